@@ -1,0 +1,37 @@
+package account.session.di;
+
+import app.ioc.CoreIoC;
+import com.cylanix.core.libs.accountsession.SessionLifecycleObserver;
+import di.Factory;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies a SessionLifecycleObserver built around a CoreIoC. The CoreIoC comes from the session
+ * factory on every get(), not from a stored instance.
+ */
+public final class AccountSessionProvider implements ReusableFactory<SessionLifecycleObserver> {
+  private final UserProvider userProvider;
+
+  private final Factory<CoreIoC> session;
+
+  private AccountSessionProvider(UserProvider userProvider, Factory<CoreIoC> session) {
+    this.userProvider = userProvider;
+    this.session = session;
+  }
+
+  public static AccountSessionProvider create(UserProvider userProvider,
+      Factory<CoreIoC> session) {
+    return new AccountSessionProvider(userProvider, session);
+  }
+
+  public static SessionLifecycleObserver provideAccountSession(UserProvider instance,
+      CoreIoC session) {
+    return Preconditions2.checkProvidesResult(instance.createAppLifecycleObserver(session));
+  }
+
+  @Override
+  public SessionLifecycleObserver get() {
+    return provideAccountSession(userProvider, session.get());
+  }
+}

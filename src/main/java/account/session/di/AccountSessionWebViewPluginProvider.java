@@ -1,0 +1,62 @@
+package account.session.di;
+
+import app.ioc.CoreIoC;
+import app.navigation.ExternalURLHandler;
+import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin;
+import com.cylanix.core.libs.accountsession.requestcache.RequestCache;
+import di.Factory;
+import di.Preconditions2;
+import di.ReusableFactory;
+import kotlinx.coroutines.O_2;
+
+/**
+ * Builds the web view plugin from four dependencies, each resolved through its own Factory when
+ * get() runs. Nothing built is kept between calls.
+ */
+public final class AccountSessionWebViewPluginProvider implements ReusableFactory<AccountSessionCoreWebViewPlugin> {
+  private final UserProvider userProvider;
+
+  private final Factory<O_2> dispatcher;
+
+  private final Factory<CoreIoC> session;
+
+  /**
+   * This field yields an ExternalURLHandler, which goes into the third argument slot of
+   * createAccountSessionCoreWebViewPlugin.
+   */
+  private final Factory<ExternalURLHandler> tokenStore;
+
+  private final Factory<RequestCache> requestCache;
+
+  private AccountSessionWebViewPluginProvider(UserProvider userProvider,
+      Factory<O_2> dispatcher, Factory<CoreIoC> session, Factory<ExternalURLHandler> tokenStore,
+      Factory<RequestCache> requestCache) {
+    this.userProvider = userProvider;
+    this.dispatcher = dispatcher;
+    this.session = session;
+    this.tokenStore = tokenStore;
+    this.requestCache = requestCache;
+  }
+
+  public static AccountSessionWebViewPluginProvider create(UserProvider userProvider,
+      Factory<O_2> dispatcher, Factory<CoreIoC> session,
+      Factory<ExternalURLHandler> tokenStore, Factory<RequestCache> requestCache) {
+    return new AccountSessionWebViewPluginProvider(userProvider, dispatcher, session, tokenStore, requestCache);
+  }
+
+  public static AccountSessionCoreWebViewPlugin provideAccountSessionWebViewPlugin(
+      UserProvider instance,
+      O_2 dispatcher,
+      CoreIoC session,
+      ExternalURLHandler tokenStore,
+      RequestCache requestCache) {
+    return Preconditions2.checkProvidesResult(instance.createAccountSessionCoreWebViewPlugin(dispatcher, session, tokenStore, requestCache));
+  }
+
+  @Override
+  public AccountSessionCoreWebViewPlugin get() {
+    // Java evaluates these get() calls left to right, so dispatcher is resolved first and
+    // requestCache last. Keep this order if any factory has side effects.
+    return provideAccountSessionWebViewPlugin(userProvider, dispatcher.get(), session.get(), tokenStore.get(), requestCache.get());
+  }
+}

@@ -1,0 +1,21 @@
+package account.session.di;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The three providers differ only in which b0_2 accessor they pass to P.a. Keep each pairing as it
+ * is.
+ */
+public final class CoroutineScopeModule {
+    public final CoroutineScope provideIoScope() {
+        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.a());
+    }
+
+    public final CoroutineScope provideDefaultScope() {
+        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.b());
+    }
+
+    public final CoroutineScope provideMainScope() {
+        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.c());
+    }
+}

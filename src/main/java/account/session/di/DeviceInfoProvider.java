@@ -1,0 +1,30 @@
+package account.session.di;
+
+import app.webview.WebViewFactory;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies a WebViewFactory from createCoreWebViewFactory. It needs no dependencies beyond
+ * UserProvider, so get() has nothing to resolve first.
+ */
+public final class DeviceInfoProvider implements ReusableFactory<WebViewFactory> {
+  private final UserProvider userProvider;
+
+  private DeviceInfoProvider(UserProvider userProvider) {
+    this.userProvider = userProvider;
+  }
+
+  public static DeviceInfoProvider create(UserProvider userProvider) {
+    return new DeviceInfoProvider(userProvider);
+  }
+
+  public static WebViewFactory provideDeviceInfo(UserProvider instance) {
+    return Preconditions2.checkProvidesResult(instance.createCoreWebViewFactory());
+  }
+
+  @Override
+  public WebViewFactory get() {
+    return provideDeviceInfo(userProvider);
+  }
+}

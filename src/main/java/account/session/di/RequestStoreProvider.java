@@ -1,0 +1,30 @@
+package account.session.di;
+
+import app.crypto.CipherTransform;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies the CipherTransform from UserProvider.createCryptographer. It takes no dependencies,
+ * and each get() makes a fresh call.
+ */
+public final class RequestStoreProvider implements ReusableFactory<CipherTransform> {
+  private final UserProvider userProvider;
+
+  private RequestStoreProvider(UserProvider userProvider) {
+    this.userProvider = userProvider;
+  }
+
+  public static RequestStoreProvider create(UserProvider userProvider) {
+    return new RequestStoreProvider(userProvider);
+  }
+
+  public static CipherTransform provideRequestStore(UserProvider instance) {
+    return Preconditions2.checkProvidesResult(instance.createCryptographer());
+  }
+
+  @Override
+  public CipherTransform get() {
+    return provideRequestStore(userProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package account.session.di;
+
+/**
+ * The type build() returns. It adds nothing to SessionMembersInjector.
+ */
+public interface SessionInjector extends SessionMembersInjector {
+}

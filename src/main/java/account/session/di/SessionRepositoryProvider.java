@@ -1,0 +1,30 @@
+package account.session.di;
+
+import app.product.DateFormatter;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies the DateFormatter that UseCaseProvider and BiometricsSessionUseCaseProvider receive
+ * through their sessionRepository factories. It takes no other inputs.
+ */
+public final class SessionRepositoryProvider implements ReusableFactory<DateFormatter> {
+  private final UserProvider userProvider;
+
+  private SessionRepositoryProvider(UserProvider userProvider) {
+    this.userProvider = userProvider;
+  }
+
+  public static SessionRepositoryProvider create(UserProvider userProvider) {
+    return new SessionRepositoryProvider(userProvider);
+  }
+
+  public static DateFormatter provideSessionRepository(UserProvider instance) {
+    return Preconditions2.checkProvidesResult(instance.createDateFormatter());
+  }
+
+  @Override
+  public DateFormatter get() {
+    return provideSessionRepository(userProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package account.session.di;
+
+import com.cylanix.core.libs.accountsession.store.SessionEventEmitter;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies a SessionEventEmitter from createCoreWebViewSessionCache, with no inputs besides
+ * UserProvider. Each get() calls that method again, and nothing is held here.
+ */
+public final class SessionStoreProvider implements ReusableFactory<SessionEventEmitter> {
+  private final UserProvider userProvider;
+
+  private SessionStoreProvider(UserProvider userProvider) {
+    this.userProvider = userProvider;
+  }
+
+  public static SessionStoreProvider create(UserProvider userProvider) {
+    return new SessionStoreProvider(userProvider);
+  }
+
+  public static SessionEventEmitter provideSessionStore(UserProvider instance) {
+    return Preconditions2.checkProvidesResult(instance.createCoreWebViewSessionCache());
+  }
+
+  @Override
+  public SessionEventEmitter get() {
+    return provideSessionStore(userProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package account.session.di;
+
+import app.ioc.CoreIoC;
+import app.navigation.ExternalURLHandler;
+import di.Factory;
+import di.Preconditions2;
+import di.ReusableFactory;
+
+/**
+ * Supplies an ExternalURLHandler built from the CoreIoC. AccountSessionWebViewPluginProvider
+ * consumes this type through its tokenStore factory. Each get() resolves the session again.
+ */
+public final class TokenStoreProvider implements ReusableFactory<ExternalURLHandler> {
+  private final UserProvider userProvider;
+
+  private final Factory<CoreIoC> session;
+
+  private TokenStoreProvider(UserProvider userProvider, Factory<CoreIoC> session) {
+    this.userProvider = userProvider;
+    this.session = session;
+  }
+
+  public static TokenStoreProvider create(UserProvider userProvider,
+      Factory<CoreIoC> session) {
+    return new TokenStoreProvider(userProvider, session);
+  }
+
+  public static ExternalURLHandler provideTokenStore(UserProvider instance,
+      CoreIoC session) {
+    return Preconditions2.checkProvidesResult(instance.createExternalURLHandler(session));
+  }
+
+  @Override
+  public ExternalURLHandler get() {
+    return provideTokenStore(userProvider, session.get());
+  }
+}

@@ -1,0 +1,66 @@
+package app.animation2
+
+import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
+import java.util.concurrent.ExecutorService
+import bitmaps.PlatformBitmapFactory
+import branding.MessageSearchBranding
+import requests.AccountRequest
+import providers.UserProvider
+
+// Creates AnimatedFactoryV2Impl through reflection once and keeps the result; any failure
+// leaves the factory unset so a later call tries again.
+object AnimatedFactoryLoader {
+    private var factory: AnimatedFactory? = null
+    /**
+     * This is set only once a non-null factory exists. Every later call then returns that instance
+     * and ignores its own arguments.
+     */
+    private var loaded = false
+
+    @JvmStatic
+    fun create(
+        platformBitmapFactory: PlatformBitmapFactory?,
+        executorSupplier: UserProvider?,
+        animatedDrawableFactory: AccountRequest?,
+        unbounded: Boolean,
+        preloadFirstFrame: Boolean,
+        forceMaxQuality: Int,
+        frameCount: Int,
+        executorService: ExecutorService?
+    ): AnimatedFactory? {
+        if (!loaded) {
+            try {
+                // The constructor lookup needs exact parameter types, so the boolean and int
+                // parameters are matched with primitive classes, not boxed ones.
+                factory = AnimatedFactoryV2Impl::class.java.getConstructor(
+                    PlatformBitmapFactory::class.java,
+                    UserProvider::class.java,
+                    AccountRequest::class.java,
+                    Boolean::class.javaPrimitiveType!!,
+                    Boolean::class.javaPrimitiveType!!,
+                    Integer::class.javaPrimitiveType!!,
+                    Integer::class.javaPrimitiveType!!,
+                    MessageSearchBranding::class.java
+                ).newInstance(
+                    platformBitmapFactory,
+                    executorSupplier,
+                    animatedDrawableFactory,
+                    unbounded,
+                    preloadFirstFrame,
+                    forceMaxQuality,
+                    frameCount,
+                    executorService
+                ) as AnimatedFactory
+            } catch (ignore: Throwable) {
+                // Do nothing if it can't be created
+            }
+            // When the reflection fails, factory stays null and loaded stays false, so the next
+            // call repeats the lookup.
+            if (factory != null) {
+                loaded = true
+            }
+        }
+        // This is null until some call succeeds.
+        return factory
+    }
+}

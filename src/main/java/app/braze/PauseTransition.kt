@@ -1,0 +1,10 @@
+package app.braze
+
+/**
+ * Result of ValueStack.removeValue: whether the removed value was current, plus the new current
+ * value.
+ */
+internal data class PauseTransition(
+    val wasCurrent: Boolean,
+    val nextCurrent: Any?
+)

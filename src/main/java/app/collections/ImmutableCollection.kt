@@ -1,0 +1,3 @@
+package app.collections
+
+interface ImmutableCollection<out E> : Collection<E>

@@ -1,0 +1,34 @@
+package app.collections
+
+interface ImmutableList<out E> : List<E>,
+    ImmutableCollection<E> {
+    
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> =
+        SubList(this, fromIndex, toIndex)
+    
+    @Suppress("kotlin:S6529")
+    private class SubList<out E>(
+        private val source: ImmutableList<E>,
+        private val fromIndex: Int,
+        private val toIndex: Int,
+    ) : AbstractList<E>(), ImmutableList<E> {
+        override val size: Int
+        
+        init {
+            // Validates the range against the source size
+            E0.d_2.c(fromIndex, toIndex, source.size)
+            size = toIndex - fromIndex
+        }
+        
+        override fun get(index: Int): E {
+            // Validates the index against this view's size
+            E0.d_2.a(index, size)
+            return source[fromIndex + index]
+        }
+        
+        override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
+            E0.d_2.c(fromIndex, toIndex, size)
+            return SubList(source, this.fromIndex + fromIndex, this.fromIndex + toIndex)
+        }
+    }
+}

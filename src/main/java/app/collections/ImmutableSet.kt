@@ -1,0 +1,4 @@
+package app.collections
+
+interface ImmutableSet<out E> : Set<E>,
+    ImmutableCollection<E>

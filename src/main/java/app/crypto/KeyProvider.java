@@ -1,0 +1,14 @@
+package app.crypto;
+
+import java.security.Key;
+
+/**
+ * Provides keys for cipher operations.
+ */
+public interface KeyProvider {
+
+    /**
+     * The key is looked up by alias. Implementations decide what allowUnlock permits.
+     */
+    Key getKey2(boolean allowUnlock, String keyAlias);
+}

@@ -1,0 +1,19 @@
+package app.dimming
+
+import com.facebook.react.uimanager.PointerEvents
+import com.facebook.react.uimanager.ReactPointerEventsView
+
+class DimmingPointerEvents(
+    private val dimmingView: DimmingView,
+) : ReactPointerEventsView {
+    /**
+     * Blocking gestures makes the view receive touches; otherwise touches pass through it.
+     */
+    override fun getPointerEvents(): PointerEvents {
+        return if (dimmingView.blockGestures) {
+            PointerEvents.AUTO
+        } else {
+            PointerEvents.NONE
+        }
+    }
+}

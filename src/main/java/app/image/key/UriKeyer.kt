@@ -1,0 +1,23 @@
+package app.image.key
+
+import android.content.ContentResolver
+import android.net.Uri
+import app.image.request.KeyContext
+
+internal class UriKeyer : Keyer<Uri> {
+
+    override fun key(data: Uri, keyContext: KeyContext): String {
+        return uriKey(data, keyContext)
+    }
+
+    fun uriKey(data: Uri, keyContext: KeyContext): String {
+        return if (ContentResolver.SCHEME_ANDROID_RESOURCE == data.scheme) {
+            // Resource uris are keyed together with a value taken from the current configuration.
+            "$data-${coil.util.i_2.k(keyContext.context.resources.configuration)}"
+        } else {
+            // Any other scheme is keyed by the full URI string, so URIs differing only in query or
+            // fragment get different keys.
+            data.toString()
+        }
+    }
+}

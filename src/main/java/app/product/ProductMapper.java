@@ -1,0 +1,57 @@
+package app.product;
+
+import app.domain.AppDomain;
+import app.theme.ThemeProvider;
+import theme.Brand;
+
+import com.cylanix.coremodules.config.contract.CasinoBrand;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class ProductMapper {
+    /**
+     * Maps a domain to its product key. Null yields "default", and any unlisted subtype throws.
+     */
+    public static final String productKey(AppDomain appDomain) {
+        if (appDomain instanceof AppDomain.Sportsbook) {
+            return "sportsbook";
+        }
+        if (appDomain instanceof AppDomain.Casino) {
+            CasinoBrand brand = ((AppDomain.Casino) appDomain).getBrand();
+            switch (brand) {
+                case CylaNix:
+                    return "casino";
+                case MoheganSun:
+                    return "moheganSun";
+                // A casino brand other than these two throws instead of falling back.
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+        if (appDomain instanceof AppDomain.Racing) {
+            return "racing";
+        }
+        if (appDomain instanceof AppDomain.DFS) {
+            return "fantasy";
+        }
+        if (appDomain instanceof AppDomain.SkilledGames) {
+            return "faceoff";
+        }
+        if (appDomain instanceof AppDomain.NewVentures) {
+            // The theme string itself becomes the key, unchecked here.
+            return ((AppDomain.NewVentures) appDomain).getTheme();
+        }
+        // Only null passes this test, because every instanceof check above is false for null.
+        if (appDomain != null) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return "default";
+    }
+
+    /**
+     * The lookup is keyed by productKey, so a null domain resolves the "default" theme.
+     */
+    public static final Brand productConfig(AppDomain appDomain) {
+        return ThemeProvider.INSTANCE.themeFor(productKey(appDomain));
+    }
+}

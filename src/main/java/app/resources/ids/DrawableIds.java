@@ -1,0 +1,48 @@
+package app.resources.ids;
+
+/**
+ * Each name carries its value in hex, so 0x7f0801cf is 2131231183. These are plain static fields,
+ * not constants, so they cannot serve as switch case labels.
+ */
+public abstract class DrawableIds {
+
+    // region "Drawable ids"
+
+    public static int drawable_7f0801cf = 2131231183;
+
+    public static int drawable_7f0801d3 = 2131231187;
+
+    public static int drawable_7f0801d7 = 2131231191;
+
+    public static int drawable_7f0801db = 2131231195;
+
+    public static int drawable_7f080213 = 2131231251;
+
+    public static int drawable_7f080214 = 2131231252;
+
+    public static int drawable_7f080215 = 2131231253;
+
+    public static int drawable_7f080216 = 2131231254;
+
+    public static int drawable_7f080217 = 2131231255;
+
+    /**
+     * Gaps in the suffixes match gaps in the values. 0x425 minus 0x217 is 526, which equals
+     * 2131231781 minus 2131231255.
+     */
+    public static int drawable_7f080425 = 2131231781;
+
+    public static int drawable_7f080607 = 2131232263;
+
+    public static int drawable_7f080608 = 2131232264;
+
+    public static int drawable_7f080609 = 2131232265;
+
+    public static int drawable_7f08060a = 2131232266;
+
+    public static int drawable_7f08060b = 2131232267;
+
+    public static int drawable_7f08069e = 2131232414;
+
+    // endregion
+}

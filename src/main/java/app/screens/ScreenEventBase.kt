@@ -1,0 +1,31 @@
+package app.screens
+
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.uimanager.U_2
+import com.facebook.react.uimanager.events.EventDispatcher
+
+internal abstract class ScreenEventBase(
+  private val reactContext: ReactContext,
+  val tag: Int,
+) {
+
+  /**
+   * Resolved once at construction; a null dispatcher throws IllegalStateException here, so
+   * subclasses never see null.
+   */
+  private val dispatcher: EventDispatcher =
+    checkNotNull(U_2.d(reactContext, tag)) {
+      "[RNScreens] Nullish event dispatcher for view with tag: $tag"
+    }
+
+  protected val eventDispatcher
+    get() = dispatcher
+
+  /**
+   * Looked up on each access, not cached.
+   */
+  protected val surfaceId
+    get() = U_2.f(reactContext)
+
+  companion object
+}

@@ -1,0 +1,10 @@
+package app.session
+
+/**
+ * Lists are untyped, so callers must check element types before use.
+ */
+internal data class VerificationStatus(
+    val registrationChecks: List<*>,
+    val verificationMetadata: List<*>,
+    val verificationStatuses: List<*>,
+)

@@ -1,0 +1,9 @@
+package app.session
+
+/**
+ * Status and type stay raw strings, so unknown values pass through unchanged.
+ */
+internal data class VerificationStatusDocument(
+    val verificationStatus: String,
+    val verificationType: String,
+)

@@ -1,0 +1,15 @@
+package app.size
+
+data class Size2(
+    val width: Dimension,
+    val height: Dimension,
+) {
+    override fun toString(): String {
+        return "Size(width=$width, height=$height)"
+    }
+
+    companion object {
+        @JvmField
+        val ORIGINAL: Size2 = Size2(width = Dimension.Original, height = Dimension.Original)
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.placeholder
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import smi.ui.modifier.placeholder
+import smi.ui.theme.Dimens
+import smi.ui.theme.current
+
+/**
+ * Composable lambdas shared by the page break placeholder.
+ */
+object PageBreakPlaceholderComposables {
+
+    /**
+     * Returns the same lambda instance on every call, so callers that pass it along see an
+     * unchanged value across recompositions.
+     */
+    fun getLambda1() = lambda1
+
+    /**
+     * Draws one rounded bar in the hairline color with vertical padding. It keeps the same height
+     * and shape as the footer bar but is narrower.
+     */
+    private val lambda1: @Composable RowScope.() -> Unit = {
+        Spacer(
+            modifier = Modifier
+                .padding(vertical = Dimens.Paddings.paddingSmall)
+                .size(
+                    width = Dimens.Sizes.mediumSize,
+                    height = Dimens.Sizes.compactSize
+                )
+                .placeholder(
+                    MaterialTheme.current().colors.hairLineColor,
+                    RoundedCornerShape(Dimens.Margins.marginMedium)
+                )
+        )
+    }
+
+    private val lambda2: @Composable () -> Unit = {
+        PageBreakPlaceholder()
+    }
+}

@@ -1,0 +1,9 @@
+package app.user
+
+/**
+ * Both fields are required, and equal code plus content make two issues equal.
+ */
+internal data class ValidationIssue(
+    val errorCode: String,
+    val content: String,
+)

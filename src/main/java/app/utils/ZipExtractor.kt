@@ -1,0 +1,56 @@
+package app.utils
+
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.zip.ZipFile
+
+object ZipExtractor {
+    /**
+     * Throws unless the canonical file path lies strictly inside destDir. The added separator
+     * rejects destDir itself and siblings like /data/out2 for /data/out.
+     */
+    fun validatePath(file: File, destDir: String) {
+        val destinationDirectoryCanonicalPath = File(destDir).canonicalPath
+
+        val outputCanonicalPath = file.canonicalPath
+
+        if (!outputCanonicalPath.startsWith(destinationDirectoryCanonicalPath + File.separator))
+            throw Exception(String.format("found zip path traversal vulnerability with ${file.canonicalPath}"))
+    }
+
+    fun copyStreamToFile(inputStream: InputStream, outputFilePath: String) {
+        // An existing file is overwritten. The input stream is not closed here.
+        val outputStream = BufferedOutputStream(FileOutputStream(outputFilePath))
+        val buffer = ByteArray(4096)  // Buffer size can be adjusted
+        var bytesRead: Int
+        // read returns -1 at end of stream. Only the bytes actually read are written.
+        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+            outputStream.write(buffer, 0, bytesRead)
+        }
+        outputStream.close()
+    }
+
+    fun unzip(zipFilePath: File, destDirectory: String) {
+        val destDir = File(destDirectory)
+        if (!destDir.exists()) { destDir.mkdirs() }
+        ZipFile(zipFilePath).use { zip ->
+            zip.entries().asSequence().forEach { entry ->
+                zip.getInputStream(entry).use { input ->
+                    val p = "$destDirectory${File.separator}${entry.name}"
+                    // mkdir creates just the last directory level.
+                    if (entry.isDirectory) { File(p).mkdir() }
+                    else if (!p.contains("__MACOSX")) {
+                        // Validation runs before the copy, so a rejected entry is never written. A
+                        // failing entry is skipped and extraction continues.
+                        try {
+                            validatePath(File(p), destDirectory)
+                            copyStreamToFile(input, p)
+                        } catch (e: Exception) {}
+                    }
+                }
+            }
+        }
+    }
+}

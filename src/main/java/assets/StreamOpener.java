@@ -1,0 +1,10 @@
+package assets;
+
+import java.io.InputStream;
+
+/**
+ * Opens a stream by path; implementations may return null.
+ */
+public interface StreamOpener {
+    InputStream openStream(String str);
+}

@@ -1,0 +1,25 @@
+package com.cylanix.android.awsdkutils.eventbus
+
+/**
+ * Logging for the event bus.
+ */
+internal abstract class Log2 {
+
+    companion object {
+
+        private var sink: LogSink = DefaultLogSink()
+
+        val sink2: LogSink
+            get() = sink
+
+        /**
+         * Null while the sink is disabled, so callers can skip logging with ?..
+         */
+        val enabledSink: LogSink?
+            get() = if (sink2.isEnabled()) sink2 else null
+
+        fun debug(tag: String, msg: String) {
+            sink2.d(tag, msg)
+        }
+    }
+}

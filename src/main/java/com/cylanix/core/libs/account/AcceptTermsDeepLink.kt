@@ -1,0 +1,10 @@
+package com.cylanix.core.libs.account
+
+import domain.AppDomain
+
+/**
+ * Not a suspend function, so it cannot suspend; only appDomain goes on.
+ */
+internal fun Account.acceptTermsDeepLink(deepLink: String, appDomain: AppDomain?) {
+    acceptTermsAsync(appDomain)
+}

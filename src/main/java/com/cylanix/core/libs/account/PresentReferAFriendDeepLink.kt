@@ -1,0 +1,10 @@
+package com.cylanix.core.libs.account
+
+import domain.AppDomain
+
+/**
+ * Shaped like the other deep link handlers; the referral call receives only appDomain.
+ */
+internal fun Account.presentReferAFriendDeepLink(deepLink: String, appDomain: AppDomain?) {
+    presentReferAFriendAsync(appDomain)
+}

@@ -1,0 +1,11 @@
+package com.cylanix.core.libs.account
+
+import domain.AppDomain
+import app.user.SessionHint
+
+internal suspend fun Account.registerDeepLinkSession(deepLink: String, appDomain: AppDomain?) {
+    // The same steps as the login session, but with the Register hint.
+    sessionManager.requestSession(SessionHint.Register, appDomain, deepLink)
+        .await()
+    logEventUseCase("session-request-ended")
+}

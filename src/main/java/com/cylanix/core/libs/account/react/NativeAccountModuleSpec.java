@@ -1,0 +1,189 @@
+package com.cylanix.core.libs.account.react;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
+    /**
+     * getName returns this, so renaming it changes the module name JavaScript looks up.
+     */
+    public static final String NAME = "AccountModule";
+
+    public NativeAccountModuleSpec(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override // com.facebook.react.bridge.ReactContextBaseJavaModule, com.facebook.react.bridge.NativeModule
+    public String getName() {
+        return NAME;
+    }
+
+    /**
+     * Methods with a Promise answer JavaScript by resolving or rejecting it, once per call.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void acceptTermsAsync(ReadableMap readableMap, Promise promise);
+
+    /**
+     * addListener and removeListeners follow the React Native event emitter convention; they take
+     * no Promise.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void addListener(String str);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void checkValidSession(ReadableMap readableMap, Promise promise);
+
+    /**
+     * No Promise, so JavaScript gets no result or error back from this call.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void clearSession(ReadableMap readableMap, String str);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void deleteSocialProfileAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getAccountPolicyAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getAuthenticationStatus(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getAvatarsAsync(String str, ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getDeltaT(Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getDisplayDetailsAsync(ReadableArray readableArray, ReadableArray otherArray, ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getLoginTokenAsync(Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getPriorSession(Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getSessionAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getSocialProfileAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getUserAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void getUserWithContactDetailStatusAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
+
+    /**
+     * This overload takes a Promise and is callable from JavaScript; it is separate from the
+     * no-argument NativeModule initialize.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void initialize(Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void initiateAppStartup(boolean flag, ReadableMap readableMap);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void keepAlive(ReadableMap readableMap);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void presentAccountHomeAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void presentAccountSettingsAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void presentAccountSupport(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void presentReferAFriendAsync(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void registerDeepLinks(Promise promise);
+
+    /**
+     * count arrives as a double because JavaScript numbers cross the bridge that way; convert
+     * before integer use.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void removeListeners(double count);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void setupMFAAsync(ReadableMap readableMap, Promise promise);
+
+    /**
+     * subscribeDeltaT and unsubscribeDeltaT return nothing; getDeltaT is the Promise-based read.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void subscribeDeltaT();
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void subscribeSession(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void subscribeToSessionUpdates(ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void unsubscribeDeltaT();
+
+    /**
+     * Unsubscribe calls have no Promise, so failures can't be reported back to JavaScript.
+     */
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void unsubscribeSession(ReadableMap readableMap);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void unsubscribeToSessionUpdates(ReadableMap readableMap);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void updateSocialProfileAsync(String str, String otherStr, ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void validateProfileNameAsync(String str, ReadableMap readableMap, Promise promise);
+
+    @ReactMethod
+    @annotations.NativeMethod
+    public abstract void verifyUserAsync(ReadableMap readableMap, Promise promise);
+}

@@ -1,0 +1,17 @@
+package com.cylanix.core.libs.accountcommon.configuration;
+
+import app.config3.AppDomain2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Decodes a configuration JSON object into the configuration model.
+ */
+public interface ConfigurationDecoder {
+  /**
+   * Returns Object, so callers must cast the result. The declared JSONException must be caught or
+   * rethrown by callers.
+   */
+  Object parseConfiguration(JSONObject root, AppDomain2 appDomain) throws JSONException;
+}

@@ -1,0 +1,221 @@
+package com.cylanix.core.libs.accountcommon.usecase
+
+import android.content.Context
+import android.content.res.Resources
+import app.modal.ModalDialog
+import app.modal.VelbeVo
+import app.modal.ModalAction
+import app.modal.VelbeVoConfig
+import app.webview.CoreWebViewFactory
+import app.webview.WebViewFactory
+import app.webview.WebViewPage
+import app.config.AppDomain
+import app.config.CoreConfig
+import app.ioc.CoreIoC
+import app.ioc.ServiceLocator
+import app.product.WebViewPluginMatchers
+import com.cylanix.coremodules.webview.CoreWebView
+import com.cylanix.coremodules.webview.CoreWebViewAuthState
+import com.cylanix.coremodules.webview.plugins.Capability
+import app.web.CoreWebViewConfig
+import app.plugins.PluginHandler
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PresentModalWebViewUseCase(
+    private val coreIoC: CoreIoC,
+    private val coroutineScope: CoroutineScope,
+    private val coreWebViewFactory: WebViewFactory
+) {
+
+    /**
+     * Builds the modal's web view; urlCallbacks pairs the blocked URL list with the handler those
+     * URLs go to.
+     */
+    private fun buildWebView(
+        context: Context,
+        path: String,
+        authMode: CoreWebViewAuthState,
+        cookies: Map<String, String>?,
+        capabilities: Map<Capability, PluginHandler>,
+        onMessageListener: PluginHandler?,
+        onDismiss: ModalDialog?,
+        domain: AppDomain?,
+        urlCallbacks: Pair<List<String>, (url: String) -> Unit>?
+    ): CoreWebView = coreWebViewFactory.create(context).apply {
+        setSource(path)
+        setConfig(
+            CoreWebViewConfig(
+                cookies = cookies ?: emptyMap(),
+                authMode = authMode,
+                showHeader = false,
+                showFooter = false,
+                urlBlockList = urlCallbacks?.first ?: emptyList(),
+                onUrlBlocked = { callback -> handleUrl(urlCallbacks, callback) },
+                onUrlLoaded = { topic, method, payload, callback ->
+                    forwardMessage(
+                        onDismiss,
+                        capabilities,
+                        onMessageListener,
+                        context,
+                        topic,
+                        method,
+                        payload,
+                        callback
+                    )
+                },
+                appDomain = domain ?: resolveCoreConfig().config?.appDomain,
+                ready = capabilities.keys
+            )
+        )
+    }
+
+    private fun handleUrl(
+        urlConfig: Pair<List<String>, (url: String) -> Unit>?,
+        url: String
+    ) {
+        urlConfig?.second?.invoke(url)
+    }
+
+    private fun forwardMessage(
+        onDismiss: ModalDialog?,
+        capabilities: Map<Capability, PluginHandler>,
+        onMessageListener: PluginHandler?,
+        context: Context,
+        topic: String,
+        method: String,
+        payload: String?,
+        callback: CompletableDeferred<*>
+    ) = dispatchMessage(
+        topic,
+        method,
+        payload,
+        onDismiss,
+        context,
+        capabilities,
+        onMessageListener
+    )
+
+    private fun dismissModal(modal: ModalDialog?) {
+        modal?.dismiss()
+    }
+
+    /**
+     * Throws instead of returning null, so any caller fails fast when CoreConfig is not
+     * registered.
+     */
+    private fun resolveCoreConfig(): CoreConfig =
+        coreIoC.get(CoreConfig::class.java) ?: throw IllegalArgumentException(
+            "Please ensure that ICoreConfig is registered on CoreIoC"
+        )
+
+    private fun resolveVelbeVo(): VelbeVo =
+        coreIoC.get(VelbeVo::class.java) ?: throw IllegalArgumentException(
+            "Please ensure that IVelbeVo is registered on CoreIoC"
+        )
+
+    /**
+     * Every capability that matches topic and method is called, not just the first.
+     * onMessageListener then gets every message, matched or not.
+     */
+    private fun dispatchMessage(
+        topic: String,
+        method: String,
+        payload: String?,
+        onDismiss: ModalDialog?,
+        context: Context,
+        capabilities: Map<Capability, PluginHandler>,
+        onMessageListener: PluginHandler?
+    ) {
+        capabilities.forEach { (capability, callback) ->
+            if (WebViewPluginMatchers.matchesTopicAndMethod(capability, topic, method)) {
+                callback(topic, method, payload, onDismiss, context)
+            }
+        }
+        onMessageListener?.invoke(topic, method, payload, onDismiss, context)
+    }
+
+    /**
+     * The returned Deferred completes with the modal once it is created, or is cancelled if
+     * creation yields null.
+     */
+    fun execute(
+        screen: WebViewPage,
+        onDismiss: (() -> Unit)? = null,
+        capabilities: Map<Capability, PluginHandler> = emptyMap(),
+        nested: Boolean = false,
+        cookies: Map<String, String>? = null,
+        onMessageListener: PluginHandler? = null,
+        overrideAppDomain: AppDomain? = null,
+        leadingAction: ModalAction? = null,
+        trailingAction: ModalAction? = null,
+        dismissExistingModals: Boolean = false
+    ): Deferred<ModalDialog> {
+        val deferredModal: CompletableDeferred<ModalDialog> = CompletableDeferred()
+        var modal: ModalDialog? = null
+
+        // Resolved before launching, so a missing context or string throws here, synchronously to
+        // the caller.
+        val modalTitleResource = resolveCoreConfig().context?.getString(screen.titleRes)
+            ?: throw Resources.NotFoundException(
+                "String resource not found for id: ${screen.titleRes}"
+            )
+
+        // The default close icon reads modal when tapped, not now, so it dismisses whatever modal
+        // is current at that moment.
+        val trailingAction = trailingAction ?: ModalAction.CloseIcon { dismissModal(modal) }
+        val config = VelbeVoConfig(
+            title = modalTitleResource,
+            leadingAction = leadingAction,
+            trailingAction = trailingAction,
+            isNested = nested,
+            domain = overrideAppDomain
+        )
+
+        coroutineScope.launch {
+            // Existing modals are cleared before creating, so the new modal is not among those
+            // dismissed.
+            if (dismissExistingModals) {
+                resolveVelbeVo().dismissAll()
+            }
+
+            modal = resolveVelbeVo().createModal(config) {
+                buildWebView(
+                    it,
+                    screen.path,
+                    screen.type,
+                    cookies,
+                    capabilities,
+                    onMessageListener,
+                    modal,
+                    overrideAppDomain,
+                    screen.urlBlocklist
+                )
+            }.await()
+
+            modal?.run {
+                // Clearing modal on dismiss makes later close taps no-ops.
+                this.onDismiss {
+                    onDismiss?.invoke()
+                    modal = null
+                }
+                deferredModal.complete(this)
+            } ?: deferredModal.cancel()
+        }
+        return deferredModal
+    }
+
+    companion object {
+        val instance: PresentModalWebViewUseCase by lazy {
+            // Main dispatcher: modal creation and dismissal run on the UI thread.
+            PresentModalWebViewUseCase(
+                ServiceLocator.instance,
+                CoroutineScope(Dispatchers.Main),
+                CoreWebViewFactory()
+            )
+        }
+    }
+}

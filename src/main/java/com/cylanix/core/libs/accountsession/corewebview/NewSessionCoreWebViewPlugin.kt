@@ -1,0 +1,69 @@
+package com.cylanix.core.libs.accountsession.corewebview
+
+import app.handler.PluginHandler
+import app.product.WebViewPluginMatchers
+import app.webview.WebViewPlugins
+import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
+import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
+import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
+import com.cylanix.core.libs.accountsession.reportSession
+import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
+import com.cylanix.core.libs.accountsession.usecase.DeviceMarkerStore
+import com.cylanix.coremodules.webview.plugins.WebViewPlugin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class NewSessionCoreWebViewPlugin(
+    private val coroutineScope: CoroutineScope,
+    private val coreWebViewSessionCache: SessionEventEmitter,
+    private val setDeviceMarkerUseCase: DeviceMarkerStore
+) : WebViewPlugin {
+    private val newSessionTopic = "cylanix/account-session/session/new"
+
+    override val id: String = newSessionTopic
+    override val messageHandler: PluginHandler =
+        PluginHandler { _, topic, method, payload, _ ->
+            // Only messages for the account session topic and method are handled
+            val requestMatches = WebViewPluginMatchers.matchesTopicAndMethod(
+                expectedTopic = WebViewPlugins.accountSessionPlugin,
+                topic,
+                method
+            )
+            if (requestMatches) {
+                // Handling runs in coroutineScope so the handler returns at once. Several messages
+                // may be processed concurrently, and their emits can interleave.
+                coroutineScope.launch {
+                    handleNewSessionMessage(payload)
+                }
+            }
+        }
+
+    override val topics: Set<String> = setOf(
+        WebViewPlugins.accountSessionPlugin
+    )
+
+    private suspend fun handleNewSessionMessage(
+        message: String?
+    ) {
+        val session = SessionJsonParser.parseSession(message)
+
+        // Logged for every matched message, including unparseable payloads, which report
+        // hasSessionData as false.
+        AccountUmObservability.log(
+            message = AccountLogMessages.priorNetworkRequestFailedLog,
+            params = mapOf("hasSessionData" to (session != null))
+        )
+        reportSession(AccountUmObservability, session)
+        // The marker is stored only when it parses and the session carries an auth token email.
+        // Otherwise it is dropped without a log.
+        SessionJsonParser.parseDeviceMarker(message)?.let { deviceMarker ->
+            val username = session?.authToken?.email
+            username?.let { setDeviceMarkerUseCase.updateDeviceMarkers(it, deviceMarker) }
+        }
+        // Emitted even when parsing returned null, so collectors must handle a null session. This
+        // runs after any device marker update.
+        coreWebViewSessionCache.emitSession(
+            session, NewSessionUpdateReason.LOGIN_WITH_WEBVIEW.key()
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package com.cylanix.core.libs.accountverification.incode
+
+import android.content.Context
+import com.cylanix.coremodules.webview.WebViewController
+import coreconfig.AppDomain
+import coreconfig.CoreConfig
+import app.ioc.CoreIoC
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.x_2
+import plugin.PluginHandler
+import product.appsFlyerProductKey
+
+/**
+ * Checks token, API URL and AppDomain in that order and reports the first one that is missing to
+ * the callback as failure JSON. Only when all three are present does it launch the flow.
+ */
+class IncodeIDScanOnMessageHandler(
+  private val coroutineScope: CoroutineScope,
+  private val coreIoC: CoreIoC,
+  private val incodeConfigStore: IncodeVerificationUseCase,
+  private val launchIncodeFlowUseCase: PluginHandler = PluginHandler { context, token, apiUrl, v2Enabled, brandTag ->
+    coroutineScope.launch {
+      // Fetch the V2 config before launching the activity that resolves its formations.
+      val v2Config = if (!v2Enabled) null else incodeConfigStore.startIncodeVerification()
+      // Runs only after the suspending fetch returns. When V2 is disabled, v2Config is null.
+      IncodeWrapperActivity.start(context, token, apiUrl, v2Enabled, v2Config, brandTag)
+    }
+  },
+) : IncodeVerificationLauncher {
+
+    private fun resolveContext() : Context {
+      return (coreIoC.get(CoreConfig::class.java) as CoreConfig?)
+        ?.context ?: throw IllegalArgumentException("Please ensure that context is registered on ICoreConfig")
+    }
+
+
+    override fun launchIncodeFlow(
+        token: String?,
+        apiUrl: String?,
+        v2Enabled: Boolean,
+        callback: x_2?,
+        webView: WebViewController
+    ) {
+        if (token.isNullOrBlank()) {
+            sendResult(callback, IncodeIDScanResult.Failure(IncodeIDScanFailureResult.INVALID_TOKEN, "Invalid Token"))
+            return
+        }
+
+        if (apiUrl.isNullOrBlank()) {
+            sendResult(callback, IncodeIDScanResult.Failure(IncodeIDScanFailureResult.INVALID_API_URL, "Invalid API URL"))
+            return
+        }
+
+        val appDomain = resolveAppDomain(webView)
+        if (appDomain == null) {
+            sendResult(callback, IncodeIDScanResult.Failure(IncodeIDScanFailureResult.MISSING_APPDOMAIN, "Missing AppDomain in WebView config or ICoreConfig"))
+            return
+        }
+
+        val brandTag = appDomain.appsFlyerProductKey
+
+        // Throws IllegalArgumentException if CoreConfig or its context is not registered. This
+        // happens after validation and before any observer is added.
+        launchIncodeFlowUseCase.invoke(resolveContext(), token, apiUrl, v2Enabled, brandTag)
+
+        // observe for the result and then invoke our callback with result
+        var removeObserver : (() -> Unit)? = null
+        // The lambda reads removeObserver when it runs, so it sees the unsubscribe function
+        // assigned here. Only the first result reaches the callback.
+        removeObserver = IncodeSdkObserverHub.addObserver { result ->
+          onResultReceived(callback, removeObserver, result)
+        }
+    }
+
+  private fun onResultReceived(
+    callback: x_2?,
+    removeObserver: (() -> Unit)?,
+    result: IncodeIDScanResult
+  ) {
+    // The result is delivered before unsubscribing.
+    sendResult(callback, result)
+    removeObserver?.invoke()
+  }
+
+    /**
+     * Try to resolve AppDomain from WebView config, falling back to the registered CoreConfig
+     */
+    private fun resolveAppDomain(webView: WebViewController): AppDomain? {
+        // The WebView's config wins. CoreConfig is used only when the WebView has no AppDomain.
+        return webView.config?.appDomain ?: (coreIoC.get(CoreConfig::class.java) as CoreConfig?)?.config?.appDomain
+    }
+
+    private fun sendResult(callback: x_2?, result: IncodeIDScanResult) {
+        // With a null callback, the result is dropped.
+        callback?.U(result.toJson())
+    }
+}

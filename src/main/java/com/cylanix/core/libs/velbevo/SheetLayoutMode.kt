@@ -1,0 +1,12 @@
+package com.cylanix.core.libs.velbevo
+
+import unsigned.DimensionKt
+
+/**
+ * Holds the sheet's layout options. configuredHeight may be null.
+ */
+internal data class SheetLayoutMode(
+    val configuredHeight: DimensionKt?,
+    val isFullScreen: Boolean,
+    val wrapHeight: Boolean
+)

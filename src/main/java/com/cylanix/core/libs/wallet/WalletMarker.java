@@ -1,0 +1,7 @@
+package com.cylanix.core.libs.wallet;
+
+/**
+ * Declares no members; implementing it adds a type, not behavior.
+ */
+public interface WalletMarker {
+}

@@ -1,0 +1,22 @@
+package com.cylanix.core.libs.wallet.network
+
+import identities.CoreApiIdentities
+import app.ioc.CoreIoC
+import okhttp3.OkHttpClient
+
+class ApiIdentitiesProvider(
+    private val coreIoC: CoreIoC,
+    private val okHttpClientGetter: () -> OkHttpClient?
+) {
+    /**
+     * Resolved on first access, not at construction. If the lookup throws, lazy tries again on the
+     * next access.
+     */
+    private val apiIdentities: CoreApiIdentities by lazy { createApiIdentities() }
+
+    private fun createApiIdentities(): CoreApiIdentities {
+        return coreIoC.get(CoreApiIdentities::class.java) ?: throw IllegalArgumentException(
+            "Make sure to initialize ICoreApiIdentities"
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.cylanix.core.libs.wallet.plugin
+
+import com.cylanix.core.libs.wallet.utils.LogEntry
+import com.cylanix.core.libs.wallet.utils.logWithData
+import com.cylanix.coremodules.webview.plugins.Capability
+import com.cylanix.coremodules.webview.plugins.WebViewPlugin
+import com.cylanix.libs.loggerum.contract.LogLevel
+import handlers.PluginHandler
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.LoggerUM
+
+class WalletCoreWebViewPlugin(
+    private val scope: CoroutineScope,
+    private val messageHandler: WalletPluginExecutor,
+    private val loggerUmProvider: () -> LoggerUM?
+) : WebViewPlugin {
+
+    override val id: String = PLUGIN_ID
+
+    /**
+     * Every WalletMethod raw value is advertised under this plugin id and version, so a new enum
+     * entry becomes callable with no change here.
+     */
+    override val allowedMethods: Set<Capability> = setOf(
+        Capability(
+            pluginId = PLUGIN_ID,
+            version = VERSION,
+            allowedMethods = WalletMethod.entries.map { it.rawValue }.toSet()
+        )
+    )
+
+    // Resolves the requested method and completes the promise with the handler's result.
+    override val onMessage: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
+        val resolvedMethod = WalletMethod.byRawValue(method)
+        // Unknown methods never reach the executor. If the logger is null, the error is not
+        // logged, and the promise is still cancelled.
+        if (resolvedMethod == null) {
+            loggerUmProvider()
+                ?.logWithData(LogEntry(LogLevel.ERROR, "Method not recognised: $method"))
+            promise?.cancel(CancellationException(OnMessagingError.MethodNotFound(PluginSource.CoreWebView, method).message))
+            return@PluginHandler
+        }
+
+        // The domain is read before launching, so the coroutine keeps this value even if the
+        // WebView config changes later.
+        val appDomain = webView.config?.appDomain
+        // The promise is settled only after execute returns. Failures cancel it with the error's
+        // message.
+        scope.launch {
+            messageHandler.execute(
+                method = resolvedMethod,
+                payload = payload,
+                appDomain = appDomain,
+                source = PluginSource.CoreWebView
+            ).fold(
+                onSuccess = { response -> promise?.complete(response) },
+                onFailure = { error -> promise?.cancel(CancellationException(error.message)) }
+            )
+        }
+    }
+
+    companion object {
+        private const val PLUGIN_ID = "cylanix/wallet/plugin"
+        private const val VERSION = 3
+    }
+}

@@ -1,0 +1,16 @@
+package com.cylanix.core.libs.wallet.plugin;
+
+import domain.AppDomain;
+
+public abstract class WalletPlugins {
+    /**
+     * Returns null when the name matches no AppDomain2 entry.
+     */
+    public static final AppDomain findPlugin(String str) {
+        AppDomain2 fromName = AppDomain2.Companion.getFromName(str);
+        if (fromName != null) {
+            return fromName.getDomain();
+        }
+        return null;
+    }
+}

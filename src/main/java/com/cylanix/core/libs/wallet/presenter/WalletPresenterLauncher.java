@@ -1,0 +1,16 @@
+package com.cylanix.core.libs.wallet.presenter;
+
+import domain.AppDomain;
+
+import com.cylanix.core.libs.wallet.WalletDestination;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public interface WalletPresenterLauncher {
+    /**
+     * Suspends through the Continuation; the Function1 is passed along with domain and
+     * destination.
+     */
+    Object launchPresenter(AppDomain appDomain, WalletDestination walletDestination, Function1 function1, Continuation continuation);
+}

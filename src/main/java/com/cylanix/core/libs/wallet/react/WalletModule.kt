@@ -1,0 +1,171 @@
+package com.cylanix.core.libs.wallet.react
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.bridge.ReadableMap
+import com.cylanix.core.libs.wallet.WalletLifecycle
+import com.cylanix.core.libs.wallet.contract.Balance
+import com.cylanix.core.libs.wallet.contract.DynamicBalance
+import com.cylanix.core.libs.wallet.contract.FreeBet
+import com.cylanix.core.libs.wallet.contract.WalletService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import mappers.iterableToArray
+import mappers.toProduct
+import mappers.toReadableMap
+
+/**
+ * Bridges the JS wallet calls to WalletService, turning optional app-domain maps into products and
+ * results into bridge arrays.
+ */
+class WalletModule (reactContext: ReactApplicationContext,
+    private val argumentsWrapper: IArgumentsWrapper,
+    private val walletOwner: WalletLifecycle,
+    private val wallet: WalletService,
+    private val coroutineScope: CoroutineScope)
+    : NativeWalletModuleSpec(reactContext) {
+
+    /**
+     * JS looks up the native module by this name, so it must stay in step with the JS side.
+     */
+    override fun getName(): String {
+        return "WalletModule"
+    }
+
+    @ReactMethod
+    override fun initialize(promise: Promise) {
+        // A failure rejects with code "Wallet" and the exception message.
+        runCatching { walletOwner.initialize() }
+            .onSuccess { promise.resolve(null) }
+            .onFailure { promise.reject("Wallet", it.message) }
+    }
+
+    @ReactMethod
+    override fun registerDeepLinks(promise: Promise) {
+        runCatching { walletOwner.release() }
+            .onSuccess {
+                promise.resolve(null)
+            }
+            .onFailure { throwable ->
+                promise.reject("E_REGISTER_DEEPLINKS", throwable.message ?: "", throwable)
+            }
+    }
+
+    @ReactMethod
+    override fun depositFundsAsync(appDomain: ReadableMap?, promise: Promise) {
+        // The bridge call returns at once; the promise settles only after the service call's await
+        // completes inside the launched coroutine.
+        coroutineScope.launch {
+            wallet.depositFunds(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun modularDepositAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            val product = appDomain?.let { toProduct(it) }
+            wallet.modularDeposit(product)
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun topUpFundsAsync(topUpAmount: Double, balanceRequired: Double, appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            // JS numbers arrive as Double and are narrowed to Float, which keeps about 7
+            // significant digits. The promise resolves with the returned amount, which may be
+            // null.
+            val topUpTransactionAmount: Float? =
+                wallet.topUpFunds(topUpAmount.toFloat(), balanceRequired.toFloat(), appDomain?.let { toProduct(it) }).await()
+            promise.resolve(topUpTransactionAmount)
+        }
+    }
+
+    @ReactMethod
+    override fun withdrawFundsAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            wallet.withdrawFunds(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun showAccountHomeAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            wallet.showAccountHome(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun showActivityAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            wallet.showActivity(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun getBalancesAsync( promise: Promise) {
+        coroutineScope.launch {
+            // A null balance set resolves to null, not to an empty array.
+            val balanceSet = wallet.balances().await()
+            promise.resolve(balanceSet?.iterableToArray(argumentsWrapper, Balance::toReadableMap))
+        }
+    }
+
+    @ReactMethod
+    override fun getFreeBetsAsync(promise: Promise) {
+        coroutineScope.launch {
+            promise.resolve(wallet.freeBets().await()?.iterableToArray(argumentsWrapper, FreeBet::toReadableMap))
+        }
+    }
+
+    @ReactMethod
+    override fun showTransactionsAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            wallet.showTransactions(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun showTaxAsync(appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            wallet.showTax(appDomain?.let { toProduct(it) })
+                .await()
+            promise.resolve(null)
+        }
+    }
+
+    @ReactMethod
+    override fun getDynamicBalancesAsync(contexts: ReadableArray, appDomain: ReadableMap?, promise: Promise) {
+        coroutineScope.launch {
+            // Null and empty entries are dropped, so ["a", "", null] becomes ["a"]; order and
+            // duplicates are kept.
+            val stringIds = (sequence { for(index in 0 until contexts.size()) yield(contexts.getString(index)) }
+                .mapNotNull { it }
+                .filter { element -> element.isNotEmpty() }).toList()
+            val contextIds = stringIds.toTypedArray()
+
+            // With no usable ids the service is never called and JS gets an empty array rather
+            // than null.
+            if (contextIds.isEmpty()) {
+                promise.resolve(argumentsWrapper.createArray())
+            } else {
+                // appDomain must be passed by name because it follows the vararg context ids.
+                val aggregateBalances= wallet.dynamicBalances(*contextIds, appDomain = appDomain?.let { toProduct(it) }).await()
+                promise.resolve(aggregateBalances?.iterableToArray(argumentsWrapper, DynamicBalance::toReadableMap))
+            }
+        }
+    }
+}

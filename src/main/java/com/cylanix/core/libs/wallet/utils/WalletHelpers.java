@@ -1,0 +1,7 @@
+package com.cylanix.core.libs.wallet.utils;
+
+/**
+ * Abstract and empty, so it cannot be instantiated directly.
+ */
+public abstract class WalletHelpers {
+}

@@ -1,0 +1,65 @@
+package com.cylanix.coremodules.events
+
+import app.ioc.CoreIoC
+import app.ioc.ServiceLocator
+import com.cylanix.coremodules.webview.plugins.PluginRegistrar
+import com.cylanix.coremodules.webview.plugins.PluginRegistry
+import event.CoreEventsContract
+import event.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class CoreEvents(private val coreIoC: CoreIoC,
+                 private val pluginRegistry: PluginRegistrar,
+                 private val coroutineScope: CoroutineScope) :
+    CoreEventsContract,
+    EventsInitializer {
+
+    /**
+     * No replay and no buffer: emit suspends until every current collector takes the event, and an
+     * event sent with no collector is lost.
+     */
+    private val eventFlow: MutableSharedFlow<Event> = MutableSharedFlow()
+
+    companion object {
+        private val lazyInstance = lazy { createInstance() }
+        val instance: CoreEvents
+            get() = lazyInstance.value
+
+        private fun createInstance(): CoreEvents {
+            return CoreEvents(
+                ServiceLocator.iOC,
+                PluginRegistry.instance,
+                CoroutineScope(b0_2.a()),
+            )
+        }
+    }
+
+    override fun initialize() {
+        try {
+            // Any exception from register is reported as a repeat call, and the plugin below is
+            // then not registered again.
+            coreIoC.register(CoreEventsContract::class.java, this)
+        } catch (e: Exception) {
+            throw IllegalStateException(
+                "CoreEvents already initialized and registered." +
+                    " Please only call initialize once",
+            )
+        }
+        pluginRegistry.registerPlugin(LogEventPlugin(::logEvent))
+    }
+
+    override fun getEvents(): Flow<Event> {
+        return eventFlow
+    }
+
+    override fun logEvent(event: Event) {
+        // Launched so callers never wait on slow collectors.
+        coroutineScope.launch {
+            eventFlow.emit(event)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.cylanix.coremodules.events.react
+
+import F7.a_2
+import com.facebook.react.L_2
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.uimanager.ViewManager
+import com.cylanix.coremodules.events.CoreEvents
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * Every module creation re-points the shared GlobalEmitter at this package's React context, so the
+ * most recently created module decides where events go.
+ */
+class CoreEventsReactPackage : L_2() {
+
+    private fun createCoreEventsModule(context: ReactApplicationContext): CoreEventsModule {
+        val eventPublisher = CoreEvents.getInstance()
+        val internalEventEmitter = CoreEvents.getInstance()
+        // SupervisorJob keeps one failed child coroutine from cancelling the module's other work
+        // in this scope.
+        val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+        val reactEmitter = ReactEventEmitter(context)
+
+        // The emitter is set before binding CoreEvents so events arriving right after binding
+        // already have a React target.
+        GlobalEmitter.getInstance().setEmitter(reactEmitter)
+        GlobalEmitter.getInstance().bind(CoreEvents.getInstance())
+
+        return CoreEventsModule(
+            context,
+            eventPublisher,
+            internalEventEmitter,
+            GlobalEmitter.getInstance(),
+            coroutineScope
+        )
+    }
+
+    /**
+     * The name and class name here must match the string getModule checks, or the module will not
+     * be found.
+     */
+    override fun getReactModuleInfoProvider() = a_2 {
+        mapOf(
+            "CoreEventsModule" to ReactModuleInfo(
+                "CoreEventsModule",
+                "CoreEventsModule",
+                false,
+                false,
+                false,
+                true
+            )
+        )
+    }
+
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        return listOf<NativeModule>(createCoreEventsModule(reactContext))
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
+        return emptyList()
+    }
+
+    /**
+     * Any name other than CoreEventsModule yields null.
+     */
+    override fun getModule(name: String, reactContext: ReactApplicationContext) = when (name) {
+        "CoreEventsModule" -> createCoreEventsModule(reactContext)
+        else -> null
+    }
+}

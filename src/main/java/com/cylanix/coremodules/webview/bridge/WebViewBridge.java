@@ -1,0 +1,16 @@
+package com.cylanix.coremodules.webview.bridge;
+
+import android.webkit.WebView;
+
+import kotlinx.coroutines.O_2;
+
+public interface WebViewBridge {
+    void attachWebView(WebView webView);
+
+    /**
+     * Dispatch work runs in the scope the caller passes on each call.
+     */
+    void dispatchMessage(O_2 coroutineScope, String str, String str2, String str3, String str4);
+
+    void loadUrl(String str);
+}

@@ -1,0 +1,17 @@
+package com.cylanix.coremodules.webview.plugins;
+
+import com.cylanix.coremodules.webview.WebViewController;
+
+import java.util.List;
+
+import kotlinx.coroutines.x_2;
+
+public interface MessagePlugin extends PluginRegistrar {
+    List getRequiredPlugins();
+
+    /**
+     * Returns nothing; any reply goes through the callback, so it can arrive after this method
+     * returns.
+     */
+    void handleMessage(WebViewController webViewController, String str, String str2, String str3, x_2 callback);
+}

@@ -1,0 +1,10 @@
+package com.cylanix.coremodules.webview.plugins;
+
+/**
+ * Events and plugin removal are both addressed by plain strings, not typed ids.
+ */
+public interface PluginMessenger {
+    void dispatchEvent(String str, String str2);
+
+    void removePlugin(String str);
+}

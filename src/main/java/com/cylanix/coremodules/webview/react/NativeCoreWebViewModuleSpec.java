@@ -1,0 +1,53 @@
+package com.cylanix.coremodules.webview.react;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+import annotations.NativeMethod;
+
+public abstract class NativeCoreWebViewModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
+    /**
+     * JavaScript looks the module up by this name, so it must match the name used on the React
+     * Native side.
+     */
+    public static final String NAME = "CoreWebViewModule";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    /**
+     * No Promise here, so the JavaScript caller gets neither a result nor an error back.
+     */
+    @NativeMethod
+    @ReactMethod
+    public abstract void executeJavascript(String str, String str2);
+
+    /**
+     * React methods return void; results and failures reach JavaScript only through the Promise.
+     */
+    @NativeMethod
+    @ReactMethod
+    public abstract void getConfig(String str, Promise promise);
+
+    @NativeMethod
+    @ReactMethod
+    public abstract void getCookies(String str, Promise promise);
+
+    @NativeMethod
+    @ReactMethod
+    public abstract void updateConfig(String str, ReadableMap readableMap, Promise promise);
+
+    @NativeMethod
+    @ReactMethod
+    public abstract void updateSource(String str, String str2, Promise promise);
+
+    public NativeCoreWebViewModuleSpec(ReactApplicationContext reactApplicationContext) {
+        super(reactApplicationContext);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cylanix.coremodules.webview.react;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+import annotations.NativeMethod;
+
+public abstract class NativePluginRegistryModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
+    /**
+     * JavaScript finds this module by this name; renaming it breaks that lookup.
+     */
+    public static final String NAME = "PluginRegistry";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    /**
+     * addListener and removeListeners are the pair React Native's event emitter calls on a native
+     * module.
+     */
+    @NativeMethod
+    @ReactMethod
+    public abstract void addListener(String str);
+
+    @NativeMethod
+    @ReactMethod
+    public abstract void addPlugin(String str, ReadableMap readableMap, Promise promise);
+
+    /**
+     * A double, because JavaScript numbers cross the bridge as doubles.
+     */
+    @NativeMethod
+    @ReactMethod
+    public abstract void removeListeners(double d);
+
+    @NativeMethod
+    @ReactMethod
+    public abstract void resolveOnMessage(String str, String str2, boolean z, String str3);
+
+    public NativePluginRegistryModuleSpec(ReactApplicationContext reactApplicationContext) {
+        super(reactApplicationContext);
+    }
+}

@@ -1,0 +1,10 @@
+package com.cylanix.coremodules.webview.utils;
+
+import java.io.IOException;
+
+public interface StringSource {
+    /**
+     * Read failures surface as IOException, which callers must handle.
+     */
+    String getString(String str) throws IOException;
+}

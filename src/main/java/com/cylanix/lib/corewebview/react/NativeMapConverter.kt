@@ -1,0 +1,11 @@
+package com.cylanix.lib.corewebview.react
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.WritableMap
+
+/**
+ * Converts the map to a WritableMap so it can cross the React Native bridge.
+ */
+fun Map<String, Any>.toWritableMap(): WritableMap {
+    return Arguments.makeNativeMap(this)
+}

@@ -1,0 +1,58 @@
+package com.cylanix.libs.geolocationsdk.di;
+
+import Fd.c_2;
+import Fd.d_2;
+import Fd.f_2;
+
+import Ed.a_2;
+import com.cylanix.libs.geolocationsdk.config.AppConfig;
+import com.cylanix.libs.geolocationsdk.featureflagging.IFeatureFlagManager;
+import com.cylanix.libs.geolocationsdk.logging.DeviceID;
+import com.cylanix.libs.geolocationsdk.statemanager.ISDKStateManager;
+
+/**
+ * Supplies an IFeatureFlagManager built from the app config, device ID and SDK state manager.
+ * Nothing is cached here, so each get() asks the module for a new value.
+ */
+public final class SdkModule_ProvidesFeatureFlagManagerFactory implements d_2 {
+  private final SdkModule module;
+
+  private final javax.inject.Provider<AppConfig> appConfigProvider;
+
+  private final javax.inject.Provider<DeviceID> deviceIDProvider;
+
+  private final javax.inject.Provider<ISDKStateManager> sdkStateManagerProvider;
+
+  public SdkModule_ProvidesFeatureFlagManagerFactory(SdkModule module, 
+      javax.inject.Provider<AppConfig> appConfigProvider,
+      javax.inject.Provider<DeviceID> deviceIDProvider,
+      javax.inject.Provider<ISDKStateManager> sdkStateManagerProvider) {
+    this.module = module;
+    this.appConfigProvider = appConfigProvider;
+    this.deviceIDProvider = deviceIDProvider;
+    this.sdkStateManagerProvider = sdkStateManagerProvider;
+  }
+
+  @Override
+  public IFeatureFlagManager get() {
+    // The state manager provider is never resolved here. The provider object itself goes to c_2.c,
+    // and the module receives an a_2 rather than an ISDKStateManager. The other two providers are
+    // resolved left to right.
+    return providesFeatureFlagManager(module, appConfigProvider.get(), deviceIDProvider.get(), c_2.c(sdkStateManagerProvider));
+  }
+
+  public static SdkModule_ProvidesFeatureFlagManagerFactory create(SdkModule module,
+      javax.inject.Provider<AppConfig> appConfigProvider,
+      javax.inject.Provider<DeviceID> deviceIDProvider,
+      javax.inject.Provider<ISDKStateManager> sdkStateManagerProvider) {
+    return new SdkModule_ProvidesFeatureFlagManagerFactory(module, appConfigProvider, deviceIDProvider, sdkStateManagerProvider);
+  }
+
+  /**
+   * Takes an a_2 for the state manager, so callers must wrap the provider the same way get() does.
+   */
+  public static IFeatureFlagManager providesFeatureFlagManager(SdkModule instance,
+      AppConfig appConfig, DeviceID deviceId, a_2 stateManager) {
+    return (IFeatureFlagManager) f_2.e(instance.providesFeatureFlagManager(appConfig, deviceId, stateManager));
+  }
+}

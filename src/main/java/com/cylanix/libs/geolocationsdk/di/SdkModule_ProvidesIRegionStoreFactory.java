@@ -1,0 +1,40 @@
+package com.cylanix.libs.geolocationsdk.di;
+
+import Fd.d_2;
+import Fd.f_2;
+
+import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
+import com.cylanix.libs.geolocationsdk.store.IRegionStore;
+
+/**
+ * Supplies the region store, which the module builds from the event registry. Every get() asks the
+ * module again, because no result is kept here.
+ */
+public final class SdkModule_ProvidesIRegionStoreFactory implements d_2 {
+  private final SdkModule module;
+
+  private final javax.inject.Provider<EventRegistry> busProvider;
+
+  public SdkModule_ProvidesIRegionStoreFactory(SdkModule module,
+      javax.inject.Provider<EventRegistry> busProvider) {
+    this.module = module;
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public IRegionStore get() {
+    return providesIRegionStore(module, busProvider.get());
+  }
+
+  public static SdkModule_ProvidesIRegionStoreFactory create(SdkModule module,
+      javax.inject.Provider<EventRegistry> busProvider) {
+    return new SdkModule_ProvidesIRegionStoreFactory(module, busProvider);
+  }
+
+  /**
+   * The result passes through f_2.e before the cast.
+   */
+  public static IRegionStore providesIRegionStore(SdkModule instance, EventRegistry bus) {
+    return (IRegionStore) f_2.e(instance.providesIRegionStore(bus));
+  }
+}

@@ -1,0 +1,16 @@
+package com.cylanix.libs.geolocationsdk.logging
+
+import java.util.UUID
+
+data class FlowIdentifier(var reason: String, val force: Boolean = false) : IAttributeProvider {
+    /**
+     * Declared in the body, so equals ignores it; every instance, including a copy, gets a fresh
+     * UUID.
+     */
+    val flowUUID: String =  UUID.randomUUID().toString()
+
+    override val attributes: Map<String, Any?>
+        get() {
+            return mapOf("reason" to reason, "flowUUID" to flowUUID)
+        }
+}

@@ -1,0 +1,15 @@
+package com.cylanix.libs.loggerum;
+
+import com.cylanix.libs.loggerum.contract.LogLevel;
+
+import java.util.List;
+
+public interface LogLevelFilter {
+
+    boolean isEnabled(LogLevel level);
+
+    /**
+     * Returns a raw List, so callers must cast the elements themselves.
+     */
+    List getFilters();
+}

@@ -1,0 +1,22 @@
+package com.cylanix.libs.loggerum;
+
+import android.content.Context;
+
+import logsconfig.LogsConfiguration;
+import loggerconfig.DatadogConfiguration;
+
+/** Common interface for outbound logging clients. */
+public interface LoggerUmClient {
+    void log(String message, String level);
+
+    void init(String clientToken, Context context, DatadogConfiguration configuration);
+
+    /**
+     * The level is an int here, while log and logWithData take it as a String.
+     */
+    void setLevel(int level);
+
+    void logWithData(String data, String level, Object type);
+
+    void logWithError(String errorMessage, LogsConfiguration logsConfiguration);
+}

@@ -1,0 +1,48 @@
+package com.cylanix.libs.prirovo.contactdetails
+
+import domain.AppDomain
+import app.user.Session
+import com.cylanix.libs.prirovo.observability.LogEntry
+import com.cylanix.libs.prirovo.observability.ObservabilityListener
+
+/**
+ * Reports each failed call to observability and then throws, so callers see failure as an
+ * exception.
+ */
+class ContactDetailsStatusClient(
+    private val factory: ContactDetailsApiFactory,
+    private val observability: ObservabilityListener,
+) : ContactDetailsSubmitter {
+
+    override suspend fun dismiss(session: Session, appDomain: AppDomain) {
+        // Builds a stub per call. The factory builds Retrofit once and reuses it.
+        val api = factory.createService(ContactDetailsApi::class.java)
+        val tag = NetworkRequestTag(appDomain = appDomain)
+        val response = api.dismiss(authToken = session.token, tag = tag)
+        // Only non-2xx responses reach the log below. Exceptions from the call itself propagate
+        // unlogged.
+        if (response.isSuccessful) return
+        observability.onEvent(
+            LogEntry.ContactDetailsFailed(
+                operation = "POST contact-details-status/dismiss",
+                issue = response.code(),
+            ),
+        )
+        // Always throws IllegalStateException carrying the HTTP status code.
+        check(false) { "dismiss failed with ${response.code()}" }
+    }
+
+    override suspend fun confirm(session: Session, appDomain: AppDomain) {
+        val api = factory.createService(ContactDetailsApi::class.java)
+        val tag = NetworkRequestTag(appDomain = appDomain)
+        val response = api.confirm(authToken = session.token, tag = tag)
+        if (response.isSuccessful) return
+        observability.onEvent(
+            LogEntry.ContactDetailsFailed(
+                operation = "POST contact-details-status/confirm",
+                issue = response.code(),
+            ),
+        )
+        check(false) { "confirm failed with ${response.code()}" }
+    }
+}

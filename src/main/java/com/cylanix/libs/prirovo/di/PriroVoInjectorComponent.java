@@ -1,0 +1,7 @@
+package com.cylanix.libs.prirovo.di;
+
+/**
+ * Adds nothing to the contract; the module builder returns this type.
+ */
+public interface PriroVoInjectorComponent extends PriroVoInjectorContract {
+}

@@ -1,0 +1,14 @@
+package com.cylanix.libs.prirovo.di;
+
+import com.cylanix.libs.prirovo.observability.ObservabilityListener;
+import com.cylanix.libs.prirovo.usecase.SessionDateFormatter;
+
+/**
+ * Abstract holder of one static method. PriroVoComponentImpl calls it directly to build the
+ * SessionDateFormatter.
+ */
+public abstract class TrackingUseCaseModule implements Fd.d_2 {
+    public static SessionDateFormatter provideSessionDateFormatter(PriroVoViewModelModule priroVoViewModelModule, ObservabilityListener observabilityListener) {
+        return (SessionDateFormatter) Fd.f_2.e(priroVoViewModelModule.provideParsePriorSessionUseCase(observabilityListener));
+    }
+}

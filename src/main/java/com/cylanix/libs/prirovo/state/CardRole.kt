@@ -1,0 +1,9 @@
+package com.cylanix.libs.prirovo.state
+
+/**
+ * Constant order sets ordinal() and compareTo, so reordering changes both.
+ */
+internal enum class CardRole {
+    PRIMARY,
+    SECONDARY,
+}

@@ -1,0 +1,14 @@
+package com.cylanix.libs.prirovo.state
+
+import domain.AppDomain
+import kotlinx.coroutines.U_2
+import app.user.Session
+
+/**
+ * appDomain and modal may be null; session is always required.
+ */
+internal data class PriroVoInput(
+    val appDomain: AppDomain?,
+    val session: Session,
+    val modal: U_2?,
+)

@@ -1,0 +1,83 @@
+package com.cylanix.libs.prirovo.usecase
+
+import app.config3.AppDomain2
+import app.config3.CoreConfig2
+import app.ioc.CoreIoC
+import app.user.Account2
+import app.user.SessionHint
+import app.user.User
+import app.user.UserContactDetails
+import com.cylanix.libs.prirovo.observability.LogEntry
+import com.cylanix.libs.prirovo.observability.ObservabilityListener
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+
+internal class GetUserUseCase(
+    private val coreIoC: CoreIoC,
+    private val appDomain: AppDomain2?,
+    private val observability: ObservabilityListener,
+) : UserProvider {
+
+    /**
+     * Shared across callers so concurrent lookups reuse one request; only read or replaced under
+     * fetchUser's lock.
+     */
+    private var userDeferred: Deferred<UserContactDetails?>? = null
+
+    private fun resolveAppDomain(): AppDomain2 =
+        appDomain ?: (coreIoC.b(CoreConfig2::class.java)?.getConfig()
+            ?: throw IllegalArgumentException("Please ensure that Config is set on CoreConfig")).appDomain
+
+    @Synchronized
+    private fun fetchUser(domain: AppDomain2?): Deferred<UserContactDetails?> {
+        // Reuse the request while it is still running or already done
+        val existing = userDeferred
+        if (existing != null && (existing.isActive || existing.r())) {
+            return existing
+        }
+
+        val account = requireNotNull(coreIoC.b(Account2::class.java)) {
+            "Please ensure that IAccount is registered on CoreIoC"
+        }
+        // An explicit domain wins, then the constructor's, then the config's, which throws if no
+        // config is set.
+        val resolved = domain ?: resolveAppDomain()
+        val deferred = account.z(SessionHint.NoSync, resolved)
+        userDeferred = deferred
+        return deferred
+    }
+
+    private fun resolveUserKey(): String = ProductTypeNames.productName(resolveAppDomain())
+
+    /**
+     * False when the user, its VIP map or this product's entry is missing.
+     */
+    override suspend fun isVipUser(): Boolean =
+        getUser().await()?.vipStatus?.let { vipMap ->
+            vipMap[resolveUserKey()]
+        } ?: false
+
+    override suspend fun getContactDetailStatuses(appDomain: AppDomain2?): Map<String, Any?>? {
+        // Any failure, including a missing Account2 or config, is logged and reported as null.
+        return try {
+            fetchUser(appDomain).await()?.getContactDetailStatuses()
+        } catch (e: Throwable) {
+            observability.onEvent(LogEntry.CaughtExceptionEntry(e))
+            null
+        }
+    }
+
+    override fun getUser(): Deferred<User?> {
+        val u = fetchUser(null)
+        val x = CompletableDeferred<User?>()
+        // A failed shared request fails the returned deferred too, but a throw while extracting
+        // the user yields null.
+        u.invokeOnCompletion { e ->
+            when {
+                e != null -> x.completeExceptionally(e)
+                else -> x.complete(try { u.w()?.getUser() } catch (e: Throwable) { null })
+            }
+        }
+        return x
+    }
+}

@@ -1,0 +1,44 @@
+package com.cylanix.libs.prirovo.usecase
+
+import app.prirovo.config.Action
+import app.config3.AppDomain2
+import app.config3.CoreConfig2
+import app.ioc.CoreIoC
+import wallet.WalletService
+import kotlinx.coroutines.U_2
+
+/**
+ * This class has the dependencies required to perform wallet actions
+ *
+ */
+class WalletActionUseCase(private val coreIoC: CoreIoC) {
+
+    private val coreConfig
+        get() = coreIoC.resolve(CoreConfig2::class.java)
+                ?: throw IllegalArgumentException("Please ensure that ICoreConfig is registered on CoreIoC")
+
+    private val wallet
+        get() = coreIoC.resolve(WalletService::class.java)
+                ?: throw IllegalArgumentException("Please ensure that IWallet is registered on CoreIoC")
+
+    /**
+     * Runs the wallet action through the wallet service.
+     *
+     * @param action [Action]
+     * @param appDomain a product identifier with optional region information
+     */
+    fun dispatch(action: Action.Wallet2, appDomain: AppDomain2?): U_2<*>? {
+        val domain = appDomain ?: coreConfig.config?.appDomain
+        val deferred = when (action) {
+            is Action.Wallet2.Cashier -> wallet.openCashier(domain)
+            is Action.Wallet2.Promotions -> wallet.openPromotions(domain)
+            is Action.Wallet2.Bonuses -> wallet.openBonuses(domain)
+            is Action.Wallet2.Help -> wallet.openHelp(domain)
+            is Action.Wallet2.Settings2 -> wallet.openSettings(domain)
+            is Action.Wallet2.Withdraw -> wallet.openWithdraw(domain)
+        }
+        return if (action is Action.Wallet2.Promotions || action is Action.Wallet2.Withdraw) {
+            deferred // only these two hand their result back to the caller
+        } else null
+    }
+}

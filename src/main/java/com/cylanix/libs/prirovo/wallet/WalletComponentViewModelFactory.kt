@@ -1,0 +1,44 @@
+package com.cylanix.libs.prirovo.wallet
+
+import core.AppDomain
+import app.ioc.CoreIoC
+import com.cylanix.libs.prirovo.state.CardRole
+import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase
+import com.cylanix.libs.prirovo.usecase.HandleMenuActionUseCase
+import com.cylanix.libs.prirovo.usecase.TrackAnalyticsUseCase2
+import com.cylanix.libs.prirovo.wallet.usecase.CreateWalletComponentStateUseCase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds the shared dependencies, so callers pass only per-card values. Each create call builds a
+ * new view model that shares this storage, scope and these use cases.
+ */
+class WalletComponentViewModelFactory(
+    private val coreIoC: CoreIoC,
+    private val createWalletComponentStateUseCase: CreateWalletComponentStateUseCase,
+    private val storage: WalletBalanceStore,
+    private val getPriroVoConfigUseCase: GetPriroVoConfigUseCase,
+    private val coroutineScope: CoroutineScope,
+    private val handleMenuActionUseCase: HandleMenuActionUseCase,
+    private val trackAnalyticsUseCase: TrackAnalyticsUseCase2,
+) {
+    /**
+     * appDomain may be null and is passed through unchanged.
+     */
+    fun create(
+        appDomain: AppDomain?,
+        role: CardRole,
+        isPreview: Boolean = false,
+    ) = WalletComponentViewModel(
+        coreIoC,
+        appDomain,
+        role,
+        isPreview,
+        createWalletComponentStateUseCase,
+        storage,
+        getPriroVoConfigUseCase,
+        coroutineScope,
+        handleMenuActionUseCase,
+        trackAnalyticsUseCase,
+    )
+}

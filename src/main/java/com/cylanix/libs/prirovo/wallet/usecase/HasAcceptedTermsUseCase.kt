@@ -1,0 +1,56 @@
+package com.cylanix.libs.prirovo.wallet.usecase
+
+import com.cylanix.libs.prirovo.observability.LogEntry
+import com.cylanix.libs.prirovo.observability.ObservabilityListener
+import com.cylanix.libs.prirovo.terms.TermsRepository
+import com.cylanix.libs.prirovo.utils.domainId
+import config.AppDomain
+import app.ioc.CoreIoC
+import user.Account
+import app.user.SessionHint
+
+/**
+ * Returns `true` if the user has accepted terms matching the jurisdiction of [appDomain].
+ * Returns `false` if anything goes wrong.
+ */
+class HasAcceptedTermsUseCase(
+    private val coreIoC: CoreIoC,
+    private val termsStatusClient: TermsRepository,
+    private val observability: ObservabilityListener,
+) {
+    /**
+     * Looked up on every access, so Account may be registered after construction. If it is
+     * missing, the throw is caught below and the result is false.
+     */
+    private val account: Account
+        get() = coreIoC.get(Account::class.java)
+            ?: throw IllegalArgumentException("Please ensure that IAccount is registered on CoreIoC")
+
+    suspend fun execute(appDomain: AppDomain): Boolean {
+        return try {
+            val session = account.fetchSession(SessionHint.Default, appDomain).await()
+            val userId = session?.userId
+            val jurisdiction = appDomain.domainId()
+            when {
+                session == null -> false
+                userId == null -> false
+                jurisdiction == null -> false
+                else -> {
+                    termsStatusClient
+                        .loadTerms(appDomain, userId, session.token)
+                        ?.any {
+                            // A term counts only when its jurisdiction matches the domain id
+                            // ignoring case and it has an acceptance time. A null list from
+                            // loadTerms gives false.
+                            it.jurisdiction?.equals(jurisdiction, ignoreCase = true) == true && it.acceptedAt != null
+                        }
+                        ?: false
+                }
+            }
+        } catch (t: Throwable) {
+            // Every failure is reported and then mapped to false, matching the class contract.
+            observability.onEvent(LogEntry.CaughtExceptionEntry(t))
+            false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cylanix.skillgames.rn.braze
+
+enum class PushPresentation {
+    POST,
+    EMIT_AND_DROP,
+    DROP,
+}

@@ -1,0 +1,17 @@
+package com.cylanix.skillgames.rn.cpe;
+
+/**
+ * Process-wide {@link CpeInitializationCoordinator} instance.
+ */
+public final class CpeCoordinatorHolder {
+    public static final CpeCoordinatorHolder instance = new CpeCoordinatorHolder();
+
+    private static final CpeInitializationCoordinator coordinator = new CpeInitializationCoordinator(null, 1, null);
+
+    private CpeCoordinatorHolder() {
+    }
+
+    public CpeInitializationCoordinator getCoordinator() {
+        return coordinator;
+    }
+}

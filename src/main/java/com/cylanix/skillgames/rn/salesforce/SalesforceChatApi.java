@@ -1,0 +1,18 @@
+package com.cylanix.skillgames.rn.salesforce;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Salesforce chat operations; the suspending ones take a Kotlin continuation.
+ */
+public interface SalesforceChatApi {
+    Object configure(SalesforceEnvironment environment, Continuation continuation);
+
+    Object initialize4(Continuation continuation);
+
+    boolean isReady();
+
+    void openChat(String str);
+
+    void setIdentifier(String str);
+}

@@ -1,0 +1,3 @@
+package com.cylanix.skillgames.rn.unity;
+
+public abstract class UnityEmptyStub {}

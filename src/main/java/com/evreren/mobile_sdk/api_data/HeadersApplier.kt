@@ -1,0 +1,14 @@
+package com.evreren.mobile_sdk.api_data
+
+import io.ktor.http.HeadersBuilder
+
+/**
+ * Passes each map entry to the builder's d, in HashMap order, which is unspecified.
+ */
+class HeadersApplier(val headers: HashMap<String, String>) : (HeadersBuilder) -> Unit {
+    override fun invoke(headersBuilder: HeadersBuilder) {
+        headers.entries.forEach {
+            headersBuilder.d(it.key, it.value)
+        }
+    }
+}

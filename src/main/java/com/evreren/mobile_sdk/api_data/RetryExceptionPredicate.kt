@@ -1,0 +1,17 @@
+package com.evreren.mobile_sdk.api_data
+
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.request.HttpRequestBuilder
+import javax.net.ssl.SSLPeerUnverifiedException
+
+object RetryExceptionPredicate : (HttpRequestRetry.ShouldRetryContext, HttpRequestBuilder, Throwable) -> Boolean {
+    override fun invoke(
+        res: HttpRequestRetry.ShouldRetryContext,
+        req: HttpRequestBuilder,
+        err: Throwable,
+    ): Boolean {
+        // Peer verification failures such as a pin mismatch never retry. Other errors retry only
+        // while the request is inside its window.
+        return err !is SSLPeerUnverifiedException && EvreRenHttpClient.isWithinWindow(req)
+    }
+}

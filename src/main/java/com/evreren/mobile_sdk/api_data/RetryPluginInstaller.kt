@@ -1,0 +1,16 @@
+package com.evreren.mobile_sdk.api_data
+
+import io.ktor.client.plugins.HttpRequestRetry
+
+object RetryPluginInstaller : (HttpRequestRetry.Configuration) -> Unit {
+    override fun invoke(configuration: HttpRequestRetry.Configuration) {
+        // There is no count limit. The later retryOnExceptionIf replaces the default predicate, so
+        // the time window bounds retries.
+        configuration.retryOnException(Int.MAX_VALUE)
+        configuration.retryOnExceptionIf(
+            block = RetryExceptionPredicate,
+        )
+        configuration.modifyRequest(RetryRequestModifier)
+        configuration.delayMillis(block = RetryDelayCalculator)
+    }
+}

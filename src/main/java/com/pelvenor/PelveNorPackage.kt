@@ -1,0 +1,72 @@
+package com.pelvenor
+
+import com.facebook.react.L_2
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
+import com.facebook.react.uimanager.ViewManager
+import com.cylanix.coremodules.botdetection.CorePx
+import com.cylanix.coremodules.botdetection.ICorePxInitializer
+import com.cylanix.coremodules.px.contract.ICorePx
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class PelveNorPackage : L_2() {
+
+    override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? {
+        // Any other name returns null, so this package supplies only CorePxModule.
+        return if (name == PelveNorModule.NAME) {
+            createCorePxModule(reactContext)
+        } else {
+            null
+        }
+    }
+
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider {
+        return ReactModuleInfoProvider {
+            mapOf(
+                PelveNorModule.NAME to ReactModuleInfo(
+                    PelveNorModule.NAME,
+                    PelveNorModule.NAME,
+                    false,
+                    false,
+                    false,
+                    true
+                )
+            )
+        }
+    }
+
+    /**
+     * Each call builds a fresh scope and emitter. The event collector and the header requests
+     * share that one scope.
+     */
+    private fun createCorePxModule(reactContext: ReactApplicationContext): PelveNorModule {
+        val bridgeValueFactory: BridgeValueFactory = DefaultBridgeValueFactory()
+        val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
+        val reactEventEmitter = ReactEventEmitter(reactContext)
+        // The same getInstance() result is cast to both interfaces. A cast throws if the instance
+        // does not implement one of them.
+        val dynamicResponseRequestModifier = CorePx.getInstance() as ICorePx
+        val corePxInitializer = CorePx.getInstance() as ICorePxInitializer
+        // Module and use case get the same emitter, so listener counts set through the module gate
+        // the events sent here.
+        val eventsUseCase = EventsUseCase(dynamicResponseRequestModifier, coroutineScope, reactEventEmitter)
+
+        return PelveNorModule(
+            reactContext,
+            bridgeValueFactory,
+            reactEventEmitter,
+            coroutineScope,
+            dynamicResponseRequestModifier,
+            corePxInitializer,
+            eventsUseCase
+        )
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,141 @@
+package com.salesforce.android.smi.core.internal
+
+import android.content.Context
+import chat.sdk.ChatConfig
+import com.salesforce.android.smi.common.internal.util.DeviceLoader
+import com.salesforce.android.smi.common.internal.util.NetworkStateManager
+import com.salesforce.android.smi.core.internal.data.remote.ReadAcknowledger
+import com.salesforce.android.smi.core.internal.data.remote.ServerSentEventsManager
+import com.salesforce.android.smi.core.internal.data.repository.ConversationEntryRepository
+import com.salesforce.android.smi.core.internal.data.repository.ConversationRepository
+import com.salesforce.android.smi.core.internal.data.repository.FileRepository
+import com.salesforce.android.smi.core.internal.util.RequestTracker
+import com.salesforce.android.smi.database.DatabaseFactory
+import com.salesforce.android.smi.database.RemoteCache
+import com.salesforce.android.smi.network.data.model.Install
+import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
+import com.salesforce.android.smi.remote.internal.api.config.RemoteConfigService
+import com.salesforce.android.smi.remote.internal.api.rest.RestService
+import events.CoreEvent
+
+/**
+ * Every dependency below is lazy, so each is built on first access and declaration order does not
+ * matter.
+ */
+internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig>) {
+    /**
+     * Only the application context is kept, so a passed Activity is not retained by this locator.
+     */
+    private val appContext: Context = pair.first.applicationContext
+
+    private val configuration: ChatConfig = pair.second
+
+    private val install by lazy { Install.load(appContext) }
+
+    /**
+     * Comes from the EventDispatcher2 loader rather than being constructed here.
+     */
+    val eventDispatcher by lazy { EventDispatcher2.load(Unit) }
+
+    val requestTracker by lazy { RequestTracker() }
+
+    val readAcknowledger by lazy { ReadAcknowledger.create(conversationDatabase, restService) }
+
+    val networkStateManager by lazy { NetworkStateManager.load(appContext) }
+
+    val remoteConfigService by lazy {
+        RemoteConfigService.create(
+            serviceAPI = configuration.serviceAPI,
+            configuration.organizationId,
+            configuration.developerName,
+            configuration.remoteLocaleMap
+        )
+    }
+
+    /**
+     * Refers to services declared further down; this works only because lazy resolves them on
+     * first access.
+     */
+    val serverSentEventsManager by lazy {
+        ServerSentEventsManager.create(
+            configuration = configuration,
+            authorizationService = authorizationService,
+            restService = restService,
+            conversationRepository = conversationRepository,
+            conversationEntryRepository = conversationEntryRepository,
+            eventDispatcher = eventDispatcher
+        )
+    }
+
+    val restService by lazy {
+        RestService.create(
+            serviceAPI = configuration.serviceAPI,
+            authHeaderName = null,
+            developerName = configuration.developerName,
+            remoteCache = remoteCache,
+            conversationStore = conversationDatabase,
+            authorizationService = authorizationService,
+            remoteLocaleMap = configuration.remoteLocaleMap
+        )
+    }
+
+    val authorizationService by lazy {
+        AuthorizationService.create(
+            configuration.serviceAPI,
+            configuration.organizationId,
+            configuration.developerName,
+            configuration.isUserVerificationRequired,
+            install,
+            authStore
+        )
+    }
+
+    private val databaseFactory by lazy {
+        // The listener is attached before the factory is handed out, so every store taken from it
+        // reports errors.
+        val factory = DatabaseFactory.create(appContext)
+        // Database errors are forwarded to the event dispatcher
+        factory.setErrorListener { message, exception ->
+            eventDispatcher.dispatch(CoreEvent.Error(message, exception))
+        }
+        factory
+    }
+
+    private val organizationDatabase by lazy {
+        // Selected by organization id and developer name, so a different pair of values opens a
+        // different database.
+        databaseFactory.getOrganizationDatabase(
+            organizationId = configuration.organizationId,
+            developerName = configuration.developerName
+        )
+    }
+
+    private val authStore by lazy {
+        databaseFactory.authStore
+    }
+
+    private val remoteCache by lazy {
+        databaseFactory.remoteCache
+    }
+
+    private val conversationEntryStore by lazy {
+        organizationDatabase.conversationEntryStore
+    }
+
+    private val conversationDatabase by lazy {
+        organizationDatabase.conversationStore
+    }
+
+    val conversationRepository by lazy { ConversationRepository.create(restService, conversationDatabase) }
+
+    val conversationEntryRepository by lazy { ConversationEntryRepository.create(restService, fileRepository, conversationEntryStore) }
+
+    private val fileRepository by lazy {
+        FileRepository.create(appContext, restService)
+    }
+
+    companion object : DeviceLoader<Pair<Context, ChatConfig>, ServiceLocator>(
+        createDevice = ::ServiceLocator,
+        destroy = { RemoteCache.purgeDatabases() }
+    )
+}

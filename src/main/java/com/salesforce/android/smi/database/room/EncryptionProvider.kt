@@ -1,0 +1,10 @@
+package com.salesforce.android.smi.database.room
+
+import app.encryption.AppContextProvider
+import com.salesforce.android.smi.common.internal.util.DeviceLoader
+
+/**
+ * A single shared instance; the AppContextProvider constructor is passed to DeviceLoader, which
+ * invokes it.
+ */
+object EncryptionProvider : DeviceLoader<AppContextProvider>(::AppContextProvider)

@@ -1,0 +1,4 @@
+package com.salesforce.android.smi.database.room.dao;
+
+public abstract class AttachmentDao extends UpsertBaseDao {
+}

@@ -1,0 +1,2956 @@
+package com.salesforce.android.smi.database.room.dao
+
+import android.net.Uri
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.paging.PagingSource
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.coroutines.createFlow
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.convertByteToUUID
+import androidx.room.util.convertUUIDToByte
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationDetail
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationEntity
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRecord
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationWithDetails
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitedInlineMetadata
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationClaim
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedDetailsType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
+import component.AttachmentEntity
+import component.CarouselContent
+import component.CarouselEntity
+import component.DatabaseItemWithInteractions
+import component.DatabaseRichLink
+import component.InteractionGroup
+import component.OptionItemEntity
+import component.WebViewEntity
+import conversation.ConversationEntryCollector
+import conversation.ConversationEntryEntity
+import conversation.ErrorDetails
+import conversation.ParticipantEntity
+import app.chat.codec.ConversationEntryStatusMapper
+import app.chat.codec.JsonMapCodec
+import app.chat.codec.MessageFormatMapper
+import app.chat.codec.UriConverter
+import event.DatabaseParticipantMenu
+import event.DatabaseRoutingResult
+import event.DatabaseRoutingWorkResult
+import event.MenuEntry
+import event.ParticipantChangedEntity
+import event.ParticipantMenu
+import event.UnknownEntryEntity
+import app.form.model.DatabaseFormInputsWithRelated
+import app.form.model.FormHeader
+import forminput.FormInputEntity
+import app.form.model.FormInputValue
+import forminput.InputSectionEntity
+import app.form.model.SelectedInputValues
+import app.form.model.SingleInputSectionWithRelated
+import formresult.FormErrorEntity
+import formresult.FormResponseEntity
+import formresult.FormResponseWithChildren
+import formresult.RecordResultEntity
+import java.util.UUID
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import message.DatabaseMessage
+import message.MessageWithRelations
+import streaming.StreamingTokenEntity
+
+/**
+ * Reads and writes `DatabaseConversationEntry` rows and assembles each one with its sender,
+ * message, participant changes, replies, routing results, streaming tokens and unknown-entry data.
+ * Relations are loaded key-batched, with one query per relation per result set.
+ */
+public class ConversationEntryDao(
+  __db: RoomDatabase,
+) : AbstractConversationEntryDao() {
+  private val __db: RoomDatabase
+
+  /**
+   * The two insert adapters differ only in their conflict clause, and both bind columns in the
+   * same order as their column lists. Adding or moving a column means updating every bind index in
+   * all three write adapters.
+   */
+  private val __insertIgnoreAdapter: EntityInsertAdapter<ConversationEntryEntity>
+
+  private val __insertReplaceAdapter: EntityInsertAdapter<ConversationEntryEntity>
+
+  private val __deleteAdapter: EntityDeleteOrUpdateAdapter<ConversationEntryEntity>
+
+  private val __updateAdapter: EntityDeleteOrUpdateAdapter<ConversationEntryEntity>
+
+  init {
+    this.__db = __db
+    this.__insertIgnoreAdapter = object : EntityInsertAdapter<ConversationEntryEntity>() {
+      protected override fun createQuery(): String =
+          "INSERT OR IGNORE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+      // Bind indices follow the column list in `createQuery`: 1 is `senderDisplayName` through 11
+      // is `errorCode`.
+      protected override fun bind(statement: SQLiteStatement, entity: ConversationEntryEntity) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusMapper.statusToValue(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        // Booleans are stored as 0 or 1. They are read back as "non-zero is true".
+        val _tmp: Int = if (entity.isDirty) 1 else 0
+        statement.bindLong(9, _tmp.toLong())
+        // A null `error` writes NULL to both error columns. This is what lets the read side give
+        // back `null` for the whole `ErrorDetails`.
+        val _tmpError: ErrorDetails? = entity.error
+        if (_tmpError != null) {
+          val _tmpErrorMessage: String? = _tmpError.errorMessage
+          if (_tmpErrorMessage == null) {
+            statement.bindNull(10)
+          } else {
+            statement.bindText(10, _tmpErrorMessage)
+          }
+          val _tmpErrorCode: Int? = _tmpError.errorCode
+          if (_tmpErrorCode == null) {
+            statement.bindNull(11)
+          } else {
+            statement.bindLong(11, _tmpErrorCode.toLong())
+          }
+        } else {
+          statement.bindNull(10)
+          statement.bindNull(11)
+        }
+      }
+    }
+    this.__insertReplaceAdapter = object : EntityInsertAdapter<ConversationEntryEntity>() {
+      protected override fun createQuery(): String =
+          "INSERT OR REPLACE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+      protected override fun bind(statement: SQLiteStatement, entity: ConversationEntryEntity) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusMapper.statusToValue(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        val _tmp: Int = if (entity.isDirty) 1 else 0
+        statement.bindLong(9, _tmp.toLong())
+        val _tmpError: ErrorDetails? = entity.error
+        if (_tmpError != null) {
+          val _tmpErrorMessage: String? = _tmpError.errorMessage
+          if (_tmpErrorMessage == null) {
+            statement.bindNull(10)
+          } else {
+            statement.bindText(10, _tmpErrorMessage)
+          }
+          val _tmpErrorCode: Int? = _tmpError.errorCode
+          if (_tmpErrorCode == null) {
+            statement.bindNull(11)
+          } else {
+            statement.bindLong(11, _tmpErrorCode.toLong())
+          }
+        } else {
+          statement.bindNull(10)
+          statement.bindNull(11)
+        }
+      }
+    }
+    // Delete matches on `entryId` alone. Every other field of the entity is ignored.
+    this.__deleteAdapter = object : EntityDeleteOrUpdateAdapter<ConversationEntryEntity>() {
+      protected override fun createQuery(): String =
+          "DELETE FROM `DatabaseConversationEntry` WHERE `entryId` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: ConversationEntryEntity) {
+        statement.bindText(1, entity.entryId)
+      }
+    }
+    // The update matches on `entryId` and also writes `entryId`. Both are taken from the same
+    // entity field, so the key column is rewritten with its own value. `OR ABORT` rolls back this
+    // statement if a constraint fails.
+    this.__updateAdapter = object : EntityDeleteOrUpdateAdapter<ConversationEntryEntity>() {
+      protected override fun createQuery(): String =
+          "UPDATE OR ABORT `DatabaseConversationEntry` SET `senderDisplayName` = ?,`conversationId` = ?,`identifier` = ?,`entryType` = ?,`transcriptedTimestamp` = ?,`timestamp` = ?,`status` = ?,`entryId` = ?,`isDirty` = ?,`errorMessage` = ?,`errorCode` = ? WHERE `entryId` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: ConversationEntryEntity) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusMapper.statusToValue(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        val _tmp: Int = if (entity.isDirty) 1 else 0
+        statement.bindLong(9, _tmp.toLong())
+        val _tmpError: ErrorDetails? = entity.error
+        if (_tmpError != null) {
+          val _tmpErrorMessage: String? = _tmpError.errorMessage
+          if (_tmpErrorMessage == null) {
+            statement.bindNull(10)
+          } else {
+            statement.bindText(10, _tmpErrorMessage)
+          }
+          val _tmpErrorCode: Int? = _tmpError.errorCode
+          if (_tmpErrorCode == null) {
+            statement.bindNull(11)
+          } else {
+            statement.bindLong(11, _tmpErrorCode.toLong())
+          }
+        } else {
+          statement.bindNull(10)
+          statement.bindNull(11)
+        }
+        // Parameter 12 is the `WHERE` key. It must be the entity's current `entryId`, otherwise no
+        // row is updated.
+        statement.bindText(12, entity.entryId)
+      }
+    }
+  }
+
+  /**
+   * `INSERT OR IGNORE` leaves an existing row with the same key untouched. When the insert is
+   * ignored, `insertAndReturnId` returns -1 instead of a row id, so callers can tell a new entry
+   * from a duplicate.
+   */
+  public override suspend fun insertItem(item: ConversationEntryEntity): Long =
+      performSuspending(__db, false, true) { _connection ->
+    __insertIgnoreAdapter.insertAndReturnId(_connection, item)
+  }
+
+  public override suspend fun loadEntries(
+    limit: Int,
+    conversationId: UUID,
+    endCursor: Long,
+    isFirstQuery: Boolean,
+  ): List<ConversationEntryCollector> {
+    // The first `?` picks the direction. When it is 1 the query returns entries strictly older
+    // than `endCursor`; when it is 0 it returns entries strictly newer. An entry whose timestamp
+    // equals `endCursor` is never returned either way. Both branches sort newest first. `LIMIT -1`
+    // means no bound in SQLite, so a `limit` of 0 returns every match; any other negative `limit`
+    // is also unbounded. Example: with `limit` 20, `endCursor` 1000 and `isFirstQuery` true, this
+    // returns the 20 newest entries with a timestamp below 1000.
+    val _sql: String =
+        "\n            \n            SELECT * FROM DatabaseConversationEntry\n            WHERE conversationId = ?\n                AND CASE WHEN ? THEN timestamp < ?\n                    ELSE timestamp > ? END\n            ORDER BY timestamp DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
+    // Read-only, but run in a transaction, so the main query and every relation query see the same
+    // snapshot.
+    return performSuspending(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindBlob(1, convertUUIDToByte(conversationId))
+        val _tmp: Int = if (isFirstQuery) 1 else 0
+        _stmt.bindLong(2, _tmp.toLong())
+        _stmt.bindLong(3, endCursor)
+        _stmt.bindLong(4, endCursor)
+        _stmt.bindLong(5, limit.toLong())
+        _stmt.bindLong(6, limit.toLong())
+        // The columns are found by name because the query uses `SELECT *`. A missing column throws
+        // at once instead of shifting the reads.
+        val _columnIndexOfSenderDisplayName: Int = getColumnIndexOrThrow(_stmt, "senderDisplayName")
+        val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+        val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+        val _columnIndexOfEntryType: Int = getColumnIndexOrThrow(_stmt, "entryType")
+        val _columnIndexOfTranscriptedTimestamp: Int = getColumnIndexOrThrow(_stmt, "transcriptedTimestamp")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfEntryId: Int = getColumnIndexOrThrow(_stmt, "entryId")
+        val _columnIndexOfIsDirty: Int = getColumnIndexOrThrow(_stmt, "isDirty")
+        val _columnIndexOfErrorMessage: Int = getColumnIndexOrThrow(_stmt, "errorMessage")
+        val _columnIndexOfErrorCode: Int = getColumnIndexOrThrow(_stmt, "errorCode")
+        val _map: ArrayMap<String, ParticipantEntity?> = ArrayMap<String, ParticipantEntity?>()
+        val _map_1: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_2: ArrayMap<String, MutableList<MenuEntry>> = ArrayMap<String, MutableList<MenuEntry>>()
+        val _map_3: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_4: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_5: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
+        val _map_6: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
+        val _map_7: ArrayMap<String, MutableList<StreamingTokenEntity>> = ArrayMap<String, MutableList<StreamingTokenEntity>>()
+        val _map_8: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String, UnknownEntryEntity?>()
+        // The first pass only collects keys. Each related table is then read with one `IN (...)`
+        // query per relation instead of one query per row. Duplicate keys collapse in the
+        // `ArrayMap`, so every key is queried once.
+        while (_stmt.step()) {
+          _map.put(_stmt.getText(_columnIndexOfEntryId), null)
+          _map_1.put(_stmt.getText(_columnIndexOfEntryId), null)
+          val _tmpKey: String = _stmt.getText(_columnIndexOfEntryId)
+          // `containsKey` keeps the first list for a repeated key. Rows that share a key therefore
+          // see one list and the loader fills it once.
+          if (!_map_2.containsKey(_tmpKey)) {
+            _map_2.put(_tmpKey, mutableListOf<MenuEntry>())
+          }
+          _map_3.put(_stmt.getText(_columnIndexOfEntryId), null)
+          // Replies are looked up twice: this map is keyed by `identifier`, and `_map_3` is keyed
+          // by `entryId`. A message whose `inReplyToMessageId` holds either value is found, and it
+          // lands in a different field of the collector depending on which id matched.
+          _map_4.put(_stmt.getText(_columnIndexOfIdentifier), null)
+          _map_5.put(_stmt.getText(_columnIndexOfEntryId), null)
+          _map_6.put(_stmt.getText(_columnIndexOfEntryId), null)
+          // Streaming tokens are keyed by `identifier`, not by `entryId`, because they are matched
+          // on `targetMessageIdentifier`. Rows that share an identifier share one list instance.
+          val _tmpKey_1: String = _stmt.getText(_columnIndexOfIdentifier)
+          if (!_map_7.containsKey(_tmpKey_1)) {
+            _map_7.put(_tmpKey_1, mutableListOf<StreamingTokenEntity>())
+          }
+          _map_8.put(_stmt.getText(_columnIndexOfEntryId), null)
+        }
+        // `reset` rewinds the statement for the second pass and keeps its bindings, so the same
+        // rows come back in the same order. The relation loaders prepare their own statements on
+        // this connection, so they run only after this statement has stopped stepping.
+        _stmt.reset()
+        loadSendersRelation(_connection, _map)
+        loadMessagesRelation(_connection, _map_1)
+        loadParticipantsRelation(_connection, _map_2)
+        loadRepliedMessagesRelation(_connection, _map_3)
+        loadRepliedMessagesRelation(_connection, _map_4)
+        loadRoutingResultsRelation(_connection, _map_5)
+        loadRoutingWorkResults(_connection, _map_6)
+        loadStreamingTokens(_connection, _map_7)
+        loadUnknownEntriesRelation(_connection, _map_8)
+        val _result: MutableList<ConversationEntryCollector> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpSenderDisplayName: String = _stmt.getText(_columnIndexOfSenderDisplayName)
+          // `conversationId` is stored as a UUID blob, so every comparison against it must bind
+          // the value with `convertUUIDToByte`, as this class does.
+          val _tmpConversationId: UUID = convertByteToUUID(_stmt.getBlob(_columnIndexOfConversationId))
+          val _tmpIdentifier: String = _stmt.getText(_columnIndexOfIdentifier)
+          val _tmpEntryType: ConversationEntryType = entryTypeFromString(_stmt.getText(_columnIndexOfEntryType))
+          val _tmpTranscriptedTimestamp: Long? = if (_stmt.isNull(_columnIndexOfTranscriptedTimestamp)) null else _stmt.getLong(_columnIndexOfTranscriptedTimestamp)
+          val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
+          // The stored integer is passed back through the same mapper that wrote it. Any value the
+          // mapper does not recognise is handled by that mapper.
+          val _tmpStatus: ConversationEntryStatus = ConversationEntryStatusMapper.statusFromValue(_stmt.getLong(_columnIndexOfStatus).toInt())
+          val _tmpEntryId: String = _stmt.getText(_columnIndexOfEntryId)
+          val _tmpIsDirty: Boolean = _stmt.getLong(_columnIndexOfIsDirty).toInt() != 0
+          // An entry with no error is stored as two NULLs. Reading both NULLs gives back `null`,
+          // so an `ErrorDetails(null, null)` written earlier reads back as `null`. If only one
+          // column is set, the other field becomes `null`.
+          val _tmpError: ErrorDetails?
+          if (_stmt.isNull(_columnIndexOfErrorMessage) && _stmt.isNull(_columnIndexOfErrorCode)) {
+            _tmpError = null
+          } else {
+            val _tmpErrorMessage: String? = if (_stmt.isNull(_columnIndexOfErrorMessage)) null else _stmt.getText(_columnIndexOfErrorMessage)
+            val _tmpErrorCode: Int? = if (_stmt.isNull(_columnIndexOfErrorCode)) null else _stmt.getLong(_columnIndexOfErrorCode).toInt()
+            _tmpError = ErrorDetails(_tmpErrorMessage, _tmpErrorCode)
+          }
+          val _tmpConversationEntry: ConversationEntryEntity = ConversationEntryEntity(_tmpSenderDisplayName,
+              _tmpConversationId, _tmpIdentifier, _tmpEntryType, _tmpTranscriptedTimestamp, _tmpTimestamp,
+              _tmpStatus, _tmpError, _tmpEntryId, _tmpIsDirty)
+          // Every entry must have a sender row reached through
+          // `DatabaseConversationEntryParticipantCrossRef`. A single entry without one throws
+          // `IllegalStateException` and fails the whole load, not just that row.
+          val _tmpSender: ParticipantEntity = _map[_stmt.getText(_columnIndexOfEntryId)]
+              ?: error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+          val _tmpMessageEntry: MessageWithRelations? = _map_1[_stmt.getText(_columnIndexOfEntryId)]
+          // `getValue` cannot throw here, because the first pass seeded a list for every `entryId`
+          // it saw. The list stays empty when no participant rows exist.
+          val _tmpParticipantChanged: MutableList<MenuEntry> = _map_2.getValue(_stmt.getText(_columnIndexOfEntryId))
+          val _tmpReplyEntry: MessageWithRelations? = _map_3[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpReplyEntry_1: MessageWithRelations? = _map_4[_stmt.getText(_columnIndexOfIdentifier)]
+          val _tmpRoutingResult: DatabaseRoutingResult? = _map_5[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpRoutingWorkResult: DatabaseRoutingWorkResult? = _map_6[_stmt.getText(_columnIndexOfEntryId)]
+          // This is seeded from `identifier` in the first pass, so `getValue` always finds a list,
+          // which may be empty.
+          val _tmpStreamingToken: MutableList<StreamingTokenEntity> = _map_7.getValue(_stmt.getText(_columnIndexOfIdentifier))
+          val _tmpUnknownEntry: UnknownEntryEntity? = _map_8[_stmt.getText(_columnIndexOfEntryId)]
+          val _item: ConversationEntryCollector = ConversationEntryCollector(_tmpConversationEntry, _tmpSender,
+              _tmpMessageEntry, _tmpParticipantChanged, _tmpReplyEntry, _tmpReplyEntry_1, _tmpRoutingResult,
+              _tmpRoutingWorkResult, _tmpStreamingToken, _tmpUnknownEntry)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /**
+   * This is the same two-pass read as `loadEntries`, re-run on each table change. Cursor and limit
+   * rules are identical.
+   */
+  public override fun observeEntries(
+    limit: Int,
+    conversationId: UUID,
+    endCursor: Long,
+    isFirstQuery: Boolean,
+  ): Flow<List<ConversationEntryCollector>> {
+    val _sql: String =
+        "\n            \n            SELECT * FROM DatabaseConversationEntry\n            WHERE conversationId = ?\n                AND CASE WHEN ? THEN timestamp < ?\n                    ELSE timestamp > ? END\n            ORDER BY timestamp DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
+    // The flow runs the query again whenever any listed table changes. A relation table missing
+    // from this list would let its rows change without a new emission. Every table that the
+    // loaders below read has to stay in this list.
+    return createFlow(__db, true, arrayOf("DatabaseConversationEntryParticipantCrossRef",
+        "DatabaseParticipant", "DatabaseAttachment", "DatabaseOptionItem", "DatabaseChoicesResponse",
+        "DatabaseItemWithInteractionsCrossRef", "DatabaseItemWithInteractions", "DatabaseCarousel",
+        "DatabaseRichLink", "DatabaseWebView", "DatabaseFormOptionItemCrossRef", "DatabaseSelectInput",
+        "DatabaseDatePickerInput", "DatabaseTextInput", "DatabaseSingleInputSection", "DatabaseFormInputs",
+        "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
+        "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
+        "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
+        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindBlob(1, convertUUIDToByte(conversationId))
+        val _tmp: Int = if (isFirstQuery) 1 else 0
+        _stmt.bindLong(2, _tmp.toLong())
+        _stmt.bindLong(3, endCursor)
+        _stmt.bindLong(4, endCursor)
+        _stmt.bindLong(5, limit.toLong())
+        _stmt.bindLong(6, limit.toLong())
+        val _columnIndexOfSenderDisplayName: Int = getColumnIndexOrThrow(_stmt, "senderDisplayName")
+        val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+        val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+        val _columnIndexOfEntryType: Int = getColumnIndexOrThrow(_stmt, "entryType")
+        val _columnIndexOfTranscriptedTimestamp: Int = getColumnIndexOrThrow(_stmt, "transcriptedTimestamp")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfEntryId: Int = getColumnIndexOrThrow(_stmt, "entryId")
+        val _columnIndexOfIsDirty: Int = getColumnIndexOrThrow(_stmt, "isDirty")
+        val _columnIndexOfErrorMessage: Int = getColumnIndexOrThrow(_stmt, "errorMessage")
+        val _columnIndexOfErrorCode: Int = getColumnIndexOrThrow(_stmt, "errorCode")
+        val _map: ArrayMap<String, ParticipantEntity?> = ArrayMap<String, ParticipantEntity?>()
+        val _map_1: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_2: ArrayMap<String, MutableList<MenuEntry>> = ArrayMap<String, MutableList<MenuEntry>>()
+        val _map_3: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_4: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+        val _map_5: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
+        val _map_6: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
+        val _map_7: ArrayMap<String, MutableList<StreamingTokenEntity>> = ArrayMap<String, MutableList<StreamingTokenEntity>>()
+        val _map_8: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String, UnknownEntryEntity?>()
+        while (_stmt.step()) {
+          _map.put(_stmt.getText(_columnIndexOfEntryId), null)
+          _map_1.put(_stmt.getText(_columnIndexOfEntryId), null)
+          val _tmpKey: String = _stmt.getText(_columnIndexOfEntryId)
+          if (!_map_2.containsKey(_tmpKey)) {
+            _map_2.put(_tmpKey, mutableListOf<MenuEntry>())
+          }
+          _map_3.put(_stmt.getText(_columnIndexOfEntryId), null)
+          _map_4.put(_stmt.getText(_columnIndexOfIdentifier), null)
+          _map_5.put(_stmt.getText(_columnIndexOfEntryId), null)
+          _map_6.put(_stmt.getText(_columnIndexOfEntryId), null)
+          val _tmpKey_1: String = _stmt.getText(_columnIndexOfIdentifier)
+          if (!_map_7.containsKey(_tmpKey_1)) {
+            _map_7.put(_tmpKey_1, mutableListOf<StreamingTokenEntity>())
+          }
+          _map_8.put(_stmt.getText(_columnIndexOfEntryId), null)
+        }
+        _stmt.reset()
+        loadSendersRelation(_connection, _map)
+        loadMessagesRelation(_connection, _map_1)
+        loadParticipantsRelation(_connection, _map_2)
+        loadRepliedMessagesRelation(_connection, _map_3)
+        loadRepliedMessagesRelation(_connection, _map_4)
+        loadRoutingResultsRelation(_connection, _map_5)
+        loadRoutingWorkResults(_connection, _map_6)
+        loadStreamingTokens(_connection, _map_7)
+        loadUnknownEntriesRelation(_connection, _map_8)
+        val _result: MutableList<ConversationEntryCollector> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpSenderDisplayName: String = _stmt.getText(_columnIndexOfSenderDisplayName)
+          val _tmpConversationId: UUID = convertByteToUUID(_stmt.getBlob(_columnIndexOfConversationId))
+          val _tmpIdentifier: String = _stmt.getText(_columnIndexOfIdentifier)
+          val _tmpEntryType: ConversationEntryType = entryTypeFromString(_stmt.getText(_columnIndexOfEntryType))
+          val _tmpTranscriptedTimestamp: Long? = if (_stmt.isNull(_columnIndexOfTranscriptedTimestamp)) null else _stmt.getLong(_columnIndexOfTranscriptedTimestamp)
+          val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
+          val _tmpStatus: ConversationEntryStatus = ConversationEntryStatusMapper.statusFromValue(_stmt.getLong(_columnIndexOfStatus).toInt())
+          val _tmpEntryId: String = _stmt.getText(_columnIndexOfEntryId)
+          val _tmpIsDirty: Boolean = _stmt.getLong(_columnIndexOfIsDirty).toInt() != 0
+          val _tmpError: ErrorDetails?
+          if (_stmt.isNull(_columnIndexOfErrorMessage) && _stmt.isNull(_columnIndexOfErrorCode)) {
+            _tmpError = null
+          } else {
+            val _tmpErrorMessage: String? = if (_stmt.isNull(_columnIndexOfErrorMessage)) null else _stmt.getText(_columnIndexOfErrorMessage)
+            val _tmpErrorCode: Int? = if (_stmt.isNull(_columnIndexOfErrorCode)) null else _stmt.getLong(_columnIndexOfErrorCode).toInt()
+            _tmpError = ErrorDetails(_tmpErrorMessage, _tmpErrorCode)
+          }
+          val _tmpConversationEntry: ConversationEntryEntity = ConversationEntryEntity(_tmpSenderDisplayName,
+              _tmpConversationId, _tmpIdentifier, _tmpEntryType, _tmpTranscriptedTimestamp, _tmpTimestamp,
+              _tmpStatus, _tmpError, _tmpEntryId, _tmpIsDirty)
+          val _tmpSender: ParticipantEntity = _map[_stmt.getText(_columnIndexOfEntryId)]
+              ?: error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+          val _tmpMessageEntry: MessageWithRelations? = _map_1[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpParticipantChanged: MutableList<MenuEntry> = _map_2.getValue(_stmt.getText(_columnIndexOfEntryId))
+          val _tmpReplyEntry: MessageWithRelations? = _map_3[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpReplyEntry_1: MessageWithRelations? = _map_4[_stmt.getText(_columnIndexOfIdentifier)]
+          val _tmpRoutingResult: DatabaseRoutingResult? = _map_5[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpRoutingWorkResult: DatabaseRoutingWorkResult? = _map_6[_stmt.getText(_columnIndexOfEntryId)]
+          val _tmpStreamingToken: MutableList<StreamingTokenEntity> = _map_7.getValue(_stmt.getText(_columnIndexOfIdentifier))
+          val _tmpUnknownEntry: UnknownEntryEntity? = _map_8[_stmt.getText(_columnIndexOfEntryId)]
+          val _item: ConversationEntryCollector = ConversationEntryCollector(_tmpConversationEntry, _tmpSender,
+              _tmpMessageEntry, _tmpParticipantChanged, _tmpReplyEntry, _tmpReplyEntry_1, _tmpRoutingResult,
+              _tmpRoutingWorkResult, _tmpStreamingToken, _tmpUnknownEntry)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun readPagedList(
+    conversationId: UUID,
+    endCursor: Long,
+    isFirstQuery: Boolean,
+  ): PagingSource<Int, ConversationEntryCollector> {
+    // There is no `LIMIT` here. `LimitOffsetPagingSource` adds its own page bounds around this
+    // query. The direction rule is the same as in `loadEntries`: strictly older than `endCursor`
+    // when `isFirstQuery`, strictly newer otherwise, newest first.
+    val _sql: String =
+        "\n            SELECT * FROM DatabaseConversationEntry\n            WHERE conversationId = ?\n                AND CASE WHEN ? THEN timestamp < ?\n                    ELSE timestamp > ? END\n            ORDER BY timestamp DESC\n        "
+    // The binding lambda is stored with the query and replayed for every page, so the captured
+    // `conversationId`, `endCursor` and `isFirstQuery` stay fixed for the life of this paging
+    // source.
+    val _rawQuery: RoomRawQuery = RoomRawQuery(_sql) { _stmt ->
+      _stmt.bindBlob(1, convertUUIDToByte(conversationId))
+      val _tmp: Int = if (isFirstQuery) 1 else 0
+      _stmt.bindLong(2, _tmp.toLong())
+      _stmt.bindLong(3, endCursor)
+      _stmt.bindLong(4, endCursor)
+    }
+    // The paging source invalidates itself when any of these tables changes. This list has to stay
+    // in step with the `observeEntries` list and with the tables read by the relation loaders.
+    val _tables: Array<String> = arrayOf("DatabaseConversationEntryParticipantCrossRef", "DatabaseParticipant",
+        "DatabaseAttachment", "DatabaseOptionItem", "DatabaseChoicesResponse",
+        "DatabaseItemWithInteractionsCrossRef", "DatabaseItemWithInteractions", "DatabaseCarousel",
+        "DatabaseRichLink", "DatabaseWebView", "DatabaseFormOptionItemCrossRef", "DatabaseSelectInput",
+        "DatabaseDatePickerInput", "DatabaseTextInput", "DatabaseSingleInputSection", "DatabaseFormInputs",
+        "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
+        "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
+        "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
+        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")
+    return object : LimitOffsetPagingSource<ConversationEntryCollector>(_rawQuery, __db, *_tables) {
+      // Each page is built with the same two-pass relation loading as `loadEntries`, limited to
+      // the rows of that page.
+      protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
+          List<ConversationEntryCollector> {
+        val _pageSql: String = limitOffsetQuery.sql
+        return performSuspending(__db, true, true) { _connection ->
+          val _stmt: SQLiteStatement = _connection.prepare(_pageSql)
+          // The page statement gets the caller's bindings first. The paging bounds are already
+          // part of `_pageSql`.
+          limitOffsetQuery.getBindingFunction().invoke(_stmt)
+          try {
+            val _columnIndexOfSenderDisplayName: Int = getColumnIndexOrThrow(_stmt, "senderDisplayName")
+            val _columnIndexOfConversationId: Int = getColumnIndexOrThrow(_stmt, "conversationId")
+            val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+            val _columnIndexOfEntryType: Int = getColumnIndexOrThrow(_stmt, "entryType")
+            val _columnIndexOfTranscriptedTimestamp: Int = getColumnIndexOrThrow(_stmt, "transcriptedTimestamp")
+            val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+            val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfEntryId: Int = getColumnIndexOrThrow(_stmt, "entryId")
+            val _columnIndexOfIsDirty: Int = getColumnIndexOrThrow(_stmt, "isDirty")
+            val _columnIndexOfErrorMessage: Int = getColumnIndexOrThrow(_stmt, "errorMessage")
+            val _columnIndexOfErrorCode: Int = getColumnIndexOrThrow(_stmt, "errorCode")
+            val _map: ArrayMap<String, ParticipantEntity?> = ArrayMap<String, ParticipantEntity?>()
+            val _map_1: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+            val _map_2: ArrayMap<String, MutableList<MenuEntry>> = ArrayMap<String, MutableList<MenuEntry>>()
+            val _map_3: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+            val _map_4: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+            val _map_5: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
+            val _map_6: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
+            val _map_7: ArrayMap<String, MutableList<StreamingTokenEntity>> = ArrayMap<String, MutableList<StreamingTokenEntity>>()
+            val _map_8: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String, UnknownEntryEntity?>()
+            while (_stmt.step()) {
+              _map.put(_stmt.getText(_columnIndexOfEntryId), null)
+              _map_1.put(_stmt.getText(_columnIndexOfEntryId), null)
+              val _tmpKey: String = _stmt.getText(_columnIndexOfEntryId)
+              if (!_map_2.containsKey(_tmpKey)) {
+                _map_2.put(_tmpKey, mutableListOf<MenuEntry>())
+              }
+              _map_3.put(_stmt.getText(_columnIndexOfEntryId), null)
+              _map_4.put(_stmt.getText(_columnIndexOfIdentifier), null)
+              _map_5.put(_stmt.getText(_columnIndexOfEntryId), null)
+              _map_6.put(_stmt.getText(_columnIndexOfEntryId), null)
+              val _tmpKey_1: String = _stmt.getText(_columnIndexOfIdentifier)
+              if (!_map_7.containsKey(_tmpKey_1)) {
+                _map_7.put(_tmpKey_1, mutableListOf<StreamingTokenEntity>())
+              }
+              _map_8.put(_stmt.getText(_columnIndexOfEntryId), null)
+            }
+            _stmt.reset()
+            loadSendersRelation(_connection, _map)
+            loadMessagesRelation(_connection, _map_1)
+            loadParticipantsRelation(_connection, _map_2)
+            loadRepliedMessagesRelation(_connection, _map_3)
+            loadRepliedMessagesRelation(_connection, _map_4)
+            loadRoutingResultsRelation(_connection, _map_5)
+            loadRoutingWorkResults(_connection, _map_6)
+            loadStreamingTokens(_connection, _map_7)
+            loadUnknownEntriesRelation(_connection, _map_8)
+            val _result: MutableList<ConversationEntryCollector> = mutableListOf()
+            while (_stmt.step()) {
+              val _tmpSenderDisplayName: String = _stmt.getText(_columnIndexOfSenderDisplayName)
+              val _tmpConversationId: UUID = convertByteToUUID(_stmt.getBlob(_columnIndexOfConversationId))
+              val _tmpIdentifier: String = _stmt.getText(_columnIndexOfIdentifier)
+              val _tmpEntryType: ConversationEntryType = entryTypeFromString(_stmt.getText(_columnIndexOfEntryType))
+              val _tmpTranscriptedTimestamp: Long? = if (_stmt.isNull(_columnIndexOfTranscriptedTimestamp)) null else _stmt.getLong(_columnIndexOfTranscriptedTimestamp)
+              val _tmpTimestamp: Long = _stmt.getLong(_columnIndexOfTimestamp)
+              val _tmpStatus: ConversationEntryStatus = ConversationEntryStatusMapper.statusFromValue(_stmt.getLong(_columnIndexOfStatus).toInt())
+              val _tmpEntryId: String = _stmt.getText(_columnIndexOfEntryId)
+              val _tmpIsDirty: Boolean = _stmt.getLong(_columnIndexOfIsDirty).toInt() != 0
+              val _tmpError: ErrorDetails?
+              if (_stmt.isNull(_columnIndexOfErrorMessage) && _stmt.isNull(_columnIndexOfErrorCode)) {
+                _tmpError = null
+              } else {
+                val _tmpErrorMessage: String? = if (_stmt.isNull(_columnIndexOfErrorMessage)) null else _stmt.getText(_columnIndexOfErrorMessage)
+                val _tmpErrorCode: Int? = if (_stmt.isNull(_columnIndexOfErrorCode)) null else _stmt.getLong(_columnIndexOfErrorCode).toInt()
+                _tmpError = ErrorDetails(_tmpErrorMessage, _tmpErrorCode)
+              }
+              val _tmpConversationEntry: ConversationEntryEntity = ConversationEntryEntity(_tmpSenderDisplayName,
+                  _tmpConversationId, _tmpIdentifier, _tmpEntryType, _tmpTranscriptedTimestamp, _tmpTimestamp,
+                  _tmpStatus, _tmpError, _tmpEntryId, _tmpIsDirty)
+              val _tmpSender: ParticipantEntity = _map[_stmt.getText(_columnIndexOfEntryId)]
+                  ?: error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+              val _tmpMessageEntry: MessageWithRelations? = _map_1[_stmt.getText(_columnIndexOfEntryId)]
+              val _tmpParticipantChanged: MutableList<MenuEntry> = _map_2.getValue(_stmt.getText(_columnIndexOfEntryId))
+              val _tmpReplyEntry: MessageWithRelations? = _map_3[_stmt.getText(_columnIndexOfEntryId)]
+              val _tmpReplyEntry_1: MessageWithRelations? = _map_4[_stmt.getText(_columnIndexOfIdentifier)]
+              val _tmpRoutingResult: DatabaseRoutingResult? = _map_5[_stmt.getText(_columnIndexOfEntryId)]
+              val _tmpRoutingWorkResult: DatabaseRoutingWorkResult? = _map_6[_stmt.getText(_columnIndexOfEntryId)]
+              val _tmpStreamingToken: MutableList<StreamingTokenEntity> = _map_7.getValue(_stmt.getText(_columnIndexOfIdentifier))
+              val _tmpUnknownEntry: UnknownEntryEntity? = _map_8[_stmt.getText(_columnIndexOfEntryId)]
+              val _item: ConversationEntryCollector = ConversationEntryCollector(_tmpConversationEntry, _tmpSender,
+                  _tmpMessageEntry, _tmpParticipantChanged, _tmpReplyEntry, _tmpReplyEntry_1, _tmpRoutingResult,
+                  _tmpRoutingWorkResult, _tmpStreamingToken, _tmpUnknownEntry)
+              _result.add(_item)
+            }
+            _result
+          } finally {
+            _stmt.close()
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * `INSERT OR REPLACE` deletes any row that conflicts on a unique key and then inserts this one,
+   * so every column is overwritten, including `isDirty` and the error columns. This call blocks
+   * the calling thread until the write transaction ends.
+   */
+  public override fun insertConversation(entry: ConversationEntryEntity): Long =
+      performBlocking(__db, false, true) { _connection ->
+    __insertReplaceAdapter.insertAndReturnId(_connection, entry)
+  }
+
+  public override suspend fun updateError(
+    entryId: String,
+    errorMessage: String?,
+    errorCode: Int?,
+  ): Int {
+    // The one id is bound to both placeholders, so the row matches on either `entryId` or
+    // `identifier`. Passing `null` clears that column instead of leaving it unchanged.
+    val _sql: String =
+        "\n        UPDATE DatabaseConversationEntry SET errorMessage = ?, errorCode = ? WHERE (entryId = ? OR identifier = ?)\n        "
+    // Writes run in a transaction on a writable connection, and the changed-row count is taken
+    // inside it.
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        if (errorMessage == null) {
+          _stmt.bindNull(1)
+        } else {
+          _stmt.bindText(1, errorMessage)
+        }
+        if (errorCode == null) {
+          _stmt.bindNull(2)
+        } else {
+          _stmt.bindLong(2, errorCode.toLong())
+        }
+        _stmt.bindText(3, entryId)
+        _stmt.bindText(4, entryId)
+        _stmt.step()
+        // The returned count is the number of rows changed by this statement. It is 0 when no row
+        // has that id.
+        getTotalChangedRows(_connection)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun updateStatus(entryId: String, status: ConversationEntryStatus): Int {
+    // The guard lets a status move only to an equal or higher mapped value, except that a row
+    // stored as 1 can always be overwritten. Both bounds come from
+    // `ConversationEntryStatusMapper.statusToValue`, so reordering that mapping changes which
+    // transitions pass. For a new value of 3: a stored 2 is updated, a stored 4 is skipped, and a
+    // stored 1 is updated. A skipped row adds nothing to the returned count, so 0 can mean either
+    // that no row matched the id or that the guard refused the change.
+    val _sql: String =
+        "\n        UPDATE DatabaseConversationEntry SET status = ? WHERE (entryId = ? OR identifier = ?)\n        AND (status = 1 OR status <= ?)\n        "
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, ConversationEntryStatusMapper.statusToValue(status).toLong())
+        _stmt.bindText(2, entryId)
+        _stmt.bindText(3, entryId)
+        _stmt.bindLong(4, ConversationEntryStatusMapper.statusToValue(status).toLong())
+        _stmt.step()
+        getTotalChangedRows(_connection)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /**
+   * These strings are what `entryType` holds on disk. Renaming one breaks reading rows that were
+   * already stored, and `entryTypeFromString` must list exactly the same strings.
+   */
+  private fun entryTypeToString(type: ConversationEntryType): String = when (type) {
+      ConversationEntryType.Message -> "Message"
+      ConversationEntryType.ParticipantChanged -> "ParticipantChanged"
+      ConversationEntryType.TypingIndicator -> "TypingIndicator"
+      ConversationEntryType.TypingStartedIndicator -> "TypingStartedIndicator"
+      ConversationEntryType.TypingStoppedIndicator -> "TypingStoppedIndicator"
+      ConversationEntryType.ProgressIndicator -> "ProgressIndicator"
+      ConversationEntryType.DeliveryAcknowledgement -> "DeliveryAcknowledgement"
+      ConversationEntryType.ReadAcknowledgement -> "ReadAcknowledgement"
+      ConversationEntryType.RoutingResult -> "RoutingResult"
+      ConversationEntryType.RoutingWorkResult -> "RoutingWorkResult"
+      ConversationEntryType.StreamingToken -> "StreamingToken"
+      ConversationEntryType.UnknownEntry -> "UnknownEntry"
+    }
+
+  /**
+   * An unknown stored string throws `IllegalArgumentException`. That fails the whole load for
+   * every row in the result, not just the bad one.
+   */
+  private fun entryTypeFromString(value: String): ConversationEntryType = when (value) {
+      "Message" -> ConversationEntryType.Message
+      "ParticipantChanged" -> ConversationEntryType.ParticipantChanged
+      "TypingIndicator" -> ConversationEntryType.TypingIndicator
+      "TypingStartedIndicator" -> ConversationEntryType.TypingStartedIndicator
+      "TypingStoppedIndicator" -> ConversationEntryType.TypingStoppedIndicator
+      "ProgressIndicator" -> ConversationEntryType.ProgressIndicator
+      "DeliveryAcknowledgement" -> ConversationEntryType.DeliveryAcknowledgement
+      "ReadAcknowledgement" -> ConversationEntryType.ReadAcknowledgement
+      "RoutingResult" -> ConversationEntryType.RoutingResult
+      "RoutingWorkResult" -> ConversationEntryType.RoutingWorkResult
+      "StreamingToken" -> ConversationEntryType.StreamingToken
+      "UnknownEntry" -> ConversationEntryType.UnknownEntry
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  /**
+   * Each converter below maps stored text to one enum constant and throws
+   * `IllegalArgumentException` for anything else. The strings must match what was written, case
+   * included.
+   */
+  private fun toCitedDetailsType(`value`: String): CitedDetailsType = when (value) {
+      "InlineMetadata" -> CitedDetailsType.InlineMetadata
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toCitedReferenceType(`value`: String): CitedReferenceType = when (value) {
+      "Link" -> CitedReferenceType.Link
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toMessageReason(`value`: String): MessageReason = when (value) {
+      "AutomatedResponse" -> MessageReason.AutomatedResponse
+      "Consent" -> MessageReason.Consent
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toParticipantChangedOperation(`value`: String): ParticipantChangedOperation =
+      when (value) {
+      "Remove" -> ParticipantChangedOperation.Remove
+      "Add" -> ParticipantChangedOperation.Add
+      "Unknown" -> ParticipantChangedOperation.Unknown
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toFormErrorType(`value`: String): FormError.ErrorType = when (value) {
+      "InternalServerError" -> FormError.ErrorType.InternalServerError
+      "InvalidFormResponse" -> FormError.ErrorType.InvalidFormResponse
+      "ApiResultErrorCode" -> FormError.ErrorType.ApiResultErrorCode
+      "FormRequestExpired" -> FormError.ErrorType.FormRequestExpired
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toFormResultType(`value`: String): FormResult.FormResultType = when (value) {
+      "FormErrorResult" -> FormResult.FormResultType.FormErrorResult
+      "FormInputsResponse" -> FormResult.FormResultType.FormInputsResponse
+      "FormRecordsResult" -> FormResult.FormResultType.FormRecordsResult
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toInputValueType(`value`: String): InputValue.InputValueType = when (value) {
+      "SingleInputValue" -> InputValue.InputValueType.SingleInputValue
+      "SelectedOptionsInputValue" -> InputValue.InputValueType.SelectedOptionsInputValue
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toInputType(`value`: String): Input.InputType = when (value) {
+      "DatePickerInput" -> Input.InputType.DatePickerInput
+      "OptionPickerInput" -> Input.InputType.OptionPickerInput
+      "TextInput" -> Input.InputType.TextInput
+      "SelectInput" -> Input.InputType.SelectInput
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  /**
+   * The keyboard and text-content strings include "URL" and "EmailAddress" in both converters.
+   * Each converter only matches against its own list.
+   */
+  private fun toKeyboardType(`value`: String): Input.TextInput.TextKeyboardType = when (value) {
+      "PhonePad" -> Input.TextInput.TextKeyboardType.PhonePad
+      "Default" -> Input.TextInput.TextKeyboardType.Default
+      "EmailAddress" -> Input.TextInput.TextKeyboardType.EmailAddress
+      "NumbersAndPunctuation" -> Input.TextInput.TextKeyboardType.NumbersAndPunctuation
+      "NumberPad" -> Input.TextInput.TextKeyboardType.NumberPad
+      "NamePhonePad" -> Input.TextInput.TextKeyboardType.NamePhonePad
+      "URL" -> Input.TextInput.TextKeyboardType.URL
+      "DecimalPad" -> Input.TextInput.TextKeyboardType.DecimalPad
+      "Twitter" -> Input.TextInput.TextKeyboardType.Twitter
+      "WebSearch" -> Input.TextInput.TextKeyboardType.WebSearch
+      "AsciiCapable" -> Input.TextInput.TextKeyboardType.AsciiCapable
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toMessageType(`value`: String): Message.ConversationEntryMessageType = when (value) {
+      "FormResponseMessage" -> Message.ConversationEntryMessageType.FormResponseMessage
+      "ChoicesMessage" -> Message.ConversationEntryMessageType.ChoicesMessage
+      "StaticContentMessage" -> Message.ConversationEntryMessageType.StaticContentMessage
+      "StreamingToken" -> Message.ConversationEntryMessageType.StreamingToken
+      "ChoicesResponseMessage" -> Message.ConversationEntryMessageType.ChoicesResponseMessage
+      "FormMessage" -> Message.ConversationEntryMessageType.FormMessage
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toRoutingFailureType(`value`: String): RoutingFailureType = when (value) {
+      "Cancelled" -> RoutingFailureType.Cancelled
+      "SubmissionError" -> RoutingFailureType.SubmissionError
+      "RoutingError" -> RoutingFailureType.RoutingError
+      "None" -> RoutingFailureType.None
+      "Unknown" -> RoutingFailureType.Unknown
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toRoutingType(`value`: String): RoutingType = when (value) {
+      "Conference" -> RoutingType.Conference
+      "Initial" -> RoutingType.Initial
+      "Transfer" -> RoutingType.Transfer
+      "Unknown" -> RoutingType.Unknown
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toRoutingWorkType(`value`: String): RoutingWorkType = when (value) {
+      "Accepted" -> RoutingWorkType.Accepted
+      "Cancelled" -> RoutingWorkType.Cancelled
+      "TransferError" -> RoutingWorkType.TransferError
+      "Transferred" -> RoutingWorkType.Transferred
+      "Assigned" -> RoutingWorkType.Assigned
+      "Declined" -> RoutingWorkType.Declined
+      "Unknown" -> RoutingWorkType.Unknown
+      "Closed" -> RoutingWorkType.Closed
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toSectionType(`value`: String): InputSection.SectionType = when (value) {
+      "SingleInputSection" -> InputSection.SectionType.SingleInputSection
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toStreamingTokenType(`value`: String): StreamingTokenType = when (value) {
+      "StreamingTokenValidation" -> StreamingTokenType.StreamingTokenValidation
+      "MessageStreamingToken" -> StreamingTokenType.MessageStreamingToken
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toTextContentType(`value`: String): Input.TextInput.TextContentType = when (value) {
+      "FullStreetAddress" -> Input.TextInput.TextContentType.FullStreetAddress
+      "CreditCardNumber" -> Input.TextInput.TextContentType.CreditCardNumber
+      "JobTitle" -> Input.TextInput.TextContentType.JobTitle
+      "FamilyName" -> Input.TextInput.TextContentType.FamilyName
+      "AddressCityAndState" -> Input.TextInput.TextContentType.AddressCityAndState
+      "EmailAddress" -> Input.TextInput.TextContentType.EmailAddress
+      "GivenName" -> Input.TextInput.TextContentType.GivenName
+      "PostalCode" -> Input.TextInput.TextContentType.PostalCode
+      "OneTimeCode" -> Input.TextInput.TextContentType.OneTimeCode
+      "Username" -> Input.TextInput.TextContentType.Username
+      "NewPassword" -> Input.TextInput.TextContentType.NewPassword
+      "TelephoneNumber" -> Input.TextInput.TextContentType.TelephoneNumber
+      "URL" -> Input.TextInput.TextContentType.URL
+      "Name" -> Input.TextInput.TextContentType.Name
+      "Nickname" -> Input.TextInput.TextContentType.Nickname
+      "CountryName" -> Input.TextInput.TextContentType.CountryName
+      "AddressCity" -> Input.TextInput.TextContentType.AddressCity
+      "AddressState" -> Input.TextInput.TextContentType.AddressState
+      "Sublocality" -> Input.TextInput.TextContentType.Sublocality
+      "NamePrefix" -> Input.TextInput.TextContentType.NamePrefix
+      "MiddleName" -> Input.TextInput.TextContentType.MiddleName
+      "NameSuffix" -> Input.TextInput.TextContentType.NameSuffix
+      "Password" -> Input.TextInput.TextContentType.Password
+      "OrganizationName" -> Input.TextInput.TextContentType.OrganizationName
+      "Location" -> Input.TextInput.TextContentType.Location
+      "StreetAddressLine1" -> Input.TextInput.TextContentType.StreetAddressLine1
+      "StreetAddressLine2" -> Input.TextInput.TextContentType.StreetAddressLine2
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toTextInputType(`value`: String): Input.TextInput.TextInputType = when (value) {
+      "Singleline" -> Input.TextInput.TextInputType.Singleline
+      "Multiline" -> Input.TextInput.TextInputType.Multiline
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  private fun toValueType(`value`: String): Value.ValueType = when (value) {
+      "DateTimeValue" -> Value.ValueType.DateTimeValue
+      "UrlValue" -> Value.ValueType.UrlValue
+      "IntegerValue" -> Value.ValueType.IntegerValue
+      "DoubleValue" -> Value.ValueType.DoubleValue
+      "TextValue" -> Value.ValueType.TextValue
+      "DateValue" -> Value.ValueType.DateValue
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+  /**
+   * The keys are citation row ids. Each value becomes a `CitationRelated` when a
+   * `DatabaseCitedDetails` row exists and stays `null` otherwise.
+   */
+  private fun loadCitedDetailsRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<CitationRelated?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    // SQLite limits bound variables, so large key sets are fetched in chunks
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadCitedDetailsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentId`,`citedDetailsType` FROM `DatabaseCitedDetails` WHERE `parentId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentId")
+      // If the key column is missing from the result, the loader returns early. Every value then
+      // keeps its placeholder: `null`, or an empty list.
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<MutableList<CitedInlineMetadata>> =
+          LongSparseArray<MutableList<CitedInlineMetadata>>()
+      while (_stmt.step()) {
+        // The inline-metadata lists are keyed by this row's `parentId` (column 0), the same value
+        // as the key column. The metadata is fetched with one query before the second pass.
+        val _tmpKey: Long = _stmt.getLong(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<CitedInlineMetadata>())
+        }
+      }
+      _stmt.reset()
+      loadCitationDetailRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpKey_1: Long = _stmt.getLong(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_1)) {
+          val _tmpParentId: Long = _stmt.getLong(0)
+          val _tmpCitedDetailsType: CitedDetailsType = toCitedDetailsType(_stmt.getText(1))
+          val _tmpCitedDetails: CitationDetail = CitationDetail(_tmpParentId, _tmpCitedDetailsType)
+          // `checkNotNull` holds because the first pass seeded a list for every `parentId` it
+          // stepped over.
+          val _tmpInlineMetadata: MutableList<CitedInlineMetadata> =
+              checkNotNull(_relationMap.get(_stmt.getLong(0)))
+          _map.put(_tmpKey_1, CitationRelated(_tmpCitedDetails, _tmpInlineMetadata))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Tokens are grouped by `targetMessageIdentifier`, not by `entryId`. The rows are appended in
+   * the order SQLite returns them, with no sort on `sequenceNumber` or `batchNumber`.
+   */
+  private fun loadStreamingTokens(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<StreamingTokenEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    // The lists are filled in place, so `true` is passed for list-valued maps here and in the
+    // other list loaders. The single-value loaders pass `false`.
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadStreamingTokens(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `tokenType`,`sequenceNumber`,`timestamp`,`targetMessageIdentifier`,`batchNumber`,`turnId`,`text`,`valid`,`reason` FROM `DatabaseStreamingToken` WHERE `targetMessageIdentifier` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "targetMessageIdentifier")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<StreamingTokenEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpTokenType: StreamingTokenType = toStreamingTokenType(_stmt.getText(0))
+          val _tmpSequenceNumber: Int = _stmt.getLong(1).toInt()
+          val _tmpTimestamp: Long = _stmt.getLong(2)
+          val _tmpTargetMessageIdentifier: String = _stmt.getText(3)
+          val _tmpBatchNumber: Int = _stmt.getLong(4).toInt()
+          val _tmpTurnId: String = _stmt.getText(5)
+          val _tmpText: String? = if (_stmt.isNull(6)) null else _stmt.getText(6)
+          val _tmpValidationResult: StreamingTokenValidationResult?
+          if (!_stmt.isNull(7) || !_stmt.isNull(8)) {
+            val _tmpValid: Boolean = _stmt.getLong(7).toInt() != 0
+            val _tmpReason: String? = if (_stmt.isNull(8)) null else _stmt.getText(8)
+            _tmpValidationResult = StreamingTokenValidationResult(_tmpValid, _tmpReason)
+          } else {
+            _tmpValidationResult = null
+          }
+          _tmpRelation.add(StreamingTokenEntity(_tmpTokenType, _tmpSequenceNumber, _tmpTimestamp,
+              _tmpTargetMessageIdentifier, _tmpBatchNumber, _tmpTurnId, _tmpText, _tmpValidationResult))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * This appends `CitedInlineMetadata` rows to the list of their `parentId`. A `parentId` with no
+   * rows keeps its empty list.
+   */
+  private fun loadCitationDetailRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<MutableList<CitedInlineMetadata>>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+        loadCitationDetailRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentId`,`citedLocationOffset`,`id`,`claimStartOffset`,`claimEndOffset` FROM `DatabaseCitedInlineMetadata` WHERE `parentId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<CitedInlineMetadata>? = _map.get(_stmt.getLong(_itemKeyIndex))
+        if (_tmpRelation != null) {
+          val _tmpParentId: Long = _stmt.getLong(0)
+          val _tmpCitedLocationOffset: Int = _stmt.getLong(1).toInt()
+          val _tmpId: Long = _stmt.getLong(2)
+          // A claim is built when either offset is present. A NULL offset reads as 0, so a start
+          // of 5 with a NULL end gives `CitationClaim(5, 0)`.
+          val _tmpClaim: CitationClaim?
+          if (_stmt.isNull(3) && _stmt.isNull(4)) {
+            _tmpClaim = null
+          } else {
+            val _tmpClaimStartOffset: Int = _stmt.getLong(3).toInt()
+            val _tmpClaimEndOffset: Int = _stmt.getLong(4).toInt()
+            _tmpClaim = CitationClaim(_tmpClaimStartOffset, _tmpClaimEndOffset)
+          }
+          _tmpRelation.add(CitedInlineMetadata(_tmpParentId, _tmpClaim, _tmpCitedLocationOffset, _tmpId))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each input section id maps to at most one text input. If several rows share a
+   * `parentSectionId`, the last row stepped replaces the earlier ones.
+   */
+  private fun loadFormInputTextRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<FormInputEntity.TextInput?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadFormInputTextRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`textInputType`,`placeholder`,`prefixText`,`maximumCharacterCount`,`textContentType`,`keyboardType`,`inputType` FROM `DatabaseTextInput` WHERE `parentSectionId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentSectionId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          // `required` is three-valued: NULL gives `null`, 0 gives `false`, and any other value
+          // gives `true`.
+          val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
+          val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
+          val _tmpRelation: FormInputEntity.TextInput = FormInputEntity.TextInput(_stmt.getLong(0),
+              _stmt.getText(1), _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              _tmpRequired,
+              if (_stmt.isNull(5)) null else toTextInputType(_stmt.getText(5)),
+              if (_stmt.isNull(6)) null else _stmt.getText(6),
+              if (_stmt.isNull(7)) null else _stmt.getText(7),
+              if (_stmt.isNull(8)) null else _stmt.getLong(8).toInt(),
+              if (_stmt.isNull(9)) null else toTextContentType(_stmt.getText(9)),
+              if (_stmt.isNull(10)) null else toKeyboardType(_stmt.getText(10)),
+              toInputType(_stmt.getText(11)))
+          // `put` replaces the `null` placeholder seeded by `loadFormInputSectionRelation`.
+          // Sections with no text input keep `null`.
+          _map.put(_tmpKey, _tmpRelation)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * This fills the cited reference for each citation id. A citation left at `null` here makes
+   * `loadCitationsRelation` throw, because that relation is required.
+   */
+  private fun loadReferenceRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<CitationRecord?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadReferenceRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentId`,`citedReferenceType`,`url`,`recordId`,`label` FROM `DatabaseCitedReference` WHERE `parentId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpRelation: CitationRecord = CitationRecord(_stmt.getLong(0),
+              toCitedReferenceType(_stmt.getText(1)), _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else _stmt.getText(4))
+          _map.put(_tmpKey, _tmpRelation)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * At most one unknown-entry row is kept per entry. A later row with the same `parentEntryId`
+   * replaces an earlier one.
+   */
+  private fun loadUnknownEntriesRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, UnknownEntryEntity?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadUnknownEntriesRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`parentEntryId` FROM `DatabaseUnknownEntry` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: UnknownEntryEntity = UnknownEntryEntity(_stmt.getText(0),
+              _stmt.getText(1))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each section maps to at most one date picker. The date fields stay as stored text and are not
+   * parsed here.
+   */
+  private fun loadFormInputDateRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<FormInputEntity.DatePickerInput?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadFormInputDateRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`dateFormat`,`startDate`,`minimumDate`,`maximumDate`,`inputType` FROM `DatabaseDatePickerInput` WHERE `parentSectionId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentSectionId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
+          val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
+          val _tmpRelation: FormInputEntity.DatePickerInput = FormInputEntity.DatePickerInput(
+              _stmt.getLong(0), _stmt.getText(1),
+              _stmt.getText(2), if (_stmt.isNull(3)) null else _stmt.getText(3),
+              _tmpRequired,
+              if (_stmt.isNull(5)) null else _stmt.getText(5),
+              if (_stmt.isNull(6)) null else _stmt.getText(6),
+              if (_stmt.isNull(7)) null else _stmt.getText(7),
+              if (_stmt.isNull(8)) null else _stmt.getText(8),
+              toInputType(_stmt.getText(9)))
+          _map.put(_tmpKey, _tmpRelation)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * `url` and `formattedUrl` may be NULL and are converted through `UriConverter`. The query and
+   * path parameter columns are decoded from JSON text by `JsonMapCodec`.
+   */
+  private fun loadWebViewsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, WebViewEntity?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadWebViewsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpUrl: Uri? = UriConverter.toUri(if (_stmt.isNull(2)) null else _stmt.getText(2))
+          val _tmpQueryParams = JsonMapCodec.jsonToMap(_stmt.getText(3))
+          val _tmpPathParams = JsonMapCodec.jsonToMap(_stmt.getText(4))
+          val _tmpFormattedUrl: Uri? = UriConverter.toUri(if (_stmt.isNull(6)) null else _stmt.getText(6))
+          val _tmpParent: WebViewEntity = WebViewEntity(_stmt.getText(0), _stmt.getText(1),
+              _tmpUrl, _tmpQueryParams, _tmpPathParams, _stmt.getText(5), _tmpFormattedUrl)
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * The keys are conversation entry ids. Each `DatabaseEntries` row with that `entryId` becomes
+   * one `MenuEntry` in the entry's list, in row order.
+   */
+  private fun loadParticipantsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<MenuEntry>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadParticipantsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `entryId`,`operation`,`displayName`,`unitId` FROM `DatabaseEntries` WHERE `entryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "entryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<ParticipantEntity?> = LongSparseArray<ParticipantEntity?>()
+      val _relationMap_1: ArrayMap<String, ParticipantMenu?> = ArrayMap<String, ParticipantMenu?>()
+      while (_stmt.step()) {
+        // Participants are keyed by the row's `unitId` (column 3) and menus by its `entryId`
+        // (column 0). The two relations use different keys from the same row.
+        _relationMap.put(_stmt.getLong(3), null)
+        _relationMap_1.put(_stmt.getText(0), null)
+      }
+      _stmt.reset()
+      loadUnitParticipantsRelation(_connection, _relationMap)
+      loadParticipantsMenuRelation(_connection, _relationMap_1)
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<MenuEntry>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpParent: ParticipantChangedEntity = ParticipantChangedEntity(_stmt.getText(0),
+              toParticipantChangedOperation(_stmt.getText(1)), _stmt.getText(2), _stmt.getLong(3))
+          // Every `DatabaseEntries` row needs a participant through
+          // `DatabaseEntriesParticipantCrossRef` on its `unitId`. A missing one throws and fails
+          // the whole entry load. The menu may be absent.
+          val _tmpChild: ParticipantEntity = _relationMap.get(_stmt.getLong(3))
+              ?: error("Relationship item 'participant' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'unitId' and entityColumn named 'subject'.")
+          val _tmpChild_1: ParticipantMenu? = _relationMap_1[_stmt.getText(0)]
+          _tmpRelation.add(MenuEntry(_tmpParent, _tmpChild, _tmpChild_1))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Errors are appended in row order to the list for their `parentEntryId`. `errorCode` is
+   * nullable text, while `errorMessage` must be present.
+   */
+  private fun loadFormResponseErrorsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<FormErrorEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadFormResponseErrorsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`errorType`,`errorMessage`,`errorCode` FROM `DatabaseFormError` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<FormErrorEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpItem: FormErrorEntity = FormErrorEntity(_stmt.getText(0),
+              toFormErrorType(_stmt.getText(1)), _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each form entry gets one `DatabaseFormInputsWithRelated`: a header row plus its sections. An
+   * entry with no `DatabaseFormInputs` row stays `null`.
+   */
+  private fun loadFormInputsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, DatabaseFormInputsWithRelated?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadFormInputsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`formTitle`,`message` FROM `DatabaseFormInputs` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, MutableList<SingleInputSectionWithRelated>> =
+          ArrayMap<String, MutableList<SingleInputSectionWithRelated>>()
+      while (_stmt.step()) {
+        // Sections are keyed by the header's `parentEntryId`, which is column 0 and the same value
+        // as the key column. `getValue` below relies on this first pass seeding a list for every
+        // header.
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<SingleInputSectionWithRelated>())
+        }
+      }
+      _stmt.reset()
+      loadFormInputSectionRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpKey_1: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_1)) {
+          val _tmpParent: FormHeader = FormHeader(_stmt.getText(0), _stmt.getText(1),
+              _stmt.getText(2))
+          val _tmpChildrenInputSection: MutableList<SingleInputSectionWithRelated> =
+              _relationMap.getValue(_stmt.getText(0))
+          _map.put(_tmpKey_1, DatabaseFormInputsWithRelated(_tmpParent, _tmpChildrenInputSection))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * A form response groups three child lists, all keyed by the response's `parentEntryId`. Each
+   * list is seeded in the first pass, so `getValue` below always finds one, possibly empty.
+   */
+  private fun loadFormResponsesRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, FormResponseWithChildren?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadFormResponsesRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`resultType`,`formTitle` FROM `DatabaseFormResponse` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, MutableList<SelectedInputValues>> =
+          ArrayMap<String, MutableList<SelectedInputValues>>()
+      val _relationMap_1: ArrayMap<String, MutableList<RecordResultEntity>> =
+          ArrayMap<String, MutableList<RecordResultEntity>>()
+      val _relationMap_2: ArrayMap<String, MutableList<FormErrorEntity>> =
+          ArrayMap<String, MutableList<FormErrorEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<SelectedInputValues>())
+        }
+        val _tmpKey_1: String = _stmt.getText(0)
+        if (!_relationMap_1.containsKey(_tmpKey_1)) {
+          _relationMap_1.put(_tmpKey_1, mutableListOf<RecordResultEntity>())
+        }
+        val _tmpKey_2: String = _stmt.getText(0)
+        if (!_relationMap_2.containsKey(_tmpKey_2)) {
+          _relationMap_2.put(_tmpKey_2, mutableListOf<FormErrorEntity>())
+        }
+      }
+      _stmt.reset()
+      loadFormResponseInputValuesRelation(_connection, _relationMap)
+      loadFormResponseRecordResultsRelation(_connection, _relationMap_1)
+      loadFormResponseErrorsRelation(_connection, _relationMap_2)
+      while (_stmt.step()) {
+        val _tmpKey_3: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_3)) {
+          val _tmpParent: FormResponseEntity = FormResponseEntity(_stmt.getText(0),
+              toFormResultType(_stmt.getText(1)),
+              if (_stmt.isNull(2)) null else _stmt.getText(2))
+          val _tmpInputValues: MutableList<SelectedInputValues> = _relationMap.getValue(_stmt.getText(0))
+          val _tmpRecordResults: MutableList<RecordResultEntity> = _relationMap_1.getValue(_stmt.getText(0))
+          val _tmpFormErrors: MutableList<FormErrorEntity> = _relationMap_2.getValue(_stmt.getText(0))
+          _map.put(_tmpKey_3, FormResponseWithChildren(_tmpParent, _tmpInputValues,
+              _tmpRecordResults, _tmpFormErrors))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each input value row carries its own `id` (column 6). Its selected options are loaded by that
+   * id, not by `parentEntryId`.
+   */
+  private fun loadFormResponseInputValuesRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<SelectedInputValues>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadFormResponseInputValuesRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`inputValueType`,`inputValueId`,`inputValueLabel`,`valueType`,`value`,`id` FROM `DatabaseInputValue` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
+          LongSparseArray<MutableList<OptionItemEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(6)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+      }
+      _stmt.reset()
+      loadSelectedOptionsRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<SelectedInputValues>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpParent: FormInputValue = FormInputValue(_stmt.getText(0),
+              toInputValueType(_stmt.getText(1)), _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else toValueType(_stmt.getText(4)),
+              if (_stmt.isNull(5)) null else _stmt.getText(5),
+              _stmt.getLong(6))
+          // `checkNotNull` holds because every `id` stepped in the first pass was seeded with a
+          // list.
+          val _tmpSelectedOptions: MutableList<OptionItemEntity> =
+              checkNotNull(_relationMap.get(_stmt.getLong(6)))
+          _tmpRelation.add(SelectedInputValues(_tmpParent, _tmpSelectedOptions))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Items are grouped by carousel `parentEntryId`. Each item's options are keyed by its `itemId`
+   * (column 4).
+   */
+  private fun loadItemsWithInteractions(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<InteractionGroup>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadItemsWithInteractions(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`title`,`subTitle`,`imageId`,`itemId` FROM `DatabaseItemWithInteractions` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
+          LongSparseArray<MutableList<OptionItemEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(4)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+      }
+      _stmt.reset()
+      loadItemOptionItemsRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<InteractionGroup>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpParent: DatabaseItemWithInteractions = DatabaseItemWithInteractions(
+              _stmt.getText(0), _stmt.getText(1),
+              if (_stmt.isNull(2)) null else _stmt.getText(2),
+              _stmt.getText(3), _stmt.getLong(4))
+          val _tmpOptions: MutableList<OptionItemEntity> =
+              checkNotNull(_relationMap.get(_stmt.getLong(4)))
+          _tmpRelation.add(InteractionGroup(_tmpParent, _tmpOptions))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * The keys are entry ids. At most one `DatabaseMessage` row per entry is kept, and a later row
+   * with the same `entryId` replaces an earlier one.
+   */
+  private fun loadMessagesRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MessageWithRelations?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadMessagesRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason`,`identifier`,`wasRevised` FROM `DatabaseMessage` WHERE `entryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "entryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, AttachmentEntity?> = ArrayMap<String, AttachmentEntity?>()
+      val _relationMap_1: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_2: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_3: ArrayMap<String, CarouselContent?> = ArrayMap<String, CarouselContent?>()
+      val _relationMap_4: ArrayMap<String, DatabaseRichLink?> = ArrayMap<String, DatabaseRichLink?>()
+      val _relationMap_5: ArrayMap<String, WebViewEntity?> = ArrayMap<String, WebViewEntity?>()
+      val _relationMap_6: ArrayMap<String, DatabaseFormInputsWithRelated?> = ArrayMap<String, DatabaseFormInputsWithRelated?>()
+      val _relationMap_7: ArrayMap<String, FormResponseWithChildren?> = ArrayMap<String, FormResponseWithChildren?>()
+      val _relationMap_8: ArrayMap<String, MutableList<CitationWithDetails>> = ArrayMap<String, MutableList<CitationWithDetails>>()
+      // Every child relation is keyed by the message's `entryId` (column 0). List-valued relations
+      // are seeded with empty lists, and single-valued ones with `null`.
+      while (_stmt.step()) {
+        _relationMap.put(_stmt.getText(0), null)
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap_1.containsKey(_tmpKey)) {
+          _relationMap_1.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+        val _tmpKey_1: String = _stmt.getText(0)
+        if (!_relationMap_2.containsKey(_tmpKey_1)) {
+          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionItemEntity>())
+        }
+        _relationMap_3.put(_stmt.getText(0), null)
+        _relationMap_4.put(_stmt.getText(0), null)
+        _relationMap_5.put(_stmt.getText(0), null)
+        _relationMap_6.put(_stmt.getText(0), null)
+        _relationMap_7.put(_stmt.getText(0), null)
+        val _tmpKey_2: String = _stmt.getText(0)
+        if (!_relationMap_8.containsKey(_tmpKey_2)) {
+          _relationMap_8.put(_tmpKey_2, mutableListOf<CitationWithDetails>())
+        }
+      }
+      _stmt.reset()
+      loadAttachmentRelation(_connection, _relationMap)
+      loadOptionItemsRelation(_connection, _relationMap_1)
+      loadChoicesResponseRelation(_connection, _relationMap_2)
+      loadCarouselRelation(_connection, _relationMap_3)
+      loadRichLinkRelation(_connection, _relationMap_4)
+      loadWebViewsRelation(_connection, _relationMap_5)
+      loadFormInputsRelation(_connection, _relationMap_6)
+      loadFormResponsesRelation(_connection, _relationMap_7)
+      loadCitationsRelation(_connection, _relationMap_8)
+      while (_stmt.step()) {
+        val _tmpKey_3: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_3)) {
+          val _tmpMessageType: Message.ConversationEntryMessageType =
+              toMessageType(_stmt.getText(1))
+          val _tmpFormatType: MessageFormat.FormatType =
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2))
+          // A NULL `messageReason` gives `null`. Any other text must match `toMessageReason`, or
+          // the load throws.
+          val _tmpMessageReason: MessageReason?
+          if (_stmt.isNull(5)) {
+            _tmpMessageReason = null
+          } else {
+            _tmpMessageReason = toMessageReason(_stmt.getText(5))
+          }
+          // `wasRevised` is three-valued: NULL gives `null`, 0 gives `false`, and any other value
+          // gives `true`.
+          val _tmpWasRevised: Boolean?
+          val _tmp: Int?
+          if (_stmt.isNull(7)) {
+            _tmp = null
+          } else {
+            _tmp = _stmt.getLong(7).toInt()
+          }
+          _tmpWasRevised = _tmp?.let { it != 0 }
+          val _tmpParent: DatabaseMessage = DatabaseMessage(_stmt.getText(0), _tmpMessageType,
+              _tmpFormatType,
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _tmpMessageReason,
+              _stmt.getText(6),
+              _tmpWasRevised)
+          val _tmpAttachment: AttachmentEntity? = _relationMap[_stmt.getText(0)]
+          val _tmpOptionItems: MutableList<OptionItemEntity> = _relationMap_1.getValue(_stmt.getText(0))
+          val _tmpChoicesResponse: MutableList<OptionItemEntity> = _relationMap_2.getValue(_stmt.getText(0))
+          val _tmpCarousel: CarouselContent? = _relationMap_3[_stmt.getText(0)]
+          val _tmpRichLink: DatabaseRichLink? = _relationMap_4[_stmt.getText(0)]
+          val _tmpWebView: WebViewEntity? = _relationMap_5[_stmt.getText(0)]
+          val _tmpFormInputs: DatabaseFormInputsWithRelated? = _relationMap_6[_stmt.getText(0)]
+          val _tmpFormResponse: FormResponseWithChildren? = _relationMap_7[_stmt.getText(0)]
+          val _tmpCitationWithDetails: MutableList<CitationWithDetails> =
+              _relationMap_8.getValue(_stmt.getText(0))
+          val _tmpRelation: MessageWithRelations = MessageWithRelations(_tmpParent, _tmpAttachment,
+              _tmpOptionItems, _tmpChoicesResponse, _tmpCarousel, _tmpRichLink, _tmpWebView,
+              _tmpFormInputs, _tmpFormResponse, _tmpCitationWithDetails)
+          _map.put(_tmpKey_3, _tmpRelation)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * This matches on `inReplyToMessageId` rather than `entryId`, so each key receives the message
+   * that replies to it. Only one reply is kept per key: when several messages reply to the same
+   * id, the last row stepped replaces the others.
+   */
+  private fun loadRepliedMessagesRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MessageWithRelations?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadRepliedMessagesRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    // This is the same column list as `loadMessagesRelation`, so the positional reads below follow
+    // the same indices.
+    _stmtBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason`,`identifier`,`wasRevised` FROM `DatabaseMessage` WHERE `inReplyToMessageId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "inReplyToMessageId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, AttachmentEntity?> = ArrayMap<String, AttachmentEntity?>()
+      val _relationMap_1: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_2: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_3: ArrayMap<String, CarouselContent?> = ArrayMap<String, CarouselContent?>()
+      val _relationMap_4: ArrayMap<String, DatabaseRichLink?> = ArrayMap<String, DatabaseRichLink?>()
+      val _relationMap_5: ArrayMap<String, WebViewEntity?> = ArrayMap<String, WebViewEntity?>()
+      val _relationMap_6: ArrayMap<String, DatabaseFormInputsWithRelated?> = ArrayMap<String, DatabaseFormInputsWithRelated?>()
+      val _relationMap_7: ArrayMap<String, FormResponseWithChildren?> = ArrayMap<String, FormResponseWithChildren?>()
+      val _relationMap_8: ArrayMap<String, MutableList<CitationWithDetails>> = ArrayMap<String, MutableList<CitationWithDetails>>()
+      while (_stmt.step()) {
+        _relationMap.put(_stmt.getText(0), null)
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap_1.containsKey(_tmpKey)) {
+          _relationMap_1.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+        val _tmpKey_1: String = _stmt.getText(0)
+        if (!_relationMap_2.containsKey(_tmpKey_1)) {
+          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionItemEntity>())
+        }
+        _relationMap_3.put(_stmt.getText(0), null)
+        _relationMap_4.put(_stmt.getText(0), null)
+        _relationMap_5.put(_stmt.getText(0), null)
+        _relationMap_6.put(_stmt.getText(0), null)
+        _relationMap_7.put(_stmt.getText(0), null)
+        val _tmpKey_2: String = _stmt.getText(0)
+        if (!_relationMap_8.containsKey(_tmpKey_2)) {
+          _relationMap_8.put(_tmpKey_2, mutableListOf<CitationWithDetails>())
+        }
+      }
+      _stmt.reset()
+      loadAttachmentRelation(_connection, _relationMap)
+      loadOptionItemsRelation(_connection, _relationMap_1)
+      loadChoicesResponseRelation(_connection, _relationMap_2)
+      loadCarouselRelation(_connection, _relationMap_3)
+      loadRichLinkRelation(_connection, _relationMap_4)
+      loadWebViewsRelation(_connection, _relationMap_5)
+      loadFormInputsRelation(_connection, _relationMap_6)
+      loadFormResponsesRelation(_connection, _relationMap_7)
+      loadCitationsRelation(_connection, _relationMap_8)
+      while (_stmt.step()) {
+        // `inReplyToMessageId` is nullable, so the key is checked for NULL before the map lookup.
+        val _tmpKey_3: String? = if (_stmt.isNull(_itemKeyIndex)) null else _stmt.getText(_itemKeyIndex)
+        if (_tmpKey_3 != null && _map.containsKey(_tmpKey_3)) {
+          val _tmpMessageType: Message.ConversationEntryMessageType =
+              toMessageType(_stmt.getText(1))
+          val _tmpFormatType: MessageFormat.FormatType =
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2))
+          val _tmpMessageReason: MessageReason? =
+              if (_stmt.isNull(5)) null else toMessageReason(_stmt.getText(5))
+          val _tmp: Int? = if (_stmt.isNull(7)) null else _stmt.getLong(7).toInt()
+          val _tmpWasRevised: Boolean? = _tmp?.let { it != 0 }
+          val _tmpParent: DatabaseMessage = DatabaseMessage(_stmt.getText(0), _tmpMessageType,
+              _tmpFormatType,
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _tmpMessageReason,
+              _stmt.getText(6),
+              _tmpWasRevised)
+          val _tmpAttachment: AttachmentEntity? = _relationMap[_stmt.getText(0)]
+          val _tmpOptionItems: MutableList<OptionItemEntity> = _relationMap_1.getValue(_stmt.getText(0))
+          val _tmpChoicesResponse: MutableList<OptionItemEntity> = _relationMap_2.getValue(_stmt.getText(0))
+          val _tmpCarousel: CarouselContent? = _relationMap_3[_stmt.getText(0)]
+          val _tmpRichLink: DatabaseRichLink? = _relationMap_4[_stmt.getText(0)]
+          val _tmpWebView: WebViewEntity? = _relationMap_5[_stmt.getText(0)]
+          val _tmpFormInputs: DatabaseFormInputsWithRelated? = _relationMap_6[_stmt.getText(0)]
+          val _tmpFormResponse: FormResponseWithChildren? = _relationMap_7[_stmt.getText(0)]
+          val _tmpCitationWithDetails: MutableList<CitationWithDetails> =
+              _relationMap_8.getValue(_stmt.getText(0))
+          val _tmpRelation: MessageWithRelations = MessageWithRelations(_tmpParent, _tmpAttachment,
+              _tmpOptionItems, _tmpChoicesResponse, _tmpCarousel, _tmpRichLink, _tmpWebView,
+              _tmpFormInputs, _tmpFormResponse, _tmpCitationWithDetails)
+          _map.put(_tmpKey_3, _tmpRelation)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Option items attach to any parent whose id equals `parentId`. The same loader serves message
+   * option lists and participant menus.
+   */
+  private fun loadOptionItemsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<OptionItemEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadOptionItemsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `optionId`,`title`,`type`,`sortId`,`optionValue`,`parentId` FROM `DatabaseOptionItem` WHERE `parentId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<OptionItemEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1),
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
+              _stmt.getLong(3).toInt(),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private fun loadChoicesResponseRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<OptionItemEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadChoicesResponseRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    // Choices-response options are joined through `DatabaseChoicesResponse` on `optionId`. One
+    // entry can list several options, each appended in row order.
+    _stmtBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`entryId` FROM `DatabaseChoicesResponse` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`entryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      // the junction key is the last selected column
+      while (_stmt.step()) {
+        // This reads the junction key positionally at index 6 instead of looking the column up by
+        // name. Adding a selected column before it would shift the index.
+        val _tmpRelation: MutableList<OptionItemEntity>? = _map[_stmt.getText(6)]
+        if (_tmpRelation != null) {
+          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1),
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
+              _stmt.getLong(3).toInt(),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * The join goes through `DatabaseItemWithInteractionsCrossRef` on `parentId`, so an item
+   * receives every option item that shares the cross-ref's `parentId`, not one option per junction
+   * row.
+   */
+  private fun loadItemOptionItemsRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+        loadItemOptionItemsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`itemId` FROM `DatabaseItemWithInteractionsCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`itemId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      while (_stmt.step()) {
+        // Column 6 is the junction `itemId`, the same key that was bound in the `IN` list.
+        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        if (_tmpRelation != null) {
+          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1),
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
+              _stmt.getLong(3).toInt(),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * The join is on `parentId` through `DatabaseFormOptionItemCrossRef`, and the key is the
+   * junction's `parentSectionId` at column 6.
+   */
+  private fun loadFormInputOptionRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+        loadFormInputOptionRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`parentSectionId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        if (_tmpRelation != null) {
+          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1),
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
+              _stmt.getLong(3).toInt(),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Selected options are joined on `optionId` through `DatabaseFormOptionItemSelectionCrossRef`.
+   * The junction `id` is the input value's row id.
+   */
+  private fun loadSelectedOptionsRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+        loadSelectedOptionsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`id` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        if (_tmpRelation != null) {
+          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1),
+              MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
+              _stmt.getLong(3).toInt(),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Senders are resolved through `DatabaseConversationEntryParticipantCrossRef` by `entryId`. If
+   * an entry has several cross-ref rows, the last one stepped becomes the sender.
+   */
+  private fun loadSendersRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, ParticipantEntity?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadSendersRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`entryId` FROM `DatabaseConversationEntryParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`entryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(6)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: ParticipantEntity = ParticipantEntity(_stmt.getText(0),
+              _stmt.getLong(1).toInt() != 0,
+              if (_stmt.isNull(2)) null else _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Same participant mapping as `loadSendersRelation`, but keyed by the `Long` `unitId` through
+   * `DatabaseEntriesParticipantCrossRef`.
+   */
+  private fun loadUnitParticipantsRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<ParticipantEntity?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadUnitParticipantsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`unitId` FROM `DatabaseEntriesParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`unitId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(6)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: ParticipantEntity = ParticipantEntity(_stmt.getText(0),
+              _stmt.getLong(1).toInt() != 0,
+              if (_stmt.isNull(2)) null else _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              if (_stmt.isNull(4)) null else _stmt.getText(4),
+              _stmt.getText(5))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * A menu row holds only its `entryId`. Its options are the `DatabaseOptionItem` rows whose
+   * `parentId` equals that `entryId`.
+   */
+  private fun loadParticipantsMenuRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, ParticipantMenu?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadParticipantsMenuRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "entryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, MutableList<OptionItemEntity>> =
+          ArrayMap<String, MutableList<OptionItemEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+      }
+      _stmt.reset()
+      loadOptionItemsRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpKey_1: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_1)) {
+          val _tmpParent: DatabaseParticipantMenu = DatabaseParticipantMenu(_stmt.getText(0))
+          val _tmpOptions: MutableList<OptionItemEntity> = _relationMap.getValue(_stmt.getText(0))
+          _map.put(_tmpKey_1, ParticipantMenu(_tmpParent, _tmpOptions))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * `isCreated` is stored as a non-null integer, where non-zero means true. `resultMessage` may be
+   * NULL.
+   */
+  private fun loadFormResponseRecordResultsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<RecordResultEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadFormResponseRecordResultsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage` FROM `DatabaseRecordResult` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<RecordResultEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpItem: RecordResultEntity = RecordResultEntity(_stmt.getText(0), _stmt.getText(1),
+              _stmt.getLong(2).toInt() != 0,
+              if (_stmt.isNull(3)) null else _stmt.getText(3))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * At most one rich link is kept per entry. Only `description` is nullable, so every other column
+   * must hold text.
+   */
+  private fun loadRichLinkRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, DatabaseRichLink?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadRichLinkRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId` FROM `DatabaseRichLink` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: DatabaseRichLink = DatabaseRichLink(_stmt.getText(0), _stmt.getText(1),
+              _stmt.getText(2), _stmt.getText(3), _stmt.getText(4),
+              if (_stmt.isNull(5)) null else _stmt.getText(5),
+              _stmt.getText(6), _stmt.getText(7))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * This is the single-attachment form: the last row for an entry wins. `loadAttachmentsRelation`
+   * reads the same table into a list instead.
+   */
+  private fun loadAttachmentRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, AttachmentEntity?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadAttachmentRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: AttachmentEntity = AttachmentEntity(_stmt.getText(0), _stmt.getText(1),
+              _stmt.getText(2), if (_stmt.isNull(3)) null else _stmt.getText(3), _stmt.getText(4))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * At most one routing result is kept per entry. `failureType` and `routingType` must match their
+   * converters, or the load throws.
+   */
+  private fun loadRoutingResultsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, DatabaseRoutingResult?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadRoutingResultsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds` FROM `DatabaseRoutingResult` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpId: String = _stmt.getText(0)
+          val _tmpRecordId: String = _stmt.getText(1)
+          val _tmpFailureType: RoutingFailureType = toRoutingFailureType(_stmt.getText(2))
+          val _tmpRoutingType: RoutingType = toRoutingType(_stmt.getText(3))
+          val _tmpFailureReason: String = _stmt.getText(4)
+          val _tmpParentEntryId: String = _stmt.getText(5)
+          val _tmpEstimatedWaitTime: EstimatedWaitTime?
+          if (!_stmt.isNull(6) || !_stmt.isNull(7)) {
+            val _tmp: Int? = if (_stmt.isNull(6)) null else _stmt.getLong(6).toInt()
+            val _tmpIsEWTRequested: Boolean? = _tmp?.let { it != 0 }
+            val _tmpEstimatedWaitTimeInSeconds: Int? =
+                if (_stmt.isNull(7)) null else _stmt.getLong(7).toInt()
+            _tmpEstimatedWaitTime = EstimatedWaitTime(_tmpIsEWTRequested, _tmpEstimatedWaitTimeInSeconds)
+          } else {
+            _tmpEstimatedWaitTime = null
+          }
+          _map.put(_tmpKey, DatabaseRoutingResult(_tmpId, _tmpRecordId, _tmpFailureType,
+              _tmpRoutingType, _tmpFailureReason, _tmpEstimatedWaitTime, _tmpParentEntryId))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * This is the list form of the attachment relation, used by carousels. Every attachment row for
+   * the key is appended in row order.
+   */
+  private fun loadAttachmentsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<AttachmentEntity>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadAttachmentsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<AttachmentEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpItem: AttachmentEntity = AttachmentEntity(_stmt.getText(0), _stmt.getText(1),
+              _stmt.getText(2), if (_stmt.isNull(3)) null else _stmt.getText(3), _stmt.getText(4))
+          _tmpRelation.add(_tmpItem)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * At most one routing work result is kept per entry. An unknown `workType` string throws.
+   */
+  private fun loadRoutingWorkResults(_connection: SQLiteConnection,
+      _map: ArrayMap<String, DatabaseRoutingWorkResult?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadRoutingWorkResults(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey)) {
+          val _tmpParent: DatabaseRoutingWorkResult = DatabaseRoutingWorkResult(_stmt.getText(0),
+              toRoutingWorkType(_stmt.getText(1)), _stmt.getText(2))
+          _map.put(_tmpKey, _tmpParent)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * A carousel row holds only its `parentEntryId`. Its items and attachments are both keyed by
+   * that id and seeded as empty lists, so `getValue` below always succeeds.
+   */
+  private fun loadCarouselRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, CarouselContent?>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
+        loadCarouselRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId` FROM `DatabaseCarousel` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: ArrayMap<String, MutableList<InteractionGroup>> =
+          ArrayMap<String, MutableList<InteractionGroup>>()
+      val _relationMap_1: ArrayMap<String, MutableList<AttachmentEntity>> =
+          ArrayMap<String, MutableList<AttachmentEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<InteractionGroup>())
+        }
+        val _tmpKey_1: String = _stmt.getText(0)
+        if (!_relationMap_1.containsKey(_tmpKey_1)) {
+          _relationMap_1.put(_tmpKey_1, mutableListOf<AttachmentEntity>())
+        }
+      }
+      _stmt.reset()
+      loadItemsWithInteractions(_connection, _relationMap)
+      loadAttachmentsRelation(_connection, _relationMap_1)
+      while (_stmt.step()) {
+        val _tmpKey_2: String = _stmt.getText(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_2)) {
+          val _tmpParent: CarouselEntity = CarouselEntity(_stmt.getText(0))
+          val _tmpItems: MutableList<InteractionGroup> = _relationMap.getValue(_stmt.getText(0))
+          val _tmpAttachments: MutableList<AttachmentEntity> = _relationMap_1.getValue(_stmt.getText(0))
+          _map.put(_tmpKey_2, CarouselContent(_tmpParent, _tmpItems, _tmpAttachments))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each section maps to at most one select input plus its options. The options are keyed by the
+   * input's `parentSectionId` (column 0).
+   */
+  private fun loadFormInputSelectInputRelation(_connection: SQLiteConnection,
+      _map: LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?>) {
+    if (_map.isEmpty()) {
+      return
+    }
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+        loadFormInputSelectInputRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType` FROM `DatabaseSelectInput` WHERE `parentSectionId` IN (")
+    val _inputSize: Int = _map.size()
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..<_map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentSectionId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
+          LongSparseArray<MutableList<OptionItemEntity>>()
+      while (_stmt.step()) {
+        val _tmpKey: Long = _stmt.getLong(0)
+        if (!_relationMap.containsKey(_tmpKey)) {
+          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+        }
+      }
+      _stmt.reset()
+      loadFormInputOptionRelation(_connection, _relationMap)
+      while (_stmt.step()) {
+        val _tmpKey_1: Long = _stmt.getLong(_itemKeyIndex)
+        if (_map.containsKey(_tmpKey_1)) {
+          val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
+          val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
+          val _tmpParent: FormInputEntity.SelectInputEntity = FormInputEntity.SelectInputEntity(
+              _stmt.getLong(0), _stmt.getText(1), _stmt.getText(2),
+              if (_stmt.isNull(3)) null else _stmt.getText(3),
+              _tmpRequired,
+              _stmt.getLong(5).toInt() != 0,
+              if (_stmt.isNull(6)) null else _stmt.getLong(6).toInt(),
+              toInputType(_stmt.getText(7)))
+          // `checkNotNull` holds because the first pass seeded a list for every `parentSectionId`
+          // it stepped over.
+          val _tmpOptions: MutableList<OptionItemEntity> =
+              checkNotNull(_relationMap.get(_stmt.getLong(0)))
+          _map.put(_tmpKey_1, FormInputEntity.SelectInputEntity.SelectInputWithRelated(_tmpParent,
+              _tmpOptions))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Citations are appended per message `parentEntryId`. Their reference and details are keyed by
+   * the citation's own numeric `id` (column 1).
+   */
+  private fun loadCitationsRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<CitationWithDetails>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadCitationsRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`id` FROM `DatabaseCitation` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<CitationRecord?> = LongSparseArray<CitationRecord?>()
+      val _relationMap_1: LongSparseArray<CitationRelated?> = LongSparseArray<CitationRelated?>()
+      while (_stmt.step()) {
+        _relationMap.put(_stmt.getLong(1), null)
+        _relationMap_1.put(_stmt.getLong(1), null)
+      }
+      _stmt.reset()
+      loadReferenceRelation(_connection, _relationMap)
+      loadCitedDetailsRelation(_connection, _relationMap_1)
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<CitationWithDetails>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          val _tmpParent: CitationEntity = CitationEntity(_stmt.getText(0), _stmt.getLong(1))
+          // Every citation must have a `DatabaseCitedReference` row. A missing one throws and
+          // fails the whole entry load. Cited details are optional.
+          val _tmpChildCitedReference: CitationRecord = _relationMap.get(_stmt.getLong(1))
+              ?: error("Relationship item 'citedReference' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id' and entityColumn named 'parentId'.")
+          val _tmpChildCitedDetails: CitationRelated? = _relationMap_1.get(_stmt.getLong(1))
+          _tmpRelation.add(CitationWithDetails(_tmpParent, _tmpChildCitedReference,
+              _tmpChildCitedDetails))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Each section is looked up in all three input tables by its `id`. A section can end up with any
+   * combination of select, date and text inputs, and each one is `null` when absent.
+   */
+  private fun loadFormInputSectionRelation(_connection: SQLiteConnection,
+      _map: ArrayMap<String, MutableList<SingleInputSectionWithRelated>>) {
+    val _keySet: Set<String> = _map.keys
+    if (_keySet.isEmpty()) {
+      return
+    }
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
+        loadFormInputSectionRelation(_connection, _tmpMap)
+      }
+      return
+    }
+    val _stmtBuilder: StringBuilder = StringBuilder()
+    _stmtBuilder.append("SELECT `parentEntryId`,`nextSectionInputId`,`submitForm`,`sectionType`,`id` FROM `DatabaseSingleInputSection` WHERE `parentEntryId` IN (")
+    val _inputSize: Int = _keySet.size
+    appendPlaceholders(_stmtBuilder, _inputSize)
+    _stmtBuilder.append(")")
+    val _sql: String = _stmtBuilder.toString()
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    var _argIndex: Int = 1
+    for (_item: String in _keySet) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _relationMap: LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?> =
+          LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?>()
+      val _relationMap_1: LongSparseArray<FormInputEntity.DatePickerInput?> =
+          LongSparseArray<FormInputEntity.DatePickerInput?>()
+      val _relationMap_2: LongSparseArray<FormInputEntity.TextInput?> =
+          LongSparseArray<FormInputEntity.TextInput?>()
+      while (_stmt.step()) {
+        _relationMap.put(_stmt.getLong(4), null)
+        _relationMap_1.put(_stmt.getLong(4), null)
+        _relationMap_2.put(_stmt.getLong(4), null)
+      }
+      _stmt.reset()
+      loadFormInputSelectInputRelation(_connection, _relationMap)
+      loadFormInputDateRelation(_connection, _relationMap_1)
+      loadFormInputTextRelation(_connection, _relationMap_2)
+      while (_stmt.step()) {
+        val _tmpRelation: MutableList<SingleInputSectionWithRelated>? = _map[_stmt.getText(_itemKeyIndex)]
+        if (_tmpRelation != null) {
+          // `submitForm` is three-valued: NULL gives `null`, 0 gives `false`, and any other value
+          // gives `true`.
+          val _tmp: Int? = if (_stmt.isNull(2)) null else _stmt.getLong(2).toInt()
+          val _tmpSubmitForm: Boolean? = _tmp?.let { it != 0 }
+          val _tmpParent: InputSectionEntity = InputSectionEntity(_stmt.getText(0),
+              if (_stmt.isNull(1)) null else _stmt.getText(1), _tmpSubmitForm,
+              toSectionType(_stmt.getText(3)), _stmt.getLong(4))
+          val _tmpSelectInput: FormInputEntity.SelectInputEntity.SelectInputWithRelated? =
+              _relationMap.get(_stmt.getLong(4))
+          val _tmpDatePickerInput: FormInputEntity.DatePickerInput? = _relationMap_1.get(_stmt.getLong(4))
+          val _tmpTextInput: FormInputEntity.TextInput? = _relationMap_2.get(_stmt.getLong(4))
+          _tmpRelation.add(SingleInputSectionWithRelated(_tmpParent, _tmpSelectInput,
+              _tmpDatePickerInput, _tmpTextInput))
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * No type converters are injected. Every conversion happens inside this class or through the
+   * codec objects it calls directly.
+   */
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}

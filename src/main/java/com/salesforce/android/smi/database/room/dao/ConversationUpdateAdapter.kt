@@ -1,0 +1,84 @@
+package com.salesforce.android.smi.database.room.dao
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.util.convertUUIDToByte
+import androidx.sqlite.SQLiteStatement
+import conversation.ConversationDto
+import app.chat.codec.DorveNoErrorTypeMapper
+import dorveno.TermsAndConditions
+
+/**
+ * UPDATE adapter implementation for [ConversationDto]
+ */
+public class ConversationUpdateAdapter : EntityDeleteOrUpdateAdapter<ConversationDto>() {
+    protected override fun createQuery(): String {
+        // OR ABORT fails the statement on a constraint violation and undoes its changes. If no row
+        // has the identifier, zero rows change and no error is raised.
+        return "UPDATE OR ABORT `DatabaseConversation` SET `identifier` = ?,`developerName` = ?,`createdAt` = ?,`inboundHighWatermarkEntryId` = ?,`outboundHighWatermarkEntryId` = ?,`lastActivityTimestamp` = ?,`dorveNoSubmissionTimestamp` = ?,`isTermsAndConditionsEnabled` = ?,`isTermsAndConditionsRequired` = ?,`label` = ?,`isChecked` = ?,`errorType` = ? WHERE `identifier` = ?"
+    }
+
+    /**
+     * Parameters 1–12 use the same conversions as the insert adapter, so updated and inserted rows
+     * hold the same representations.
+     */
+    protected override fun bind(statement: SQLiteStatement, entity: ConversationDto) {
+        // The identifier is set to its own value. Parameter 13 binds the same bytes for the WHERE
+        // clause, so this update never moves a row to a new key.
+        statement.bindBlob(1, convertUUIDToByte(entity.identifier))
+        statement.bindText(2, entity.developerName)
+        val _tmpCreatedAt: Long? = entity.createdAt
+        if (_tmpCreatedAt == null) {
+            statement.bindNull(3)
+        } else {
+            statement.bindLong(3, _tmpCreatedAt)
+        }
+        val _tmpInboundHighWatermarkEntryId: String? = entity.inboundHighWatermarkEntryId
+        if (_tmpInboundHighWatermarkEntryId == null) {
+            statement.bindNull(4)
+        } else {
+            statement.bindText(4, _tmpInboundHighWatermarkEntryId)
+        }
+        val _tmpOutboundHighWatermarkEntryId: String? = entity.outboundHighWatermarkEntryId
+        if (_tmpOutboundHighWatermarkEntryId == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindText(5, _tmpOutboundHighWatermarkEntryId)
+        }
+        statement.bindLong(6, entity.lastActivityTimestamp)
+        val _tmpDorveNoSubmissionTimestamp: Long? = entity.dorveNoSubmissionTimestamp
+        if (_tmpDorveNoSubmissionTimestamp == null) {
+            statement.bindNull(7)
+        } else {
+            statement.bindLong(7, _tmpDorveNoSubmissionTimestamp)
+        }
+        // A null termsAndConditions clears all five of its columns to NULL.
+        val _tmpTermsAndConditions: TermsAndConditions? = entity.termsAndConditions
+        if (_tmpTermsAndConditions != null) {
+            statement.bindLong(8, if (_tmpTermsAndConditions.isTermsAndConditionsEnabled) 1L else 0L)
+            val _tmp: Boolean? = _tmpTermsAndConditions.isTermsAndConditionsRequired
+            // Tri-state: true is stored as 1, false as 0, and null stays NULL.
+            val _tmp_1: Int? = if (_tmp != null) if (_tmp) 1 else 0 else null
+            if (_tmp_1 == null) {
+                statement.bindNull(9)
+            } else {
+                statement.bindLong(9, _tmp_1.toLong())
+            }
+            val _tmpLabel: String? = _tmpTermsAndConditions.label
+            if (_tmpLabel == null) {
+                statement.bindNull(10)
+            } else {
+                statement.bindText(10, _tmpLabel)
+            }
+            statement.bindLong(11, if (_tmpTermsAndConditions.isChecked) 1L else 0L)
+            val _tmpErrorType: String = DorveNoErrorTypeMapper.errorTypeToString(_tmpTermsAndConditions.errorType)
+            statement.bindText(12, _tmpErrorType)
+        } else {
+            statement.bindNull(8)
+            statement.bindNull(9)
+            statement.bindNull(10)
+            statement.bindNull(11)
+            statement.bindNull(12)
+        }
+        statement.bindBlob(13, convertUUIDToByte(entity.identifier))
+    }
+}

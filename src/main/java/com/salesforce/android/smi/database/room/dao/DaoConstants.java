@@ -1,0 +1,7 @@
+package com.salesforce.android.smi.database.room.dao;
+
+/**
+ * Declared abstract, so it cannot be instantiated directly.
+ */
+public abstract class DaoConstants {
+}

@@ -1,0 +1,4 @@
+package com.salesforce.android.smi.database.room.dao;
+
+public abstract class SettingsDao extends UpsertBaseDao {
+}

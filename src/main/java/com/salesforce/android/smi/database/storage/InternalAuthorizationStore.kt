@@ -1,0 +1,80 @@
+package com.salesforce.android.smi.database.storage
+
+import android.content.Context
+import com.salesforce.android.smi.database.AuthStore
+import com.salesforce.android.smi.database.room.AuthorizationDatabase
+import com.salesforce.android.smi.database.room.CoreDatabase
+import com.salesforce.android.smi.network.data.domain.auth.Auth
+import flags.FlagEntity
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import mappers.toAuth
+import mappers.toAuthInput
+
+/**
+ * AuthorizationStore backed by the authorization table.
+ */
+class InternalAuthorizationStore private constructor(
+    private val context: Context,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : AuthStore {
+
+    companion object {
+        /**
+         * Each call builds a new store with its own mutex, running on Dispatchers.IO.
+         */
+        fun createStore(context: Context): InternalAuthorizationStore {
+            return InternalAuthorizationStore(context)
+        }
+    }
+
+    private val logger = Logger.getLogger("InternalAuthorizationStore")
+
+    /**
+     * Serializes the cache clear and the dao lookup across callers of this instance only.
+     */
+    private val mutex = Mutex()
+
+    /**
+     * Return the authorization dao.
+     */
+    private suspend fun authDao() = mutex.withLock {
+        withContext(dispatcher) {
+            // A core database failure is logged and does not prevent returning the dao
+            try {
+                // Every authDao call clears the core database cache first. If that fails, the
+                // failure is only logged and the token dao is still returned.
+                openCoreDatabase().cacheDao().clearCache()
+            } catch (e: Exception) {
+                logger.log(Level.WARNING, "CoreDatabase failure", e)
+            }
+            openAuthorizationDatabase().getTokenDao()
+        }
+    }
+
+    private fun openAuthorizationDatabase(): AuthorizationDatabase {
+        return AuthorizationDatabase.getInstance(context)
+    }
+
+    private fun openCoreDatabase(): CoreDatabase {
+        return CoreDatabase.getInstance(context)
+    }
+
+    override suspend fun updateLastEventId(closed: Boolean, lastEventId: String?) =
+        FlagEntity(closed, lastEventId).let { flag -> authDao().upsertEntity(flag) }
+
+    override suspend fun save(auth: Auth): Boolean {
+        authDao().save(auth.toAuthInput())
+        // Returns the auth's own isAuthenticated flag, not whether the write succeeded.
+        return auth.isAuthenticated
+    }
+
+    override suspend fun read(closed: Boolean): Auth? {
+        return authDao().updateFlag(closed)?.toAuth()
+    }
+}

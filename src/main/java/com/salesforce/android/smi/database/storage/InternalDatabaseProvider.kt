@@ -1,0 +1,47 @@
+package com.salesforce.android.smi.database.storage
+
+import android.content.Context
+import com.salesforce.android.smi.database.AuthStore
+import com.salesforce.android.smi.database.ConversationStorage
+import com.salesforce.android.smi.database.ConversationStorage2
+import com.salesforce.android.smi.database.DeviceRegistrationStore
+import com.salesforce.android.smi.network.data.model.Device
+import app.database.EncryptedDatabaseSingleton
+
+class InternalDatabaseProvider(context: Context) :
+    ConversationStorage2 {
+
+    /**
+     * The application context lets stores outlive any Activity without holding it.
+     */
+    private val appContext = context.applicationContext
+    private val authorizationStore: AuthStore = InternalAuthorizationStore.createStore(appContext)
+
+    private val deviceRegistrationStore: DeviceRegistrationStore = InternalDeviceRegistrationStore.create(
+        context = appContext,
+        device = Device.getInstance(appContext)
+    )
+
+    override fun registerListener(
+        block: (String, Exception) -> Unit
+    ) {
+        // The handler is set on a shared singleton, not on this provider instance.
+        EncryptedDatabaseSingleton.setErrorHandler(block)
+    }
+
+    override fun getSessionStore(): DeviceRegistrationStore {
+        return deviceRegistrationStore
+    }
+
+    override fun getEntryStore(): AuthStore {
+        return authorizationStore
+    }
+
+    override fun getAttachmentStore(
+        organizationId: String,
+        developerName: String
+    ): ConversationStorage {
+        // Each call builds a new ConversationStorageImpl, and no instance is reused.
+        return ConversationStorageImpl(appContext, organizationId, developerName)
+    }
+}

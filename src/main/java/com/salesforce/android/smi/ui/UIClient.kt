@@ -1,0 +1,70 @@
+package com.salesforce.android.smi.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import chat.sdk.ChatClient
+import chat.sdk.ConversationRepository2
+import compose.ComposablesKt
+import app.messaging.MessagingInAppUi
+import app.messaging.UiConfiguration
+import app.messaging.ViewComponents
+import app.messaging.ViewProvider
+
+/**
+ * An interface representing the UI service layer of the SMI Service SDK.
+ *
+ */
+public interface UIClient {
+
+    /**
+     * Represents the current SMI Messaging UI component state.
+     */
+    public val session: ViewComponents
+
+    /**
+     * Represents the UI configuration state.
+     */
+    public val state: UiConfiguration
+
+    /**
+     * Represents the external event handler.
+     */
+    public var eventHandler: (any: Any?) -> Unit
+
+    /**
+     * @suppress
+     */
+    public fun createIntent(context: Context): Intent
+
+    /**
+     * @suppress
+     */
+    public fun createLauncher(context: Context): ConversationRepository2
+
+    /**
+     * @suppress
+     */
+    public fun createMessagingClient(context: Context): ChatClient
+
+    /**
+     * @suppress
+     */
+    @Composable
+    public fun MessagingInAppUI(onExit: () -> Unit) {
+        // This default body passes the client itself to MessagingInAppUi, so implementers inherit
+        // the full UI without overriding it.
+        MessagingInAppUi(this, onExit)
+    }
+
+    /**
+     * defaultTheme is read once, when the companion is initialized. MessagingInappActivity takes
+     * its default view from it.
+     */
+    public companion object {
+        /**
+         * @suppress
+         */
+        public val defaultTheme: ViewProvider = ComposablesKt.defaultTheme
+    }
+}

@@ -1,0 +1,135 @@
+package com.salesforce.android.smi.ui.internal
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import chat.sdk.ChatClient
+import chat.sdk.ConversationRepository2
+import client.ChatUiClient
+import color.Initializable
+import com.salesforce.android.smi.ui.UIClient
+import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
+import com.salesforce.android.smi.ui.internal.navigation.ChatFeedNavigator
+import kotlinx.coroutines.CoroutineScope
+import app.messaging.UiConfiguration
+import app.messaging.ViewComponents
+import smi.ui.theme.SmiIcons
+
+/**
+ * Aggregates global configuration shared throughout the SMI UI.
+ */
+internal class SMIGlobalState private constructor(
+    val navController: NavHostController,
+    private val coroutineScope: CoroutineScope,
+    val onExit: () -> Unit,
+    val sessionConfig: UiConfiguration,
+    val conversationConfig: ChatClient,
+    val uiConfig: ConversationRepository2,
+    val theme: Initializable? = null,
+    val fileHandler: SmiIcons?,
+    val onEvent: ((Any?) -> Unit)? = null,
+    val eventRepository: ViewComponents,
+    val feedLimit: Int = 500
+) {
+    /**
+     * Built once per instance and bound to this instance's navController and coroutineScope, so a
+     * rebuilt state gets its own navigator.
+     */
+    private val navigationManager: ChatFeedNavigator = ChatFeedNavigator(
+        navController,
+        coroutineScope,
+        200
+    )
+
+    fun navigate(destination: ChatFeedDestination) {
+        navigationManager.navigateTo(destination)
+    }
+
+    companion object Factory {
+        @Composable
+        fun rememberGlobalState(
+            context: Context,
+            uiClient: UIClient,
+            onExit: () -> Unit
+        ): SMIGlobalState {
+            // Both survive recomposition, which keeps the remembered state below stable; the scope
+            // is cancelled when this composable leaves composition.
+            val navController = rememberNavController()
+            val coroutineScope = rememberCoroutineScope()
+            val uiConfig = uiClient.state
+            // These run on every recomposition, and their results are remember keys below, so a
+            // result not equal to the previous one builds a new state.
+            val chatClient = uiClient.createMessagingClient(context)
+            val conversationRepository = uiClient.createLauncher(context)
+
+            // Theme and fileHandler stay null unless uiClient is a ChatUiClient.
+            val chatUiClient = asChatUiClient(uiClient)
+            val theme = chatUiClient?.theme
+            val fileHandler = asChatUiClient(uiClient)?.fileHandler
+
+            return createGlobalState(
+                navController = navController,
+                coroutineScope = coroutineScope,
+                onExit = onExit,
+                uiConfig = uiConfig,
+                chatClient = chatClient,
+                conversationRepository = conversationRepository,
+                theme = theme,
+                fileHandler = fileHandler,
+                onEvent = uiClient.eventHandler,
+                session = uiClient.session
+            )
+        }
+
+        private fun asChatUiClient(uiClient: UIClient): ChatUiClient? {
+            return if (uiClient is ChatUiClient) uiClient else null
+        }
+
+        @Composable
+        private fun createGlobalState(
+            navController: NavHostController,
+            coroutineScope: CoroutineScope,
+            onExit: () -> Unit,
+            uiConfig: UiConfiguration,
+            chatClient: ChatClient,
+            conversationRepository: ConversationRepository2,
+            theme: Initializable?,
+            fileHandler: SmiIcons?,
+            onEvent: ((Any?) -> Unit)?,
+            session: ViewComponents
+        ): SMIGlobalState {
+            // onExit is not a key, so a new onExit alone keeps the instance built with the earlier
+            // one.
+            return remember(
+                navController,
+                coroutineScope,
+                uiConfig,
+                chatClient,
+                conversationRepository,
+                theme,
+                fileHandler,
+                onEvent,
+                session
+            ) {
+                // Names cross over here: uiConfig fills sessionConfig, chatClient fills
+                // conversationConfig, conversationRepository fills uiConfig, and session fills
+                // eventRepository.
+                SMIGlobalState(
+                    navController = navController,
+                    coroutineScope = coroutineScope,
+                    onExit = onExit,
+                    sessionConfig = uiConfig,
+                    conversationConfig = chatClient,
+                    uiConfig = conversationRepository,
+                    theme = theme,
+                    fileHandler = fileHandler,
+                    onEvent = onEvent,
+                    eventRepository = session
+                )
+            }
+        }
+    }
+}

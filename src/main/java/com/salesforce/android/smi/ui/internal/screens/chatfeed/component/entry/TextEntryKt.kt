@@ -1,0 +1,83 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationContent
+import com.salesforce.android.smi.ui.internal.common.component.LocalViewComponents
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.citedText
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.citationFooter
+import markdown.MarkdownRoot
+import theme.messagingTheme
+
+@Composable
+internal fun TextEntry(
+    isInbound: Boolean,
+    entryId: String,
+    text: String,
+    citationContent: CitationContent? = null,
+    testTag: String? = null,
+) {
+    var modifier: Modifier = Modifier
+
+    // When no test tag is given, the bubble is marked invisible to accessibility services; a
+    // tagged bubble keeps its test tag and is not hidden.
+    modifier = testTag?.let {
+        modifier.semantics { this.testTag = it }
+    } ?: modifier.semantics { invisibleToUser() }
+
+    val uriHandler = LocalUriHandler.current
+    MessageBubble(
+        modifier = modifier,
+        isInbound = isInbound,
+        entryId = entryId,
+        isHighlighted = false,
+    ) {
+        val color = if (isInbound) {
+            MaterialTheme.messagingTheme.colors.inboundMessageText
+        } else {
+            MaterialTheme.messagingTheme.colors.outboundMessageText
+        }
+        // Only show the citation footer if there are any citations
+        val citations = citationContent?.takeIf { it.citations.isNotEmpty() }
+
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Components under this provider that read LocalTextStyle get bodyLarge in the inbound
+            // or outbound text color.
+            CompositionLocalProvider(
+                LocalTextStyle provides MaterialTheme.typography.bodyLarge.copy(
+                    color = color,
+                ),
+            ) {
+                val viewComponents = LocalViewComponents.current
+                // The cited form is used whenever citationContent is non-null, even if its
+                // citation list is empty; only the footer checks for emptiness.
+                val displayText = citationContent?.citedText(text) ?: text
+                // renderText receives the raw text, while the default Markdown content renders
+                // displayText.
+                viewComponents.renderText(text) {
+                    MarkdownRoot(
+                        text = displayText,
+                        isInbound = isInbound,
+                    )
+                }
+            }
+            // Placed after the text in the Column so citations appear below it; links open through
+            // the handler read at the top of the function.
+            citations?.citationFooter(uriHandler::openUri)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.salesforce.android.smi.ui.internal.screens.options.components
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.f
+import androidx.compose.material3.j
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.i
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.ui.internal.common.component.CardMenu
+import com.salesforce.android.smi.ui.internal.common.component.CardMenuItem
+import app.messaging.StringIds
+import theme.appTheme
+
+/**
+ * The tapped OptionItem goes back to the caller unchanged. Nothing here keeps track of which item
+ * was selected.
+ */
+@Composable
+internal fun ClientMenu(
+    modifier: Modifier = Modifier,
+    menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
+    onSelectMenuItem: (item: OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem) -> Unit,
+) {
+    // The title is read once so all three semantics calls below get the same string.
+    val contentText = stringResource(StringIds.clientMenuTitle)
+
+    // Because mergeDescendants is false, each menu item keeps its own semantics node instead of
+    // being folded into the card's.
+    CardMenu(
+        // Accessibility semantics of the whole menu card, all built from the same text
+        modifier = modifier.semantics(mergeDescendants = false) {
+            SemanticsPropertiesKt.n0(this, contentText)
+            SemanticsPropertiesKt.E0(this, true)
+            SemanticsPropertiesKt.f0(this, contentText)
+        },
+        enabled = true,
+        colors = j.b(
+            containerColor = MaterialTheme.appTheme.colors.containerColor,
+        ),
+    ) {
+        // Only the final item gets isLastItem true. With one item, index 0 equals lastIndex 0, so
+        // that item is last. An empty list draws no items, since lastIndex is then -1.
+        menuItems.forEachIndexed { index, menuItem ->
+            CardMenuItem(
+                text = menuItem.title,
+                onSelected = { onSelectMenuItem(menuItem) },
+                isLastItem = index == menuItems.lastIndex,
+                textAlign = i.f(),
+                textStyle = MaterialTheme.typography.o().copy(fontWeight = FontWeight.e()),
+                colors = f.w(
+                    containerColor = MaterialTheme.appTheme.colors.containerColor,
+                    contentColor = MaterialTheme.appTheme.colors.contentColor,
+                ),
+                iconColor = MaterialTheme.appTheme.colors.iconColor,
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrofen.camera
+
+/**
+ * Forwards the linear zoom value without any range check of its own.
+ */
+private object AssertIncodeCameraContractRef11 : Function2<IncodeCamera<*>, Float, Unit> {
+
+    override operator fun invoke(p1: IncodeCamera<*>, p2: Float) {
+        p1.setLinearZoom(p2)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.telrofen.camera
+
+/**
+ * Returns resetCameraZoom's Boolean unchanged; this wrapper adds no fallback.
+ */
+private object AssertIncodeCameraContractRef14 : Function1<IncodeCamera<*>, Boolean> {
+
+    override operator fun invoke(p1: IncodeCamera<*>): Boolean {
+        return p1.resetCameraZoom()
+    }
+
+}

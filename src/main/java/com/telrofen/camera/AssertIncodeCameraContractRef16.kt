@@ -1,0 +1,12 @@
+package com.telrofen.camera
+
+/**
+ * The Int exposure value is forwarded without any clamping here.
+ */
+private object AssertIncodeCameraContractRef16 : Function2<IncodeCamera<*>, Int, Unit> {
+
+    override operator fun invoke(p1: IncodeCamera<*>, p2: Int) {
+        p1.setExposure(p2)
+    }
+
+}

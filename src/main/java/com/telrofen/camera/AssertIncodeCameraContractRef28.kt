@@ -1,0 +1,17 @@
+package com.telrofen.camera
+
+import androidx.camera.view.PreviewView
+
+/**
+ * @return current [PreviewView].
+ */
+private object AssertIncodeCameraContractRef28 : Function1<IncodeCamera<*>, PreviewView> {
+
+    /**
+     * Reads previewView on every call; this wrapper caches nothing itself.
+     */
+    override operator fun invoke(p1: IncodeCamera<*>): PreviewView {
+        return p1.previewView
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrofen.camera
+
+/* 'Closes' camera. */
+private object AssertIncodeCameraContractRef3 : Function1<IncodeCamera<*>, Unit> {
+
+    /**
+     * Maps the "close" action onto destroy and returns nothing to callers.
+     */
+    override operator fun invoke(p1: IncodeCamera<*>) {
+        p1.destroy()
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrofen.camera
+
+/* Hide camera. */
+private object AssertIncodeCameraContractRef7 : Function1<IncodeCamera<*>, Unit> {
+
+    /**
+     * Counterpart of the show wrapper; this object only forwards to hide.
+     */
+    override operator fun invoke(p1: IncodeCamera<*>) {
+        p1.hide()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.telrofen.welcome_obf
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import java.util.Locale
+
+object AppInfoProvider {
+
+    // Uses the SIM country, falling back to the device locale's country when the SIM reports none.
+    fun getCountryCode(context: Context): String =
+        with(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
+            simCountryIso.uppercase(Locale.getDefault()).ifEmpty {
+                // Only the first configured locale is used, and its country can itself be empty.
+                context.resources.configuration.locales[0].country
+            }
+        }
+}

@@ -1,0 +1,71 @@
+package com.telrofen.welcome_obf
+
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.results.CombinedConsentResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.id_capture.`IdCaptureActivity$7`
+import io.reactivex.a_2
+import io.reactivex.v_2
+
+internal class CombinedConsentSigner(
+    private val repository: IncodeWelcomeRepository,
+    private val flow: DelayedOnboardingRepository,
+    private val session: CaptureRequest,
+) : DocumentScanSource<CombinedConsentResult> {
+    /**
+     * Evaluated once at construction, so later changes to the session do not update it.
+     */
+    override val isSkipped: Boolean = session.isSkipped()
+
+    override fun getSource(): v_2<CombinedConsentResult> {
+        // The value is resolved through an indirect dispatcher call on the session
+        val args = arrayOf<Any?>(session)
+        val firstKey = `IdCaptureActivity$7`.dispatchKey()
+        val secondKey = `IdCaptureActivity$7`.dispatchKey()
+        val thirdKey = `IdCaptureActivity$7`.dispatchKey()
+        // The cast throws on null or a non-String before any request is built, so getSource throws
+        // instead of returning an ERROR result.
+        val transactionId = CaptureRequest.dispatch(
+            firstKey,
+            `IdCaptureActivity$7`.dispatchKey(),
+            args,
+            290727415,
+            thirdKey,
+            -290727414,
+            secondKey,
+        ) as String
+        // Errors in the signing stream become an ERROR result carrying the throwable instead of
+        // failing the source.
+        return repository.signCombinedConsent(
+            SendCombinedConsentRequest(
+                transactionId,
+                session.consents(),
+            ),
+        )
+            .s(ConsentResponseMapper)
+            .E { throwable ->
+                CombinedConsentResult(
+                    resultCode = ResultCode.ERROR,
+                    error = throwable,
+                )
+            }
+    }
+
+    override fun buildCompletable(result: CombinedConsentResult): a_2 = a_2.l {
+        // The completable is resolved through an indirect dispatcher call on the flow
+        val args = arrayOf<Any?>(flow, result, session.flowConfig())
+        val firstKey = `IdCaptureActivity$7`.dispatchKey()
+        val secondKey = `IdCaptureActivity$7`.dispatchKey()
+        val thirdKey = `IdCaptureActivity$7`.dispatchKey()
+        // A null or non-a_2 dispatch result makes this cast throw.
+        DelayedOnboardingRepository.dispatch(
+            1126074117,
+            `IdCaptureActivity$7`.dispatchKey(),
+            -1126074117,
+            args,
+            secondKey,
+            firstKey,
+            thirdKey,
+        ) as a_2
+    }
+}

@@ -1,0 +1,94 @@
+package com.telrofen.welcome_obf;
+
+import com.telrofen.welcome_obf.DiApi.OkHttpClientProvider;
+import com.telrofen.welcome_obf.DiInternal.Factory;
+import com.telrofen.welcome_obf.DiInternal.Preconditions2;
+import com.telrofen.welcome_obf.DiInternal.ReusableFactory;
+import com.telrofen.welcome_obf.DiInternal.ScopedProvider;
+
+/**
+ * Factory for the io.reactivex.m_2 that ReactiveModule.provideSource builds from a ScopedProvider
+ * wrapped around databaseProvider.
+ */
+public final class DelayedOnboardingObservableProvider implements ReusableFactory {
+    // Rolling counters; certain parities deliberately throw or divide by zero.
+    private static int counter = 0;
+    private static int seed = 1;
+    private final ReactiveModule factory;
+    private final Factory databaseProvider;
+
+    /**
+     * The field named databaseProvider is never used directly. It is always wrapped by
+     * ScopedProvider.scopedOf first.
+     */
+    private DelayedOnboardingObservableProvider(ReactiveModule module, Factory factory) {
+        this.factory = module;
+        this.databaseProvider = factory;
+    }
+
+    public static DelayedOnboardingObservableProvider create(ReactiveModule module, Factory factory) {
+        DelayedOnboardingObservableProvider delayedOnboardingObservableProvider = new DelayedOnboardingObservableProvider(module, factory);
+        int i = counter + 73;
+        seed = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return delayedOnboardingObservableProvider;
+    }
+
+    /**
+     * databaseProvider is wrapped anew on every call, and this class keeps neither the wrapper nor
+     * the result.
+     */
+    private io.reactivex.m_2 obtain() {
+        int i = seed;
+        counter = (i + 77) % 128;
+        if ((i + 77) % 2 != 0) {
+            provide(this.factory, ScopedProvider.scopedOf(this.databaseProvider));
+            throw null;
+        }
+        io.reactivex.m_2 result = provide(this.factory, ScopedProvider.scopedOf(this.databaseProvider));
+        int next = seed;
+        counter = (next + 73) % 128;
+        if ((next + 73) % 2 == 0) {
+            return result;
+        }
+        throw null;
+    }
+
+    /**
+     * provideSource takes the wrapper as an OkHttpClientProvider, so scopedOf's result must be
+     * assignable to that type.
+     */
+    private static io.reactivex.m_2 provide(ReactiveModule module, OkHttpClientProvider okHttpClientProvider) {
+        int i = counter + 113;
+        seed = i % 128;
+        int parity = i % 2;
+        io.reactivex.m_2 result = (io.reactivex.m_2) Preconditions2.checkProvidesResult(module.provideSource(okHttpClientProvider));
+        if (parity == 0) {
+            int trap = 32 / 0;
+        }
+        counter = (seed + 45) % 128;
+        return result;
+    }
+
+    /**
+     * Returns Object to satisfy ReusableFactory, so callers cast the result to io.reactivex.m_2.
+     */
+    @Override
+    public final Object get() {
+        int i = seed + 15;
+        counter = i % 128;
+        if (i % 2 != 0) {
+            obtain();
+            throw null;
+        }
+        io.reactivex.m_2 result = obtain();
+        int next = seed + 123;
+        counter = next % 128;
+        if (next % 2 != 0) {
+            int trap = 91 / 0;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrofen.welcome_obf
+
+/**
+ * Packs the three zipped values into a Triple in the same order. The casts throw if the zip's
+ * element types change.
+ */
+internal object DelayedOnboardingRepositoryLambda2 : eg.ComposableFunction3 {
+    private var stepA = 0
+    private var stepB = 1
+    private var initStepA = 0
+    private var initStepB = 1
+
+    init {
+        initStepB = (initStepA + 83) % 128
+    }
+
+    fun combine(requestId: Long, moduleName: String, sessionId: Long): Triple<Long, String, Long> {
+        val triple = Triple(requestId, moduleName, sessionId)
+        val i = stepA + 117
+        stepB = i % 128
+        if (i % 2 == 0) {
+            throw NullPointerException()
+        }
+        return triple
+    }
+
+    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        stepA = (stepB + 19) % 128
+        val triple = combine(p1 as Long, p2 as String, p3 as Long)
+        stepB = (stepA + 51) % 128
+        return triple
+    }
+}

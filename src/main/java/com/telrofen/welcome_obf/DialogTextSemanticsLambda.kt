@@ -1,0 +1,14 @@
+package com.telrofen.welcome_obf
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.n0
+
+internal class DialogTextSemanticsLambda(
+    private val text: String
+) : Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // Passes the captured text to the receiver's n0 when the semantics block runs.
+        semantics.n0(text)
+    }
+}

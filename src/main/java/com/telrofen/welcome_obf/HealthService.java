@@ -1,0 +1,14 @@
+package com.telrofen.welcome_obf;
+
+import http.GET;
+import http.Header;
+
+import okhttp3.ResponseBody;
+
+public interface HealthService {
+    /**
+     * Returns the raw body of a GET on "health", sent with the API key and API version headers.
+     */
+    @GET("health")
+    io.reactivex.m_2<ResponseBody> checkHealth(@Header("x-api-key") String apiKey, @Header("api-version") String apiVersion);
+}

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_obf
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.y
+
+/**
+ * Stateless singleton, so one shared instance serves every semantics block.
+ */
+internal object MarkInvisibleA : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.y()
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrofen.welcome_obf;
+
+import java.util.List;
+
+public interface SessionDataSource {
+    SessionConfig getConfig();
+
+    /**
+     * The List is raw, so its element type is not fixed here and callers must cast the entries.
+     */
+    List getEntries();
+}

@@ -1,0 +1,12 @@
+package com.telrofen.welcome_obf
+
+import java.util.Comparator
+
+/**
+ * Orders steps by ascending module index. Equal indices compare as 0.
+ */
+class SessionStepComparator : Comparator<OnboardingRequest> {
+    override fun compare(lhs: OnboardingRequest, rhs: OnboardingRequest): Int {
+        return Longs.Helper.compare(lhs.getModuleIndex(), rhs.getModuleIndex())
+    }
+}

@@ -1,0 +1,21 @@
+package com.telrofen.welcome_obf
+
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+
+internal class StepProcessor(private val manager: OnboardingSyncManager) : (DelayedOnboardingEntity) -> CompletableSource {
+    override fun invoke(entity: DelayedOnboardingEntity): CompletableSource {
+        return syncStep(entity)
+    }
+
+    /**
+     * For one stored session: load its entries, set up the session, replay its steps, then finish
+     * the onboarding.
+     */
+    private fun syncStep(entity: DelayedOnboardingEntity): CompletableSource {
+        return manager.requestSession(entity)
+            .d(ConsentPairMapper(manager))
+            .i(StepSyncMapper(manager))
+            .c(Completable.l { manager.finishOnboardingSteps(entity) })
+    }
+}

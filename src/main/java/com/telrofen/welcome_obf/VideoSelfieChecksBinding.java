@@ -1,0 +1,97 @@
+package com.telrofen.welcome_obf;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.views.IncodeButton;
+import com.telrofen.welcome_sdk.views.IncodeImageView;
+import com.telrofen.welcome_sdk.views.IncodeTextView;
+
+/**
+ * View binding for the onboard_sdk_video_selfie_checks layout.
+ */
+public final class VideoSelfieChecksBinding implements C3.a_2 {
+    /**
+     * Only the start button and the list are public. The four private views are still required by
+     * inflate.
+     */
+    public final IncodeButton btnStartVideoSelfie;
+    private ConstraintLayout buttonContainer;
+    private IncodeImageView ivVsChecks;
+    public final RecyclerView rvVsChecks;
+    private IncodeTextView tvVsCheckDescription;
+    private IncodeTextView tvVsChecksTitle;
+
+    /**
+     * Reached only from inflate, after all six views were found non-null.
+     */
+    private VideoSelfieChecksBinding(ConstraintLayout root,
+            IncodeButton btnStartVideoSelfie,
+            ConstraintLayout buttonContainer,
+            IncodeImageView ivVsChecks,
+            RecyclerView rvVsChecks,
+            IncodeTextView tvVsCheckDescription,
+            IncodeTextView tvVsChecksTitle) {
+        this.root = root;
+        this.btnStartVideoSelfie = btnStartVideoSelfie;
+        this.buttonContainer = buttonContainer;
+        this.ivVsChecks = ivVsChecks;
+        this.rvVsChecks = rvVsChecks;
+        this.tvVsCheckDescription = tvVsCheckDescription;
+        this.tvVsChecksTitle = tvVsChecksTitle;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    public final ConstraintLayout root;
+
+    /**
+     * Inflates with no parent and attachToRoot false, so the caller must attach root itself. If
+     * any of the six ids is not found, a NullPointerException names it.
+     */
+    public static VideoSelfieChecksBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(AppResources.layout.onboard_sdk_video_selfie_checks, null, false);
+        // id tracks the current lookup, so the throw below names the view that came back null
+        // rather than the first one tried.
+        int id = AppResources.ViewIds.btnStartVideoSelfie;
+        IncodeButton btnStartVideoSelfie = (IncodeButton) C3.b_2.a(root, id);
+        if (btnStartVideoSelfie != null) {
+            id = AppResources.ViewIds.buttonContainer;
+            ConstraintLayout buttonContainer = (ConstraintLayout) C3.b_2.a(root, id);
+            if (buttonContainer != null) {
+                id = AppResources.ViewIds.ivVsChecks;
+                IncodeImageView ivVsChecks = (IncodeImageView) C3.b_2.a(root, id);
+                if (ivVsChecks != null) {
+                    id = AppResources.ViewIds.rvVsChecks;
+                    RecyclerView rvVsChecks = (RecyclerView) C3.b_2.a(root, id);
+                    if (rvVsChecks != null) {
+                        id = AppResources.ViewIds.tvVsCheckDescription;
+                        IncodeTextView tvVsCheckDescription = (IncodeTextView) C3.b_2.a(root, id);
+                        if (tvVsCheckDescription != null) {
+                            id = AppResources.ViewIds.tvVsChecksTitle;
+                            IncodeTextView tvVsChecksTitle = (IncodeTextView) C3.b_2.a(root, id);
+                            if (tvVsChecksTitle != null) {
+                                // The layout's root must be a ConstraintLayout, or this cast
+                                // throws ClassCastException.
+                                return new VideoSelfieChecksBinding((ConstraintLayout) root,
+                                        btnStartVideoSelfie, buttonContainer, ivVsChecks, rvVsChecks,
+                                        tvVsCheckDescription, tvVsChecksTitle);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup came back null. The message carries that id's full resource
+        // name.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrofen.welcome_obf;
+
+/**
+ * Has only the implicit no-argument constructor, so instances carry no message or cause.
+ */
+public final class WelcomeRuntimeException extends RuntimeException {
+
+}

@@ -1,0 +1,28 @@
+package com.telrofen.welcome_sdk.ui.curp_validation.view
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Composable
+import com.telrofen.welcome_obf.ScreenScaffold
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsConfirmGeneratedCurpScreenKt {
+    /**
+     * Fixed sample CURP and a no-op onNext, so nothing here advances any flow.
+     */
+    val lambda1: @Composable (e_2) -> Unit = {
+        ConfirmGeneratedCurpScreen(
+            generatedCurp = "ABCD010101HMCXYZA",
+            onNext = {},
+        )
+    }
+    /**
+     * lambda1 is read when this property initializes, so it must stay declared above.
+     */
+    val lambda2: @Composable () -> Unit = {
+        ScreenScaffold(
+            showImage = true,
+            showTitle = true,
+            content = lambda1,
+        )
+    }
+}

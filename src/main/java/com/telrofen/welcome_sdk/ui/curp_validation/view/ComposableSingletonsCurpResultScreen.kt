@@ -1,0 +1,57 @@
+package com.telrofen.welcome_sdk.ui.curp_validation.view
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Composable
+import com.telrofen.welcome_obf.ScreenScaffold
+import com.telrofen.welcome_sdk.ui.curp_validation.CurpResultVariant
+
+/**
+ * Three pairs, one per result variant: each odd lambda builds the screen and the next even one
+ * wraps it.
+ */
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsCurpResultScreenKt {
+    val lambda1: @Composable (e_2) -> Unit = {
+        CurpResultScreen(
+            variant = CurpResultVariant.Verified,
+            onNext = {},
+        )
+    }
+    val lambda2: @Composable () -> Unit = {
+        ScreenScaffold(
+            showTitle = true,
+            content = lambda1,
+        )
+    }
+    /**
+     * Only isGov = true is covered for both failure variants.
+     */
+    val lambda3: @Composable (e_2) -> Unit = {
+        CurpResultScreen(
+            variant = CurpResultVariant.NotVerified(isGov = true),
+            onNext = {},
+        )
+    }
+    /**
+     * Each wrapper reads the lambda declared just above it at initialization, so that order must
+     * hold.
+     */
+    val lambda4: @Composable () -> Unit = {
+        ScreenScaffold(
+            showTitle = true,
+            content = lambda3,
+        )
+    }
+    val lambda5: @Composable (e_2) -> Unit = {
+        CurpResultScreen(
+            variant = CurpResultVariant.GenerateFailed(isGov = true),
+            onNext = {},
+        )
+    }
+    val lambda6: @Composable () -> Unit = {
+        ScreenScaffold(
+            showTitle = true,
+            content = lambda5,
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package com.telrofen.welcome_sdk.ui.curp_validation.view
+
+import S0.PainterLoader
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.telrofen.welcome_obf.ScreenScaffold
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationScreenState
+import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationUiState
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsGenerateCurpScreenKt {
+    /**
+     * contentDescription is null, so accessibility services treat the calendar icon as decorative.
+     */
+    val lambda1: @Composable () -> Unit = {
+        Icon(
+            painter = PainterLoader.loadPainter(R.drawable.onboard_sdk_ic_calendar),
+            contentDescription = null,
+        )
+    }
+    /**
+     * Every text field is empty, dobErrorText included, yet isGenerateEnabled is true; each option
+     * list holds two sample entries.
+     */
+    val lambda2: @Composable (e_2) -> Unit = {
+        GenerateCurpScreen(
+            state = CurpValidationUiState(
+                screenState = CurpValidationScreenState.GenerateCurp,
+                name = "",
+                surname = "",
+                dob = "",
+                dobDisplay = "",
+                dobErrorText = "",
+                documentNumber = "",
+                state = "",
+                isGenerateEnabled = true,
+                genderOptions = listOf<String?>("Male", "Female"),
+                birthPlaceOptions = listOf<String?>("Born Abroad", "Aguascalientes"),
+            ),
+            onNext = {},
+        )
+    }
+    /**
+     * lambda2 is read at initialization, so it must stay declared above this property.
+     */
+    val lambda3: @Composable () -> Unit = {
+        ScreenScaffold(
+            showImage = true,
+            showTitle = true,
+            content = lambda2,
+        )
+    }
+}

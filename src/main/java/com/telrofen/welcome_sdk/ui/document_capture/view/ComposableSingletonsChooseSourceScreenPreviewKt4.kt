@@ -1,0 +1,21 @@
+package com.telrofen.welcome_sdk.ui.document_capture.view
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Composable
+import com.telrofen.welcome_sdk.modules.DocumentScan
+
+/**
+ * The two false flags and the trailing handler are passed by position, so their order must match
+ * ChooseSourceScreen's parameters.
+ */
+internal val ComposableSingletonsChooseSourceScreenPreviewKt4: @Composable (e_2) -> Unit = {
+    ChooseSourceScreen(
+        listOf(
+            DocumentScan.DocumentSource.FILE_UPLOAD,
+            DocumentScan.DocumentSource.IMAGE_UPLOAD
+        ),
+        false,
+        false,
+        ComposableSingletonsChooseSourceScreenPreviewKt44
+    )
+}

@@ -1,0 +1,21 @@
+package com.telrofen.welcome_sdk.ui.document_capture.view
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.telrofen.welcome_obf.ThemePreviews
+
+@Composable
+fun PreviewReviewPhotoScreenPhotoStress() {
+    ThemePreviews.IncodeThemePreview {
+        // Review screen at a fixed 360 by 720 dp, showing a fake captured photo, with events
+        // ignored.
+        ReviewPhotoScreen(
+            state = ReviewPhotoScreenState(photo = TestFixtures.fakeCapturedPhoto()),
+            modifier = Modifier.height(720.dp).width(360.dp),
+            onEvent = {},
+        )
+    }
+}

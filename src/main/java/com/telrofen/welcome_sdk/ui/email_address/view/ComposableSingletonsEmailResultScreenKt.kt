@@ -1,0 +1,36 @@
+package com.telrofen.welcome_sdk.ui.email_address.view
+
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.runtime.Composable
+import com.telrofen.welcome_obf.BaseScreen
+import com.telrofen.welcome_sdk.ui.email_address.EmailAddressResultUiState
+import com.telrofen.welcome_sdk.ui.email_address.EmailAddressRetryAction
+
+@Suppress("MagicNumber")
+object ComposableSingletonsEmailResultScreenKt {
+    /**
+     * Renders the Verified result. The empty onAction means any button on it does nothing.
+     */
+    internal val lambda1: @Composable e_2.() -> Unit = {
+        EmailResultScreen(result = EmailAddressResultUiState.Verified, onAction = {})
+    }
+    internal val lambda2: @Composable () -> Unit = {
+        BaseScreen(background = true, primary = false, content = lambda1)
+    }
+    /**
+     * Failed carries SubmitEmail as its retry action. Nothing handles it here because onAction
+     * ignores every action.
+     */
+    internal val lambda3: @Composable e_2.() -> Unit = {
+        EmailResultScreen(
+            result = EmailAddressResultUiState.Failed(EmailAddressRetryAction.SubmitEmail),
+            onAction = {},
+        )
+    }
+    /**
+     * Same wrapping as lambda2, with primary false, unlike the input screens.
+     */
+    internal val lambda4: @Composable () -> Unit = {
+        BaseScreen(background = true, primary = false, content = lambda3)
+    }
+}

@@ -1,0 +1,91 @@
+package com.telrofen.welcome_sdk.ui.id_capture.di
+
+import com.telrofen.camera.IncodeCamera
+import com.telrofen.camera.analysis.document.DocumentAnalyzer
+import com.telrofen.welcome_obf.AuditBackend
+import com.telrofen.welcome_obf.CaptureStateHolder
+import com.telrofen.welcome_obf.VideoLivenessRecorder
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.ui.camera.IncodeCameraProvider
+import com.telrofen.welcome_sdk.ui.common.AuditController
+import com.telrofen.welcome_sdk.ui.id_capture.IdAutoCaptureTimeoutHandler
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureFrameLogger
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
+import org.koin.core.error.DefinitionParameterException
+import si.a_2
+import vi.b_2
+
+/**
+ * Callers must pass both an IdScan and an AuditBackend as parameters. Either one missing throws
+ * DefinitionParameterException.
+ */
+internal object IdCaptureViewModelDefinition : (b_2, a_2) -> IdCaptureViewModel {
+
+    override fun invoke(scope: b_2, parameters: a_2): IdCaptureViewModel {
+        return createIdCaptureViewModel(scope, parameters)
+    }
+
+    private fun createIdCaptureViewModel(scope: b_2, parameters: a_2): IdCaptureViewModel {
+        val cameraKitPackage: IncodeWelcome = scope.f<IncodeWelcome>(IncodeWelcome::class, null, null)
+        val internalConfig = cameraKitPackage.getInternalConfig()
+        val scan: IdScan = parameters.d<IdScan>(IdScan::class)
+            ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(IdScan::class)}'")
+        // This repository is built with the same scan and then handed to the timeout handler, so
+        // the view model and the handler share one instance.
+        val repository: IdCaptureRepository =
+            scope.f<IdCaptureRepository>(IdCaptureRepository::class, null, ScanParametersFactory(scan))
+        // One Config feeds both the analyzer and the frame logger, so they agree on the tilt
+        // setting. isIdMode is always false here.
+        val config = DocumentAnalyzer.Config(
+            isIdMode = false,
+            isTilt2FeatureEnabled = internalConfig.isTilt2FeatureEnabled()
+        )
+        // The analyzer is resolved before the camera because the camera lookup takes it as a
+        // parameter.
+        val analyzer: DocumentAnalyzer =
+            scope.f<DocumentAnalyzer>(DocumentAnalyzer::class, null) { si.b_2.b(config) }
+        return IdCaptureViewModel(
+            repository = repository,
+            camera = scope.f<IncodeCamera>(
+                IncodeCamera::class,
+                IncodeCameraProvider.QUALIFIER_DOCUMENT_ANALYSIS,
+                AnalyzerParametersFactory(analyzer)
+            ),
+            audits = AuditController.optionallyInit(
+                VideoLivenessRecorder(
+                    scan,
+                    internalConfig,
+                    incodeWelcomeRepository = scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+                    incodeWelcome = scope.f<IncodeWelcome>(IncodeWelcome::class, null, null)
+                ),
+                parameters.d<AuditBackend>(AuditBackend::class)
+                    ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(AuditBackend::class)}'"),
+                scope.i()
+            ),
+            scanData = scan,
+            analytics = scope.f<IdCaptureAnalytics>(IdCaptureAnalytics::class, null, null),
+            cameraConfig = scope.f<IncodeCamera.Config>(
+                IncodeCamera.Config::class,
+                IncodeCameraProvider.QUALIFIER_ID_CAPTURE_CAMERA_CONFIG,
+                null
+            ),
+            logger = if (cameraKitPackage.isOfflineMode()) {
+                // In offline mode no frame logger is created and the view model gets null.
+                null
+            } else {
+                scope.f<IdCaptureFrameLogger>(IdCaptureFrameLogger::class, null, ConfigParametersFactory(scan, config))
+            },
+            captureStateHolder = scope.f<CaptureStateHolder>(CaptureStateHolder::class, null, null),
+            idAutoCaptureTimeoutHandler = scope.f<IdAutoCaptureTimeoutHandler>(
+                IdAutoCaptureTimeoutHandler::class,
+                null,
+                RepositoryParametersFactory(scan, repository)
+            ),
+            enabledFilters = scope.f(List::class, null, null)
+        )
+    }
+}

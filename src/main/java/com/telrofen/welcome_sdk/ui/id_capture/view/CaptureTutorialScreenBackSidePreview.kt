@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+fun PreviewCaptureTutorialScreenBackSideConfigs() {
+    // Only isBackSide is set; all other parameters fall back to their defaults.
+    CaptureTutorialScreen(
+        isBackSide = true
+    )
+}

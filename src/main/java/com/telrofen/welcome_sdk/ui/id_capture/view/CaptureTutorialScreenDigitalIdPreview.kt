@@ -1,0 +1,14 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.telrofen.welcome_sdk.modules.IdScan
+
+@Preview
+@Composable
+fun PreviewCaptureTutorialScreenDigitalIdConfigs() {
+    // Shows the DIGITAL_ID variant; all other parameters keep their default values.
+    CaptureTutorialScreen(
+        idType = IdScan.IdType.DIGITAL_ID
+    )
+}

@@ -1,0 +1,24 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collect wraps the downstream in a new HelpDialogFilterCollector, so the dialog check runs
+ * per event.
+ */
+class HelpDialogFilterFlow(
+    private val upstream: Flow<DocumentAnalysisEvent?>,
+    private val viewModel: IdCaptureViewModel
+) : Flow<DocumentAnalysisEvent?> {
+
+    override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent?>) {
+        upstream.collect(
+            HelpDialogFilterCollector(
+                collector,
+                viewModel
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.welcome_obf.ExceptionMapper
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Coroutine-scope `CoroutineExceptionHandler` for the ID capture view-model.
+ * Maps the raw [throwable] into an `IncodeException`, logs the original, and
+ * forwards the mapped error to [IdCaptureViewModel.handleError].
+ */
+internal class IdCaptureViewModelExceptionHandler(
+    private val viewModel: IdCaptureViewModel,
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
+    override fun handleException(context: CoroutineContext, throwable: Throwable) {
+        // The raw throwable is logged, while the view model receives only the mapped error.
+        val incodeException = ExceptionMapper.toIncodeException(throwable)
+        Ji.a_2.a.f(throwable, "Error during ID capture upload")
+        viewModel.handleError(incodeException)
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
+import kotlin.jvm.internal.Lambda
+
+internal object ShowBackOfIdMapper : Lambda<CaptureUiState>(1), (CaptureUiState) -> CaptureUiState {
+
+    override fun invoke(p1: CaptureUiState): CaptureUiState {
+        return map(p1)
+    }
+
+    /**
+     * Any state maps to ShowTheBackOfYourId, built from the incoming state.
+     */
+    fun map(state: CaptureUiState): CaptureUiState {
+        return CaptureUiState.Companion.ShowTheBackOfYourId(state)
+    }
+}

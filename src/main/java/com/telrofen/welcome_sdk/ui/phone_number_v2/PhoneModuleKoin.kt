@@ -1,0 +1,17 @@
+package com.telrofen.welcome_sdk.ui.phone_number_v2
+
+import org.koin.dsl.module
+
+fun phoneModule() = module {
+    // Each resolution builds a new instance, and callers must pass eventTracker as a parameter.
+    factory { params
+        ->
+        PhoneModuleViewModel(
+            resources = get(),
+            repository = get(),
+            phoneUtil = get(),
+            eventTracker = params.get(),
+            supportedCountries = get(),
+        )
+    }
+}

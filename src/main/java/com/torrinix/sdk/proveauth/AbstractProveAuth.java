@@ -1,0 +1,7 @@
+package com.torrinix.sdk.proveauth;
+
+/**
+ * Empty abstract base; it declares no members and holds no state.
+ */
+public abstract class AbstractProveAuth {
+}

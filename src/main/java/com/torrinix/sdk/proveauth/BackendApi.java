@@ -1,0 +1,83 @@
+package com.torrinix.sdk.proveauth;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public interface BackendApi {
+    @Retained
+    @POST("/v1/client/device/passive/collection")
+    Call<DeviceResetResponse> deviceCollection(@Header("Authorization") String str, @Body BaseResponse baseResponse);
+
+    @POST("/v1/client/device/passive/register")
+    Call<OtpFinishResponse> deviceRegister(@Header("Authorization") String str, @Body DeviceInfo deviceInfo);
+
+    @Retained
+    @POST("/v1/client/device/unregister")
+    Call<BaseResponse2> deviceUnregister(@Body DeviceIdResponse deviceIdResponse);
+
+    @POST("/v1/client/device/passive/verify")
+    Call<OtpFinishResponse> deviceVerify(@Header("Authorization") String str, @Body DeviceTrustResponse deviceTrustResponse);
+
+    @Retained
+    @POST("/v1/client/mobile/instant/finish")
+    Call<FinishResponse> finishMobile(@Header("Authorization") String str, @Body FinishRequest finishRequest);
+
+    @Retained
+    @GET("/v1/client/status")
+    Call<BaseResponse2> getClientStatus(@Header("Authorization") String str);
+
+    @Retained
+    @POST("/v1/client/mobile/instantlink/start")
+    Call<StartResponse> instantLinkStart(@Header("Authorization") String str, @Body UserMobileRequest userMobileRequest);
+
+    @Retained
+    @POST("/v1/client/mobile/otp/finish")
+    Call<OtpStartResponse> otpFinish(@Header("Authorization") String str, @Body OtpRequest otpRequest);
+
+    @Retained
+    @POST("/v1/client/mobile/otp/start")
+    Call<OtpStartResponse> otpStart(@Header("Authorization") String str, @Body PhoneNumberRequest2 phoneNumberRequest2);
+
+    @Retained
+    @POST("/v1/client/mobile/instantlink/error")
+    Call<ProveAuthHelper> reportInstantLinkFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
+
+    @Retained
+    @POST("/v1/client/mobile/instant/error")
+    Call<ProveAuthHelper> reportMobileAuthError(@Header("Authorization") String str, @Body ApiError apiError);
+
+    @Retained
+    @POST("/v1/client/mobile/otp/error")
+    Call<ProveAuthHelper> reportOTPFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
+
+    @Retained
+    @POST("/v1/client/device/passive/error")
+    Call<ProveAuthHelper> reportPassiveError(@Header("Authorization") String str, @Body ApiError apiError);
+
+    @Retained
+    @POST("/v1/client/user/mobileactive/error")
+    Call<ProveAuthHelper> reportUserMobileActiveError(@Header("Authorization") String str, @Body ApiError apiError);
+
+    @Retained
+    @POST("/v1/client/mobile/instant/start")
+    Call<MobileStartResponse> startMobile(@Header("Authorization") String str, @Body MobileStartRequest mobileStartRequest);
+
+    @Retained
+    @POST("/v1/client/stepup/unregister")
+    Call<BaseResponse2> unregisterStepUp(@Body DeviceIdRequest deviceIdRequest);
+
+    @POST("/v1/client/device-context/upload")
+    Call<Void> uploadDeviceContext(@Header("Authorization") String str, @Body RequestBody requestBody);
+
+    @POST("/v1/client/user-context/upload")
+    Call<UserTrustResponse> uploadUserTrust(@Header("Authorization") String str, @Body RequestBody requestBody);
+
+    @Retained
+    @POST("/v1/client/user/mobileactive")
+    Call<ValidateResponse> userMobileActive(@Header("Authorization") String str, @Body UserMobileActiveRequest userMobileActiveRequest);
+}

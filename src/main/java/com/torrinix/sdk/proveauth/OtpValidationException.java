@@ -1,0 +1,10 @@
+package com.torrinix.sdk.proveauth;
+
+public class OtpValidationException extends ProveAuthException {
+    /**
+     * The boolean is the reportable flag for the base exception.
+     */
+    OtpValidationException(String str, boolean z) {
+        super(str, z);
+    }
+}

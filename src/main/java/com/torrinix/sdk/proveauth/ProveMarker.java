@@ -1,0 +1,7 @@
+package com.torrinix.sdk.proveauth;
+
+/**
+ * Marker interface with no members; it only adds a type.
+ */
+public interface ProveMarker {
+}

@@ -1,0 +1,4 @@
+package com.velvetec.core;
+
+public abstract class DeviceRecordBase {
+}

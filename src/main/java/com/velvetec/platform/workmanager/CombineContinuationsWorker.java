@@ -1,0 +1,18 @@
+package com.velvetec.platform.workmanager;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.velvetec.internal.WorkerParameters;
+
+public class CombineContinuationsWorker extends Worker {
+
+    public CombineContinuationsWorker(@NonNull Context context, @NonNull WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    @Override
+    public Result doWork() {
+        return Result.success(this.getInputData());
+    }
+}

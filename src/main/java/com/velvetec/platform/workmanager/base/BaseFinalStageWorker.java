@@ -1,0 +1,21 @@
+package com.velvetec.platform.workmanager.base;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.velvetec.internal.WorkerParameters;
+import com.velvetec.platform.logger.Logger;
+import com.velvetec.platform.workmanager.Worker;
+
+public class BaseFinalStageWorker extends Worker {
+
+    public BaseFinalStageWorker(@NonNull Context context, @NonNull WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    @Override
+    public Result doWork() {
+        Logger.log("BaseFinalStageWorker with jobID : "+this.getId()+" and Data :"+this.getInputData());
+        return Result.success(this.getInputData());
+    }
+}

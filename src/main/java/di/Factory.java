@@ -1,0 +1,9 @@
+package di;
+
+import javax.inject.Provider;
+
+/**
+ * Provider implemented by the factories of the dependency graph.
+ */
+public interface Factory extends Provider {
+}

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Marker type for factories whose get() may be called repeatedly.
+ */
+public interface ReusableFactory extends Factory {
+}

@@ -1,0 +1,40 @@
+package io.reactivex
+
+import androidx.annotation.Keep
+import com.cylanix.android.awsdkutils.eventbus.EventRegistry
+import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
+import io.reactivex.subjects.Subject
+
+/**
+ * Rx Subject connected to a sticky SdkUtils event bus sink.
+ *
+ * @param eventBus where to sink events
+ *
+ */
+@Keep
+class SdkUtilsRxSinkStickySubject<T>(eventBus: StickyEventBus) : SdkUtilsRxSinkSubject<T>(eventBus) {
+
+    /**
+     * Runs from the base constructor and from reset; reset takes any EventRegistry, but
+     * StickyEventForwarder needs a StickyEventBus.
+     */
+    override fun publish(eventBus: EventRegistry) {
+        subject.subscribe(StickyEventForwarder(eventBus))
+    }
+
+    @Keep
+    companion object {
+
+        /**
+         * Build a rx sdkUtils sticky sink for the given sdkUtils EventBus.
+         *
+         * @param eventBus An SdkUtils sticky event bus instance.
+         * @return An instance of this sdkUtils to rx subject.
+         */
+        @Keep
+        @JvmStatic
+        fun <B> create(eventBus: StickyEventBus): Subject<B> {
+            return SdkUtilsRxSinkStickySubject<B>(eventBus)
+        }
+    }
+}

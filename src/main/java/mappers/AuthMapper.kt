@@ -1,0 +1,24 @@
+package mappers
+
+import com.salesforce.android.smi.network.data.domain.auth.Auth
+import entities.AuthInput
+
+/**
+ * toAuth and toAuthInput pass the same four fields in the same order. Keep them aligned when
+ * either changes.
+ */
+internal fun toAuth(input: AuthInput): Auth =
+    Auth.parseJwt(
+        input.rawJwt,
+        input.refreshToken,
+        input.lastEventId,
+        input.isAuthenticated
+    )
+
+internal fun toAuthInput(input: Auth): AuthInput =
+    AuthInput(
+        input.rawJwt,
+        input.refreshToken,
+        input.lastEventId,
+        input.isAuthenticated
+    )

@@ -1,0 +1,7 @@
+package react
+
+import com.facebook.react.bridge.ReactApplicationContext
+
+internal class ReactContextHolder(
+    private val reactContext: ReactApplicationContext
+) : EventEmitter

@@ -1,0 +1,12 @@
+package reactive;
+
+/**
+ * Link between subscriber and publisher for requesting items or cancelling.
+ */
+public interface Subscription {
+
+    void request(long i);
+
+    void cancel();
+
+}

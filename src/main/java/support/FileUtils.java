@@ -1,0 +1,109 @@
+package support;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import lib.android.paypal.com.magnessdk.e_2;
+import logging.SdkLogger;
+
+public abstract class FileUtils {
+    /**
+     * Returns false when the file is missing or when checking or deleting it throws.
+     */
+    public static boolean deleteFile(File file) {
+        try {
+            if (!file.exists()) {
+                return false;
+            }
+            SdkLogger.logMessage(FileUtils.class, 0, "deleting CachedConfigDataFromDisk");
+            return file.delete();
+        } catch (Exception e) {
+            SdkLogger.logException(FileUtils.class, 3, e);
+            return false;
+        }
+    }
+
+    /**
+     * Replaces any existing contents with str's UTF-8 bytes; any failure, including a null str,
+     * gives false.
+     */
+    public static boolean writeFile(File file, String str) {
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            fileOutputStream.write(str.getBytes("UTF-8"));
+            return true;
+        } catch (Exception e) {
+            SdkLogger.logException(FileUtils.class, 3, e);
+            return false;
+        } finally {
+            e_2.j(FileUtils.class, fileOutputStream);
+        }
+    }
+
+    /**
+     * Null inputs give false; an empty str tests each root itself. For example, {"/a","/b"} with
+     * "x" tests /a/x, then /b/x.
+     */
+    public static boolean anyFileExists(String[] strArr, String str) {
+        if (!(strArr == null || str == null)) {
+            boolean isEmpty = str.isEmpty();
+            for (String str2 : strArr) {
+                if ((isEmpty ? new File(str2) : new File(str2, str)).exists()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static String readFile(File file) {
+        RandomAccessFile randomAccessFile = null;
+        try {
+            randomAccessFile = new RandomAccessFile(file, "r");
+            // The whole file goes into one buffer sized from its length.
+            byte[] bArr = new byte[((int) randomAccessFile.length())];
+            randomAccessFile.readFully(bArr);
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            SdkLogger.logException(FileUtils.class, 3, e);
+            // An empty file also yields "", so callers cannot tell it from a failure.
+            return "";
+        } finally {
+            e_2.j(FileUtils.class, randomAccessFile);
+        }
+    }
+
+    /**
+     * Lines are joined without separators, so "ab\ncd" gives "abcd". Null only for an empty file
+     * read without error.
+     */
+    public static String readLines(File file) {
+        StringBuilder sb = new StringBuilder();
+        BufferedReader bufferedReader = null;
+        try {
+            bufferedReader = new BufferedReader(new FileReader(file));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                sb.append(readLine);
+            }
+        } catch (IOException e) {
+            // a read failure leaves the -403 marker in the returned text
+            sb.append(-403);
+            SdkLogger.logException(FileUtils.class, 3, e);
+        } finally {
+            e_2.j(FileUtils.class, bufferedReader);
+        }
+        if (!sb.toString().isEmpty()) {
+            return sb.toString();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+public abstract class PackageUtils {
+    /**
+     * True if at least one listed package is installed; null arguments give false.
+     */
+    public static boolean isAnyPackageInstalled(Context context, List<String> list) {
+        if (context == null || list == null) {
+            return false;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        boolean z = false;
+        for (String str : list) {
+            try {
+                // A package that is not installed throws and is skipped.
+                packageManager.getPackageInfo(str, 0);
+                z = true;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
+        return z;
+    }
+
+    public static boolean canResolveIntent(PackageManager packageManager, Intent intent) {
+        // 65536 is PackageManager.MATCH_DEFAULT_ONLY; a null result counts as unresolvable.
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+        return queryIntentActivities != null && queryIntentActivities.size() > 0;
+    }
+}

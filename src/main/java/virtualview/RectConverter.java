@@ -1,0 +1,28 @@
+package virtualview;
+
+import android.graphics.Rect;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.u;
+
+public abstract class RectConverter {
+    public static final ReadableMap toReadableMap(Rect rect) {
+        return buildMap(rect);
+    }
+
+    /**
+     * All four values go through the same converter. Width and height come from the Rect, for
+     * example right 50 minus left 10 gives 40.
+     */
+    private static final ReadableMap buildMap(Rect rect) {
+        WritableMap map = Arguments.createMap();
+        u converter = u.a;
+        map.putDouble("x", converter.e(rect.left));
+        map.putDouble("y", converter.e(rect.top));
+        map.putDouble("width", converter.e(rect.width()));
+        map.putDouble("height", converter.e(rect.height()));
+        return map;
+    }
+}
