@@ -3,18 +3,18 @@ package com.telrofen.welcome_obf
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal class AccessibilityDelegateFactory : Function2<b_2, a_2, CaptureStateHolder> {
+internal class AccessibilityDelegateFactory : Function2<Scope, ParametersHolder, CaptureStateHolder> {
 
     /**
      * CaptureStateHolder receives the AccessibilityManager and the Context, both looked up from
      * the scope rather than created here.
      */
-    override fun invoke(scope: b_2, p2: a_2): CaptureStateHolder {
-        val accessibilityManager: AccessibilityManager = scope.f(AccessibilityManager::class, null, null)
-        return CaptureStateHolder(accessibilityManager, scope.f<Context>(Context::class, null, null))
+    override fun invoke(scope: Scope, p2: ParametersHolder): CaptureStateHolder {
+        val accessibilityManager: AccessibilityManager = scope.get(AccessibilityManager::class, null, null)
+        return CaptureStateHolder(accessibilityManager, scope.get<Context>(Context::class, null, null))
     }
 }

@@ -2,15 +2,15 @@ package com.telrofen.welcome_obf
 
 import android.app.Activity
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal class ActivityHolderFactory : Function2<b_2, a_2, ActivityHolder> {
+internal class ActivityHolderFactory : Function2<Scope, ParametersHolder, ActivityHolder> {
 
-    override fun invoke(scope: b_2, p2: a_2): ActivityHolder {
+    override fun invoke(scope: Scope, p2: ParametersHolder): ActivityHolder {
         // Looks up an Activity, not a Context, and wraps it in ActivityHolder.
-        val activity: Activity = scope.f(Activity::class, null, null)
+        val activity: Activity = scope.get(Activity::class, null, null)
         return ActivityHolder(activity)
     }
 }

@@ -11,7 +11,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import retrofit2.w_2;
+import kotlinx.serialization.json.Json;
+import retrofit2.Retrofit;
 
 /**
  * Single shared instance: the first call to either factory fixes the base URL and the interceptor
@@ -35,7 +36,7 @@ public final class ApiClient {
         OkHttpClient.Builder createHttpClient = createHttpClient(enableLogging);
         createHttpClient.build();
         NetworkUtils.enableSSLPinning(createHttpClient, baseUrl);
-        this.apiService = (HealthService) createRetrofit(baseUrl, createHttpClient(enableLogging).build()).c(HealthService.class);
+        this.apiService = (HealthService) createRetrofit(baseUrl, createHttpClient(enableLogging).build()).create(HealthService.class);
     }
 
     /**
@@ -63,10 +64,10 @@ public final class ApiClient {
         return apiClient;
     }
 
-    private w_2 createRetrofit(String baseUrl, OkHttpClient okHttpClient) {
+    private Retrofit createRetrofit(String baseUrl, OkHttpClient okHttpClient) {
         // Retrofit requires the base URL to end in a slash, which is why addTrailingSlash is
         // applied.
-        w_2 retrofit = new w_2.b_2().c(StringUtils.addTrailingSlash(baseUrl)).a(new JsonConverterFactory(Fi.g_2.d())).b(this.sessionStore.createFactory()).h(okHttpClient).f();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(StringUtils.addTrailingSlash(baseUrl)).addConverterFactory(new JsonConverterFactory(Json.Default)).addCallAdapterFactory(this.sessionStore.createFactory()).client(okHttpClient).build();
         stateValue = (stateCounter + 89) % 128;
         return retrofit;
     }
@@ -99,10 +100,10 @@ public final class ApiClient {
         }
     }
 
-    public final io.reactivex.m_2 fetchData(String token) {
+    public final io.reactivex.Observable<ResponseBody> fetchData(String token) {
         stateValue = (stateCounter + 35) % 128;
         // Every call sends the fixed version string "1.0" along with the token.
-        io.reactivex.m_2<ResponseBody> checkHealth = this.apiService.checkHealth(token, "1.0");
+        io.reactivex.Observable<ResponseBody> checkHealth = this.apiService.checkHealth(token, "1.0");
         stateValue = (stateCounter + 43) % 128;
         return checkHealth;
     }

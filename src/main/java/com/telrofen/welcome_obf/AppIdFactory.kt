@@ -1,14 +1,15 @@
 package com.telrofen.welcome_obf
 
-import gi.e_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object AppIdFactory : Function2<b_2, a_2, String> {
+internal object AppIdFactory : Function2<Scope, ParametersHolder, String> {
 
-    override fun invoke(scope: b_2, parametersHolder: a_2): String {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String {
         // Passes the application context to AppInfoProvider to derive the app id.
-        return AppInfoProvider.getAppId(e_2.a(scope).applicationContext)
+        return AppInfoProvider.getAppId(scope.androidApplication().applicationContext)
     }
 }

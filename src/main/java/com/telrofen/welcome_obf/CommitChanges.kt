@@ -19,7 +19,7 @@ internal class CommitChanges(
             DataStorePreferences.DataStoreEditor.Companion.dispatchChanges(editor, changes, updated.preferences)
             true
         } catch (e: Exception) {
-            Ji.a_2.a.f(e, "Failed to commit SharedPreferences changes")
+            timber.log.Timber.e(e, "Failed to commit SharedPreferences changes")
             false
         }
     }

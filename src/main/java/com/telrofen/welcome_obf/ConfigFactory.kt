@@ -1,12 +1,12 @@
 package com.telrofen.welcome_obf
 
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object ConfigFactory : Function2<b_2, a_2, IdScanSettings> {
+internal object ConfigFactory : Function2<Scope, ParametersHolder, IdScanSettings> {
 
-    override fun invoke(scope: b_2, params: a_2): IdScanSettings {
+    override fun invoke(scope: Scope, params: ParametersHolder): IdScanSettings {
         // Ignores scope and parameters and always returns IdScanSettings.defaults().
         return IdScanSettings.defaults()
     }

@@ -2,15 +2,15 @@ package com.telrofen.welcome_obf
 
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
-import si.a_2
-import vi.b_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object CoroutineScopeFactory : Function2<b_2, a_2, CoroutineScope> {
+internal object CoroutineScopeFactory : Function2<Scope, ParametersHolder, CoroutineScope> {
 
-    override fun invoke(scope: b_2, p2: a_2): CoroutineScope {
+    override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
         // Each call builds a new scope from two context elements joined with plus.
-        return CoroutineScope(Q0_2.b(null, 1, null) + b0_2.b())
+        return CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 }

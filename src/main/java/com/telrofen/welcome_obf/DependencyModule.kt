@@ -3,7 +3,7 @@ package com.telrofen.welcome_obf
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.view.accessibility.AccessibilityManager
-import androidx.datastore.core.g_2
+import androidx.datastore.core.DataStore
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -11,39 +11,39 @@ import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import kotlinx.coroutines.O_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.definition.Kind
-import modules.ModuleDeclaration
-import options.ModuleRegistrar
-import registry.Qualifiers
-import definitions.BeanDefinition
-import definitions.Binding
-import instances.FactoryInstance
-import instances.SingleInstance
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * Declares every SDK binding on one module. Factories give each caller its own object; singletons
  * are shared by everything that resolves them. All definitions sit in the root scope.
  */
-internal object DependencyModule : (ModuleDeclaration) -> Unit {
+internal object DependencyModule : (Module) -> Unit {
 
     /**
      * Lets this object be passed wherever a module declaration block is expected. All the work is
      * done in registerDefinitions.
      */
-    override fun invoke(module: ModuleDeclaration) {
+    override fun invoke(module: Module) {
         registerDefinitions(module)
     }
 
     @Suppress("LongMethod")
-    fun registerDefinitions(module: ModuleDeclaration) {
+    fun registerDefinitions(module: Module) {
         // Factory definitions start here. Each resolution builds a new instance, so callers never
         // share one, and none is ever built at startup.
         val documentMapperDefinition = DocumentMapperDefinition()
         val factoryKind = Kind.Factory
-        val documentMapperInstance = FactoryInstance(
+        val documentMapperInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 DocumentMapper::class,
                 null,
                 documentMapperDefinition,
@@ -51,13 +51,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(documentMapperInstance)
-        ModuleRegistrar.applyOptions(Binding(module, documentMapperInstance), null)
+        module.indexPrimaryType(documentMapperInstance)
+        KoinDefinition(module, documentMapperInstance).onOptions(null)
 
         val welcomeFlowFactory = WelcomeFlowFactory()
-        val welcomeEventTrackerInstance = FactoryInstance(
+        val welcomeEventTrackerInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 WelcomeEventTracker::class,
                 null,
                 welcomeFlowFactory,
@@ -65,13 +65,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(welcomeEventTrackerInstance)
-        ModuleRegistrar.applyOptions(Binding(module, welcomeEventTrackerInstance), null)
+        module.indexPrimaryType(welcomeEventTrackerInstance)
+        KoinDefinition(module, welcomeEventTrackerInstance).onOptions(null)
 
         val activityHolderFactory = ActivityHolderFactory()
-        val activityHolderInstance = FactoryInstance(
+        val activityHolderInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 ActivityHolder::class,
                 null,
                 activityHolderFactory,
@@ -79,13 +79,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(activityHolderInstance)
-        ModuleRegistrar.applyOptions(Binding(module, activityHolderInstance), null)
+        module.indexPrimaryType(activityHolderInstance)
+        KoinDefinition(module, activityHolderInstance).onOptions(null)
 
         val accessibilityDelegateFactory = AccessibilityDelegateFactory()
-        val captureStateHolderInstance = FactoryInstance(
+        val captureStateHolderInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 CaptureStateHolder::class,
                 null,
                 accessibilityDelegateFactory,
@@ -93,15 +93,15 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(captureStateHolderInstance)
-        ModuleRegistrar.applyOptions(Binding(module, captureStateHolderInstance), null)
+        module.indexPrimaryType(captureStateHolderInstance)
+        KoinDefinition(module, captureStateHolderInstance).onOptions(null)
 
         val videoStreamingFactory = IncodeWelcomeStreamingDefinition()
         // OpenTokBinding is a factory. Each instance receives a fresh VideoStreamingManager, which
         // is also a factory, but the one shared IncodeWelcome singleton.
-        val openTokBindingInstance = FactoryInstance(
+        val openTokBindingInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 OpenTokBinding::class,
                 null,
                 videoStreamingFactory,
@@ -109,15 +109,15 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(openTokBindingInstance)
-        ModuleRegistrar.applyOptions(Binding(module, openTokBindingInstance), null)
+        module.indexPrimaryType(openTokBindingInstance)
+        KoinDefinition(module, openTokBindingInstance).onOptions(null)
 
         // From here on, the Binding is built without ModuleRegistrar.applyOptions, unlike the five
         // definitions above.
         val internalConfigFactory = InternalConfigFactory
-        val internalConfigInstance = FactoryInstance(
+        val internalConfigInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 IncodeWelcome.InternalConfig::class,
                 null,
                 internalConfigFactory,
@@ -125,13 +125,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(internalConfigInstance)
-        Binding(module, internalConfigInstance)
+        module.indexPrimaryType(internalConfigInstance)
+        KoinDefinition(module, internalConfigInstance)
 
         val videoStreamingManagerFactory = VideoStreamingManagerFactory
-        val videoStreamingManagerInstance = FactoryInstance(
+        val videoStreamingManagerInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 VideoStreamingManager::class,
                 null,
                 videoStreamingManagerFactory,
@@ -139,13 +139,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(videoStreamingManagerInstance)
-        Binding(module, videoStreamingManagerInstance)
+        module.indexPrimaryType(videoStreamingManagerInstance)
+        KoinDefinition(module, videoStreamingManagerInstance)
 
         val accessibilityManagerFactory = AccessibilityManagerFactory
-        val accessibilityManagerInstance = FactoryInstance(
+        val accessibilityManagerInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 AccessibilityManager::class,
                 null,
                 accessibilityManagerFactory,
@@ -153,13 +153,13 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(accessibilityManagerInstance)
-        Binding(module, accessibilityManagerInstance)
+        module.indexPrimaryType(accessibilityManagerInstance)
+        KoinDefinition(module, accessibilityManagerInstance)
 
         val resourcesFactory = ResourcesFactory
-        val resourcesInstance = FactoryInstance(
+        val resourcesInstance = FactoryInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 Resources::class,
                 null,
                 resourcesFactory,
@@ -167,8 +167,8 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(resourcesInstance)
-        Binding(module, resourcesInstance)
+        module.indexPrimaryType(resourcesInstance)
+        KoinDefinition(module, resourcesInstance)
 
         // Singleton definitions start here, with one instance per container. When the module is
         // created at start, each singleton is queued through prepareForStart right after
@@ -176,9 +176,9 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
         // use.
         val welcomeTrackerDefinition = WelcomeTrackerDefinition()
         val singletonKind = Kind.Singleton
-        val welcomeTrackerInstance = SingleInstance(
+        val welcomeTrackerInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 WelcomeTracker::class,
                 null,
                 welcomeTrackerDefinition,
@@ -186,18 +186,18 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(welcomeTrackerInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(welcomeTrackerInstance)
+        module.indexPrimaryType(welcomeTrackerInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(welcomeTrackerInstance)
         }
-        ModuleRegistrar.applyOptions(Binding(module, welcomeTrackerInstance), null)
+        KoinDefinition(module, welcomeTrackerInstance).onOptions(null)
 
         val repositoryContextDefinition = RepositoryContextDefinition()
         // PermissionChecker is a singleton that holds the repository singleton. The repository it
         // captures on first creation stays with it for the container's lifetime.
-        val permissionCheckerInstance = SingleInstance(
+        val permissionCheckerInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 PermissionChecker::class,
                 null,
                 repositoryContextDefinition,
@@ -205,16 +205,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(permissionCheckerInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(permissionCheckerInstance)
+        module.indexPrimaryType(permissionCheckerInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(permissionCheckerInstance)
         }
-        ModuleRegistrar.applyOptions(Binding(module, permissionCheckerInstance), null)
+        KoinDefinition(module, permissionCheckerInstance).onOptions(null)
 
         val screenStateHolderFactory = ScreenStateHolderFactory()
-        val screenStateHolderInstance = SingleInstance(
+        val screenStateHolderInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 ScreenStateHolder::class,
                 null,
                 screenStateHolderFactory,
@@ -222,16 +222,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(screenStateHolderInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(screenStateHolderInstance)
+        module.indexPrimaryType(screenStateHolderInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(screenStateHolderInstance)
         }
-        ModuleRegistrar.applyOptions(Binding(module, screenStateHolderInstance), null)
+        KoinDefinition(module, screenStateHolderInstance).onOptions(null)
 
         val noArgDefinition = NoArgDefinition()
-        val sessionStoreInstance = SingleInstance(
+        val sessionStoreInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SessionStore::class,
                 null,
                 noArgDefinition,
@@ -239,18 +239,18 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(sessionStoreInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(sessionStoreInstance)
+        module.indexPrimaryType(sessionStoreInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(sessionStoreInstance)
         }
-        ModuleRegistrar.applyOptions(Binding(module, sessionStoreInstance), null)
+        KoinDefinition(module, sessionStoreInstance).onOptions(null)
 
         // This single IncodeWelcome instance is the one every OpenTokBinding factory call
         // receives.
         val welcomeFactory = IncodeWelcomeFactory
-        val welcomeInstance = SingleInstance(
+        val welcomeInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 IncodeWelcome::class,
                 null,
                 welcomeFactory,
@@ -258,16 +258,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(welcomeInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(welcomeInstance)
+        module.indexPrimaryType(welcomeInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(welcomeInstance)
         }
-        Binding(module, welcomeInstance)
+        KoinDefinition(module, welcomeInstance)
 
         val locationFetcherFactory = LocationFetcherFactory
-        val locationFetcherInstance = SingleInstance(
+        val locationFetcherInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 LocationFetcher::class,
                 null,
                 locationFetcherFactory,
@@ -275,16 +275,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(locationFetcherInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(locationFetcherInstance)
+        module.indexPrimaryType(locationFetcherInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(locationFetcherInstance)
         }
-        Binding(module, locationFetcherInstance)
+        KoinDefinition(module, locationFetcherInstance)
 
         val geolocationManagerFactory = GeolocationManagerFactory
-        val geolocationManagerInstance = SingleInstance(
+        val geolocationManagerInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 GeolocationManager::class,
                 null,
                 geolocationManagerFactory,
@@ -292,16 +292,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(geolocationManagerInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(geolocationManagerInstance)
+        module.indexPrimaryType(geolocationManagerInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(geolocationManagerInstance)
         }
-        Binding(module, geolocationManagerInstance)
+        KoinDefinition(module, geolocationManagerInstance)
 
         val recogManagerFactory = RecogManagerFactory
-        val recogManagerInstance = SingleInstance(
+        val recogManagerInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 RecogManager::class,
                 null,
                 recogManagerFactory,
@@ -309,16 +309,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(recogManagerInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(recogManagerInstance)
+        module.indexPrimaryType(recogManagerInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(recogManagerInstance)
         }
-        Binding(module, recogManagerInstance)
+        KoinDefinition(module, recogManagerInstance)
 
         val sessionDependenciesFactory = SessionDependenciesFactory
-        val selfieKitLoaderInstance = SingleInstance(
+        val selfieKitLoaderInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SelfieKitLoader::class,
                 null,
                 sessionDependenciesFactory,
@@ -326,16 +326,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(selfieKitLoaderInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(selfieKitLoaderInstance)
+        module.indexPrimaryType(selfieKitLoaderInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(selfieKitLoaderInstance)
         }
-        Binding(module, selfieKitLoaderInstance)
+        KoinDefinition(module, selfieKitLoaderInstance)
 
         val incodeWelcomeRepositoryFactory = IncodeRepositoryFactory
-        val repositoryInstance = SingleInstance(
+        val repositoryInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 IncodeWelcomeRepository::class,
                 null,
                 incodeWelcomeRepositoryFactory,
@@ -343,16 +343,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(repositoryInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(repositoryInstance)
+        module.indexPrimaryType(repositoryInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(repositoryInstance)
         }
-        Binding(module, repositoryInstance)
+        KoinDefinition(module, repositoryInstance)
 
         val onboardingRepositoryFactory = DelayedOnboardingRepositoryFactory
-        val onboardingRepositoryInstance = SingleInstance(
+        val onboardingRepositoryInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 OnboardingRepository::class,
                 null,
                 onboardingRepositoryFactory,
@@ -360,16 +360,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(onboardingRepositoryInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(onboardingRepositoryInstance)
+        module.indexPrimaryType(onboardingRepositoryInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(onboardingRepositoryInstance)
         }
-        Binding(module, onboardingRepositoryInstance)
+        KoinDefinition(module, onboardingRepositoryInstance)
 
         val configFactory = ConfigFactory
-        val idScanSettingsInstance = SingleInstance(
+        val idScanSettingsInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 IdScanSettings::class,
                 null,
                 configFactory,
@@ -377,16 +377,16 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(idScanSettingsInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(idScanSettingsInstance)
+        module.indexPrimaryType(idScanSettingsInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(idScanSettingsInstance)
         }
-        Binding(module, idScanSettingsInstance)
+        KoinDefinition(module, idScanSettingsInstance)
 
         val phoneNumberUtilFactory = PhoneNumberUtilFactory
-        val phoneNumberUtilInstance = SingleInstance(
+        val phoneNumberUtilInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 PhoneNumberUtil::class,
                 null,
                 phoneNumberUtilFactory,
@@ -394,18 +394,18 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(phoneNumberUtilInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(phoneNumberUtilInstance)
+        module.indexPrimaryType(phoneNumberUtilInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(phoneNumberUtilInstance)
         }
-        Binding(module, phoneNumberUtilInstance)
+        KoinDefinition(module, phoneNumberUtilInstance)
 
         val appIdFactory = AppIdFactory
         // Bound as a bare String with no qualifier. Any other unqualified String definition in the
         // root scope would use the same key.
-        val appIdInstance = SingleInstance(
+        val appIdInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 String::class,
                 null,
                 appIdFactory,
@@ -413,18 +413,18 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(appIdInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(appIdInstance)
+        module.indexPrimaryType(appIdInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appIdInstance)
         }
-        Binding(module, appIdInstance)
+        KoinDefinition(module, appIdInstance)
 
         val deviceAppsFactory = DeviceAppsFactory
         // Bound as a raw List with no qualifier. The element type is not part of the key, so any
         // other unqualified List binding would collide with this one.
-        val deviceAppsInstance = SingleInstance(
+        val deviceAppsInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 List::class,
                 null,
                 deviceAppsFactory,
@@ -432,58 +432,58 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(deviceAppsInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(deviceAppsInstance)
+        module.indexPrimaryType(deviceAppsInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(deviceAppsInstance)
         }
-        Binding(module, deviceAppsInstance)
+        KoinDefinition(module, deviceAppsInstance)
 
         // Both O_2 definitions have the same type and are told apart only by their qualifiers.
         // Resolving O_2 without a qualifier matches neither, and dropping either qualifier puts
         // both on one key.
         val coroutineScopeQualifier = DependencyQualifiers.coroutineScopeQualifier()
         val emptyCoroutineScopeFactory = EmptyCoroutineScopeFactory
-        val emptyCoroutineScopeInstance = SingleInstance(
+        val emptyCoroutineScopeInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
-                O_2::class,
+                ScopeRegistry.rootScopeQualifier,
+                CoroutineScope::class,
                 coroutineScopeQualifier,
                 emptyCoroutineScopeFactory,
                 singletonKind,
                 emptyList<Any>()
             )
         )
-        module.register(emptyCoroutineScopeInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(emptyCoroutineScopeInstance)
+        module.indexPrimaryType(emptyCoroutineScopeInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(emptyCoroutineScopeInstance)
         }
-        Binding(module, emptyCoroutineScopeInstance)
+        KoinDefinition(module, emptyCoroutineScopeInstance)
 
         val alternateCoroutineScopeQualifier = DependencyQualifiers.alternateCoroutineScopeQualifier()
         val coroutineScopeFactory = CoroutineScopeFactory
-        val coroutineScopeInstance = SingleInstance(
+        val coroutineScopeInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
-                O_2::class,
+                ScopeRegistry.rootScopeQualifier,
+                CoroutineScope::class,
                 alternateCoroutineScopeQualifier,
                 coroutineScopeFactory,
                 singletonKind,
                 emptyList<Any>()
             )
         )
-        module.register(coroutineScopeInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(coroutineScopeInstance)
+        module.indexPrimaryType(coroutineScopeInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(coroutineScopeInstance)
         }
-        Binding(module, coroutineScopeInstance)
+        KoinDefinition(module, coroutineScopeInstance)
 
         // SharedPreferences and the g_2 binding below are qualified. An unqualified request for
         // either type does not resolve to them.
         val preferencesQualifier = DependencyQualifiers.preferencesQualifier()
         val preferencesFactory = PreferencesFactory
-        val preferencesInstance = SingleInstance(
+        val preferencesInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
+                ScopeRegistry.rootScopeQualifier,
                 SharedPreferences::class,
                 preferencesQualifier,
                 preferencesFactory,
@@ -491,28 +491,28 @@ internal object DependencyModule : (ModuleDeclaration) -> Unit {
                 emptyList<Any>()
             )
         )
-        module.register(preferencesInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(preferencesInstance)
+        module.indexPrimaryType(preferencesInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(preferencesInstance)
         }
-        Binding(module, preferencesInstance)
+        KoinDefinition(module, preferencesInstance)
 
         val dataStoreQualifier = DependencyQualifiers.dataStoreQualifier()
         val dataStoreFactory = DataStoreFactory
-        val dataStoreInstance = SingleInstance(
+        val dataStoreInstance = SingleInstanceFactory(
             BeanDefinition(
-                Qualifiers.rootQualifier(),
-                g_2::class,
+                ScopeRegistry.rootScopeQualifier,
+                DataStore::class,
                 dataStoreQualifier,
                 dataStoreFactory,
                 singletonKind,
                 emptyList<Any>()
             )
         )
-        module.register(dataStoreInstance)
-        if (module.isCreatedAtStart()) {
-            module.prepareForStart(dataStoreInstance)
+        module.indexPrimaryType(dataStoreInstance)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(dataStoreInstance)
         }
-        Binding(module, dataStoreInstance)
+        KoinDefinition(module, dataStoreInstance)
     }
 }

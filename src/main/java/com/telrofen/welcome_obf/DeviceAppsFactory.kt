@@ -1,14 +1,15 @@
 package com.telrofen.welcome_obf
 
 import android.content.Context
-import gi.e_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object DeviceAppsFactory : Function2<b_2, a_2, List<PhoneCountry>> {
-    override fun invoke(scope: b_2, p2: a_2): List<PhoneCountry> {
-        val context: Context = e_2.b(scope)
+internal object DeviceAppsFactory : Function2<Scope, ParametersHolder, List<PhoneCountry>> {
+    override fun invoke(scope: Scope, p2: ParametersHolder): List<PhoneCountry> {
+        val context: Context = scope.androidContext()
         // Delegates to PhoneCountryLoader with the Context taken from the scope.
         return PhoneCountryLoader.loadPhoneCountries(context)
     }

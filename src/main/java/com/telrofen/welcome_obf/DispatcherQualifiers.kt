@@ -1,6 +1,6 @@
 package com.telrofen.welcome_obf
 
-import qualifier.NamedQualifier
+import org.koin.core.qualifier.StringQualifier
 
 object DispatcherQualifiers {
 
@@ -8,17 +8,17 @@ object DispatcherQualifiers {
      * Each accessor returns one shared instance per name. The name strings are the lookup keys, so
      * renaming one breaks the bindings that use it.
      */
-    fun sdkScope(): NamedQualifier = sdkScopeQualifier
-    private val sdkScopeQualifier = NamedQualifier("sdkScope")
+    fun sdkScope(): StringQualifier = sdkScopeQualifier
+    private val sdkScopeQualifier = StringQualifier("sdkScope")
 
-    fun sdkIoScope(): NamedQualifier = sdkIoScopeQualifier
-    private val sdkIoScopeQualifier = NamedQualifier("sdkIoScope")
+    fun sdkIoScope(): StringQualifier = sdkIoScopeQualifier
+    private val sdkIoScopeQualifier = StringQualifier("sdkIoScope")
 
-    fun nonEncryptedSharedPreferences(): NamedQualifier = nonEncryptedSharedPreferencesQualifier
+    fun nonEncryptedSharedPreferences(): StringQualifier = nonEncryptedSharedPreferencesQualifier
     private val nonEncryptedSharedPreferencesQualifier =
-        NamedQualifier("nonEncryptedSharedPreferences")
+        StringQualifier("nonEncryptedSharedPreferences")
 
-    fun encryptedSharedPreferences(): NamedQualifier = encryptedSharedPreferencesQualifier
+    fun encryptedSharedPreferences(): StringQualifier = encryptedSharedPreferencesQualifier
     private val encryptedSharedPreferencesQualifier =
-        NamedQualifier("encryptedSharedPreferences")
+        StringQualifier("encryptedSharedPreferences")
 }

@@ -2,14 +2,14 @@ package com.telrofen.welcome_obf
 
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import si.a_2
-import vi.b_2
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object EmptyCoroutineScopeFactory : Function2<b_2, a_2, CoroutineScope> {
+internal object EmptyCoroutineScopeFactory : Function2<Scope, ParametersHolder, CoroutineScope> {
 
-    override fun invoke(scope: b_2, p2: a_2): CoroutineScope {
+    override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
         // Unlike CoroutineScopeFactory, no second context element is added here.
-        return CoroutineScope(Q0_2.b(null, 1, null))
+        return CoroutineScope(SupervisorJob())
     }
 }

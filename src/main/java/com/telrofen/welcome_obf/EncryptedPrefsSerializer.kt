@@ -44,7 +44,7 @@ class EncryptedPrefsSerializer(private val aead: Aead) : Serializer<PreferencesS
         } catch (e: GeneralSecurityException) {
             throw CorruptionException("Failed to encrypt encrypted preferences data store", e)
         }
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             output.write(encrypted)
         }
     }
@@ -55,6 +55,6 @@ class EncryptedPrefsSerializer(private val aead: Aead) : Serializer<PreferencesS
          */
         private val associatedData = "incode-prefs-v1".encodeToByteArray()
 
-        private val json = Json { f(true) }
+        private val json = Json { ignoreUnknownKeys = true }
     }
 }

@@ -6,8 +6,8 @@ import com.telrofen.welcome_sdk.data.FaceLoginAttemptSyncErrorWrapper
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.listeners.SyncFaceLoginAttemptsListener
 import com.telrofen.welcome_sdk.results.ResultCode
-import io.reactivex.m_2
-import io.reactivex.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.Locale
 
 class FaceLoginAttemptSyncer(
@@ -19,14 +19,14 @@ class FaceLoginAttemptSyncer(
      * counts for this batch. If the chain fails, the error is wrapped with how many batch attempts
      * are still not SUCCESS.
      */
-    fun syncFaceLoginAttempts(listener: SyncFaceLoginAttemptsListener): v_2<Any> {
-        return v_2.f {
+    fun syncFaceLoginAttempts(listener: SyncFaceLoginAttemptsListener): Single<Triple<Int, Int, Int>> {
+        return Single.defer {
             // SUCCESS and PERMANENT_ERROR attempts are never picked up again.
             repository.getFaceLoginAttemptsByStatus(
                 listOf(
                     AttemptStatus.PENDING, AttemptStatus.TEMPORARY_ERROR
                 )
-            ).s { attempts ->
+            ).flatMap { attempts ->
                 val attemptsCount = attempts.size
                 // Ids of this batch; the later count queries are limited to these, not every
                 // stored attempt.
@@ -34,14 +34,14 @@ class FaceLoginAttemptSyncer(
                 // concatMapCompletable uploads in order, one at a time. The range starts at 1 so
                 // the last attempt reports 100%. With no attempts nothing is sent and progress is
                 // never reported.
-                m_2.fromIterable(attempts)
+                Observable.fromIterable(attempts)
                     .doOnSubscribe {
                         DebugLog.Default.logger.log("Local face attempts sync started.")
                     }
-                    .zipWith(m_2.range(1, attemptsCount)) { attempt, index -> attempt to index }
+                    .zipWith(Observable.range(1, attemptsCount)) { attempt, index -> attempt to index }
                     .concatMapCompletable { (attempt, index) ->
                         sendLivenessStat(attempt)
-                            .t { response ->
+                            .flatMapCompletable { response ->
                                 repository.updateFaceLoginAttempt(
                                     FaceLoginAttempt.withResult(
                                         attempt,
@@ -66,21 +66,21 @@ class FaceLoginAttemptSyncer(
                                     )
                                 )
                             }
-                            .z(IoSchedulers.Default.io())
-                            .q {
+                            .observeOn(IoSchedulers.Default.io())
+                            .doOnComplete {
                                 notifyProgress(
                                     index = index,
                                     totalCount = attemptsCount,
                                     listener = listener
                                 )
                             }
-                            .z(ComputationSchedulers.Default.computation())
+                            .observeOn(ComputationSchedulers.Default.computation())
                     }
-                    .e(fetchSyncedAttempts(attemptIds))
-                    .m {
+                    .andThen(fetchSyncedAttempts(attemptIds))
+                    .doOnSuccess {
                         DebugLog.Default.logger.log("Local face attempts sync finished.")
                     }
-                    .D { error ->
+                    .onErrorResumeNext { error: Throwable ->
                         repository.getFaceLoginAttemptsByStatusFromCurrentSyncSession(
                             listOf(
                                 AttemptStatus.PENDING,
@@ -88,8 +88,8 @@ class FaceLoginAttemptSyncer(
                                 AttemptStatus.TEMPORARY_ERROR,
                             ),
                             attemptIds,
-                        ).s { notUploadedAttempts ->
-                            v_2.q(
+                        ).flatMap { notUploadedAttempts ->
+                            Single.error<Triple<Int, Int, Int>>(
                                 FaceLoginAttemptSyncErrorWrapper(
                                     error,
                                     notUploadedAttempts.size
@@ -111,7 +111,7 @@ class FaceLoginAttemptSyncer(
         listener.onSyncProgressUpdate(index * 100 / totalCount)
     }
 
-    private fun fetchSyncedAttempts(attemptIds: List<Long>): v_2<Triple<Int, Int, Int>> {
+    private fun fetchSyncedAttempts(attemptIds: List<Long>): Single<Triple<Int, Int, Int>> {
         return repository.getFaceLoginAttemptsByStatusFromCurrentSyncSession(
             listOf(
                 AttemptStatus.SUCCESS,
@@ -120,7 +120,7 @@ class FaceLoginAttemptSyncer(
                 AttemptStatus.TEMPORARY_ERROR
             ),
             attemptIds,
-        ).A { attempts -> countStatuses(attempts) }
+        ).map { attempts -> countStatuses(attempts) }
     }
 
     // Counts as (successful, still pending or temporarily failed, permanently failed).
@@ -141,7 +141,7 @@ class FaceLoginAttemptSyncer(
      * failures become an ERROR result holding the throwable, so isRetryableError can classify
      * them.
      */
-    private fun sendLivenessStat(attempt: FaceLoginAttempt): v_2<WrappedLivenessStatResult> {
+    private fun sendLivenessStat(attempt: FaceLoginAttempt): Single<WrappedLivenessStatResult> {
         return repository.insertLivenessStat(
             LivenessStatRequest(
                 attempt.evaluationId,
@@ -160,9 +160,9 @@ class FaceLoginAttemptSyncer(
                 attempt.challengesFailed,
                 attempt.cameraFacing.name.lowercase(Locale.ROOT),
             )
-        ).s { responseSuccess ->
+        ).flatMap { responseSuccess ->
             LivenessStatResponseMapper(responseSuccess)
-        }.D { error ->
+        }.onErrorResumeNext { error: Throwable ->
             ErrorResultMapper(error = error)
         }
     }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_obf;
 
-import http.GET;
-import http.Header;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 import okhttp3.ResponseBody;
 
@@ -10,5 +10,5 @@ public interface HealthService {
      * Returns the raw body of a GET on "health", sent with the API key and API version headers.
      */
     @GET("health")
-    io.reactivex.m_2<ResponseBody> checkHealth(@Header("x-api-key") String apiKey, @Header("api-version") String apiVersion);
+    io.reactivex.Observable<ResponseBody> checkHealth(@Header("x-api-key") String apiKey, @Header("api-version") String apiVersion);
 }

@@ -3,12 +3,14 @@ package com.telrofen.welcome_obf
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStoreFile
 import com.google.crypto.tink.Aead
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Q0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 object IncodePreferencesManager {
@@ -28,7 +30,7 @@ object IncodePreferencesManager {
     private val keySalt: ByteArray = "KEY_SALT_PLACEHOLDER".toByteArray(Charsets.UTF_8)
 
     // Scope independiente de la vida del Activity/Fragment
-    private val scope: CoroutineScope = CoroutineScope(Q0_2.b().plus(b0_2.b()))
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
 
     /**
      * Crea el DataStore de forma bloqueante.
@@ -69,19 +71,19 @@ object IncodePreferencesManager {
 
     private fun deleteEncryptedPrefsFile(context: Context) {
         // Delete failures are logged, not rethrown.
-        runCatching { F1.a_2.a(context, FILE_NAME).delete() }
+        runCatching { context.dataStoreFile(FILE_NAME).delete() }
             .onFailure { exception ->
-                Ji.a_2.a.t(exception, "IncodePreferencesManager: failed to delete encrypted prefs file")
+                timber.log.Timber.w(exception, "IncodePreferencesManager: failed to delete encrypted prefs file")
             }
     }
 
     private fun buildDataStore(context: Context, aead: Aead): DataStore<PreferencesState> {
         return DataStoreFactory.create(
             serializer = EncryptedPrefsSerializer(aead),
-            corruptionHandler = G1.b_2 { PreferencesState() },   // ante corrupción, reemplaza con un estado vacío
+            corruptionHandler = ReplaceFileCorruptionHandler { PreferencesState() },   // ante corrupción, reemplaza con un estado vacío
             migrations = listOf(LegacyPrefsMigration(context)),
             scope = scope,
-            produceFile = { F1.a_2.a(context, FILE_NAME) }         )
+            produceFile = { context.dataStoreFile(FILE_NAME) }         )
     }
 
     fun getDeferredStore(): Deferred<DataStore<PreferencesState>>? = deferredStore
@@ -103,12 +105,12 @@ object IncodePreferencesManager {
                 Context.MODE_PRIVATE
             )
             val cfg = KeystoreAeadProvider.Config(
-                masterKeyAlias = "incode_welcome_master_key",
-                prefsKeysetName = "aes256_gcm_keyset",
-                prefsFileName = "KEYSET_PASSWORD_PLACEHOLDER",
-                keySalt = keySalt,
-                verifyKeyAfterKeyset = false,
-                onResetRequested = {
+                hardwareAlias = "incode_welcome_master_key",
+                softwareKeyName = "aes256_gcm_keyset",
+                softwarePassword = "KEYSET_PASSWORD_PLACEHOLDER",
+                softwareSalt = keySalt,
+                useHardware = false,
+                onCorruption = {
                     deleteEncryptedPrefsFile(appContext)
                 }
             )
@@ -120,7 +122,7 @@ object IncodePreferencesManager {
         // The keyset and store are built on the shared scope, so this method returns without
         // waiting; callers await the Deferred.
         val created = scope.async {
-            createDataStoreWithAead(appContext, manager.getAead())
+            createDataStoreWithAead(appContext, manager.aead())
         }
         deferredStore = created
         return created

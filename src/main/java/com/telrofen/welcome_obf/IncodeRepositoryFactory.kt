@@ -3,14 +3,14 @@ package com.telrofen.welcome_obf
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object IncodeRepositoryFactory : Function2<b_2, a_2, IncodeWelcomeRepository> {
+internal object IncodeRepositoryFactory : Function2<Scope, ParametersHolder, IncodeWelcomeRepository> {
 
-    override fun invoke(scope: b_2, p2: a_2): IncodeWelcomeRepository {
+    override fun invoke(scope: Scope, p2: ParametersHolder): IncodeWelcomeRepository {
         // Reads the repository from IncodeWelcome's repository component; nothing is constructed
         // here.
-        return scope.f<IncodeWelcome>(IncodeWelcome::class, null, null).incodeWelcomeRepositoryComponent.incodeRepository
+        return scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).incodeWelcomeRepositoryComponent.incodeRepository
     }
 }

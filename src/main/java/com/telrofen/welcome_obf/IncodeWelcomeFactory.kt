@@ -2,11 +2,11 @@ package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object IncodeWelcomeFactory : Function2<b_2, a_2, IncodeWelcome> {
-    override fun invoke(scope: b_2, parametersHolder: a_2): IncodeWelcome {
+internal object IncodeWelcomeFactory : Function2<Scope, ParametersHolder, IncodeWelcome> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IncodeWelcome {
         // Delegates to getInstance(); no new IncodeWelcome is constructed here.
         return IncodeWelcome.getInstance()
     }

@@ -59,7 +59,7 @@ internal class LegacyPrefsMigration(
             // key with the same name.
             var values = current.loadValues()
             for ((key, value) in allEntries) {
-                // Entries whose type has no PreferenceValue form are skipped.
+                // Entries whose type has no PrefValue form are skipped.
                 val prefValue = value.toPrefValue() ?: continue
                 values = values + (key to prefValue)
             }
@@ -106,14 +106,14 @@ internal class LegacyPrefsMigration(
         }
     }
 
-    private fun Any?.toPrefValue(): PreferenceValue? {
+    private fun Any?.toPrefValue(): PrefValue? {
         return when (this) {
-            is String -> PreferenceValue.StringValue(this)
-            is Int -> PreferenceValue.IntValue(toInt())
-            is Long -> PreferenceValue.LongValue(toLong())
-            is Float -> PreferenceValue.FloatValue(toFloat())
-            is Boolean -> PreferenceValue.BooleanValue(this)
-            is Set<*> -> PreferenceValue.StringSetValue(
+            is String -> PrefValue.StringValue(this)
+            is Int -> PrefValue.IntValue(toInt())
+            is Long -> PrefValue.LongValue(toLong())
+            is Float -> PrefValue.FloatValue(toFloat())
+            is Boolean -> PrefValue.BooleanValue(this)
+            is Set<*> -> PrefValue.StringSetValue(
                 mapNotNull { if (it is String) it else null }.toSet(),
             )
             else -> null

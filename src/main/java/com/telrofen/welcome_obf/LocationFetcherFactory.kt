@@ -5,15 +5,16 @@ import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.impl.GoogleLocationFetcherImpl
 import com.telrofen.welcome_sdk.ui.geolocation.impl.HuaweiLocationFetcherImpl
 import com.telrofen.welcome_sdk.ui.geolocation.impl.StubLocationFetcherImpl
-import gi.e_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import mobileservices.HmsAvailabilityChecker
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object LocationFetcherFactory : Function2<b_2, a_2, LocationFetcher> {
-    override fun invoke(scope: b_2, parametersHolder: a_2): LocationFetcher {
-        val context: Context = e_2.b(scope)
+internal object LocationFetcherFactory : Function2<Scope, ParametersHolder, LocationFetcher> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LocationFetcher {
+        val context: Context = scope.androidContext()
         // Branch order sets priority. Play Services wins when both it and HMS are available, and
         // the stub is used only when neither is.
         return when {

@@ -1,14 +1,14 @@
 package com.telrofen.welcome_obf
 
-import scopes.KoinScope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class NoArgDefinition : (KoinScope, ParametersHolder) -> SessionStore {
+class NoArgDefinition : (Scope, ParametersHolder) -> SessionStore {
 
     /**
      * Ignores scope and parameters. As a singleton, it runs at most once per container.
      */
-    override fun invoke(scope: KoinScope, parameters: ParametersHolder): SessionStore {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SessionStore {
         return SessionStore()
     }
 }

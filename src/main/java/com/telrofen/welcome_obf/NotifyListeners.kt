@@ -14,7 +14,7 @@ internal class NotifyListeners(
                 try {
                     listener.onSharedPreferenceChanged(owner, key)
                 } catch (e: Exception) {
-                    Ji.a_2.a.f(e, "OnSharedPreferenceChangeListener threw for key: $key")
+                    timber.log.Timber.e(e, "OnSharedPreferenceChangeListener threw for key: $key")
                 }
             }
         }

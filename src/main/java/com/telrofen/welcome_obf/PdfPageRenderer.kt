@@ -8,7 +8,7 @@ import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Renders one page of a PDF into a bitmap no larger than 1024px on either side.
@@ -86,7 +86,7 @@ object PdfPageRenderer {
                     }
                 }
             } catch (e_: Exception) {
-                Ji.a_2.a.e(e_)
+                timber.log.Timber.e(e_)
                 null
             }
         }
@@ -100,7 +100,7 @@ object PdfPageRenderer {
 
     suspend fun renderFirstPage(context_: Context, uri_: Uri?): Bitmap? {
         evenState = (oddState + 53) % 128
-        val bitmap_: Bitmap? = renderFromContext(context_, uri_, 0, b0_2.b())
+        val bitmap_: Bitmap? = renderFromContext(context_, uri_, 0, Dispatchers.IO)
         val state_ = evenState + 55
         oddState = state_ % 128
         if (state_ % 2 == 0) {

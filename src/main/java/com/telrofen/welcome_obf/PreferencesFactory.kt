@@ -2,15 +2,16 @@ package com.telrofen.welcome_obf
 
 import android.content.Context
 import android.content.SharedPreferences
-import gi.e_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object PreferencesFactory : Function2<b_2, a_2, SharedPreferences> {
+internal object PreferencesFactory : Function2<Scope, ParametersHolder, SharedPreferences> {
 
-    override fun invoke(scope: b_2, p2: a_2): SharedPreferences {
-        val context: Context = e_2.b(scope)
+    override fun invoke(scope: Scope, p2: ParametersHolder): SharedPreferences {
+        val context: Context = scope.androidContext()
         // MODE_PRIVATE limits the file to this app; renaming it would orphan values already
         // stored.
         return context.getSharedPreferences(

@@ -3,11 +3,11 @@ package com.telrofen.welcome_obf
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.RecogManager
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object RecogManagerFactory : Function2<b_2, a_2, RecogManager> {
-    override fun invoke(scope: b_2, parametersHolder: a_2): RecogManager {
+internal object RecogManagerFactory : Function2<Scope, ParametersHolder, RecogManager> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RecogManager {
         // Goes through IncodeWelcome.getInstance() directly, unlike the other factories, which
         // look IncodeWelcome up in the scope.
         return IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.recogManager

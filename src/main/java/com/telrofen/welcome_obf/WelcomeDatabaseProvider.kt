@@ -132,13 +132,13 @@ object WelcomeDatabaseProvider {
         val prefs = context.getSharedPreferences("incode_sqlcipher_prefs", Context.MODE_PRIVATE)
 
         val keystoreManager = KeystoreAeadProvider(
-            keyValueStore = prefs,
+            prefs = prefs,
             config = KeystoreAeadProvider.Config(
-                masterKeyAlias = "sqlcipher_keystore_key",
-                keysetPrefsName = "sqlcipher_keyset",
-                keysetPrefsKey = "<KEYSET_PASSWORD>",
-                aad = SALT_BYTES,
-                sharedPrefsProduction = false
+                hardwareAlias = "sqlcipher_keystore_key",
+                softwareKeyName = "sqlcipher_keyset",
+                softwarePassword = "<KEYSET_PASSWORD>",
+                softwareSalt = SALT_BYTES,
+                useHardware = false
             )
         )
 

@@ -3,21 +3,21 @@ package com.telrofen.welcome_obf
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import kotlin.jvm.functions.Function2
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Unlike most of these factories, this is a class rather than an object. The tracker's repository,
  * screen state holder and modules all come from the scope.
  */
 @Suppress("UNCHECKED_CAST")
-internal class WelcomeFlowFactory : Function2<b_2, a_2, WelcomeEventTracker> {
+internal class WelcomeFlowFactory : Function2<Scope, ParametersHolder, WelcomeEventTracker> {
 
-    override fun invoke(scope: b_2, p2: a_2): WelcomeEventTracker {
+    override fun invoke(scope: Scope, p2: ParametersHolder): WelcomeEventTracker {
         return WelcomeEventTracker(
-            incodeWelcomeRepository = scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-            screenStateHolder = scope.f<ScreenStateHolder>(ScreenStateHolder::class, null, null),
-            modules = scope.f<Modules>(Modules::class, null, null)
+            incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+            screenStateHolder = scope.get<ScreenStateHolder>(ScreenStateHolder::class, null, null),
+            modules = scope.get<Modules>(Modules::class, null, null)
         )
     }
 }

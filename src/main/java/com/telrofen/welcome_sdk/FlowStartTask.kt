@@ -4,8 +4,8 @@ import android.content.Context
 import com.telrofen.welcome_obf.FlowIndexHolder
 import com.telrofen.welcome_obf.OnboardingSetupListener
 import com.telrofen.welcome_sdk.modules.Modules
-import io.reactivex.a_2
-import io.reactivex.e_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 internal class FlowStartTask(
     private val welcome: IncodeWelcome,
@@ -14,14 +14,14 @@ internal class FlowStartTask(
     private val prefillEnabled: Boolean,
     private val context: Context,
     private val onboardingListener: OnboardingSetupListener
-) : (FlowIndexHolder) -> e_2 {
+) : (FlowIndexHolder) -> CompletableSource {
 
-    override fun invoke(flowIndexHolder: FlowIndexHolder): e_2 {
+    override fun invoke(flowIndexHolder: FlowIndexHolder): CompletableSource {
         return startFlowAsync(flowIndexHolder)
     }
 
-    private fun startFlowAsync(flowIndexHolder: FlowIndexHolder): e_2 {
-        return a_2.u {
+    private fun startFlowAsync(flowIndexHolder: FlowIndexHolder): CompletableSource {
+        return Completable.fromAction {
             startFlow(flowIndexHolder)
         }
     }

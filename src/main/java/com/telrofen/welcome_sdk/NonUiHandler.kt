@@ -5,7 +5,7 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.id_capture.non_ui.NonUiIdScanController
 import com.telrofen.welcome_sdk.ui.selfie_capture.non_ui.NonUiSelfieScanController
-import ji.a_2
+import org.koin.core.Koin
 
 /**
  * Handler responsible for maintaining UI-less controllers.
@@ -13,7 +13,7 @@ import ji.a_2
  * [IncodeWelcome.OnboardingListener.onIdScanReady] or [IncodeWelcome.OnboardingListener.onSelfieScanReady].
  */
 @Keep
-class NonUiHandler(private val onboardingListener: IncodeWelcome.OnboardingListener, val koin: a_2) {
+class NonUiHandler(private val onboardingListener: IncodeWelcome.OnboardingListener, val koin: Koin) {
     var nonUiIdScanController: NonUiIdScanController? = null
     var nonUiSelfieScanController: NonUiSelfieScanController? = null
 

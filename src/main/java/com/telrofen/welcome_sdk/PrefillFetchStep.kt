@@ -1,18 +1,18 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_obf.FlowIndexHolder
-import io.reactivex.z_2
+import io.reactivex.Single
 
 internal class PrefillFetchStep(
     private val welcome: IncodeWelcome
-) : (FlowIndexHolder) -> z_2 {
+) : (FlowIndexHolder) -> Single<FlowIndexHolder> {
 
     /**
      * The phone prefill fetch comes first; a GoogleWalletFetchStep for the same welcome is handed
      * to s.
      */
-    override fun invoke(topFlowIndexHolder: FlowIndexHolder): z_2 {
+    override fun invoke(topFlowIndexHolder: FlowIndexHolder): Single<FlowIndexHolder> {
         return welcome.fetchPhoneIfPrefillEnabled(topFlowIndexHolder)
-            .s(GoogleWalletFetchStep(welcome))
+            .flatMap(GoogleWalletFetchStep(welcome)::invoke)
     }
 }

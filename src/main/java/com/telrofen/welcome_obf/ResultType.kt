@@ -1,0 +1,7 @@
+package com.telrofen.welcome_obf
+
+/** Outcome of the last try to send a face-login attempt. */
+enum class ResultType {
+    SUCCESS,
+    ERROR,
+}

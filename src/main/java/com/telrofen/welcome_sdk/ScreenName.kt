@@ -1,0 +1,24 @@
+package com.telrofen.welcome_sdk
+
+/** Screen names reported to analytics and kept by ScreenStateHolder. */
+enum class ScreenName {
+    UNUSED,
+    PHONE_INPUT,
+    OTP,
+    EMAIL_INPUT,
+    ID_TYPE_CHOOSER,
+    ID_CAPTURE_TUTORIAL,
+    BACK_ID_CAPTURE_TUTORIAL,
+    PASSPORT_CAPTURE_TUTORIAL,
+    FRONT_ID_CAMERA_CAPTURE,
+    BACK_ID_CAMERA_CAPTURE,
+    PASSPORT_CAMERA_CAPTURE,
+    ID_PROCESS,
+    SELFIE,
+    SELFIE_CAPTURE_TUTORIAL,
+    SELFIE_CAMERA_CAPTURE,
+    FACE_MATCH,
+    CUSTOM_WATCHLIST,
+    ACCEPT_VIDEO_SELFIE,
+    FAKE_PERMISSION,
+}

@@ -1,0 +1,209 @@
+package com.telrofen.welcome_sdk.data
+
+import android.app.Application
+import com.telrofen.welcome_obf.AnalyticsEvent
+import com.telrofen.welcome_obf.AttemptStatus
+import com.telrofen.welcome_obf.FaceLoginAttempt
+import com.telrofen.welcome_obf.LivenessStatRequest
+import com.telrofen.welcome_obf.ConnectivityInterceptor
+import com.telrofen.welcome_obf.FlowIndexHolder
+import com.telrofen.welcome_obf.FlowResponseParser
+import com.telrofen.welcome_obf.OmniApi
+import com.telrofen.welcome_obf.PrefillPhoneResponse
+import com.telrofen.welcome_sdk.SessionConfig
+import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowInfo
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import com.telrofen.welcome_sdk.modules.Modules
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/**
+ * The SDK's access to the backend (OmniApi): sessions, flows and the maintenance calls. The
+ * session token returned by omni/start is sent as X-Incode-Hardware-Id on every later call.
+ */
+class IncodeWelcomeRepository(
+    private val application: Application,
+    apiUrl: String,
+    private val apiKey: String?,
+    loggingEnabled: Boolean,
+) {
+    /** Token and interview id of the session the server created. */
+    data class SessionInfo(val token: String, val interviewId: String?)
+
+    @Volatile
+    var token: String = ""
+        private set
+
+    @Volatile
+    var interviewId: String? = null
+        private set
+
+    @Volatile
+    var prefilledPhoneNumber: String? = null
+        private set
+
+    val api: OmniApi = Retrofit.Builder()
+        .baseUrl(if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .client(
+            OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(ConnectivityInterceptor(application))
+                .addInterceptor { chain ->
+                    val builder = chain.request().newBuilder().header("api-version", "1.0")
+                    apiKey?.let { builder.header("x-api-key", it) }
+                    chain.proceed(builder.build())
+                }
+                .build()
+        )
+        .build()
+        .create(OmniApi::class.java)
+
+    init {
+        if (loggingEnabled) {
+            logging.Logger.d("Backend at %s", apiUrl)
+        }
+    }
+
+    fun setPrefilledPhoneNumber(phone: String?) {
+        prefilledPhoneNumber = phone
+    }
+
+    /** Creates the session; its token is kept for every later call. */
+    fun startSession(config: SessionConfig, integrationType: IntegrationType, clientExperimentId: String?): Single<SessionInfo> {
+        val body = JSONObject()
+            .put("integrationType", integrationType.name)
+            .putOpt("configurationId", config.configurationId)
+            .putOpt("interviewId", config.interviewId)
+            .putOpt("externalId", config.externalId)
+            .putOpt("externalCustomerId", config.externalCustomerId)
+            .putOpt("externalToken", config.externalToken)
+            .putOpt("queueName", config.queueName)
+            .putOpt("clientExperimentId", clientExperimentId)
+        config.validationModuleList?.let { list -> body.put("validationModules", JSONArray(list.map { it.name })) }
+        return api.sessionStart(json(body))
+            .map { response ->
+                val reply = JSONObject(response.string())
+                val session = SessionInfo(reply.getString("token"), reply.optString("interviewId").ifEmpty { null })
+                token = session.token
+                interviewId = session.interviewId
+                session
+            }
+    }
+
+    fun getWorkflowInfo(): Observable<ResponseWorkflowInfo> =
+        api.getWorkflowInfo(token).map { ResponseWorkflowInfo.parse(it.string()) }
+
+    fun getFlowIndexHolder(): Single<FlowIndexHolder> =
+        api.getOnboardingFlow(token).map { FlowIndexHolder.parse(it.string()) }.firstOrError()
+
+    fun getPrefilledPhone(): Single<PrefillPhoneResponse> =
+        api.getPhone(token).map { PrefillPhoneResponse.parse(it.string()) }.firstOrError()
+
+    fun fetchGoogleWalletRequest(): Single<String> =
+        api.requestGoogleWallet(token).map { JSONObject(it.string()).optString("request") }.firstOrError()
+
+    fun fetchFlows(): Observable<FlowResponseParser> =
+        api.getAllFlows(token).map { FlowResponseParser.parse(it) }
+
+    fun fetchFlow(flowId: String): Observable<Flow> =
+        api.getFlowById(token, flowId).map { body ->
+            Flow.parseFlowOrNull(JSONObject(body.string())) ?: throw IllegalStateException("Flow $flowId could not be read")
+        }
+
+    fun deleteUser(customerId: String): Observable<ResponseSuccess> =
+        api.deleteCustomer(token, customerId).map { ResponseSuccess.parse(it.string()) }
+
+    /** Sends the selfie at [selfiePath] to be compared with the session's face. */
+    fun verifyFace(selfiePath: String): Observable<ResponseSuccess> {
+        val image = android.util.Base64.encodeToString(File(selfiePath).readBytes(), android.util.Base64.NO_WRAP)
+        return api.verifyFace(token, json(JSONObject().put("base64Image", image))).map { ResponseSuccess.parse(it.string()) }
+    }
+
+    fun getQueuePosition(): Observable<Int> =
+        api.getFromUrl("omni/get/queue-position", token).map { JSONObject(it.string()).getInt("position") }
+
+    /** Marks the session's onboarding finished on the server. */
+    fun finishOnboarding(): Observable<ResponseSuccess> =
+        api.finishStatus(token, json(JSONObject())).map { ResponseSuccess.parse(it.string()) }
+
+    // ----- face-login attempts, kept in the encrypted preference store until sent -----
+
+    private val attemptsLock = Any()
+
+    private val securePrefs: android.content.SharedPreferences by lazy {
+        com.telrofen.welcome_obf.IncodePreferencesManager.getPreferencesManager(application)
+    }
+
+    private fun readAttempts(): List<FaceLoginAttempt> {
+        val text = securePrefs.getString(ATTEMPTS_KEY, null) ?: return emptyList()
+        val array = JSONArray(text)
+        return (0 until array.length()).map { FaceLoginAttempt.fromJson(array.getJSONObject(it)) }
+    }
+
+    private fun writeAttempts(attempts: List<FaceLoginAttempt>) {
+        val array = JSONArray()
+        attempts.forEach { array.put(it.toJson()) }
+        securePrefs.edit().putString(ATTEMPTS_KEY, array.toString()).commit()
+    }
+
+    /** Stores a new attempt (PENDING) and returns it with its id. */
+    fun saveFaceLoginAttempt(attempt: FaceLoginAttempt): Single<FaceLoginAttempt> = Single.fromCallable {
+        synchronized(attemptsLock) {
+            val attempts = readAttempts()
+            val saved = attempt.copy(id = (attempts.maxOfOrNull { it.id } ?: 0L) + 1, status = AttemptStatus.PENDING)
+            writeAttempts(attempts + saved)
+            saved
+        }
+    }
+
+    fun getFaceLoginAttemptsByStatus(statuses: List<AttemptStatus>): Single<List<FaceLoginAttempt>> =
+        Single.fromCallable { synchronized(attemptsLock) { readAttempts().filter { it.status in statuses } } }
+
+    /** Like [getFaceLoginAttemptsByStatus], limited to the attempts of the running sync. */
+    fun getFaceLoginAttemptsByStatusFromCurrentSyncSession(statuses: List<AttemptStatus>, ids: List<Long>): Single<List<FaceLoginAttempt>> =
+        Single.fromCallable { synchronized(attemptsLock) { readAttempts().filter { it.status in statuses && it.id in ids } } }
+
+    fun updateFaceLoginAttempt(attempt: FaceLoginAttempt): Completable = Completable.fromAction {
+        synchronized(attemptsLock) {
+            writeAttempts(readAttempts().map { if (it.id == attempt.id) attempt else it })
+        }
+    }
+
+    /** Sends one attempt's liveness stats (needs no session). */
+    fun insertLivenessStat(request: LivenessStatRequest): Single<ResponseSuccess> =
+        api.postLivenessStat(token, json(request.toJson())).map { ResponseSuccess.parse(it.string()) }.firstOrError()
+
+    /** Sends an analytics event; without a session, or when it fails, the event is only logged. */
+    fun postEvent(event: AnalyticsEvent, module: Modules) {
+        if (token.isEmpty()) {
+            logging.Logger.d("Event %s of %s dropped: no session", event.type, module.name)
+            return
+        }
+        api.postInterviewEvent(token, json(event.toJson()))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { error -> logging.Logger2.instance.logFailure(error, "Couldn't send event %s", event.type) })
+    }
+
+    private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
+
+    companion object {
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+        private const val ATTEMPTS_KEY = "face_login_attempts"
+    }
+}

@@ -1,0 +1,267 @@
+// Replacement for the ID-verification backend the SDK calls (omni/* API): a small loopback HTTP
+// server with in-memory sessions, flows, uploads and face-login stats, for tests and the example.
+package stubs.servers.idsdk
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Serves the endpoints the SDK uses. State lives in memory for the life of the server:
+ * - flows: defined with [defineFlow] (a configuration id, a name and module configs);
+ * - sessions: created by POST omni/start, identified by their token (X-Incode-Hardware-Id);
+ * - uploads: faces and documents stored per session, results computed from them;
+ * - E2EE: GET e2ee/key/v2 makes an RSA key pair per handshake; [unwrapKey] and [decrypt] use it.
+ * [setAvailable] (false) answers 503 to everything, to test offline and retry paths.
+ */
+class IdSdkServer(private val apiKey: String? = null) {
+
+    class Session(
+        val token: String,
+        val interviewId: String,
+        val configurationId: String?,
+        val externalToken: String?,
+        val integrationType: String,
+    ) {
+        val faces = CopyOnWriteArrayList<String>()
+        val documents = CopyOnWriteArrayList<JSONObject>()
+        val consents = CopyOnWriteArrayList<JSONObject>()
+        val events = CopyOnWriteArrayList<JSONObject>()
+        var phone: String = ""
+        var finished = false
+        var deletedCustomers = CopyOnWriteArrayList<String>()
+    }
+
+    class FlowDefinition(val id: String, val name: String, val modules: JSONArray, val flags: JSONObject)
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val flows = ConcurrentHashMap<String, FlowDefinition>()
+    val sessions = ConcurrentHashMap<String, Session>()
+    val livenessStats = CopyOnWriteArrayList<JSONObject>()
+    private val handshakes = ConcurrentHashMap<String, KeyPair>()
+    private val requestCount = AtomicInteger()
+    private val paths = CopyOnWriteArrayList<String>()
+
+    @Volatile
+    private var available = true
+
+    /** Liveness stats whose evaluation id is listed here are answered with this HTTP status. */
+    val livenessStatFailures = ConcurrentHashMap<String, Int>()
+
+    val url: String get() = "http://127.0.0.1:" + server.address.port + "/"
+
+    val requests: List<String> get() = paths.toList()
+
+    init {
+        server.executor = Executors.newFixedThreadPool(4)
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun start(): IdSdkServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun setAvailable(value: Boolean) {
+        available = value
+    }
+
+    /** Adds a flow; a session started with [id] as configuration id runs it. */
+    fun defineFlow(id: String, name: String, modules: JSONArray, flags: JSONObject = JSONObject()) {
+        flows[id] = FlowDefinition(id, name, modules, flags)
+    }
+
+    /** The AES key a client wrapped with the handshake's public key. */
+    fun unwrapKey(handshakeId: String, wrappedKey: ByteArray): ByteArray {
+        val pair = handshakes[handshakeId] ?: throw IllegalArgumentException("No handshake $handshakeId")
+        val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+        cipher.init(Cipher.DECRYPT_MODE, pair.private)
+        return cipher.doFinal(wrappedKey)
+    }
+
+    /** AES-GCM decryption of [data] (12-byte nonce first) with [key]. */
+    fun decrypt(key: ByteArray, data: ByteArray): ByteArray {
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, data.copyOfRange(0, 12)))
+        return cipher.doFinal(data.copyOfRange(12, data.size))
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        requestCount.incrementAndGet()
+        val path = exchange.requestURI.path.trimStart('/')
+        paths.add(exchange.requestMethod + " " + path)
+        try {
+            if (!available) {
+                reply(exchange, 503, JSONObject().put("error", "unavailable"))
+                return
+            }
+            if (apiKey != null && exchange.requestHeaders.getFirst("x-api-key") != apiKey) {
+                reply(exchange, 401, JSONObject().put("error", "bad api key"))
+                return
+            }
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val method = exchange.requestMethod
+            when {
+                path == "health" -> reply(exchange, 200, JSONObject().put("status", "ok"))
+                path == "omni/start" && method == "POST" -> startSession(exchange, body)
+                path == "e2ee/key/v2" -> handshake(exchange)
+                path == "liveness-stat" && method == "POST" -> livenessStat(exchange, body)
+                else -> withSession(exchange) { session -> sessionCall(exchange, session, path, method, body) }
+            }
+        } catch (e: Exception) {
+            reply(exchange, 400, JSONObject().put("error", e.toString()))
+        }
+    }
+
+    private fun startSession(exchange: HttpExchange, body: String) {
+        val request = if (body.isBlank()) JSONObject() else JSONObject(body)
+        val configurationId = request.optString("configurationId").ifEmpty { null }
+        val externalToken = request.optString("externalToken").ifEmpty { null }
+        // An external token names its flow ("flow:<id>") or uses the only flow there is.
+        val flowId = configurationId
+            ?: externalToken?.takeIf { it.startsWith("flow:") }?.removePrefix("flow:")
+            ?: flows.keys.singleOrNull()
+        if (flowId == null || flowId !in flows) {
+            reply(exchange, 404, JSONObject().put("error", "no flow for this session"))
+            return
+        }
+        val session = Session(
+            token = UUID.randomUUID().toString(),
+            interviewId = request.optString("interviewId").ifEmpty { UUID.randomUUID().toString() },
+            configurationId = flowId,
+            externalToken = externalToken,
+            integrationType = request.optString("integrationType", "ONBOARDING"),
+        )
+        sessions[session.token] = session
+        reply(exchange, 200, JSONObject().put("token", session.token).put("interviewId", session.interviewId))
+    }
+
+    private fun handshake(exchange: HttpExchange) {
+        val generator = KeyPairGenerator.getInstance("RSA")
+        generator.initialize(2048)
+        val pair = generator.generateKeyPair()
+        val id = UUID.randomUUID().toString()
+        handshakes[id] = pair
+        reply(
+            exchange, 200,
+            JSONObject()
+                .put("publicKey", Base64.getEncoder().encodeToString(pair.public.encoded))
+                .put("sessionId", id)
+        )
+    }
+
+    private fun livenessStat(exchange: HttpExchange, body: String) {
+        val stat = JSONObject(body)
+        val failure = livenessStatFailures[stat.optString("evaluationId")]
+        if (failure != null) {
+            reply(exchange, failure, JSONObject().put("error", "rejected"))
+            return
+        }
+        livenessStats.add(stat)
+        reply(exchange, 200, JSONObject().put("success", true).put("id", livenessStats.size.toString()))
+    }
+
+    private fun withSession(exchange: HttpExchange, block: (Session) -> Unit) {
+        val token = exchange.requestHeaders.getFirst("X-Incode-Hardware-Id")
+        val session = token?.let { sessions[it] }
+        if (session == null) {
+            reply(exchange, 401, JSONObject().put("error", "no session"))
+            return
+        }
+        block(session)
+    }
+
+    private fun sessionCall(exchange: HttpExchange, session: Session, path: String, method: String, body: String) {
+        val flow = flows.getValue(session.configurationId!!)
+        when {
+            path == "omni/workflow/info" -> reply(
+                exchange, 200,
+                JSONObject(flow.flags.toString())
+                    .put("id", flow.id).put("name", flow.name).put("modules", flow.modules)
+            )
+            path == "omni/onboarding/flow" -> reply(
+                exchange, 200,
+                JSONObject(flow.flags.toString())
+                    .put("flowId", flow.id).put("name", flow.name).put("modules", flow.modules)
+            )
+            path == "omni/flow/get-all" -> {
+                val list = JSONArray()
+                flows.values.sortedBy { it.id }.forEach { list.put(flowJson(it)) }
+                replyText(exchange, 200, list.toString())
+            }
+            path.startsWith("omni/flow/") -> {
+                val id = path.removePrefix("omni/flow/")
+                val found = flows[id]
+                if (found == null) reply(exchange, 404, JSONObject().put("error", "no flow $id"))
+                else reply(exchange, 200, flowJson(found))
+            }
+            path == "omni/get/phone" -> reply(exchange, 200, JSONObject().put("phone", session.phone))
+            path == "omni/add/phone" -> {
+                session.phone = JSONObject(body).optString("phone")
+                reply(exchange, 200, JSONObject().put("success", session.phone.isNotEmpty()))
+            }
+            path == "omni/customer" && method == "DELETE" -> {
+                val customer = exchange.requestURI.query?.substringAfter("customerId=", "").orEmpty()
+                val ok = customer.isNotEmpty() && customer !in session.deletedCustomers
+                if (ok) session.deletedCustomers.add(customer)
+                reply(exchange, 200, JSONObject().put("success", ok))
+            }
+            path == "omni/add/face" || path == "omni/verifyFace" -> {
+                val image = JSONObject(body).optString("base64Image")
+                val known = session.faces.contains(image)
+                if (path == "omni/add/face" && image.isNotEmpty()) session.faces.add(image)
+                // A face matches when the same image was uploaded before in this session.
+                reply(exchange, 200, JSONObject().put("success", image.isNotEmpty() && (path == "omni/add/face" || known)))
+            }
+            path == "omni/add/document" || path == "omni/add/front-id" || path == "omni/add/back-id" -> {
+                val doc = JSONObject(body).put("kind", path.substringAfterLast('/'))
+                session.documents.add(doc)
+                reply(exchange, 200, JSONObject().put("success", doc.optString("base64Image").isNotEmpty()))
+            }
+            path == "omni/interview-events/single" -> {
+                session.events.add(JSONObject(body))
+                reply(exchange, 200, JSONObject().put("success", true))
+            }
+            path == "omni/sign-combined-consent" -> {
+                session.consents.add(JSONObject(body))
+                reply(exchange, 200, JSONObject().put("success", true))
+            }
+            path == "omni/get/ocr-data" -> reply(
+                exchange, 200,
+                JSONObject().put("documentNumber", "DOC-" + session.documents.size).put("fullName", session.externalToken ?: "")
+            )
+            path == "omni/get/queue-position" -> reply(exchange, 200, JSONObject().put("position", sessions.size))
+            path == "omni/finish-status" -> {
+                // The onboarding succeeds when every module that uploads something did so.
+                session.finished = true
+                reply(exchange, 200, JSONObject().put("success", true).put("faces", session.faces.size).put("documents", session.documents.size))
+            }
+            else -> reply(exchange, 404, JSONObject().put("error", "unknown endpoint $path"))
+        }
+    }
+
+    private fun flowJson(flow: FlowDefinition): JSONObject =
+        JSONObject().put("id", flow.id).put("name", flow.name).put("modules", flow.modules)
+
+    private fun reply(exchange: HttpExchange, status: Int, json: JSONObject) = replyText(exchange, status, json.toString())
+
+    private fun replyText(exchange: HttpExchange, status: Int, text: String) {
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
