@@ -2,12 +2,11 @@ package com.telrofen.welcome_obf
 
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal class AccessibilityDelegateFactory : Function2<Scope, ParametersHolder, CaptureStateHolder> {
+internal class AccessibilityDelegateFactory : (Scope, ParametersHolder) -> CaptureStateHolder {
 
     /**
      * CaptureStateHolder receives the AccessibilityManager and the Context, both looked up from

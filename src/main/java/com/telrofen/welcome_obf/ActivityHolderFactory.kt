@@ -1,12 +1,11 @@
 package com.telrofen.welcome_obf
 
 import android.app.Activity
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal class ActivityHolderFactory : Function2<Scope, ParametersHolder, ActivityHolder> {
+internal class ActivityHolderFactory : (Scope, ParametersHolder) -> ActivityHolder {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): ActivityHolder {
         // Looks up an Activity, not a Context, and wraps it in ActivityHolder.

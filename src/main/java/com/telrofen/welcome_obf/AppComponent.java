@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
 import io.reactivex.subjects.PublishSubject;
 
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 /**
  * Accessors for application-wide objects. getApiRetrofit and getUploadRetrofit return the same
@@ -19,7 +19,7 @@ import retrofit2.w_2;
 public interface AppComponent {
 	Application getApplication();
 
-	w_2 getApiRetrofit();
+	Retrofit getApiRetrofit();
 
 	BarcodeDetector getBarcodeDetector();
 
@@ -35,5 +35,5 @@ public interface AppComponent {
 
 	WelcomeDatabase getWelcomeDatabase();
 
-	w_2 getUploadRetrofit();
+	Retrofit getUploadRetrofit();
 }

@@ -2,11 +2,10 @@ package com.telrofen.welcome_obf
 
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AppIdFactory : Function2<Scope, ParametersHolder, String> {
+internal object AppIdFactory : (Scope, ParametersHolder) -> String {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String {
         // Passes the application context to AppInfoProvider to derive the app id.

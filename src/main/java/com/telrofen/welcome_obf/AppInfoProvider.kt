@@ -6,6 +6,9 @@ import java.util.Locale
 
 object AppInfoProvider {
 
+    /** Id of the host app (its package name), sent to the backend with the SDK's events. */
+    fun getAppId(context: Context): String = context.packageName
+
     // Uses the SIM country, falling back to the device locale's country when the SIM reports none.
     fun getCountryCode(context: Context): String =
         with(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {

@@ -21,6 +21,13 @@ public final class CipherState {
     public int pos;
 
     /**
+     * The key and the index of the character being decoded (decoders that step one index).
+     */
+    public int key;
+
+    public int index;
+
+    /**
      * Reverses an array of integers in place.
      *
      * @param arr ints to reverse

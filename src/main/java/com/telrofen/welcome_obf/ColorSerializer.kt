@@ -33,10 +33,10 @@ object ColorSerializer : KSerializer<Color> {
         val state = evenState + 21
         oddState = state % 128
         if (state % 2 == 0) {
-            color == Color.e
+            color == Color.Unspecified
             throw NullPointerException()
         }
-        if (color == Color.e) {
+        if (color == Color.Unspecified) {
             encoder.encodeString("")
             return
         }

@@ -1,10 +1,9 @@
 package com.telrofen.welcome_obf
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ConfigFactory : Function2<Scope, ParametersHolder, IdScanSettings> {
+internal object ConfigFactory : (Scope, ParametersHolder) -> IdScanSettings {
 
     override fun invoke(scope: Scope, params: ParametersHolder): IdScanSettings {
         // Ignores scope and parameters and always returns IdScanSettings.defaults().

@@ -1,13 +1,12 @@
 package com.telrofen.welcome_obf
 
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoroutineScopeFactory : Function2<Scope, ParametersHolder, CoroutineScope> {
+internal object CoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineScope {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
         // Each call builds a new scope from two context elements joined with plus.

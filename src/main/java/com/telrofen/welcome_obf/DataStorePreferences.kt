@@ -6,6 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -28,18 +29,7 @@ class DataStorePreferences(
 
     /** The current state; the first read waits for the store. */
     internal fun readState(): PreferencesState =
-        state.get() ?: runBlocking {
-            var loaded: PreferencesState? = null
-            dataStore.await().data.collect { value ->
-                loaded = value
-                throw StopCollecting()
-            }
-            loaded
-        }.also { state.compareAndSet(null, it) } ?: PreferencesState()
-
-    private class StopCollecting : RuntimeException() {
-        override fun fillInStackTrace(): Throwable = this
-    }
+        state.get() ?: runBlocking { dataStore.await().data.first() }.also { state.compareAndSet(null, it) }
 
     private fun value(key: String?): Any? = key?.let { readState().preferences[it]?.raw }
 

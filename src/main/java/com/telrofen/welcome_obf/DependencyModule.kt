@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.telrofen.welcome_obf
 
 import android.content.SharedPreferences
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
@@ -35,6 +37,17 @@ internal object DependencyModule : (Module) -> Unit {
         registerDefinitions(module)
     }
 
+    /** This object as the declaration block of a Koin module. */
+    val declaration: Module.() -> Unit
+        get() = this
+
+    /** Whether the module was declared created-at-start (Koin keeps the flag internal). */
+    private fun Module.isCreatedAtStart(): Boolean =
+        javaClass.getMethod("get_createdAtStart").invoke(this) as Boolean
+
+    /** Qualifier of Koin's root scope, where every definition of this module sits. */
+    private val rootScopeQualifier = StringQualifier("_root_")
+
     @Suppress("LongMethod")
     fun registerDefinitions(module: Module) {
         // Factory definitions start here. Each resolution builds a new instance, so callers never
@@ -42,13 +55,13 @@ internal object DependencyModule : (Module) -> Unit {
         val documentMapperDefinition = DocumentMapperDefinition()
         val factoryKind = Kind.Factory
         val documentMapperInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<DocumentMapper>(
+                rootScopeQualifier,
                 DocumentMapper::class,
                 null,
                 documentMapperDefinition,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(documentMapperInstance)
@@ -56,13 +69,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val welcomeFlowFactory = WelcomeFlowFactory()
         val welcomeEventTrackerInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<WelcomeEventTracker>(
+                rootScopeQualifier,
                 WelcomeEventTracker::class,
                 null,
                 welcomeFlowFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(welcomeEventTrackerInstance)
@@ -70,13 +83,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val activityHolderFactory = ActivityHolderFactory()
         val activityHolderInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<ActivityHolder>(
+                rootScopeQualifier,
                 ActivityHolder::class,
                 null,
                 activityHolderFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(activityHolderInstance)
@@ -84,13 +97,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val accessibilityDelegateFactory = AccessibilityDelegateFactory()
         val captureStateHolderInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<CaptureStateHolder>(
+                rootScopeQualifier,
                 CaptureStateHolder::class,
                 null,
                 accessibilityDelegateFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(captureStateHolderInstance)
@@ -100,13 +113,13 @@ internal object DependencyModule : (Module) -> Unit {
         // OpenTokBinding is a factory. Each instance receives a fresh VideoStreamingManager, which
         // is also a factory, but the one shared IncodeWelcome singleton.
         val openTokBindingInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<OpenTokBinding>(
+                rootScopeQualifier,
                 OpenTokBinding::class,
                 null,
                 videoStreamingFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(openTokBindingInstance)
@@ -116,13 +129,13 @@ internal object DependencyModule : (Module) -> Unit {
         // definitions above.
         val internalConfigFactory = InternalConfigFactory
         val internalConfigInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<IncodeWelcome.InternalConfig>(
+                rootScopeQualifier,
                 IncodeWelcome.InternalConfig::class,
                 null,
                 internalConfigFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(internalConfigInstance)
@@ -130,13 +143,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val videoStreamingManagerFactory = VideoStreamingManagerFactory
         val videoStreamingManagerInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<VideoStreamingManager>(
+                rootScopeQualifier,
                 VideoStreamingManager::class,
                 null,
                 videoStreamingManagerFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(videoStreamingManagerInstance)
@@ -144,13 +157,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val accessibilityManagerFactory = AccessibilityManagerFactory
         val accessibilityManagerInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<AccessibilityManager>(
+                rootScopeQualifier,
                 AccessibilityManager::class,
                 null,
                 accessibilityManagerFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(accessibilityManagerInstance)
@@ -158,13 +171,13 @@ internal object DependencyModule : (Module) -> Unit {
 
         val resourcesFactory = ResourcesFactory
         val resourcesInstance = FactoryInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<Resources>(
+                rootScopeQualifier,
                 Resources::class,
                 null,
                 resourcesFactory,
                 factoryKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(resourcesInstance)
@@ -177,17 +190,17 @@ internal object DependencyModule : (Module) -> Unit {
         val welcomeTrackerDefinition = WelcomeTrackerDefinition()
         val singletonKind = Kind.Singleton
         val welcomeTrackerInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<WelcomeTracker>(
+                rootScopeQualifier,
                 WelcomeTracker::class,
                 null,
                 welcomeTrackerDefinition,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(welcomeTrackerInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(welcomeTrackerInstance)
         }
         KoinDefinition(module, welcomeTrackerInstance).onOptions(null)
@@ -196,51 +209,51 @@ internal object DependencyModule : (Module) -> Unit {
         // PermissionChecker is a singleton that holds the repository singleton. The repository it
         // captures on first creation stays with it for the container's lifetime.
         val permissionCheckerInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<PermissionChecker>(
+                rootScopeQualifier,
                 PermissionChecker::class,
                 null,
                 repositoryContextDefinition,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(permissionCheckerInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(permissionCheckerInstance)
         }
         KoinDefinition(module, permissionCheckerInstance).onOptions(null)
 
         val screenStateHolderFactory = ScreenStateHolderFactory()
         val screenStateHolderInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<ScreenStateHolder>(
+                rootScopeQualifier,
                 ScreenStateHolder::class,
                 null,
                 screenStateHolderFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(screenStateHolderInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(screenStateHolderInstance)
         }
         KoinDefinition(module, screenStateHolderInstance).onOptions(null)
 
         val noArgDefinition = NoArgDefinition()
         val sessionStoreInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<SessionStore>(
+                rootScopeQualifier,
                 SessionStore::class,
                 null,
                 noArgDefinition,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(sessionStoreInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(sessionStoreInstance)
         }
         KoinDefinition(module, sessionStoreInstance).onOptions(null)
@@ -249,153 +262,153 @@ internal object DependencyModule : (Module) -> Unit {
         // receives.
         val welcomeFactory = IncodeWelcomeFactory
         val welcomeInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<IncodeWelcome>(
+                rootScopeQualifier,
                 IncodeWelcome::class,
                 null,
                 welcomeFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(welcomeInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(welcomeInstance)
         }
         KoinDefinition(module, welcomeInstance)
 
         val locationFetcherFactory = LocationFetcherFactory
         val locationFetcherInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<LocationFetcher>(
+                rootScopeQualifier,
                 LocationFetcher::class,
                 null,
                 locationFetcherFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(locationFetcherInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(locationFetcherInstance)
         }
         KoinDefinition(module, locationFetcherInstance)
 
         val geolocationManagerFactory = GeolocationManagerFactory
         val geolocationManagerInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<GeolocationManager>(
+                rootScopeQualifier,
                 GeolocationManager::class,
                 null,
                 geolocationManagerFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(geolocationManagerInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(geolocationManagerInstance)
         }
         KoinDefinition(module, geolocationManagerInstance)
 
         val recogManagerFactory = RecogManagerFactory
         val recogManagerInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<RecogManager>(
+                rootScopeQualifier,
                 RecogManager::class,
                 null,
                 recogManagerFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(recogManagerInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(recogManagerInstance)
         }
         KoinDefinition(module, recogManagerInstance)
 
         val sessionDependenciesFactory = SessionDependenciesFactory
         val selfieKitLoaderInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<SelfieKitLoader>(
+                rootScopeQualifier,
                 SelfieKitLoader::class,
                 null,
                 sessionDependenciesFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(selfieKitLoaderInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(selfieKitLoaderInstance)
         }
         KoinDefinition(module, selfieKitLoaderInstance)
 
         val incodeWelcomeRepositoryFactory = IncodeRepositoryFactory
         val repositoryInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<IncodeWelcomeRepository>(
+                rootScopeQualifier,
                 IncodeWelcomeRepository::class,
                 null,
                 incodeWelcomeRepositoryFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(repositoryInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(repositoryInstance)
         }
         KoinDefinition(module, repositoryInstance)
 
         val onboardingRepositoryFactory = DelayedOnboardingRepositoryFactory
         val onboardingRepositoryInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<OnboardingRepository>(
+                rootScopeQualifier,
                 OnboardingRepository::class,
                 null,
                 onboardingRepositoryFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(onboardingRepositoryInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(onboardingRepositoryInstance)
         }
         KoinDefinition(module, onboardingRepositoryInstance)
 
         val configFactory = ConfigFactory
         val idScanSettingsInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<IdScanSettings>(
+                rootScopeQualifier,
                 IdScanSettings::class,
                 null,
                 configFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(idScanSettingsInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(idScanSettingsInstance)
         }
         KoinDefinition(module, idScanSettingsInstance)
 
         val phoneNumberUtilFactory = PhoneNumberUtilFactory
         val phoneNumberUtilInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<PhoneNumberUtil>(
+                rootScopeQualifier,
                 PhoneNumberUtil::class,
                 null,
                 phoneNumberUtilFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(phoneNumberUtilInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(phoneNumberUtilInstance)
         }
         KoinDefinition(module, phoneNumberUtilInstance)
@@ -404,17 +417,17 @@ internal object DependencyModule : (Module) -> Unit {
         // Bound as a bare String with no qualifier. Any other unqualified String definition in the
         // root scope would use the same key.
         val appIdInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<String>(
+                rootScopeQualifier,
                 String::class,
                 null,
                 appIdFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(appIdInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(appIdInstance)
         }
         KoinDefinition(module, appIdInstance)
@@ -423,17 +436,17 @@ internal object DependencyModule : (Module) -> Unit {
         // Bound as a raw List with no qualifier. The element type is not part of the key, so any
         // other unqualified List binding would collide with this one.
         val deviceAppsInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<List<PhoneCountry>>(
+                rootScopeQualifier,
                 List::class,
                 null,
                 deviceAppsFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(deviceAppsInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(deviceAppsInstance)
         }
         KoinDefinition(module, deviceAppsInstance)
@@ -444,17 +457,17 @@ internal object DependencyModule : (Module) -> Unit {
         val coroutineScopeQualifier = DependencyQualifiers.coroutineScopeQualifier()
         val emptyCoroutineScopeFactory = EmptyCoroutineScopeFactory
         val emptyCoroutineScopeInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<CoroutineScope>(
+                rootScopeQualifier,
                 CoroutineScope::class,
                 coroutineScopeQualifier,
                 emptyCoroutineScopeFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(emptyCoroutineScopeInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(emptyCoroutineScopeInstance)
         }
         KoinDefinition(module, emptyCoroutineScopeInstance)
@@ -462,17 +475,17 @@ internal object DependencyModule : (Module) -> Unit {
         val alternateCoroutineScopeQualifier = DependencyQualifiers.alternateCoroutineScopeQualifier()
         val coroutineScopeFactory = CoroutineScopeFactory
         val coroutineScopeInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<CoroutineScope>(
+                rootScopeQualifier,
                 CoroutineScope::class,
                 alternateCoroutineScopeQualifier,
                 coroutineScopeFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(coroutineScopeInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(coroutineScopeInstance)
         }
         KoinDefinition(module, coroutineScopeInstance)
@@ -482,17 +495,17 @@ internal object DependencyModule : (Module) -> Unit {
         val preferencesQualifier = DependencyQualifiers.preferencesQualifier()
         val preferencesFactory = PreferencesFactory
         val preferencesInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<SharedPreferences>(
+                rootScopeQualifier,
                 SharedPreferences::class,
                 preferencesQualifier,
                 preferencesFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(preferencesInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(preferencesInstance)
         }
         KoinDefinition(module, preferencesInstance)
@@ -500,17 +513,17 @@ internal object DependencyModule : (Module) -> Unit {
         val dataStoreQualifier = DependencyQualifiers.dataStoreQualifier()
         val dataStoreFactory = DataStoreFactory
         val dataStoreInstance = SingleInstanceFactory(
-            BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+            BeanDefinition<DataStore<PreferencesState>>(
+                rootScopeQualifier,
                 DataStore::class,
                 dataStoreQualifier,
                 dataStoreFactory,
                 singletonKind,
-                emptyList<Any>()
+                emptyList()
             )
         )
         module.indexPrimaryType(dataStoreInstance)
-        if (module._createdAtStart) {
+        if (module.isCreatedAtStart()) {
             module.prepareForCreationAtStart(dataStoreInstance)
         }
         KoinDefinition(module, dataStoreInstance)

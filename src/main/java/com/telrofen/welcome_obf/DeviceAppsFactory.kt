@@ -3,11 +3,10 @@ package com.telrofen.welcome_obf
 import android.content.Context
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAppsFactory : Function2<Scope, ParametersHolder, List<PhoneCountry>> {
+internal object DeviceAppsFactory : (Scope, ParametersHolder) -> List<PhoneCountry> {
     override fun invoke(scope: Scope, p2: ParametersHolder): List<PhoneCountry> {
         val context: Context = scope.androidContext()
         // Delegates to PhoneCountryLoader with the Context taken from the scope.

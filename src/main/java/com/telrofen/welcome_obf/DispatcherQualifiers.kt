@@ -12,6 +12,16 @@ object DispatcherQualifiers {
     private val sdkScopeQualifier = StringQualifier("sdkScope")
 
     fun sdkIoScope(): StringQualifier = sdkIoScopeQualifier
+
+    /** The main (default-dispatcher) scope, the same qualifier as sdkScope. */
+    fun main(): StringQualifier = sdkScopeQualifier
+
+    fun defaultQualifier(): StringQualifier = sdkScopeQualifier
+
+    /** The background (IO) scope, the same qualifier as sdkIoScope. */
+    fun background(): StringQualifier = sdkIoScopeQualifier
+
+    fun ioQualifier(): StringQualifier = sdkIoScopeQualifier
     private val sdkIoScopeQualifier = StringQualifier("sdkIoScope")
 
     fun nonEncryptedSharedPreferences(): StringQualifier = nonEncryptedSharedPreferencesQualifier

@@ -1,12 +1,11 @@
 package com.telrofen.welcome_obf
 
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object EmptyCoroutineScopeFactory : Function2<Scope, ParametersHolder, CoroutineScope> {
+internal object EmptyCoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineScope {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
         // Unlike CoroutineScopeFactory, no second context element is added here.

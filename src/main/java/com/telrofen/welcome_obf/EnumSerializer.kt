@@ -1,20 +1,27 @@
 package com.telrofen.welcome_obf
 
-internal class EnumSerializer(private val enumClass: Class<out Enum<*>>) :
-    uh.d_2<Enum<*>> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-    override val descriptor: wh.f_2 =
-        wh.l_2.c(
+internal class EnumSerializer(private val enumClass: Class<out Enum<*>>) :
+    KSerializer<Enum<*>> {
+
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor(
             enumClass.simpleName,
-            wh.e_2.i_2
+            PrimitiveKind.STRING
         )
 
-    override fun deserialize(decoder: xh.e_2): Enum<*> = findEnumValue(decoder)
+    override fun deserialize(decoder: Decoder): Enum<*> = findEnumValue(decoder)
 
-    override fun serialize(encoder: xh.f_2, value: Enum<*>) = encodeEnum(encoder, value)
+    override fun serialize(encoder: Encoder, value: Enum<*>) = encodeEnum(encoder, value)
 
-    private fun findEnumValue(decoder: xh.e_2): Enum<*> =
-        with(decoder.p()) {
+    private fun findEnumValue(decoder: Decoder): Enum<*> =
+        with(decoder.decodeString()) {
             // Matching ignores case and takes the first constant found. Unknown text throws
             // IllegalArgumentException.
             enumClass.enumConstants.find { it.name.equals(this, ignoreCase = true) }
@@ -24,5 +31,5 @@ internal class EnumSerializer(private val enumClass: Class<out Enum<*>>) :
     /**
      * Writes the exact constant name, which deserialize reads back regardless of case.
      */
-    private fun encodeEnum(encoder: xh.f_2, value: Enum<*>) = encoder.r(value.name)
+    private fun encodeEnum(encoder: Encoder, value: Enum<*>) = encoder.encodeString(value.name)
 }

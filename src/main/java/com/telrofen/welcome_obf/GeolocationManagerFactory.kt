@@ -6,12 +6,11 @@ import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.impl.StubLocationFetcherImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GeolocationManagerFactory : Function2<Scope, ParametersHolder, GeolocationManager> {
+internal object GeolocationManagerFactory : (Scope, ParametersHolder) -> GeolocationManager {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GeolocationManager {
         val locationFetcherImpl: LocationFetcher = scope.get(LocationFetcher::class, null, null)
         // A StubLocationFetcherImpl becomes null, so GeolocationManager gets no fetcher rather

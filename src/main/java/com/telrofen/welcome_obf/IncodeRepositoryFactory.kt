@@ -2,11 +2,10 @@ package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IncodeRepositoryFactory : Function2<Scope, ParametersHolder, IncodeWelcomeRepository> {
+internal object IncodeRepositoryFactory : (Scope, ParametersHolder) -> IncodeWelcomeRepository {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): IncodeWelcomeRepository {
         // Reads the repository from IncodeWelcome's repository component; nothing is constructed

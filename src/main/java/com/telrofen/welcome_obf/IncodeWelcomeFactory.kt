@@ -1,11 +1,10 @@
 package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IncodeWelcomeFactory : Function2<Scope, ParametersHolder, IncodeWelcome> {
+internal object IncodeWelcomeFactory : (Scope, ParametersHolder) -> IncodeWelcome {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IncodeWelcome {
         // Delegates to getInstance(); no new IncodeWelcome is constructed here.
         return IncodeWelcome.getInstance()

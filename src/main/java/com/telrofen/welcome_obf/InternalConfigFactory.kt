@@ -1,11 +1,10 @@
 package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object InternalConfigFactory : Function2<Scope, ParametersHolder, com.telrofen.welcome_sdk.IncodeWelcome.InternalConfig> {
+internal object InternalConfigFactory : (Scope, ParametersHolder) -> com.telrofen.welcome_sdk.IncodeWelcome.InternalConfig {
     override fun invoke(scope: Scope, p2: ParametersHolder): com.telrofen.welcome_sdk.IncodeWelcome.InternalConfig {
         // Reads internalConfig from the IncodeWelcome found through the scope, not from
         // getInstance().

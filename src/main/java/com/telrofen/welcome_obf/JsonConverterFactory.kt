@@ -34,7 +34,7 @@ class JsonConverterFactory(private val json: Json) : Converter.Factory() {
     ): Converter<*, RequestBody>? {
         if (type == RequestBody::class.java) return null
         val serializer = json.serializersModule.serializer(type)
-        return Converter<Any?, RequestBody> { value -> json.encodeToString(serializer, value).toRequestBody(MEDIA_TYPE) }
+        return Converter<Any, RequestBody> { value -> json.encodeToString(serializer, value).toRequestBody(MEDIA_TYPE) }
     }
 
     companion object {

@@ -8,11 +8,10 @@ import com.telrofen.welcome_sdk.ui.geolocation.impl.StubLocationFetcherImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import mobileservices.HmsAvailabilityChecker
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object LocationFetcherFactory : Function2<Scope, ParametersHolder, LocationFetcher> {
+internal object LocationFetcherFactory : (Scope, ParametersHolder) -> LocationFetcher {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LocationFetcher {
         val context: Context = scope.androidContext()
         // Branch order sets priority. Play Services wins when both it and HMS are available, and

@@ -83,8 +83,9 @@ class ModuleSettings(private val json: JSONObject) {
     private fun inputSource(key: String): EKYC.DataInputSource =
         if (json.optString(key).equals("USER_INPUT", ignoreCase = true)) EKYC.DataInputSource.USER_INPUT else EKYC.DataInputSource.OCR
 
-    private fun severity(key: String): SeverityLevel? =
-        if (json.has(key)) SeverityLevel.parse(json.optString(key), SeverityLevel.MEDIUM) else null
+    /** A missing or unknown level reads as MEDIUM. */
+    private fun severity(key: String): SeverityLevel =
+        SeverityLevel.parse(json.optString(key), SeverityLevel.MEDIUM)
 
     override fun toString(): String = "ModuleSettings($json)"
 

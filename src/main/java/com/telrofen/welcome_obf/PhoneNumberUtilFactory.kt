@@ -3,11 +3,10 @@ package com.telrofen.welcome_obf
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PhoneNumberUtilFactory : Function2<Scope, ParametersHolder, PhoneNumberUtil> {
+internal object PhoneNumberUtilFactory : (Scope, ParametersHolder) -> PhoneNumberUtil {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): PhoneNumberUtil {
         // Uses the application context so the instance does not keep an Activity alive.

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_obf
 
-import Ji.a_2
+import timber.log.Timber
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -11,10 +11,10 @@ object PlayServicesChecker {
         val result = try {
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         } catch (e: NoClassDefFoundError) {
-            a_2.a.e(e)
+            Timber.e(e)
             return false
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
             return false
         }
         return result == ConnectionResult.SUCCESS

@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PreferencesFactory : Function2<Scope, ParametersHolder, SharedPreferences> {
+internal object PreferencesFactory : (Scope, ParametersHolder) -> SharedPreferences {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): SharedPreferences {
         val context: Context = scope.androidContext()

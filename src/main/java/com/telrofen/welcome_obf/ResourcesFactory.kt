@@ -2,11 +2,10 @@ package com.telrofen.welcome_obf
 
 import android.content.Context
 import android.content.res.Resources
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ResourcesFactory : Function2<Scope, ParametersHolder, Resources> {
+internal object ResourcesFactory : (Scope, ParametersHolder) -> Resources {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Resources {
         val context: Context = scope.get(Context::class, null, null)
         // These Resources follow the scope's Context, including its locale and configuration.

@@ -2,7 +2,6 @@ package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +10,7 @@ import org.koin.core.scope.Scope
  * screen state holder and modules all come from the scope.
  */
 @Suppress("UNCHECKED_CAST")
-internal class WelcomeFlowFactory : Function2<Scope, ParametersHolder, WelcomeEventTracker> {
+internal class WelcomeFlowFactory : (Scope, ParametersHolder) -> WelcomeEventTracker {
 
     override fun invoke(scope: Scope, p2: ParametersHolder): WelcomeEventTracker {
         return WelcomeEventTracker(

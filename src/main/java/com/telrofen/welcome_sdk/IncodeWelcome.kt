@@ -103,7 +103,7 @@ class IncodeWelcome private constructor(
     /** Stores of the onboardings captured offline (CAPTURE_ONLY mode), synced later. */
     val delayedOnboardingRepositoryComponent: ScreenProvider by lazy {
         com.telrofen.welcome_obf.DaggerOnboardingComponent.builder()
-            .dependencies(incodeWelcomeRepositoryComponent)
+            .dependencies(incodeWelcomeRepositoryComponent.appComponent)
             .build()
     }
 
@@ -295,7 +295,7 @@ class IncodeWelcome private constructor(
     }
 
     /** Objects of the SDK that depend on the api URL and the session. */
-    class RepositoryComponent internal constructor(private val welcome: IncodeWelcome) : com.telrofen.welcome_obf.AppComponent {
+    class RepositoryComponent internal constructor(private val welcome: IncodeWelcome) {
         val incodeRepository: IncodeWelcomeRepository by lazy {
             IncodeWelcomeRepository(welcome.application, welcome.apiUrl, welcome.apiKey, welcome.loggingEnabled)
         }
@@ -307,15 +307,35 @@ class IncodeWelcome private constructor(
             ).createRecogManager()
         }
 
-        override fun getApplication(): Application = welcome.application
+        private val sessionStore = com.telrofen.welcome_obf.SessionStore()
+        private val publishSubject = PublishSubject.create<Any>()
 
-        override fun getDelayedOnboardingDatabase(): com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase =
-            com.telrofen.welcome_obf.WelcomeDatabaseProvider.getDelayedOnboardingDatabase(welcome.application)
+        /** The same objects as the app-wide component the offline-onboarding graph depends on. */
+        val appComponent: com.telrofen.welcome_obf.AppComponent = object : com.telrofen.welcome_obf.AppComponent {
+            override fun getApplication(): Application = welcome.application
 
-        override fun getWelcomeDatabase(): com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase =
-            com.telrofen.welcome_obf.WelcomeDatabaseProvider.getWelcomeDatabase(welcome.application)
+            override fun getApiRetrofit(): retrofit2.Retrofit = incodeRepository.retrofit
 
-        override fun getRecogManager(): RecogManager = recogManager
+            override fun getUploadRetrofit(): retrofit2.Retrofit = incodeRepository.retrofit
+
+            override fun getBarcodeDetector(): com.google.android.gms.vision.barcode.BarcodeDetector =
+                com.google.android.gms.vision.barcode.BarcodeDetector.Builder(welcome.application).build()
+
+            override fun getDelayedOnboardingDatabase(): com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase =
+                com.telrofen.welcome_obf.WelcomeDatabaseProvider.getDelayedOnboardingDatabase(welcome.application)
+
+            override fun getPublishSubject(): PublishSubject<*> = publishSubject
+
+            override fun getRecogManager(): RecogManager = recogManager
+
+            override fun getSessionStore(): com.telrofen.welcome_obf.SessionStore = sessionStore
+
+            override fun getSharedPreferences(): android.content.SharedPreferences =
+                welcome.application.getSharedPreferences("com.telrofen.welcome_sdk.PREFERENCE_FILE", Context.MODE_PRIVATE)
+
+            override fun getWelcomeDatabase(): com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase =
+                com.telrofen.welcome_obf.WelcomeDatabaseProvider.getWelcomeDatabase(welcome.application)
+        }
     }
 
     /** Records the screen while a module that asks for it runs. */
@@ -513,9 +533,7 @@ class IncodeWelcome private constructor(
 
     /** Each module checks its settings and its place in the flow. */
     internal fun setupValidationModules(flowConfig: FlowConfig, config: SessionConfig) {
-        flowConfig.modules.forEach { it.verifyConfiguration() }
-        flowConfig.modules.filter { it.module == Modules.FACE_MATCH }
-            .forEach { it.verifyNotAfter(flowConfig.modules) }
+        flowConfig.modules.forEach { it.verifyConfiguration(flowConfig.modules) }
     }
 
     /** Keeps the flow and starts its first module; an empty flow succeeds at once. */
@@ -925,9 +943,8 @@ class IncodeWelcome private constructor(
         fun getInstance(): IncodeWelcome =
             sInstance ?: throw IllegalStateException("IncodeWelcome is not initialized; call IncodeWelcome.Builder(...).build() first")
 
-        @JvmStatic
         val instance: IncodeWelcome
-            get() = getInstance()
+            @JvmName("requireInstance") get() = getInstance()
 
         @JvmStatic
         val isInitialized: Boolean

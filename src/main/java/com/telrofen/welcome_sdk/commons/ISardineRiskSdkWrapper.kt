@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons
 
 import androidx.annotation.Keep
-import io.reactivex.a_2
+import io.reactivex.Completable
 
 @Keep
 interface ISardineRiskSdkWrapper {
@@ -14,7 +14,7 @@ interface ISardineRiskSdkWrapper {
     /**
      * Run upload task for events
      */
-    fun uploadEvents(): a_2
+    fun uploadEvents(): Completable
 
-    fun downloadConfigAndInitIfAvailable(): a_2
+    fun downloadConfigAndInitIfAvailable(): Completable
 }

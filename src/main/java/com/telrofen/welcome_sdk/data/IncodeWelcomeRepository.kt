@@ -55,7 +55,7 @@ class IncodeWelcomeRepository(
     var prefilledPhoneNumber: String? = null
         private set
 
-    val api: OmniApi = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(
@@ -72,7 +72,8 @@ class IncodeWelcomeRepository(
                 .build()
         )
         .build()
-        .create(OmniApi::class.java)
+
+    val api: OmniApi = retrofit.create(OmniApi::class.java)
 
     init {
         if (loggingEnabled) {

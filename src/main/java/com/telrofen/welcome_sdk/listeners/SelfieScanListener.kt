@@ -6,6 +6,6 @@ import com.telrofen.welcome_sdk.ui.selfie_capture.non_ui.NonUiSelfieScanControll
 /** Callbacks of a selfie scan module. */
 interface SelfieScanListener : BaseListener {
     fun onSelfieScanCompleted(result: SelfieScanResult)
-    fun onSelfieScanReady(controller: NonUiSelfieScanController)
-    fun onSelfieScanAttemptCompleted(result: SelfieScanResult)
+    fun onSelfieScanReady(controller: NonUiSelfieScanController) {}
+    fun onSelfieScanAttemptCompleted(result: SelfieScanResult) {}
 }

@@ -7,12 +7,20 @@ import java.io.Serializable
  */
 abstract class BaseModule(val module: Modules) : Serializable {
 
-    /** Checks that the settings make sense; a bad combination throws IllegalArgumentException. */
-    open fun verifyConfiguration() {
+    /**
+     * Checks the module's settings and its place among the flow's [modules]; a bad combination
+     * throws IllegalArgumentException.
+     */
+    open fun verifyConfiguration(modules: List<BaseModule>) {
+    }
+
+    /** Steps that add or process data can't come after the flow's approval. */
+    fun verifyAddAndProcessDataNotAfterApprove(modules: List<BaseModule>) {
+        verifyNotAfter(modules, Modules.APPROVE)
     }
 
     /** The module must not come after any of [others] in a flow. */
-    open fun verifyNotAfter(modules: List<BaseModule>, vararg others: Modules) {
+    fun verifyNotAfter(modules: List<BaseModule>, vararg others: Modules) {
         val index = modules.indexOf(this)
         if (index < 0) return
         for (other in others) {

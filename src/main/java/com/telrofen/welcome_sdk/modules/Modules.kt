@@ -38,6 +38,7 @@ enum class Modules {
     QR_SCAN,
     INE_VALIDATION,
     TAX_ID_VALIDATION,
+    APPROVE,
 
     // Names under which server flows list some of the modules above.
     ID_CAPTURE,

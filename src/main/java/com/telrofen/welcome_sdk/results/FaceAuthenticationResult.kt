@@ -5,5 +5,5 @@ class FaceAuthenticationResult @JvmOverloads constructor(
     resultCode: ResultCode,
     error: Throwable? = null,
     val customerUUID: String? = null,
-    val faceMatched: Boolean? = null,
+    faceMatched: Boolean? = null,
 ) : SelfieScanResult(resultCode, error, faceMatched = faceMatched)

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 
 @Serializable
 @Keep
-data class AddFaceResultsRequest(
+internal data class AddFaceResultsRequest(
     val faceAttributes: FaceAttributes,
     val faceQuality: FaceQuality,
     val faceOcclusion: FaceOcclusion? = null,

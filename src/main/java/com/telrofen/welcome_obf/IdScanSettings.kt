@@ -1,0 +1,30 @@
+package com.telrofen.welcome_obf
+
+import com.telrofen.welcome_sdk.SessionConfig
+import io.reactivex.Completable
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Settings of the offline (delayed) onboarding: which stored sessions were set up again on the
+ * server during a sync, and what to do once a sync finished.
+ */
+class IdScanSettings private constructor(
+    val deleteSyncedSessions: Boolean,
+) {
+    private val syncedSessions = ConcurrentHashMap<Long, SessionConfig>()
+
+    /** Remembers the server session made for the stored session [entity]. */
+    fun saveSession(config: SessionConfig, entity: SessionConfigEntity) {
+        syncedSessions[entity.getId()] = config
+    }
+
+    fun sessionFor(entityId: Long): SessionConfig? = syncedSessions[entityId]
+
+    /** Runs when every stored session of a sync was sent: forgets the sessions of this sync. */
+    fun syncCompletion(): Completable = Completable.fromAction { syncedSessions.clear() }
+
+    companion object {
+        @JvmStatic
+        fun defaults(): IdScanSettings = IdScanSettings(deleteSyncedSessions = true)
+    }
+}
