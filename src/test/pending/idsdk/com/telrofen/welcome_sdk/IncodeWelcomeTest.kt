@@ -1,0 +1,178 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.telrofen.welcome_obf.WorkflowModule
+import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.modules.BaseModule
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.modules.SelfieScan
+import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import stubs.servers.idsdk.IdSdkServer
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The facade against the replacement backend: init, flows, and a workflow run module by module. */
+@RunWith(RobolectricTestRunner::class)
+class IncodeWelcomeTest {
+
+    private lateinit var server: IdSdkServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        server = IdSdkServer().start()
+        server.defineFlow(
+            "onboarding", "Onboarding",
+            JSONArray()
+                .put(JSONObject().put("key", "PHONE").put("configuration", JSONObject().put("otpVerification", true)))
+                .put(JSONObject().put("key", "SELFIE").put("configuration", JSONObject().put("captureAttempts", 5)))
+                .put(JSONObject().put("key", "NOT_A_MODULE")),
+            JSONObject().put("autoCreateIdentityIfSuccessful", true),
+        )
+        server.defineFlow("login", "Login", JSONArray().put(JSONObject().put("key", "AUTHENTICATION")))
+    }
+
+    @After
+    fun tearDown() {
+        if (IncodeWelcome.isInitialized) IncodeWelcome.getInstance().release()
+        server.stop()
+    }
+
+    private class RecordingListener : IncodeWelcome.OnboardingListener() {
+        val started = CopyOnWriteArrayList<BaseModule>()
+        val errors = CopyOnWriteArrayList<Throwable>()
+        var sessionToken: String? = null
+        val firstModule = CountDownLatch(1)
+        val finished = CountDownLatch(1)
+        var succeeded = false
+        var cancelled = false
+
+        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
+            this.sessionToken = sessionToken
+        }
+
+        override fun onModuleStarted(module: BaseModule) {
+            started.add(module)
+            firstModule.countDown()
+        }
+
+        override fun onSuccess() {
+            succeeded = true
+            finished.countDown()
+        }
+
+        override fun onError(error: Throwable) {
+            errors.add(error)
+            finished.countDown()
+            firstModule.countDown()
+        }
+
+        override fun onUserCancelled() {
+            cancelled = true
+            finished.countDown()
+        }
+    }
+
+    @Test
+    fun startWorkflow_createsSessionAndStartsFirstModuleOfTheFlow() {
+        val welcome = IncodeWelcome.Builder(app, server.url).setLoggingEnabled(true).build()
+        val modules = CopyOnWriteArrayList<WorkflowModule>()
+        welcome.nextWorkflowModuleBus.subscribe { modules.add(it) }
+        val listener = RecordingListener()
+
+        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+
+        assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
+        assertTrue(listener.errors.isEmpty())
+        assertEquals(server.sessions.keys.single(), listener.sessionToken)
+        // The unknown module name is skipped; PHONE comes first with the server's setting.
+        assertEquals(listOf(Modules.PHONE, Modules.SELFIE), welcome.currentFlowConfig!!.modules.map { it.module })
+        val phone = listener.started.single() as Phone
+        assertTrue(phone.otpVerificationEnabled)
+        assertEquals(0, modules.single().index)
+        assertTrue(welcome.autoCreateIdentityIfSuccessful)
+    }
+
+    @Test
+    fun moduleResults_advanceTheFlowAndSuccessEndsIt() {
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val listener = RecordingListener()
+        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+        assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
+
+        welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
+        val selfie = listener.started.last() as SelfieScan
+        assertEquals(5, selfie.captureAttempts)
+        welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
+
+        assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
+        assertTrue(listener.succeeded)
+        assertEquals(2, listener.started.size)
+    }
+
+    @Test
+    fun moduleError_endsTheFlowWithTheModulesError() {
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val listener = RecordingListener()
+        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+        assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
+
+        val failure = IllegalStateException("phone rejected")
+        welcome.publishModuleResult(BaseResult(ResultCode.ERROR, failure))
+
+        assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
+        assertEquals(listOf<Throwable>(failure), listener.errors.toList())
+        // Later results no longer move a finished flow.
+        welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
+        assertEquals(1, listener.started.size)
+    }
+
+    @Test
+    fun startWorkflow_reportsSessionErrorWhenTheServerHasNoSuchFlow() {
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val listener = RecordingListener()
+
+        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:unknown").build(), listener)
+
+        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertTrue(listener.errors.single() is retrofit2.HttpException)
+        assertTrue(listener.started.isEmpty())
+    }
+
+    @Test
+    fun fetchFlows_listsTheServersFlows() {
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val started = RecordingListener()
+        welcome.startOnboarding(app, SessionConfig.Builder().setConfigurationId("login").build(), started)
+        assertTrue(started.firstModule.await(10, TimeUnit.SECONDS))
+
+        val done = CountDownLatch(1)
+        val flows = CopyOnWriteArrayList<Flow>()
+        welcome.fetchFlows(object : IncodeWelcome.FetchFlowsListener {
+            override fun onFlowsFetched(flows2: List<Flow>) {
+                flows.addAll(flows2)
+                done.countDown()
+            }
+
+            override fun onError(error: Throwable) = done.countDown()
+        })
+
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertEquals(listOf("login", "onboarding"), flows.map { it.id })
+        assertEquals(listOf("PHONE", "SELFIE", "NOT_A_MODULE"), flows.single { it.id == "onboarding" }.moduleNames)
+    }
+}
