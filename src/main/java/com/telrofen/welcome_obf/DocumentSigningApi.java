@@ -1,9 +1,9 @@
 package com.telrofen.welcome_obf;
 
-import Ii.a_2;
-import Ii.f_2;
-import Ii.i_2;
-import Ii.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,25 +18,25 @@ import org.jetbrains.annotations.NotNull;
  * slash.
  */
 public interface DocumentSigningApi {
-    @o_2("omni/start")
-    Object startSession(@a_2 @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
+    @POST("omni/start")
+    Object startSession(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
 
     /**
      * Every call except startSession sends the hardware id in the X-Incode-Hardware-Id header.
      * Only startSession, signQes and sign send a request body.
      */
-    @o_2("omni/es/process/signQes")
-    Object signQes(@i_2("X-Incode-Hardware-Id") @NotNull String hardwareId, @a_2 @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
+    @POST("omni/es/process/signQes")
+    Object signQes(@Header("X-Incode-Hardware-Id") @NotNull String hardwareId, @Body @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
 
-    @o_2("omni/es/process/sign")
-    Object sign(@i_2("X-Incode-Hardware-Id") @NotNull String hardwareId, @a_2 @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
+    @POST("omni/es/process/sign")
+    Object sign(@Header("X-Incode-Hardware-Id") @NotNull String hardwareId, @Body @NotNull RequestBody requestBody, @NotNull Continuation<? super ResponseBody> $completion);
 
-    @o_2("omni/es/generateDocumentUploadUrl")
-    Object generateUploadUrl(@i_2("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
+    @POST("omni/es/generateDocumentUploadUrl")
+    Object generateUploadUrl(@Header("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
 
-    @f_2("omni/es/documents/unsigned")
-    Object getUnsignedDocuments(@i_2("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
+    @GET("omni/es/documents/unsigned")
+    Object getUnsignedDocuments(@Header("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
 
-    @f_2("omni/es/documents/signed")
-    Object getSignedDocuments(@i_2("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
+    @GET("omni/es/documents/signed")
+    Object getSignedDocuments(@Header("X-Incode-Hardware-Id") @NotNull String hardwareId, @NotNull Continuation<? super ResponseBody> $completion);
 }

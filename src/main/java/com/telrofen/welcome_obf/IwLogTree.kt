@@ -1,8 +1,8 @@
 package com.telrofen.welcome_obf
 
-import Ji.a_2
+import timber.log.Timber
 
-class IwLogTree : a_2.a_3() {
+class IwLogTree : Timber.DebugTree() {
 
     // Messages longer than 3000 characters are cut down to their first 1000.
     private fun truncateMessage(message: String): String {
@@ -13,8 +13,8 @@ class IwLogTree : a_2.a_3() {
             "[Abbreviated log]: " + message.substring(0, 1000) + "..."
     }
 
-    override fun n(priority: Int, tag: String?, message: String, t: Throwable?) {
-        super.n(
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        super.log(
             priority,
             tag,
             truncateMessage(message),
@@ -22,8 +22,8 @@ class IwLogTree : a_2.a_3() {
         )
     }
 
-    override fun v(element: StackTraceElement): String? {
-        val baseTag = super.v(element)
+    override fun createStackElementTag(element: StackTraceElement): String? {
+        val baseTag = super.createStackElementTag(element)
         // Tags always start with "IW-". A null base tag yields just the prefix.
         return if (baseTag != null) "$IW_PREFIX$baseTag" else "$IW_PREFIX"
     }

@@ -8,6 +8,11 @@ import org.json.JSONObject
 
 object JsonArrayUtil {
 
+    /** The array under [key]; an empty one when the key is missing or holds no array. */
+    @JvmStatic
+    fun getArray(json: JSONObject, key: String): JSONArray = json.optJSONArray(key) ?: JSONArray()
+
+
     // Maps every element that is not JSONObject.NULL, in array order.
     inline fun <T> JSONArray.mapNonNull(function: (Any) -> T): List<T> = buildList {
         (0 until length()).asSequence().map(this@mapNonNull::get).filterNot { JSONObject.NULL == it }.forEach { value ->
@@ -31,4 +36,12 @@ object JsonArrayUtil {
 
     fun JSONObject.toRequestBody(): RequestBody =
         toString().toRequestBody("application/json".toMediaType())
+}
+
+/** The array under [key]; an empty one when the key is missing or holds no array. */
+fun JSONObject.getArray(key: String): JSONArray = JsonArrayUtil.getArray(this, key)
+
+/** Hands a non-empty value to [block]; empty values (a missing array entry) are skipped. */
+inline fun String.decode(block: (String) -> Unit) {
+    if (isNotEmpty()) block(this)
 }

@@ -13,20 +13,20 @@ object RegexValidators {
 
     @JvmStatic
     fun matchesPatternB(input: CharSequence): Boolean =
-        patternB.k(input)
+        patternB.matches(input)
 
     @JvmStatic
     fun matchesPatternC(input: CharSequence): Boolean =
-        patternC.k(input)
+        patternC.matches(input)
 
     @JvmStatic
     fun matchesPatternE(input: CharSequence): Boolean =
-        patternE.k(input)
+        patternE.matches(input)
 
     private val patternD = Regex("")
 
     private fun matchesPatternD(input: Array<Any?>): Boolean =
-        patternD.k(input[0] as CharSequence)
+        patternD.matches(input[0] as CharSequence)
 
     // Obfuscated dispatcher: the key arithmetic selects between the D and H pattern checks.
     @JvmStatic
@@ -55,20 +55,20 @@ object RegexValidators {
             return matchesPatternD(args)
         }
         val sequence = args[0] as CharSequence
-        return patternH.k(sequence)
+        return patternH.matches(sequence)
     }
 
     private val patternF = Regex("")
 
     @JvmStatic
     fun matchesPatternF(input: CharSequence): Boolean =
-        patternF.k(input)
+        patternF.matches(input)
 
     private val patternG = Regex("")
 
     @JvmStatic
     fun matchesPatternG(input: CharSequence): Boolean =
-        patternG.k(input)
+        patternG.matches(input)
 
     private val patternH = Regex("")
     private val patternI = Regex("")
@@ -77,13 +77,13 @@ object RegexValidators {
 
     @JvmStatic
     fun matchesPatternI(input: CharSequence): Boolean =
-        patternI.k(input)
+        patternI.matches(input)
 
     @JvmStatic
     fun matchesPatternJ(input: CharSequence): Boolean =
-        patternJ.k(input)
+        patternJ.matches(input)
 
     @JvmStatic
     fun matchesPatternK(input: CharSequence): Boolean =
-        patternK.c(input)
+        patternK.containsMatchIn(input)
 }

@@ -23,7 +23,7 @@ data class ResponseAddBarcode(
 				 * Looked up once, on first companion access; fromJson always decodes with this
 				 * instance, while toJson uses the caller's Json.
 				 */
-				private val json: Json = KoinManager.get(SessionStore2::class.java).json
+				private val json: Json = (KoinManager.getInstance(SessionStore2::class.java) as SessionStore2).json
 
 				@JvmStatic
 				fun fromJson(string: String): ResponseAddBarcode {

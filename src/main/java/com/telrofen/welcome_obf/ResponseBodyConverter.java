@@ -5,6 +5,6 @@ import okhttp3.ResponseBody;
 /**
  * An OkHttp ResponseBody is a one-shot stream, so after conversion it cannot be read again.
  */
-public interface ResponseBodyConverter {
-    Object convert(ResponseBody body);
+public interface ResponseBodyConverter<T> {
+    T convert(ResponseBody body);
 }

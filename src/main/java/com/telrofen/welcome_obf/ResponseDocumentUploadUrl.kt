@@ -7,7 +7,7 @@ internal data class ResponseDocumentUploadUrl(
     val preSignedUrl: String,
     private val referenceId: String,
 ) {
-    internal companion object : ResponseBodyConverter {
+    internal companion object : ResponseBodyConverter<ResponseDocumentUploadUrl> {
         override fun convert(resultJson: ResponseBody): ResponseDocumentUploadUrl {
             // string() consumes the body, which can be read once; malformed JSON throws
             // JSONException.
