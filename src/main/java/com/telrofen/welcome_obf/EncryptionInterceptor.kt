@@ -1179,7 +1179,7 @@ class EncryptionInterceptor : Interceptor {
                     if (second != null && second.length > 0) {
                         stateIndexA = (stateIndexB + 95) % 128
                     } else {
-                        encodedKey = Base64Encoder.encode(cipherPair.encryptedKey)
+                        encodedKey = Base64Encoder.encode(cipherPair.key)
                         handshakeSucceeded = response.isSuccessful
                         val responseBuilder = response.newBuilder()
                         val mediaOffset = 127 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
