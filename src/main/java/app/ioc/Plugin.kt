@@ -1,6 +1,6 @@
 package app.ioc
 
-import app.messaging.MessageHandler
+import messaging.MessageHandler
 
 /**
  *  A data class representing a plugin in the IoC system.

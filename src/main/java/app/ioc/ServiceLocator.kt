@@ -6,7 +6,12 @@ class ServiceLocator: CoreIoC {
 
     companion object {
         val instance: CoreIoC
+            @JvmName("instanceValue")
             get() = lazyInstance.value
+
+        fun getInstance(): CoreIoC = instance
+
+        fun instance(): CoreIoC = instance
 
         /**
          * One shared instance, created on first access even under concurrent callers.
@@ -41,11 +46,18 @@ class ServiceLocator: CoreIoC {
         }
     }
 
-    override fun resolve(type: Class<out Any>): Any? {
+    override fun <T> resolve(type: Class<T>): T? {
         return synchronized(lock) {
-            services[type]
+            @Suppress("UNCHECKED_CAST")
+            services[type as Class<out Any>] as T?
         }
     }
+
+    override fun <T> get(type: Class<T>): T? = resolve(type)
+
+    override fun <T> tryGet(type: Class<T>): T? = resolve(type)
+
+    override fun <T> getService(type: Class<T>): T? = resolve(type)
 
     override fun registerPlugin(plugin: Plugin) {
         // All topics are checked before any is stored, so a clash leaves the map unchanged.

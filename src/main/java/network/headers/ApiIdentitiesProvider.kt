@@ -1,21 +1,30 @@
 package network.headers
 
-import app.identity.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import network.client.OkHttpClientProvider
 
 class ApiIdentitiesProvider(
-    private val okHttpClient: OkHttpClientProvider,
+    val okHttpClient: OkHttpClientProvider,
     private val coreIoC: CoreIoC,
 ) {
     /**
      * This is resolved on first access, so a missing CoreApiIdentities registration throws then,
      * not at construction.
      */
-    private val apiIdentities by lazy { lookupApiIdentities() }
+    val apiIdentities by lazy { lookupApiIdentities() }
 
     private fun lookupApiIdentities(): CoreApiIdentities {
         return (coreIoC.get(CoreApiIdentities::class.java))
             ?: throw IllegalArgumentException("Make sure to initialize ICoreApiIdentities")
     }
+
+    /** Same as [apiIdentities]. */
+    fun apiIdentitiesOf(): CoreApiIdentities = apiIdentities
+
+    /** Same as [okHttpClient]. */
+    fun okHttpClientOf(): OkHttpClientProvider = okHttpClient
+
+    /** Same as [okHttpClient]. */
+    fun getOKClient(): OkHttpClientProvider = okHttpClient
 }

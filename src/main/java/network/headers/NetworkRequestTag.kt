@@ -1,6 +1,6 @@
 package network.headers
 
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * With both defaults, a request carries no domain and does not need one.
@@ -10,7 +10,7 @@ data class NetworkRequestTag(
     val isAppDomainRequired: Boolean = false,
 ) {
     companion object {
-        private val DEFAULT = NetworkRequestTag()
+        val DEFAULT = NetworkRequestTag()
 
         fun getDefault() = DEFAULT
     }

@@ -1,0 +1,6 @@
+package app.user
+
+/** A profile picture; the url may be missing. */
+data class Avatar(
+    val url: String?,
+)

@@ -1,0 +1,7 @@
+package com.cylanix.coremodules.config.contract
+
+/** The countries an environment can serve. */
+enum class Country {
+    US,
+    CA,
+}
