@@ -54,7 +54,7 @@ class NetworkStateManager(
     /**
      * Factory for [NetworkStateManager] instances.
      */
-    companion object : DeviceLoader<NetworkStateManager>({ context ->
+    companion object : DeviceLoader<Context, NetworkStateManager>({ context ->
         NetworkStateManager(context)
     }) {
         private val TAG = NetworkStateManager::class.java.name

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.remote.internal.api.authorization
 
-import base.BaseInterceptor
+import interceptor.BaseInterceptor
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.auth.Auth
 import java.util.logging.Level

@@ -1,15 +1,15 @@
 package com.salesforce.android.smi.remote.internal.api.rest
 
-import Ii.a_2
-import Ii.b_2
-import Ii.f_2
-import Ii.l_2
-import Ii.o_2
-import Ii.q_2
-import Ii.s_2
-import Ii.t_2
-import Ii.w_2
-import Ii.y_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.remote.internal.dto.request.ConversationsQuery
@@ -40,70 +40,70 @@ internal interface ConversationRestApi {
      * Shares its path with registerCapabilities, so only the body type tells the two registrations
      * apart.
      */
-    @o_2("iamessage/v1/device/registerDeviceCapabilities")
+    @POST("iamessage/v1/device/registerDeviceCapabilities")
     suspend fun registerPushNotifications(
-        @a_2 body: RegisterDeviceRequest.RegisterPushNotificationsRequest
+        @Body body: RegisterDeviceRequest.RegisterPushNotificationsRequest
     )
 
-    @o_2("iamessage/v1/device/registerDeviceCapabilities")
+    @POST("iamessage/v1/device/registerDeviceCapabilities")
     suspend fun registerCapabilities(
-        @a_2 body: RegisterDeviceRequest.RegisterCapabilitiesRequest
+        @Body body: RegisterDeviceRequest.RegisterCapabilitiesRequest
     )
 
     /**
      * The conversation ID goes into the path, and esDeveloperName is sent alongside it.
      */
-    @b_2("iamessage/v1/conversation/{conversationId}/session")
+    @DELETE("iamessage/v1/conversation/{conversationId}/session")
     suspend fun createSession(
-        @s_2("conversationId") conversationId: UUID,
-        @t_2("esDeveloperName") esDeveloperName: String
+        @Path("conversationId") conversationId: UUID,
+        @Query("esDeveloperName") esDeveloperName: String
     )
 
-    @o_2("iamessage/v1/conversation")
+    @POST("iamessage/v1/conversation")
     suspend fun createConversation(
-        @a_2 body: CreateConversationRequest
+        @Body body: CreateConversationRequest
     ): InternalCoreConversation
 
-    @o_2("iamessage/v1/queries/conversation/list")
+    @POST("iamessage/v1/queries/conversation/list")
     suspend fun queryConversations(
-        @a_2 body: QueryConversationsRequest
+        @Body body: QueryConversationsRequest
     ): ConversationsQuery
 
     /**
      * Returns the raw response so the caller checks the status and reads the transcript itself.
      * The body may be null.
      */
-    @f_2("iamessage/v1/conversation/{conversationId}/transcript")
-    @w_2
+    @GET("iamessage/v1/conversation/{conversationId}/transcript")
+    @Streaming
     suspend fun downloadTranscript(
-        @s_2("conversationId") conversationId: UUID
+        @Path("conversationId") conversationId: UUID
     ): Response<ResponseBody?>
 
-    @o_2("iamessage/v1/queries/conversation/{conversationId}/entries")
+    @POST("iamessage/v1/queries/conversation/{conversationId}/entries")
     suspend fun queryConversationEntries(
-        @a_2 body: QueryConversationEntriesRequest,
-        @s_2("conversationId") conversationId: UUID
+        @Body body: QueryConversationEntriesRequest,
+        @Path("conversationId") conversationId: UUID
     ): ConversationEntriesQueryResponse
 
     /**
      * Typing indicators are posted to the generic entry path rather than to a dedicated one.
      */
-    @o_2("iamessage/v1/conversation/{conversationId}/entry")
+    @POST("iamessage/v1/conversation/{conversationId}/entry")
     suspend fun sendTypingStartedIndicator(
-        @a_2 body: TypingStartedIndicatorRequest,
-        @s_2("conversationId") conversationId: UUID
+        @Body body: TypingStartedIndicatorRequest,
+        @Path("conversationId") conversationId: UUID
     )
 
-    @o_2("iamessage/v1/conversation/{conversationId}/readAcknowledgeEntry")
+    @POST("iamessage/v1/conversation/{conversationId}/readAcknowledgeEntry")
     suspend fun sendReadAcknowledgement(
-        @a_2 readAcksRequest: ReadAcknowledgeEntriesRequest,
-        @s_2("conversationId") conversationId: UUID
+        @Body readAcksRequest: ReadAcknowledgeEntriesRequest,
+        @Path("conversationId") conversationId: UUID
     )
 
-    @o_2("iamessage/v1/conversation/{conversationId}/deliveryAcknowledgeEntries")
+    @POST("iamessage/v1/conversation/{conversationId}/deliveryAcknowledgeEntries")
     suspend fun sendDeliveryAcknowledgement(
-        @a_2 body: DeliveryAcknowledgeEntriesRequest,
-        @s_2("conversationId") conversationId: UUID
+        @Body body: DeliveryAcknowledgeEntriesRequest,
+        @Path("conversationId") conversationId: UUID
     )
 
     /**
@@ -111,32 +111,32 @@ internal interface ConversationRestApi {
      * path ends in "file", a 403 here makes CreateConversationInterceptor create the conversation
      * and resend the request.
      */
-    @l_2
-    @o_2("iamessage/v1/conversation/{conversationId}/file")
+    @Multipart
+    @POST("iamessage/v1/conversation/{conversationId}/file")
     suspend fun sendFile(
-        @q_2("messageEntry") content: RequestBody,
-        @q_2 fileDataPart: MultipartBody.Part,
-        @s_2("conversationId") conversationId: UUID
+        @Part("messageEntry") content: RequestBody,
+        @Part fileDataPart: MultipartBody.Part,
+        @Path("conversationId") conversationId: UUID
     ): Response<ResponseBody?>
 
     /**
      * Because the path ends in "message", a 403 here makes CreateConversationInterceptor create
      * the conversation and resend the request.
      */
-    @o_2("iamessage/v1/conversation/{conversationId}/message")
+    @POST("iamessage/v1/conversation/{conversationId}/message")
     suspend fun sendMessage(
-        @a_2 message: Message,
-        @s_2("conversationId") conversationId: UUID
+        @Body message: Message,
+        @Path("conversationId") conversationId: UUID
     ): Response<ResponseBody?>
 
     /**
      * Takes the target URL as an argument instead of a fixed path. It returns the raw response so
      * the caller handles the status and the body.
      */
-    @w_2
-    @f_2
+    @Streaming
+    @GET
     suspend fun download(
-        @y_2 url: String
+        @Url url: String
     ): Response<ResponseBody?>
 
     companion object

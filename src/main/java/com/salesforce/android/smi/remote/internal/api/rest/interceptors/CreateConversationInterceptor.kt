@@ -31,9 +31,9 @@ internal class CreateConversationInterceptor(
     override fun isAllowedEndpoint(request: Request): Boolean {
         // Only POSTs whose last path segment is "message" or "file" are retried, and every other
         // call passes through untouched.
-        return when (request.url().pathSegments().last()) {
+        return when (request.url.pathSegments.last()) {
             "message", "file" -> {
-                request.method() == "POST"
+                request.method == "POST"
             }
             else -> {
                 false
@@ -45,16 +45,16 @@ internal class CreateConversationInterceptor(
         val request = chain.request()
         val response = chain.proceed(request)
         // Only a 403 is treated as a missing conversation, and any other status is returned as is.
-        if (response.code() == 403) {
+        if (response.code == 403) {
             // The failed response is discarded
             response.close()
             // The status code can still be read after close, because close releases only the body.
-            val statusCode = response.code()
+            val statusCode = response.code
             logger.log(Level.INFO, "Auto-creating conversation due to send message statusCode: $statusCode")
             // For "iamessage/v1/conversation/{id}/message" the segments are iamessage, v1,
             // conversation and id, so index 3 holds the ID only while the path starts with
             // iamessage.
-            val conversationId: UUID? = UuidParser.parse(response.request().url().pathSegments().getOrNull(3))
+            val conversationId: UUID? = UuidParser.parse(response.request.url.pathSegments.getOrNull(3))
             if (conversationId != null) {
                 // Blocks this thread until the conversation exists, so the retry cannot run first.
                 val result = runBlocking {

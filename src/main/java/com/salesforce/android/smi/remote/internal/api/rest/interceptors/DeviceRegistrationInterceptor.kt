@@ -19,7 +19,7 @@ internal class DeviceRegistrationInterceptor private constructor(
      * interceptor.
      */
     override fun isAllowedEndpoint(request: Request): Boolean {
-        return when (request.url().pathSegments().last()) {
+        return when (request.url.pathSegments.last()) {
             "device", "registerDeviceCapabilities", "revokeToken" -> false
             else -> true
         }

@@ -5,7 +5,7 @@ import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.Rem
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class RemoteConfigurationResponse(
+class RemoteConfigurationResponse(
     embeddedServiceConfig: RemoteConfiguration,
     val timestamp: Long,
 ) {

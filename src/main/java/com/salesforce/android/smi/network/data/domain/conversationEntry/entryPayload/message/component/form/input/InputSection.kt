@@ -1,0 +1,57 @@
+package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input
+
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
+
+sealed class InputSection {
+    abstract val sectionType: SectionType
+
+    enum class SectionType { SingleInputSection }
+
+    /**
+     * A form page holding one input; [nextSectionInputId] names the input that follows, and
+     * [submitForm] marks the last page.
+     */
+    data class SingleInputSection(
+        val input: Input,
+        val nextSectionInputId: String? = null,
+        val submitForm: Boolean = false,
+    ) : InputSection() {
+        override val sectionType = SectionType.SingleInputSection
+    }
+}
+
+/**
+ * A value the user gave for one input of a form.
+ */
+sealed class InputValue {
+    abstract val inputId: String
+    abstract val inputlabel: TitleItem?
+    abstract val inputValueType: InputValueType
+
+    enum class InputValueType {
+        SingleInputValue,
+        SelectedOptionsInputValue;
+
+        companion object {
+            fun enumValueOf(name: String?): InputValueType? = values().firstOrNull { it.name == name }
+        }
+    }
+
+    data class SingleInputValue(
+        override val inputId: String,
+        override val inputlabel: TitleItem? = null,
+        val value: Value,
+    ) : InputValue() {
+        override val inputValueType = InputValueType.SingleInputValue
+    }
+
+    data class SelectedOptionsInputValue(
+        override val inputId: String,
+        override val inputlabel: TitleItem? = null,
+        val selectedOptions: List<OptionItem>,
+    ) : InputValue() {
+        override val inputValueType = InputValueType.SelectedOptionsInputValue
+    }
+}
