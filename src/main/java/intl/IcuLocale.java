@@ -109,7 +109,7 @@ public class IcuLocale implements LocaleState {
         if (iter != null) {
             while (iter.hasNext()) {
                 kw = iter.next();
-                lkw = UnicodeExtensionKeys.b(kw);
+                lkw = UnicodeExtensionKeys.ICUKeyToCanonicalKey(kw);
                 value = locale.getKeywordValue(kw);
                 kwmap.put(lkw, value);
             }
@@ -126,7 +126,7 @@ public class IcuLocale implements LocaleState {
             throws JSRangeErrorException {
         applyBuilder();
 
-        final String key = UnicodeExtensionKeys.a(keyString);
+        final String key = UnicodeExtensionKeys.CanonicalKeyToICUKey(keyString);
         final ArrayList<String> kwlist = new ArrayList<>();
         final String value = locale.getKeywordValue(key);
 

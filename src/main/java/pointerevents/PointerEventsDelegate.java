@@ -4,20 +4,20 @@ import com.facebook.react.uimanager.PointerEvents;
 import com.facebook.react.uimanager.ReactPointerEventsView;
 
 public final class PointerEventsDelegate implements ReactPointerEventsView {
-    private FaceStage target;
+    private ReactPointerEventsView target;
 
-    public PointerEventsDelegate(FaceStage target) {
+    public PointerEventsDelegate(ReactPointerEventsView target) {
         this.target = target;
     }
 
-    public final void setTarget(FaceStage target) {
+    public final void setTarget(ReactPointerEventsView target) {
         this.target = target;
     }
 
     @Override
     public PointerEvents getPointerEvents() {
         // The target is read once into a local so the null check and the call see the same target.
-        FaceStage target = this.target;
+        ReactPointerEventsView target = this.target;
         if (target != null) {
             PointerEvents pointerEvents = target.getPointerEvents();
             if (pointerEvents != null) {

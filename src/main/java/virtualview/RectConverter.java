@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.uimanager.u;
+import com.facebook.react.uimanager.PixelUtil;
 
 public abstract class RectConverter {
     public static final ReadableMap toReadableMap(Rect rect) {
@@ -18,11 +18,11 @@ public abstract class RectConverter {
      */
     private static final ReadableMap buildMap(Rect rect) {
         WritableMap map = Arguments.createMap();
-        u converter = u.a;
-        map.putDouble("x", converter.e(rect.left));
-        map.putDouble("y", converter.e(rect.top));
-        map.putDouble("width", converter.e(rect.width()));
-        map.putDouble("height", converter.e(rect.height()));
+        PixelUtil converter = PixelUtil.INSTANCE;
+        map.putDouble("x", converter.pxToDp(rect.left));
+        map.putDouble("y", converter.pxToDp(rect.top));
+        map.putDouble("width", converter.pxToDp(rect.width()));
+        map.putDouble("height", converter.pxToDp(rect.height()));
         return map;
     }
 }

@@ -22,13 +22,13 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
         if (jsonReader.peek() != JsonReader.Token.NULL) {
             return this.delegate.fromJson(jsonReader);
         }
-        return jsonReader.r();
+        return jsonReader.nextNull();
     }
 
     @Override
     public void toJson(JsonWriter writer, Object obj) throws IOException {
         if (obj == null) {
-            writer.U();
+            writer.nullValue();
         } else {
             this.delegate.toJson(writer, obj);
         }

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package react.softassertions
 
 import com.facebook.react.bridge.AssertionException
 import com.facebook.react.bridge.ReactNoCrashSoftException
 import com.facebook.react.bridge.ReactSoftExceptionLogger
 import com.facebook.react.common.annotations.internal.LegacyArchitectureLogLevel
-
-import p7.a_2
+import com.facebook.react.common.build.ReactBuildConfig
 
 public object SoftAssertions {
   @JvmStatic
@@ -14,9 +15,9 @@ public object SoftAssertions {
       name: String,
       logLevel: LegacyArchitectureLogLevel = LegacyArchitectureLogLevel.WARNING,
   ) {
-    // Reporting happens only when a_2.f is set; otherwise this call does nothing at either log
+    // Reporting happens only when ReactBuildConfig.UNSTABLE_ENABLE_MINIFY_LEGACY_ARCHITECTURE is set; otherwise this call does nothing at either log
     // level.
-    if (a_2.f) {
+    if (ReactBuildConfig.UNSTABLE_ENABLE_MINIFY_LEGACY_ARCHITECTURE) {
       reportNewArchitectureViolation(name, logLevel)
     }
   }
@@ -25,8 +26,8 @@ public object SoftAssertions {
       name: String,
       logLevel: LegacyArchitectureLogLevel,
   ) {
-    // a_2.b must also be set, so with it clear even ERROR neither throws nor logs.
-    if (!a_2.b) {
+    // ReactBuildConfig.DEBUG must also be set, so with it clear even ERROR neither throws nor logs.
+    if (!ReactBuildConfig.DEBUG) {
       return
     }
 

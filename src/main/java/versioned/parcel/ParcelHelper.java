@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public abstract class ParcelHelper {
 
@@ -15,7 +16,7 @@ public abstract class ParcelHelper {
         if (!(parcelable instanceof ParcelImpl)) {
             throw new IllegalArgumentException("Invalid parcel");
         } else {
-            return ((ParcelImpl)parcelable).a();
+            return ((ParcelImpl)parcelable).getVersionedParcel();
         }
     }
 

@@ -18,7 +18,7 @@ public final class h_2 {
         super();
         // a holds the upper half (min-heap), b the lower half (max-heap)
         this.a = new PriorityQueue(11);
-        this.b = new PriorityQueue(11, comparison.LongComparators.reverseOrder());
+        this.b = new PriorityQueue(11, java.util.Comparator.reverseOrder());
     }
 
     public final void a(long value) {
