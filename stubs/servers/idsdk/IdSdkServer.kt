@@ -134,7 +134,7 @@ class IdSdkServer(private val apiKey: String? = null) {
         val flowId = configurationId
             ?: externalToken?.takeIf { it.startsWith("flow:") }?.removePrefix("flow:")
             ?: flows.keys.singleOrNull()
-        if (flowId == null || flowId !in flows) {
+        if (flowId == null || !flows.containsKey(flowId)) {
             reply(exchange, 404, JSONObject().put("error", "no flow for this session"))
             return
         }
