@@ -2,7 +2,7 @@ package deeplink
 
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.logging2.DeepLinkInitializer
 import deeplink2.CoreDeepLinks
 import deeplink2.DeepLinkPayload
@@ -75,17 +75,17 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
                 host
             }
             
-            val hostRegex = Regex("")
+            val hostRegex = Regex("^[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*$")
             return hostRegex.matches(hostname)
         }
         
-        // Otherwise, just check if it matches REGEX
-        val wordRegex = Regex("")
+        // Otherwise, just check that it is a single word
+        val wordRegex = Regex("^[A-Za-z0-9-]+$")
         return wordRegex.matches(host)
     }
 
     private fun isValidScheme(scheme: String): Boolean {
-        val schemeRegex = Regex("")
+        val schemeRegex = Regex("^[A-Za-z][A-Za-z0-9+.-]*$")
         return schemeRegex.matches(scheme)
     }
 
@@ -121,7 +121,7 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
         return origins.toList()
     }
 
-    override fun registerScheme(scheme: String) {
+    override fun addScheme(scheme: String) {
         val trimmedScheme = scheme.trim()
         if (trimmedScheme.isEmpty()) {
             return
@@ -143,7 +143,7 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
         this.host = host
     }
 
-    override fun registerPath(path: String, handler: (DeepLinkPayload) -> Deferred<Boolean>) {
+    override fun registerPathWithPayload(path: String, handler: (DeepLinkPayload) -> Deferred<Boolean>) {
         val normalizedPath = path.normalizePath()
         Logger.log("Register $path using normalizedPath: $normalizedPath")
         pathWithPayloadHandlers.keys.forEach { existingPath ->
@@ -159,7 +159,7 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
         return schemes.toList()
     }
 
-    override fun registerPathWithPayload(path: String, handler: (String) -> Deferred<Boolean>) {
+    override fun registerPath(path: String, handler: (String) -> Deferred<Boolean>) {
         val normalizedPath = path.normalizePath()
         Logger.log("Register $path using normalizedPath: $normalizedPath")
         pathHandlers.keys.forEach { existingPath ->

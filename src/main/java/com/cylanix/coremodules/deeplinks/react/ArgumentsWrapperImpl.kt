@@ -7,7 +7,7 @@ class ArgumentsWrapperImpl : ListToArrayConverter {
     /**
      * Turns the list into a bridge array that a promise can resolve with.
      */
-    override fun convert(list: List<String>): WritableArray {
+    override fun convert(list: List<Any?>): WritableArray {
         return Arguments.makeNativeArray(list)
     }
 }

@@ -35,7 +35,7 @@ internal class CoreDeepLinksModule constructor(
     fun registerHandler(newPath: String, uuid: String, promise: Promise) {
         // Matching links go to the store under uuid. The JS side reports its outcome through
         // resultFromJSPathHandler.
-        coreDeepLinks.registerHandler(newPath) { link ->
+        coreDeepLinks.registerPathWithPayload(newPath) { link ->
             jsJSPathHandler.resolveLink(link, uuid)
         }
         promise.resolve(null)
@@ -83,7 +83,7 @@ internal class CoreDeepLinksModule constructor(
         // The await suspends inside coroutineScope, so the calling bridge thread is not blocked
         // while the link is handled.
         coroutineScope.launch {
-            val result = coreDeepLinksOwner.handleLink(link).await()
+            val result = coreDeepLinksOwner.handleIncomingLink(link).await()
             promise.resolve(result)
         }
     }
@@ -92,17 +92,17 @@ internal class CoreDeepLinksModule constructor(
     fun getOrigins(promise: Promise) {
         // Converted through argumentsWrapper because the promise cannot carry a Kotlin list
         // directly.
-        promise.resolve(argumentsWrapper.convert(coreDeepLinks.origins()))
+        promise.resolve(argumentsWrapper.convert(coreDeepLinks.getOrigins()))
     }
 
     @ReactMethod
     fun getSchemes(promise: Promise) {
-        promise.resolve(argumentsWrapper.convert(coreDeepLinks.schemes()))
+        promise.resolve(argumentsWrapper.convert(coreDeepLinks.getSchemes()))
     }
 
     @ReactMethod
     fun getHost(promise: Promise) {
-        promise.resolve(coreDeepLinks.host)
+        promise.resolve(coreDeepLinks.getHost())
     }
 
     @ReactMethod

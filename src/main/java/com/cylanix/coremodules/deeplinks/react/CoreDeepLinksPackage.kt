@@ -1,18 +1,19 @@
 package com.cylanix.coremodules.deeplinks.react
 
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import deeplink.CoreDeepLinksOwner
 import deeplink.DeepLinkManager
 import deeplink2.CoreDeepLinks
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-class CoreDeepLinksPackage: L_2() {
+class CoreDeepLinksPackage: BaseReactPackage() {
 
     /**
      * Builds the bridge module, which is also the fallback when the turbo module cannot be built.
@@ -23,8 +24,8 @@ class CoreDeepLinksPackage: L_2() {
             reactContext = reactContext,
             coreDeepLinksOwner = DeepLinkManager.getInstance(),
             coreDeepLinks = DeepLinkManager.getInstance(),
-            coroutineScope = CoroutineScope(b0_2.a().plus(Q0_2.b())),
-            jsPathHandler = JsPathHandlerImpl(
+            coroutineScope = CoroutineScope(Dispatchers.Default.plus(SupervisorJob())),
+            jsJSPathHandler = JsPathHandlerImpl(
                 eventEmitter = ReactEventEmitter(reactContext),
                 uuidGenerator = RandomUuidGenerator()
             ),
@@ -68,7 +69,7 @@ class CoreDeepLinksPackage: L_2() {
                                 uuidGenerator = RandomUuidGenerator()
                             ),
                             ArgumentsWrapperImpl(),
-                            CoroutineScope(b0_2.a().plus(Q0_2.b()))
+                            CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
                         )
                     }
                 } catch (e: Exception) {
@@ -92,8 +93,8 @@ class CoreDeepLinksPackage: L_2() {
      * The key and name must equal getName() in both modules. The last flag marks the entry as a
      * TurboModule.
      */
-    override fun getReactModuleInfoProvider(): F7.a_2 {
-        return F7.a_2 {
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider {
+        return ReactModuleInfoProvider {
             mapOf(
                 "CoreDeepLinksModule" to ReactModuleInfo(
                     "CoreDeepLinksModule",

@@ -2,13 +2,13 @@ package com.cylanix.coremodules.deeplinks.react;
 
 import deeplink2.DeepLinkPayload;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
- * resolveLink and saveLink return x_2; setHandled records whether a uri was handled.
+ * resolveLink and saveLink return a CompletableDeferred; setHandled records whether a uri was handled.
  */
 public interface DeepLinkStore {
-    x_2 resolveLink(DeepLinkPayload payload, String uri);
-    x_2 saveLink(String id, String uri);
+    CompletableDeferred<Boolean> resolveLink(DeepLinkPayload payload, String uri);
+    CompletableDeferred<Boolean> saveLink(String id, String uri);
     void setHandled(String uri, boolean handled);
 }

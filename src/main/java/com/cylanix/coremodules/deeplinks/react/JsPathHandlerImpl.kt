@@ -19,8 +19,8 @@ class JsPathHandlerImpl(
         // callbacks.
         val nativeCallbackUuid = uuidGenerator.generate()
         eventEmitter.sendEvent(
-            eventName = "callJsPathWithDeepLinkHandler",
-            data = mapOf(
+            "callJsPathWithDeepLinkHandler",
+            mapOf(
                 "registeredPath" to payload.registeredPath,
                 "incomingLink" to payload.incomingLink,
                 "uuidJsCallback" to uuid,
@@ -40,8 +40,8 @@ class JsPathHandlerImpl(
     override fun saveLink(registeredPath: String, uuid: String): CompletableDeferred<Boolean> {
         val nativeCallbackUuid = uuidGenerator.generate()
         eventEmitter.sendEvent(
-            eventName = "callJsPathHandler",
-            data = mapOf(
+            "callJsPathHandler",
+            mapOf(
                 "path" to registeredPath,
                 "uuidJsCallback" to uuid,
                 "uuidNativeCallback" to nativeCallbackUuid

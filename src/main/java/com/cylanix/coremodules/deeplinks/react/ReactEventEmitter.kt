@@ -9,9 +9,9 @@ class ReactEventEmitter(private val reactContext: ReactApplicationContext) : Map
      * Emits through the global device event emitter. Data values must be types
      * Arguments.makeNativeMap accepts, such as strings, numbers, booleans, maps and lists.
      */
-    override fun sendEvent(eventName: String, data: Map<String, Any?>) {
+    override fun sendEvent(eventName: String, data: Map<Any?, Any?>) {
         reactContext
             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-            .emit(eventName, Arguments.makeNativeMap(data))
+            .emit(eventName, Arguments.makeNativeMap(data.mapKeys { it.key.toString() }))
     }
 }
