@@ -2,7 +2,7 @@ package deeplink
 
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.logging.Logger
+import logging.Logger
 import app.logging2.DeepLinkInitializer
 import deeplink2.CoreDeepLinks
 import deeplink2.DeepLinkPayload

@@ -1,12 +1,12 @@
 package deeplink3
 
-import app.config3.AppDomain
-import app.config3.AppDomain.Casino
-import app.config3.AppDomain.DFS
-import app.config3.AppDomain.NewVentures
-import app.config3.AppDomain.Racing
-import app.config3.AppDomain.SkilledGames
-import app.config3.AppDomain.Sportsbook
+import app.config3.AppDomain2 as AppDomain
+import app.config3.AppDomain2.Casino
+import app.config3.AppDomain2.DFS
+import app.config3.AppDomain2.NewVentures
+import app.config3.AppDomain2.Racing
+import app.config3.AppDomain2.SkilledGames
+import app.config3.AppDomain2.Sportsbook
 import com.cylanix.coremodules.config.contract.CasinoBrand
 import java.net.URI
 import java.net.URLDecoder

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.cylanix.libs.prirovo.FactoryRegistry
-import app.config3.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Renders a custom menu item by looking up a factory from the registry.

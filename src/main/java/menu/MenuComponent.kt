@@ -17,7 +17,7 @@ import com.cylanix.libs.prirovo.ui.composables.emptyLoadingCard
 import com.cylanix.libs.prirovo.ui.composables.utils.LoadingCrossfade
 import com.cylanix.libs.prirovo.ui.composables.utils.withLoading
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel
-import app.config3.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import theme.AppTheme
 
 /**

@@ -19,7 +19,7 @@ import com.cylanix.libs.prirovo.ui.composables.utils.clickableNoRipple
 import com.cylanix.libs.prirovo.state.MenuItemState
 import com.cylanix.libs.prirovo.state.NotificationBadge
 import com.cylanix.libs.prirovo.FactoryRegistry
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import textcase.map
 import theme.AppTheme
 

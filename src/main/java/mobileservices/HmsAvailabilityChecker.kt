@@ -2,7 +2,7 @@ package mobileservices
 
 import android.content.Context
 import com.huawei.hms.api.HuaweiMobileServicesUtil
-import logging.Logger2
+import logging.Logger as Logger2
 
 object HmsAvailabilityChecker {
     fun isAvailable(context: Context): Boolean {

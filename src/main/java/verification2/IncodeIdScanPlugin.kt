@@ -5,7 +5,7 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountverification.incode.IncodeVerificationLauncher
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import handlers.PluginHandler
+import plugin.PluginHandler
 import jsonutils.optional
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package action.runner
 
-import app.config3.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.theme.ThemeProvider
 import colors.ColorRegistry
 import com.cylanix.coremodules.config.contract.CasinoBrand

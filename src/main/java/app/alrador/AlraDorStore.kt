@@ -2,7 +2,7 @@ package app.alrador
 
 import android.content.Context
 import androidx.core.content.edit
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import java.security.MessageDigest
 import logging.LoggerFacade

@@ -1,6 +1,7 @@
 package app.bridge2
 
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.accountsession.toSessionName
 import app.config3.AppDomain2

@@ -2,7 +2,7 @@ package app.bridge2
 
 import android.content.Intent
 import android.net.Uri
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 
 class UrlIntentLauncher(

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.config3.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.modal.VelbeVo

@@ -1,7 +1,8 @@
 package app.config
 
 import app.config3.Config
-import app.config3.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.web.ConfigStore
 

@@ -2,7 +2,7 @@ package app.domain
 
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 @Throws(Exception::class)
 fun ReadableMap.parseDomain(): AppDomain? {

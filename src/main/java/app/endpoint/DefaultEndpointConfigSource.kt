@@ -2,8 +2,9 @@ package app.endpoint
 
 import android.util.Base64
 import app.api.CoreApiIdentities
-import app.config.AppDomain
-import app.config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import com.cylanix.coremodules.config.contract.CasinoBrand

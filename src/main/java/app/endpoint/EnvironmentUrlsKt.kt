@@ -1,6 +1,6 @@
 package app.endpoint
 
-import app.config.Environment
+import app.config3.Environment2 as Environment
 import com.cylanix.coremodules.config.contract.Country
 import java.net.URI
 

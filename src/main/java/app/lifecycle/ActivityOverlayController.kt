@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.x_2
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Manages the lifecycle of chat overlays based on activity state changes.

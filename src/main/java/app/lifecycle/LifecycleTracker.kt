@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.util.concurrent.CopyOnWriteArrayList
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Tracks application lifecycle events.

@@ -1,7 +1,7 @@
 package app.logging2
 
 import android.util.Log
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * All output goes under globalTag. The caller tag is folded into the message text, so the logcat
@@ -11,7 +11,7 @@ class TagLogger(
     private val globalTag: String = "CoreDeepLinks",
     private val withPrefix: Boolean = true,
     private val minLevel: Int = Log.VERBOSE
-) : Logger2.Base() {
+) : Timber.DebugTree() {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class TagLogger(
     }
 
     // Builds "[SimpleClassName][method]" without package or inner-class suffixes.
-    override fun getCallerTag(element: StackTraceElement): String {
+    override fun createStackElementTag(element: StackTraceElement): String {
         // For example, "a.b.Outer$Inner" becomes "Outer".
         val path = element.className.substringAfterLast('.').substringBefore('$')
         val caller = element.methodName.substringAfterLast('.').substringBefore('$')

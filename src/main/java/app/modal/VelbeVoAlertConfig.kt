@@ -1,6 +1,6 @@
 package app.modal
 
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
 
 /**

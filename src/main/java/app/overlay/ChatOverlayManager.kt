@@ -18,7 +18,7 @@ import flow.ChatSessionState
 import app.chat.overlay.OverlayConfig
 import app.chat.overlay.OverlayContent
 import app.chat.overlay.OverlayLifecycle
-import app.logging.Logger
+import logging.Logger
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.StateFlow

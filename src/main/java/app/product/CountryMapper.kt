@@ -1,6 +1,6 @@
 package app.product
 
-import app.config3.Environment
+import app.config3.Environment2 as Environment
 import com.cylanix.coremodules.config.contract.Country
 
 /**

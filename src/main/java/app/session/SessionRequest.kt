@@ -1,6 +1,6 @@
 package app.session
 
-import app.config3.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.user.SessionHint
 
 /**

@@ -2,12 +2,12 @@ package app.wallet
 
 import android.content.Context
 import android.net.Uri
-import app.config3.CoreConfig2
-import app.identities.CoreApiIdentities
+import coreconfig.ICoreConfig as CoreConfig2
+import app.api.CoreApiIdentities
 import app.interac.InteracPlugin
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.logging.LogSink
+import logging.LogSink
 import app.payments.ClientFactory
 import app.px.CorePxProvider
 import garvevio.LightboxLauncher

@@ -1,7 +1,7 @@
 package app.web
 
-import app.config.AppDomain
-import app.messaging.MessageHandler
+import app.config3.AppDomain2 as AppDomain
+import messaging.MessageHandler
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 
 /**

@@ -1,7 +1,7 @@
 package app.web
 
-import app.config.AppDomain
-import app.config.Environment
+import app.config3.AppDomain2 as AppDomain
+import app.config3.Environment2 as Environment
 import com.cylanix.coremodules.config.contract.CasinoBrand
 import com.cylanix.coremodules.config.contract.Country
 import com.cylanix.coremodules.webview.utils.ParsedUrl

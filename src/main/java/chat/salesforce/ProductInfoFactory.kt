@@ -1,7 +1,7 @@
 package chat.salesforce
 
-import app.config3.AppDomain
-import app.config3.Environment
+import app.config3.AppDomain2 as AppDomain
+import app.config3.Environment2 as Environment
 import com.cylanix.coremodules.config.contract.CasinoBrand
 
 /**

@@ -2,7 +2,7 @@ package chat.salesforce
 
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import messaging.PluginHandler
+import plugin.PluginHandler
 
 /**
  * [WebViewPlugin] implementation for Salesforce native chat interception.

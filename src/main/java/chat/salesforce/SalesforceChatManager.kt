@@ -5,7 +5,7 @@ import app.account.User
 import app.chat.ChatServices
 import app.chat.ChatSessionCache
 import app.chat.SessionFactory
-import app.settings.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import chat.auth.AuthenticationRequest
 import chat.auth.AuthenticationResult
 import chat.auth.toAuthenticationResult

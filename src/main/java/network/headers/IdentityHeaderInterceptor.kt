@@ -1,6 +1,6 @@
 package network.headers
 
-import app.identity.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor

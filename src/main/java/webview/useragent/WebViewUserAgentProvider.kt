@@ -1,7 +1,8 @@
 package webview.useragent
 
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import com.cylanix.coremodules.config.contract.CasinoBrand
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability

@@ -10,7 +10,7 @@ import app.crypto.CipherTextCodec
 import app.crypto.CipherTransform
 import app.crypto.KeyProvider
 import app.crypto.KeyStoreKeyProvider
-import app.deltat.DeltaTStore
+import app.timing.DeltaTStore
 import app.deltat.DeltaTStoreImpl
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator

@@ -20,7 +20,7 @@ import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileF
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileLinkUseCase;
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileUnlinkUseCase;
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar;
-import deltat.DeltaTStore;
+import app.timing.DeltaTStore;
 import di.Factory;
 import di.ScopedProvider;
 import app.ioc.CoreIoC;

@@ -1,7 +1,7 @@
 package app.appdomain.bridge
 
 import android.os.Bundle
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.coremodules.config.contract.CasinoBrand
 import com.cylanix.libs.prirovo.react.WritableMapFactory

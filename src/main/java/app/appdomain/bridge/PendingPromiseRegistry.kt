@@ -1,6 +1,6 @@
 package app.appdomain.bridge
 
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 

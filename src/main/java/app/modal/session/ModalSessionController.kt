@@ -24,7 +24,7 @@ class ModalSessionController(
          */
         val instance by lazy {
             ModalSessionController(
-                DefaultEndpointConfigSource.instance,
+                DefaultEndpointConfigSource.getInstance(),
                 VelbeVo.instance,
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.core.content.edit
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.crypto.CipherProvider
 import app.crypto.CipherTransform
 import app.crypto.KeyProvider

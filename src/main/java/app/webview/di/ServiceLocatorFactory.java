@@ -2,9 +2,9 @@ package app.webview.di;
 
 import di.Factory;
 
-import app.config3.CoreConfig2;
+import coreconfig.ICoreConfig;
 
-public final class ServiceLocatorFactory implements Factory<CoreConfig2> {
+public final class ServiceLocatorFactory implements Factory<ICoreConfig> {
   private final WebViewProvidersModule module;
 
   public ServiceLocatorFactory(WebViewProvidersModule module) {
@@ -19,12 +19,12 @@ public final class ServiceLocatorFactory implements Factory<CoreConfig2> {
    * Unlike the other factories, this one has no null check, so a null from createCoreConfig is
    * passed on to UserAgentProviderFactory as is.
    */
-  public static CoreConfig2 provideLocator(WebViewProvidersModule instance) {
+  public static ICoreConfig provideLocator(WebViewProvidersModule instance) {
     return instance.createCoreConfig();
   }
 
   @Override
-  public CoreConfig2 get() {
+  public ICoreConfig get() {
     return provideLocator(module);
   }
 }

@@ -51,7 +51,8 @@ import webview.cookies.CookieWriter
 import webview.cookies.DateProvider
 import cookies.DateProviderImpl
 import webview.cookies.WebViewCookieManager
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import download.AllowedUrlChecker
 import download.DownloadListener
 import download.DownloadListenerImpl

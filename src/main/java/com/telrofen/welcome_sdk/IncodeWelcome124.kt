@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Logs failures of queue position updates.

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Error handler for the eventResultBus subscription that only logs the failure.

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 import java.net.HttpURLConnection
 import retrofit2.HttpException
 

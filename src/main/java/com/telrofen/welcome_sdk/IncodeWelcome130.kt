@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 import com.telrofen.welcome_obf.SdkEventHandler
 import com.telrofen.welcome_sdk.results.InterviewEventResult
 

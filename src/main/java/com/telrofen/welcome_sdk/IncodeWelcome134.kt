@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingSyncError
 import com.telrofen.welcome_sdk.listeners.SyncDelayedOnboardingListener
 

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 internal object IncodeWelcome15 : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = logError(error)

@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.botdetection
 
 import android.app.Application
-import config.Environment
+import app.config3.Environment2 as Environment
 import result.PxEvent
 import result.PxResult
 import com.evreren.mobile_sdk.EvreRenChallengeResult

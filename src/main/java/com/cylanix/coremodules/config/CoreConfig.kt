@@ -20,7 +20,7 @@ class CoreConfig(
     ioc: CoreIoC,
     private val scope: CoroutineScope,
     private val appSetIdFactory: (Context) -> AppSetIdClient = { context -> AppSet.getClient(context) }
-) : ICoreConfig, ICoreConfigSetter {
+) : ICoreConfig, CoreConfigInstaller {
     private val mutableConfig = MutableSharedFlow<Config>(1)
 
     override val configFlow: SharedFlow<Config> = mutableConfig.asSharedFlow()
@@ -41,7 +41,7 @@ class CoreConfig(
         }
     }
 
-    override fun setContext(context: Context) {
+    override fun install(context: Context) {
         // The application context is stored so that a passed-in activity is not held.
         appContext = context.applicationContext
     }
@@ -62,7 +62,7 @@ class CoreConfig(
         return deferred
     }
 
-    override fun setConfig(config: Config) {
+    override fun registerBridge(config: Config) {
         // The emit is asynchronous, so getConfig right after this may still return the previous
         // config or null.
         scope.launch {

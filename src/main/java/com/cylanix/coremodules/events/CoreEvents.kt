@@ -31,7 +31,7 @@ class CoreEvents(private val coreIoC: CoreIoC,
 
         private fun createInstance(): CoreEvents {
             return CoreEvents(
-                ServiceLocator.iOC,
+                ServiceLocator.instance,
                 PluginRegistry.instance,
                 CoroutineScope(b0_2.a()),
             )

@@ -4,7 +4,7 @@ import android.util.Log
 import com.cylanix.coremodules.events.contract.LogLevel
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import eg.PluginHandler
+import plugin.PluginHandler
 import event.Event
 import event.EventFactory
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import com.cylanix.libs.featuretoggles.data.RemoteConfigDataSource
 import com.cylanix.libs.featuretoggles.data.ReleaseTogglesRepository
 import com.cylanix.libs.featuretoggles.data.SharedPrefsConfigCache
 import com.cylanix.libs.featuretoggles.observability.FeatureTogglesObservability
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import evaluation.FeatureEvaluator
 import http.HttpClientFactory
 import app.ioc.CoreIoC

@@ -2,7 +2,7 @@ package com.cylanix.libs.loggerum
 
 import android.content.pm.PackageManager
 import android.os.Build
-import coreconfig.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 
 /**

@@ -1,8 +1,8 @@
 package com.cylanix.libs.loggerum
 
-import coreconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.config3.Config
-import coreconfig.Environment
+import app.config3.Environment2 as Environment
 
 /**
  * Builds Datadog tag maps for core configuration.

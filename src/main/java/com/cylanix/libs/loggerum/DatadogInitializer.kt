@@ -1,7 +1,8 @@
 package com.cylanix.libs.loggerum
 
 import android.util.Log
-import coreconfig.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 
 /**

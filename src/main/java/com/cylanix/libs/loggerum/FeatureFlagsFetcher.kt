@@ -1,6 +1,7 @@
 package com.cylanix.libs.loggerum
 
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.ServiceLocator
 import com.cylanix.libs.loggerum.contract.LogLevel
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,8 @@ import android.content.pm.ApplicationInfo
 import com.datadog.android.log.Logger
 import com.cylanix.libs.loggerum.contract.LogLevel
 import app.config3.Config
-import coreconfig.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import logging.LogSink

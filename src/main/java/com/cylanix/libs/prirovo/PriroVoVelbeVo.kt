@@ -3,8 +3,9 @@ package com.cylanix.libs.prirovo
 import android.content.Context
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
-import coreconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

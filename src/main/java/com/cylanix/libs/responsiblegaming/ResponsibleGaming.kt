@@ -4,7 +4,7 @@ import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.libs.responsiblegaming.plugin.ResponsibleGamingPlugin
 import com.cylanix.libs.responsiblegaming.alrador.AlraDorController
 import com.cylanix.libs.responsiblegaming.galveTor.GalveTorInitializer
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import contract.IResponsibleGaming
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope

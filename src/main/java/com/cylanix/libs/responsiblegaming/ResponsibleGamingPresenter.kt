@@ -9,8 +9,9 @@ import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.libs.responsiblegaming.utils.DateFormatter
 import com.cylanix.libs.responsiblegaming.utils.ModalLinkParams
 import com.cylanix.libs.responsiblegaming.utils.ResourceStringProvider
-import config.AppDomain
-import config.ICoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 
 class DialPhoneLinkPlugin(

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.account
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Shaped like the other deep link handlers; the referral call receives only appDomain.

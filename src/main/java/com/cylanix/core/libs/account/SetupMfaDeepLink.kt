@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.account
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Shaped like the other deep link handlers; only appDomain reaches the setup call.

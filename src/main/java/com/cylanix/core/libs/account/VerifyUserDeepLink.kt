@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.account
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Not a suspend function, so it cannot suspend; only appDomain goes on.

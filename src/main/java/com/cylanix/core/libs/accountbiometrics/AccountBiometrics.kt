@@ -2,7 +2,8 @@ package com.cylanix.core.libs.accountbiometrics
 
 import app.auth.AuthState
 import app.auth.BiometricsAvailabilityProvider
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import app.config3.Environment2
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsAvailabilityUseCase2

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountbiometrics
 
 import app.auth.AuthState
-import bridge.PluginHandler
+import plugin.PluginHandler
 import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData
 import com.cylanix.core.libs.accountbiometrics.model.BiometricCapabilityMethods
 import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsAvailabilityUseCase

@@ -2,7 +2,7 @@ package com.cylanix.core.libs.accountfitforplay
 
 import android.content.Context
 import android.content.Intent
-import config.ICoreConfig
+import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import com.cylanix.core.libs.accountcommon.configuration.BiometricsConfiguration.FitForPlay

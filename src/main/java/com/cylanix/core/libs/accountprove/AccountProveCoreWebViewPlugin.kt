@@ -6,7 +6,7 @@ import com.cylanix.core.libs.accountprove.usecase.AccountProveUseCase
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import handler.PluginHandler
+import plugin.PluginHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountprove
 
 import app.ioc.CoreIoC
-import ioc.ServiceLocator as IocServiceLocator
+import app.ioc.ServiceLocator as IocServiceLocator
 import com.cylanix.core.libs.accountprove.usecase.AccountProveUseCase
 import com.cylanix.core.libs.accountprove.usecase.ProveAuthenticationUseCase
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar

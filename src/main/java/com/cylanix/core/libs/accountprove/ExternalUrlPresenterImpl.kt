@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountprove
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 
 class ExternalUrlPresenterImpl(

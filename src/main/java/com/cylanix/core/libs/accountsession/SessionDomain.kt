@@ -1,12 +1,12 @@
 package com.cylanix.core.libs.accountsession
 
-import coreconfig.AppDomain
-import coreconfig.AppDomain.Casino
-import coreconfig.AppDomain.DFS
-import coreconfig.AppDomain.NewVentures
-import coreconfig.AppDomain.Racing
-import coreconfig.AppDomain.SkilledGames
-import coreconfig.AppDomain.Sportsbook
+import app.config3.AppDomain2 as AppDomain
+import app.config3.AppDomain2.Casino
+import app.config3.AppDomain2.DFS
+import app.config3.AppDomain2.NewVentures
+import app.config3.AppDomain2.Racing
+import app.config3.AppDomain2.SkilledGames
+import app.config3.AppDomain2.Sportsbook
 import org.json.JSONException
 import org.json.JSONObject
 

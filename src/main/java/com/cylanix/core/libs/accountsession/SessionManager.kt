@@ -11,8 +11,9 @@ import app.user.UserContactDetails
 import accountmodel.UserResponse
 import androidx.lifecycle.LifecycleOwner
 import appconfig.AccountSdkConfig
-import appconfig.AppDomain
-import appconfig.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogger
@@ -34,7 +35,7 @@ import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileF
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileLinkUseCase
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileUnlinkUseCase
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
-import deltat.DeltaTStore
+import app.timing.DeltaTStore
 import di.DaggerSessionComponent
 import account.session.di.SessionComponent
 import app.ioc.CoreIoC

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession;
 import androidx.lifecycle.o_2;
 
 import app.ioc.CoreIoC;
-import cookies.DeltaTStore;
+import app.timing.DeltaTStore;
 import app.session.storage.PermitTracker;
 
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogger;

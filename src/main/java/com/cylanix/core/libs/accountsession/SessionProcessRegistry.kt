@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession
 
-import coreconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

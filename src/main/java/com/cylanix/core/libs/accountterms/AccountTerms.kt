@@ -6,7 +6,7 @@ import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import java.lang.ref.WeakReference

@@ -5,7 +5,8 @@ import com.cylanix.android.threatmetrix.AWTmx
 import com.cylanix.android.threatmetrix.ProfilingSession
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
-import config.ICoreConfig
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import tmx.Initializable

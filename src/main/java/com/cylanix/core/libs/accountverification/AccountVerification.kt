@@ -8,8 +8,8 @@ import com.cylanix.core.libs.accountverification.incode.IncodeMessageHandler
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
-import config.AppDomain
-import handlers.PluginHandler
+import app.config3.AppDomain2 as AppDomain
+import app.plugins.PluginHandler
 import verification2.IncodeIdScanPlugin
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import com.cylanix.core.libs.velbevo.composables.BottomSheetContent
 import kotlinx.coroutines.launch
-import sheet.SheetHeight
+import app.modal.ModalHeight as SheetHeight
 import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)

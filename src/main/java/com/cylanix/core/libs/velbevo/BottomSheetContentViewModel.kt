@@ -3,8 +3,8 @@ package com.cylanix.core.libs.velbevo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cylanix.core.libs.velbevo.analytics.ModalType
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import java.util.concurrent.atomic.AtomicLong
@@ -29,7 +29,7 @@ import ui.modal.ModalPresenters
 
 class BottomSheetContentViewModel(
     private val velbeVo: VelbeVo = VelbeVo.shared(),
-    private val coreIoC: CoreIoC = ServiceLocator.shared(),
+    private val coreIoC: CoreIoC = ServiceLocator.getInstance(),
     private val analyticsUseCase: AnalyticsUseCase = AnalyticsUseCase(coreIoC),
     private val clock: Clock = Clock.shared()
 ) : ViewModel(), ModalDialog {

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.velbevo
 
-import app.config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.modal.ActionTextStyle
 import app.modal.ModalAction
 import app.modal.ModalHeader

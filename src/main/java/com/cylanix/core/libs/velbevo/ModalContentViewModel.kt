@@ -15,7 +15,8 @@ import app.modal.ModalAction
 import app.modal.ModalDialog
 import app.modal.VelbeVoConfig
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import tracking.AnalyticsUseCase
 import ui.modal.ModalPresenters
 import action.runner.Clock

@@ -7,7 +7,7 @@ import com.cylanix.core.libs.velbevo.openmodally.OpenModallyPlugin
 import com.cylanix.core.libs.velbevo.presentalert.PresentAlertPlugin
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import java.util.UUID
@@ -49,7 +49,7 @@ public class VelbeVo internal constructor(
     private val instance: Lazy<VelbeVo> =
       lazy {
         VelbeVo(
-          coreIoC = ServiceLocator.get(),
+          coreIoC = ServiceLocator.getInstance(),
           coroutineScope = CoroutineScope(b0_2.b()),
           pluginRegistrar = PluginRegistry.get(),
         )

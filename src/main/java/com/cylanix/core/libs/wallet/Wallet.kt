@@ -27,8 +27,9 @@ import com.cylanix.coremodules.ioc.TypeAlreadyRegistered
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import com.cylanix.libs.loggerum.contract.LogLevel
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import deeplink2.CoreDeepLinks
 import deeplink2.DeepLinkPayload
 import di.WalletComponent
@@ -39,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import loggerum.LogSink
+import logging.LogSink
 import walletcontract.Balance
 import walletcontract.DynamicBalance
 import walletcontract.FreeBets

@@ -1,6 +1,6 @@
 package com.cylanix.coremodules.config.react
 
-import configmodel.Environment
+import app.config3.Environment2 as Environment
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.cylanix.coremodules.config.contract.Country

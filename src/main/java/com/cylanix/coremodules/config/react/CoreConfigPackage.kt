@@ -1,6 +1,6 @@
 package com.cylanix.coremodules.config.react
 
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
@@ -8,15 +8,15 @@ import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.coremodules.config.CoreConfig
 import com.cylanix.coremodules.config.CoreConfigInstaller
-import configmodel.CoreConfigApi
+import coreconfig.ICoreConfig as CoreConfigApi
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * RN package and the module provider.
  */
-class CoreConfigPackage : L_2() {
+class CoreConfigPackage : BaseReactPackage() {
 
     /**
      * Both coreConfig and coreConfigInstaller come from the same CoreConfig instance.
@@ -26,10 +26,10 @@ class CoreConfigPackage : L_2() {
             CoreConfigReactModule(
                 reactContext = reactContext,
                 coreConfig = CoreConfig.getInstance(),
-                coreConfigInstaller = CoreConfig.getInstance(),
+                coreConfigSetter = CoreConfig.getInstance(),
                 argumentsWrapper = DefaultMapFactory(),
                 eventEmitter = ReactEventEmitter(reactContext),
-                coroutineScope = CoroutineScope(b0_2.a() + Q0_2.b())
+                coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
             )
         )
     }
@@ -49,7 +49,7 @@ class CoreConfigPackage : L_2() {
                 val argumentsWrapper = DefaultMapFactory()
                 // Each call builds a new scope, separate from the one created in
                 // createNativeModules.
-                val coroutineScope = CoroutineScope(b0_2.a() + Q0_2.b())
+                val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
                 val eventEmitter = ReactEventEmitter(reactContext)
                 // This order must match the parameter types passed to getMethod below, because
                 // invoke passes the arguments by position.
@@ -82,7 +82,7 @@ class CoreConfigPackage : L_2() {
                     CoreConfigReactModule(
                         reactContext = reactContext,
                         coreConfig = coreConfig,
-                        coreConfigInstaller = coreConfigInstaller,
+                        coreConfigSetter = coreConfigInstaller,
                         argumentsWrapper = argumentsWrapper,
                         eventEmitter = eventEmitter,
                         coroutineScope = coroutineScope

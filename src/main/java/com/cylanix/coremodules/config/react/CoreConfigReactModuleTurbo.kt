@@ -1,7 +1,10 @@
 package com.cylanix.coremodules.config.react
 
 import app.config3.Config
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
+import coreconfig.configUpdates
+import coreconfig.installationIdAsync
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod

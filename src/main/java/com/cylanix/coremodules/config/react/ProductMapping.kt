@@ -1,6 +1,6 @@
 package com.cylanix.coremodules.config.react
 
-import configmodel.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.cylanix.coremodules.config.contract.CasinoBrand

@@ -6,7 +6,7 @@ import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
 import com.cylanix.coremodules.webview.observability.WebViewUrl
 import com.cylanix.coremodules.webview.utils.AnalyticsParams
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import com.cylanix.coremodules.webview.JsonCodec
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent.OpenExternalBrowserRejected
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
 import com.cylanix.coremodules.webview.observability.WebViewUrl
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.cancel

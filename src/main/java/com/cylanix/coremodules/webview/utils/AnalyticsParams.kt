@@ -1,9 +1,9 @@
 package com.cylanix.coremodules.webview.utils
 
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.config3.Config
-import config.Environment
+import app.config3.Environment2 as Environment
 
 /**
  * Converts this [AppDomain] into a map of analytics parameters.

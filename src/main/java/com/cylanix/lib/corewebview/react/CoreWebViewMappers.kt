@@ -2,7 +2,7 @@ package com.cylanix.lib.corewebview.react
 
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.web.CoreWebViewConfig
 
 /**

@@ -1,6 +1,6 @@
 package com.cylanix.lib.corewebview.react
 
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Every domain yields product and region keys. Casino adds brand and NewVentures adds theme. For

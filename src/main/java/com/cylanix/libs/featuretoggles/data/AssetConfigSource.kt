@@ -3,7 +3,7 @@ package com.cylanix.libs.featuretoggles.data
 import com.cylanix.libs.featuretoggles.observability.ObservabilityEvent
 import com.cylanix.libs.featuretoggles.observability.ObservabilityListener
 import app.featuretoggles.FeatureTogglesConfig
-import core.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.config2.ConfigParser
 

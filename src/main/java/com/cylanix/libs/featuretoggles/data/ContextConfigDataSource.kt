@@ -1,6 +1,6 @@
 package com.cylanix.libs.featuretoggles.data
 
-import coreconfig.Environment
+import app.config3.Environment2 as Environment
 import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
 import kotlinx.coroutines.Dispatchers

@@ -2,8 +2,9 @@ package com.cylanix.libs.featuretoggles.data
 
 import com.cylanix.libs.featuretoggles.observability.ObservabilityEvent
 import com.cylanix.libs.featuretoggles.observability.ObservabilityListener
-import coreconfig.Environment
+import app.config3.Environment2 as Environment
 import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.featuretoggles.FeatureTogglesConfig
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.cylanix.libs.featuretoggles.observability.ObservabilityEvent
 import com.cylanix.libs.featuretoggles.observability.ObservabilityListener
-import core.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.config2.ConfigParser
 

@@ -2,7 +2,7 @@ package com.cylanix.libs.featuretoggles.react
 
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Returns null when product is missing or not a String, for sportsbook without region, for casino

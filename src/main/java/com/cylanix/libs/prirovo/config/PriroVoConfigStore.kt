@@ -6,8 +6,9 @@ import com.cylanix.libs.prirovo.config.parser.ParseResult
 import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import com.cylanix.libs.prirovo.utils.domainSlug
-import coreconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig
+import coreconfig.config
 import app.prirovo.config.PriroVoConfig
 import app.ioc.CoreIoC
 import network.ConfigApi

@@ -2,8 +2,9 @@ package com.cylanix.libs.prirovo.config
 
 import com.cylanix.libs.prirovo.config.parser.ConfigSourceParser
 import com.cylanix.libs.prirovo.config.parser.ParseResult
-import coreconfig.CoreConfig
-import coreconfig.Environment
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
+import app.config3.Environment2 as Environment
 import app.ioc.CoreIoC
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.contactdetails
 
-import identity.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor

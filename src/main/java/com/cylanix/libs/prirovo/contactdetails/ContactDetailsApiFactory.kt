@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.contactdetails
 
-import identity.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
 import provider.OkHttpClientProvider

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.contactdetails
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.user.Session
 import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.contactdetails
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Retrofit tags are keyed by class, so the interceptor finds this by type.

@@ -1,7 +1,8 @@
 package com.cylanix.libs.prirovo.contactdetails
 
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.modal.ModalAction
 import app.modal.ModalDialog

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.plugins
 
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import org.json.JSONObject
 
 internal object AppDomainParser {

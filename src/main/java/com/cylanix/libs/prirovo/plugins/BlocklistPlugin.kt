@@ -5,7 +5,7 @@ import android.net.Uri
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import com.cylanix.libs.prirovo.PriroVoVelbeVo
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 
 internal class BlocklistPlugin(

@@ -3,7 +3,7 @@ package com.cylanix.libs.prirovo.plugins
 import com.cylanix.coremodules.webview.plugins.Bridge
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import handlers.MessageHandler
-import handlers.PluginHandler
+import plugin.PluginHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException

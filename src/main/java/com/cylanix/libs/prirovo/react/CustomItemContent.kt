@@ -4,7 +4,7 @@ import hub.ItemContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 internal class CustomItemContent(
     private val itemId: String,

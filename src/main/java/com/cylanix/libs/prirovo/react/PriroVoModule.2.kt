@@ -9,7 +9,7 @@ import app.appdomain.bridge.PriroVoEventMapper
 import app.appdomain.bridge.AppDomainMapper
 import app.appdomain.bridge.PendingPromiseRegistry
 import app.appdomain.bridge.PromiseRegistry
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext

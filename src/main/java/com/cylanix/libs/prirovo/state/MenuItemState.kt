@@ -4,7 +4,7 @@ import com.cylanix.libs.prirovo.utils.domainSlug
 import app.prirovo.config.Action
 import config.MenuItem
 import app.prirovo.config.PreAlert
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 data class MenuItemState(
     val leadingIcon: String? = null,

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.state
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import kotlinx.coroutines.U_2
 import app.user.Session
 

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.terms
 
 import Ed.a_2
-import coreapi.ICoreApiIdentities
+import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

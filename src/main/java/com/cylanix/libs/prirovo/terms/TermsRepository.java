@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.terms;
 
-import appconfig.AppDomain;
+import app.config3.AppDomain2;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,5 +9,5 @@ public interface TermsRepository {
    * A Kotlin suspend function seen from Java: the continuation comes last and the return type is
    * Object.
    */
-  Object loadTerms(AppDomain domain, String userId, String jurisdiction, Continuation continuation);
+  Object loadTerms(AppDomain2 domain, String userId, String jurisdiction, Continuation continuation);
 }

@@ -6,7 +6,7 @@ import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import com.cylanix.libs.prirovo.utils.domainId
 import com.cylanix.libs.prirovo.utils.optStringOrNull
 import com.cylanix.libs.prirovo.utils.optional
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import org.json.JSONObject
 
 internal class TermsStatusClient(

@@ -3,7 +3,7 @@ package com.cylanix.libs.prirovo.usecase
 import com.cylanix.libs.prirovo.DialogPresenter
 import com.cylanix.libs.prirovo.StringIds
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 

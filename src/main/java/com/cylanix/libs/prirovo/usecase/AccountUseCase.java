@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.usecase;
 
-import appconfig.AppDomain;
+import app.config3.AppDomain2;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ public interface AccountUseCase {
   /**
    * Loads the user for a specific product type.
    */
-  Object loadForProduct(AppDomain product, Continuation continuation);
+  Object loadForProduct(AppDomain2 product, Continuation continuation);
 
   /**
    * Returns the user load for consumers to await if needed.

@@ -1,10 +1,10 @@
 package com.cylanix.libs.prirovo.usecase;
 
-import appconfig.AppDomain;
+import app.config3.AppDomain2;
 
 public interface AccountUseCaseFactory {
   /**
    * Each call receives the AppDomain the use case is built for.
    */
-  AccountUseCase createUseCase(AppDomain configuration);
+  AccountUseCase createUseCase(AppDomain2 configuration);
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 
 /**

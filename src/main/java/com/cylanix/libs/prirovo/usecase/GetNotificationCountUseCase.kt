@@ -7,7 +7,7 @@ public class GetNotificationCountUseCase(private val coreIoC: CoreIoC) {
 
     public suspend fun execute(): Int {
         // With no provider registered the count is zero rather than an error.
-        val provider = coreIoC.b(NotificationCountProvider::class.java) ?: return 0
+        val provider = coreIoC.get(NotificationCountProvider::class.java) ?: return 0
         // Any failure while counting falls back to zero
         return runCatching { provider.getNotificationCount() }.getOrElse { 0 }
     }

@@ -2,7 +2,8 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.prirovo.config.PriroVoConfig
 import app.config3.AppDomain2
-import app.config3.ICoreConfig2
+import coreconfig.ICoreConfig as ICoreConfig2
+import coreconfig.config
 import app.ioc.CoreIoC
 import com.cylanix.coremodules.config.contract.Country
 import com.cylanix.libs.prirovo.config.ConfigLoader

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.usecase
 
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import app.user.Account2
 import app.user.SessionHint
@@ -25,7 +25,7 @@ internal class GetUserUseCase(
     private var userDeferred: Deferred<UserContactDetails?>? = null
 
     private fun resolveAppDomain(): AppDomain2 =
-        appDomain ?: (coreIoC.b(CoreConfig2::class.java)?.getConfig()
+        appDomain ?: (coreIoC.get(CoreConfig2::class.java)?.getConfig()
             ?: throw IllegalArgumentException("Please ensure that Config is set on CoreConfig")).appDomain
 
     @Synchronized
@@ -36,7 +36,7 @@ internal class GetUserUseCase(
             return existing
         }
 
-        val account = requireNotNull(coreIoC.b(Account2::class.java)) {
+        val account = requireNotNull(coreIoC.get(Account2::class.java)) {
             "Please ensure that IAccount is registered on CoreIoC"
         }
         // An explicit domain wins, then the constructor's, then the config's, which throws if no

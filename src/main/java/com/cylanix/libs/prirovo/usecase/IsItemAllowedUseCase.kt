@@ -20,7 +20,7 @@ internal class IsItemAllowedUseCase(
         if (cachedAvailability == null) {
             // Without a provider every item is refused, and the lookup is retried on the next
             // call.
-            val provider = coreIoC.b(BiometricsAvailabilityProvider::class.java) ?: return false
+            val provider = coreIoC.get(BiometricsAvailabilityProvider::class.java) ?: return false
             cachedAvailability = provider.a().await()
         }
         val allowed = allowedItems()

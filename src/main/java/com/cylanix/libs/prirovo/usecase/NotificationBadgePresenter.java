@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.usecase;
 
-import appconfig.AppDomain;
+import app.config3.AppDomain2;
 
 import com.cylanix.libs.prirovo.state.NotificationBadge;
 
@@ -21,7 +21,7 @@ public interface NotificationBadgePresenter {
    * @param decorator Optional notification badge data for rich UI components
    */
   void showBadge(
-    AppDomain domain,
+    AppDomain2 domain,
     boolean visible,
     String color,
     String text,
@@ -34,7 +34,7 @@ public interface NotificationBadgePresenter {
    *
    * @param domain The product domain
    */
-  void clearBadge(AppDomain domain);
+  void clearBadge(AppDomain2 domain);
 
   /**
    * Called when a badge's text or color needs to be updated.
@@ -43,28 +43,28 @@ public interface NotificationBadgePresenter {
    * @param text New badge text
    * @param color Optional new color for the badge
    */
-  void updateBadgeText(AppDomain domain, String text, String color);
+  void updateBadgeText(AppDomain2 domain, String text, String color);
 
   /**
    * Called when a badge has been seen but not yet read.
    *
    * @param domain The product domain
    */
-  void markSeen(AppDomain domain);
+  void markSeen(AppDomain2 domain);
 
   /**
    * Called when a badge has been read.
    *
    * @param domain The product domain
    */
-  void markRead(AppDomain domain);
+  void markRead(AppDomain2 domain);
 
   /**
    * Called when a badge should be reset to its initial/default state.
    *
    * @param domain The product domain
    */
-  void resetBadge(AppDomain domain);
+  void resetBadge(AppDomain2 domain);
 
   /**
    * Called when badge visibility should be suppressed or unsuppressed.
@@ -72,7 +72,7 @@ public interface NotificationBadgePresenter {
    * @param domain The product domain
    * @param suppressed Whether the badge should be suppressed (hidden)
    */
-  void setBadgeSuppressed(AppDomain domain, boolean suppressed);
+  void setBadgeSuppressed(AppDomain2 domain, boolean suppressed);
 
   /**
    * Called when the notification icon should be shown or hidden.
@@ -80,7 +80,7 @@ public interface NotificationBadgePresenter {
    * @param domain The product domain
    * @param visible Whether the icon should be visible
    */
-  void setIndicatorVisible(AppDomain domain, boolean visible);
+  void setIndicatorVisible(AppDomain2 domain, boolean visible);
 
   /**
    * Shows a notification with title, subtitle, and style.
@@ -95,7 +95,7 @@ public interface NotificationBadgePresenter {
    * @param notificationBadge Optional badge data
    */
   void showNotification(
-    AppDomain domain,
+    AppDomain2 domain,
     String title,
     String subtitle,
     int durationMs,

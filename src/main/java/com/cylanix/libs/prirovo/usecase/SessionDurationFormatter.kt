@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.usecase
 
 import android.content.Context
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import app.user.Account2
 import com.cylanix.libs.prirovo.StyleIds

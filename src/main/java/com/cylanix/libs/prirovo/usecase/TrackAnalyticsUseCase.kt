@@ -5,9 +5,10 @@ import com.cylanix.libs.prirovo.state.NotificationBadge
 import com.cylanix.libs.prirovo.utils.countrySlug
 import com.cylanix.libs.prirovo.utils.deepCopy
 import com.cylanix.libs.prirovo.utils.domainId
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.config3.Config
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import event.CoreEventsContract
 import event.EventFactory
 import app.ioc.CoreIoC

@@ -2,7 +2,8 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.prirovo.config.Action
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import app.ioc.CoreIoC
 import wallet.WalletService
 import kotlinx.coroutines.U_2

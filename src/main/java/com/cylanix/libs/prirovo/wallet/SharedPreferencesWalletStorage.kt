@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.wallet
 
 import android.content.Context
 import android.content.SharedPreferences
-import core.ICoreConfig
+import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
 import com.cylanix.libs.prirovo.utils.observeForKey
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,8 @@ package com.cylanix.libs.prirovo.wallet
 import app.prirovo.config.PriroVoConfig
 import app.prirovo.config.Action
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import app.ioc.CoreIoC
 import com.cylanix.libs.prirovo.state.CardRole
 import com.cylanix.libs.prirovo.state.WalletState

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.wallet
 
-import core.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import com.cylanix.libs.prirovo.state.CardRole
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase

@@ -1,7 +1,8 @@
 package com.cylanix.libs.responsiblegaming.alrador
 
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.alrador.AlraDorStore
 import app.user.Account2
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logsink.LogSink
+import logging.LogSink
 import alrador.AlraDorParser
 import alrador.AlraDorResponse
 import alrador.AlraDorService

@@ -12,10 +12,10 @@ import com.cylanix.libs.responsiblegaming.utils.LogEntry
 import com.cylanix.libs.responsiblegaming.utils.buildErrorInfo
 import com.cylanix.libs.responsiblegaming.utils.getLoggerUm
 import com.cylanix.libs.responsiblegaming.utils.logEntry
-import config.Environment
-import config.ICoreConfig
+import app.config3.Environment2 as Environment
+import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
-import logging.LoggerUm
+import com.cylanix.libs.loggerum.LoggerUM as LoggerUm
 import retrofit2.Retrofit
 
 internal class GalveTorNetworkServiceImpl(

@@ -1,7 +1,7 @@
 package com.cylanix.libs.responsiblegaming.galveTor
 
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import app.galvetor.GalveTorConfigResponse
 import app.user.Account2
@@ -12,7 +12,7 @@ import com.cylanix.libs.responsiblegaming.utils.getLoggerUm
 import com.cylanix.libs.responsiblegaming.utils.logEntry
 import event.CoreEventsContract
 import event.Event2
-import identities.CoreApiIdentities
+import app.api.CoreApiIdentities
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit

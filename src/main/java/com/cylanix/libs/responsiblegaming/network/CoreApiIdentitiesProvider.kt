@@ -1,6 +1,6 @@
 package com.cylanix.libs.responsiblegaming.network
 
-import a9.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
 

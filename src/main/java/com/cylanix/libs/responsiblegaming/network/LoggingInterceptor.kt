@@ -4,7 +4,7 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import ta.LoggerFacade
+import logging.LoggerFacade
 
 internal class LoggingInterceptor(
     private val logger: LoggerFacade,

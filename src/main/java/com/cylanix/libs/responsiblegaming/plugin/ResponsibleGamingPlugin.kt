@@ -8,12 +8,12 @@ import com.cylanix.libs.responsiblegaming.utils.LogEntry
 import com.cylanix.libs.responsiblegaming.utils.buildErrorInfo
 import com.cylanix.libs.responsiblegaming.utils.getLoggerUm
 import com.cylanix.libs.responsiblegaming.utils.logEntry
-import webhandler.PluginHandler
+import plugin.PluginHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import logsink.LogSink
+import logging.LogSink
 import responsible.ResponsibleGaming
 import logging.LoggerFacade
 import java.util.concurrent.CancellationException

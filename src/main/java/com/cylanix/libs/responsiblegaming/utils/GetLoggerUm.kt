@@ -5,7 +5,7 @@ import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import logging.LogSink
-import logging.UnifiedModule
+import logging.LogSinkFactory as UnifiedModule
 
 @Volatile
 private var cachedLoggerUm: LogSink? = null

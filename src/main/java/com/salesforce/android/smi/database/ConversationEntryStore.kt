@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database
 
-import app.plugin.PluginHandler
+import plugin.PluginHandler
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus

@@ -8,7 +8,7 @@ import com.telrofen.welcome_sdk.results.Status
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
-import logging.Logger2
+import logging.Logger as Logger2
 
 // timeout for each capture taken with tweaked camera settings
 private val exposureTimeout = 1000.milliseconds

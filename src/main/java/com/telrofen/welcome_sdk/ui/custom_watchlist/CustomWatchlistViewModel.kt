@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger as Logger2
 
 internal class CustomWatchlistViewModel(
     private val repo: IncodeWelcomeRepository,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
-import logging.Logger2
+import logging.Logger as Logger2
 
 internal class SelfieScanActivity : BaseActivity() {
     private lateinit var selfieScan: SelfieScan

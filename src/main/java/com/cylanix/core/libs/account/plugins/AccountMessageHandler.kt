@@ -2,7 +2,7 @@ package com.cylanix.core.libs.account.plugins
 
 import accountsdk.Account
 import accountsdk.AccountRequest
-import appconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import app.user.json.UserJsonSerializer
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import modal.ModalPresenter
 import app.modal.VelbeVoAlertConfig

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.ServiceLocator
 import app.product.ProductMapper
 import com.cylanix.core.libs.accountbiometrics.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import app.auth.AuthState
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.crypto2.StringCipher
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData

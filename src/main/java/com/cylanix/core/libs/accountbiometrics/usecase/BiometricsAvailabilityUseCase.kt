@@ -7,7 +7,7 @@ import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
 import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
 import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
 import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
-import config.CoreConfig
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.accountbiometrics.contract.BiometricsAvailability
 import com.cylanix.core.libs.accountbiometrics.store.BiometricAlertStore

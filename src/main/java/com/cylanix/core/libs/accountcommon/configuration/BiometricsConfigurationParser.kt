@@ -2,8 +2,8 @@ package com.cylanix.core.libs.accountcommon.configuration
 
 import com.cylanix.core.libs.accountcommon.configuration.ConfigurationJsonKeys.REGION
 import com.cylanix.core.libs.accountcommon.configuration.ConfigurationJsonKeys.TEXT
-import identity.CoreApiIdentities
-import config.AppDomain
+import app.api.CoreApiIdentities
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import org.json.JSONArray
 import org.json.JSONObject

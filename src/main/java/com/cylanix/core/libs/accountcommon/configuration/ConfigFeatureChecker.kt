@@ -1,8 +1,9 @@
 package com.cylanix.core.libs.accountcommon.configuration
 
 import app.config3.AppDomain2
-import app.config3.CoreConfig2
-import identities.CoreApiIdentities
+import coreconfig.ICoreConfig as CoreConfig2
+import coreconfig.config
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import app.product.CountryMapper
 import com.cylanix.coremodules.config.contract.Country

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountcommon.configuration
 
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher

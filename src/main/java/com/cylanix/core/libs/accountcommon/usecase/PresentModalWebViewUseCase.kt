@@ -9,8 +9,9 @@ import app.modal.VelbeVoConfig
 import app.webview.CoreWebViewFactory
 import app.webview.WebViewFactory
 import app.webview.WebViewPage
-import app.config.AppDomain
-import app.config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.product.WebViewPluginMatchers

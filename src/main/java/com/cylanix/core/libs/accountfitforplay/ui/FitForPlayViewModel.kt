@@ -1,6 +1,7 @@
 package com.cylanix.core.libs.accountfitforplay.ui
 
-import config.ICoreConfig
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.product.ProductMapper
@@ -23,7 +24,7 @@ import theme.Brand
  */
 internal class FitForPlayViewModel(
     private val configurationStore: ConfigurationStore = ConfigurationStore.getLazyInstance(),
-    private val coreIoC: CoreIoC = ServiceLocator.getLazyInstance(),
+    private val coreIoC: CoreIoC = ServiceLocator.getInstance(),
     private val getListener: () -> DeferredResult? = { FitForPlayActivity.listener },
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
 ) {

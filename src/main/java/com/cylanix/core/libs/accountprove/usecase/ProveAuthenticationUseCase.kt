@@ -1,8 +1,9 @@
 package com.cylanix.core.libs.accountprove.usecase
 
 import android.content.Context
-import coreconfig.Environment
+import app.config3.Environment2 as Environment
 import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,8 +1,9 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
 import android.net.Uri
-import appconfig.AppDomain
-import appconfig.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import com.cylanix.core.libs.accountsession.SessionManager
 import com.cylanix.core.libs.accountsession.toSessionName
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache
@@ -17,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.x_2
 import modal.ModalPresenter
-import pluginapi.PluginHandler
+import plugin.PluginHandler
 import sessionrequest.AppStartup
 
 internal class AccountSessionCoreWebViewPlugin(

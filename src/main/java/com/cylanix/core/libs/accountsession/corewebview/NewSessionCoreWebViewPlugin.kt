@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
-import app.handler.PluginHandler
+import plugin.PluginHandler
 import app.product.WebViewPluginMatchers
 import app.webview.WebViewPlugins
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages

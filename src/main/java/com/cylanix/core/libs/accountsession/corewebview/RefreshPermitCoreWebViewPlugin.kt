@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession.corewebview
 import app.bridge.matchesTopicAndMethod
 import app.config.resolveSession
 import app.ioc.CoreIoC
-import app.plugin.PluginHandler
+import plugin.PluginHandler
 import app.session.RefreshableSession
 import app.session.Token
 import app.session.isUnauthorized

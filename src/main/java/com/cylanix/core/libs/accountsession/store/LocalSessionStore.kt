@@ -18,8 +18,9 @@ import com.cylanix.core.libs.accountsession.usecase.BiometricsSessionUseCase
 import com.cylanix.core.libs.accountsession.usecase.JurisdictionRestrictionCheck
 import com.cylanix.core.libs.accountsession.usecase.Module
 import com.cylanix.core.libs.accountsession.usecase.ObserveGeolocationTokensUseCase
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

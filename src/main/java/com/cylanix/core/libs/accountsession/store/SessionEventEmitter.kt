@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession.store
 
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.session.RefreshableSession
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession.store;
 import kotlinx.coroutines.U_2;
 
 import app.user.SessionHint;
-import domain.AppDomain;
+import app.config3.AppDomain2;
 
 public interface SessionJobFactory {
 
@@ -11,5 +11,5 @@ public interface SessionJobFactory {
      * The domain is passed twice in different forms: once as a String and once as the AppDomain
      * source.
      */
-    U_2 createSessionJob(SessionHint sessionHint, String domain, AppDomain source, boolean force);
+    U_2 createSessionJob(SessionHint sessionHint, String domain, AppDomain2 source, boolean force);
 }

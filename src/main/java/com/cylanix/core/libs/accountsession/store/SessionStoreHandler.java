@@ -1,12 +1,12 @@
 package com.cylanix.core.libs.accountsession.store;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 import app.session.RefreshableSession;
 
 public interface SessionStoreHandler {
     void saveSession(RefreshableSession session,
                      String status,
-                     AppDomain appDomain);
+                     AppDomain2 appDomain);
 
     /**
      * Deletion is keyed by status alone and, unlike saveSession, takes no AppDomain.

@@ -2,7 +2,7 @@ package com.cylanix.core.libs.accountsession.store
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.config.ICoreConfig
+import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlin.math.max

@@ -1,6 +1,7 @@
 package com.cylanix.core.libs.accountsession.usecase
 
-import app.config.ICoreConfig
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.product.toCountry
 import app.session.LoginFailedAnalyticsData

@@ -3,9 +3,9 @@ package com.cylanix.core.libs.accountsession.usecase
 import api.SessionApi
 import app.auth.AuthState
 import auth.IAccountBiometrics
-import config.AppDomain
-import config.CoreConfig
-import identities.CoreApiIdentities
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import app.product.DateFormatter
 import app.session.LoginFailedAnalyticsData

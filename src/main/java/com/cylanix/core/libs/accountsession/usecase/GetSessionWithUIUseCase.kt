@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession.usecase
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

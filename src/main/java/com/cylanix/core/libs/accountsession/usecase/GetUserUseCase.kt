@@ -6,8 +6,8 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.DeleteSessionReasons
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
 import com.cylanix.core.libs.accountsession.SessionManager
-import config.AppDomain
-import identity.ICoreApiIdentities
+import app.config3.AppDomain2 as AppDomain
+import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

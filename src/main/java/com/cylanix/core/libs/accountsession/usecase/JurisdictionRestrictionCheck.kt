@@ -2,8 +2,9 @@ package com.cylanix.core.libs.accountsession.usecase
 
 import com.cylanix.coremodules.config.contract.Country
 import app.config3.Config
-import configuration.ICoreConfig
-import identities.ICoreApiIdentities
+import coreconfig.ICoreConfig
+import coreconfig.config
+import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import util.toCountry
 

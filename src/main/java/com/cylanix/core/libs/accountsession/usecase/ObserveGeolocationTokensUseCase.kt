@@ -1,12 +1,12 @@
 package com.cylanix.core.libs.accountsession.usecase
 
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import app.session.Token
 import session.isUnauthorized
 import session.needsRefresh
 import app.session.storage.PermitTracker
-import coreapi.CoreApiIdentities
+import app.api.CoreApiIdentities
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.DeleteSessionReasons

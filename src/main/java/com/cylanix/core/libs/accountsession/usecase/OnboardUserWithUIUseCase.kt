@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession.usecase
 import android.content.Context
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
 import com.cylanix.core.libs.velbevo.contract.IModal
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import com.cylanix.core.libs.accountcommon.usecase.PresentModalWebViewUseCase
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin
 import com.cylanix.core.libs.velbevo.contract.IModal
 import com.cylanix.coremodules.webview.plugins.Capability
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

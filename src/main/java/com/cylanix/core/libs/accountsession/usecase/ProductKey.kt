@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountsession.usecase
 
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import configuration.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 private data class ProductKey(val value: String) {
     private fun String.containsIgnoreCase(other: String) = this.contains(other, ignoreCase = true)

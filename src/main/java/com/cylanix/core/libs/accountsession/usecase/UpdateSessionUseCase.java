@@ -4,7 +4,7 @@ import com.cylanix.core.libs.accountsession.store.CancellableUseCase;
 
 import java.util.Map;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 import app.user.SessionHint;
 
 import kotlinx.coroutines.U_2;
@@ -20,6 +20,6 @@ public interface UpdateSessionUseCase extends CancellableUseCase {
             String status,
             Map requestCorrelationId,
             String firstName,
-            AppDomain origin
+            AppDomain2 origin
     );
 }

@@ -1,9 +1,10 @@
 package com.cylanix.core.libs.accountsession.usecase
 
 import app.session.RefreshableSession
-import configuration.AppDomain
-import configuration.ICoreConfig
-import identities.ICoreApiIdentities
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig
+import coreconfig.config
+import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import network.headers.ApiIdentitiesProvider
 import retrofit2.Retrofit

@@ -1,8 +1,9 @@
 package com.cylanix.core.libs.accountverification.incode
 
 import android.content.Context
-import config.Environment
-import config.ICoreConfig
+import app.config3.Environment2 as Environment
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.network.ClientHolder

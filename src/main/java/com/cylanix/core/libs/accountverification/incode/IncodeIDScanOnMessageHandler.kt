@@ -2,8 +2,9 @@ package com.cylanix.core.libs.accountverification.incode
 
 import android.content.Context
 import com.cylanix.coremodules.webview.WebViewController
-import coreconfig.AppDomain
-import coreconfig.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

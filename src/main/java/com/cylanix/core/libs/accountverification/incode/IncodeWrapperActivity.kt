@@ -12,8 +12,9 @@ import com.telrofen.welcome_sdk.commons.CloseButtonPosition
 import com.telrofen.welcome_sdk.commons.HelpButtonPosition
 import com.telrofen.welcome_sdk.commons.IncodeUXConfig
 import com.telrofen.welcome_sdk.commons.theme.IncodeThemeConfig
-import coreconfig.CoreConfig
-import coreconfig.Environment
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
+import app.config3.Environment2 as Environment
 import app.ioc.ServiceLocator
 import theme.Brand
 import app.theme.ThemeProvider

@@ -4,7 +4,7 @@ import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import domain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import app.modal.ModalAction
 import modal.ModalPresenterApi
 import app.modal.VelbeVoConfig
 import org.json.JSONObject
-import pluginhandler.PluginHandler
+import plugin.PluginHandler
 import pluginutils.hasMatchingMethod
 import app.web.CoreWebViewConfig
 

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.velbevo.presentalert
 
 import capability.hasMatchingMethod
-import appdomain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import modal.ModalPresenter
 import app.modal.VelbeVoAlertConfig
@@ -10,7 +10,7 @@ import app.modal.VelbeVoAnalyticsEvent
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
-import handler.PluginHandler
+import plugin.PluginHandler
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

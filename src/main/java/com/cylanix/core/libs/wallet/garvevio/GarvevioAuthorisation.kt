@@ -8,10 +8,10 @@ import com.cylanix.core.libs.wallet.utils.LogEntry
 import com.cylanix.core.libs.wallet.utils.PaymentProvider
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
-import config.CoreConfig
-import config.Environment
+import coreconfig.ICoreConfig as CoreConfig
+import app.config3.Environment2 as Environment
 import kotlinx.coroutines.x_2
-import loggerum.LogSink
+import logging.LogSink
 import org.json.JSONObject
 import garvevio.LightboxLauncher
 import garvevio.GarvevioPayments

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.wallet.network
 
-import identities.CoreApiIdentities
+import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
 

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.wallet.plugin
 
 import com.cylanix.coremodules.config.contract.CasinoBrand
-import config.AppDomain2
+import app.config3.AppDomain2
 import org.json.JSONObject
 
 data class CoreIoCAppDomain(

@@ -5,11 +5,11 @@ import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import com.cylanix.libs.loggerum.contract.LogLevel
-import handlers.PluginHandler
+import plugin.PluginHandler
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LoggerUM
+import com.cylanix.libs.loggerum.LoggerUM
 
 class WalletCoreWebViewPlugin(
     private val scope: CoroutineScope,

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.wallet.plugin
 
-import appdomain.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.json2.JsonEncoder
 import com.cylanix.core.libs.wallet.Wallet
 import com.cylanix.core.libs.wallet.logging.WalletLogger
@@ -10,7 +10,7 @@ import com.cylanix.core.libs.wallet.utils.logEvent
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import org.json.JSONObject
-import logsink.LogSink
+import logging.LogSink
 
 class WalletMessageHandler(
     private val wallet: Wallet,

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.wallet.plugin;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface WalletPluginExecutor {
     /**
      * Takes a Continuation, so Kotlin callers use it as a suspend function.
      */
-    Object execute(WalletMethod walletMethod, String str, AppDomain appDomain, PluginSource pluginSource, Continuation continuation);
+    Object execute(WalletMethod walletMethod, String str, AppDomain2 appDomain, PluginSource pluginSource, Continuation continuation);
 }

@@ -1,12 +1,12 @@
 package com.cylanix.core.libs.wallet.plugin;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 
 public abstract class WalletPlugins {
     /**
      * Returns null when the name matches no AppDomain2 entry.
      */
-    public static final AppDomain findPlugin(String str) {
+    public static final AppDomain2 findPlugin(String str) {
         AppDomain2 fromName = AppDomain2.Companion.getFromName(str);
         if (fromName != null) {
             return fromName.getDomain();

@@ -23,8 +23,9 @@ import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.libs.loggerum.contract.LogLevel
-import config.AppDomain
-import config.CoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig as CoreConfig
+import coreconfig.config
 import deeplink2.CoreDeepLinks
 import app.wallet.WalletModule
 import app.ioc.CoreIoC

@@ -6,8 +6,8 @@ import com.cylanix.core.libs.wallet.WalletDestination
 import com.cylanix.core.libs.wallet.WalletMarker
 import com.cylanix.core.libs.wallet.WalletStringIds
 import com.cylanix.coremodules.webview.CoreWebView
-import config.AppDomain2
-import app.config3.CoreConfig2
+import app.config3.AppDomain2
+import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import java.lang.ref.WeakReference
 import app.modal.ModalAction

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.wallet.presenter;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 
 import com.cylanix.core.libs.wallet.WalletDestination;
 
@@ -12,5 +12,5 @@ public interface WalletPresenterLauncher {
      * Suspends through the Continuation; the Function1 is passed along with domain and
      * destination.
      */
-    Object launchPresenter(AppDomain appDomain, WalletDestination walletDestination, Function1 function1, Continuation continuation);
+    Object launchPresenter(AppDomain2 appDomain, WalletDestination walletDestination, Function1 function1, Continuation continuation);
 }

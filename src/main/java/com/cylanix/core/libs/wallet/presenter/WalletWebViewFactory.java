@@ -2,7 +2,7 @@ package com.cylanix.core.libs.wallet.presenter;
 
 import android.content.Context;
 
-import domain.AppDomain;
+import app.config3.AppDomain2;
 
 import com.cylanix.core.libs.wallet.WalletDestination;
 import com.cylanix.coremodules.webview.CoreWebView;
@@ -14,5 +14,5 @@ public interface WalletWebViewFactory {
      * Destination, domain and the Function1 all pass to the factory; their use is left to
      * implementations.
      */
-    CoreWebView createWebView(Context context, WalletDestination walletDestination, AppDomain appDomain, Function1 function1);
+    CoreWebView createWebView(Context context, WalletDestination walletDestination, AppDomain2 appDomain, Function1 function1);
 }

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.wallet.usecase
 
-import domain.AppDomain
-import identity.CoreApiIdentities
+import app.config3.AppDomain2 as AppDomain
+import app.api.CoreApiIdentities
 import com.cylanix.core.libs.wallet.network.ApiIdentitiesProvider
 import com.cylanix.core.libs.wallet.network.balances.BalancesApi
 import com.cylanix.core.libs.wallet.network.balances.DynamicBalancesAppDomainTag

@@ -8,7 +8,7 @@ import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import app.wallet2.FreeBetsService
 import app.wallet2.WalletParser
-import logsink.LogSink
+import logging.LogSink
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit

@@ -12,7 +12,7 @@ import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.core.libs.wallet.utils.toWalletLogEvent
 import com.cylanix.libs.loggerum.contract.LogLevel
 import kotlinx.coroutines.x_2
-import logsink.LogSink
+import logging.LogSink
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
 

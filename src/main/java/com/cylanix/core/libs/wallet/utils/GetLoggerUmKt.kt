@@ -4,7 +4,7 @@ import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import logging.LogSink
-import logging.LoggerUm
+import com.cylanix.libs.loggerum.LoggerUM as LoggerUm
 
 /**
  * Volatile makes the write done under the lock visible to the unlocked read below.

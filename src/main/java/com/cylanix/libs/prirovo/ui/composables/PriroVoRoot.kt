@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import branding.themeBrandOf
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import com.cylanix.libs.prirovo.LeaveScreenDialogStyle
 import com.cylanix.libs.prirovo.di.PriroVoEntryPoint
 import com.cylanix.libs.prirovo.ui.composables.utils.onLifecycleEvent

@@ -28,9 +28,10 @@ import com.cylanix.libs.prirovo.utils.isFuturesDomain
 import com.cylanix.libs.prirovo.utils.isVersionSupported
 import com.cylanix.libs.prirovo.wallet.WalletComponentViewModelFactory
 import com.cylanix.libs.prirovo.wallet.usecase.CardOrderResolver
-import coreconfig.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig
-import coreioc.ICoreIoC
+import coreconfig.config
+import app.ioc.CoreIoC as ICoreIoC
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

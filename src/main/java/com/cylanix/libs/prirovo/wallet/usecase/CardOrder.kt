@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.wallet.usecase
 
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 
 /**
  * Holds the primary (first) card and the secondary (second) card.

@@ -1,7 +1,8 @@
 package com.cylanix.libs.prirovo.wallet.usecase
 
-import config.AppDomain
-import config.ICoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 
 /**

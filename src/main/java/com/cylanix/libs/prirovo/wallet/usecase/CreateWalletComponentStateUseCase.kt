@@ -3,8 +3,9 @@ package com.cylanix.libs.prirovo.wallet.usecase
 import app.prirovo.config.BalanceInfoDialog
 import app.prirovo.config.WalletConfig
 import app.prirovo.config.WalletItem
-import core.AppDomain
-import core.ICoreConfig
+import app.config3.AppDomain2 as AppDomain
+import coreconfig.ICoreConfig
+import coreconfig.config
 import app.ioc.CoreIoC
 import walletapi.BalanceAggregate
 import walletapi.IWallet

@@ -4,7 +4,7 @@ import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import com.cylanix.libs.prirovo.terms.TermsRepository
 import com.cylanix.libs.prirovo.utils.domainId
-import config.AppDomain
+import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import user.Account
 import app.user.SessionHint

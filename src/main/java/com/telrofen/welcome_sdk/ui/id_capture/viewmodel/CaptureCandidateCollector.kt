@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
-import logging.Logger2
+import logging.Logger as Logger2
 import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapLatest
-import logging.Logger2
+import logging.Logger as Logger2
 
 class DocumentEventsCollector(
     private val viewModel: IdCaptureViewModel,

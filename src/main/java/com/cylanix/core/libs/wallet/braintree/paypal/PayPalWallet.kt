@@ -11,7 +11,7 @@ import com.cylanix.core.libs.wallet.utils.completeWithError
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import kotlinx.coroutines.x_2
-import logsink.LogSink
+import logging.LogSink
 
 public class PayPalWallet private constructor(
     logger: WalletLogger,

@@ -11,7 +11,7 @@ import com.cylanix.core.libs.wallet.utils.PaymentProvider
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import kotlinx.coroutines.x_2
-import loggerum.LogSink
+import logging.LogSink
 
 /**
  * Singleton handler for Venmo authorisation requests and their callbacks.
