@@ -1,7 +1,7 @@
 package mappers
 
 import com.salesforce.android.smi.network.data.domain.auth.Auth
-import entities.AuthInput
+import token.AuthInput
 
 /**
  * toAuth and toAuthInput pass the same four fields in the same order. Keep them aligned when

@@ -4,8 +4,8 @@ import com.salesforce.android.smi.database.mapper.h
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
-import entities.ConversationDto
-import entities.ConversationInput
+import conversation.ConversationDto
+import conversation.ConversationInput
 import terms.TermsAndConditionsDto
 
 internal fun toConversation(input: ConversationInput): Conversation {

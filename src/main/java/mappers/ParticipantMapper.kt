@@ -5,8 +5,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.Participant
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
-import entities.ConversationEntryCollector
-import entities.ParticipantEntity
+import conversation.ConversationEntryCollector
+import records.ParticipantEntity
 import entities.ParticipantInput
 
 internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<ConversationEntryCollector>): List<CoreParticipant> {

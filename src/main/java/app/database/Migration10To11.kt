@@ -11,7 +11,7 @@ import t3.a_2
  * form tables, a rebuilt DatabaseWebView, and the recreated participant view.
  */
 internal class Migration10To11 : b_2(10, 11) {
-  override fun migrate(connection: t3.b_2) {
+  override fun migrate(connection: SQLiteConnection) {
     // The view is dropped before any table change and recreated as the last step, so no statement
     // in between can depend on it.
     a_2.a(connection, "DROP VIEW DatabaseActiveParticipant")

@@ -6,8 +6,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 import mapping.mapEach
 import mapping.mapEachIndexed
-import model.CarouselContent
-import model.OptionData
+import component.CarouselContent
+import component.OptionData
 
 /**
  * Converts option items of choice formats to and from [OptionData].

@@ -1,7 +1,7 @@
 package chat.format
 
-import app.data.chat.AttachmentEntity
-import app.data.chat.DatabaseRichLink
+import component.AttachmentEntity
+import component.DatabaseRichLink
 import mappers.ListMapper
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.AttachmentType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset

@@ -1,16 +1,16 @@
 package chat.format
 
-import app.data.chat.OptionData
-import app.data.form.FormErrorEntity
-import app.data.form.FormResponseEntity
-import app.data.form.RecordResult2
+import component.OptionData
+import formresult.FormErrorEntity
+import formresult.FormResponseEntity
+import formresult.RecordResultEntity
 import app.form.model.DatabaseFormInputsWithRelated
 import app.form.model.FormHeader
 import app.form.model.FormInput
 import app.form.model.FormInputValue
 import app.form.model.InputSection2
 import app.form.model.SelectedInputValues
-import app.form.model.SingleInputSectionWithRelated
+import app.form.model.DatabaseSingleInputSectionWithRelated
 import mappers.ListMapper
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
@@ -130,7 +130,7 @@ object FormMapper {
     /**
      * Converts record result rows into SMI record results; null gives an empty list.
      */
-    fun List<RecordResult2>?.toRecordResults(): List<RecordResult> {
+    fun List<RecordResultEntity>?.toRecordResults(): List<RecordResult> {
         // A null receiver gives an empty list and never null.
         return this?.let { recordResults ->
             ListMapper.mapEach(recordResults) {
@@ -259,8 +259,8 @@ object FormMapper {
      */
     fun RecordResult.toRecordResultModel(
         parentEntryId: String,
-    ): RecordResult2 {
-        return RecordResult2(
+    ): RecordResultEntity {
+        return RecordResultEntity(
             parentEntryId = parentEntryId,
             recordReferenceId = this.recordReferenceId,
             isCreated = this.isCreated,
@@ -301,7 +301,7 @@ object FormMapper {
     /**
      * Converts one section bundle into a typed [InputSection.SingleInputSection], or null when it has no input.
      */
-    fun SingleInputSectionWithRelated.toSingleSection(): InputSection.SingleInputSection? {
+    fun DatabaseSingleInputSectionWithRelated.toSingleSection(): InputSection.SingleInputSection? {
         return when (this.base.sectionType) {
             InputSection.SectionType.SingleInputSection -> {
                 // Inputs are checked in a fixed order: select, then date picker, then text. If

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.database.entity.AttachmentEntity
+import component.AttachmentEntity
 import kotlin.reflect.KClass
 
 internal class AttachmentDao(

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import app.database.entity.CarouselEntity
+import component.CarouselEntity
 import kotlin.reflect.KClass
 
 internal class CarouselDao(

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.database.model.DatabaseItemWithInteractions
+import component.DatabaseItemWithInteractions
 import kotlin.reflect.KClass
 
 /**

@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.chat.codec.UriConverter
 import app.chat.codec.encodeParams
-import app.database.entity.WebViewEntity
+import component.WebViewEntity
 import kotlin.reflect.KClass
 
 internal class WebViewDao(

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
-import error.FormErrorEntity
+import formresult.FormErrorEntity
 import kotlin.reflect.KClass
 
 internal class FormErrorDao(

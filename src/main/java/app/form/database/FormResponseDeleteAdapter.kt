@@ -1,17 +1,17 @@
 package app.form.database
 
-import androidx.room.f_2
-import app.form.entity.FormResponseEntity
-import t3.d_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import formresult.FormResponseEntity
+import androidx.sqlite.SQLiteStatement
 
-internal class FormResponseDeleteAdapter : f_2<FormResponseEntity>() {
+internal class FormResponseDeleteAdapter : EntityDeleteOrUpdateAdapter<FormResponseEntity>() {
   /**
    * Rows are matched on parentEntryId only, so the entity's other fields are ignored.
    */
   override fun b(): String =
       "DELETE FROM `DatabaseFormResponse` WHERE `parentEntryId` = ?"
 
-  override fun a(statement: d_2, entity: FormResponseEntity) {
-    statement.X0(1, entity.parentEntryId)
+  override fun a(statement: SQLiteStatement, entity: FormResponseEntity) {
+    statement.bindText(1, entity.parentEntryId)
   }
 }

@@ -1,33 +1,33 @@
 package app.form.database
 
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.c_2
 import app.form.model.FormInput
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
-import t3.b_2
-import t3.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 internal class SelectInputDaoImpl(
   private val __db: RoomDatabase,
 ) : SelectInputDao() {
-  private val __insertAdapterOfDatabaseSelectInput: h_2<FormInput.SelectInput> = object :
-      h_2<FormInput.SelectInput>() {
+  private val __insertAdapterOfDatabaseSelectInput: EntityInsertAdapter<FormInput.SelectInput> = object :
+      EntityInsertAdapter<FormInput.SelectInput>() {
     // With OR IGNORE, a conflicting row is skipped and the existing one is kept. The bind order
     // below follows this column list, with parentSectionId first.
     protected override fun b(): String =
         "INSERT OR IGNORE INTO `DatabaseSelectInput` (`parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType`) VALUES (?,?,?,?,?,?,?,?)"
 
-    protected override fun a(statement: d_2, entity: FormInput.SelectInput) {
-      statement.i(1, entity.parentSectionId)
-      statement.X0(2, entity.inputId)
-      statement.X0(3, entity.label)
+    protected override fun a(statement: SQLiteStatement, entity: FormInput.SelectInput) {
+      statement.bindLong(1, entity.parentSectionId)
+      statement.bindText(2, entity.inputId)
+      statement.bindText(3, entity.label)
       val _tmpHintText: String? = entity.hintText
       if (_tmpHintText == null) {
-        statement.m(4)
+        statement.bindNull(4)
       } else {
-        statement.X0(4, _tmpHintText)
+        statement.bindText(4, _tmpHintText)
       }
       // required is nullable, so three states are stored: 1 for true, 0 for false, and SQL NULL
       // when unset.
@@ -39,45 +39,45 @@ internal class SelectInputDaoImpl(
         _tmp = if (_tmpRequired) 1 else 0
       }
       if (_tmp == null) {
-        statement.m(5)
+        statement.bindNull(5)
       } else {
-        statement.i(5, _tmp.toLong())
+        statement.bindLong(5, _tmp.toLong())
       }
       // multipleSelection is non-null and is always stored as 1 or 0.
       val _tmp_1: Int = if (entity.multipleSelection) 1 else 0
-      statement.i(6, _tmp_1.toLong())
+      statement.bindLong(6, _tmp_1.toLong())
       // A null selectedOptionIndex takes its own branch, so "no selection" stays distinct from
       // index 0.
       val _tmpSelectedOptionIndex: Int? = entity.selectedOptionIndex
       if (_tmpSelectedOptionIndex == null) {
-        statement.m(7)
+        statement.bindNull(7)
       } else {
-        statement.i(7, _tmpSelectedOptionIndex.toLong())
+        statement.bindLong(7, _tmpSelectedOptionIndex.toLong())
       }
       // inputType is stored as the text from the mapping below.
-      statement.X0(8, __InputType_enumToString(entity.inputType))
+      statement.bindText(8, __InputType_enumToString(entity.inputType))
     }
   }
 
-  private val __deleteAdapterOfDatabaseSelectInput: f_2<FormInput.SelectInput> =
+  private val __deleteAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.SelectInput> =
         SelectInputDeleteAdapter()
 
-  private val __updateAdapterOfDatabaseSelectInput: f_2<FormInput.SelectInput> = object :
-      f_2<FormInput.SelectInput>() {
+  private val __updateAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.SelectInput> = object :
+      EntityDeleteOrUpdateAdapter<FormInput.SelectInput>() {
     // The row is found by the old id and parentSectionId, and all eight columns are rewritten. OR
     // ABORT stops the statement on a constraint violation.
     protected override fun b(): String =
         "UPDATE OR ABORT `DatabaseSelectInput` SET `parentSectionId` = ?,`id` = ?,`label` = ?,`hintText` = ?,`required` = ?,`multipleSelection` = ?,`selectedOptionIndex` = ?,`inputType` = ? WHERE `id` = ? AND `parentSectionId` = ?"
 
-    protected override fun a(statement: d_2, entity: FormInput.SelectInput) {
-      statement.i(1, entity.parentSectionId)
-      statement.X0(2, entity.inputId)
-      statement.X0(3, entity.label)
+    protected override fun a(statement: SQLiteStatement, entity: FormInput.SelectInput) {
+      statement.bindLong(1, entity.parentSectionId)
+      statement.bindText(2, entity.inputId)
+      statement.bindText(3, entity.label)
       val _tmpHintText: String? = entity.hintText
       if (_tmpHintText == null) {
-        statement.m(4)
+        statement.bindNull(4)
       } else {
-        statement.X0(4, _tmpHintText)
+        statement.bindText(4, _tmpHintText)
       }
       val _tmp: Int?
       val _tmpRequired: Boolean? = entity.required
@@ -87,39 +87,39 @@ internal class SelectInputDaoImpl(
         _tmp = if (_tmpRequired) 1 else 0
       }
       if (_tmp == null) {
-        statement.m(5)
+        statement.bindNull(5)
       } else {
-        statement.i(5, _tmp.toLong())
+        statement.bindLong(5, _tmp.toLong())
       }
       val _tmp_1: Int = if (entity.multipleSelection) 1 else 0
-      statement.i(6, _tmp_1.toLong())
+      statement.bindLong(6, _tmp_1.toLong())
       val _tmpSelectedOptionIndex: Int? = entity.selectedOptionIndex
       if (_tmpSelectedOptionIndex == null) {
-        statement.m(7)
+        statement.bindNull(7)
       } else {
-        statement.i(7, _tmpSelectedOptionIndex.toLong())
+        statement.bindLong(7, _tmpSelectedOptionIndex.toLong())
       }
-      statement.X0(8, __InputType_enumToString(entity.inputType))
+      statement.bindText(8, __InputType_enumToString(entity.inputType))
       // Indexes 9 and 10 fill the WHERE placeholders in the same order as the SQL: id, then
       // parentSectionId.
-      statement.X0(9, entity.inputId)
-      statement.i(10, entity.parentSectionId)
+      statement.bindText(9, entity.inputId)
+      statement.bindLong(10, entity.parentSectionId)
     }
   }
 
   public override suspend fun insertAll(formInputs: List<FormInput.SelectInput>):
       List<Long> = c_2.f(__db, false, true)
-      { _connection: b_2 ->
+      { _connection: SQLiteConnection ->
     __insertAdapterOfDatabaseSelectInput.f(_connection, formInputs)
   }
 
   public override suspend fun insert(formInput: FormInput.SelectInput): Long = c_2.f(__db,
-      false, true) { _connection: b_2 ->
+      false, true) { _connection: SQLiteConnection ->
     __insertAdapterOfDatabaseSelectInput.e(_connection, formInput)
   }
 
   public override suspend fun update(formInput: FormInput.SelectInput): Int = c_2.f(__db,
-      false, true) { _connection: b_2 ->
+      false, true) { _connection: SQLiteConnection ->
     __updateAdapterOfDatabaseSelectInput.c(_connection, formInput)
   }
 

@@ -1,5 +1,6 @@
 package app.form.model
 
+import component.OptionData
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 
 /**
@@ -67,7 +68,7 @@ sealed interface FormInput {
          */
         data class DatabaseSelectInputWithRelated(
             val base: DatabaseSelectInput,
-            val optionItems: List<SelectOptionItem>
+            val optionItems: List<OptionData>
         )
     }
 

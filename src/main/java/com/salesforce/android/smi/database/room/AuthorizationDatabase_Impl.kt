@@ -22,7 +22,7 @@ internal class AuthorizationDatabase_Impl : AuthorizationDatabase() {
         // The identity hash here is the same value written into room_master_table below; changing
         // one without the other makes them disagree.
         val _openDelegate = object : D_2(1, "011ff6707b1816ff75f2855ad308d145", "eb7917e95f8c7aa39c874017761b8867") {
-            public override fun a(connection: t3.b_2) {
+            public override fun a(connection: SQLiteConnection) {
                 // isAuthenticated is the primary key, so the table holds at most two rows, one per
                 // flag value, and a second insert for the same flag conflicts with the existing
                 // row.
@@ -33,27 +33,27 @@ internal class AuthorizationDatabase_Impl : AuthorizationDatabase() {
                 t3.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')")
             }
 
-            public override fun b(connection: t3.b_2) {
+            public override fun b(connection: SQLiteConnection) {
                 t3.a_2.a(connection, "DROP TABLE IF EXISTS `DatabaseAuthorizationToken`")
             }
 
-            public override fun f(connection: t3.b_2) {
+            public override fun f(connection: SQLiteConnection) {
             }
 
-            public override fun g(connection: t3.b_2) {
+            public override fun g(connection: SQLiteConnection) {
                 internalInitInvalidationTracker(connection)
             }
 
-            public override fun h(connection: t3.b_2) {
+            public override fun h(connection: SQLiteConnection) {
             }
 
-            public override fun i(connection: t3.b_2) {
+            public override fun i(connection: SQLiteConnection) {
                 androidx.room.util.c_2.a(connection)
             }
 
             // Reads the table as it exists on disk and compares it with the expected description;
             // a mismatch returns false together with both descriptions.
-            public override fun j(connection: t3.b_2): D_2.a_2 {
+            public override fun j(connection: SQLiteConnection): D_2.a_2 {
                 val _columnsDatabaseAuthorizationToken: LinkedHashMap<String, TableInfo.Column> = LinkedHashMap<String,
                             TableInfo.Column>()
                 // Column names, types, NOT NULL flags, key positions and defaults mirror the

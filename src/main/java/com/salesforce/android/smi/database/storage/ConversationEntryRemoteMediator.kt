@@ -8,7 +8,7 @@ import androidx.paging.RemoteMediator
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
-import entities.ConversationEntryCollector
+import conversation.ConversationEntryCollector
 import handlers.GetConversationEntries
 import java.util.UUID
 import java.util.logging.Level

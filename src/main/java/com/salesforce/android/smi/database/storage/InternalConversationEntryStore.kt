@@ -37,17 +37,17 @@ import com.salesforce.android.smi.network.data.domain.participant.Participant
 import com.salesforce.android.smi.network.data.domain.webview.MutableTemplatedWebView
 import com.salesforce.android.smi.network.data.domain.webview.TemplatedWebView
 
-import content.CarouselEntity
-import content.DatabaseItemWithInteractions
-import app.database.crossref.ConversationEntryParticipantCrossRef
-import app.database.crossref.FormOptionItemCrossRef
-import app.database.crossref.FormOptionItemSelectionCrossRef
-import app.database.crossref.ItemWithInteractionsCrossRef
-import app.database.crossref.OptionItemCrossRef
-import entry.ConversationEntryCollector
-import entry.ConversationEntryEntity
+import component.CarouselEntity
+import component.DatabaseItemWithInteractions
+import app.database.crossref.DatabaseConversationEntryParticipantCrossRef
+import app.database.crossref.DatabaseFormOptionItemCrossRef
+import app.database.crossref.DatabaseFormOptionItemSelectionCrossRef
+import app.database.crossref.DatabaseItemWithInteractionsCrossRef
+import app.database.crossref.DatabaseOptionItemCrossRef
+import conversation.ConversationEntryCollector
+import conversation.ConversationEntryEntity
 import app.form.model.FormInput
-import formresponse.FormResponseEntity
+import formresult.FormResponseEntity
 import functions.GetConversationEntries
 import mapping.buildOptionItems
 import mapping.buildWebViewContent
@@ -64,9 +64,9 @@ import mapping.toRecordResultModel
 import mapping.toRichLinkModel
 import messagemapping.buildDatabaseMessage
 import query.toCursorBound
-import routing.RoutingResult
-import routing.RoutingWorkResult
-import routing.UnknownEntryEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
+import entrypayload.UnknownEntryEntity
 import streaming.StreamingTokenEntity
 
 import java.util.UUID
@@ -263,13 +263,13 @@ internal class InternalConversationEntryStore private constructor(
                 database().conversationDao().insertConversation(this)
             }
         }.also { baseEntryEntity ->
-            database().participantCrossRefDao().save(ConversationEntryParticipantCrossRef(baseEntryEntity.entryId, entry.sender.subject))
+            database().participantCrossRefDao().save(DatabaseConversationEntryParticipantCrossRef(baseEntryEntity.entryId, entry.sender.subject))
         }
     }
 
     private suspend fun saveRoutingResult(entryId: String, payload: EntryPayload.RoutingResultPayload) {
         database().routingResultDao().save(
-            RoutingResult(
+            DatabaseRoutingResult(
                 payload.id,
                 payload.recordId ?: "",
                 payload.failureType,
@@ -282,7 +282,7 @@ internal class InternalConversationEntryStore private constructor(
     }
 
     private suspend fun saveRoutingWorkResult(entryId: String, payload: EntryPayload.RoutingWorkResultPayload) {
-        database().routingWorkResultDao().save(RoutingWorkResult(payload.id, payload.workType, entryId))
+        database().routingWorkResultDao().save(DatabaseRoutingWorkResult(payload.id, payload.workType, entryId))
     }
 
     private suspend fun saveUnknownEntry(entryId: String, payload: EntryPayload.UnknownEntryPayload) {
@@ -320,7 +320,7 @@ internal class InternalConversationEntryStore private constructor(
                             itemWithInteractions.titleItem.imageId,
                         ),
                     )
-                    val crossRef = ItemWithInteractionsCrossRef(titleItemId)
+                    val crossRef = DatabaseItemWithInteractionsCrossRef(titleItemId)
                     val interactionItems = itemWithInteractions.interactionItems.map {
                         // Every interaction option keeps a reference to its carousel card's title
                         // item, alongside its parent id.
@@ -337,7 +337,7 @@ internal class InternalConversationEntryStore private constructor(
 
             is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> format.selectedOptions.map {
                 // One cross-ref per selected option. An empty selection saves an empty list.
-                OptionItemCrossRef(entryId, it.optionId)
+                DatabaseOptionItemCrossRef(entryId, it.optionId)
             }.also {
                 database().optionItemCrossRefDao().saveAll(it)
             }
@@ -379,7 +379,7 @@ internal class InternalConversationEntryStore private constructor(
                     // option, keyed by the id just generated for the value.
                     if (inputValue is InputValue.SelectedOptionsInputValue) {
                         database().formOptionItemSelectionCrossRefDao().saveAll(
-                            inputValue.selectedOptions.map { FormOptionItemSelectionCrossRef(inputValueId, it.optionId) },
+                            inputValue.selectedOptions.map { DatabaseFormOptionItemSelectionCrossRef(inputValueId, it.optionId) },
                         )
                     }
                 }
@@ -427,7 +427,7 @@ internal class InternalConversationEntryStore private constructor(
             else -> null
         } ?: return
         // Option items and the form cross-ref share the input section id as their parent.
-        FormOptionItemCrossRef(inputSectionId).also {
+        DatabaseFormOptionItemCrossRef(inputSectionId).also {
             database().optionItemDao().saveAll(optionItems.toOptionInputs(it.parentId))
             database().formOptionItemCrossRefDao().save(it)
         }

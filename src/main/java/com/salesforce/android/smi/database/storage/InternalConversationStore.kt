@@ -11,9 +11,9 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListField
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
-import app.database.crossref.ChoiceListCrossRef
-import app.database.crossref.ConversationParticipantCrossRef
-import entity.DeploymentEntity
+import app.database.crossref.DatabaseChoiceListCrossRef
+import app.database.crossref.DatabaseConversationParticipantCrossRef
+import deployment.DeploymentEntity
 import mapper.toChoiceListValueDtos
 import mapper.toConversation
 import mapper.toConversationDto
@@ -86,7 +86,7 @@ internal class InternalConversationStore private constructor(
             // Each cross-ref links this conversation to a participant saved just above, so
             // participants are written first.
             database.conversationParticipantDao().saveAll(
-                participants.map { ConversationParticipantCrossRef(coreConversation.identifier, it.participantId) }
+                participants.map { DatabaseConversationParticipantCrossRef(coreConversation.identifier, it.participantId) }
             )
             // The caller's identifier is returned. No new UUID is generated here.
             coreConversation.identifier
@@ -267,7 +267,7 @@ internal class InternalConversationStore private constructor(
             dorveNoFields.filterIsInstance<ChoiceListField>().forEach { choiceListField ->
                 val choiceList = choiceListField.choiceList
                 // Each choice list is keyed by field name, choice list id and conversation.
-                val dto = ChoiceListCrossRef(
+                val dto = DatabaseChoiceListCrossRef(
                     dorveNoFieldName = choiceListField.name,
                     choiceListId = choiceList.choiceListId,
                     identifier = conversationId

@@ -6,7 +6,7 @@ import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.database.room.dao.DeviceRegistrationDao
 import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
-import entity.DatabaseNotificationToken
+import records.DatabaseNotificationToken
 import platform.SdkInfo
 
 /**

@@ -5,9 +5,9 @@ import chat.format.ChoiceMessageFormats
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 
-import app.database.crossref.EntriesParticipantCrossRef
+import app.database.crossref.DatabaseEntriesParticipantCrossRef
 
-import participantchangedentities.ParticipantClientMenuEntity
+import participantmenu.ParticipantClientMenuEntity
 
 import app.chat2.ParticipantChangedMapper
 
@@ -38,7 +38,7 @@ class SaveParticipantChangedEntries(
                     )
                 )
                 store.database.entryParticipantCrossRefDao().save(
-                    EntriesParticipantCrossRef(
+                    DatabaseEntriesParticipantCrossRef(
                         entryId = participantChangedId,
                         participantId = it.participant.subject
                     )

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.storage
 
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.databaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationContent
 
 /**
@@ -11,7 +11,7 @@ internal suspend fun InternalConversationEntryStore.saveRelatedCitations(
     entryId: String
 ) {
     // An empty citations list saves nothing; each citation row is written only through the
-    // callback handed to databaseCitationWithRelated.
+    // callback handed to DatabaseCitationWithRelated.
     citationContent.citations.forEach { citation ->
         val citationData =
             citation.databaseCitationWithRelated(entryId) { database.citationDao().save(it) }

@@ -23,8 +23,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
 import kotlin.reflect.KClass
-import t3.b_2
-import t3.d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import message.DatabaseMessage
 import message.MessageWithRelations
 import component.AttachmentEntity
@@ -33,7 +33,7 @@ import component.DatabaseRichLink
 import component.OptionData
 import component.WebViewEntity
 import app.form.model.DatabaseFormInputsWithRelated
-import formresponse.FormResponseWithChildren
+import formresult.FormResponseWithChildren
 import watermark.InboundWatermark
 import watermark.OutboundWatermark
 
@@ -201,7 +201,7 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
 
     // Loads the messages that reply to the map's keys, together with their related rows.
     private fun fetchRepliesByMessageIds(
-        connection: b_2,
+        connection: SQLiteConnection,
         map: ArrayMap<String, MessageWithRelations?>,
     ) {
         val _keySet: Set<String> = map.keys
@@ -231,12 +231,12 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: d_2 = connection.H0(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         // Parameter indexes start at 1 and follow key-set iteration order, so each key lines up
         // with one placeholder.
         var _argIndex: Int = 1
         for (_item in _keySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -256,27 +256,27 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
             val _formResponses: ArrayMap<String, FormResponseWithChildren?> = ArrayMap()
             val _citations: ArrayMap<String, ArrayList<Any>> = ArrayMap()
             // First pass collects the entry ids whose related rows are loaded below.
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 // Every related map is keyed by the reply's own entryId in column 0, not by the id
                 // it replies to.
-                _attachments.put(_stmt.I1(0), null)
-                val _optionKey: String = _stmt.I1(0)
+                _attachments.put(_stmt.getText(0), null)
+                val _optionKey: String = _stmt.getText(0)
                 // List-valued maps get one empty list per key. A reply with no related rows
                 // therefore ends with an empty list rather than null, and the later getValue calls
                 // find a value.
                 if (!_optionItems.containsKey(_optionKey)) {
                     _optionItems.put(_optionKey, ArrayList())
                 }
-                val _choiceKey: String = _stmt.I1(0)
+                val _choiceKey: String = _stmt.getText(0)
                 if (!_choiceResponses.containsKey(_choiceKey)) {
                     _choiceResponses.put(_choiceKey, ArrayList())
                 }
-                _carousels.put(_stmt.I1(0), null)
-                _richLinks.put(_stmt.I1(0), null)
-                _webViews.put(_stmt.I1(0), null)
-                _formInputs.put(_stmt.I1(0), null)
-                _formResponses.put(_stmt.I1(0), null)
-                val _citationKey: String = _stmt.I1(0)
+                _carousels.put(_stmt.getText(0), null)
+                _richLinks.put(_stmt.getText(0), null)
+                _webViews.put(_stmt.getText(0), null)
+                _formInputs.put(_stmt.getText(0), null)
+                _formResponses.put(_stmt.getText(0), null)
+                val _citationKey: String = _stmt.getText(0)
                 if (!_citations.containsKey(_citationKey)) {
                     _citations.put(_citationKey, ArrayList())
                 }
@@ -295,23 +295,23 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
             loadFormInputs(connection, _formInputs)
             loadFormResponses(connection, _formResponses)
             loadCitations(connection, _citations)
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String?
                 if (_stmt.isNull(_itemKeyIndex)) {
                     _tmpKey = null
                 } else {
-                    _tmpKey = _stmt.I1(_itemKeyIndex)
+                    _tmpKey = _stmt.getText(_itemKeyIndex)
                 }
                 // A NULL inReplyToMessageId never satisfies an IN clause, so the null check only
                 // narrows the type.
                 if (_tmpKey != null && map.containsKey(_tmpKey)) {
-                    val _tmpEntryId: String = _stmt.I1(0)
-                    val _tmpMessageType: Message.ConversationEntryMessageType = parseConversationEntryMessageType(_stmt.I1(1))
-                    val _tmpFormatType: MessageFormat.FormatType = MessageFormatMapper.formatTypeFromString(_stmt.I1(2))
-                    val _tmpText: String? = if (_stmt.isNull(3)) null else _stmt.I1(3)
-                    val _tmpInReplyToMessageId: String? = if (_stmt.isNull(4)) null else _stmt.I1(4)
-                    val _tmpMessageReason: MessageReason? = if (_stmt.isNull(5)) null else parseMessageReason(_stmt.I1(5))
-                    val _tmpIdentifier: String = _stmt.I1(6)
+                    val _tmpEntryId: String = _stmt.getText(0)
+                    val _tmpMessageType: Message.ConversationEntryMessageType = parseConversationEntryMessageType(_stmt.getText(1))
+                    val _tmpFormatType: MessageFormat.FormatType = MessageFormatMapper.formatTypeFromString(_stmt.getText(2))
+                    val _tmpText: String? = if (_stmt.isNull(3)) null else _stmt.getText(3)
+                    val _tmpInReplyToMessageId: String? = if (_stmt.isNull(4)) null else _stmt.getText(4)
+                    val _tmpMessageReason: MessageReason? = if (_stmt.isNull(5)) null else parseMessageReason(_stmt.getText(5))
+                    val _tmpIdentifier: String = _stmt.getText(6)
                     val _tmp: Int?
                     if (_stmt.isNull(7)) {
                         _tmp = null
@@ -322,17 +322,17 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
                     // value is true (for example, 2 gives true).
                     val _tmpWasRevised: Boolean? = _tmp?.let { it != 0 }
                     val _tmpMessage = DatabaseMessage(_tmpEntryId, _tmpMessageType, _tmpFormatType, _tmpText, _tmpInReplyToMessageId, _tmpMessageReason, _tmpIdentifier, _tmpWasRevised)
-                    val _tmpAttachment: AttachmentEntity? = _attachments.get(_stmt.I1(0))
+                    val _tmpAttachment: AttachmentEntity? = _attachments.get(_stmt.getText(0))
                     // getValue cannot throw here, because the first pass inserted a list for every
                     // entryId these rows carry.
-                    val _tmpOptionItems: ArrayList<OptionData> = _optionItems.getValue(_stmt.I1(0))
-                    val _tmpChoiceResponses: ArrayList<OptionData> = _choiceResponses.getValue(_stmt.I1(0))
-                    val _tmpCarousel: CarouselContent? = _carousels.get(_stmt.I1(0))
-                    val _tmpRichLink: DatabaseRichLink? = _richLinks.get(_stmt.I1(0))
-                    val _tmpWebView: WebViewEntity? = _webViews.get(_stmt.I1(0))
-                    val _tmpFormInputs: DatabaseFormInputsWithRelated? = _formInputs.get(_stmt.I1(0))
-                    val _tmpFormResponse: FormResponseWithChildren? = _formResponses.get(_stmt.I1(0))
-                    val _tmpCitations: ArrayList<Any> = _citations.getValue(_stmt.I1(0))
+                    val _tmpOptionItems: ArrayList<OptionData> = _optionItems.getValue(_stmt.getText(0))
+                    val _tmpChoiceResponses: ArrayList<OptionData> = _choiceResponses.getValue(_stmt.getText(0))
+                    val _tmpCarousel: CarouselContent? = _carousels.get(_stmt.getText(0))
+                    val _tmpRichLink: DatabaseRichLink? = _richLinks.get(_stmt.getText(0))
+                    val _tmpWebView: WebViewEntity? = _webViews.get(_stmt.getText(0))
+                    val _tmpFormInputs: DatabaseFormInputsWithRelated? = _formInputs.get(_stmt.getText(0))
+                    val _tmpFormResponse: FormResponseWithChildren? = _formResponses.get(_stmt.getText(0))
+                    val _tmpCitations: ArrayList<Any> = _citations.getValue(_stmt.getText(0))
                     // This overwrites any earlier reply stored under the same replied-to id.
                     map.put(_tmpKey, MessageWithRelations(_tmpMessage, _tmpAttachment, _tmpOptionItems, _tmpChoiceResponses, _tmpCarousel, _tmpRichLink, _tmpWebView, _tmpFormInputs, _tmpFormResponse, _tmpCitations))
                 }
@@ -346,7 +346,7 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
 
     // Loads the option items whose parentId is among the map's keys.
     private fun fetchOptionItemsByParentIds(
-        connection: b_2,
+        connection: SQLiteConnection,
         map: ArrayMap<String, ArrayList<OptionData>>,
     ) {
         val _keySet: Set<String> = map.keys
@@ -372,10 +372,10 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: d_2 = connection.H0(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         var _argIndex: Int = 1
         for (_item in _keySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -383,20 +383,20 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
             if (_itemKeyIndex == -1) {
                 return
             }
-            while (_stmt.F0()) {
-                val _tmpKey: String = _stmt.I1(_itemKeyIndex)
+            while (_stmt.step()) {
+                val _tmpKey: String = _stmt.getText(_itemKeyIndex)
                 val _tmpRelation: ArrayList<OptionData>? = map.get(_tmpKey)
                 // A null relation means the row's parentId is not a key of this map, so the row is
                 // skipped.
                 if (_tmpRelation != null) {
-                    val _tmpOptionId: String = _stmt.I1(0)
+                    val _tmpOptionId: String = _stmt.getText(0)
                     val _tmpTitle: String?
                     if (_stmt.isNull(1)) {
                         _tmpTitle = null
                     } else {
-                        _tmpTitle = _stmt.I1(1)
+                        _tmpTitle = _stmt.getText(1)
                     }
-                    val _tmpType: String = _stmt.I1(2)
+                    val _tmpType: String = _stmt.getText(2)
                     // toInt keeps only the low 32 bits; for example, a stored 4294967297 becomes
                     // 1.
                     val _tmpSortId: Int = _stmt.getLong(3).toInt()
@@ -404,9 +404,9 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
                     if (_stmt.isNull(4)) {
                         _tmpOptionValue = null
                     } else {
-                        _tmpOptionValue = _stmt.I1(4)
+                        _tmpOptionValue = _stmt.getText(4)
                     }
-                    val _tmpParentId: String = _stmt.I1(5)
+                    val _tmpParentId: String = _stmt.getText(5)
                     _tmpRelation.add(OptionData(_tmpOptionId,_tmpTitle,MessageFormatMapper.formatTypeFromString(_tmpType),_tmpSortId,_tmpOptionValue,_tmpParentId,))
                 }
             }
@@ -417,7 +417,7 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
 
     // Loads the option items chosen in the responses of the entries given as keys.
     private fun fetchChoiceResponseOptionsByEntryIds(
-        connection: b_2,
+        connection: SQLiteConnection,
         map: ArrayMap<String, ArrayList<OptionData>>,
     ) {
         val _keySet: Set<String> = map.keys
@@ -443,35 +443,35 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: d_2 = connection.H0(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         var _argIndex: Int = 1
         for (_item in _keySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 // column 6 is _junction.entryId
-                val _tmpKey: String = _stmt.I1(6)
+                val _tmpKey: String = _stmt.getText(6)
                 val _tmpRelation: ArrayList<OptionData>? = map.get(_tmpKey)
                 if (_tmpRelation != null) {
-                    val _tmpOptionId: String = _stmt.I1(0)
+                    val _tmpOptionId: String = _stmt.getText(0)
                     val _tmpTitle: String?
                     if (_stmt.isNull(1)) {
                         _tmpTitle = null
                     } else {
-                        _tmpTitle = _stmt.I1(1)
+                        _tmpTitle = _stmt.getText(1)
                     }
-                    val _tmpType: String = _stmt.I1(2)
+                    val _tmpType: String = _stmt.getText(2)
                     // Values beyond the Int range wrap, as in the other option loaders.
                     val _tmpSortId: Int = _stmt.getLong(3).toInt()
                     val _tmpOptionValue: String?
                     if (_stmt.isNull(4)) {
                         _tmpOptionValue = null
                     } else {
-                        _tmpOptionValue = _stmt.I1(4)
+                        _tmpOptionValue = _stmt.getText(4)
                     }
-                    val _tmpParentId: String = _stmt.I1(5)
+                    val _tmpParentId: String = _stmt.getText(5)
                     _tmpRelation.add(OptionData(_tmpOptionId,_tmpTitle,MessageFormatMapper.formatTypeFromString(_tmpType),_tmpSortId,_tmpOptionValue,_tmpParentId,))
                 }
             }
@@ -482,7 +482,7 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
 
     // Loads the option items linked to the item ids given as keys.
     private fun fetchOptionItemsByItemIds(
-        connection: b_2,
+        connection: SQLiteConnection,
         map: LongSparseArray<ArrayList<OptionData>>,
     ) {
         // An empty array runs no query.
@@ -507,40 +507,40 @@ class ChangedFlags(__db: RoomDatabase) : AccountDetails() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: d_2 = connection.H0(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         var _argIndex: Int = 1
         // Keys are bound in the sparse array's index order, which is ascending key order.
         for (i in 0 until map.size()) {
-            _stmt.i(_argIndex, map.keyAt(i))
+            _stmt.bindLong(_argIndex, map.keyAt(i))
             _argIndex++
         }
         try {
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 // column 6 is _junction.itemId
                 val _tmpKey: Long = _stmt.getLong(6)
                 val _tmpRelation: ArrayList<OptionData>? = map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: OptionData
                     val _tmpOptionId: String
-                    _tmpOptionId = _stmt.I1(0)
+                    _tmpOptionId = _stmt.getText(0)
                     val _tmpTitle: String?
                     if (_stmt.isNull(1)) {
                         _tmpTitle = null
                     } else {
-                        _tmpTitle = _stmt.I1(1)
+                        _tmpTitle = _stmt.getText(1)
                     }
                     val _tmpType: String
-                    _tmpType = _stmt.I1(2)
+                    _tmpType = _stmt.getText(2)
                     val _tmpSortId: Int
                     _tmpSortId = _stmt.getLong(3).toInt()
                     val _tmpOptionValue: String?
                     if (_stmt.isNull(4)) {
                         _tmpOptionValue = null
                     } else {
-                        _tmpOptionValue = _stmt.I1(4)
+                        _tmpOptionValue = _stmt.getText(4)
                     }
                     val _tmpParentId: String
-                    _tmpParentId = _stmt.I1(5)
+                    _tmpParentId = _stmt.getText(5)
                     _item_1 = OptionData(_tmpOptionId,_tmpTitle,_tmpType.let { MessageFormatMapper.formatTypeFromString(it) },_tmpSortId,_tmpOptionValue,_tmpParentId,)
                     _tmpRelation.add(_item_1)
                 }

@@ -22,12 +22,12 @@ import androidx.room.util.recursiveFetchArrayMap
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationDetail
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationEntity
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRecord
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRelated
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationWithDetails
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitedInlineMetadata
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitation
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetailsWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
@@ -55,30 +55,30 @@ import component.CarouselEntity
 import component.DatabaseItemWithInteractions
 import component.DatabaseRichLink
 import component.InteractionGroup
-import component.OptionItemEntity
+import component.OptionData
 import component.WebViewEntity
 import conversation.ConversationEntryCollector
 import conversation.ConversationEntryEntity
 import conversation.ErrorDetails
-import conversation.ParticipantEntity
+import records.ParticipantEntity
 import app.chat.codec.ConversationEntryStatusMapper
 import app.chat.codec.JsonMapCodec
 import app.chat.codec.MessageFormatMapper
 import app.chat.codec.UriConverter
-import event.DatabaseParticipantMenu
-import event.DatabaseRoutingResult
-import event.DatabaseRoutingWorkResult
-import event.MenuEntry
-import event.ParticipantChangedEntity
-import event.ParticipantMenu
-import event.UnknownEntryEntity
+import participantmenu.ParticipantClientMenuEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
+import participant.MenuEntry
+import participant.ParticipantChangedEntity
+import participantmenu.ParticipantMenu
+import entrypayload.UnknownEntryEntity
 import app.form.model.DatabaseFormInputsWithRelated
 import app.form.model.FormHeader
 import forminput.FormInputEntity
 import app.form.model.FormInputValue
 import forminput.InputSectionEntity
 import app.form.model.SelectedInputValues
-import app.form.model.SingleInputSectionWithRelated
+import app.form.model.DatabaseSingleInputSectionWithRelated
 import formresult.FormErrorEntity
 import formresult.FormResponseEntity
 import formresult.FormResponseWithChildren
@@ -436,7 +436,7 @@ public class ConversationEntryDao(
         "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
         "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
         "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
-        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "ParticipantClientMenuEntity", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
         "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -568,7 +568,7 @@ public class ConversationEntryDao(
         "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
         "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
         "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
-        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "ParticipantClientMenuEntity", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
         "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")
     return object : LimitOffsetPagingSource<ConversationEntryCollector>(_rawQuery, __db, *_tables) {
       // Each page is built with the same two-pass relation loading as `loadEntries`, limited to
@@ -959,11 +959,11 @@ public class ConversationEntryDao(
     }
 
   /**
-   * The keys are citation row ids. Each value becomes a `CitationRelated` when a
+   * The keys are citation row ids. Each value becomes a `DatabaseCitedDetailsWithRelated` when a
    * `DatabaseCitedDetails` row exists and stays `null` otherwise.
    */
   private fun loadCitedDetailsRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<CitationRelated?>) {
+      _map: LongSparseArray<DatabaseCitedDetailsWithRelated?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -993,14 +993,14 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<MutableList<CitedInlineMetadata>> =
-          LongSparseArray<MutableList<CitedInlineMetadata>>()
+      val _relationMap: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>> =
+          LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>()
       while (_stmt.step()) {
         // The inline-metadata lists are keyed by this row's `parentId` (column 0), the same value
         // as the key column. The metadata is fetched with one query before the second pass.
         val _tmpKey: Long = _stmt.getLong(0)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<CitedInlineMetadata>())
+          _relationMap.put(_tmpKey, mutableListOf<DatabaseCitedInlineMetadata>())
         }
       }
       _stmt.reset()
@@ -1010,12 +1010,12 @@ public class ConversationEntryDao(
         if (_map.containsKey(_tmpKey_1)) {
           val _tmpParentId: Long = _stmt.getLong(0)
           val _tmpCitedDetailsType: CitedDetailsType = toCitedDetailsType(_stmt.getText(1))
-          val _tmpCitedDetails: CitationDetail = CitationDetail(_tmpParentId, _tmpCitedDetailsType)
+          val _tmpCitedDetails: DatabaseCitedDetails = DatabaseCitedDetails(_tmpParentId, _tmpCitedDetailsType)
           // `checkNotNull` holds because the first pass seeded a list for every `parentId` it
           // stepped over.
-          val _tmpInlineMetadata: MutableList<CitedInlineMetadata> =
+          val _tmpInlineMetadata: MutableList<DatabaseCitedInlineMetadata> =
               checkNotNull(_relationMap.get(_stmt.getLong(0)))
-          _map.put(_tmpKey_1, CitationRelated(_tmpCitedDetails, _tmpInlineMetadata))
+          _map.put(_tmpKey_1, DatabaseCitedDetailsWithRelated(_tmpCitedDetails, _tmpInlineMetadata))
         }
       }
     } finally {
@@ -1086,11 +1086,11 @@ public class ConversationEntryDao(
   }
 
   /**
-   * This appends `CitedInlineMetadata` rows to the list of their `parentId`. A `parentId` with no
+   * This appends `DatabaseCitedInlineMetadata` rows to the list of their `parentId`. A `parentId` with no
    * rows keeps its empty list.
    */
   private fun loadCitationDetailRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<MutableList<CitedInlineMetadata>>) {
+      _map: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1118,7 +1118,7 @@ public class ConversationEntryDao(
         return
       }
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<CitedInlineMetadata>? = _map.get(_stmt.getLong(_itemKeyIndex))
+        val _tmpRelation: MutableList<DatabaseCitedInlineMetadata>? = _map.get(_stmt.getLong(_itemKeyIndex))
         if (_tmpRelation != null) {
           val _tmpParentId: Long = _stmt.getLong(0)
           val _tmpCitedLocationOffset: Int = _stmt.getLong(1).toInt()
@@ -1133,7 +1133,7 @@ public class ConversationEntryDao(
             val _tmpClaimEndOffset: Int = _stmt.getLong(4).toInt()
             _tmpClaim = CitationClaim(_tmpClaimStartOffset, _tmpClaimEndOffset)
           }
-          _tmpRelation.add(CitedInlineMetadata(_tmpParentId, _tmpClaim, _tmpCitedLocationOffset, _tmpId))
+          _tmpRelation.add(DatabaseCitedInlineMetadata(_tmpParentId, _tmpClaim, _tmpCitedLocationOffset, _tmpId))
         }
       }
     } finally {
@@ -1206,7 +1206,7 @@ public class ConversationEntryDao(
    * `loadCitationsRelation` throw, because that relation is required.
    */
   private fun loadReferenceRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<CitationRecord?>) {
+      _map: LongSparseArray<DatabaseCitedReference?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1236,7 +1236,7 @@ public class ConversationEntryDao(
       while (_stmt.step()) {
         val _tmpKey: Long = _stmt.getLong(_itemKeyIndex)
         if (_map.containsKey(_tmpKey)) {
-          val _tmpRelation: CitationRecord = CitationRecord(_stmt.getLong(0),
+          val _tmpRelation: DatabaseCitedReference = DatabaseCitedReference(_stmt.getLong(0),
               toCitedReferenceType(_stmt.getText(1)), _stmt.getText(2),
               if (_stmt.isNull(3)) null else _stmt.getText(3),
               if (_stmt.isNull(4)) null else _stmt.getText(4))
@@ -1541,15 +1541,15 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: ArrayMap<String, MutableList<SingleInputSectionWithRelated>> =
-          ArrayMap<String, MutableList<SingleInputSectionWithRelated>>()
+      val _relationMap: ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>> =
+          ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>>()
       while (_stmt.step()) {
         // Sections are keyed by the header's `parentEntryId`, which is column 0 and the same value
         // as the key column. `getValue` below relies on this first pass seeding a list for every
         // header.
         val _tmpKey: String = _stmt.getText(0)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<SingleInputSectionWithRelated>())
+          _relationMap.put(_tmpKey, mutableListOf<DatabaseSingleInputSectionWithRelated>())
         }
       }
       _stmt.reset()
@@ -1559,7 +1559,7 @@ public class ConversationEntryDao(
         if (_map.containsKey(_tmpKey_1)) {
           val _tmpParent: FormHeader = FormHeader(_stmt.getText(0), _stmt.getText(1),
               _stmt.getText(2))
-          val _tmpChildrenInputSection: MutableList<SingleInputSectionWithRelated> =
+          val _tmpChildrenInputSection: MutableList<DatabaseSingleInputSectionWithRelated> =
               _relationMap.getValue(_stmt.getText(0))
           _map.put(_tmpKey_1, DatabaseFormInputsWithRelated(_tmpParent, _tmpChildrenInputSection))
         }
@@ -1677,12 +1677,12 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
-          LongSparseArray<MutableList<OptionItemEntity>>()
+      val _relationMap: LongSparseArray<MutableList<OptionData>> =
+          LongSparseArray<MutableList<OptionData>>()
       while (_stmt.step()) {
         val _tmpKey: Long = _stmt.getLong(6)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap.put(_tmpKey, mutableListOf<OptionData>())
         }
       }
       _stmt.reset()
@@ -1698,7 +1698,7 @@ public class ConversationEntryDao(
               _stmt.getLong(6))
           // `checkNotNull` holds because every `id` stepped in the first pass was seeded with a
           // list.
-          val _tmpSelectedOptions: MutableList<OptionItemEntity> =
+          val _tmpSelectedOptions: MutableList<OptionData> =
               checkNotNull(_relationMap.get(_stmt.getLong(6)))
           _tmpRelation.add(SelectedInputValues(_tmpParent, _tmpSelectedOptions))
         }
@@ -1741,12 +1741,12 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
-          LongSparseArray<MutableList<OptionItemEntity>>()
+      val _relationMap: LongSparseArray<MutableList<OptionData>> =
+          LongSparseArray<MutableList<OptionData>>()
       while (_stmt.step()) {
         val _tmpKey: Long = _stmt.getLong(4)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap.put(_tmpKey, mutableListOf<OptionData>())
         }
       }
       _stmt.reset()
@@ -1758,7 +1758,7 @@ public class ConversationEntryDao(
               _stmt.getText(0), _stmt.getText(1),
               if (_stmt.isNull(2)) null else _stmt.getText(2),
               _stmt.getText(3), _stmt.getLong(4))
-          val _tmpOptions: MutableList<OptionItemEntity> =
+          val _tmpOptions: MutableList<OptionData> =
               checkNotNull(_relationMap.get(_stmt.getLong(4)))
           _tmpRelation.add(InteractionGroup(_tmpParent, _tmpOptions))
         }
@@ -1802,25 +1802,25 @@ public class ConversationEntryDao(
         return
       }
       val _relationMap: ArrayMap<String, AttachmentEntity?> = ArrayMap<String, AttachmentEntity?>()
-      val _relationMap_1: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
-      val _relationMap_2: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_1: ArrayMap<String, MutableList<OptionData>> = ArrayMap<String, MutableList<OptionData>>()
+      val _relationMap_2: ArrayMap<String, MutableList<OptionData>> = ArrayMap<String, MutableList<OptionData>>()
       val _relationMap_3: ArrayMap<String, CarouselContent?> = ArrayMap<String, CarouselContent?>()
       val _relationMap_4: ArrayMap<String, DatabaseRichLink?> = ArrayMap<String, DatabaseRichLink?>()
       val _relationMap_5: ArrayMap<String, WebViewEntity?> = ArrayMap<String, WebViewEntity?>()
       val _relationMap_6: ArrayMap<String, DatabaseFormInputsWithRelated?> = ArrayMap<String, DatabaseFormInputsWithRelated?>()
       val _relationMap_7: ArrayMap<String, FormResponseWithChildren?> = ArrayMap<String, FormResponseWithChildren?>()
-      val _relationMap_8: ArrayMap<String, MutableList<CitationWithDetails>> = ArrayMap<String, MutableList<CitationWithDetails>>()
+      val _relationMap_8: ArrayMap<String, MutableList<DatabaseCitationWithRelated>> = ArrayMap<String, MutableList<DatabaseCitationWithRelated>>()
       // Every child relation is keyed by the message's `entryId` (column 0). List-valued relations
       // are seeded with empty lists, and single-valued ones with `null`.
       while (_stmt.step()) {
         _relationMap.put(_stmt.getText(0), null)
         val _tmpKey: String = _stmt.getText(0)
         if (!_relationMap_1.containsKey(_tmpKey)) {
-          _relationMap_1.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap_1.put(_tmpKey, mutableListOf<OptionData>())
         }
         val _tmpKey_1: String = _stmt.getText(0)
         if (!_relationMap_2.containsKey(_tmpKey_1)) {
-          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionItemEntity>())
+          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionData>())
         }
         _relationMap_3.put(_stmt.getText(0), null)
         _relationMap_4.put(_stmt.getText(0), null)
@@ -1829,7 +1829,7 @@ public class ConversationEntryDao(
         _relationMap_7.put(_stmt.getText(0), null)
         val _tmpKey_2: String = _stmt.getText(0)
         if (!_relationMap_8.containsKey(_tmpKey_2)) {
-          _relationMap_8.put(_tmpKey_2, mutableListOf<CitationWithDetails>())
+          _relationMap_8.put(_tmpKey_2, mutableListOf<DatabaseCitationWithRelated>())
         }
       }
       _stmt.reset()
@@ -1875,14 +1875,14 @@ public class ConversationEntryDao(
               _stmt.getText(6),
               _tmpWasRevised)
           val _tmpAttachment: AttachmentEntity? = _relationMap[_stmt.getText(0)]
-          val _tmpOptionItems: MutableList<OptionItemEntity> = _relationMap_1.getValue(_stmt.getText(0))
-          val _tmpChoicesResponse: MutableList<OptionItemEntity> = _relationMap_2.getValue(_stmt.getText(0))
+          val _tmpOptionItems: MutableList<OptionData> = _relationMap_1.getValue(_stmt.getText(0))
+          val _tmpChoicesResponse: MutableList<OptionData> = _relationMap_2.getValue(_stmt.getText(0))
           val _tmpCarousel: CarouselContent? = _relationMap_3[_stmt.getText(0)]
           val _tmpRichLink: DatabaseRichLink? = _relationMap_4[_stmt.getText(0)]
           val _tmpWebView: WebViewEntity? = _relationMap_5[_stmt.getText(0)]
           val _tmpFormInputs: DatabaseFormInputsWithRelated? = _relationMap_6[_stmt.getText(0)]
           val _tmpFormResponse: FormResponseWithChildren? = _relationMap_7[_stmt.getText(0)]
-          val _tmpCitationWithDetails: MutableList<CitationWithDetails> =
+          val _tmpCitationWithDetails: MutableList<DatabaseCitationWithRelated> =
               _relationMap_8.getValue(_stmt.getText(0))
           val _tmpRelation: MessageWithRelations = MessageWithRelations(_tmpParent, _tmpAttachment,
               _tmpOptionItems, _tmpChoicesResponse, _tmpCarousel, _tmpRichLink, _tmpWebView,
@@ -1932,23 +1932,23 @@ public class ConversationEntryDao(
         return
       }
       val _relationMap: ArrayMap<String, AttachmentEntity?> = ArrayMap<String, AttachmentEntity?>()
-      val _relationMap_1: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
-      val _relationMap_2: ArrayMap<String, MutableList<OptionItemEntity>> = ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap_1: ArrayMap<String, MutableList<OptionData>> = ArrayMap<String, MutableList<OptionData>>()
+      val _relationMap_2: ArrayMap<String, MutableList<OptionData>> = ArrayMap<String, MutableList<OptionData>>()
       val _relationMap_3: ArrayMap<String, CarouselContent?> = ArrayMap<String, CarouselContent?>()
       val _relationMap_4: ArrayMap<String, DatabaseRichLink?> = ArrayMap<String, DatabaseRichLink?>()
       val _relationMap_5: ArrayMap<String, WebViewEntity?> = ArrayMap<String, WebViewEntity?>()
       val _relationMap_6: ArrayMap<String, DatabaseFormInputsWithRelated?> = ArrayMap<String, DatabaseFormInputsWithRelated?>()
       val _relationMap_7: ArrayMap<String, FormResponseWithChildren?> = ArrayMap<String, FormResponseWithChildren?>()
-      val _relationMap_8: ArrayMap<String, MutableList<CitationWithDetails>> = ArrayMap<String, MutableList<CitationWithDetails>>()
+      val _relationMap_8: ArrayMap<String, MutableList<DatabaseCitationWithRelated>> = ArrayMap<String, MutableList<DatabaseCitationWithRelated>>()
       while (_stmt.step()) {
         _relationMap.put(_stmt.getText(0), null)
         val _tmpKey: String = _stmt.getText(0)
         if (!_relationMap_1.containsKey(_tmpKey)) {
-          _relationMap_1.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap_1.put(_tmpKey, mutableListOf<OptionData>())
         }
         val _tmpKey_1: String = _stmt.getText(0)
         if (!_relationMap_2.containsKey(_tmpKey_1)) {
-          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionItemEntity>())
+          _relationMap_2.put(_tmpKey_1, mutableListOf<OptionData>())
         }
         _relationMap_3.put(_stmt.getText(0), null)
         _relationMap_4.put(_stmt.getText(0), null)
@@ -1957,7 +1957,7 @@ public class ConversationEntryDao(
         _relationMap_7.put(_stmt.getText(0), null)
         val _tmpKey_2: String = _stmt.getText(0)
         if (!_relationMap_8.containsKey(_tmpKey_2)) {
-          _relationMap_8.put(_tmpKey_2, mutableListOf<CitationWithDetails>())
+          _relationMap_8.put(_tmpKey_2, mutableListOf<DatabaseCitationWithRelated>())
         }
       }
       _stmt.reset()
@@ -1990,14 +1990,14 @@ public class ConversationEntryDao(
               _stmt.getText(6),
               _tmpWasRevised)
           val _tmpAttachment: AttachmentEntity? = _relationMap[_stmt.getText(0)]
-          val _tmpOptionItems: MutableList<OptionItemEntity> = _relationMap_1.getValue(_stmt.getText(0))
-          val _tmpChoicesResponse: MutableList<OptionItemEntity> = _relationMap_2.getValue(_stmt.getText(0))
+          val _tmpOptionItems: MutableList<OptionData> = _relationMap_1.getValue(_stmt.getText(0))
+          val _tmpChoicesResponse: MutableList<OptionData> = _relationMap_2.getValue(_stmt.getText(0))
           val _tmpCarousel: CarouselContent? = _relationMap_3[_stmt.getText(0)]
           val _tmpRichLink: DatabaseRichLink? = _relationMap_4[_stmt.getText(0)]
           val _tmpWebView: WebViewEntity? = _relationMap_5[_stmt.getText(0)]
           val _tmpFormInputs: DatabaseFormInputsWithRelated? = _relationMap_6[_stmt.getText(0)]
           val _tmpFormResponse: FormResponseWithChildren? = _relationMap_7[_stmt.getText(0)]
-          val _tmpCitationWithDetails: MutableList<CitationWithDetails> =
+          val _tmpCitationWithDetails: MutableList<DatabaseCitationWithRelated> =
               _relationMap_8.getValue(_stmt.getText(0))
           val _tmpRelation: MessageWithRelations = MessageWithRelations(_tmpParent, _tmpAttachment,
               _tmpOptionItems, _tmpChoicesResponse, _tmpCarousel, _tmpRichLink, _tmpWebView,
@@ -2015,7 +2015,7 @@ public class ConversationEntryDao(
    * option lists and participant menus.
    */
   private fun loadOptionItemsRelation(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<OptionItemEntity>>) {
+      _map: ArrayMap<String, MutableList<OptionData>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -2044,9 +2044,9 @@ public class ConversationEntryDao(
         return
       }
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<OptionItemEntity>? = _map[_stmt.getText(_itemKeyIndex)]
+        val _tmpRelation: MutableList<OptionData>? = _map[_stmt.getText(_itemKeyIndex)]
         if (_tmpRelation != null) {
-          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+          val _tmpItem: OptionData = OptionData(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1),
               MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
               _stmt.getLong(3).toInt(),
@@ -2061,7 +2061,7 @@ public class ConversationEntryDao(
   }
 
   private fun loadChoicesResponseRelation(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<OptionItemEntity>>) {
+      _map: ArrayMap<String, MutableList<OptionData>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -2091,9 +2091,9 @@ public class ConversationEntryDao(
       while (_stmt.step()) {
         // This reads the junction key positionally at index 6 instead of looking the column up by
         // name. Adding a selected column before it would shift the index.
-        val _tmpRelation: MutableList<OptionItemEntity>? = _map[_stmt.getText(6)]
+        val _tmpRelation: MutableList<OptionData>? = _map[_stmt.getText(6)]
         if (_tmpRelation != null) {
-          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+          val _tmpItem: OptionData = OptionData(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1),
               MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
               _stmt.getLong(3).toInt(),
@@ -2113,7 +2113,7 @@ public class ConversationEntryDao(
    * row.
    */
   private fun loadItemOptionItemsRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+      _map: LongSparseArray<MutableList<OptionData>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2138,9 +2138,9 @@ public class ConversationEntryDao(
     try {
       while (_stmt.step()) {
         // Column 6 is the junction `itemId`, the same key that was bound in the `IN` list.
-        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        val _tmpRelation: MutableList<OptionData>? = _map.get(_stmt.getLong(6))
         if (_tmpRelation != null) {
-          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+          val _tmpItem: OptionData = OptionData(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1),
               MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
               _stmt.getLong(3).toInt(),
@@ -2159,7 +2159,7 @@ public class ConversationEntryDao(
    * junction's `parentSectionId` at column 6.
    */
   private fun loadFormInputOptionRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+      _map: LongSparseArray<MutableList<OptionData>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2183,9 +2183,9 @@ public class ConversationEntryDao(
     }
     try {
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        val _tmpRelation: MutableList<OptionData>? = _map.get(_stmt.getLong(6))
         if (_tmpRelation != null) {
-          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+          val _tmpItem: OptionData = OptionData(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1),
               MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
               _stmt.getLong(3).toInt(),
@@ -2204,7 +2204,7 @@ public class ConversationEntryDao(
    * The junction `id` is the input value's row id.
    */
   private fun loadSelectedOptionsRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<MutableList<OptionItemEntity>>) {
+      _map: LongSparseArray<MutableList<OptionData>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2228,9 +2228,9 @@ public class ConversationEntryDao(
     }
     try {
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<OptionItemEntity>? = _map.get(_stmt.getLong(6))
+        val _tmpRelation: MutableList<OptionData>? = _map.get(_stmt.getLong(6))
         if (_tmpRelation != null) {
-          val _tmpItem: OptionItemEntity = OptionItemEntity(_stmt.getText(0),
+          val _tmpItem: OptionData = OptionData(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1),
               MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
               _stmt.getLong(3).toInt(),
@@ -2352,7 +2352,7 @@ public class ConversationEntryDao(
       return
     }
     val _stmtBuilder: StringBuilder = StringBuilder()
-    _stmtBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (")
+    _stmtBuilder.append("SELECT `entryId` FROM `ParticipantClientMenuEntity` WHERE `entryId` IN (")
     val _inputSize: Int = _keySet.size
     appendPlaceholders(_stmtBuilder, _inputSize)
     _stmtBuilder.append(")")
@@ -2368,12 +2368,12 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: ArrayMap<String, MutableList<OptionItemEntity>> =
-          ArrayMap<String, MutableList<OptionItemEntity>>()
+      val _relationMap: ArrayMap<String, MutableList<OptionData>> =
+          ArrayMap<String, MutableList<OptionData>>()
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(0)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap.put(_tmpKey, mutableListOf<OptionData>())
         }
       }
       _stmt.reset()
@@ -2381,8 +2381,8 @@ public class ConversationEntryDao(
       while (_stmt.step()) {
         val _tmpKey_1: String = _stmt.getText(_itemKeyIndex)
         if (_map.containsKey(_tmpKey_1)) {
-          val _tmpParent: DatabaseParticipantMenu = DatabaseParticipantMenu(_stmt.getText(0))
-          val _tmpOptions: MutableList<OptionItemEntity> = _relationMap.getValue(_stmt.getText(0))
+          val _tmpParent: ParticipantClientMenuEntity = ParticipantClientMenuEntity(_stmt.getText(0))
+          val _tmpOptions: MutableList<OptionData> = _relationMap.getValue(_stmt.getText(0))
           _map.put(_tmpKey_1, ParticipantMenu(_tmpParent, _tmpOptions))
         }
       }
@@ -2780,12 +2780,12 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<MutableList<OptionItemEntity>> =
-          LongSparseArray<MutableList<OptionItemEntity>>()
+      val _relationMap: LongSparseArray<MutableList<OptionData>> =
+          LongSparseArray<MutableList<OptionData>>()
       while (_stmt.step()) {
         val _tmpKey: Long = _stmt.getLong(0)
         if (!_relationMap.containsKey(_tmpKey)) {
-          _relationMap.put(_tmpKey, mutableListOf<OptionItemEntity>())
+          _relationMap.put(_tmpKey, mutableListOf<OptionData>())
         }
       }
       _stmt.reset()
@@ -2804,7 +2804,7 @@ public class ConversationEntryDao(
               toInputType(_stmt.getText(7)))
           // `checkNotNull` holds because the first pass seeded a list for every `parentSectionId`
           // it stepped over.
-          val _tmpOptions: MutableList<OptionItemEntity> =
+          val _tmpOptions: MutableList<OptionData> =
               checkNotNull(_relationMap.get(_stmt.getLong(0)))
           _map.put(_tmpKey_1, FormInputEntity.SelectInputEntity.SelectInputWithRelated(_tmpParent,
               _tmpOptions))
@@ -2820,7 +2820,7 @@ public class ConversationEntryDao(
    * the citation's own numeric `id` (column 1).
    */
   private fun loadCitationsRelation(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<CitationWithDetails>>) {
+      _map: ArrayMap<String, MutableList<DatabaseCitationWithRelated>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -2848,8 +2848,8 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<CitationRecord?> = LongSparseArray<CitationRecord?>()
-      val _relationMap_1: LongSparseArray<CitationRelated?> = LongSparseArray<CitationRelated?>()
+      val _relationMap: LongSparseArray<DatabaseCitedReference?> = LongSparseArray<DatabaseCitedReference?>()
+      val _relationMap_1: LongSparseArray<DatabaseCitedDetailsWithRelated?> = LongSparseArray<DatabaseCitedDetailsWithRelated?>()
       while (_stmt.step()) {
         _relationMap.put(_stmt.getLong(1), null)
         _relationMap_1.put(_stmt.getLong(1), null)
@@ -2858,15 +2858,15 @@ public class ConversationEntryDao(
       loadReferenceRelation(_connection, _relationMap)
       loadCitedDetailsRelation(_connection, _relationMap_1)
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<CitationWithDetails>? = _map[_stmt.getText(_itemKeyIndex)]
+        val _tmpRelation: MutableList<DatabaseCitationWithRelated>? = _map[_stmt.getText(_itemKeyIndex)]
         if (_tmpRelation != null) {
-          val _tmpParent: CitationEntity = CitationEntity(_stmt.getText(0), _stmt.getLong(1))
+          val _tmpParent: DatabaseCitation = DatabaseCitation(_stmt.getText(0), _stmt.getLong(1))
           // Every citation must have a `DatabaseCitedReference` row. A missing one throws and
           // fails the whole entry load. Cited details are optional.
-          val _tmpChildCitedReference: CitationRecord = _relationMap.get(_stmt.getLong(1))
+          val _tmpChildCitedReference: DatabaseCitedReference = _relationMap.get(_stmt.getLong(1))
               ?: error("Relationship item 'citedReference' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id' and entityColumn named 'parentId'.")
-          val _tmpChildCitedDetails: CitationRelated? = _relationMap_1.get(_stmt.getLong(1))
-          _tmpRelation.add(CitationWithDetails(_tmpParent, _tmpChildCitedReference,
+          val _tmpChildCitedDetails: DatabaseCitedDetailsWithRelated? = _relationMap_1.get(_stmt.getLong(1))
+          _tmpRelation.add(DatabaseCitationWithRelated(_tmpParent, _tmpChildCitedReference,
               _tmpChildCitedDetails))
         }
       }
@@ -2880,7 +2880,7 @@ public class ConversationEntryDao(
    * combination of select, date and text inputs, and each one is `null` when absent.
    */
   private fun loadFormInputSectionRelation(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<SingleInputSectionWithRelated>>) {
+      _map: ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -2924,7 +2924,7 @@ public class ConversationEntryDao(
       loadFormInputDateRelation(_connection, _relationMap_1)
       loadFormInputTextRelation(_connection, _relationMap_2)
       while (_stmt.step()) {
-        val _tmpRelation: MutableList<SingleInputSectionWithRelated>? = _map[_stmt.getText(_itemKeyIndex)]
+        val _tmpRelation: MutableList<DatabaseSingleInputSectionWithRelated>? = _map[_stmt.getText(_itemKeyIndex)]
         if (_tmpRelation != null) {
           // `submitForm` is three-valued: NULL gives `null`, 0 gives `false`, and any other value
           // gives `true`.
@@ -2937,7 +2937,7 @@ public class ConversationEntryDao(
               _relationMap.get(_stmt.getLong(4))
           val _tmpDatePickerInput: FormInputEntity.DatePickerInput? = _relationMap_1.get(_stmt.getLong(4))
           val _tmpTextInput: FormInputEntity.TextInput? = _relationMap_2.get(_stmt.getLong(4))
-          _tmpRelation.add(SingleInputSectionWithRelated(_tmpParent, _tmpSelectInput,
+          _tmpRelation.add(DatabaseSingleInputSectionWithRelated(_tmpParent, _tmpSelectInput,
               _tmpDatePickerInput, _tmpTextInput))
         }
       }

@@ -3,8 +3,8 @@ package com.salesforce.android.smi.database.room.dao
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.ByteArrayWrapper
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertByteToUUID
@@ -14,12 +14,12 @@ import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationDetail
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationEntity
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRecord
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationRelated
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitationWithDetails
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.CitedInlineMetadata2
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitation
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetailsWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationClaim
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedDetailsType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
@@ -32,21 +32,21 @@ import participantmenu.ParticipantMenu
 import prechatfield.DorveNoField2
 import prechatrelation.ChoiceListValue2
 import prechatrelation.DorveNoFieldWithChoices
-import recordresult.RecordResult2
-import richlink.DatabaseRichLink
+import formresult.RecordResultEntity
+import component.DatabaseRichLink
 
 import java.util.UUID
 
 public class ConversationEntryDao2 : ReadStateDao() {
   private val database: RoomDatabase
 
-  private val insertAdapter: h_2
+  private val insertAdapter: EntityInsertAdapter
 
-  private val deleteOrUpdateAdapter: f_2
+  private val deleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter
 
-  private val secondDeleteOrUpdateAdapter: f_2
+  private val secondDeleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter
 
-  private val thirdDeleteOrUpdateAdapter: f_2
+  private val thirdDeleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter
 
   /**
    * This fills each conversation's list with its choice list values, matched through the
@@ -192,7 +192,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
    * optional details.
    */
   private fun loadCitations(connection: SQLiteConnection, map: ArrayMap<String,
-      MutableList<CitationWithDetails>>): Unit {
+      MutableList<DatabaseCitationWithRelated>>): Unit {
     if (map.isEmpty()) {
       return
     }
@@ -222,9 +222,9 @@ public class ConversationEntryDao2 : ReadStateDao() {
       }
       // Both arrays are keyed by citation id and pre-filled with null. This lets the loaders below
       // pass their containsKey check and replace the null with a loaded value.
-      val _collectionCitedReferences: LongSparseArray<CitationRecord?> =
-          LongSparseArray<CitationRecord?>()
-      val _collectionCitedRelated: LongSparseArray<CitationRelated?> = LongSparseArray<CitationRelated?>()
+      val _collectionCitedReferences: LongSparseArray<DatabaseCitedReference?> =
+          LongSparseArray<DatabaseCitedReference?>()
+      val _collectionCitedRelated: LongSparseArray<DatabaseCitedDetailsWithRelated?> = LongSparseArray<DatabaseCitedDetailsWithRelated?>()
       while (stmt.step()) {
         val _tmpKey: Long
         _tmpKey = stmt.getLong(1)
@@ -237,17 +237,17 @@ public class ConversationEntryDao2 : ReadStateDao() {
       loadCitedReferences(connection,_collectionCitedReferences)
       loadCitedDetails(connection,_collectionCitedRelated)
       while (stmt.step()) {
-        val relation: MutableList<CitationWithDetails>? = map.get(stmt.getText(_itemKeyIndex))
+        val relation: MutableList<DatabaseCitationWithRelated>? = map.get(stmt.getText(_itemKeyIndex))
         if (relation == null) {
           continue
         }
-        val _tmpEntity: CitationEntity
+        val _tmpEntity: DatabaseCitation
         val _tmpParentEntryId: String
         _tmpParentEntryId = stmt.getText(0)
         val _tmpId: Long
         _tmpId = stmt.getLong(1)
-        _tmpEntity = CitationEntity(_tmpParentEntryId,_tmpId)
-        val _tmpCitedReference: CitationRecord?
+        _tmpEntity = DatabaseCitation(_tmpParentEntryId,_tmpId)
+        val _tmpCitedReference: DatabaseCitedReference?
         val _tmpKey_2: Long
         _tmpKey_2 = stmt.getLong(1)
         _tmpCitedReference = _collectionCitedReferences.get(_tmpKey_2)
@@ -256,13 +256,13 @@ public class ConversationEntryDao2 : ReadStateDao() {
         if (_tmpCitedReference == null) {
           error("Relationship item 'citedReference' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id' and entityColumn named 'parentId'.")
         }
-        val _tmpDetails: CitationRelated?
+        val _tmpDetails: DatabaseCitedDetailsWithRelated?
         val _tmpKey_3: Long
         _tmpKey_3 = stmt.getLong(1)
         // Unlike the reference, details may be absent, and the citation is then built with null
         // details.
         _tmpDetails = _collectionCitedRelated.get(_tmpKey_3)
-        relation.add(CitationWithDetails(_tmpEntity,_tmpCitedReference,_tmpDetails))
+        relation.add(DatabaseCitationWithRelated(_tmpEntity,_tmpCitedReference,_tmpDetails))
       }
     } finally {
       stmt.close()
@@ -363,12 +363,12 @@ public class ConversationEntryDao2 : ReadStateDao() {
    * This loads citation details with their inline metadata into a map pre-seeded with citation
    * ids.
    */
-  private fun loadCitedDetails(connection: SQLiteConnection, map: LongSparseArray<CitationRelated?>):
+  private fun loadCitedDetails(connection: SQLiteConnection, map: LongSparseArray<DatabaseCitedDetailsWithRelated?>):
       Unit {
     if (map.isEmpty()) {
       return
     }
-    // The flag is false because each key maps to a single CitationRelated.
+    // The flag is false because each key maps to a single DatabaseCitedDetailsWithRelated.
     if (map.size() > 999) {
       recursiveFetchLongSparseArray(map, false) {
         loadCitedDetailsBatch(this, connection,it)
@@ -394,8 +394,8 @@ public class ConversationEntryDao2 : ReadStateDao() {
       if (_itemKeyIndex == -1) {
         return
       }
-      val _collectionRelated: LongSparseArray<MutableList<CitedInlineMetadata2>> =
-          LongSparseArray<MutableList<CitedInlineMetadata2>>()
+      val _collectionRelated: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>> =
+          LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>()
       while (stmt.step()) {
         val _tmpKey: Long
         _tmpKey = stmt.getLong(0)
@@ -412,19 +412,19 @@ public class ConversationEntryDao2 : ReadStateDao() {
         if (!map.containsKey(key)) {
           continue
         }
-        val _tmpValue: CitationDetail
+        val _tmpValue: DatabaseCitedDetails
         val _tmpParentId: Long
         _tmpParentId = stmt.getLong(0)
         val _tmpCitedDetailsType: CitedDetailsType
         _tmpCitedDetailsType = parseCitedDetailsType(stmt.getText(1))
-        _tmpValue = CitationDetail(_tmpParentId,_tmpCitedDetailsType)
-        val _tmpInlinesCollection: MutableList<CitedInlineMetadata2>?
+        _tmpValue = DatabaseCitedDetails(_tmpParentId,_tmpCitedDetailsType)
+        val _tmpInlinesCollection: MutableList<DatabaseCitedInlineMetadata>?
         val _tmpKey_1: Long
         _tmpKey_1 = stmt.getLong(0)
         _tmpInlinesCollection = _collectionRelated.get(_tmpKey_1)
         // This never throws in practice, because the first pass gave every parentId seen an empty
         // list.
-        map.put(key, CitationRelated(_tmpValue,_tmpInlinesCollection ?: error("Required value was null.")))
+        map.put(key, DatabaseCitedDetailsWithRelated(_tmpValue,_tmpInlinesCollection ?: error("Required value was null.")))
       }
     } finally {
       stmt.close()
@@ -432,7 +432,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
   }
 
   private fun loadRecordResults(connection: SQLiteConnection, map: ArrayMap<String,
-      MutableList<RecordResult2>>): Unit {
+      MutableList<RecordResultEntity>>): Unit {
     if (map.isEmpty()) {
       return
     }
@@ -460,7 +460,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
         return
       }
       while (stmt.step()) {
-        val relation: MutableList<RecordResult2>? = map.get(stmt.getText(_itemKeyIndex))
+        val relation: MutableList<RecordResultEntity>? = map.get(stmt.getText(_itemKeyIndex))
         if (relation == null) {
           continue
         }
@@ -476,7 +476,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
         } else {
           _tmpResultMessage = stmt.getText(3)
         }
-        relation.add(RecordResult2(_tmpParentEntryId,_tmpRecordReferenceId,_tmpIsCreated,_tmpResultMessage))
+        relation.add(RecordResultEntity(_tmpParentEntryId,_tmpRecordReferenceId,_tmpIsCreated,_tmpResultMessage))
       }
     } finally {
       stmt.close()
@@ -484,7 +484,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
   }
 
   private fun loadCitedInlineMetadata(connection: SQLiteConnection,
-      map: LongSparseArray<MutableList<CitedInlineMetadata2>>): Unit {
+      map: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>): Unit {
     if (map.isEmpty()) {
       return
     }
@@ -513,7 +513,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
         return
       }
       while (stmt.step()) {
-        val relation: MutableList<CitedInlineMetadata2>? = map.get(stmt.getLong(_itemKeyIndex))
+        val relation: MutableList<DatabaseCitedInlineMetadata>? = map.get(stmt.getLong(_itemKeyIndex))
         if (relation == null) {
           continue
         }
@@ -533,7 +533,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
           _tmpClaimEndOffset = stmt.getLong(4).toInt()
           _tmpClaim = CitationClaim(_tmpClaimStartOffset,_tmpClaimEndOffset)
         }
-        relation.add(CitedInlineMetadata2(_tmpParentId,_tmpClaim,_tmpCitedLocationOffset,_tmpId))
+        relation.add(DatabaseCitedInlineMetadata(_tmpParentId,_tmpClaim,_tmpCitedLocationOffset,_tmpId))
       }
     } finally {
       stmt.close()
@@ -606,12 +606,12 @@ public class ConversationEntryDao2 : ReadStateDao() {
     }
   }
 
-  private fun loadCitedReferences(connection: SQLiteConnection, map: LongSparseArray<CitationRecord?>):
+  private fun loadCitedReferences(connection: SQLiteConnection, map: LongSparseArray<DatabaseCitedReference?>):
       Unit {
     if (map.isEmpty()) {
       return
     }
-    // The flag is false because each id maps to a single CitationRecord.
+    // The flag is false because each id maps to a single DatabaseCitedReference.
     if (map.size() > 999) {
       recursiveFetchLongSparseArray(map, false) {
         loadCitedReferencesBatch(this, connection,it)
@@ -641,7 +641,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
         if (!map.containsKey(key)) {
           continue
         }
-        val _tmpValue: CitationRecord
+        val _tmpValue: DatabaseCitedReference
         val _tmpCitedId: Long
         _tmpCitedId = stmt.getLong(0)
         val _tmpCitedReferenceType: CitedReferenceType
@@ -660,7 +660,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
         } else {
           _tmpLabel = stmt.getText(4)
         }
-        _tmpValue = CitationRecord(_tmpCitedId,_tmpCitedReferenceType,_tmpUrl,_tmpRecordId,_tmpLabel)
+        _tmpValue = DatabaseCitedReference(_tmpCitedId,_tmpCitedReferenceType,_tmpUrl,_tmpRecordId,_tmpLabel)
         // This replaces the null that the citation loader put in for this id. An id with no
         // reference row stays null.
         map.put(key, _tmpValue)
@@ -688,7 +688,7 @@ public class ConversationEntryDao2 : ReadStateDao() {
   /**
    * This is the per-chunk callback for citations.
    */
-  private fun loadCitationsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<CitationWithDetails>>) {
+  private fun loadCitationsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<DatabaseCitationWithRelated>>) {
     dao.loadCitations(connection, tmpMap)
   }
 
@@ -702,21 +702,21 @@ public class ConversationEntryDao2 : ReadStateDao() {
   /**
    * This is the per-chunk callback for cited details.
    */
-  private fun loadCitedDetailsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<CitationRelated?>) {
+  private fun loadCitedDetailsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<DatabaseCitedDetailsWithRelated?>) {
     dao.loadCitedDetails(connection, tmpMap)
   }
 
   /**
    * This is the per-chunk callback for record results.
    */
-  private fun loadRecordResultsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<RecordResult2>>) {
+  private fun loadRecordResultsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<RecordResultEntity>>) {
     dao.loadRecordResults(connection, tmpMap)
   }
 
   /**
    * This is the per-chunk callback for inline citation metadata.
    */
-  private fun loadCitedInlineMetadataBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<MutableList<CitedInlineMetadata2>>) {
+  private fun loadCitedInlineMetadataBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>) {
     dao.loadCitedInlineMetadata(connection, tmpMap)
   }
 

@@ -3,8 +3,8 @@ package com.salesforce.android.smi.database.room.dao
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertByteToUUID
 import androidx.room.util.getColumnIndex
@@ -20,17 +20,17 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import converter.ChatAppDatabase
-import entry.ConversationEntryCollector
-import entry.ConversationEntryEntity
-import entry.ErrorDetails
-import entry.ParticipantEntity
+import conversation.ConversationEntryCollector
+import conversation.ConversationEntryEntity
+import conversation.ErrorDetails
+import records.ParticipantEntity
 import form.DatabaseInput.SelectInput
 import java.util.UUID
 import kotlin.reflect.KClass
 import message.MessageWithRelations
-import routing.RoutingResult
-import routing.RoutingWorkResult
-import routing.UnknownEntryEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
+import entrypayload.UnknownEntryEntity
 
 /**
  * Every private loader here follows one pattern. The caller passes a map whose keys are the values
@@ -41,17 +41,17 @@ import routing.UnknownEntryEntity
 class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapter: h_2<ConversationEntryEntity>
+    private val __insertAdapter: EntityInsertAdapter<ConversationEntryEntity>
 
-    private val __deleteOrUpdateAdapter: f_2<ConversationEntryEntity>
+    private val __deleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter<ConversationEntryEntity>
 
-    private val __deleteOrUpdateAdapter_1: f_2<ConversationEntryEntity>
+    private val __deleteOrUpdateAdapter_1: EntityDeleteOrUpdateAdapter<ConversationEntryEntity>
 
-    private val __deleteOrUpdateAdapter_2: f_2<ConversationEntryEntity>
+    private val __deleteOrUpdateAdapter_2: EntityDeleteOrUpdateAdapter<ConversationEntryEntity>
 
     private fun loadRoutingResults(
         _connection: SQLiteConnection,
-        _map: androidx.collection.ArrayMap<String, RoutingResult?>
+        _map: androidx.collection.ArrayMap<String, DatabaseRoutingResult?>
     ) {
         // The map is both input and output. Its keys are the parentEntryId values to match, and
         // its values are filled in place. With no keys, no query runs and the map is left as it
@@ -105,7 +105,7 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
                 val _tmpKey: String
                 _tmpKey = _stmt.getText(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey)) {
-                    val _item_1: RoutingResult
+                    val _item_1: DatabaseRoutingResult
                     val _tmpId: String
                     _tmpId = _stmt.getText(_columnIndexOfId)
                     val _tmpRecordId: String
@@ -128,7 +128,7 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
                     } else {
                         _tmpRoutingEWT = null
                     }
-                    _item_1 = RoutingResult(_tmpId,_tmpRecordId,_tmpFailureType,_tmpRoutingType,_tmpFailureReason,_tmpRoutingEWT,_tmpParentEntryId)
+                    _item_1 = DatabaseRoutingResult(_tmpId,_tmpRecordId,_tmpFailureType,_tmpRoutingType,_tmpFailureReason,_tmpRoutingEWT,_tmpParentEntryId)
                     _map.put(_tmpKey, _item_1)
                 }
             }
@@ -176,8 +176,8 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
             val _collectionMessages_1: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
             val _collectionCitedDetails: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
             val _collectionCitedDetails_1: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
-            val _collectionStreamingToken: androidx.collection.ArrayMap<String, RoutingResult?> = androidx.collection.ArrayMap<String, RoutingResult?>()
-            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, RoutingWorkResult?> = androidx.collection.ArrayMap<String, RoutingWorkResult?>()
+            val _collectionStreamingToken: androidx.collection.ArrayMap<String, DatabaseRoutingResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingResult?>()
+            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>()
             val _collectionActiveParticipants: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
             val _collectionEntryRichLink: androidx.collection.ArrayMap<String, UnknownEntryEntity?> = androidx.collection.ArrayMap<String, UnknownEntryEntity?>()
             while (_stmt.step()) {
@@ -325,11 +325,11 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
                     // pass.
                     _tmpKey_16 = _stmt.getText(_columnIndexOfIdentifier)
                     _tmpCitedDetailsCollection_1 = _collectionCitedDetails_1.get(_tmpKey_16)
-                    val _tmpStreamingToken: RoutingResult?
+                    val _tmpStreamingToken: DatabaseRoutingResult?
                     val _tmpKey_17: String
                     _tmpKey_17 = _stmt.getText(_columnIndexOfEntryId)
                     _tmpStreamingToken = _collectionStreamingToken.get(_tmpKey_17)
-                    val _tmpStreamingWorkToken: RoutingWorkResult?
+                    val _tmpStreamingWorkToken: DatabaseRoutingWorkResult?
                     val _tmpKey_18: String
                     _tmpKey_18 = _stmt.getText(_columnIndexOfEntryId)
                     _tmpStreamingWorkToken = _collectionStreamingToken_1.get(_tmpKey_18)
@@ -358,7 +358,7 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
      */
     private fun loadRoutingWorkResults(
         _connection: SQLiteConnection,
-        _map: androidx.collection.ArrayMap<String, RoutingWorkResult?>
+        _map: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>
     ) {
         if (_map.isEmpty()) return
         if (_map.size > 999) {
@@ -390,14 +390,14 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
           while (_stmt.step()) {
             val _tmpKey = _stmt.getText(_itemKeyIndex) 
             if (_map.containsKey(_tmpKey)) {
-              val _item_1: RoutingWorkResult
+              val _item_1: DatabaseRoutingWorkResult
               val _tmpId: String
               _tmpId = _stmt.getText(_columnIndexOfId)
               val _tmpWorkType: RoutingWorkType
               _tmpWorkType = parseRoutingWorkType(_stmt.getText(_columnIndexOfWorkType))
               val _tmpParentEntryId: String
               _tmpParentEntryId = _stmt.getText(_columnIndexOfParentEntryId)
-              _item_1 = RoutingWorkResult(_tmpId,_tmpWorkType,_tmpParentEntryId)
+              _item_1 = DatabaseRoutingWorkResult(_tmpId,_tmpWorkType,_tmpParentEntryId)
               _map.put(_tmpKey, _item_1)
             }
           }
@@ -446,8 +446,8 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
             val _collectionMessages_1: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
             val _collectionCitedDetails: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
             val _collectionCitedDetails_1: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
-            val _collectionStreamingToken: androidx.collection.ArrayMap<String, RoutingResult?> = androidx.collection.ArrayMap<String, RoutingResult?>()
-            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, RoutingWorkResult?> = androidx.collection.ArrayMap<String, RoutingWorkResult?>()
+            val _collectionStreamingToken: androidx.collection.ArrayMap<String, DatabaseRoutingResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingResult?>()
+            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>()
             val _collectionActiveParticipants: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
             val _collectionEntryRichLink: androidx.collection.ArrayMap<String, UnknownEntryEntity?> = androidx.collection.ArrayMap<String, UnknownEntryEntity?>()
             while (_stmt.step()) {
@@ -579,11 +579,11 @@ class ConversationEntryDao2(__db: RoomDatabase) : ConversationEntryDao() {
                         val _tmpKey_16: String
                         _tmpKey_16 = _stmt.getText(_columnIndexOfIdentifier)
                         _tmpCitedDetailsCollection_1 = _collectionCitedDetails_1.get(_tmpKey_16)
-                        val _tmpStreamingToken: RoutingResult?
+                        val _tmpStreamingToken: DatabaseRoutingResult?
                         val _tmpKey_17: String
                         _tmpKey_17 = _stmt.getText(_columnIndexOfEntryId)
                         _tmpStreamingToken = _collectionStreamingToken.get(_tmpKey_17)
-                        val _tmpStreamingWorkToken: RoutingWorkResult?
+                        val _tmpStreamingWorkToken: DatabaseRoutingWorkResult?
                         val _tmpKey_18: String
                         _tmpKey_18 = _stmt.getText(_columnIndexOfEntryId)
                         _tmpStreamingWorkToken = _collectionStreamingToken_1.get(_tmpKey_18)

@@ -3,8 +3,8 @@ package com.salesforce.android.smi.database.room.dao
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.recursiveFetchArrayMap
@@ -19,35 +19,35 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
 import component.WebViewEntity
 import conversation.ConversationDto
-import conversation.ParticipantEntity
+import records.ParticipantEntity
 import app.chat.codec.JsonMapCodec
 import app.chat.codec.UriConverter
-import entry.ParticipantChangedEntity
-import entry.ParticipantMenu
-import entry.ParticipantMenuEntryDto
-import entry.UnknownEntryEntity
+import participant.ParticipantChangedEntity
+import participantmenu.ParticipantMenu
+import participantmenu.ParticipantClientMenuEntity
+import entrypayload.UnknownEntryEntity
 import app.form.model.DatabaseFormInputsWithRelated
 import app.form.model.FormHeader
 import app.form.model.FormInput
 import formresult.FormErrorEntity
 import formresult.FormInputValueEntity
-import formresult.FormRecordResultEntity
+import formresult.RecordResultEntity
 import formresult.FormResponseEntity
 import formresult.FormResponseWithChildren
-import t3.b_2
+import androidx.sqlite.SQLiteConnection
 
 // Loaders that fill relation rows for batches of parent ids, and parsers that turn
 // stored strings into enum values.
 class ConversationEntryDao2 : ReadStateDao() {
     private val __db: RoomDatabase
-    private val insertionAdapter: h_2<ConversationDto>
-    private val firstEntityAdapter: f_2<*>
-    private val secondEntityAdapter: f_2<*>
-    private val thirdEntityAdapter: f_2<*>
-    private val fourthEntityAdapter: f_2<*>
+    private val insertionAdapter: EntityInsertAdapter<ConversationDto>
+    private val firstEntityAdapter: EntityDeleteOrUpdateAdapter<*>
+    private val secondEntityAdapter: EntityDeleteOrUpdateAdapter<*>
+    private val thirdEntityAdapter: EntityDeleteOrUpdateAdapter<*>
+    private val fourthEntityAdapter: EntityDeleteOrUpdateAdapter<*>
 
     private fun loadTextInputs(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: LongSparseArray<FormInput.TextInput>,
     ) {
         // When the map is empty, no query is built or run.
@@ -69,13 +69,13 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         // Bound arguments are numbered from 1. There is one per placeholder, in the order the map
         // yields its keys.
         var _argIndex = 1
         for (i in 0 until _map.size()) {
             val _item: Long = _map.keyAt(i)
-            _stmt.i(_argIndex, _item)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -99,7 +99,7 @@ class ConversationEntryDao2 : ReadStateDao() {
             val _cursorIndexOfTextContentType: Int = 9
             val _cursorIndexOfKeyboardType: Int = 10
             val _cursorIndexOfInputType: Int = 11
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _key: Long = _stmt.getLong(_itemKeyIndex)
                 // Rows whose key was not requested are skipped. Each matching row replaces the
                 // value for its section, so when a section has several text inputs, only the last
@@ -108,14 +108,14 @@ class ConversationEntryDao2 : ReadStateDao() {
                     val _tmpParentSectionId: Long
                     _tmpParentSectionId = _stmt.getLong(_cursorIndexOfParentSectionId)
                     val _tmpId: String
-                    _tmpId = _stmt.I1(_cursorIndexOfId)
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
                     val _tmpLabel: String
-                    _tmpLabel = _stmt.I1(_cursorIndexOfLabel)
+                    _tmpLabel = _stmt.getText(_cursorIndexOfLabel)
                     val _tmpHintText: String?
                     if (_stmt.isNull(_cursorIndexOfHintText)) {
                         _tmpHintText = null
                     } else {
-                        _tmpHintText = _stmt.I1(_cursorIndexOfHintText)
+                        _tmpHintText = _stmt.getText(_cursorIndexOfHintText)
                     }
                     val _tmpRequired: Boolean?
                     val _tmp: Int?
@@ -131,19 +131,19 @@ class ConversationEntryDao2 : ReadStateDao() {
                     if (_stmt.isNull(_cursorIndexOfTextInputType)) {
                         _tmpTextInputType = null
                     } else {
-                        _tmpTextInputType = parseTextInputType(_stmt.I1(_cursorIndexOfTextInputType))
+                        _tmpTextInputType = parseTextInputType(_stmt.getText(_cursorIndexOfTextInputType))
                     }
                     val _tmpPlaceholder: String?
                     if (_stmt.isNull(_cursorIndexOfPlaceholder)) {
                         _tmpPlaceholder = null
                     } else {
-                        _tmpPlaceholder = _stmt.I1(_cursorIndexOfPlaceholder)
+                        _tmpPlaceholder = _stmt.getText(_cursorIndexOfPlaceholder)
                     }
                     val _tmpPrefixText: String?
                     if (_stmt.isNull(_cursorIndexOfPrefixText)) {
                         _tmpPrefixText = null
                     } else {
-                        _tmpPrefixText = _stmt.I1(_cursorIndexOfPrefixText)
+                        _tmpPrefixText = _stmt.getText(_cursorIndexOfPrefixText)
                     }
                     val _tmpMaximumCharacterCount: Int?
                     if (_stmt.isNull(_cursorIndexOfMaximumCharacterCount)) {
@@ -157,16 +157,16 @@ class ConversationEntryDao2 : ReadStateDao() {
                     if (_stmt.isNull(_cursorIndexOfTextContentType)) {
                         _tmpTextContentType = null
                     } else {
-                        _tmpTextContentType = parseTextContentType(_stmt.I1(_cursorIndexOfTextContentType))
+                        _tmpTextContentType = parseTextContentType(_stmt.getText(_cursorIndexOfTextContentType))
                     }
                     val _tmpKeyboardType: Input.TextInput.TextKeyboardType?
                     if (_stmt.isNull(_cursorIndexOfKeyboardType)) {
                         _tmpKeyboardType = null
                     } else {
-                        _tmpKeyboardType = parseTextKeyboardType(_stmt.I1(_cursorIndexOfKeyboardType))
+                        _tmpKeyboardType = parseTextKeyboardType(_stmt.getText(_cursorIndexOfKeyboardType))
                     }
                     val _tmpInputType: Input.InputType
-                    _tmpInputType = parseInputType(_stmt.I1(_cursorIndexOfInputType))
+                    _tmpInputType = parseInputType(_stmt.getText(_cursorIndexOfInputType))
                     val _item_1: FormInput.TextInput =
                         FormInput.TextInput(_tmpParentSectionId, _tmpId, _tmpLabel, _tmpHintText, _tmpRequired, _tmpTextInputType, _tmpPlaceholder, _tmpPrefixText, _tmpMaximumCharacterCount, _tmpTextContentType, _tmpKeyboardType, _tmpInputType)
                     _map.put(_key, _item_1)
@@ -183,15 +183,15 @@ class ConversationEntryDao2 : ReadStateDao() {
      */
     private fun loadDatePickerInputsCallback(
         dao: ConversationEntryDao2,
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: LongSparseArray<FormInput.DatePickerInput?>,
     ) {
         dao.loadDatePickerInputs(_connection, _map)
     }
 
     private fun loadParticipantEntries(
-        _connection: b_2,
-        _map: ArrayMap<String, MutableList<ParticipantMenuEntryDto>>,
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, MutableList<ParticipantClientMenuEntity>>,
     ) {
         // The entry ids in this map's key set are the ones bound into the IN list.
         val __mapKeySet = _map.keys
@@ -212,10 +212,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -231,12 +231,12 @@ class ConversationEntryDao2 : ReadStateDao() {
             // row stay null.
             val _collectionUnitId: LongSparseArray<ParticipantEntity?> = LongSparseArray<ParticipantEntity?>()
             val _collectionEntryId: ArrayMap<String, ParticipantMenu?> = ArrayMap<String, ParticipantMenu?>()
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: Long
                 _tmpKey = _stmt.getLong(_cursorIndexOfUnitId)
                 _collectionUnitId.put(_tmpKey, null)
                 val _tmpKey_1: String
-                _tmpKey_1 = _stmt.I1(_cursorIndexOfEntryId)
+                _tmpKey_1 = _stmt.getText(_cursorIndexOfEntryId)
                 _collectionEntryId.put(_tmpKey_1, null)
             }
             // reset() rewinds the statement so the second loop reads the same rows again. The
@@ -247,19 +247,19 @@ class ConversationEntryDao2 : ReadStateDao() {
             _stmt.reset()
             loadUnitParticipants(_connection, _collectionUnitId)
             loadParticipantMenus(_connection, _collectionEntryId)
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey_2: String
-                _tmpKey_2 = _stmt.I1(_itemKeyIndex)
+                _tmpKey_2 = _stmt.getText(_itemKeyIndex)
                 // Only entry ids present in the map collect rows. All rows for one entry id are
                 // appended to its list in the order the query returns them.
-                val _tmpRelation: MutableList<ParticipantMenuEntryDto>? = _map[_tmpKey_2]
+                val _tmpRelation: MutableList<ParticipantClientMenuEntity>? = _map[_tmpKey_2]
                 if (_tmpRelation != null) {
                     val _tmpParentId: String
-                    _tmpParentId = _stmt.I1(_cursorIndexOfEntryId)
+                    _tmpParentId = _stmt.getText(_cursorIndexOfEntryId)
                     val _tmpOperation: ParticipantChangedOperation
-                    _tmpOperation = parseParticipantChangedOperation(_stmt.I1(_cursorIndexOfOperation))
+                    _tmpOperation = parseParticipantChangedOperation(_stmt.getText(_cursorIndexOfOperation))
                     val _tmpDisplayName: String
-                    _tmpDisplayName = _stmt.I1(_cursorIndexOfDisplayName)
+                    _tmpDisplayName = _stmt.getText(_cursorIndexOfDisplayName)
                     val _tmpUnitId: Long
                     _tmpUnitId = _stmt.getLong(_cursorIndexOfUnitId)
                     val __entity: ParticipantChangedEntity = ParticipantChangedEntity(_tmpParentId, _tmpOperation, _tmpDisplayName, _tmpUnitId)
@@ -275,9 +275,9 @@ class ConversationEntryDao2 : ReadStateDao() {
                     }
                     val _tmpItem: ParticipantMenu?
                     val _tmpKey_4: String
-                    _tmpKey_4 = _stmt.I1(_cursorIndexOfEntryId)
+                    _tmpKey_4 = _stmt.getText(_cursorIndexOfEntryId)
                     _tmpItem = _collectionEntryId[_tmpKey_4]
-                    val _tmpItem_1: ParticipantMenuEntryDto = ParticipantMenuEntryDto(__entity, _tmpRelatedParticipant, _tmpItem)
+                    val _tmpItem_1: ParticipantClientMenuEntity = ParticipantClientMenuEntity(__entity, _tmpRelatedParticipant, _tmpItem)
                     _tmpRelation.add(_tmpItem_1)
                 }
             }
@@ -289,7 +289,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun loadUnknownEntries(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: ArrayMap<String, UnknownEntryEntity?>,
     ) {
         val __mapKeySet = _map.keys
@@ -308,10 +308,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -321,17 +321,17 @@ class ConversationEntryDao2 : ReadStateDao() {
             }
             val _cursorIndexOfId: Int = 0
             val _cursorIndexOfParentEntryId: Int = 1
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String
-                _tmpKey = _stmt.I1(_itemKeyIndex)
+                _tmpKey = _stmt.getText(_itemKeyIndex)
                 // Rows for parent ids that were not requested are ignored. A later row for the
                 // same parent id overwrites an earlier one.
                 if (_map.containsKey(_tmpKey)) {
                     val _item_1: UnknownEntryEntity
                     val _tmpId: String
-                    _tmpId = _stmt.I1(_cursorIndexOfId)
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
                     val _tmpParentEntryId: String
-                    _tmpParentEntryId = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
                     _item_1 = UnknownEntryEntity(_tmpId, _tmpParentEntryId)
                     _map.put(_tmpKey, _item_1)
                 }
@@ -342,7 +342,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun loadFormErrors(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: ArrayMap<String, MutableList<FormErrorEntity>>,
     ) {
         val __mapKeySet = _map.keys
@@ -361,10 +361,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -376,25 +376,25 @@ class ConversationEntryDao2 : ReadStateDao() {
             val _cursorIndexOfErrorType: Int = 1
             val _cursorIndexOfErrorMessage: Int = 2
             val _cursorIndexOfErrorCode: Int = 3
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String
-                _tmpKey = _stmt.I1(_itemKeyIndex)
+                _tmpKey = _stmt.getText(_itemKeyIndex)
                 // Errors for one parent id are appended in result order. Ids with no rows keep the
                 // list they arrived with, which is empty when called from loadFormResponses.
                 val _tmpRelation: MutableList<FormErrorEntity>? = _map[_tmpKey]
                 if (_tmpRelation != null) {
                     val _item_1: FormErrorEntity
                     val _tmpParentEntryId: String
-                    _tmpParentEntryId = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
                     val _tmpErrorType: FormError.ErrorType
-                    _tmpErrorType = parseFormErrorType(_stmt.I1(_cursorIndexOfErrorType))
+                    _tmpErrorType = parseFormErrorType(_stmt.getText(_cursorIndexOfErrorType))
                     val _tmpErrorMessage: String
-                    _tmpErrorMessage = _stmt.I1(_cursorIndexOfErrorMessage)
+                    _tmpErrorMessage = _stmt.getText(_cursorIndexOfErrorMessage)
                     val _tmpErrorCode: String?
                     if (_stmt.isNull(_cursorIndexOfErrorCode)) {
                         _tmpErrorCode = null
                     } else {
-                        _tmpErrorCode = _stmt.I1(_cursorIndexOfErrorCode)
+                        _tmpErrorCode = _stmt.getText(_cursorIndexOfErrorCode)
                     }
                     _item_1 = FormErrorEntity(_tmpParentEntryId, _tmpErrorType, _tmpErrorMessage, _tmpErrorCode)
                     _tmpRelation.add(_item_1)
@@ -406,7 +406,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun loadWebViews(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: ArrayMap<String, WebViewEntity?>,
     ) {
         val __mapKeySet = _map.keys
@@ -425,10 +425,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -443,38 +443,38 @@ class ConversationEntryDao2 : ReadStateDao() {
             val _cursorIndexOfPathParams: Int = 4
             val _cursorIndexOfParentEntryId: Int = 5
             val _cursorIndexOfFormattedUrl: Int = 6
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String
-                _tmpKey = _stmt.I1(_itemKeyIndex)
+                _tmpKey = _stmt.getText(_itemKeyIndex)
                 // As in loadUnknownEntries, only one web view per parent id survives; the last row
                 // read wins.
                 if (_map.containsKey(_tmpKey)) {
                     val _item_1: WebViewEntity
                     val _tmpId: String
-                    _tmpId = _stmt.I1(_cursorIndexOfId)
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.I1(_cursorIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
                     val _tmp: String?
                     if (_stmt.isNull(_cursorIndexOfUrl)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.I1(_cursorIndexOfUrl)
+                        _tmp = _stmt.getText(_cursorIndexOfUrl)
                     }
                     // url and formattedUrl are nullable in storage, and both pass through
                     // UriConverter.toUri. queryParams and pathParams are stored as JSON text and
                     // decoded with JsonMapCodec without a null check.
                     val _tmpUrl = UriConverter.toUri(_tmp)
                     val _tmpQueryParams: Map<String, String>
-                    _tmpQueryParams = JsonMapCodec.jsonToMap(_stmt.I1(_cursorIndexOfQueryParams))
+                    _tmpQueryParams = JsonMapCodec.jsonToMap(_stmt.getText(_cursorIndexOfQueryParams))
                     val _tmpPathParams: Map<String, String>
-                    _tmpPathParams = JsonMapCodec.jsonToMap(_stmt.I1(_cursorIndexOfPathParams))
+                    _tmpPathParams = JsonMapCodec.jsonToMap(_stmt.getText(_cursorIndexOfPathParams))
                     val _tmpParentEntryId: String
-                    _tmpParentEntryId = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfFormattedUrl)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _stmt.I1(_cursorIndexOfFormattedUrl)
+                        _tmp_1 = _stmt.getText(_cursorIndexOfFormattedUrl)
                     }
                     val _tmpFormattedUrl = UriConverter.toUri(_tmp_1)
                     _item_1 = WebViewEntity(_tmpId, _tmpTitle, _tmpUrl, _tmpQueryParams, _tmpPathParams, _tmpParentEntryId, _tmpFormattedUrl)
@@ -509,7 +509,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun loadFormInputs(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: ArrayMap<String, DatabaseFormInputsWithRelated?>,
     ) {
         val __mapKeySet = _map.keys
@@ -528,10 +528,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -543,9 +543,9 @@ class ConversationEntryDao2 : ReadStateDao() {
             val _cursorIndexOfFormTitle: Int = 1
             val _cursorIndexOfMessage: Int = 2
             val _collectionSections: ArrayMap<String, MutableList<FormInput>> = ArrayMap<String, MutableList<FormInput>>()
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String
-                _tmpKey = _stmt.I1(_cursorIndexOfParentEntryId)
+                _tmpKey = _stmt.getText(_cursorIndexOfParentEntryId)
                 // Each parent id from the first pass is seeded with an empty list. That way
                 // getValue in the second pass always finds its key, and a form with no sections
                 // gets an empty list.
@@ -559,21 +559,21 @@ class ConversationEntryDao2 : ReadStateDao() {
             // Sections are loaded for every parent id seen in the first pass, including ids that
             // the second pass then skips because they are not in the map.
             loadSingleInputSections(_connection, _collectionSections)
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey_1: String
-                _tmpKey_1 = _stmt.I1(_itemKeyIndex)
+                _tmpKey_1 = _stmt.getText(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey_1)) {
                     val _tmpHeader: FormHeader
                     val _tmpParentEntryId: String
-                    _tmpParentEntryId = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
                     val _tmpFormTitle: String
-                    _tmpFormTitle = _stmt.I1(_cursorIndexOfFormTitle)
+                    _tmpFormTitle = _stmt.getText(_cursorIndexOfFormTitle)
                     val _tmpMessage: String
-                    _tmpMessage = _stmt.I1(_cursorIndexOfMessage)
+                    _tmpMessage = _stmt.getText(_cursorIndexOfMessage)
                     _tmpHeader = FormHeader(_tmpParentEntryId, _tmpFormTitle, _tmpMessage)
                     val _tmpSections: MutableList<FormInput>?
                     val _key: String
-                    _key = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _key = _stmt.getText(_cursorIndexOfParentEntryId)
                     // getValue throws NoSuchElementException when a key is absent. Here the key is
                     // read from the same column the first pass used for seeding, so it is always
                     // present.
@@ -604,7 +604,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun insertConversation(
-        __connection: b_2,
+        __connection: SQLiteConnection,
         conversation: ConversationDto,
     ): Long = insertionAdapter.e(__connection, conversation)
 
@@ -631,7 +631,7 @@ class ConversationEntryDao2 : ReadStateDao() {
     }
 
     private fun loadFormResponses(
-        _connection: b_2,
+        _connection: SQLiteConnection,
         _map: ArrayMap<String, FormResponseWithChildren?>,
     ) {
         val __mapKeySet = _map.keys
@@ -650,10 +650,10 @@ class ConversationEntryDao2 : ReadStateDao() {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.H0(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in __mapKeySet) {
-            _stmt.X0(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex++
         }
         try {
@@ -665,24 +665,24 @@ class ConversationEntryDao2 : ReadStateDao() {
             val _cursorIndexOfResultType: Int = 1
             val _cursorIndexOfFormTitle: Int = 2
             val _collectionInputValues: ArrayMap<String, MutableList<FormInputValueEntity>> = ArrayMap<String, MutableList<FormInputValueEntity>>()
-            val _collectionRecordResults: ArrayMap<String, MutableList<FormRecordResultEntity>> = ArrayMap<String, MutableList<FormRecordResultEntity>>()
+            val _collectionRecordResults: ArrayMap<String, MutableList<RecordResultEntity>> = ArrayMap<String, MutableList<RecordResultEntity>>()
             val _collectionErrors: ArrayMap<String, MutableList<FormErrorEntity>> = ArrayMap<String, MutableList<FormErrorEntity>>()
             // Each parent id gets an empty list in all three collections. Responses with no input
             // values, record results or errors therefore end up with empty lists, and the getValue
             // lookups in the second pass never miss.
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey: String
-                _tmpKey = _stmt.I1(_cursorIndexOfParentEntryId)
+                _tmpKey = _stmt.getText(_cursorIndexOfParentEntryId)
                 if (!_collectionInputValues.containsKey(_tmpKey)) {
                     _collectionInputValues.put(_tmpKey, ArrayList<FormInputValueEntity>())
                 }
                 val _tmpKey_1: String
-                _tmpKey_1 = _stmt.I1(_cursorIndexOfParentEntryId)
+                _tmpKey_1 = _stmt.getText(_cursorIndexOfParentEntryId)
                 if (!_collectionRecordResults.containsKey(_tmpKey_1)) {
-                    _collectionRecordResults.put(_tmpKey_1, ArrayList<FormRecordResultEntity>())
+                    _collectionRecordResults.put(_tmpKey_1, ArrayList<RecordResultEntity>())
                 }
                 val _tmpKey_2: String
-                _tmpKey_2 = _stmt.I1(_cursorIndexOfParentEntryId)
+                _tmpKey_2 = _stmt.getText(_cursorIndexOfParentEntryId)
                 if (!_collectionErrors.containsKey(_tmpKey_2)) {
                     _collectionErrors.put(_tmpKey_2, ArrayList<FormErrorEntity>())
                 }
@@ -693,33 +693,33 @@ class ConversationEntryDao2 : ReadStateDao() {
             loadInputValues(_connection, _collectionInputValues)
             loadRecordResults(_connection, _collectionRecordResults)
             loadFormErrors(_connection, _collectionErrors)
-            while (_stmt.F0()) {
+            while (_stmt.step()) {
                 val _tmpKey_3: String
-                _tmpKey_3 = _stmt.I1(_itemKeyIndex)
+                _tmpKey_3 = _stmt.getText(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey_3)) {
                     val _tmpResponse: FormResponseEntity
                     val _tmpParentEntryId: String
-                    _tmpParentEntryId = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
                     val _tmpResultType: FormResult.FormResultType
-                    _tmpResultType = parseFormResultType(_stmt.I1(_cursorIndexOfResultType))
+                    _tmpResultType = parseFormResultType(_stmt.getText(_cursorIndexOfResultType))
                     val _tmpFormTitle: String?
                     if (_stmt.isNull(_cursorIndexOfFormTitle)) {
                         _tmpFormTitle = null
                     } else {
-                        _tmpFormTitle = _stmt.I1(_cursorIndexOfFormTitle)
+                        _tmpFormTitle = _stmt.getText(_cursorIndexOfFormTitle)
                     }
                     _tmpResponse = FormResponseEntity(_tmpParentEntryId, _tmpResultType, _tmpFormTitle)
                     val _tmpInputValues: MutableList<FormInputValueEntity>?
                     val _key: String
-                    _key = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _key = _stmt.getText(_cursorIndexOfParentEntryId)
                     _tmpInputValues = _collectionInputValues.getValue(_key)
-                    val _tmpRecordResults: MutableList<FormRecordResultEntity>?
+                    val _tmpRecordResults: MutableList<RecordResultEntity>?
                     val _key_1: String
-                    _key_1 = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _key_1 = _stmt.getText(_cursorIndexOfParentEntryId)
                     _tmpRecordResults = _collectionRecordResults.getValue(_key_1)
                     val _tmpErrors: MutableList<FormErrorEntity>?
                     val _key_2: String
-                    _key_2 = _stmt.I1(_cursorIndexOfParentEntryId)
+                    _key_2 = _stmt.getText(_cursorIndexOfParentEntryId)
                     _tmpErrors = _collectionErrors.getValue(_key_2)
                     val _item_1: FormResponseWithChildren = FormResponseWithChildren(_tmpResponse, _tmpInputValues, _tmpRecordResults, _tmpErrors)
                     _map.put(_tmpKey_3, _item_1)
@@ -734,7 +734,7 @@ class ConversationEntryDao2 : ReadStateDao() {
      * This is the list form of insertConversation, and both go through the same insertion adapter.
      */
     private fun insertConversations(
-        __connection: b_2,
+        __connection: SQLiteConnection,
         conversations: List<ConversationDto>,
     ): List<Long> = insertionAdapter.f(__connection, conversations)
 

@@ -3,8 +3,8 @@ package com.salesforce.android.smi.database.room.dao
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.ByteArrayWrapper
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertByteToUUID
@@ -19,12 +19,11 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import conversation.ConversationDto
-import conversation.ConversationEntity
 import conversation.ConversationEntryEntity
 import app.form.model.FormInputValue
 import app.form.model.SelectedInputValues
 import dorveno.TermsAndConditions2
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import java.util.UUID
 
 /**
@@ -33,9 +32,9 @@ import java.util.UUID
  */
 class ConversationEntryDao(
     private val database: RoomDatabase,
-    private val insertAdapter: h_2,
-    private val deleteAdapter: f_2,
-    private val updateAdapter: f_2,
+    private val insertAdapter: EntityInsertAdapter,
+    private val deleteAdapter: EntityDeleteOrUpdateAdapter,
+    private val updateAdapter: EntityDeleteOrUpdateAdapter,
 ) : ReadStateDao() {
 
     /**
@@ -285,7 +284,7 @@ class ConversationEntryDao(
                         val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
                         termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
                     }
-                    val conversation = ConversationEntity(
+                    val conversation = ConversationDto(
                         identifier,
                         developerName,
                         createdAt,
@@ -475,7 +474,7 @@ class ConversationEntryDao(
                         val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
                         termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
                     }
-                    val conversation = ConversationEntity(
+                    val conversation = ConversationDto(
                         identifier,
                         developerName,
                         createdAt,

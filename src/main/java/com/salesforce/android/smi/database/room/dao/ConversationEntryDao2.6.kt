@@ -35,7 +35,7 @@ import conversation.ConversationInput
 import app.chat.codec.MessageFormatMapper
 import app.chat.codec.DorveNoErrorTypeMapper
 import app.form.model.DatabaseFormInputsWithRelated
-import formresponse.FormResponseWithChildren
+import formresult.FormResponseWithChildren
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import message.DatabaseMessage

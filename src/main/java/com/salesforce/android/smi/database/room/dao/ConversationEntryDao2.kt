@@ -12,13 +12,13 @@ import androidx.room.util.recursiveFetchArrayMap
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
-import content.DatabaseAttachmentEntity
-import content.DatabaseCarouselContent
-import content.DatabaseCarouselEntity
-import content.DatabaseOptionItem
+import component.AttachmentEntity
+import component.CarouselContent
+import component.CarouselEntity
+import component.OptionData
 import conversation.DatabaseActiveParticipant
 import converter.formatTypeFromString
-import participant.DatabaseParticipantEntity
+import records.ParticipantEntity
 import participant.ParticipantInput
 import kotlin.reflect.KClass
 
@@ -66,7 +66,7 @@ class ConversationEntryDao2(
      * DatabaseEntriesParticipantCrossRef. Keys with no matching row keep whatever value the caller
      * stored. If several participants match one unitId, the last row read wins.
      */
-    private fun loadUnitParticipants(_connection: SQLiteConnection, _map: LongSparseArray<DatabaseParticipantEntity>) {
+    private fun loadUnitParticipants(_connection: SQLiteConnection, _map: LongSparseArray<ParticipantEntity>) {
         if (_map.isEmpty()) {
             return
         }
@@ -102,7 +102,7 @@ class ConversationEntryDao2(
                     // isLocal is stored as an integer, and any nonzero value reads as true. Only
                     // app, role and context are checked for NULL; the other columns are read as
                     // non-null text.
-                    val _item = DatabaseParticipantEntity(
+                    val _item = ParticipantEntity(
                         subject = _stmt.getText(0),
                         isLocal = (_stmt.getLong(1).toInt() != 0),
                         app = if (_stmt.isNull(2)) null else _stmt.getText(2),
@@ -124,7 +124,7 @@ class ConversationEntryDao2(
      * junction rows add duplicate items. With no ORDER BY, the list follows the row order SQLite
      * returns, not sortId.
      */
-    private fun loadSectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>>) {
+    private fun loadSectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OptionData>>) {
         if (_map.isEmpty()) {
             return
         }
@@ -135,7 +135,7 @@ class ConversationEntryDao2(
             return
         }
         val _stringBuilder = StringBuilder()
-        _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`parentSectionId` IN (")
+        _stringBuilder.append("SELECT `OptionData`.`optionId` AS `optionId`,`OptionData`.`title` AS `title`,`OptionData`.`type` AS `type`,`OptionData`.`sortId` AS `sortId`,`OptionData`.`optionValue` AS `optionValue`,`OptionData`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `OptionData` ON (_junction.`parentId` = `OptionData`.`parentId`) WHERE _junction.`parentSectionId` IN (")
         val _inputSize = _map.size()
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -151,7 +151,7 @@ class ConversationEntryDao2(
                 val _key = _stmt.getLong(6)
                 val _tmpRelation = _map.get(_key)
                 if (_tmpRelation != null) {
-                    val _item = DatabaseOptionItem(
+                    val _item = OptionData(
                         optionId = _stmt.getText(0),
                         title = if (_stmt.isNull(1)) null else _stmt.getText(1),
                         type = formatTypeFromString(_stmt.getText(2)),
@@ -225,7 +225,7 @@ class ConversationEntryDao2(
      * Unlike the section loader, this one joins on optionId and groups by the junction's id
      * column.
      */
-    private fun loadSelectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>>) {
+    private fun loadSelectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OptionData>>) {
         if (_map.isEmpty()) {
             return
         }
@@ -236,7 +236,7 @@ class ConversationEntryDao2(
             return
         }
         val _stringBuilder = StringBuilder()
-        _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`id` IN (")
+        _stringBuilder.append("SELECT `OptionData`.`optionId` AS `optionId`,`OptionData`.`title` AS `title`,`OptionData`.`type` AS `type`,`OptionData`.`sortId` AS `sortId`,`OptionData`.`optionValue` AS `optionValue`,`OptionData`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `OptionData` ON (_junction.`optionId` = `OptionData`.`optionId`) WHERE _junction.`id` IN (")
         val _inputSize = _map.size()
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -252,7 +252,7 @@ class ConversationEntryDao2(
                 val _key = _stmt.getLong(6)
                 val _tmpRelation = _map.get(_key)
                 if (_tmpRelation != null) {
-                    val _item = DatabaseOptionItem(
+                    val _item = OptionData(
                         optionId = _stmt.getText(0),
                         title = if (_stmt.isNull(1)) null else _stmt.getText(1),
                         type = formatTypeFromString(_stmt.getText(2)),
@@ -272,7 +272,7 @@ class ConversationEntryDao2(
      * Single-valued: each parentEntryId ends up with one attachment, the last row read for it.
      * loadAttachmentLists keeps all of them.
      */
-    private fun loadAttachmentsByEntry(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseAttachmentEntity>) {
+    private fun loadAttachmentsByEntry(_connection: SQLiteConnection, _map: ArrayMap<String, AttachmentEntity>) {
         if (_map.isEmpty()) {
             return
         }
@@ -302,7 +302,7 @@ class ConversationEntryDao2(
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey)) {
-                    val _item = DatabaseAttachmentEntity(
+                    val _item = AttachmentEntity(
                         id = _stmt.getText(0),
                         name = _stmt.getText(1),
                         mimeType = _stmt.getText(2),
@@ -321,7 +321,7 @@ class ConversationEntryDao2(
      * Same single-value rule as loadUnitParticipants, but keyed by entryId text through
      * DatabaseConversationEntryParticipantCrossRef.
      */
-    private fun loadEntryParticipants(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseParticipantEntity>) {
+    private fun loadEntryParticipants(_connection: SQLiteConnection, _map: ArrayMap<String, ParticipantEntity>) {
         if (_map.isEmpty()) {
             return
         }
@@ -347,7 +347,7 @@ class ConversationEntryDao2(
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(6)
                 if (_map.containsKey(_tmpKey)) {
-                    val _item = DatabaseParticipantEntity(
+                    val _item = ParticipantEntity(
                         subject = _stmt.getText(0),
                         isLocal = (_stmt.getLong(1).toInt() != 0),
                         app = if (_stmt.isNull(2)) null else _stmt.getText(2),
@@ -363,7 +363,7 @@ class ConversationEntryDao2(
         }
     }
 
-    private fun loadAttachmentLists(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseAttachmentEntity>>) {
+    private fun loadAttachmentLists(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<AttachmentEntity>>) {
         if (_map.isEmpty()) {
             return
         }
@@ -394,7 +394,7 @@ class ConversationEntryDao2(
                 val _tmpKey = _stmt.getText(_itemKeyIndex)
                 val _tmpRelation = _map[_tmpKey]
                 if (_tmpRelation != null) {
-                    val _item = DatabaseAttachmentEntity(
+                    val _item = AttachmentEntity(
                         id = _stmt.getText(0),
                         name = _stmt.getText(1),
                         mimeType = _stmt.getText(2),
@@ -440,7 +440,7 @@ class ConversationEntryDao2(
                 val _tmpKey = ByteArrayWrapper(_stmt.getBlob(6))
                 val _tmpRelation = _map[_tmpKey]
                 if (_tmpRelation != null) {
-                    val _item_1 = DatabaseParticipantEntity(
+                    val _item_1 = ParticipantEntity(
                         subject = _stmt.getText(0),
                         isLocal = (_stmt.getLong(1).toInt() != 0),
                         app = if (_stmt.isNull(2)) null else _stmt.getText(2),
@@ -459,7 +459,7 @@ class ConversationEntryDao2(
         }
     }
 
-    private fun loadCarousels(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseCarouselContent>) {
+    private fun loadCarousels(_connection: SQLiteConnection, _map: ArrayMap<String, CarouselContent>) {
         if (_map.isEmpty()) {
             return
         }
@@ -490,8 +490,8 @@ class ConversationEntryDao2(
             }
             // Both nested maps are keyed by parentEntryId, which is column 0 and the same column
             // as _itemKeyIndex.
-            val _collectionOptions = arrayMapOf<String, MutableList<DatabaseOptionItem>>()
-            val _collectionAttachment = arrayMapOf<String, MutableList<DatabaseAttachmentEntity>>()
+            val _collectionOptions = arrayMapOf<String, MutableList<OptionData>>()
+            val _collectionAttachment = arrayMapOf<String, MutableList<AttachmentEntity>>()
             // First pass collects the keys of the nested relations, second pass builds the items.
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(0)
@@ -513,13 +513,13 @@ class ConversationEntryDao2(
                 val _tmpKey_2 = _stmt.getText(_itemKeyIndex)
                 if (_map.containsKey(_tmpKey_2)) {
                     // The carousel's id is its parentEntryId.
-                    val _item_1 = DatabaseCarouselEntity(id = _stmt.getText(0))
+                    val _item_1 = CarouselEntity(id = _stmt.getText(0))
                     // getValue throws if the key is absent. Every key read here was inserted
                     // during the first pass over the same rows, so each lookup finds a list,
                     // possibly an empty one.
                     val _tmpOptionsCollection = _collectionOptions.getValue(_stmt.getText(0))
                     val _tmpAttachmentCollection = _collectionAttachment.getValue(_stmt.getText(0))
-                    val _item = DatabaseCarouselContent(carousel = _item_1, options = _tmpOptionsCollection, attachments = _tmpAttachmentCollection)
+                    val _item = CarouselContent(carousel = _item_1, options = _tmpOptionsCollection, attachments = _tmpAttachmentCollection)
 
                     _map[_tmpKey_2] = _item
                 }

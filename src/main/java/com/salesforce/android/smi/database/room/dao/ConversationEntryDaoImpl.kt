@@ -3,8 +3,8 @@ package com.salesforce.android.smi.database.room.dao
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.h_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.ByteArrayWrapper
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertByteToUUID
@@ -20,19 +20,19 @@ import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryP
 import conversation.ConversationEntryCollector
 import conversation.ConversationEntryEntity
 import conversation.ErrorDetails
-import conversation.ParticipantEntity
+import records.ParticipantEntity
 import app.chat.codec.ConversationEntryStatusMapper
-import entry.RoutingResult
-import entry.RoutingWorkResult
-import entry.UnknownEntryEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
+import entrypayload.UnknownEntryEntity
 import app.form.model.FormInput
 import form.SingleInputSectionEntity
-import app.form.model.SingleInputSectionWithRelated
+import app.form.model.DatabaseSingleInputSectionWithRelated
 import java.util.UUID
 import kotlin.reflect.KClass
 import message.MessageWithRelations
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import streaming.StreamingTokenEntity
 
 /**
@@ -43,13 +43,13 @@ import streaming.StreamingTokenEntity
 public class ConversationEntryDaoImpl : ConversationEntryDao {
   private val database: RoomDatabase
 
-  private val insertAdapter: h_2<*>
+  private val insertAdapter: EntityInsertAdapter<*>
 
-  private val deleteAdapter: f_2<*>
+  private val deleteAdapter: EntityDeleteOrUpdateAdapter<*>
 
-  private val updateAdapter: f_2<*>
+  private val updateAdapter: EntityDeleteOrUpdateAdapter<*>
 
-  private val statusUpdateAdapter: f_2<*>
+  private val statusUpdateAdapter: EntityDeleteOrUpdateAdapter<*>
 
   /**
    * Fills, for each conversation id key, the list of entries linked through
@@ -122,10 +122,10 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
           MessageWithRelations?>()
       val _collectionQuotedMessage: ArrayMap<String, MessageWithRelations?> = ArrayMap<String,
           MessageWithRelations?>()
-      val _collectionRoutingResult: ArrayMap<String, RoutingResult?> = ArrayMap<String,
-          RoutingResult?>()
-      val _collectionRoutingWorkResult: ArrayMap<String, RoutingWorkResult?> = ArrayMap<String,
-          RoutingWorkResult?>()
+      val _collectionRoutingResult: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String,
+          DatabaseRoutingResult?>()
+      val _collectionRoutingWorkResult: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String,
+          DatabaseRoutingWorkResult?>()
       val _collectionStreamingTokens: ArrayMap<String, ArrayList<StreamingTokenEntity>> =
           ArrayMap<String, ArrayList<StreamingTokenEntity>>()
       val _collectionUnknownEntry: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String,
@@ -265,7 +265,7 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
    * select, date-picker and text inputs whose parentSectionId equals its id.
    */
   private fun loadSingleInputSectionsChunk(connection: SQLiteConnection,
-      map: ArrayMap<String, ArrayList<SingleInputSectionWithRelated>>) {
+      map: ArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>>) {
     if (map.isEmpty()) {
       return
     }
@@ -329,9 +329,9 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
       loadTextInputs(connection, _collectionTextInput)
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(_itemKeyIndex)
-        val _tmpRelation: ArrayList<SingleInputSectionWithRelated>? = map[_tmpKey]
+        val _tmpRelation: ArrayList<DatabaseSingleInputSectionWithRelated>? = map[_tmpKey]
         if (_tmpRelation != null) {
-          val _item_1: SingleInputSectionWithRelated
+          val _item_1: DatabaseSingleInputSectionWithRelated
           val _tmp: SingleInputSectionEntity
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_cursorIndexOfParentEntryId)
@@ -366,7 +366,7 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
           _tmpDatePickerInputIsCompleted = _collectionDatePickerInput.get(_stmt.getLong(_cursorIndexOfId))
           val _tmpTextInputIsCompleted: FormInput.TextInput?
           _tmpTextInputIsCompleted = _collectionTextInput.get(_stmt.getLong(_cursorIndexOfId))
-          _item_1 = SingleInputSectionWithRelated(singleSection =
+          _item_1 = DatabaseSingleInputSectionWithRelated(singleSection =
               _tmp,
               selectInputWithRelated = _tmpSelectInputIsCompleted,
               datePickerInput = _tmpDatePickerInputIsCompleted, textInput =
@@ -443,10 +443,10 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
           MessageWithRelations?>()
       val _collectionQuotedMessage: ArrayMap<String, MessageWithRelations?> = ArrayMap<String,
           MessageWithRelations?>()
-      val _collectionRoutingResult: ArrayMap<String, RoutingResult?> = ArrayMap<String,
-          RoutingResult?>()
-      val _collectionRoutingWorkResult: ArrayMap<String, RoutingWorkResult?> = ArrayMap<String,
-          RoutingWorkResult?>()
+      val _collectionRoutingResult: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String,
+          DatabaseRoutingResult?>()
+      val _collectionRoutingWorkResult: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String,
+          DatabaseRoutingWorkResult?>()
       val _collectionStreamingTokens: ArrayMap<String, ArrayList<StreamingTokenEntity>> =
           ArrayMap<String, ArrayList<StreamingTokenEntity>>()
       val _collectionUnknownEntry: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String,

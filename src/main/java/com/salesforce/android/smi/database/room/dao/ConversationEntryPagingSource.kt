@@ -10,13 +10,13 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
-import conversationentry.ConversationEntryCollector
-import conversationentry.ConversationEntryEntity
-import conversationentry.ErrorDetails
-import conversationentry.ParticipantEntity
+import conversation.ConversationEntryCollector
+import conversation.ConversationEntryEntity
+import conversation.ErrorDetails
+import records.ParticipantEntity
 import app.chat.codec.ConversationEntryStatusMapper
-import entrypayload.RoutingResult
-import entrypayload.RoutingWorkResult
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
 import entrypayload.UnknownEntryEntity
 import java.util.UUID
 import message.MessageWithRelations
@@ -66,8 +66,8 @@ public class ConversationEntryPagingSource internal constructor(
                 val entryItems = ArrayMap<String, ArrayList<Any>>()
                 val relatedMessages = ArrayMap<String, MessageWithRelations?>()
                 val identifierMessages = ArrayMap<String, MessageWithRelations?>()
-                val routingResults = ArrayMap<String, RoutingResult?>()
-                val routingWorkResults = ArrayMap<String, RoutingWorkResult?>()
+                val routingResults = ArrayMap<String, DatabaseRoutingResult?>()
+                val routingWorkResults = ArrayMap<String, DatabaseRoutingWorkResult?>()
                 val identifierItems = ArrayMap<String, ArrayList<Any>>()
                 val unknownEntries = ArrayMap<String, UnknownEntryEntity?>()
                 // Gather the keys of every related row before fetching the relations

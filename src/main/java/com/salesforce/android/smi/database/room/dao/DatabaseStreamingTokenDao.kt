@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
 import kotlin.reflect.KClass
-import streamingtoken.StreamingTokenEntity
+import streaming.StreamingTokenEntity
 
 /**
  * Reads and writes rows of `DatabaseStreamingToken`. A token is identified by the pair

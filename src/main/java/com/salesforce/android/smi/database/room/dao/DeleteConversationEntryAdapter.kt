@@ -2,7 +2,7 @@ package com.salesforce.android.smi.database.room.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import conversationentry.ConversationEntryEntity
+import conversation.ConversationEntryEntity
 
 /**
  * Matches on `entryId` alone, so an entity with outdated fields still removes the stored row with

@@ -2,7 +2,7 @@ package com.salesforce.android.smi.database.room.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import streamingtoken.StreamingTokenEntity
+import streaming.StreamingTokenEntity
 
 /**
  * Removes only the token matching both `targetMessageIdentifier` and `sequenceNumber`. The

@@ -9,7 +9,7 @@ import app.chat.codec.MessageFormatMapper
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason
 import kotlin.reflect.KClass
-import model.DatabaseMessage
+import message.DatabaseMessage
 
 /**
  * Writes DatabaseMessage rows; each write runs on a write connection inside a transaction.

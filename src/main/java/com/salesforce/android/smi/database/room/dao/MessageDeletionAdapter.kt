@@ -2,7 +2,7 @@ package com.salesforce.android.smi.database.room.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import model.DatabaseMessage
+import message.DatabaseMessage
 
 /**
  * Deletes by entryId alone; the other fields of the passed entity are not read.

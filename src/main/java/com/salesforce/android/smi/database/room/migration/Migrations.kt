@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.salesforce.android.smi.common.internal.util.DeviceLoader
 import com.salesforce.android.smi.database.room.AuthorizationDatabase
 import com.salesforce.android.smi.network.data.domain.auth.Auth
-import auth.AuthInput
+import token.AuthInput
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking

@@ -1,0 +1,64 @@
+package conversation
+
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
+import entrypayload.UnknownEntryEntity
+import message.MessageWithRelations
+import records.ParticipantEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
+import streaming.StreamingTokenEntity
+import java.util.UUID
+
+/**
+ * An entry of a conversation (table DatabaseConversationEntry). [isDirty] marks an entry written
+ * locally that the service has not confirmed yet.
+ */
+data class ConversationEntryEntity(
+    val senderDisplayName: String,
+    val conversationId: UUID,
+    val identifier: String,
+    val entryType: ConversationEntryType,
+    val transcriptedTimestamp: Long?,
+    val timestamp: Long,
+    val status: ConversationEntryStatus,
+    val error: ErrorDetails?,
+    val entryId: String,
+    val isDirty: Boolean = true,
+)
+
+data class ErrorDetails(
+    val errorMessage: String?,
+    val errorCode: Int?,
+)
+
+/**
+ * A conversation (table DatabaseConversation).
+ */
+data class ConversationDto(
+    val identifier: UUID,
+    val developerName: String,
+    val createdAt: Long?,
+    val inboundHighWatermarkEntryId: String?,
+    val outboundHighWatermarkEntryId: String?,
+    val lastActivityTimestamp: Long = 0,
+    val dorveNoSubmissionTimestamp: Long? = null,
+    val termsAndConditions: TermsAndConditions? = null,
+)
+
+/**
+ * An entry with its sender and payload as read back from the tables they live in.
+ */
+data class ConversationEntryCollector(
+    val entity: ConversationEntryEntity,
+    val sender: ParticipantEntity,
+    val message: MessageWithRelations?,
+    val participantChanged: List<participant.MenuEntry>,
+    val replyEntry: MessageWithRelations?,
+    val replyEntryByIdentifier: MessageWithRelations?,
+    val routingResult: DatabaseRoutingResult?,
+    val routingWorkResult: DatabaseRoutingWorkResult?,
+    val streamingTokens: List<StreamingTokenEntity>,
+    val unknownEntry: UnknownEntryEntity?,
+)
