@@ -2,6 +2,7 @@ package com.salesforce.android.smi.database.room.dao
 
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
+import androidx.collection.arrayMapOf
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -15,32 +16,84 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchArrayMap
+import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.chat.codec.DorveNoErrorTypeMapper
+import app.chat.codec.JsonMapCodec
+import app.chat.codec.MessageFormatMapper
+import app.chat.codec.UriConverter
+import app.form.model.DatabaseFormInputsWithRelated
+import app.form.model.FormHeader
+import app.form.model.FormInput
+import app.form.model.FormInputValue
+import app.form.model.SelectedInputValues
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitation
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetailsWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationClaim
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedDetailsType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
 import component.AttachmentEntity
 import component.CarouselContent
+import component.CarouselEntity
 import component.DatabaseItemWithInteractions
 import component.DatabaseRichLink
 import component.InteractionGroup
+import component.OptionData
 import component.WebViewEntity
 import conversation.ConversationDto
 import conversation.ConversationEntryCollector
+import conversation.ConversationEntryEntity
 import conversation.ConversationInput
-import app.chat.codec.MessageFormatMapper
-import app.chat.codec.DorveNoErrorTypeMapper
-import app.form.model.DatabaseFormInputsWithRelated
+import conversation.DatabaseActiveParticipant
+import conversation.ErrorDetails
+import converter.ChatAppDatabase
+import converter.formatTypeFromString
+import dorveno.TermsAndConditions2
+import entrypayload.UnknownEntryEntity
+import form.DatabaseInput.SelectInput
+import formresult.FormErrorEntity
+import formresult.FormInputValueEntity
+import formresult.FormResponseEntity
 import formresult.FormResponseWithChildren
+import formresult.RecordResultEntity
 import java.util.UUID
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import message.DatabaseMessage
 import message.MessageWithRelations
-import dorveno.TermsAndConditions2
+import participant.ParticipantChangedEntity
+import participant.ParticipantInput
+import participantmenu.ParticipantClientMenuEntity
+import participantmenu.ParticipantMenu
+import prechatfield.DorveNoField2
+import prechatrelation.ChoiceListValue2
+import prechatrelation.DorveNoFieldWithChoices
+import records.ParticipantEntity
+import routing.DatabaseRoutingResult
+import routing.DatabaseRoutingWorkResult
 import watermark.InboundWatermark
 import watermark.OutboundWatermark
 
@@ -48,7 +101,37 @@ import watermark.OutboundWatermark
  * Conversation DAO. Each read runs one main query, then loads every relation in batches keyed by
  * values taken from the main rows, then builds the results.
  */
-public class ConversationEntryDao2 : ReadStateDao() {
+/*
+ * Merged parts of this DAO:
+ * - Loaders that fill related rows (option items, participants, attachments, carousels) into maps
+ *   keyed by their parent id.
+ * - Every private loader here follows one pattern. The caller passes a map whose keys are the
+ *   values to match. One IN query with one placeholder per key is run, and each matching row is
+ *   written back as that key's value. A key with no matching row keeps the null it was inserted with.
+ * - Loaders that fill relation rows for batches of parent ids, and parsers that turn stored strings
+ *   into enum values.
+ * - Reads conversations together with their related rows, fetching each relation in batches keyed
+ *   by the parent ids found in a first pass over the result. The companion helpers take the DAO
+ *   explicitly, so they can call its private loaders while stepping a statement they own.
+ */
+public class ConversationEntryDao2() : ReadStateDao() {
+  /**
+   * Built by the database with itself; the write adapters are created here.
+   */
+  constructor(__db: RoomDatabase) : this() {
+    this.__db = __db
+    this.__insertAdapterOfConversationDto = ConversationInsertionAdapter()
+    this.__deleteAdapterOfConversationDto = ConversationDeletionAdapter()
+    this.__deleteAdapterOfConversationDto_1 = ConversationDeletionAdapter()
+    this.__updateAdapterOfConversationDto = ConversationUpdateAdapter()
+  }
+
+  // Names the merged parts use for the same database and adapters.
+  private val database: RoomDatabase get() = __db
+
+  private val insertionAdapter: EntityInsertAdapter<ConversationDto> get() = __insertAdapterOfConversationDto
+
+
   /**
    * Must be assigned before any method runs; reading it while unset throws
    * UninitializedPropertyAccessException.
@@ -787,8 +870,3037 @@ public class ConversationEntryDao2 : ReadStateDao() {
       false, true) { _connection ->
     __deleteAdapterOfConversationDto_1.handle(_connection, c)
   }
+  // ---- from ConversationEntryDao2.kt ----
 
+    /**
+     * Maps a stored name back to Value.ValueType by exact, case-sensitive match. Any other text
+     * throws IllegalArgumentException instead of falling back to a default.
+     */
+    private fun parseValueType(_value: String): Value.ValueType {
+        val result: Value.ValueType
+        val tmp = _value
+        result = when (tmp) {
+            "UrlValue" -> Value.ValueType.UrlValue
+            "DateTimeValue" -> Value.ValueType.DateTimeValue
+            "DateValue" -> Value.ValueType.DateValue
+            "TextValue" -> Value.ValueType.TextValue
+            "IntegerValue" -> Value.ValueType.IntegerValue
+            "DoubleValue" -> Value.ValueType.DoubleValue
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+        return result
+    }
+
+    /**
+     * Fills each unitId key with the participant joined through
+     * DatabaseEntriesParticipantCrossRef. Keys with no matching row keep whatever value the caller
+     * stored. If several participants match one unitId, the last row read wins.
+     */
+    private fun loadUnitParticipants(_connection: SQLiteConnection, _map: LongSparseArray<ParticipantEntity>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        // SQLite caps the number of bound parameters per statement (999 by default in older
+        // builds), so a larger map is split into chunks and each chunk is loaded by a recursive
+        // call. The flag is false because each key holds a single value rather than a list.
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
+                loadUnitParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`unitId` FROM `DatabaseEntriesParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`unitId` IN (")
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        // SQLite parameters are 1-based, so the n-th key binds to index n. The number of bound
+        // keys must equal the placeholder count appended above.
+        for (i in 0..<(_map.size())) {
+            _stmt.bindLong(_argIndex, _map.keyAt(i))
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                // Column 6 is the junction key appended after the six participant columns. It
+                // names the map entry the row belongs to.
+                val _key = _stmt.getLong(6)
+                if (_map.containsKey(_key)) {
+                    // isLocal is stored as an integer, and any nonzero value reads as true. Only
+                    // app, role and context are checked for NULL; the other columns are read as
+                    // non-null text.
+                    val _item = ParticipantEntity(
+                        subject = _stmt.getText(0),
+                        isLocal = (_stmt.getLong(1).toInt() != 0),
+                        app = if (_stmt.isNull(2)) null else _stmt.getText(2),
+                        role = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        context = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        displayName = _stmt.getText(5)
+                    )
+                    _map.put(_key, _item)
+                }
+            }
+        } finally {
+            // Closing in finally releases the statement even when a row read throws.
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Appends to each parentSectionId's list the option items joined by parentId. Duplicate
+     * junction rows add duplicate items. With no ORDER BY, the list follows the row order SQLite
+     * returns, not sortId.
+     */
+    private fun loadSectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OptionData>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+                loadSectionOptionItems(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `OptionData`.`optionId` AS `optionId`,`OptionData`.`title` AS `title`,`OptionData`.`type` AS `type`,`OptionData`.`sortId` AS `sortId`,`OptionData`.`optionValue` AS `optionValue`,`OptionData`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `OptionData` ON (_junction.`parentId` = `OptionData`.`parentId`) WHERE _junction.`parentSectionId` IN (")
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in 0..<(_map.size())) {
+            _stmt.bindLong(_argIndex, _map.keyAt(i))
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                val _key = _stmt.getLong(6)
+                val _tmpRelation = _map.get(_key)
+                if (_tmpRelation != null) {
+                    val _item = OptionData(
+                        optionId = _stmt.getText(0),
+                        title = if (_stmt.isNull(1)) null else _stmt.getText(1),
+                        type = formatTypeFromString(_stmt.getText(2)),
+                        sortId = _stmt.getLong(3).toInt(),
+                        optionValue = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        parentId = _stmt.getText(5)
+                    )
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Groups active participants by their conversationId blob. Each matching row is appended to
+     * that conversation's list.
+     */
+    private fun loadActiveParticipants(_connection: SQLiteConnection, _map: ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        // List-valued map, so the chunking flag is true; the same rule holds in every loader in
+        // this class.
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) { _tmpMap ->
+                loadActiveParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `conversationId`,`subject`,`entryId` FROM `DatabaseActiveParticipant` WHERE `conversationId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindBlob(_argIndex, i.array)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "conversationId")
+            // If the key column is missing, the map is left unchanged. The return still passes
+            // through finally, so the statement is closed.
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_stmt.step()) {
+                // ByteArray compares by identity, so a freshly read blob would never match a map
+                // key. ByteArrayWrapper compares contents, so the lookup finds the bound key.
+                val _tmpKey = ByteArrayWrapper(_stmt.getBlob(_itemKeyIndex))
+                val _tmpRelation = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item = DatabaseActiveParticipant(
+                        conversationId = convertByteToUUID(_stmt.getBlob(0)),
+                        subject = _stmt.getText(1),
+                        entryId = _stmt.getText(2)
+                    )
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Unlike the section loader, this one joins on optionId and groups by the junction's id
+     * column.
+     */
+    private fun loadSelectionOptionItems(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<OptionData>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
+                loadSelectionOptionItems(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `OptionData`.`optionId` AS `optionId`,`OptionData`.`title` AS `title`,`OptionData`.`type` AS `type`,`OptionData`.`sortId` AS `sortId`,`OptionData`.`optionValue` AS `optionValue`,`OptionData`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `OptionData` ON (_junction.`optionId` = `OptionData`.`optionId`) WHERE _junction.`id` IN (")
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in 0..<(_map.size())) {
+            _stmt.bindLong(_argIndex, _map.keyAt(i))
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                val _key = _stmt.getLong(6)
+                val _tmpRelation = _map.get(_key)
+                if (_tmpRelation != null) {
+                    val _item = OptionData(
+                        optionId = _stmt.getText(0),
+                        title = if (_stmt.isNull(1)) null else _stmt.getText(1),
+                        type = formatTypeFromString(_stmt.getText(2)),
+                        sortId = _stmt.getLong(3).toInt(),
+                        optionValue = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        parentId = _stmt.getText(5)
+                    )
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Single-valued: each parentEntryId ends up with one attachment, the last row read for it.
+     * loadAttachmentLists keeps all of them.
+     */
+    private fun loadAttachmentsByEntry(_connection: SQLiteConnection, _map: ArrayMap<String, AttachmentEntity>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) { _tmpMap ->
+                loadAttachmentsByEntry(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindText(_argIndex, i)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_stmt.step()) {
+                val _tmpKey = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey)) {
+                    val _item = AttachmentEntity(
+                        id = _stmt.getText(0),
+                        name = _stmt.getText(1),
+                        mimeType = _stmt.getText(2),
+                        url = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        parentEntryId = _stmt.getText(4)
+                    )
+                    _map[_tmpKey] = _item
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Same single-value rule as loadUnitParticipants, but keyed by entryId text through
+     * DatabaseConversationEntryParticipantCrossRef.
+     */
+    private fun loadEntryParticipants(_connection: SQLiteConnection, _map: ArrayMap<String, ParticipantEntity>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) { _tmpMap ->
+                loadEntryParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`entryId` FROM `DatabaseConversationEntryParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`entryId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindText(_argIndex, i)
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                val _tmpKey = _stmt.getText(6)
+                if (_map.containsKey(_tmpKey)) {
+                    val _item = ParticipantEntity(
+                        subject = _stmt.getText(0),
+                        isLocal = (_stmt.getLong(1).toInt() != 0),
+                        app = if (_stmt.isNull(2)) null else _stmt.getText(2),
+                        role = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        context = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        displayName = _stmt.getText(5)
+                    )
+                    _map[_tmpKey] = _item
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun loadAttachmentLists(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<AttachmentEntity>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) { _tmpMap ->
+                loadAttachmentLists(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindText(_argIndex, i)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_stmt.step()) {
+                val _tmpKey = _stmt.getText(_itemKeyIndex)
+                val _tmpRelation = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item = AttachmentEntity(
+                        id = _stmt.getText(0),
+                        name = _stmt.getText(1),
+                        mimeType = _stmt.getText(2),
+                        url = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        parentEntryId = _stmt.getText(4)
+                    )
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Each joined participant is wrapped in ParticipantInput before being appended to its
+     * conversation's list.
+     */
+    private fun loadConversationParticipants(_connection: SQLiteConnection, _map: ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) { _tmpMap ->
+                loadConversationParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`identifier` FROM `DatabaseConversationParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`identifier` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindBlob(_argIndex, i.array)
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                val _tmpKey = ByteArrayWrapper(_stmt.getBlob(6))
+                val _tmpRelation = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item_1 = ParticipantEntity(
+                        subject = _stmt.getText(0),
+                        isLocal = (_stmt.getLong(1).toInt() != 0),
+                        app = if (_stmt.isNull(2)) null else _stmt.getText(2),
+                        role = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        context = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        displayName = _stmt.getText(5)
+                    )
+                    // The entity is created first and then wrapped, because the list holds
+                    // ParticipantInput values.
+                    val _item = ParticipantInput(_item_1)
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun loadCarousels(_connection: SQLiteConnection, _map: ArrayMap<String, CarouselContent>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        // Counts keys, the same number as entries in an ArrayMap, so the split happens at the same
+        // 999 threshold as the other loaders.
+        if (_map.keys.size > 999) {
+            recursiveFetchArrayMap(_map, false) { _tmpMap ->
+                loadCarousels(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentEntryId` FROM `DatabaseCarousel` WHERE `parentEntryId` IN (")
+        val _inputSize = _map.keys.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindText(_argIndex, i)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            // Both nested maps are keyed by parentEntryId, which is column 0 and the same column
+            // as _itemKeyIndex.
+            val _collectionOptions = arrayMapOf<String, MutableList<OptionData>>()
+            val _collectionAttachment = arrayMapOf<String, MutableList<AttachmentEntity>>()
+            // First pass collects the keys of the nested relations, second pass builds the items.
+            while (_stmt.step()) {
+                val _tmpKey = _stmt.getText(0)
+                if (!_collectionOptions.containsKey(_tmpKey)) {
+                    _collectionOptions[_tmpKey] = mutableListOf()
+                }
+                val _tmpKey_1 = _stmt.getText(0)
+                if (!_collectionAttachment.containsKey(_tmpKey_1)) {
+                    _collectionAttachment[_tmpKey_1] = mutableListOf()
+                }
+            }
+            // reset() rewinds the statement without clearing its bindings, so the second pass
+            // reads the same rows again. The nested loaders must run between the two passes so the
+            // option and attachment lists are filled before they are attached.
+            _stmt.reset()
+            loadCarouselOptions(_connection, _collectionOptions)
+            loadAttachmentLists(_connection, _collectionAttachment)
+            while (_stmt.step()) {
+                val _tmpKey_2 = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey_2)) {
+                    // The carousel's id is its parentEntryId.
+                    val _item_1 = CarouselEntity(id = _stmt.getText(0))
+                    // getValue throws if the key is absent. Every key read here was inserted
+                    // during the first pass over the same rows, so each lookup finds a list,
+                    // possibly an empty one.
+                    val _tmpOptionsCollection = _collectionOptions.getValue(_stmt.getText(0))
+                    val _tmpAttachmentCollection = _collectionAttachment.getValue(_stmt.getText(0))
+                    val _item = CarouselContent(carousel = _item_1, options = _tmpOptionsCollection, attachments = _tmpAttachmentCollection)
+
+                    _map[_tmpKey_2] = _item
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+  // ---- from ConversationEntryDao2.2.kt ----
+
+  /**
+   * This fills each conversation's list with its choice list values, matched through the
+   * cross-reference table. An empty map returns at once without touching the database.
+   */
+  private fun loadChoiceListValues(connection: SQLiteConnection, map: ArrayMap<ByteArrayWrapper,
+      MutableList<ChoiceListValue2>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // SQLite allows at most 999 bound parameters per statement by default, so larger key sets are
+    // split into chunks and each chunk comes back through this loader with 999 keys or fewer. The
+    // flag is true here because each key maps to a list.
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadChoiceListValuesBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `DatabaseChoiceListValue`.`order` AS `order`,`DatabaseChoiceListValue`.`choiceListValueName` AS `choiceListValueName`,`DatabaseChoiceListValue`.`choiceListValueId` AS `choiceListValueId`,`DatabaseChoiceListValue`.`isDefaultValue` AS `isDefaultValue`,`DatabaseChoiceListValue`.`label` AS `label`,`DatabaseChoiceListValue`.`choiceListId` AS `choiceListId`,`DatabaseChoiceListValue`.`conversationId` AS `conversationId`,_junction.`conversationId` FROM `DatabaseChoiceListCrossRef` AS _junction INNER JOIN `DatabaseChoiceListValue` ON (_junction.`choiceListId` = `DatabaseChoiceListValue`.`choiceListId`) WHERE _junction.`conversationId` IN (")
+    val argCount: Int = map.size
+    // The placeholder count equals the key count, and the binding below walks the same keys in
+    // iteration order. Adding or removing keys between the two steps would misalign the
+    // parameters.
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    // SQLite parameter indexes start at 1, not 0.
+    var _argIndex: Int = 1
+    for (_item: ByteArrayWrapper in map.keys) {
+      stmt.bindBlob(_argIndex, _item.array)
+      _argIndex++
+    }
+    // Closing in finally releases the statement on every exit, including the early return when a
+    // column is missing and any exception thrown while reading rows.
+    try {
+      while (stmt.step()) {
+        // The rows are grouped by the junction table's conversationId (column 7), not by the
+        // value's own conversationId. The same value row can therefore land in several
+        // conversations' lists.
+        val key: ByteArrayWrapper = ByteArrayWrapper(stmt.getBlob(7))
+        // Rows whose key is not in the map are skipped, and a key with no rows keeps its empty
+        // list.
+        val relation: MutableList<ChoiceListValue2> = map.get(key) ?: continue
+        val _tmpOrder: Int
+        // toInt keeps only the low 32 bits of the stored long.
+        _tmpOrder = stmt.getLong(0).toInt()
+        val _tmpChoiceListValueName: String
+        _tmpChoiceListValueName = stmt.getText(1)
+        val _tmpChoiceListValueId: String
+        _tmpChoiceListValueId = stmt.getText(2)
+        val _tmpIsDefaultValue: Boolean
+        // Booleans are stored as integers, and any nonzero value reads as true.
+        _tmpIsDefaultValue = stmt.getLong(3).toInt() != 0
+        val _tmpLabel: String
+        _tmpLabel = stmt.getText(4)
+        val _tmpChoiceListId: String
+        _tmpChoiceListId = stmt.getText(5)
+        val _tmpConversationId: UUID
+        _tmpConversationId = convertByteToUUID(stmt.getBlob(6))
+        relation.add(ChoiceListValue2(_tmpOrder,_tmpChoiceListValueName,_tmpChoiceListValueId,_tmpIsDefaultValue,_tmpLabel,_tmpChoiceListId,_tmpConversationId))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadParticipantMenus(connection: SQLiteConnection, map: ArrayMap<String,
+      ParticipantMenu>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    if (map.size > 999) {
+      // The flag is false because each key maps to one value, which each chunk writes back into
+      // this map.
+      recursiveFetchArrayMap(map, false) {
+        loadParticipantMenusBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: String in map.keys) {
+      stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "entryId")
+      // If the key column is missing from the result, nothing is loaded and the map keeps its
+      // current values.
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      // The child lists are keyed by the menu's entryId. Every entryId seen in the first pass gets
+      // an empty list, so getValue below never misses, even when a menu has no items.
+      val _collectionItem: ArrayMap<String, MutableList<ChoiceListValue2>> =
+          ArrayMap<String, MutableList<ChoiceListValue2>>()
+      while (stmt.step()) {
+        val _tmpKey: String
+        _tmpKey = stmt.getText(0)
+        if (!_collectionItem.containsKey(_tmpKey)) {
+          _collectionItem.put(_tmpKey, mutableListOf())
+        }
+      }
+      // The statement runs twice. The first pass only collects child keys, so the child rows can
+      // be loaded in one query. The second pass assembles the parents, and it must come after that
+      // load, or the child lists would still be empty.
+      stmt.reset()
+      fetchOptionItemsByParentIds(connection,_collectionItem)
+      while (stmt.step()) {
+        val key: String
+        key = stmt.getText(_itemKeyIndex)
+        if (!map.containsKey(key)) {
+          continue
+        }
+        val _tmpValue: ParticipantClientMenuEntity
+        val _tmpEntryId: String
+        _tmpEntryId = stmt.getText(0)
+        _tmpValue = ParticipantClientMenuEntity(_tmpEntryId)
+        val _tmpItemsCollection: MutableList<ChoiceListValue2>
+        val _tmpKey_1: String
+        _tmpKey_1 = stmt.getText(0)
+        _tmpItemsCollection = _collectionItem.getValue(_tmpKey_1)
+        // One value per key: if several rows share an entryId, the last row wins. Keys with no row
+        // keep whatever value they already had.
+        map.put(key, ParticipantMenu(_tmpValue,_tmpItemsCollection))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  /**
+   * This fills each entry's list with its citations, each joined with a required reference and
+   * optional details.
+   */
+  private fun loadCitations(connection: SQLiteConnection, map: ArrayMap<String,
+      MutableList<DatabaseCitationWithRelated>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // The flag is true because each key maps to a list of citations.
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadCitationsBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `parentEntryId`,`id` FROM `DatabaseCitation` WHERE `parentEntryId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: String in map.keys) {
+      stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      // Both arrays are keyed by citation id and pre-filled with null. This lets the loaders below
+      // pass their containsKey check and replace the null with a loaded value.
+      val _collectionCitedReferences: LongSparseArray<DatabaseCitedReference?> =
+          LongSparseArray<DatabaseCitedReference?>()
+      val _collectionCitedRelated: LongSparseArray<DatabaseCitedDetailsWithRelated?> = LongSparseArray<DatabaseCitedDetailsWithRelated?>()
+      while (stmt.step()) {
+        val _tmpKey: Long
+        _tmpKey = stmt.getLong(1)
+        _collectionCitedReferences.put(_tmpKey, null)
+        val _tmpKey_1: Long
+        _tmpKey_1 = stmt.getLong(1)
+        _collectionCitedRelated.put(_tmpKey_1, null)
+      }
+      stmt.reset()
+      loadCitedReferences(connection,_collectionCitedReferences)
+      loadCitedDetails(connection,_collectionCitedRelated)
+      while (stmt.step()) {
+        val relation: MutableList<DatabaseCitationWithRelated>? = map.get(stmt.getText(_itemKeyIndex))
+        if (relation == null) {
+          continue
+        }
+        val _tmpEntity: DatabaseCitation
+        val _tmpParentEntryId: String
+        _tmpParentEntryId = stmt.getText(0)
+        val _tmpId: Long
+        _tmpId = stmt.getLong(1)
+        _tmpEntity = DatabaseCitation(_tmpParentEntryId,_tmpId)
+        val _tmpCitedReference: DatabaseCitedReference?
+        val _tmpKey_2: Long
+        _tmpKey_2 = stmt.getLong(1)
+        _tmpCitedReference = _collectionCitedReferences.get(_tmpKey_2)
+        // A citation must have a cited reference row. A citation id with none is still null here,
+        // and the whole load fails.
+        if (_tmpCitedReference == null) {
+          error("Relationship item 'citedReference' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'id' and entityColumn named 'parentId'.")
+        }
+        val _tmpDetails: DatabaseCitedDetailsWithRelated?
+        val _tmpKey_3: Long
+        _tmpKey_3 = stmt.getLong(1)
+        // Unlike the reference, details may be absent, and the citation is then built with null
+        // details.
+        _tmpDetails = _collectionCitedRelated.get(_tmpKey_3)
+        relation.add(DatabaseCitationWithRelated(_tmpEntity,_tmpCitedReference,_tmpDetails))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadDorveNoFields(connection: SQLiteConnection, map: ArrayMap<ByteArrayWrapper,
+      MutableList<DorveNoFieldWithChoices>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadDorveNoFieldsBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`choiceListId`,`display` FROM `DatabaseDorveNoField` WHERE `conversationId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: ByteArrayWrapper in map.keys) {
+      stmt.bindBlob(_argIndex, _item.array)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "conversationId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      // The choice lists are keyed by the field's conversationId, so every field of one
+      // conversation gets the same list of choices.
+      val _collectionChoices: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>>()
+      while (stmt.step()) {
+        val _tmpKey: ByteArrayWrapper
+        _tmpKey = ByteArrayWrapper(stmt.getBlob(8))
+        if (!_collectionChoices.containsKey(_tmpKey)) {
+          _collectionChoices.put(_tmpKey, mutableListOf())
+        }
+      }
+      stmt.reset()
+      loadChoiceListValues(connection,_collectionChoices)
+      while (stmt.step()) {
+        val relation: MutableList<DorveNoFieldWithChoices>? = map.get(ByteArrayWrapper(stmt.getBlob(_itemKeyIndex)))
+        if (relation == null) {
+          continue
+        }
+        val _tmpField: DorveNoField2
+        val _tmpName: String
+        _tmpName = stmt.getText(0)
+        val _tmpOrder: Int
+        _tmpOrder = stmt.getLong(1).toInt()
+        val _tmpType: PreChatFieldType
+        // The stored text is turned back into the enum. What an unknown value does depends on the
+        // parser.
+        _tmpType = parseDorveNoFieldType(stmt.getText(2))
+        val _tmpRequired: Boolean
+        _tmpRequired = stmt.getLong(3).toInt() != 0
+        val _tmpMaxLength: Int
+        _tmpMaxLength = stmt.getLong(4).toInt()
+        val _tmpUserInput: String
+        _tmpUserInput = stmt.getText(5)
+        val _tmpErrorType: PreChatErrorType
+        _tmpErrorType = parseDorveNoErrorType(stmt.getText(6))
+        val _tmpIsHidden: Boolean
+        _tmpIsHidden = stmt.getLong(7).toInt() != 0
+        val _tmpConversationId: UUID
+        _tmpConversationId = convertByteToUUID(stmt.getBlob(8))
+        val _tmpChoiceListId: String?
+        if (stmt.isNull(9)) {
+          _tmpChoiceListId = null
+        } else {
+          _tmpChoiceListId = stmt.getText(9)
+        }
+        val _tmpDisplay: String
+        _tmpDisplay = stmt.getText(10)
+        val _tmpLabel: PreChatLabels
+        // The label is built only from the display column.
+        _tmpLabel = PreChatLabels(_tmpDisplay)
+        _tmpField = DorveNoField2(_tmpName,_tmpOrder,_tmpLabel,_tmpType,_tmpRequired,_tmpMaxLength,_tmpUserInput,_tmpErrorType,_tmpIsHidden,_tmpConversationId,_tmpChoiceListId)
+        val _tmpChoicesCollection: MutableList<ChoiceListValue2>
+        val _tmpKey_1: ByteArrayWrapper
+        _tmpKey_1 = ByteArrayWrapper(stmt.getBlob(8))
+        _tmpChoicesCollection = _collectionChoices.getValue(_tmpKey_1)
+        relation.add(DorveNoFieldWithChoices(_tmpField,_tmpChoicesCollection))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  /**
+   * This loads citation details with their inline metadata into a map pre-seeded with citation
+   * ids.
+   */
+  private fun loadCitedDetails(connection: SQLiteConnection, map: LongSparseArray<DatabaseCitedDetailsWithRelated?>):
+      Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // The flag is false because each key maps to a single DatabaseCitedDetailsWithRelated.
+    if (map.size() > 999) {
+      recursiveFetchLongSparseArray(map, false) {
+        loadCitedDetailsBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `parentId`,`citedDetailsType` FROM `DatabaseCitedDetails` WHERE `parentId` IN (")
+    val argCount: Int = map.size()
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    // LongSparseArray keys are read by position. The range 0 until size covers every key exactly
+    // once.
+    for (i: Int in 0..(map.size() - 1)) {
+      stmt.bindLong(_argIndex, map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      val _collectionRelated: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>> =
+          LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>()
+      while (stmt.step()) {
+        val _tmpKey: Long
+        _tmpKey = stmt.getLong(0)
+        if (!_collectionRelated.containsKey(_tmpKey)) {
+          _collectionRelated.put(_tmpKey, mutableListOf())
+        }
+      }
+      stmt.reset()
+      loadCitedInlineMetadata(connection,_collectionRelated)
+      while (stmt.step()) {
+        val key: Long
+        key = stmt.getLong(_itemKeyIndex)
+        // Only ids that the caller put in the map are filled. Other rows are skipped.
+        if (!map.containsKey(key)) {
+          continue
+        }
+        val _tmpValue: DatabaseCitedDetails
+        val _tmpParentId: Long
+        _tmpParentId = stmt.getLong(0)
+        val _tmpCitedDetailsType: CitedDetailsType
+        _tmpCitedDetailsType = parseCitedDetailsType(stmt.getText(1))
+        _tmpValue = DatabaseCitedDetails(_tmpParentId,_tmpCitedDetailsType)
+        val _tmpInlinesCollection: MutableList<DatabaseCitedInlineMetadata>?
+        val _tmpKey_1: Long
+        _tmpKey_1 = stmt.getLong(0)
+        _tmpInlinesCollection = _collectionRelated.get(_tmpKey_1)
+        // This never throws in practice, because the first pass gave every parentId seen an empty
+        // list.
+        map.put(key, DatabaseCitedDetailsWithRelated(_tmpValue,_tmpInlinesCollection ?: error("Required value was null.")))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadRecordResults(connection: SQLiteConnection, map: ArrayMap<String,
+      MutableList<RecordResultEntity>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadRecordResultsBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage` FROM `DatabaseRecordResult` WHERE `parentEntryId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: String in map.keys) {
+      stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (stmt.step()) {
+        val relation: MutableList<RecordResultEntity>? = map.get(stmt.getText(_itemKeyIndex))
+        if (relation == null) {
+          continue
+        }
+        val _tmpParentEntryId: String
+        _tmpParentEntryId = stmt.getText(0)
+        val _tmpRecordReferenceId: String
+        _tmpRecordReferenceId = stmt.getText(1)
+        val _tmpIsCreated: Boolean
+        _tmpIsCreated = stmt.getLong(2).toInt() != 0
+        val _tmpResultMessage: String?
+        if (stmt.isNull(3)) {
+          _tmpResultMessage = null
+        } else {
+          _tmpResultMessage = stmt.getText(3)
+        }
+        relation.add(RecordResultEntity(_tmpParentEntryId,_tmpRecordReferenceId,_tmpIsCreated,_tmpResultMessage))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadCitedInlineMetadata(connection: SQLiteConnection,
+      map: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // The flag is true because each parentId collects a list of inline metadata rows.
+    if (map.size() > 999) {
+      recursiveFetchLongSparseArray(map, true) {
+        loadCitedInlineMetadataBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `parentId`,`citedLocationOffset`,`id`,`claimStartOffset`,`claimEndOffset` FROM `DatabaseCitedInlineMetadata` WHERE `parentId` IN (")
+    val argCount: Int = map.size()
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..(map.size() - 1)) {
+      stmt.bindLong(_argIndex, map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (stmt.step()) {
+        val relation: MutableList<DatabaseCitedInlineMetadata>? = map.get(stmt.getLong(_itemKeyIndex))
+        if (relation == null) {
+          continue
+        }
+        val _tmpParentId: Long
+        _tmpParentId = stmt.getLong(0)
+        val _tmpCitedLocationOffset: Int
+        _tmpCitedLocationOffset = stmt.getLong(1).toInt()
+        val _tmpId: Long
+        _tmpId = stmt.getLong(2)
+        val _tmpClaim: CitationClaim?
+        if (stmt.isNull(3) && stmt.isNull(4)) {
+          _tmpClaim = null
+        } else {
+          val _tmpClaimStartOffset: Int
+          _tmpClaimStartOffset = stmt.getLong(3).toInt()
+          val _tmpClaimEndOffset: Int
+          _tmpClaimEndOffset = stmt.getLong(4).toInt()
+          _tmpClaim = CitationClaim(_tmpClaimStartOffset,_tmpClaimEndOffset)
+        }
+        relation.add(DatabaseCitedInlineMetadata(_tmpParentId,_tmpClaim,_tmpCitedLocationOffset,_tmpId))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  /**
+   * This puts one rich link per parent entry into the map, replacing existing values.
+   */
+  private fun loadRichLinks(connection: SQLiteConnection, map: ArrayMap<String, DatabaseRichLink>):
+      Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, false) {
+        loadRichLinksBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId` FROM `DatabaseRichLink` WHERE `parentEntryId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: String in map.keys) {
+      stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentEntryId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (stmt.step()) {
+        val key: String
+        key = stmt.getText(_itemKeyIndex)
+        if (!map.containsKey(key)) {
+          continue
+        }
+        val _tmpImageId: String
+        _tmpImageId = stmt.getText(0)
+        val _tmpTitle: String
+        _tmpTitle = stmt.getText(1)
+        val _tmpUrl: String
+        _tmpUrl = stmt.getText(2)
+        val _tmpAssetUrl: String
+        _tmpAssetUrl = stmt.getText(3)
+        val _tmpMimeType: String
+        _tmpMimeType = stmt.getText(4)
+        val _tmpDescription: String?
+        if (stmt.isNull(5)) {
+          _tmpDescription = null
+        } else {
+          _tmpDescription = stmt.getText(5)
+        }
+        val _tmpName: String
+        _tmpName = stmt.getText(6)
+        val _tmpParentEntryId: String
+        _tmpParentEntryId = stmt.getText(7)
+        // The result is one rich link per parentEntryId, and a later row for the same entry
+        // overwrites an earlier one.
+        map.put(key, DatabaseRichLink(_tmpImageId,_tmpTitle,_tmpUrl,_tmpAssetUrl,_tmpMimeType,_tmpDescription,_tmpName,_tmpParentEntryId))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadCitedReferences(connection: SQLiteConnection, map: LongSparseArray<DatabaseCitedReference?>):
+      Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // The flag is false because each id maps to a single DatabaseCitedReference.
+    if (map.size() > 999) {
+      recursiveFetchLongSparseArray(map, false) {
+        loadCitedReferencesBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `parentId`,`citedReferenceType`,`url`,`recordId`,`label` FROM `DatabaseCitedReference` WHERE `parentId` IN (")
+    val argCount: Int = map.size()
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (i: Int in 0..(map.size() - 1)) {
+      stmt.bindLong(_argIndex, map.keyAt(i))
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "parentId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      while (stmt.step()) {
+        val key: Long
+        key = stmt.getLong(_itemKeyIndex)
+        if (!map.containsKey(key)) {
+          continue
+        }
+        val _tmpValue: DatabaseCitedReference
+        val _tmpCitedId: Long
+        _tmpCitedId = stmt.getLong(0)
+        val _tmpCitedReferenceType: CitedReferenceType
+        _tmpCitedReferenceType = parseCitedReferenceType(stmt.getText(1))
+        val _tmpUrl: String
+        _tmpUrl = stmt.getText(2)
+        val _tmpRecordId: String?
+        if (stmt.isNull(3)) {
+          _tmpRecordId = null
+        } else {
+          _tmpRecordId = stmt.getText(3)
+        }
+        val _tmpLabel: String?
+        if (stmt.isNull(4)) {
+          _tmpLabel = null
+        } else {
+          _tmpLabel = stmt.getText(4)
+        }
+        _tmpValue = DatabaseCitedReference(_tmpCitedId,_tmpCitedReferenceType,_tmpUrl,_tmpRecordId,_tmpLabel)
+        // This replaces the null that the citation loader put in for this id. An id with no
+        // reference row stays null.
+        map.put(key, _tmpValue)
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  /**
+   * This is the per-chunk callback for the split above. It re-enters the loader with a smaller
+   * map.
+   */
+  private fun loadChoiceListValuesBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>>): Unit {
+    dao.loadChoiceListValues(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for participant menus.
+   */
+  private fun loadParticipantMenusBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, ParticipantMenu>) {
+    dao.loadParticipantMenus(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for citations.
+   */
+  private fun loadCitationsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<DatabaseCitationWithRelated>>) {
+    dao.loadCitations(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for pre-chat fields.
+   */
+  private fun loadDorveNoFieldsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>>) {
+    dao.loadDorveNoFields(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for cited details.
+   */
+  private fun loadCitedDetailsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<DatabaseCitedDetailsWithRelated?>) {
+    dao.loadCitedDetails(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for record results.
+   */
+  private fun loadRecordResultsBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, MutableList<RecordResultEntity>>) {
+    dao.loadRecordResults(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for inline citation metadata.
+   */
+  private fun loadCitedInlineMetadataBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: LongSparseArray<MutableList<DatabaseCitedInlineMetadata>>) {
+    dao.loadCitedInlineMetadata(connection, tmpMap)
+  }
+
+  /**
+   * This is the per-chunk callback for rich links.
+   */
+  private fun loadRichLinksBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<String, DatabaseRichLink>) {
+    dao.loadRichLinks(connection, tmpMap)
+  }
+  // ---- from ConversationEntryDao2.3.kt ----
+
+    private fun loadRoutingResults(
+        _connection: SQLiteConnection,
+        _map: androidx.collection.ArrayMap<String, DatabaseRoutingResult?>
+    ) {
+        // The map is both input and output. Its keys are the parentEntryId values to match, and
+        // its values are filled in place. With no keys, no query runs and the map is left as it
+        // is.
+        if (_map.isEmpty()) return
+        // Large key sets are fetched recursively in smaller chunks.
+        if (_map.size > 999) {
+            // Room splits the keys into batches of at most 999, runs this loader on each batch and
+            // copies the results back into _map. For example, 2,100 keys run as 999, 999 and 102.
+            recursiveFetchArrayMap(_map, false) {
+                loadRoutingResults(_connection,it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds` FROM `DatabaseRoutingResult` WHERE `parentEntryId` IN (")
+        val _inputSize: Int = _map.size
+        // Appends one placeholder per key. The count must equal the number of bindText calls
+        // below.
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql: String = _stringBuilder.toString()
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        // SQLite parameter indexes start at 1, while the column indexes read below start at 0.
+        var _argIndex: Int = 1
+        for (_item: String in _map.keys) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
+            // getColumnIndex returns -1 when the result has no such column. The loader then
+            // returns with every value left unchanged, and the finally block still closes the
+            // statement.
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            // These fixed indexes follow the column order of the SELECT string. Reordering or
+            // adding a column there means updating them.
+            val _columnIndexOfId: Int = 0
+            val _columnIndexOfRecordId: Int = 1
+            val _columnIndexOfFailureType: Int = 2
+            val _columnIndexOfRoutingType: Int = 3
+            val _columnIndexOfFailureReason: Int = 4
+            val _columnIndexOfParentEntryId: Int = 5
+            val _columnIndexOfIsEWTRequested: Int = 6
+            val _columnIndexOfEstimatedWaitTimeInSeconds: Int = 7
+            // If several rows share a parentEntryId, each put replaces the previous value, so the
+            // last row stepped wins.
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey)) {
+                    val _item_1: DatabaseRoutingResult
+                    val _tmpId: String
+                    _tmpId = _stmt.getText(_columnIndexOfId)
+                    val _tmpRecordId: String
+                    _tmpRecordId = _stmt.getText(_columnIndexOfRecordId)
+                    val _tmpFailureType: RoutingFailureType
+                    _tmpFailureType = parseRoutingFailureType(_stmt.getText(_columnIndexOfFailureType))
+                    val _tmpRoutingType: RoutingType
+                    _tmpRoutingType = parseRoutingType(_stmt.getText(_columnIndexOfRoutingType))
+                    val _tmpFailureReason: String
+                    _tmpFailureReason = _stmt.getText(_columnIndexOfFailureReason)
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_columnIndexOfParentEntryId)
+                    val _tmpRoutingEWT: EstimatedWaitTime?
+                    if (!(_stmt.isNull(_columnIndexOfIsEWTRequested) && _stmt.isNull(_columnIndexOfEstimatedWaitTimeInSeconds))) {
+                        val _tmp: Boolean?
+                        val _tmp_1: Int?
+                        _tmp = if (_stmt.isNull(_columnIndexOfIsEWTRequested)) null else _stmt.getLong(_columnIndexOfIsEWTRequested).toInt() != 0
+                        _tmp_1 = if (_stmt.isNull(_columnIndexOfEstimatedWaitTimeInSeconds)) null else _stmt.getLong(_columnIndexOfEstimatedWaitTimeInSeconds).toInt()
+                        _tmpRoutingEWT = EstimatedWaitTime(_tmp, _tmp_1)
+                    } else {
+                        _tmpRoutingEWT = null
+                    }
+                    _item_1 = DatabaseRoutingResult(_tmpId,_tmpRecordId,_tmpFailureType,_tmpRoutingType,_tmpFailureReason,_tmpRoutingEWT,_tmpParentEntryId)
+                    _map.put(_tmpKey, _item_1)
+                }
+            }
+        } finally {
+            // Closing in finally releases the statement on every exit. That includes the early
+            // return above and exceptions thrown while reading rows.
+            _stmt.close()
+        }
+    }
+
+    private fun loadConversationEntries(
+        _connection: SQLiteConnection,
+        _map: androidx.collection.ArrayMap<String, ConversationEntryCollector?>
+    ) {
+        // Follows the same chunking and empty-map rules as loadRoutingResults.
+        if (_map.isEmpty()) return
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadConversationEntries(_connection = _connection, _map = it)
+            }
+            return
+        }
+        val _stringBuilder: StringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `identifier` IN (")
+        val _inputSize: Int = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql: String = _stringBuilder.toString()
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        var _argIndex: Int = 1
+        for (_item: String in _map.keys) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "identifier")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            // Relation keys are gathered in a first pass, so each related table is queried once
+            // for the whole batch rather than once per entry. ArrayMap keys are unique, so an
+            // entryId seen on several rows is queried only once.
+            val _collectionSender: androidx.collection.ArrayMap<String, ParticipantEntity?> = androidx.collection.ArrayMap<String, ParticipantEntity?>()
+            val _collectionMessages: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionMessages_1: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
+            val _collectionCitedDetails: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionCitedDetails_1: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionStreamingToken: androidx.collection.ArrayMap<String, DatabaseRoutingResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingResult?>()
+            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>()
+            val _collectionActiveParticipants: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
+            val _collectionEntryRichLink: androidx.collection.ArrayMap<String, UnknownEntryEntity?> = androidx.collection.ArrayMap<String, UnknownEntryEntity?>()
+            while (_stmt.step()) {
+                val _tmpKey: String
+                // Column 7 is entryId in the SELECT list above. Most relation maps are keyed by
+                // entryId, but the second cited-details map and the active-participants map use
+                // column 2, identifier. Each map must be read in the second pass by the same
+                // column it was filled from here.
+                _tmpKey = _stmt.getText(7)
+                _collectionSender.put(_tmpKey, null)
+                val _tmpKey_1: String
+                _tmpKey_1 = _stmt.getText(7)
+                _collectionMessages.put(_tmpKey_1, null)
+                val _tmpKey_2: String
+                _tmpKey_2 = _stmt.getText(7)
+                // Each key gets one list, created once, and every row with that entryId shares it.
+                // A key with no child rows keeps an empty list rather than null.
+                if (!_collectionMessages_1.containsKey(_tmpKey_2)) {
+                    _collectionMessages_1.put(_tmpKey_2, ArrayList())
+                }
+                val _tmpKey_4: String
+                _tmpKey_4 = _stmt.getText(7)
+                _collectionCitedDetails.put(_tmpKey_4, null)
+                val _tmpKey_5: String
+                _tmpKey_5 = _stmt.getText(2)
+                _collectionCitedDetails_1.put(_tmpKey_5, null)
+                val _tmpKey_6: String
+                _tmpKey_6 = _stmt.getText(7)
+                _collectionStreamingToken.put(_tmpKey_6, null)
+                val _tmpKey_7: String
+                _tmpKey_7 = _stmt.getText(7)
+                _collectionStreamingToken_1.put(_tmpKey_7, null)
+                val _tmpKey_8: String
+                _tmpKey_8 = _stmt.getText(2)
+                if (!_collectionActiveParticipants.containsKey(_tmpKey_8)) {
+                    _collectionActiveParticipants.put(_tmpKey_8, ArrayList())
+                }
+                val _tmpKey_9: String
+                _tmpKey_9 = _stmt.getText(7)
+                _collectionEntryRichLink.put(_tmpKey_9, null)
+            }
+            // Rewinds the same query for the second pass. SQLite keeps the bound identifiers
+            // across a reset, so the second loop steps the same rows in the same order. Every
+            // relation map must be filled by the loaders below before that pass reads from it.
+            _stmt.reset()
+            loadEntryParticipants(_connection,_collectionSender)
+            loadEntryMessages(_connection,_collectionMessages)
+            loadMessagesByEntry(_connection,_collectionMessages_1)
+            loadCitedDetails(_connection,_collectionCitedDetails)
+            loadCitedDetails(_connection,_collectionCitedDetails_1)
+            loadRoutingResults(_connection,_collectionStreamingToken)
+            loadRoutingWorkResults(_connection,_collectionStreamingToken_1)
+            loadActiveParticipantEntries(_connection,_collectionActiveParticipants)
+            loadEntryRichLinks(_connection,_collectionEntryRichLink)
+            // Fixed indexes in SELECT order. Indexes 7 and 2 are the same columns the first pass
+            // used as relation keys.
+            val _columnIndexOfSenderDisplayName: Int = 0
+            val _columnIndexOfConversationId: Int = 1
+            val _columnIndexOfIdentifier: Int = 2
+            val _columnIndexOfEntryType: Int = 3
+            val _columnIndexOfTranscriptedTimestamp: Int = 4
+            val _columnIndexOfTimestamp: Int = 5
+            val _columnIndexOfStatus: Int = 6
+            val _columnIndexOfEntryId: Int = 7
+            val _columnIndexOfIsDirty: Int = 8
+            val _columnIndexOfErrorMessage: Int = 9
+            val _columnIndexOfErrorCode: Int = 10
+            while (_stmt.step()) {
+                val _tmpKey_10: String
+                _tmpKey_10 = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey_10)) {
+                    val _item_1: ConversationEntryCollector
+                    val _tmpEntry: ConversationEntryEntity
+                    val _tmpSenderDisplayName: String
+                    _tmpSenderDisplayName = _stmt.getText(_columnIndexOfSenderDisplayName)
+                    val _tmpConversationId: UUID
+                    // conversationId is stored as a blob and turned back into a UUID.
+                    _tmpConversationId = convertByteToUUID(_stmt.getBlob(_columnIndexOfConversationId))
+                    val _tmpIdentifier: String
+                    _tmpIdentifier = _stmt.getText(_columnIndexOfIdentifier)
+                    val _tmpEntryType: ConversationEntryType
+                    _tmpEntryType = parseConversationEntryType(_stmt.getText(_columnIndexOfEntryType))
+                    val _tmpTranscriptedTimestamp: Long?
+                    if (_stmt.isNull(_columnIndexOfTranscriptedTimestamp)) {
+                        _tmpTranscriptedTimestamp = null
+                    } else {
+                        _tmpTranscriptedTimestamp = _stmt.getLong(_columnIndexOfTranscriptedTimestamp)
+                    }
+                    val _tmpTimestamp: Long
+                    _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
+                    val _tmpStatus: ConversationEntryStatus
+                    // Status is stored as an integer and mapped back through
+                    // ChatAppDatabase.statusConverter.
+                    _tmpStatus = ChatAppDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
+                    val _tmpEntryId: String
+                    _tmpEntryId = _stmt.getText(_columnIndexOfEntryId)
+                    val _tmpIsDirty: Boolean
+                    _tmpIsDirty = _stmt.getLong(_columnIndexOfIsDirty).toInt() != 0
+                    val _tmpError: ErrorDetails?
+                    if (_stmt.isNull(_columnIndexOfErrorMessage) && _stmt.isNull(_columnIndexOfErrorCode)) {
+                        _tmpError = null
+                    } else {
+                        val _tmpErrorMessage: String?
+                        if (_stmt.isNull(_columnIndexOfErrorMessage)) {
+                            _tmpErrorMessage = null
+                        } else {
+                            _tmpErrorMessage = _stmt.getText(_columnIndexOfErrorMessage)
+                        }
+                        val _tmpErrorCode: Int?
+                        if (_stmt.isNull(_columnIndexOfErrorCode)) {
+                            _tmpErrorCode = null
+                        } else {
+                            _tmpErrorCode = _stmt.getLong(_columnIndexOfErrorCode).toInt()
+                        }
+                        _tmpError = ErrorDetails(_tmpErrorMessage,_tmpErrorCode)
+                    }
+                    _tmpEntry = ConversationEntryEntity(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpError,_tmpEntryId,_tmpIsDirty)
+                    val _tmpSenderCollection: ParticipantEntity?
+                    val _tmpKey_11: String
+                    _tmpKey_11 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpSenderCollection = _collectionSender.get(_tmpKey_11)
+                    // An entry with no participant row matching its entryId stops the whole load
+                    // with an IllegalStateException. The sender relation is treated as mandatory,
+                    // unlike the nullable relations below.
+                    if (_tmpSenderCollection == null) {
+                        error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+                    }
+                    val _tmpMessageWithRelationsCollection: MessageWithRelations?
+                    val _tmpKey_12: String
+                    _tmpKey_12 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpMessageWithRelationsCollection = _collectionMessages.get(_tmpKey_12)
+                    val _tmpMessageWithRelationsCollection_1: MutableList<Any>
+                    val _tmpKey_13: String
+                    _tmpKey_13 = _stmt.getText(_columnIndexOfEntryId)
+                    // getValue throws when the key is absent. It is present here because the first
+                    // pass added a list for every row that this pass revisits.
+                    _tmpMessageWithRelationsCollection_1 = _collectionMessages_1.getValue(_tmpKey_13)
+                    val _tmpCitedDetailsCollection: MessageWithRelations?
+                    val _tmpKey_15: String
+                    _tmpKey_15 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpCitedDetailsCollection = _collectionCitedDetails.get(_tmpKey_15)
+                    val _tmpCitedDetailsCollection_1: MessageWithRelations?
+                    val _tmpKey_16: String
+                    // Looked up by identifier, the column this map was filled from in the first
+                    // pass.
+                    _tmpKey_16 = _stmt.getText(_columnIndexOfIdentifier)
+                    _tmpCitedDetailsCollection_1 = _collectionCitedDetails_1.get(_tmpKey_16)
+                    val _tmpStreamingToken: DatabaseRoutingResult?
+                    val _tmpKey_17: String
+                    _tmpKey_17 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpStreamingToken = _collectionStreamingToken.get(_tmpKey_17)
+                    val _tmpStreamingWorkToken: DatabaseRoutingWorkResult?
+                    val _tmpKey_18: String
+                    _tmpKey_18 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpStreamingWorkToken = _collectionStreamingToken_1.get(_tmpKey_18)
+                    val _tmpActiveParticipantCollection: MutableList<Any>
+                    val _tmpKey_19: String
+                    _tmpKey_19 = _stmt.getText(_columnIndexOfIdentifier)
+                    _tmpActiveParticipantCollection = _collectionActiveParticipants.getValue(_tmpKey_19)
+                    val _tmpEntryRichLinkCollection: UnknownEntryEntity?
+                    val _tmpKey_20: String
+                    _tmpKey_20 = _stmt.getText(_columnIndexOfEntryId)
+                    _tmpEntryRichLinkCollection = _collectionEntryRichLink.get(_tmpKey_20)
+                    _item_1 = ConversationEntryCollector(_tmpEntry,_tmpSenderCollection,_tmpMessageWithRelationsCollection,_tmpMessageWithRelationsCollection_1,_tmpCitedDetailsCollection,_tmpCitedDetailsCollection_1,_tmpStreamingToken,_tmpStreamingWorkToken,_tmpActiveParticipantCollection,_tmpEntryRichLinkCollection)
+                    // Keyed by identifier. A later row with the same identifier replaces an
+                    // earlier one.
+                    _map.put(_tmpKey_10, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Uses the same pattern as loadRoutingResults for DatabaseRoutingWorkResult rows. One value is
+     * kept per parentEntryId key, and the last row stepped wins.
+     */
+    private fun loadRoutingWorkResults(
+        _connection: SQLiteConnection,
+        _map: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>
+    ) {
+        if (_map.isEmpty()) return
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadRoutingWorkResults(_connection,it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult` WHERE `parentEntryId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in _map.keys) { 
+          _stmt.bindText(_argIndex, _item)
+          _argIndex++
+        }
+        try {
+          val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+          if (_itemKeyIndex == -1) {
+            return
+          }
+          val _columnIndexOfId = 0
+          val _columnIndexOfWorkType = 1
+          val _columnIndexOfParentEntryId = 2
+          while (_stmt.step()) {
+            val _tmpKey = _stmt.getText(_itemKeyIndex) 
+            if (_map.containsKey(_tmpKey)) {
+              val _item_1: DatabaseRoutingWorkResult
+              val _tmpId: String
+              _tmpId = _stmt.getText(_columnIndexOfId)
+              val _tmpWorkType: RoutingWorkType
+              _tmpWorkType = parseRoutingWorkType(_stmt.getText(_columnIndexOfWorkType))
+              val _tmpParentEntryId: String
+              _tmpParentEntryId = _stmt.getText(_columnIndexOfParentEntryId)
+              _item_1 = DatabaseRoutingWorkResult(_tmpId,_tmpWorkType,_tmpParentEntryId)
+              _map.put(_tmpKey, _item_1)
+            }
+          }
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Performs the same two-pass load as loadConversationEntries, but the map keys are
+     * transcriptedTimestamp values bound as longs.
+     */
+    private fun loadConversationEntriesByTimestamp(
+        _connection: SQLiteConnection,
+        _map: LongSparseArray<ConversationEntryCollector?>
+    ) {
+        if (_map.isEmpty()) return
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false) {
+                loadConversationEntriesByTimestamp(_connection = _connection, _map = it)
+            }
+            return
+        }
+        val _stringBuilder: StringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `transcriptedTimestamp` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql: String = _stringBuilder.toString()
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        var _argIndex: Int = 1
+        // keyAt walks the sparse array in ascending key order. The range is never empty here
+        // because a size of 0 returned earlier.
+        for (_index: Int in 0.._map.size() - 1) {
+            val _item: Long = _map.keyAt(_index)
+            _stmt.bindLong(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "transcriptedTimestamp")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _collectionSender: androidx.collection.ArrayMap<String, ParticipantEntity?> = androidx.collection.ArrayMap<String, ParticipantEntity?>()
+            val _collectionMessages: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionMessages_1: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
+            val _collectionCitedDetails: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionCitedDetails_1: androidx.collection.ArrayMap<String, MessageWithRelations?> = androidx.collection.ArrayMap<String, MessageWithRelations?>()
+            val _collectionStreamingToken: androidx.collection.ArrayMap<String, DatabaseRoutingResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingResult?>()
+            val _collectionStreamingToken_1: androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?> = androidx.collection.ArrayMap<String, DatabaseRoutingWorkResult?>()
+            val _collectionActiveParticipants: androidx.collection.ArrayMap<String, MutableList<Any>> = androidx.collection.ArrayMap<String, MutableList<Any>>()
+            val _collectionEntryRichLink: androidx.collection.ArrayMap<String, UnknownEntryEntity?> = androidx.collection.ArrayMap<String, UnknownEntryEntity?>()
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(7)
+                _collectionSender.put(_tmpKey, null)
+                val _tmpKey_1: String
+                _tmpKey_1 = _stmt.getText(7)
+                _collectionMessages.put(_tmpKey_1, null)
+                val _tmpKey_2: String
+                _tmpKey_2 = _stmt.getText(7)
+                if (!_collectionMessages_1.containsKey(_tmpKey_2)) {
+                    _collectionMessages_1.put(_tmpKey_2, ArrayList())
+                }
+                val _tmpKey_4: String
+                _tmpKey_4 = _stmt.getText(7)
+                _collectionCitedDetails.put(_tmpKey_4, null)
+                val _tmpKey_5: String
+                _tmpKey_5 = _stmt.getText(2)
+                _collectionCitedDetails_1.put(_tmpKey_5, null)
+                val _tmpKey_6: String
+                _tmpKey_6 = _stmt.getText(7)
+                _collectionStreamingToken.put(_tmpKey_6, null)
+                val _tmpKey_7: String
+                _tmpKey_7 = _stmt.getText(7)
+                _collectionStreamingToken_1.put(_tmpKey_7, null)
+                val _tmpKey_8: String
+                _tmpKey_8 = _stmt.getText(2)
+                if (!_collectionActiveParticipants.containsKey(_tmpKey_8)) {
+                    _collectionActiveParticipants.put(_tmpKey_8, ArrayList())
+                }
+                val _tmpKey_9: String
+                _tmpKey_9 = _stmt.getText(7)
+                _collectionEntryRichLink.put(_tmpKey_9, null)
+            }
+            _stmt.reset()
+            loadEntryParticipants(_connection = _connection, _map = _collectionSender)
+            loadEntryMessages(_connection = _connection, _map = _collectionMessages)
+            loadMessagesByEntry(_connection = _connection, _map = _collectionMessages_1)
+            loadCitedDetails(_connection = _connection, _map = _collectionCitedDetails)
+            loadCitedDetails(_connection = _connection, _map = _collectionCitedDetails_1)
+            loadRoutingResults(_connection = _connection, _map = _collectionStreamingToken)
+            loadRoutingWorkResults(_connection = _connection, _map = _collectionStreamingToken_1)
+            loadActiveParticipantEntries(_connection = _connection, _map = _collectionActiveParticipants)
+            loadEntryRichLinks(_connection = _connection, _map = _collectionEntryRichLink)
+            val _columnIndexOfSenderDisplayName: Int = 0
+            val _columnIndexOfConversationId: Int = 1
+            val _columnIndexOfIdentifier: Int = 2
+            val _columnIndexOfEntryType: Int = 3
+            val _columnIndexOfTranscriptedTimestamp: Int = 4
+            val _columnIndexOfTimestamp: Int = 5
+            val _columnIndexOfStatus: Int = 6
+            val _columnIndexOfEntryId: Int = 7
+            val _columnIndexOfIsDirty: Int = 8
+            val _columnIndexOfErrorMessage: Int = 9
+            val _columnIndexOfErrorCode: Int = 10
+            while (_stmt.step()) {
+                val _tmpKey_10: Long?
+                if (_stmt.isNull(_itemKeyIndex)) {
+                    _tmpKey_10 = null
+                } else {
+                    _tmpKey_10 = _stmt.getLong(_itemKeyIndex)
+                }
+                if (_tmpKey_10 != null) {
+                    if (_map.containsKey(_tmpKey_10)) {
+                        val _item_1: ConversationEntryCollector
+                        val _tmpEntry: ConversationEntryEntity
+                        val _tmpSenderDisplayName: String
+                        _tmpSenderDisplayName = _stmt.getText(_columnIndexOfSenderDisplayName)
+                        val _tmpConversationId: UUID
+                        _tmpConversationId = convertByteToUUID(_stmt.getBlob(_columnIndexOfConversationId))
+                        val _tmpIdentifier: String
+                        _tmpIdentifier = _stmt.getText(_columnIndexOfIdentifier)
+                        val _tmpEntryType: ConversationEntryType
+                        _tmpEntryType = parseConversationEntryType(_stmt.getText(_columnIndexOfEntryType))
+                        val _tmpTranscriptedTimestamp: Long?
+                        if (_stmt.isNull(_columnIndexOfTranscriptedTimestamp)) {
+                            _tmpTranscriptedTimestamp = null
+                        } else {
+                            _tmpTranscriptedTimestamp = _stmt.getLong(_columnIndexOfTranscriptedTimestamp)
+                        }
+                        val _tmpTimestamp: Long
+                        _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
+                        val _tmpStatus: ConversationEntryStatus
+                        _tmpStatus = ChatAppDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
+                        val _tmpEntryId: String
+                        _tmpEntryId = _stmt.getText(_columnIndexOfEntryId)
+                        val _tmpIsDirty: Boolean
+                        _tmpIsDirty = _stmt.getLong(_columnIndexOfIsDirty).toInt() != 0
+                        val _tmpError: ErrorDetails?
+                        if (_stmt.isNull(_columnIndexOfErrorMessage) && _stmt.isNull(_columnIndexOfErrorCode)) {
+                            _tmpError = null
+                        } else {
+                            val _tmpErrorMessage: String?
+                            if (_stmt.isNull(_columnIndexOfErrorMessage)) {
+                                _tmpErrorMessage = null
+                            } else {
+                                _tmpErrorMessage = _stmt.getText(_columnIndexOfErrorMessage)
+                            }
+                            val _tmpErrorCode: Int?
+                            if (_stmt.isNull(_columnIndexOfErrorCode)) {
+                                _tmpErrorCode = null
+                            } else {
+                                _tmpErrorCode = _stmt.getLong(_columnIndexOfErrorCode).toInt()
+                            }
+                            _tmpError = ErrorDetails(_tmpErrorMessage,_tmpErrorCode)
+                        }
+                        _tmpEntry = ConversationEntryEntity(_tmpSenderDisplayName,_tmpConversationId,_tmpIdentifier,_tmpEntryType,_tmpTranscriptedTimestamp,_tmpTimestamp,_tmpStatus,_tmpError,_tmpEntryId,_tmpIsDirty)
+                        val _tmpSenderCollection: ParticipantEntity?
+                        val _tmpKey_11: String
+                        _tmpKey_11 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpSenderCollection = _collectionSender.get(_tmpKey_11)
+                        if (_tmpSenderCollection == null) {
+                            error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+                        }
+                        val _tmpMessageWithRelationsCollection: MessageWithRelations?
+                        val _tmpKey_12: String
+                        _tmpKey_12 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpMessageWithRelationsCollection = _collectionMessages.get(_tmpKey_12)
+                        val _tmpMessageWithRelationsCollection_1: MutableList<Any>
+                        val _tmpKey_13: String
+                        _tmpKey_13 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpMessageWithRelationsCollection_1 = _collectionMessages_1.getValue(_tmpKey_13)
+                        val _tmpCitedDetailsCollection: MessageWithRelations?
+                        val _tmpKey_15: String
+                        _tmpKey_15 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpCitedDetailsCollection = _collectionCitedDetails.get(_tmpKey_15)
+                        val _tmpCitedDetailsCollection_1: MessageWithRelations?
+                        val _tmpKey_16: String
+                        _tmpKey_16 = _stmt.getText(_columnIndexOfIdentifier)
+                        _tmpCitedDetailsCollection_1 = _collectionCitedDetails_1.get(_tmpKey_16)
+                        val _tmpStreamingToken: DatabaseRoutingResult?
+                        val _tmpKey_17: String
+                        _tmpKey_17 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpStreamingToken = _collectionStreamingToken.get(_tmpKey_17)
+                        val _tmpStreamingWorkToken: DatabaseRoutingWorkResult?
+                        val _tmpKey_18: String
+                        _tmpKey_18 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpStreamingWorkToken = _collectionStreamingToken_1.get(_tmpKey_18)
+                        val _tmpActiveParticipantCollection: MutableList<Any>
+                        val _tmpKey_19: String
+                        _tmpKey_19 = _stmt.getText(_columnIndexOfIdentifier)
+                        _tmpActiveParticipantCollection = _collectionActiveParticipants.getValue(_tmpKey_19)
+                        val _tmpEntryRichLinkCollection: UnknownEntryEntity?
+                        val _tmpKey_20: String
+                        _tmpKey_20 = _stmt.getText(_columnIndexOfEntryId)
+                        _tmpEntryRichLinkCollection = _collectionEntryRichLink.get(_tmpKey_20)
+                        _item_1 = ConversationEntryCollector(_tmpEntry,_tmpSenderCollection,_tmpMessageWithRelationsCollection,_tmpMessageWithRelationsCollection_1,_tmpCitedDetailsCollection,_tmpCitedDetailsCollection_1,_tmpStreamingToken,_tmpStreamingWorkToken,_tmpActiveParticipantCollection,_tmpEntryRichLinkCollection)
+                        // When several entries share one transcriptedTimestamp, only the last one
+                        // stepped stays in the map.
+                        _map.put(_tmpKey_10, _item_1)
+                    }
+                }
+            }
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Loads select inputs keyed by parentSectionId, together with their option items. It uses two
+     * passes over one statement, like the entry loaders.
+     */
+    private fun loadSelectInputs(
+        _connection: SQLiteConnection,
+        _map: LongSparseArray<SelectInput.SelectInputWithRelated?>
+    ) {
+        if (_map.isEmpty()) return
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false) {
+                loadSelectInputs(_connection = _connection, _map = it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType` FROM `DatabaseSelectInput` WHERE `parentSectionId` IN (")
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_index in 0.._map.size() - 1) { 
+          val _item = _map.keyAt(_index)
+          _stmt.bindLong(_argIndex, _item)
+          _argIndex++
+        }
+        try {
+          val _itemKeyIndex = getColumnIndex(_stmt, "parentSectionId")
+          if (_itemKeyIndex == -1) {
+            return
+          }
+          val _collectionSelectInputItems = LongSparseArray<MutableList<Any>>()
+          while (_stmt.step()) {
+            // Column 0 is parentSectionId. Option items are fetched per parent section, and each
+            // key gets one list shared by every input in that section.
+            val _tmpKey = _stmt.getLong(0)
+            if (!_collectionSelectInputItems.containsKey(_tmpKey)) {
+              _collectionSelectInputItems.put(_tmpKey, ArrayList())
+            }
+          }
+          // Rewinds for the second pass. The option-item lists are filled by the call below before
+          // that pass reads them.
+          _stmt.reset()
+          loadSectionOptionItems(_connection,_collectionSelectInputItems)
+          val _columnIndexOfParentSectionId = 0
+          val _columnIndexOfId = 1
+          val _columnIndexOfLabel = 2
+          val _columnIndexOfHintText = 3
+          val _columnIndexOfRequired = 4
+          val _columnIndexOfMultipleSelection = 5
+          val _columnIndexOfSelectedOptionIndex = 6
+          val _columnIndexOfInputType = 7
+          while (_stmt.step()) {
+            val _tmpKey_1 = _stmt.getLong(_itemKeyIndex) 
+            if (_map.containsKey(_tmpKey_1)) {
+              val _item_1: SelectInput.SelectInputWithRelated
+              val _tmpSelectInput: SelectInput
+              val _tmpParentSectionId: Long
+              _tmpParentSectionId = _stmt.getLong(_columnIndexOfParentSectionId)
+              val _tmpId: String
+              _tmpId = _stmt.getText(_columnIndexOfId)
+              val _tmpLabel: String
+              _tmpLabel = _stmt.getText(_columnIndexOfLabel)
+              val _tmpHintText: String?
+              _tmpHintText = if (_stmt.isNull(_columnIndexOfHintText)) null else _stmt.getText(_columnIndexOfHintText)
+              val _tmpRequired: Boolean?
+              _tmpRequired = if (_stmt.isNull(_columnIndexOfRequired)) null else _stmt.getLong(_columnIndexOfRequired).toInt() != 0
+              val _tmpMultipleSelection: Boolean
+              // multipleSelection is non-null: any non-zero value is true and zero is false. In
+              // contrast, required and selectedOptionIndex stay null when their columns are null.
+              _tmpMultipleSelection = _stmt.getLong(_columnIndexOfMultipleSelection).toInt() != 0
+              val _tmpSelectedOptionIndex: Int?
+              _tmpSelectedOptionIndex = if (_stmt.isNull(_columnIndexOfSelectedOptionIndex)) null else _stmt.getLong(_columnIndexOfSelectedOptionIndex).toInt()
+              val _tmpInputType: Input.InputType
+              _tmpInputType = toInputType(_stmt.getText(_columnIndexOfInputType))
+              _tmpSelectInput = SelectInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType)
+              val _tmpOptionItemsCollection: MutableList<Any>?
+              _tmpOptionItemsCollection = _collectionSelectInputItems.get(_stmt.getLong(0))
+              if (_tmpOptionItemsCollection == null) {
+                  error("Required value was null.")
+              }
+              _item_1 = SelectInput.SelectInputWithRelated(_tmpSelectInput,_tmpOptionItemsCollection)
+              _map.put(_tmpKey_1, _item_1)
+            }
+          }
+        } finally {
+          _stmt.close()
+        }
+    }
+  // ---- from ConversationEntryDao2.4.kt ----
+
+    private fun loadTextInputs(
+        _connection: SQLiteConnection,
+        _map: LongSparseArray<FormInput.TextInput>,
+    ) {
+        // When the map is empty, no query is built or run.
+        if (_map.isEmpty()) {
+            return
+        }
+        // A statement is limited to 999 bound parameters, which is the classic SQLite default.
+        // Room splits a larger map into chunks and calls this method again for each one. The flag
+        // is false because each key holds a single value.
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false) {
+                loadTextInputs(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`textInputType`,`placeholder`,`prefixText`,`maximumCharacterCount`,`textContentType`,`keyboardType`,`inputType` FROM `DatabaseTextInput` WHERE `parentSectionId` IN (")
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        // Bound arguments are numbered from 1. There is one per placeholder, in the order the map
+        // yields its keys.
+        var _argIndex = 1
+        for (i in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentSectionId")
+            // If the key column is missing from the result, the method returns and leaves the map
+            // untouched. The finally block still closes the statement.
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            // These fixed indices follow the column order of the SELECT above. Adding, removing or
+            // reordering a column in the query means shifting them to match.
+            val _cursorIndexOfParentSectionId: Int = 0
+            val _cursorIndexOfId: Int = 1
+            val _cursorIndexOfLabel: Int = 2
+            val _cursorIndexOfHintText: Int = 3
+            val _cursorIndexOfRequired: Int = 4
+            val _cursorIndexOfTextInputType: Int = 5
+            val _cursorIndexOfPlaceholder: Int = 6
+            val _cursorIndexOfPrefixText: Int = 7
+            val _cursorIndexOfMaximumCharacterCount: Int = 8
+            val _cursorIndexOfTextContentType: Int = 9
+            val _cursorIndexOfKeyboardType: Int = 10
+            val _cursorIndexOfInputType: Int = 11
+            while (_stmt.step()) {
+                val _key: Long = _stmt.getLong(_itemKeyIndex)
+                // Rows whose key was not requested are skipped. Each matching row replaces the
+                // value for its section, so when a section has several text inputs, only the last
+                // row read is kept.
+                if (_map.containsKey(_key)) {
+                    val _tmpParentSectionId: Long
+                    _tmpParentSectionId = _stmt.getLong(_cursorIndexOfParentSectionId)
+                    val _tmpId: String
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
+                    val _tmpLabel: String
+                    _tmpLabel = _stmt.getText(_cursorIndexOfLabel)
+                    val _tmpHintText: String?
+                    if (_stmt.isNull(_cursorIndexOfHintText)) {
+                        _tmpHintText = null
+                    } else {
+                        _tmpHintText = _stmt.getText(_cursorIndexOfHintText)
+                    }
+                    val _tmpRequired: Boolean?
+                    val _tmp: Int?
+                    if (_stmt.isNull(_cursorIndexOfRequired)) {
+                        _tmp = null
+                    } else {
+                        _tmp = _stmt.getLong(_cursorIndexOfRequired).toInt()
+                    }
+                    // The stored integer becomes a nullable Boolean. Null stays null, 0 becomes
+                    // false, and any other value, such as 1 or -1, becomes true.
+                    _tmpRequired = _tmp?.let { it != 0 }
+                    val _tmpTextInputType: Input.TextInput.TextInputType?
+                    if (_stmt.isNull(_cursorIndexOfTextInputType)) {
+                        _tmpTextInputType = null
+                    } else {
+                        _tmpTextInputType = parseTextInputType(_stmt.getText(_cursorIndexOfTextInputType))
+                    }
+                    val _tmpPlaceholder: String?
+                    if (_stmt.isNull(_cursorIndexOfPlaceholder)) {
+                        _tmpPlaceholder = null
+                    } else {
+                        _tmpPlaceholder = _stmt.getText(_cursorIndexOfPlaceholder)
+                    }
+                    val _tmpPrefixText: String?
+                    if (_stmt.isNull(_cursorIndexOfPrefixText)) {
+                        _tmpPrefixText = null
+                    } else {
+                        _tmpPrefixText = _stmt.getText(_cursorIndexOfPrefixText)
+                    }
+                    val _tmpMaximumCharacterCount: Int?
+                    if (_stmt.isNull(_cursorIndexOfMaximumCharacterCount)) {
+                        _tmpMaximumCharacterCount = null
+                    } else {
+                        // toInt keeps only the low 32 bits. A stored 5000000000 would read back as
+                        // 705032704, while values within Int range pass through unchanged.
+                        _tmpMaximumCharacterCount = _stmt.getLong(_cursorIndexOfMaximumCharacterCount).toInt()
+                    }
+                    val _tmpTextContentType: Input.TextInput.TextContentType?
+                    if (_stmt.isNull(_cursorIndexOfTextContentType)) {
+                        _tmpTextContentType = null
+                    } else {
+                        _tmpTextContentType = parseTextContentType(_stmt.getText(_cursorIndexOfTextContentType))
+                    }
+                    val _tmpKeyboardType: Input.TextInput.TextKeyboardType?
+                    if (_stmt.isNull(_cursorIndexOfKeyboardType)) {
+                        _tmpKeyboardType = null
+                    } else {
+                        _tmpKeyboardType = parseTextKeyboardType(_stmt.getText(_cursorIndexOfKeyboardType))
+                    }
+                    val _tmpInputType: Input.InputType
+                    _tmpInputType = parseInputType(_stmt.getText(_cursorIndexOfInputType))
+                    val _item_1: FormInput.TextInput =
+                        FormInput.TextInput(_tmpParentSectionId, _tmpId, _tmpLabel, _tmpHintText, _tmpRequired, _tmpTextInputType, _tmpPlaceholder, _tmpPrefixText, _tmpMaximumCharacterCount, _tmpTextContentType, _tmpKeyboardType, _tmpInputType)
+                    _map.put(_key, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * This delegates to the dao argument rather than to this instance, so rows are loaded through
+     * whichever dao is passed in.
+     */
+    private fun loadDatePickerInputsCallback(
+        dao: ConversationEntryDao2,
+        _connection: SQLiteConnection,
+        _map: LongSparseArray<FormInput.DatePickerInput?>,
+    ) {
+        dao.loadDatePickerInputs(_connection, _map)
+    }
+
+    private fun loadParticipantEntries(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, MutableList<ParticipantClientMenuEntity>>,
+    ) {
+        // The entry ids in this map's key set are the ones bound into the IN list.
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        // The map is chunked the same way as in loadTextInputs. The flag is true because each key
+        // maps to a list that rows are appended to.
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) {
+                loadParticipantEntries(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `entryId`,`operation`,`displayName`,`unitId` FROM `DatabaseEntries` WHERE `entryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "entryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfEntryId: Int = 0
+            val _cursorIndexOfOperation: Int = 1
+            val _cursorIndexOfDisplayName: Int = 2
+            val _cursorIndexOfUnitId: Int = 3
+            // Values start as null and are filled in by the nested loaders. Keys with no matching
+            // row stay null.
+            val _collectionUnitId: LongSparseArray<ParticipantEntity?> = LongSparseArray<ParticipantEntity?>()
+            val _collectionEntryId: ArrayMap<String, ParticipantMenu?> = ArrayMap<String, ParticipantMenu?>()
+            while (_stmt.step()) {
+                val _tmpKey: Long
+                _tmpKey = _stmt.getLong(_cursorIndexOfUnitId)
+                _collectionUnitId.put(_tmpKey, null)
+                val _tmpKey_1: String
+                _tmpKey_1 = _stmt.getText(_cursorIndexOfEntryId)
+                _collectionEntryId.put(_tmpKey_1, null)
+            }
+            // reset() rewinds the statement so the second loop reads the same rows again. The
+            // first pass only gathers the unitId and entryId keys, so each nested relation is
+            // fetched in one batch before any row is built. If the nested loads ran after the
+            // second loop, every participant lookup would find null and the check below would
+            // throw.
+            _stmt.reset()
+            loadUnitParticipants(_connection, _collectionUnitId)
+            loadParticipantMenus(_connection, _collectionEntryId)
+            while (_stmt.step()) {
+                val _tmpKey_2: String
+                _tmpKey_2 = _stmt.getText(_itemKeyIndex)
+                // Only entry ids present in the map collect rows. All rows for one entry id are
+                // appended to its list in the order the query returns them.
+                val _tmpRelation: MutableList<ParticipantClientMenuEntity>? = _map[_tmpKey_2]
+                if (_tmpRelation != null) {
+                    val _tmpParentId: String
+                    _tmpParentId = _stmt.getText(_cursorIndexOfEntryId)
+                    val _tmpOperation: ParticipantChangedOperation
+                    _tmpOperation = parseParticipantChangedOperation(_stmt.getText(_cursorIndexOfOperation))
+                    val _tmpDisplayName: String
+                    _tmpDisplayName = _stmt.getText(_cursorIndexOfDisplayName)
+                    val _tmpUnitId: Long
+                    _tmpUnitId = _stmt.getLong(_cursorIndexOfUnitId)
+                    val __entity: ParticipantChangedEntity = ParticipantChangedEntity(_tmpParentId, _tmpOperation, _tmpDisplayName, _tmpUnitId)
+                    val _tmpRelatedParticipant: ParticipantEntity?
+                    val _tmpKey_3: Long
+                    _tmpKey_3 = _stmt.getLong(_cursorIndexOfUnitId)
+                    _tmpRelatedParticipant = _collectionUnitId[_tmpKey_3]
+                    // Every ParticipantChanged row needs a participant whose key equals its
+                    // unitId. A missing one throws IllegalStateException and aborts the whole
+                    // batch, not just that entry. The participant menu below may be null.
+                    checkNotNull(_tmpRelatedParticipant) {
+                        "Relationship item 'participant' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'unitId' and entityColumn named 'subject'."
+                    }
+                    val _tmpItem: ParticipantMenu?
+                    val _tmpKey_4: String
+                    _tmpKey_4 = _stmt.getText(_cursorIndexOfEntryId)
+                    _tmpItem = _collectionEntryId[_tmpKey_4]
+                    val _tmpItem_1: ParticipantClientMenuEntity = ParticipantClientMenuEntity(__entity, _tmpRelatedParticipant, _tmpItem)
+                    _tmpRelation.add(_tmpItem_1)
+                }
+            }
+        } finally {
+            // The statement is closed on every exit: normal completion, the early return, and
+            // exceptions thrown by the parsers or the non-null check.
+            _stmt.close()
+        }
+    }
+
+    private fun loadUnknownEntries(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, UnknownEntryEntity?>,
+    ) {
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadUnknownEntries(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `DatabaseUnknownEntry` WHERE `parentEntryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfId: Int = 0
+            val _cursorIndexOfParentEntryId: Int = 1
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_itemKeyIndex)
+                // Rows for parent ids that were not requested are ignored. A later row for the
+                // same parent id overwrites an earlier one.
+                if (_map.containsKey(_tmpKey)) {
+                    val _item_1: UnknownEntryEntity
+                    val _tmpId: String
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
+                    _item_1 = UnknownEntryEntity(_tmpId, _tmpParentEntryId)
+                    _map.put(_tmpKey, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun loadFormErrors(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, MutableList<FormErrorEntity>>,
+    ) {
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) {
+                loadFormErrors(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentEntryId`,`errorType`,`errorMessage`,`errorCode` FROM `DatabaseFormError` WHERE `parentEntryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfParentEntryId: Int = 0
+            val _cursorIndexOfErrorType: Int = 1
+            val _cursorIndexOfErrorMessage: Int = 2
+            val _cursorIndexOfErrorCode: Int = 3
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_itemKeyIndex)
+                // Errors for one parent id are appended in result order. Ids with no rows keep the
+                // list they arrived with, which is empty when called from loadFormResponses.
+                val _tmpRelation: MutableList<FormErrorEntity>? = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item_1: FormErrorEntity
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
+                    val _tmpErrorType: FormError.ErrorType
+                    _tmpErrorType = parseFormErrorType(_stmt.getText(_cursorIndexOfErrorType))
+                    val _tmpErrorMessage: String
+                    _tmpErrorMessage = _stmt.getText(_cursorIndexOfErrorMessage)
+                    val _tmpErrorCode: String?
+                    if (_stmt.isNull(_cursorIndexOfErrorCode)) {
+                        _tmpErrorCode = null
+                    } else {
+                        _tmpErrorCode = _stmt.getText(_cursorIndexOfErrorCode)
+                    }
+                    _item_1 = FormErrorEntity(_tmpParentEntryId, _tmpErrorType, _tmpErrorMessage, _tmpErrorCode)
+                    _tmpRelation.add(_item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    private fun loadWebViews(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, WebViewEntity?>,
+    ) {
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadWebViews(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView` WHERE `parentEntryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfId: Int = 0
+            val _cursorIndexOfTitle: Int = 1
+            val _cursorIndexOfUrl: Int = 2
+            val _cursorIndexOfQueryParams: Int = 3
+            val _cursorIndexOfPathParams: Int = 4
+            val _cursorIndexOfParentEntryId: Int = 5
+            val _cursorIndexOfFormattedUrl: Int = 6
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_itemKeyIndex)
+                // As in loadUnknownEntries, only one web view per parent id survives; the last row
+                // read wins.
+                if (_map.containsKey(_tmpKey)) {
+                    val _item_1: WebViewEntity
+                    val _tmpId: String
+                    _tmpId = _stmt.getText(_cursorIndexOfId)
+                    val _tmpTitle: String
+                    _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+                    val _tmp: String?
+                    if (_stmt.isNull(_cursorIndexOfUrl)) {
+                        _tmp = null
+                    } else {
+                        _tmp = _stmt.getText(_cursorIndexOfUrl)
+                    }
+                    // url and formattedUrl are nullable in storage, and both pass through
+                    // UriConverter.toUri. queryParams and pathParams are stored as JSON text and
+                    // decoded with JsonMapCodec without a null check.
+                    val _tmpUrl = UriConverter.toUri(_tmp)
+                    val _tmpQueryParams: Map<String, String>
+                    _tmpQueryParams = JsonMapCodec.jsonToMap(_stmt.getText(_cursorIndexOfQueryParams))
+                    val _tmpPathParams: Map<String, String>
+                    _tmpPathParams = JsonMapCodec.jsonToMap(_stmt.getText(_cursorIndexOfPathParams))
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
+                    val _tmp_1: String?
+                    if (_stmt.isNull(_cursorIndexOfFormattedUrl)) {
+                        _tmp_1 = null
+                    } else {
+                        _tmp_1 = _stmt.getText(_cursorIndexOfFormattedUrl)
+                    }
+                    val _tmpFormattedUrl = UriConverter.toUri(_tmp_1)
+                    _item_1 = WebViewEntity(_tmpId, _tmpTitle, _tmpUrl, _tmpQueryParams, _tmpPathParams, _tmpParentEntryId, _tmpFormattedUrl)
+                    _map.put(_tmpKey, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * The stored text must match the constant name exactly, including case. Any other value throws
+     * IllegalArgumentException, which propagates out of the calling loader and fails the whole
+     * load.
+     */
+    private fun parseCitedDetailsType(_value: String): CitedDetailsType {
+        when (_value) {
+            "InlineMetadata" -> return CitedDetailsType.InlineMetadata
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+    }
+
+    /**
+     * Only "Link" is accepted. Any other stored value throws IllegalArgumentException.
+     */
+    private fun parseCitedReferenceType(_value: String): CitedReferenceType {
+        when (_value) {
+            "Link" -> return CitedReferenceType.Link
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+    }
+
+    private fun loadFormInputs(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, DatabaseFormInputsWithRelated?>,
+    ) {
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadFormInputs(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentEntryId`,`formTitle`,`message` FROM `DatabaseFormInputs` WHERE `parentEntryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfParentEntryId: Int = 0
+            val _cursorIndexOfFormTitle: Int = 1
+            val _cursorIndexOfMessage: Int = 2
+            val _collectionSections: ArrayMap<String, MutableList<FormInput>> = ArrayMap<String, MutableList<FormInput>>()
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_cursorIndexOfParentEntryId)
+                // Each parent id from the first pass is seeded with an empty list. That way
+                // getValue in the second pass always finds its key, and a form with no sections
+                // gets an empty list.
+                if (!_collectionSections.containsKey(_tmpKey)) {
+                    _collectionSections.put(_tmpKey, ArrayList<FormInput>())
+                }
+            }
+            // This follows the same two-pass pattern as loadParticipantEntries. Sections for every
+            // seeded parent id are fetched in one batch between the passes.
+            _stmt.reset()
+            // Sections are loaded for every parent id seen in the first pass, including ids that
+            // the second pass then skips because they are not in the map.
+            loadSingleInputSections(_connection, _collectionSections)
+            while (_stmt.step()) {
+                val _tmpKey_1: String
+                _tmpKey_1 = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey_1)) {
+                    val _tmpHeader: FormHeader
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
+                    val _tmpFormTitle: String
+                    _tmpFormTitle = _stmt.getText(_cursorIndexOfFormTitle)
+                    val _tmpMessage: String
+                    _tmpMessage = _stmt.getText(_cursorIndexOfMessage)
+                    _tmpHeader = FormHeader(_tmpParentEntryId, _tmpFormTitle, _tmpMessage)
+                    val _tmpSections: MutableList<FormInput>?
+                    val _key: String
+                    _key = _stmt.getText(_cursorIndexOfParentEntryId)
+                    // getValue throws NoSuchElementException when a key is absent. Here the key is
+                    // read from the same column the first pass used for seeding, so it is always
+                    // present.
+                    _tmpSections = _collectionSections.getValue(_key)
+                    val _item_1: DatabaseFormInputsWithRelated = DatabaseFormInputsWithRelated(_tmpHeader, _tmpSections)
+                    _map.put(_tmpKey_1, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * "StreamingToken" is accepted both here and in parseConversationEntryType. Each parser maps
+     * it to a constant of its own enum type.
+     */
+    private fun parseConversationEntryMessageType(_value: String): Message.ConversationEntryMessageType {
+        when (_value) {
+            "FormResponseMessage" -> return Message.ConversationEntryMessageType.FormResponseMessage
+            "ChoicesMessage" -> return Message.ConversationEntryMessageType.ChoicesMessage
+            "StaticContentMessage" -> return Message.ConversationEntryMessageType.StaticContentMessage
+            "StreamingToken" -> return Message.ConversationEntryMessageType.StreamingToken
+            "ChoicesResponseMessage" -> return Message.ConversationEntryMessageType.ChoicesResponseMessage
+            "FormMessage" -> return Message.ConversationEntryMessageType.FormMessage
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+    }
+
+    private fun insertConversation(
+        __connection: SQLiteConnection,
+        conversation: ConversationDto,
+    ): Long = insertionAdapter.e(__connection, conversation)
+
+    /**
+     * Twelve entry type names are recognised, and matching is exact and case-sensitive. An unknown
+     * stored name throws instead of falling back to UnknownEntry.
+     */
+    private fun parseConversationEntryType(_value: String): ConversationEntryType {
+        when (_value) {
+            "Message" -> return ConversationEntryType.Message
+            "ProgressIndicator" -> return ConversationEntryType.ProgressIndicator
+            "TypingStoppedIndicator" -> return ConversationEntryType.TypingStoppedIndicator
+            "UnknownEntry" -> return ConversationEntryType.UnknownEntry
+            "RoutingResult" -> return ConversationEntryType.RoutingResult
+            "DeliveryAcknowledgement" -> return ConversationEntryType.DeliveryAcknowledgement
+            "StreamingToken" -> return ConversationEntryType.StreamingToken
+            "ParticipantChanged" -> return ConversationEntryType.ParticipantChanged
+            "ReadAcknowledgement" -> return ConversationEntryType.ReadAcknowledgement
+            "TypingStartedIndicator" -> return ConversationEntryType.TypingStartedIndicator
+            "TypingIndicator" -> return ConversationEntryType.TypingIndicator
+            "RoutingWorkResult" -> return ConversationEntryType.RoutingWorkResult
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+    }
+
+    private fun loadFormResponses(
+        _connection: SQLiteConnection,
+        _map: ArrayMap<String, FormResponseWithChildren?>,
+    ) {
+        val __mapKeySet = _map.keys
+        if (__mapKeySet.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, false) {
+                loadFormResponses(_connection, it)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `parentEntryId`,`resultType`,`formTitle` FROM `DatabaseFormResponse` WHERE `parentEntryId` IN (")
+        val _inputSize = __mapKeySet.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (_item in __mapKeySet) {
+            _stmt.bindText(_argIndex, _item)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "parentEntryId")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            val _cursorIndexOfParentEntryId: Int = 0
+            val _cursorIndexOfResultType: Int = 1
+            val _cursorIndexOfFormTitle: Int = 2
+            val _collectionInputValues: ArrayMap<String, MutableList<FormInputValueEntity>> = ArrayMap<String, MutableList<FormInputValueEntity>>()
+            val _collectionRecordResults: ArrayMap<String, MutableList<RecordResultEntity>> = ArrayMap<String, MutableList<RecordResultEntity>>()
+            val _collectionErrors: ArrayMap<String, MutableList<FormErrorEntity>> = ArrayMap<String, MutableList<FormErrorEntity>>()
+            // Each parent id gets an empty list in all three collections. Responses with no input
+            // values, record results or errors therefore end up with empty lists, and the getValue
+            // lookups in the second pass never miss.
+            while (_stmt.step()) {
+                val _tmpKey: String
+                _tmpKey = _stmt.getText(_cursorIndexOfParentEntryId)
+                if (!_collectionInputValues.containsKey(_tmpKey)) {
+                    _collectionInputValues.put(_tmpKey, ArrayList<FormInputValueEntity>())
+                }
+                val _tmpKey_1: String
+                _tmpKey_1 = _stmt.getText(_cursorIndexOfParentEntryId)
+                if (!_collectionRecordResults.containsKey(_tmpKey_1)) {
+                    _collectionRecordResults.put(_tmpKey_1, ArrayList<RecordResultEntity>())
+                }
+                val _tmpKey_2: String
+                _tmpKey_2 = _stmt.getText(_cursorIndexOfParentEntryId)
+                if (!_collectionErrors.containsKey(_tmpKey_2)) {
+                    _collectionErrors.put(_tmpKey_2, ArrayList<FormErrorEntity>())
+                }
+            }
+            // The three nested loads must run between the passes, after the collections are fully
+            // seeded and before the rows are rebuilt.
+            _stmt.reset()
+            loadInputValues(_connection, _collectionInputValues)
+            loadRecordResults(_connection, _collectionRecordResults)
+            loadFormErrors(_connection, _collectionErrors)
+            while (_stmt.step()) {
+                val _tmpKey_3: String
+                _tmpKey_3 = _stmt.getText(_itemKeyIndex)
+                if (_map.containsKey(_tmpKey_3)) {
+                    val _tmpResponse: FormResponseEntity
+                    val _tmpParentEntryId: String
+                    _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
+                    val _tmpResultType: FormResult.FormResultType
+                    _tmpResultType = parseFormResultType(_stmt.getText(_cursorIndexOfResultType))
+                    val _tmpFormTitle: String?
+                    if (_stmt.isNull(_cursorIndexOfFormTitle)) {
+                        _tmpFormTitle = null
+                    } else {
+                        _tmpFormTitle = _stmt.getText(_cursorIndexOfFormTitle)
+                    }
+                    _tmpResponse = FormResponseEntity(_tmpParentEntryId, _tmpResultType, _tmpFormTitle)
+                    val _tmpInputValues: MutableList<FormInputValueEntity>?
+                    val _key: String
+                    _key = _stmt.getText(_cursorIndexOfParentEntryId)
+                    _tmpInputValues = _collectionInputValues.getValue(_key)
+                    val _tmpRecordResults: MutableList<RecordResultEntity>?
+                    val _key_1: String
+                    _key_1 = _stmt.getText(_cursorIndexOfParentEntryId)
+                    _tmpRecordResults = _collectionRecordResults.getValue(_key_1)
+                    val _tmpErrors: MutableList<FormErrorEntity>?
+                    val _key_2: String
+                    _key_2 = _stmt.getText(_cursorIndexOfParentEntryId)
+                    _tmpErrors = _collectionErrors.getValue(_key_2)
+                    val _item_1: FormResponseWithChildren = FormResponseWithChildren(_tmpResponse, _tmpInputValues, _tmpRecordResults, _tmpErrors)
+                    _map.put(_tmpKey_3, _item_1)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * This is the list form of insertConversation, and both go through the same insertion adapter.
+     */
+    private fun insertConversations(
+        __connection: SQLiteConnection,
+        conversations: List<ConversationDto>,
+    ): List<Long> = insertionAdapter.f(__connection, conversations)
+
+    /**
+     * The four error type names must match exactly. An unknown one throws IllegalArgumentException
+     * from inside loadFormErrors while that loader's statement is still open; its finally block
+     * then closes it.
+     */
+    private fun parseFormErrorType(_value: String): FormError.ErrorType {
+        when (_value) {
+            "InternalServerError" -> return FormError.ErrorType.InternalServerError
+            "InvalidFormResponse" -> return FormError.ErrorType.InvalidFormResponse
+            "ApiResultErrorCode" -> return FormError.ErrorType.ApiResultErrorCode
+            "FormRequestExpired" -> return FormError.ErrorType.FormRequestExpired
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+        }
+    }
+  // ---- from ConversationEntryDao2.5.kt ----
+
+
+    /**
+     * Matching is exact and case-sensitive. A stored value with no branch here throws, which fails
+     * the whole read that decodes it.
+     */
+    private fun toFormResultType(value: String): FormResult.FormResultType {
+        return when (value) {
+            "FormErrorResult" -> FormResult.FormResultType.FormErrorResult
+            "FormInputsResponse" -> FormResult.FormResultType.FormInputsResponse
+            "FormRecordsResult" -> FormResult.FormResultType.FormRecordsResult
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+        }
+    }
+
+    // Fills the map of parent entry ids with their input values, splitting large maps into chunks.
+    private fun loadInputValues(
+        connection: SQLiteConnection,
+        map: ArrayMap<String, ArrayList<SelectedInputValues>>,
+    ) {
+        val keys = map.keys
+        // An empty key set returns before building SQL, since "IN ()" with no placeholders is not
+        // valid SQL.
+        if (keys.isEmpty()) {
+            return
+        }
+        // SQLite limits how many bound parameters one statement may hold, with 999 as the
+        // long-standing default. Larger maps are handed to recursiveFetchArrayMap, which calls
+        // back here through loadInputValuesChunk with smaller sub-maps, so each chunk comes in
+        // under the limit and takes the direct path below.
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true) { chunk -> loadInputValuesChunk(this, connection, chunk) }
+            return
+        }
+        val builder = StringBuilder()
+        builder.append("SELECT `parentEntryId`,`inputValueType`,`inputValueId`,`inputValueLabel`,`valueType`,`value`,`id` FROM `DatabaseInputValue` WHERE `parentEntryId` IN (")
+        // One placeholder per key. For example, 3 keys give "IN (?,?,?)", bound in key-iteration
+        // order starting at index 1.
+        appendPlaceholders(builder, keys.size)
+        val sql = builder.append(")").toString()
+        val statement = connection.prepare(sql)
+        var argIndex = 1
+        for (key in keys) {
+            statement.bindText(argIndex, key)
+            argIndex++
+        }
+        try {
+            // Without a parentEntryId column, no row can be matched to a key, so the map is left
+            // unfilled. The finally block still closes the statement.
+            val parentEntryIdIndex = getColumnIndex(statement, "parentEntryId")
+            if (parentEntryIdIndex == -1) {
+                return
+            }
+            // First pass: collect each distinct `id` (column 6) with an empty list, so option
+            // items for all rows can be fetched in one batch before any SelectedInputValues is
+            // built.
+            val optionItems = LongSparseArray<ArrayList<Any?>>()
+            while (statement.step()) {
+                val valueId = statement.getLong(6)
+                if (!optionItems.containsKey(valueId)) {
+                    optionItems.put(valueId, ArrayList())
+                }
+            }
+            // reset rewinds the same prepared statement, and the bindings are kept, so the second
+            // pass sees the same rows as the first.
+            statement.reset()
+            // Must run before the second pass, because each SelectedInputValues takes the list
+            // filled here.
+            loadSelectionOptionItems(connection, optionItems)
+            while (statement.step()) {
+                // Rows whose parentEntryId is not a key in this map (or chunk) are skipped.
+                val relations = map[statement.getText(parentEntryIdIndex)]
+                if (relations != null) {
+                    val parentEntryId = statement.getText(0)
+                    val inputValueType = toInputValueType(statement.getText(1))
+                    val inputValueId = statement.getText(2)
+                    val inputValueLabel = if (statement.isNull(3)) null else statement.getText(3)
+                    val valueType = if (statement.isNull(4)) null else toValueType(statement.getText(4))
+                    val value = if (statement.isNull(5)) null else statement.getText(5)
+                    val valueId = statement.getLong(6)
+                    val inputValue = FormInputValue(
+                        parentEntryId,
+                        inputValueType,
+                        inputValueId,
+                        inputValueLabel,
+                        valueType,
+                        value,
+                        valueId,
+                    )
+                    // Every `id` met in the second pass was put into optionItems in the first
+                    // pass, so this lookup always finds a list. The list is empty when no option
+                    // items matched. checkNotNull throws IllegalStateException only if the two
+                    // passes returned different rows.
+                    val options = checkNotNull(optionItems.get(statement.getLong(6)))
+                    relations.add(SelectedInputValues(inputValue, options))
+                }
+            }
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Same rule as toFormResultType: any unlisted stored name throws IllegalArgumentException
+     * instead of mapping to a default.
+     */
+    private fun toInputType(value: String): Input.InputType {
+        when (value) {
+            "DatePickerInput" -> return Input.InputType.DatePickerInput
+            "OptionPickerInput" -> return Input.InputType.OptionPickerInput
+            "TextInput" -> return Input.InputType.TextInput
+            "SelectInput" -> return Input.InputType.SelectInput
+            else -> {}
+        }
+        throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
   public companion object {
+
     public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+
+
+        /**
+         * No type converter classes are required by these loaders.
+         */
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+
+        private fun readConversation(
+            sql: String,
+            conversationId: UUID,
+            dao: ConversationEntryDao,
+            connection: SQLiteConnection,
+        ): ConversationDto? {
+            // The statement is closed in finally on every path, including when
+            // getColumnIndexOrThrow or a loader throws.
+            val statement = connection.prepare(sql)
+            try {
+                // The conversation UUID is bound as bytes, matching how identifiers are stored and
+                // compared as blobs.
+                statement.bindBlob(1, convertUUIDToByte(conversationId))
+                // getColumnIndexOrThrow fails fast if the query does not return a column the
+                // mapping below depends on.
+                val identifierIndex = getColumnIndexOrThrow(statement, "identifier")
+                val developerNameIndex = getColumnIndexOrThrow(statement, "developerName")
+                val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+                val inboundWatermarkIndex = getColumnIndexOrThrow(statement, "inboundHighWatermarkEntryId")
+                val outboundWatermarkIndex = getColumnIndexOrThrow(statement, "outboundHighWatermarkEntryId")
+                val lastActivityIndex = getColumnIndexOrThrow(statement, "lastActivityTimestamp")
+                val dorveNoSubmissionIndex = getColumnIndexOrThrow(statement, "dorveNoSubmissionTimestamp")
+                val termsEnabledIndex = getColumnIndexOrThrow(statement, "isTermsAndConditionsEnabled")
+                val termsRequiredIndex = getColumnIndexOrThrow(statement, "isTermsAndConditionsRequired")
+                val labelIndex = getColumnIndexOrThrow(statement, "label")
+                val isCheckedIndex = getColumnIndexOrThrow(statement, "isChecked")
+                val errorTypeIndex = getColumnIndexOrThrow(statement, "errorType")
+                // Blob keys are wrapped because ByteArray equality is by reference. The wrapper
+                // compares by content, so the copy returned by each getBlob call finds the entry
+                // made for the same identifier.
+                val participants = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val dorveNoFields = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val inboundEntries = ArrayMap<String, ConversationEntryEntity?>()
+                val outboundEntries = ArrayMap<String, ConversationEntryEntity?>()
+                val activeParticipants = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val lastActivityEntries = LongSparseArray<ConversationEntryEntity?>()
+                val activeParticipantEntries = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val unreadMessageEntries = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                // First pass only gathers relation keys, each mapped to an empty list or a null
+                // placeholder. The related rows are then fetched in batches by the load* calls,
+                // and a second pass over the same rows assembles the objects.
+                while (statement.step()) {
+                    val participantsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!participants.containsKey(participantsKey)) {
+                        participants.put(participantsKey, ArrayList())
+                    }
+                    val dorveNoFieldsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!dorveNoFields.containsKey(dorveNoFieldsKey)) {
+                        dorveNoFields.put(dorveNoFieldsKey, ArrayList())
+                    }
+                    val inboundEntryId: String?
+                    if (statement.isNull(inboundWatermarkIndex)) {
+                        inboundEntryId = null
+                    } else {
+                        inboundEntryId = statement.getText(inboundWatermarkIndex)
+                    }
+                    if (inboundEntryId != null) {
+                        // A null value marks the id as wanted. loadConversationEntries replaces it
+                        // with the matching entry.
+                        inboundEntries.put(inboundEntryId, null)
+                    }
+                    val outboundEntryId: String?
+                    if (statement.isNull(outboundWatermarkIndex)) {
+                        outboundEntryId = null
+                    } else {
+                        outboundEntryId = statement.getText(outboundWatermarkIndex)
+                    }
+                    if (outboundEntryId != null) {
+                        outboundEntries.put(outboundEntryId, null)
+                    }
+                    val activeParticipantsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!activeParticipants.containsKey(activeParticipantsKey)) {
+                        activeParticipants.put(activeParticipantsKey, ArrayList())
+                    }
+                    // The timestamp itself is the key, so conversations with an equal
+                    // lastActivityTimestamp share one looked-up entry.
+                    lastActivityEntries.put(statement.getLong(lastActivityIndex), null)
+                    val activeParticipantEntriesKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!activeParticipantEntries.containsKey(activeParticipantEntriesKey)) {
+                        activeParticipantEntries.put(activeParticipantEntriesKey, ArrayList())
+                    }
+                    val unreadMessageEntriesKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!unreadMessageEntries.containsKey(unreadMessageEntriesKey)) {
+                        unreadMessageEntries.put(unreadMessageEntriesKey, ArrayList())
+                    }
+                }
+                statement.reset()
+                dao.loadConversationParticipants(connection, participants)
+                dao.loadDorveNoFields(connection, dorveNoFields)
+                dao.loadConversationEntries(connection, inboundEntries)
+                // Inbound and outbound watermark ids are kept in separate maps, so an id that
+                // appears in both is looked up once per map.
+                dao.loadConversationEntries(connection, outboundEntries)
+                dao.loadActiveParticipants(connection, activeParticipants)
+                dao.loadConversationEntriesByTimestamp(connection, lastActivityEntries)
+                dao.loadActiveParticipantEntries(connection, activeParticipantEntries)
+                dao.loadUnreadMessageEntries(connection, unreadMessageEntries)
+                val result: ConversationDto?
+                if (statement.step()) {
+                    val identifier = convertByteToUUID(statement.getBlob(identifierIndex))
+                    val developerName = statement.getText(developerNameIndex)
+                    val createdAt = if (statement.isNull(createdAtIndex)) null else statement.getLong(createdAtIndex)
+                    val inboundWatermark = if (statement.isNull(inboundWatermarkIndex)) null else statement.getText(inboundWatermarkIndex)
+                    val outboundWatermark = if (statement.isNull(outboundWatermarkIndex)) null else statement.getText(outboundWatermarkIndex)
+                    val lastActivityTimestamp = statement.getLong(lastActivityIndex)
+                    val dorveNoSubmissionTimestamp = if (statement.isNull(dorveNoSubmissionIndex)) null else statement.getLong(dorveNoSubmissionIndex)
+                    val termsAndConditions: TermsAndConditions2?
+                    if (statement.isNull(termsEnabledIndex) && (statement.isNull(termsRequiredIndex) && (statement.isNull(labelIndex) && (statement.isNull(isCheckedIndex) && statement.isNull(errorTypeIndex))))) {
+                        termsAndConditions = null
+                    } else {
+                        // Stored as an integer: 0 reads as false, any other value reads as true.
+                        val isEnabled = statement.getLong(termsEnabledIndex).toInt() != 0
+                        val requiredValue: Int?
+                        if (statement.isNull(termsRequiredIndex)) {
+                            requiredValue = null
+                        } else {
+                            requiredValue = statement.getLong(termsRequiredIndex).toInt()
+                        }
+                        // isRequired keeps NULL apart from 0: NULL gives null, 0 gives false, and
+                        // any other value (for example 1) gives true.
+                        val isRequired = if (requiredValue != null) requiredValue != 0 else null
+                        val label = if (statement.isNull(labelIndex)) null else statement.getText(labelIndex)
+                        val isChecked = statement.getLong(isCheckedIndex).toInt() != 0
+                        val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
+                        termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
+                    }
+                    val conversation = ConversationDto(
+                        identifier,
+                        developerName,
+                        createdAt,
+                        inboundWatermark,
+                        outboundWatermark,
+                        lastActivityTimestamp,
+                        dorveNoSubmissionTimestamp,
+                        termsAndConditions,
+                    )
+                    // getValue throws when the key is absent. Each identifier seen here was put
+                    // into these maps during the first pass, so the lookups succeed as long as
+                    // both passes return the same rows.
+                    val participantList = participants.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val dorveNoFieldList = dorveNoFields.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val inboundKey: String?
+                    if (statement.isNull(inboundWatermarkIndex)) {
+                        inboundKey = null
+                    } else {
+                        inboundKey = statement.getText(inboundWatermarkIndex)
+                    }
+                    // The placeholder stays null if loadConversationEntries found no entry for
+                    // this watermark id, so inboundEntry can be null even when the watermark
+                    // column is set.
+                    val inboundEntry = if (inboundKey != null) inboundEntries[inboundKey] else null
+                    val outboundKey: String?
+                    if (statement.isNull(outboundWatermarkIndex)) {
+                        outboundKey = null
+                    } else {
+                        outboundKey = statement.getText(outboundWatermarkIndex)
+                    }
+                    val outboundEntry = if (outboundKey != null) outboundEntries[outboundKey] else null
+                    val activeParticipantList = activeParticipants.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val lastActivityEntry = lastActivityEntries.get(statement.getLong(lastActivityIndex))
+                    val activeParticipantEntryList = activeParticipantEntries.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val unreadMessageEntryList = unreadMessageEntries.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    result = ConversationDto(
+                        conversation,
+                        participantList,
+                        dorveNoFieldList,
+                        inboundEntry,
+                        outboundEntry,
+                        activeParticipantList,
+                        lastActivityEntry,
+                        activeParticipantEntryList,
+                        unreadMessageEntryList,
+                    )
+                } else {
+                    result = null
+                }
+                return result
+            } finally {
+                statement.close()
+            }
+        }
+
+        private fun readConversations(
+            sql: String,
+            timestampFlag: Boolean,
+            timestamp: Long,
+            conversationId: UUID?,
+            conversationFlag: Boolean,
+            limit: Int,
+            dao: ConversationEntryDao,
+            connection: SQLiteConnection,
+        ): List<ConversationDto> {
+            val statement = connection.prepare(sql)
+            // Booleans are bound as 0 or 1, because SQLite has no boolean type.
+            val timestampFlagValue = (if (timestampFlag) 1 else 0).toLong()
+            try {
+                // The parameter order must match the placeholders in sql. The timestamp, the
+                // conversation id and the limit each fill two positions, and both positions must
+                // receive the same value.
+                statement.bindLong(1, timestampFlagValue)
+                statement.bindLong(2, timestamp)
+                statement.bindLong(3, timestamp)
+                // A null conversationId is bound as SQL NULL at both of its positions rather than
+                // as an empty blob.
+                if (conversationId == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindBlob(4, convertUUIDToByte(conversationId))
+                }
+                if (conversationId == null) {
+                    statement.bindNull(5)
+                } else {
+                    statement.bindBlob(5, convertUUIDToByte(conversationId))
+                }
+                statement.bindLong(6, (if (conversationFlag) 1 else 0).toLong())
+                val limitValue = limit.toLong()
+                statement.bindLong(7, limitValue)
+                statement.bindLong(8, limitValue)
+                val identifierIndex = getColumnIndexOrThrow(statement, "identifier")
+                val developerNameIndex = getColumnIndexOrThrow(statement, "developerName")
+                val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+                val inboundWatermarkIndex = getColumnIndexOrThrow(statement, "inboundHighWatermarkEntryId")
+                val outboundWatermarkIndex = getColumnIndexOrThrow(statement, "outboundHighWatermarkEntryId")
+                val lastActivityIndex = getColumnIndexOrThrow(statement, "lastActivityTimestamp")
+                val dorveNoSubmissionIndex = getColumnIndexOrThrow(statement, "dorveNoSubmissionTimestamp")
+                val termsEnabledIndex = getColumnIndexOrThrow(statement, "isTermsAndConditionsEnabled")
+                val termsRequiredIndex = getColumnIndexOrThrow(statement, "isTermsAndConditionsRequired")
+                val labelIndex = getColumnIndexOrThrow(statement, "label")
+                val isCheckedIndex = getColumnIndexOrThrow(statement, "isChecked")
+                val errorTypeIndex = getColumnIndexOrThrow(statement, "errorType")
+                val participants = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val dorveNoFields = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val inboundEntries = ArrayMap<String, ConversationEntryEntity?>()
+                val outboundEntries = ArrayMap<String, ConversationEntryEntity?>()
+                val activeParticipants = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val lastActivityEntries = LongSparseArray<ConversationEntryEntity?>()
+                val activeParticipantEntries = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                val unreadMessageEntries = ArrayMap<ByteArrayWrapper, ArrayList<Any?>>()
+                while (statement.step()) {
+                    val participantsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!participants.containsKey(participantsKey)) {
+                        participants.put(participantsKey, ArrayList())
+                    }
+                    val dorveNoFieldsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!dorveNoFields.containsKey(dorveNoFieldsKey)) {
+                        dorveNoFields.put(dorveNoFieldsKey, ArrayList())
+                    }
+                    val inboundEntryId: String?
+                    if (statement.isNull(inboundWatermarkIndex)) {
+                        inboundEntryId = null
+                    } else {
+                        inboundEntryId = statement.getText(inboundWatermarkIndex)
+                    }
+                    if (inboundEntryId != null) {
+                        inboundEntries.put(inboundEntryId, null)
+                    }
+                    val outboundEntryId: String?
+                    if (statement.isNull(outboundWatermarkIndex)) {
+                        outboundEntryId = null
+                    } else {
+                        outboundEntryId = statement.getText(outboundWatermarkIndex)
+                    }
+                    if (outboundEntryId != null) {
+                        outboundEntries.put(outboundEntryId, null)
+                    }
+                    val activeParticipantsKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!activeParticipants.containsKey(activeParticipantsKey)) {
+                        activeParticipants.put(activeParticipantsKey, ArrayList())
+                    }
+                    lastActivityEntries.put(statement.getLong(lastActivityIndex), null)
+                    val activeParticipantEntriesKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!activeParticipantEntries.containsKey(activeParticipantEntriesKey)) {
+                        activeParticipantEntries.put(activeParticipantEntriesKey, ArrayList())
+                    }
+                    val unreadMessageEntriesKey = ByteArrayWrapper(statement.getBlob(identifierIndex))
+                    if (!unreadMessageEntries.containsKey(unreadMessageEntriesKey)) {
+                        unreadMessageEntries.put(unreadMessageEntriesKey, ArrayList())
+                    }
+                }
+                statement.reset()
+                dao.loadConversationParticipants(connection, participants)
+                dao.loadDorveNoFields(connection, dorveNoFields)
+                dao.loadConversationEntries(connection, inboundEntries)
+                dao.loadConversationEntries(connection, outboundEntries)
+                dao.loadActiveParticipants(connection, activeParticipants)
+                dao.loadConversationEntriesByTimestamp(connection, lastActivityEntries)
+                dao.loadActiveParticipantEntries(connection, activeParticipantEntries)
+                dao.loadUnreadMessageEntries(connection, unreadMessageEntries)
+                // Conversations are added in the order the query returns rows. An empty result
+                // gives an empty list, not null.
+                val result = ArrayList<ConversationDto>()
+                while (statement.step()) {
+                    val identifier = convertByteToUUID(statement.getBlob(identifierIndex))
+                    val developerName = statement.getText(developerNameIndex)
+                    val createdAt = if (statement.isNull(createdAtIndex)) null else statement.getLong(createdAtIndex)
+                    val inboundWatermark = if (statement.isNull(inboundWatermarkIndex)) null else statement.getText(inboundWatermarkIndex)
+                    val outboundWatermark = if (statement.isNull(outboundWatermarkIndex)) null else statement.getText(outboundWatermarkIndex)
+                    val lastActivityTimestamp = statement.getLong(lastActivityIndex)
+                    val dorveNoSubmissionTimestamp = if (statement.isNull(dorveNoSubmissionIndex)) null else statement.getLong(dorveNoSubmissionIndex)
+                    val termsAndConditions: TermsAndConditions2?
+                    if (statement.isNull(termsEnabledIndex) && (statement.isNull(termsRequiredIndex) && (statement.isNull(labelIndex) && (statement.isNull(isCheckedIndex) && statement.isNull(errorTypeIndex))))) {
+                        termsAndConditions = null
+                    } else {
+                        val isEnabled = statement.getLong(termsEnabledIndex).toInt() != 0
+                        val requiredValue: Int?
+                        if (statement.isNull(termsRequiredIndex)) {
+                            requiredValue = null
+                        } else {
+                            requiredValue = statement.getLong(termsRequiredIndex).toInt()
+                        }
+                        val isRequired = if (requiredValue != null) requiredValue != 0 else null
+                        val label = if (statement.isNull(labelIndex)) null else statement.getText(labelIndex)
+                        val isChecked = statement.getLong(isCheckedIndex).toInt() != 0
+                        val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
+                        termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
+                    }
+                    val conversation = ConversationDto(
+                        identifier,
+                        developerName,
+                        createdAt,
+                        inboundWatermark,
+                        outboundWatermark,
+                        lastActivityTimestamp,
+                        dorveNoSubmissionTimestamp,
+                        termsAndConditions,
+                    )
+                    val participantList = participants.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val dorveNoFieldList = dorveNoFields.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val inboundKey: String?
+                    if (statement.isNull(inboundWatermarkIndex)) {
+                        inboundKey = null
+                    } else {
+                        inboundKey = statement.getText(inboundWatermarkIndex)
+                    }
+                    val inboundEntry = if (inboundKey != null) inboundEntries[inboundKey] else null
+                    val outboundKey: String?
+                    if (statement.isNull(outboundWatermarkIndex)) {
+                        outboundKey = null
+                    } else {
+                        outboundKey = statement.getText(outboundWatermarkIndex)
+                    }
+                    val outboundEntry = if (outboundKey != null) outboundEntries[outboundKey] else null
+                    val activeParticipantList = activeParticipants.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val lastActivityEntry = lastActivityEntries.get(statement.getLong(lastActivityIndex))
+                    val activeParticipantEntryList = activeParticipantEntries.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    val unreadMessageEntryList = unreadMessageEntries.getValue(ByteArrayWrapper(statement.getBlob(identifierIndex)))
+                    result.add(
+                        ConversationDto(
+                            conversation,
+                            participantList,
+                            dorveNoFieldList,
+                            inboundEntry,
+                            outboundEntry,
+                            activeParticipantList,
+                            lastActivityEntry,
+                            activeParticipantEntryList,
+                            unreadMessageEntryList,
+                        ),
+                    )
+                }
+                return result
+            } finally {
+                statement.close()
+            }
+        }
+
+        /**
+         * Callback target for recursiveFetchArrayMap. Each chunk re-enters loadInputValues with
+         * fewer keys than the parameter limit.
+         */
+        private fun loadInputValuesChunk(
+            dao: ConversationEntryDao,
+            connection: SQLiteConnection,
+            chunk: ArrayMap<String, ArrayList<SelectedInputValues>>,
+        ) {
+            dao.loadInputValues(connection, chunk)
+        }
   }
 }
