@@ -12,7 +12,7 @@ import java.util.logging.Logger
  */
 class DestructiveCallback(
     private val databaseName: String?,
-    private val version: Int,
+    private val destructiveVersion: Int,
     private val delegate: SupportSQLiteOpenHelper.Callback,
 ) : SupportSQLiteOpenHelper.Callback(delegate.version) {
     private val logger = Logger.getLogger("DestructiveCallback")
@@ -27,7 +27,7 @@ class DestructiveCallback(
         } catch (e: Exception) {
             // Compares the on-disk version when the failure happens: with threshold 9, a database
             // at 10 reaches onCorruption and one at 8 does not.
-            if (db.version >= version) {
+            if (db.version >= destructiveVersion) {
                 log(Level.WARNING, "Falling back to onCorruption callback: $e")
                 onCorruption(db)
             } else {

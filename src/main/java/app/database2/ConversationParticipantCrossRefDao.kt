@@ -21,8 +21,8 @@ class ConversationParticipantCrossRefDao(private val database: RoomDatabase) : C
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntryParticipantCrossRef) {
                 // Positions are 1-based; subject binds as an integer like entryId.
-                statement.bindLong(1, entity.entryId)
-                statement.bindLong(2, entity.subject)
+                statement.bindText(1, entity.entryId)
+                statement.bindText(2, entity.subject)
             }
         }
 
@@ -32,8 +32,8 @@ class ConversationParticipantCrossRefDao(private val database: RoomDatabase) : C
                 "DELETE FROM `DatabaseConversationEntryParticipantCrossRef` WHERE `entryId` = ? AND `subject` = ?"
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntryParticipantCrossRef) {
-                statement.bindLong(1, entity.entryId)
-                statement.bindLong(2, entity.subject)
+                statement.bindText(1, entity.entryId)
+                statement.bindText(2, entity.subject)
             }
         }
 
@@ -46,10 +46,10 @@ class ConversationParticipantCrossRefDao(private val database: RoomDatabase) : C
             override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntryParticipantCrossRef) {
                 // Slots 1-2 hold the values written and 3-4 the row to match; the same entity
                 // fills both.
-                statement.bindLong(1, entity.entryId)
-                statement.bindLong(2, entity.subject)
-                statement.bindLong(3, entity.entryId)
-                statement.bindLong(4, entity.subject)
+                statement.bindText(1, entity.entryId)
+                statement.bindText(2, entity.subject)
+                statement.bindText(3, entity.entryId)
+                statement.bindText(4, entity.subject)
             }
         }
 

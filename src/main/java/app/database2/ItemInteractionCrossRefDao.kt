@@ -22,8 +22,8 @@ class ItemInteractionCrossRefDao(private val database: RoomDatabase) : ItemInter
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseItemWithInteractionsCrossRef) {
                 // Indexes are 1-based; itemId binds as text and parentId as an integer.
-                statement.bindText(1, entity.itemId)
-                statement.bindLong(2, entity.parentId)
+                statement.bindLong(1, entity.itemId)
+                statement.bindText(2, entity.parentId)
             }
         }
 
@@ -33,8 +33,8 @@ class ItemInteractionCrossRefDao(private val database: RoomDatabase) : ItemInter
                 "DELETE FROM `DatabaseItemWithInteractionsCrossRef` WHERE `itemId` = ? AND `parentId` = ?"
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseItemWithInteractionsCrossRef) {
-                statement.bindText(1, entity.itemId)
-                statement.bindLong(2, entity.parentId)
+                statement.bindLong(1, entity.itemId)
+                statement.bindText(2, entity.parentId)
             }
         }
 
@@ -48,10 +48,10 @@ class ItemInteractionCrossRefDao(private val database: RoomDatabase) : ItemInter
             override fun bind(statement: SQLiteStatement, entity: DatabaseItemWithInteractionsCrossRef) {
                 // Slots 1-2 are the new values and 3-4 pick the row; both sets come from the same
                 // entity.
-                statement.bindText(1, entity.itemId)
-                statement.bindLong(2, entity.parentId)
-                statement.bindText(3, entity.itemId)
-                statement.bindLong(4, entity.parentId)
+                statement.bindLong(1, entity.itemId)
+                statement.bindText(2, entity.parentId)
+                statement.bindLong(3, entity.itemId)
+                statement.bindText(4, entity.parentId)
             }
         }
 

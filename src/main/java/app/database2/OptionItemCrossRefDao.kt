@@ -21,8 +21,8 @@ class OptionItemCrossRefDao(private val database: RoomDatabase) : OptionItemBase
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseOptionItemCrossRef) {
                 // Both ids bind as integers at 1-based positions.
-                statement.bindLong(1, entity.entryId)
-                statement.bindLong(2, entity.optionId)
+                statement.bindText(1, entity.entryId)
+                statement.bindText(2, entity.optionId)
             }
         }
 
@@ -32,8 +32,8 @@ class OptionItemCrossRefDao(private val database: RoomDatabase) : OptionItemBase
                 "DELETE FROM `DatabaseOptionItemCrossRef` WHERE `entryId` = ? AND `optionId` = ?"
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseOptionItemCrossRef) {
-                statement.bindLong(1, entity.entryId)
-                statement.bindLong(2, entity.optionId)
+                statement.bindText(1, entity.entryId)
+                statement.bindText(2, entity.optionId)
             }
         }
 
@@ -44,12 +44,12 @@ class OptionItemCrossRefDao(private val database: RoomDatabase) : OptionItemBase
                 "UPDATE OR ABORT `DatabaseOptionItemCrossRef` SET `entryId` = ?,`optionId` = ? WHERE `entryId` = ? AND `optionId` = ?"
 
             override fun bind(statement: SQLiteStatement, entity: DatabaseOptionItemCrossRef) {
-                statement.bindLong(1, entity.entryId)
+                statement.bindText(1, entity.entryId)
                 // First two slots set the values, last two find the row; all four come from one
                 // entity.
-                statement.bindLong(2, entity.optionId)
-                statement.bindLong(3, entity.entryId)
-                statement.bindLong(4, entity.optionId)
+                statement.bindText(2, entity.optionId)
+                statement.bindText(3, entity.entryId)
+                statement.bindText(4, entity.optionId)
             }
         }
 

@@ -92,7 +92,7 @@ internal class OptionItemDaoImpl(
       // type is stored as the text from MessageFormatMapper; the update adapter uses the same
       // call, so both writes yield the same stored form.
       statement.bindText(3, MessageFormatMapper.formatTypeToString(entity.type))
-      statement.bindLong(4, entity.sortId)
+      statement.bindLong(4, entity.sortId.toLong())
       // A null optionValue is stored as SQL NULL rather than as empty text.
       if (entity.optionValue == null) {
         statement.bindNull(5)
@@ -135,7 +135,7 @@ internal class OptionItemDaoImpl(
         statement.bindText(2, entity.title)
       }
       statement.bindText(3, MessageFormatMapper.formatTypeToString(entity.type))
-      statement.bindLong(4, entity.sortId)
+      statement.bindLong(4, entity.sortId.toLong())
       if (entity.optionValue == null) {
         statement.bindNull(5)
       } else {

@@ -28,7 +28,7 @@ internal class DatePickerInputDao(
         // Nullable fields are bound as SQL NULL, so every placeholder is always bound.
         override fun bind(statement: SQLiteStatement, entity: FormInput.DatePickerInput) {
             statement.bindLong(index = 1, value = entity.parentSectionId)
-            statement.bindText(index = 2, value = entity.inputId)
+            statement.bindText(index = 2, value = entity.id)
             statement.bindText(index = 3, value = entity.label)
             val _tmpHintText: String? = entity.hintText
             if (_tmpHintText == null) {
@@ -90,7 +90,7 @@ internal class DatePickerInputDao(
             entity: FormInput.DatePickerInput
         ) {
             statement.bindLong(index = 1, value = entity.parentSectionId)
-            statement.bindText(index = 2, value = entity.inputId)
+            statement.bindText(index = 2, value = entity.id)
             statement.bindText(index = 3, value = entity.label)
             val _tmpHintText: String? = entity.hintText
             if (_tmpHintText == null) {
@@ -129,7 +129,7 @@ internal class DatePickerInputDao(
                 statement.bindText(index = 9, value = _tmpMaximumDate)
             }
             statement.bindText(index = 10, value = inputTypeToString(entity.inputType))
-            statement.bindText(index = 11, value = entity.inputId)
+            statement.bindText(index = 11, value = entity.id)
             statement.bindLong(index = 12, value = entity.parentSectionId)
         }
     }
@@ -202,7 +202,7 @@ internal class DatePickerInputDao(
             statement: SQLiteStatement,
             entity: FormInput.DatePickerInput
         ) {
-            statement.bindText(index = 1, value = entity.inputId)
+            statement.bindText(index = 1, value = entity.id)
             statement.bindLong(index = 2, value = entity.parentSectionId)
         }
     }

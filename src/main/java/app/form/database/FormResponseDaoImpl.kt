@@ -3,7 +3,7 @@ package app.form.database
 import androidx.room.RoomDatabase
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
-import androidx.room.util.c_2
+import androidx.room.util.performSuspending
 import formresult.FormResponseEntity
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
 import androidx.sqlite.SQLiteConnection
@@ -16,10 +16,10 @@ internal class FormResponseDaoImpl(
       EntityInsertAdapter<FormResponseEntity>() {
     // With OR IGNORE, a row that breaks a constraint is skipped in SQLite and the existing row is
     // kept.
-    protected override fun b(): String =
+    protected override fun createQuery(): String =
         "INSERT OR IGNORE INTO `DatabaseFormResponse` (`parentEntryId`,`resultType`,`formTitle`) VALUES (?,?,?)"
 
-    protected override fun a(statement: SQLiteStatement, entity: FormResponseEntity) {
+    protected override fun bind(statement: SQLiteStatement, entity: FormResponseEntity) {
       statement.bindText(1, entity.parentEntryId)
       // resultType is stored as the literal text from the mapping below, not as an ordinal.
       statement.bindText(2, __FormResultType_enumToString(entity.resultType))
@@ -40,10 +40,10 @@ internal class FormResponseDaoImpl(
       EntityDeleteOrUpdateAdapter<FormResponseEntity>() {
     // The row is found by the old parentEntryId and then gets the same value back. OR ABORT stops
     // the statement when a constraint is violated.
-    protected override fun b(): String =
+    protected override fun createQuery(): String =
         "UPDATE OR ABORT `DatabaseFormResponse` SET `parentEntryId` = ?,`resultType` = ?,`formTitle` = ? WHERE `parentEntryId` = ?"
 
-    protected override fun a(statement: SQLiteStatement, entity: FormResponseEntity) {
+    protected override fun bind(statement: SQLiteStatement, entity: FormResponseEntity) {
       statement.bindText(1, entity.parentEntryId)
       statement.bindText(2, __FormResultType_enumToString(entity.resultType))
       val _tmpFormTitle: String? = entity.formTitle
@@ -58,19 +58,19 @@ internal class FormResponseDaoImpl(
   }
 
   public override suspend fun insertAll(entities: List<FormResponseEntity>):
-      List<Long> = c_2.f(__db, false, true)
+      List<Long> = performSuspending(__db, false, true)
       { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseFormResponse.f(_connection, entities)
+    __insertAdapterOfDatabaseFormResponse.insertAndReturnIdsList(_connection, entities)
   }
 
-  public override suspend fun insert(entity: FormResponseEntity): Long = c_2.f(__db,
+  public override suspend fun insert(entity: FormResponseEntity): Long = performSuspending(__db,
       false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseFormResponse.e(_connection, entity)
+    __insertAdapterOfDatabaseFormResponse.insertAndReturnId(_connection, entity)
   }
 
-  public override suspend fun update(entity: FormResponseEntity): Int = c_2.f(__db,
+  public override suspend fun update(entity: FormResponseEntity): Int = performSuspending(__db,
       false, true) { _connection: SQLiteConnection ->
-    __updateAdapterOfDatabaseFormResponse.c(_connection, entity)
+    __updateAdapterOfDatabaseFormResponse.handle(_connection, entity)
   }
 
   /**

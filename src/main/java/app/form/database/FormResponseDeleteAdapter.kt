@@ -8,10 +8,10 @@ internal class FormResponseDeleteAdapter : EntityDeleteOrUpdateAdapter<FormRespo
   /**
    * Rows are matched on parentEntryId only, so the entity's other fields are ignored.
    */
-  override fun b(): String =
+  override fun createQuery(): String =
       "DELETE FROM `DatabaseFormResponse` WHERE `parentEntryId` = ?"
 
-  override fun a(statement: SQLiteStatement, entity: FormResponseEntity) {
+  override fun bind(statement: SQLiteStatement, entity: FormResponseEntity) {
     statement.bindText(1, entity.parentEntryId)
   }
 }

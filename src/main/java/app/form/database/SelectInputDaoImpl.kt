@@ -3,7 +3,7 @@ package app.form.database
 import androidx.room.RoomDatabase
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
-import androidx.room.util.c_2
+import androidx.room.util.performSuspending
 import app.form.model.FormInput
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import androidx.sqlite.SQLiteConnection
@@ -12,16 +12,16 @@ import androidx.sqlite.SQLiteStatement
 internal class SelectInputDaoImpl(
   private val __db: RoomDatabase,
 ) : SelectInputDao() {
-  private val __insertAdapterOfDatabaseSelectInput: EntityInsertAdapter<FormInput.SelectInput> = object :
-      EntityInsertAdapter<FormInput.SelectInput>() {
+  private val __insertAdapterOfDatabaseSelectInput: EntityInsertAdapter<FormInput.DatabaseSelectInput> = object :
+      EntityInsertAdapter<FormInput.DatabaseSelectInput>() {
     // With OR IGNORE, a conflicting row is skipped and the existing one is kept. The bind order
     // below follows this column list, with parentSectionId first.
-    protected override fun b(): String =
+    protected override fun createQuery(): String =
         "INSERT OR IGNORE INTO `DatabaseSelectInput` (`parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType`) VALUES (?,?,?,?,?,?,?,?)"
 
-    protected override fun a(statement: SQLiteStatement, entity: FormInput.SelectInput) {
+    protected override fun bind(statement: SQLiteStatement, entity: FormInput.DatabaseSelectInput) {
       statement.bindLong(1, entity.parentSectionId)
-      statement.bindText(2, entity.inputId)
+      statement.bindText(2, entity.id)
       statement.bindText(3, entity.label)
       val _tmpHintText: String? = entity.hintText
       if (_tmpHintText == null) {
@@ -59,19 +59,19 @@ internal class SelectInputDaoImpl(
     }
   }
 
-  private val __deleteAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.SelectInput> =
+  private val __deleteAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.DatabaseSelectInput> =
         SelectInputDeleteAdapter()
 
-  private val __updateAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.SelectInput> = object :
-      EntityDeleteOrUpdateAdapter<FormInput.SelectInput>() {
+  private val __updateAdapterOfDatabaseSelectInput: EntityDeleteOrUpdateAdapter<FormInput.DatabaseSelectInput> = object :
+      EntityDeleteOrUpdateAdapter<FormInput.DatabaseSelectInput>() {
     // The row is found by the old id and parentSectionId, and all eight columns are rewritten. OR
     // ABORT stops the statement on a constraint violation.
-    protected override fun b(): String =
+    protected override fun createQuery(): String =
         "UPDATE OR ABORT `DatabaseSelectInput` SET `parentSectionId` = ?,`id` = ?,`label` = ?,`hintText` = ?,`required` = ?,`multipleSelection` = ?,`selectedOptionIndex` = ?,`inputType` = ? WHERE `id` = ? AND `parentSectionId` = ?"
 
-    protected override fun a(statement: SQLiteStatement, entity: FormInput.SelectInput) {
+    protected override fun bind(statement: SQLiteStatement, entity: FormInput.DatabaseSelectInput) {
       statement.bindLong(1, entity.parentSectionId)
-      statement.bindText(2, entity.inputId)
+      statement.bindText(2, entity.id)
       statement.bindText(3, entity.label)
       val _tmpHintText: String? = entity.hintText
       if (_tmpHintText == null) {
@@ -102,25 +102,25 @@ internal class SelectInputDaoImpl(
       statement.bindText(8, __InputType_enumToString(entity.inputType))
       // Indexes 9 and 10 fill the WHERE placeholders in the same order as the SQL: id, then
       // parentSectionId.
-      statement.bindText(9, entity.inputId)
+      statement.bindText(9, entity.id)
       statement.bindLong(10, entity.parentSectionId)
     }
   }
 
-  public override suspend fun insertAll(formInputs: List<FormInput.SelectInput>):
-      List<Long> = c_2.f(__db, false, true)
+  public override suspend fun insertAll(formInputs: List<FormInput.DatabaseSelectInput>):
+      List<Long> = performSuspending(__db, false, true)
       { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseSelectInput.f(_connection, formInputs)
+    __insertAdapterOfDatabaseSelectInput.insertAndReturnIdsList(_connection, formInputs)
   }
 
-  public override suspend fun insert(formInput: FormInput.SelectInput): Long = c_2.f(__db,
+  public override suspend fun insert(formInput: FormInput.DatabaseSelectInput): Long = performSuspending(__db,
       false, true) { _connection: SQLiteConnection ->
-    __insertAdapterOfDatabaseSelectInput.e(_connection, formInput)
+    __insertAdapterOfDatabaseSelectInput.insertAndReturnId(_connection, formInput)
   }
 
-  public override suspend fun update(formInput: FormInput.SelectInput): Int = c_2.f(__db,
+  public override suspend fun update(formInput: FormInput.DatabaseSelectInput): Int = performSuspending(__db,
       false, true) { _connection: SQLiteConnection ->
-    __updateAdapterOfDatabaseSelectInput.c(_connection, formInput)
+    __updateAdapterOfDatabaseSelectInput.handle(_connection, formInput)
   }
 
   /**
@@ -135,6 +135,6 @@ internal class SelectInputDaoImpl(
   }
 
   public companion object {
-    public fun getEmptyList(): List<FormInput.SelectInput> = emptyList()
+    public fun getEmptyList(): List<FormInput.DatabaseSelectInput> = emptyList()
   }
 }

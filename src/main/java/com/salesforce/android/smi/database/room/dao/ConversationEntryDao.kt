@@ -1076,8 +1076,8 @@ public class ConversationEntryDao(
           } else {
             _tmpValidationResult = null
           }
-          _tmpRelation.add(StreamingTokenEntity(_tmpTokenType, _tmpSequenceNumber, _tmpTimestamp,
-              _tmpTargetMessageIdentifier, _tmpBatchNumber, _tmpTurnId, _tmpText, _tmpValidationResult))
+          _tmpRelation.add(StreamingTokenEntity(_tmpTokenType, _tmpSequenceNumber.toLong(), _tmpTimestamp,
+              _tmpTargetMessageIdentifier, _tmpBatchNumber.toLong(), _tmpTurnId, _tmpText, _tmpValidationResult))
         }
       }
     } finally {

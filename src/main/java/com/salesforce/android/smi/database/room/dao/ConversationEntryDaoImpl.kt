@@ -655,7 +655,7 @@ public class ConversationEntryDaoImpl : ConversationEntryDao {
           }
           // Arguments are positional, so their order must follow the StreamingTokenEntity
           // constructor.
-          _item_1 = StreamingTokenEntity(_tmp, _tmp_2, _tmp_3, _tmp_4, _tmp_5, _tmp_6, _tmp_7,
+          _item_1 = StreamingTokenEntity(_tmp, _tmp_2.toLong(), _tmp_3,.toLong() _tmp_4, _tmp_5, _tmp_6, _tmp_7,
               _tmp_8)
           _tmpRelation.add(_item_1)
         }

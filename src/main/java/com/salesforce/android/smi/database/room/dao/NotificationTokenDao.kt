@@ -36,7 +36,7 @@ internal class NotificationTokenDao(private val __db: RoomDatabase) : DeviceRegi
                 }
                 statement.bindText(4, statusToDbValue(entity.status))
                 statement.bindText(5, entity.capabilitiesVersion)
-                statement.bindLong(6, entity.id)
+                statement.bindLong(6, entity.id.toLong())
             }
         }
 
@@ -61,10 +61,10 @@ internal class NotificationTokenDao(private val __db: RoomDatabase) : DeviceRegi
                 }
                 statement.bindText(4, statusToDbValue(entity.status))
                 statement.bindText(5, entity.capabilitiesVersion)
-                statement.bindLong(6, entity.id)
+                statement.bindLong(6, entity.id.toLong())
                 // Parameter 7 is the WHERE key; it binds the same id as parameter 6, so update
                 // never moves the row to another id.
-                statement.bindLong(7, entity.id)
+                statement.bindLong(7, entity.id.toLong())
             }
         }
 
@@ -146,7 +146,7 @@ internal class NotificationTokenDao(private val __db: RoomDatabase) : DeviceRegi
                         _tmpAppVersion,
                         _tmpStatus,
                         _tmpCapabilitiesVersion,
-                        _tmpId
+                        _tmpId.toInt()
                     )
                 } else {
                     _result = null

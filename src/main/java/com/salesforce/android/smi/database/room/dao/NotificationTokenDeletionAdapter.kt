@@ -14,6 +14,6 @@ internal class NotificationTokenDeletionAdapter :
     }
 
     override fun bind(statement: SQLiteStatement, entity: DatabaseNotificationToken) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
     }
 }

@@ -1,0 +1,12 @@
+package citation.db
+
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
+
+/**
+ * Abstract DAO of CitedInlineMetadataDataSource; the generated CitedInlineMetadataDao implements it.
+ */
+abstract class CitedInlineMetadataDataSource {
+    abstract suspend fun insertAll(citedInlineMetadata: List<DatabaseCitedInlineMetadata>): List<Long>
+    abstract suspend fun insertCitedInlineMetadata(citedInlineMetadata: DatabaseCitedInlineMetadata): Long
+    abstract suspend fun updateCitedInlineMetadata(citedInlineMetadata: DatabaseCitedInlineMetadata): Int
+}
