@@ -328,8 +328,8 @@ abstract class FlowBase implements VfpStep{
             // The full request body is written to the trace log.
             log.trace("att request body: %s", payloadStr);
             HttpRequest request = HttpRequest.newBuilder(url, HttpRequest.RequestType.POST)
-                .body(payloadStr)
-                .timeoutMs(timeout)
+                .setBody(payloadStr)
+                .setTimeoutMs(timeout)
                 .build();
             // Only IOException is mapped to GENERIC_COMMUNICATION_ERROR here.
             return client.send(request);

@@ -21,7 +21,7 @@ class FlowConfig2 {
 
     String firstUri;
     ArrayList uriStack;
-    Map headers;
+    Map<String, String> headers;
     String requestBody;
     HttpRequest.RequestType requestType = HttpRequest.RequestType.GET;
     String vfpPath = "token";

@@ -3,9 +3,9 @@ package auth.flow;
 import com.torrinix.sdk.mobileauth.ErrorCode;
 import com.torrinix.sdk.mobileauth.HttpRequest;
 import com.torrinix.sdk.mobileauth.internal.AuthLocalException;
-import session.ComposablesKt;
-import session.FlowSession;
-import urls.MessageSearchBranding;
+import auth.AuthSession;
+import auth.HttpClient;
+import util.QueryParams;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,8 +16,8 @@ import org.json.JSONException;
 /**
  * A class for the Auth V3 workflow.
  */
-class FlowV3Handler extends FlowBase implements VfpStep {
-    private static final com.torrinix.sdk.core.f_2 LOG = com.torrinix.sdk.core.g_2.c("flowV3");
+public class FlowV3Handler extends FlowBase implements VfpStep {
+    private static final com.torrinix.sdk.core.Logger2 LOG = com.torrinix.sdk.core.LogFactory.getLogger("flowV3");
     private final String flowUrl;
 
     /**
@@ -40,8 +40,8 @@ class FlowV3Handler extends FlowBase implements VfpStep {
         // through unchanged.
         String newFlowUrl = flowUrl;
         // Force the 'r' query parameter to 'f'
-        if(!"f".equals(MessageSearchBranding.parseQuery(flowUrl).get("r"))) {
-            newFlowUrl = MessageSearchBranding.replaceParam(flowUrl, "r", "f");
+        if(!"f".equals(QueryParams.parseQuery(flowUrl).get("r"))) {
+            newFlowUrl = QueryParams.replaceParam(flowUrl, "r", "f");
         }
 
         return new FlowV3Handler(newFlowUrl);
@@ -54,48 +54,48 @@ class FlowV3Handler extends FlowBase implements VfpStep {
      * @return FlowConfig2 object.
      * @throws AuthLocalException If failure occurs.
      */
-    private FlowConfig2 fetchResponse(ComposablesKt transport, FlowSession session) throws AuthLocalException {
+    private FlowConfig2 fetchResponse(HttpClient transport, AuthSession session) throws AuthLocalException {
         // This blank config is what the caller gets back when the status is not a success and
         // checkResponseStatus returns without throwing.
         FlowConfig2 fcr = new FlowConfig2();
 
-        ComposablesKt.Response response;
+        HttpClient.Response response;
         try {
             // The status is recorded only when send returns; an IOException leaves the step
             // without a status and becomes GENERIC_COMMUNICATION_ERROR.
-            FlowSession.StepTracker tracker = session.startStep(flowUrl);
+            AuthSession.StepTracker tracker = session.startStep(flowUrl);
 
             HttpRequest request = HttpRequest
-                .a(this.flowUrl, HttpRequest.RequestType.GET)
-                .n(session.getFeatures().getInt("connection-timeout", 10000))
-                .i();
+                .newBuilder(this.flowUrl, HttpRequest.RequestType.GET)
+                .setTimeoutMs(session.getFeatures().getInt("connection-timeout", 10000))
+                .build();
 
             response = transport.send(request);
-            tracker.recordStatus(response.statusCode());
+            tracker.recordStatus(response.getStatus());
         } catch (IOException e) {
             throw new AuthLocalException(ErrorCode.GENERIC_COMMUNICATION_ERROR, e);
         }
 
-        int status = response.statusCode();
+        int status = response.getStatus();
 
-        if(MessageSearchBranding.isSuccess(status)) {
+        if(QueryParams.isSuccess(status)) {
             // Parse the response
             try {
-                fcr = new FlowConfig2().parse(response.body());
+                fcr = new FlowConfig2().parse(response.getBody());
             } catch (JSONException e) {
                 throw new AuthLocalException(ErrorCode.AUTH_INVALID_RESPONSE, e);
             }
 
             // Log both the status and body
             LOG.i("flow control response code: %d %s",
-                    response.statusCode(), response.reason());
+                    response.getStatus(), response.getStatusText());
             LOG.i("flow control response body: %s",
-                    response.body());
+                    response.getBody());
         } else {
             // Log both the status and body
             LOG.i("error response code: %d %s",
-                response.statusCode(), response.reason());
-            LOG.d("error response body: %s", response.body());
+                response.getStatus(), response.getStatusText());
+            LOG.d("error response body: %s", response.getBody());
 
             checkResponseStatus(status);
         }
@@ -109,7 +109,7 @@ class FlowV3Handler extends FlowBase implements VfpStep {
      * @param fcr FlowConfig2 object
      * @param response ping response
      */
-    private void mergeCookies(FlowConfig2 fcr, ComposablesKt.Response response) {
+    private void mergeCookies(FlowConfig2 fcr, HttpClient.Response response) {
         // Existing Cookie pairs are loaded first, so a set-cookie with the same name replaces
         // them; a name seen twice keeps its last value.
         Map<String, String> cookieDB = new HashMap<>();
@@ -167,32 +167,32 @@ class FlowV3Handler extends FlowBase implements VfpStep {
      * @return The response.
      * @throws AuthLocalException If failure occurs.
      */
-    private ComposablesKt.Response sendRequest(ComposablesKt transport, FlowSession session, FlowConfig2 fcr, String requestUri)
+    private HttpClient.Response sendRequest(HttpClient transport, AuthSession session, FlowConfig2 fcr, String requestUri)
             throws AuthLocalException {
-        ComposablesKt.Response response;
+        HttpClient.Response response;
         try {
             session.startStep(requestUri);
 
             // Build the request
-            HttpRequest.b_2 rb = HttpRequest
-                    .a(requestUri, fcr.requestType)
-                    .n(session.getFeatures().getInt("connection-timeout", 10000));
+            HttpRequest.Builder rb = HttpRequest
+                    .newBuilder(requestUri, fcr.requestType)
+                    .setTimeoutMs(session.getFeatures().getInt("connection-timeout", 10000));
 
             // Add the post body if necessary
             if(fcr.requestType == HttpRequest.RequestType.POST &&
                     (fcr.requestBody != null && !fcr.requestBody.isEmpty())) {
                 // A body is attached only for POST requests with a non-empty body.
-                rb.j(fcr.requestBody);
+                rb.setBody(fcr.requestBody);
             }
 
             // Try to add any headers we get back from the flows response
             if(fcr.headers != null) {
-                rb.m(fcr.headers);
+                rb.setHeaders(fcr.headers);
             }
 
-            rb.k(fcr.enableCookies).l(fcr.enableDynamicHeaders);
+            rb.setForceCellular(fcr.enableCookies).setFollowRedirects(fcr.enableDynamicHeaders);
 
-            response = transport.send(rb.i());
+            response = transport.send(rb.build());
 
             // Merge the cookies set by this response for the following requests
             if (fcr.enableCookies) {
@@ -208,7 +208,7 @@ class FlowV3Handler extends FlowBase implements VfpStep {
     }
 
     @Override
-    public String execute(ComposablesKt transport, FlowSession session) throws AuthLocalException {
+    public String execute(HttpClient transport, AuthSession session) throws AuthLocalException {
         // Save version and cid
         session.setVersion("v3");
         // The cid comes from the flow URL before any request is sent, so it is set even when the
@@ -234,13 +234,13 @@ class FlowV3Handler extends FlowBase implements VfpStep {
         while(redirectN <= flowConfig.maximumRedirects) {
             ++redirectN;
 
-            FlowSession.StepTracker tracker = session.startStep(requestUri);
+            AuthSession.StepTracker tracker = session.startStep(requestUri);
 
             // Send the request
-            ComposablesKt.Response response = sendRequest(transport, session, flowConfig, requestUri);
+            HttpClient.Response response = sendRequest(transport, session, flowConfig, requestUri);
 
             // Get the status from the response
-            int status = response.statusCode();
+            int status = response.getStatus();
 
             // Record this step
             LOG.d("Response Status: %d", status);
@@ -257,7 +257,7 @@ class FlowV3Handler extends FlowBase implements VfpStep {
                 }
 
                 // switch the requestUri to the redirect location
-                requestUri = response.redirectLocation();
+                requestUri = response.getRedirectLocation();
                 LOG.d("Redirect URI: %s", requestUri);
 
                 // With "skip-vfp-detection" enabled, redirect URLs are never checked for a vfp and
@@ -287,7 +287,7 @@ class FlowV3Handler extends FlowBase implements VfpStep {
                     }
                 }
             }
-            else if(MessageSearchBranding.isSuccess(status)) {
+            else if(QueryParams.isSuccess(status)) {
                 // The response was successful
                 LOG.d("%s", "OK confirmed");
 
@@ -327,8 +327,8 @@ class FlowV3Handler extends FlowBase implements VfpStep {
             }
             else {
                 LOG.i("error response code: %d %s",
-                        response.statusCode(), response.reason());
-                LOG.d("error response body: %s", response.body());
+                        response.getStatus(), response.getStatusText());
+                LOG.d("error response body: %s", response.getBody());
 
                 // If checkResponseStatus returns, the loop requests the same requestUri again and
                 // counts it against the redirect limit.

@@ -1,7 +1,5 @@
 package com.torrinix.sdk.base;
 
-import androidx.appcompat.app.v_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,12 +37,11 @@ public class CollectorManager {
   }
 
   /**
-   * Passes the collector registered for the provided type to {@code v_2.a}.
+   * Gets the collector registered for the provided type.
    * @param type The type of the collector to look up.
-   * @return Always {@code null}.
+   * @return The collector, or {@code null} when none is registered.
    */
   public Collector getCollector(CollectorType type) {
-    v_2.a(collectors.get(type));
-    return null;
+    return collectors.get(type);
   }
 }

@@ -1,7 +1,5 @@
 package com.torrinix.sdk.base;
 
-import androidx.appcompat.app.v_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,12 +41,11 @@ public class InferenceManager {
   }
 
   /**
-   * Passes the inference registered for the provided type to {@code v_2.a}.
+   * Gets the inference registered for the provided type.
    * @param inferenceType The type of the inference to look up.
-   * @return Always {@code null}.
+   * @return The inference, or {@code null} when none is registered.
    */
   public Inference getInference(InferenceType inferenceType) {
-    v_2.a(inferences.get(inferenceType));
-    return null;
+    return inferences.get(inferenceType);
   }
 }

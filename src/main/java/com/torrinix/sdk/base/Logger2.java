@@ -25,6 +25,41 @@ public interface Logger2 {
 
   void e(String format, Throwable throwable);
 
+  /**
+   * Unformatted variants: the message is written as it is, with the throwable when given.
+   */
+  default void debug(String message) {
+    d(message);
+  }
+
+  default void debug(String message, Throwable throwable) {
+    d(message, throwable);
+  }
+
+  default void info(String message) {
+    i(message);
+  }
+
+  default void info(String message, Throwable throwable) {
+    i(message, throwable);
+  }
+
+  default void warn(String message) {
+    w(message);
+  }
+
+  default void warn(String message, Throwable throwable) {
+    w(message, throwable);
+  }
+
+  default void error(String message) {
+    e(message);
+  }
+
+  default void error(String message, Throwable throwable) {
+    e(message, throwable);
+  }
+
   interface LevelCheck {
     /**
      * Asked before any message is built, so a false result costs no formatting.

@@ -8,6 +8,7 @@ import android.security.keystore.KeyProperties;
 import androidx.security.crypto.EncryptedSharedPreferences;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -25,7 +26,7 @@ public class SecureStorage {
 
 
   public SecureStorage(String preferenceName, Context context)
-      throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
+      throws IOException, GeneralSecurityException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
     try {
       // The key alias must exist in AndroidKeyStore before the encrypted preferences are opened.
       sharedPreferences =

@@ -7,6 +7,7 @@ import com.torrinix.sdk.base.SecureStorage;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStoreException;
 import java.security.MessageDigest;
@@ -63,7 +64,7 @@ class DeviceAuthPreferences extends SecureStorage {
   private final String appNameSpace;
 
   DeviceAuthPreferences(Context context, String appNameSpace)
-      throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
+      throws IOException, GeneralSecurityException, InvalidAlgorithmParameterException, KeyStoreException,
           NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
     super(DEFAULT_FILE, context);
     // Null and empty namespaces are rejected because every key depends on this value.

@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
 import com.torrinix.sdk.base.LogManager;
-import com.torrinix.sdk.base.Logger;
+import com.torrinix.sdk.base.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ final class EncryptDecrypt {
     private KeyStore keyStore;
 
     public static final String SECRET_KEY_ALIAS = "DeviceAuthSecurePreferences";
-    private final Logger logger = LogManager.getLogger("EncryptDecrypt");
+    private final Logger2 logger = LogManager.getLogger("EncryptDecrypt");
 
     /**
      * Stored data is this object in Java serialization; serialVersionUID and the field names must

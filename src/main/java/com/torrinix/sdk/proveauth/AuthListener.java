@@ -1,8 +1,8 @@
 package com.torrinix.sdk.proveauth;
 
 /**
- * Marker interface for listener types
+ * The app's InstantLink retry step: shows the retry choices and reports them to the listener.
  */
 public interface AuthListener {
-  // Empty, just used for typing
+  void onAuth(OtpActionListener listener);
 }

@@ -1,9 +1,9 @@
 package com.torrinix.sdk.proveauth;
 
 /**
- * Marker interface for authentication results
+ * The app's InstantLink start step: asks for the phone number, showing the previous failure if
+ * any, and reports it to the callback.
  */
 public interface AuthResult {
-    // Empty, just used for typing
-
+    void onFallback(ProveAuthException previousException, PhoneNumberCallback callback);
 }

@@ -45,23 +45,23 @@ public interface BackendApi {
 
     @Retained
     @POST("/v1/client/mobile/instantlink/error")
-    Call<ProveAuthHelper> reportInstantLinkFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
+    Call<BaseResponse2> reportInstantLinkFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
 
     @Retained
     @POST("/v1/client/mobile/instant/error")
-    Call<ProveAuthHelper> reportMobileAuthError(@Header("Authorization") String str, @Body ApiError apiError);
+    Call<BaseResponse2> reportMobileAuthError(@Header("Authorization") String str, @Body ApiError apiError);
 
     @Retained
     @POST("/v1/client/mobile/otp/error")
-    Call<ProveAuthHelper> reportOTPFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
+    Call<BaseResponse2> reportOTPFallbackError(@Header("Authorization") String str, @Body ApiError apiError);
 
     @Retained
     @POST("/v1/client/device/passive/error")
-    Call<ProveAuthHelper> reportPassiveError(@Header("Authorization") String str, @Body ApiError apiError);
+    Call<BaseResponse2> reportPassiveError(@Header("Authorization") String str, @Body ApiError apiError);
 
     @Retained
     @POST("/v1/client/user/mobileactive/error")
-    Call<ProveAuthHelper> reportUserMobileActiveError(@Header("Authorization") String str, @Body ApiError apiError);
+    Call<BaseResponse2> reportUserMobileActiveError(@Header("Authorization") String str, @Body ApiError apiError);
 
     @Retained
     @POST("/v1/client/mobile/instant/start")
@@ -79,5 +79,5 @@ public interface BackendApi {
 
     @Retained
     @POST("/v1/client/user/mobileactive")
-    Call<ValidateResponse> userMobileActive(@Header("Authorization") String str, @Body UserMobileActiveRequest userMobileActiveRequest);
+    Call<ValidateResponse> userMobileActive(@Header("Authorization") String str, @Body UserMobileRequest userMobileActiveRequest);
 }

@@ -46,7 +46,7 @@ interface ComponentFactory {
      */
     InstantLinkManager getInstantLinkManager(String authToken, String endpoint, ProveAuthClient backend,
                                              Executor backgroundExecutor, Executor mainExecutor, boolean mobileAuthEnabled,
-                                             EventEmitter eventEmitter, @Nullable AuthListener factoryResetListener,
+                                             AuthResult eventEmitter, @Nullable AuthListener factoryResetListener,
                                              ProveSecurePreferences securePreferences);
 
     /**

@@ -1,7 +1,7 @@
 package com.torrinix.sdk.proveauth;
 
 /**
- * Concrete ProveAuthModel that adds nothing and keeps all inherited behavior.
+ * Concrete AbstractProveAuth that adds nothing and keeps all inherited behavior.
  */
-class DefaultProveAuthModel extends ProveAuthModel {
+class DefaultProveAuthModel extends AbstractProveAuth {
 }

@@ -113,18 +113,18 @@ class MobileAuthManager {
               .setRetryEnabled(false)
               .setTimeoutMs(CELLULAR_CONNECTION_TIMEOUT_MS)
               .build();
-      CellularHttpClient.Response cellularResponse = cellularClient.execute(httpRequest);
+      CellularHttpClient.Response cellularResponse = cellularClient.send(httpRequest);
       // A non-success status throws with the flag set to false, and the response body is included
       // in the message.
       if (!cellularResponse.isSuccessful()) {
-        int statusCode = cellularResponse.getStatusCode();
+        int statusCode = cellularResponse.getStatus();
         String body = cellularResponse.getBody();
         throw new ProveAuthException("MobileAuth start call failed over cellular network with status code: " + statusCode + " body: " + body, false);
       }
       responseStr = cellularResponse.getBody();
       // A successful status with no body still fails, but with the flag set to true.
       if (responseStr == null || responseStr.isEmpty()) {
-        int statusCode = cellularResponse.getStatusCode();
+        int statusCode = cellularResponse.getStatus();
         throw new ProveAuthException("MobileAuth start call failed over cellular network with response missing body, status code: " + statusCode, true);
       }
       response = gson.fromJson(responseStr, MobileStartResponse.class);

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
 import androidx.biometric.BiometricManager;
 
 import com.google.gson.Gson;
@@ -787,8 +786,9 @@ public class ProveAuth implements ProveAuthenticator {
         logger.debug("Mobile Authentication hasn't completed, checking mobile auth");
         MobileAuthManager mobileAuthManager = componentsFactory.getMobileAuthManager(authToken, networking, context, testMode);
         try {
-            // Uses the endpoint stored by authenticate(String).
-            BaseResponse2 response = mobileAuthManager.runMobileAuth(preferences.getEndpoint());
+            // Uses the token's endpoint, the one authenticate(String) stores: the stored copy is
+            // gone after an unknown-device reset earlier in the loop.
+            BaseResponse2 response = mobileAuthManager.runMobileAuth(authState.getAuthTokenClaims().getAuthClaim().getEndpoint());
             authState.updateWithResponse(response);
             preferences.putBindingMethod("mobileAuth");
         } catch (ProveAuthException e) {
@@ -797,7 +797,7 @@ public class ProveAuth implements ProveAuthenticator {
     }
 
     private void runNextStepAuth(AuthState authState, ProveAuthClient networking, String authToken, String nextStep) throws ProveAuthException {
-        v_2.a(authHandlers.get(nextStep));
+        authHandlers.get(nextStep);
         throw new ProveAuthException(String.format("Unknown next authentication step: %s", nextStep), true);
     }
 

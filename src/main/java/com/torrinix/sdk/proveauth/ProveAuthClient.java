@@ -154,8 +154,8 @@ class ProveAuthClient extends BaseApiClient {
         }
     }
 
-    ProveAuthHelper reportLocalError(String authorization, ApiError apiError, LocalErrorType errorType) throws NetworkException {
-        Call<ProveAuthHelper> call;
+    BaseResponse2 reportLocalError(String authorization, ApiError apiError, LocalErrorType errorType) throws NetworkException {
+        Call<BaseResponse2> call;
         switch (errorType) {
             case OTP_AUTH:
                 call = backendApi.reportOTPFallbackError("Bearer " + authorization, apiError);
@@ -182,7 +182,7 @@ class ProveAuthClient extends BaseApiClient {
                 throw new IllegalArgumentException("Invalid error type: " + errorType);
         }
         try {
-            Response<ProveAuthHelper> response = call.execute();
+            Response<BaseResponse2> response = call.execute();
             validateSuccess(response, "Failed to report " + errorType.name() + " local error");
             return response.body();
         } catch (IOException e) {
@@ -232,7 +232,7 @@ class ProveAuthClient extends BaseApiClient {
         }
     }
 
-    ValidateResponse userMobileActive(String authToken, UserMobileActiveRequest request) throws NetworkException {
+    ValidateResponse userMobileActive(String authToken, UserMobileRequest request) throws NetworkException {
         Call<ValidateResponse> call = this.backendApi.userMobileActive("Bearer " + authToken, request);
         try {
             Response<ValidateResponse> response = call.execute();

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.torrinix.sdk.base.SecureStorage;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -22,7 +23,7 @@ class ProveSecurePreferences extends SecureStorage {
     private static final String DEVICE_CONTEXT = "device_context";
     private static final String AUTHID_AUTH_TOKEN_MAP = "authid_auth_token_map";
 
-    ProveSecurePreferences(Context context) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
+    ProveSecurePreferences(Context context) throws IOException, GeneralSecurityException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException {
         super(ProveSecurePreferences.DEFAULT_ENCRYPTED_FILE, context);
     }
 

@@ -10,7 +10,7 @@ public interface UserMobileCallback {
      *
      * @param userMobileData - Request containing the user mobile information
      */
-    void onSuccess(UserMobileData userMobileData);
+    void onSuccess(UserMobileRequest userMobileData);
 
     /**
      * Error while getting the user mobile data

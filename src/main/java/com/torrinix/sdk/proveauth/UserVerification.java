@@ -40,7 +40,7 @@ class UserVerification {
     mainExecutor.execute(() -> {
       UserMobileCallback internalCallback = new UserMobileCallback() {
         @Override
-        public void onSuccess(UserMobileData response) {
+        public void onSuccess(UserMobileRequest response) {
           backgroundExecutor.execute(() -> {
             try {
               // An error in the result is only logged, and callback.onSuccess still receives the
