@@ -99,6 +99,26 @@ class ProveAuthTest {
     }
 
     @Test
+    fun aTokenRefusedAtTheCellularMobileStartFailsWithTheStartError() {
+        val issued = server.issueToken(phone, steps = listOf("mobile/instant"))
+        server.revoke(issued.authId)
+
+        val error = assertThrows(ProveAuthException::class.java) { authenticate(issued.token) }
+
+        assertTrue(error.message, error.message!!.startsWith("MobileAuth start call failed over cellular network with status code: 401"))
+    }
+
+    @Test
+    fun inTestModeAFailedMobileStartIsReportedAndAFailedReportEndsTheFlow() {
+        val issued = server.issueToken(phone, steps = listOf("mobile/instant"))
+        server.revoke(issued.authId)
+
+        val error = assertThrows(ProveAuthException::class.java) { authenticate(issued.token, testMode = true) }
+
+        assertTrue(error.message, error.message!!.startsWith("Failed to report MOBILE_AUTH local error"))
+    }
+
+    @Test
     fun anUndecodableTokenFailsBeforeAnyRequest() {
         val error = assertThrows(ProveAuthException::class.java) { authenticate("not-a-token") }
 
