@@ -4,12 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import appinfo.AppInfoProvider
-import com.evreren.mobile_sdk.local_data.i_2
+import com.evreren.mobile_sdk.local_data.StorageKey
 import com.evreren.mobile_sdk.session.PXSessionsManager
-import deviceinfo.DeviceInfoProvider
-import deviceinfo.DeviceInfoSource
+import app.device2.DeviceInfoBuilder
+import app.device2.DeviceInfoSource
+import com.evreren.mobile_sdk.logger.PXRemoteLogger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogConfiguration
 import logging.LogKeys
@@ -27,53 +28,53 @@ internal class SharedPrefsStorage(private val application: Application) : Storag
     private val preferencesCache = HashMap<String, SharedPreferences?>()
     private val lock = ReentrantLock()
 
-    override fun getInt(key: i_2, appId: String): Int? {
+    override fun getInt(key: StorageKey, appId: String): Int? {
         getPreferences(appId)?.let {
             // A missing key reads as 0 here (false for booleans), so it cannot be told apart from
             // a stored default. Null means only that the preferences could not be opened.
-            return it.getInt(key.b(), 0)
+            return it.getInt(key.keyName, 0)
         }
 
         return null
     }
 
-    override fun setInt(value: Int, key: i_2, appId: String) {
+    override fun setInt(value: Int, key: StorageKey, appId: String) {
         getPreferences(appId)?.let {
             val editor = it.edit()
-            editor.putInt(key.b(), value)
+            editor.putInt(key.keyName, value)
             // apply() writes to disk asynchronously, but the new value is visible to reads at
             // once.
             editor.apply()
         }
     }
 
-    override fun getString(key: i_2, appId: String): String? {
+    override fun getString(key: StorageKey, appId: String): String? {
         getPreferences(appId)?.let {
-            return it.getString(key.b(), null)
+            return it.getString(key.keyName, null)
         }
 
         return null
     }
 
-    override fun setString(value: String, key: i_2, appId: String) {
+    override fun setString(value: String, key: StorageKey, appId: String) {
         getPreferences(appId)?.let {
             val editor = it.edit()
-            editor.putString(key.b(), value)
+            editor.putString(key.keyName, value)
             editor.apply()
         }
     }
 
-    override fun setBoolean(value: Boolean, key: i_2, appId: String) {
+    override fun setBoolean(value: Boolean, key: StorageKey, appId: String) {
         getPreferences(appId)?.let {
             val editor = it.edit()
-            editor.putBoolean(key.b(), value)
+            editor.putBoolean(key.keyName, value)
             editor.apply()
         }
     }
 
-    override fun getBoolean(key: i_2, appId: String): Boolean? {
+    override fun getBoolean(key: StorageKey, appId: String): Boolean? {
         getPreferences(appId)?.let {
-            return it.getBoolean(key.b(), false)
+            return it.getBoolean(key.keyName, false)
         }
 
         return null
@@ -112,20 +113,18 @@ internal class SharedPrefsStorage(private val application: Application) : Storag
         // The failure is reported only when both a logging appId and a session application are
         // set. Otherwise the method just returns null.
         if (logAppId != null) {
-            val sessionApplication = PXSessionsManager.b
+            val sessionApplication = PXSessionsManager.application
             if (sessionApplication != null) {
                 val payload = JSONObject()
                 for ((entryKey, entryValue) in userInfo) {
                     payload.putOpt(entryKey, entryValue)
                 }
-                val deviceInfo = DeviceInfoProvider(null, DeviceInfoSource()).get(sessionApplication)
+                val deviceInfo = DeviceInfoBuilder(null, DeviceInfoSource()).build(sessionApplication)
                 val appInfo = AppInfoProvider().get(sessionApplication)
                 // The report is sent on a coroutine so the storage caller is not blocked.
-                @Suppress("UNCHECKED_CAST")
-                CoroutineScope(b0_2.a()).launch(
-                    block = com.evreren.mobile_sdk.logger.a_2(logAppId, payload, deviceInfo, appInfo, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                CoroutineScope(Dispatchers.Default).launch {
+                    PXRemoteLogger.send(logAppId, payload, deviceInfo, appInfo)
+                }
             }
         }
         return null

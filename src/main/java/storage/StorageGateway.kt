@@ -1,7 +1,7 @@
 package storage
 
 import android.app.Application
-import com.evreren.mobile_sdk.local_data.i_2
+import com.evreren.mobile_sdk.local_data.StorageKey
 import keytype.KeyTypes
 
 /**
@@ -13,7 +13,7 @@ object StorageGateway {
     lateinit var storage: Storage
 
     fun readValue(
-        key: i_2,
+        key: StorageKey,
         appId: String
     ): String? {
         return storage.getString(key, appId)
@@ -21,7 +21,7 @@ object StorageGateway {
 
     fun writeValue(
         value: String?,
-        key: i_2,
+        key: StorageKey,
         appId: String
     ) {
         // Null is stored as an empty string, so a later readValue returns "" rather than null.
@@ -34,17 +34,17 @@ object StorageGateway {
     ) {
         // Migration runs only when the old storage reports this flag as true; false or null skips
         // it.
-        val storageEnabled = oldStorage.getBoolean(i_2.STORAGE_ENABLED, "PXSDK")
+        val storageEnabled = oldStorage.getBoolean(StorageKey.STORAGE_ENABLED, "PXSDK")
 
         when (storageEnabled) {
             true -> {
                 // The flag is cleared before copying, so the migration runs at most once and is
                 // not retried if it stops partway.
-                oldStorage.setBoolean(false, i_2.STORAGE_ENABLED, "PXSDK")
+                oldStorage.setBoolean(false, StorageKey.STORAGE_ENABLED, "PXSDK")
 
-                enumValues<i_2>().forEach { storageKey ->
+                enumValues<StorageKey>().forEach { storageKey ->
                     appIdsList.forEach { appId ->
-                        when (KeyTypes.ordinal(storageKey.a())) {
+                        when (KeyTypes.ordinal(storageKey.valueType)) {
                             // string value
                             0 -> {
                                 // A value is copied only when the old storage returns one; the old

@@ -3,6 +3,7 @@ package app.device2
 import android.os.Build
 import java.util.ArrayList
 import java.util.UUID
+import platform.PlatformInfo
 
 /**
  * Device information snapshot.
@@ -51,7 +52,7 @@ data class DeviceInfo2(
 
     // Collected Data
     val touchDatas: ArrayList<TouchData>,
-    val deviceMotionDatas: ArrayList<DeviceMotionData>,
+    val deviceMotionDatas: ArrayList<MotionSample>,
 ) {
     /**
      * The uuid is set outside the constructor, so it is left out of equals, hashCode, toString and

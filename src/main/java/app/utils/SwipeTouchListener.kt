@@ -30,13 +30,13 @@ abstract class SwipeTouchListener(context: Context) : View.OnTouchListener {
         override fun onDown(e: MotionEvent): Boolean = true
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
             try {
-                val diffX = e2.x - e1.x
+                val diffX = e2.x - e1!!.x
                 val diffY = e2.y - e1.y
                 // The larger axis decides the direction, so a diagonal fling counts only along it.
                 // Equal distances go to the vertical branch.

@@ -8,7 +8,7 @@ import io.ktor.http.HeadersBuilder
 class HeadersApplierDuplicate(val headers: HashMap<String, String>) : (HeadersBuilder) -> Unit {
     override fun invoke(headersBuilder: HeadersBuilder) {
         headers.entries.forEach {
-            headersBuilder.d(it.key, it.value)
+            headersBuilder.append(it.key, it.value)
         }
     }
 }

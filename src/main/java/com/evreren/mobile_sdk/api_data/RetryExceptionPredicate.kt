@@ -1,12 +1,12 @@
 package com.evreren.mobile_sdk.api_data
 
-import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequestBuilder
 import javax.net.ssl.SSLPeerUnverifiedException
 
-object RetryExceptionPredicate : (HttpRequestRetry.ShouldRetryContext, HttpRequestBuilder, Throwable) -> Boolean {
+object RetryExceptionPredicate : (HttpRetryShouldRetryContext, HttpRequestBuilder, Throwable) -> Boolean {
     override fun invoke(
-        res: HttpRequestRetry.ShouldRetryContext,
+        res: HttpRetryShouldRetryContext,
         req: HttpRequestBuilder,
         err: Throwable,
     ): Boolean {

@@ -1,9 +1,9 @@
 package com.evreren.mobile_sdk.api_data
 
-import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestRetryConfig
 
-object RetryPluginInstaller : (HttpRequestRetry.Configuration) -> Unit {
-    override fun invoke(configuration: HttpRequestRetry.Configuration) {
+object RetryPluginInstaller : (HttpRequestRetryConfig) -> Unit {
+    override fun invoke(configuration: HttpRequestRetryConfig) {
         // There is no count limit. The later retryOnExceptionIf replaces the default predicate, so
         // the time window bounds retries.
         configuration.retryOnException(Int.MAX_VALUE)

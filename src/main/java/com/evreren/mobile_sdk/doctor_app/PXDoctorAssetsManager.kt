@@ -9,8 +9,8 @@ import io.ktor.client.statement.HttpResponse
 import java.io.File
 import java.io.InputStream
 import java.util.HashMap
-import kotlinx.coroutines.P
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.AssetPaths
 import app.utils.ZipExtractor
@@ -41,7 +41,7 @@ public class PXDoctorAssetsManager(private val context: Context) {
             completion(true)
         } else {
             val onComplete = { completion(unpackAssets()) }
-            P.a(b0_2.a()).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 val file: File
                 try {
                     val response = apiClient.executeRequest(
@@ -66,7 +66,7 @@ public class PXDoctorAssetsManager(private val context: Context) {
         return try {
             val assetsZipFilePath = AssetPaths.zipFilePath(context)
             val extractedTargetPath = "${context.cacheDir.absolutePath}/px/doctor_app/2.0"
-            ZipExtractor.unzip(sourceFile = File(assetsZipFilePath), targetPath = extractedTargetPath)
+            ZipExtractor.unzip(zipFilePath = File(assetsZipFilePath), destDirectory = extractedTargetPath)
             assetsPath = extractedTargetPath
             true
         } catch (e: Exception) {

@@ -12,12 +12,11 @@ import java.util.Date
 import java.util.HashMap
 import kotlin.math.PI
 import kotlin.math.max
-import kotlinx.coroutines.P
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.device2.MotionSample
-import th.a_2
-import th.d_2
+import kotlinx.coroutines.sync.Mutex
 
 internal object PXDeviceMotionManager : SensorEventListener {
     private var sensorManager: SensorManager? = null
@@ -27,7 +26,7 @@ internal object PXDeviceMotionManager : SensorEventListener {
     private val orientation = FloatArray(3)
     private var samplesByAppId: HashMap<String, ArrayList<MotionSample>> = hashMapOf()
     // Guards samplesByAppId across coroutines
-    private val mutex: a_2 = d_2.b(false, 1, null)
+    private val mutex: Mutex = Mutex()
 
     private fun recordSample() {
         val pitch = (orientation[1] * 180 / PI).toInt()
@@ -80,11 +79,11 @@ internal object PXDeviceMotionManager : SensorEventListener {
     }
 
     suspend fun registerAppIds(appIds: ArrayList<String>) {
-        mutex.r(null)
+        mutex.lock()
         try {
             appIds.forEach { appId -> if (!samplesByAppId.keys.contains(appId)) samplesByAppId[appId] = arrayListOf() }
         } finally {
-            mutex.w(null)
+            mutex.unlock()
         }
     }
 
@@ -93,7 +92,7 @@ internal object PXDeviceMotionManager : SensorEventListener {
         appId: String,
         samples: ArrayList<MotionSample>
     ): Unit? {
-        mutex.r(null)
+        mutex.lock()
         return try {
             samplesByAppId[appId]?.let {
                 samples.addAll(it)
@@ -102,13 +101,13 @@ internal object PXDeviceMotionManager : SensorEventListener {
         } catch (e: Exception) {
             Unit
         } finally {
-            mutex.w(null)
+            mutex.unlock()
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        P.a(b0_2.a()).launch {
-            mutex.r(null)
+        CoroutineScope(Dispatchers.Default).launch {
+            mutex.lock()
             try {
                 try {
                     if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
@@ -128,7 +127,7 @@ internal object PXDeviceMotionManager : SensorEventListener {
                     // Failed sensor readings are skipped
                 }
             } finally {
-                mutex.w(null)
+                mutex.unlock()
             }
         }
     }
