@@ -1,0 +1,91 @@
+package com.evreren.mobile_sdk
+
+import org.robolectric.RuntimeEnvironment
+import com.evreren.mobile_sdk.main.PXPolicy
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EvreRenTest {
+    private val server = PxTestServer.server
+    private lateinit var vid: String
+
+    @Before
+    fun setUp() {
+        val policy = PXPolicy()
+        policy.setDomains(arrayListOf("sportsbook.example"), "APP_A")
+        policy.setDomains(arrayListOf("racing.sportsbook.example"), "APP_B")
+        EvreRen.start(RuntimeEnvironment.getApplication(), arrayListOf("APP_A", "APP_B"), null, policy)
+        vid = PxTestServer.await("visitor id") { EvreRen.vid("APP_A") }
+    }
+
+    private fun guardedGet(headers: Map<String, String>) =
+        OkHttpClient().newCall(
+            Request.Builder().url("${server.baseUrl}/app/x").apply { headers.forEach { (k, v) -> header(k, v) } }.build(),
+        ).execute()
+
+    private fun handle(body: String): EvreRenChallengeResult? {
+        val result = CompletableFuture<EvreRenChallengeResult>()
+        val handled = EvreRen.handleResponse(body, "APP_A") { result.complete(it) }
+        return if (handled) result.get(20, TimeUnit.SECONDS) else null
+    }
+
+    @Test
+    fun `start gets a visitor id and a token that pass the service's guard`() {
+        assertNotNull(server.visitor(vid))
+        val headers = EvreRen.headersForURLRequest("APP_A")!!
+        assertEquals(vid, headers[EvreRen.VID_HEADER])
+        guardedGet(headers).use { assertEquals(200, it.code) }
+    }
+
+    @Test
+    fun `headers follow the app id whose domains hold the announced host`() {
+        val vidB = PxTestServer.await("visitor id of APP_B") { EvreRen.vid("APP_B") }
+        EvreRen.registerOutgoingUrlRequest("https://racing.sportsbook.example/races?day=1", "ANY")
+        assertEquals(vidB, EvreRen.headersForURLRequest("ANY")!![EvreRen.VID_HEADER])
+        EvreRen.registerOutgoingUrlRequest("https://www.sportsbook.example/bets", "ANY")
+        assertEquals(vid, EvreRen.headersForURLRequest("ANY")!![EvreRen.VID_HEADER])
+    }
+
+    @Test
+    fun `a solved challenge gives a new token that passes`() {
+        server.flag(vid)
+        val before = EvreRen.headersForURLRequest("APP_A")!!
+        val block = guardedGet(before).use { assertEquals(403, it.code); it.body!!.string() }
+
+        assertEquals(EvreRenChallengeResult.SOLVED, handle(block))
+
+        val after = EvreRen.headersForURLRequest("APP_A")!!
+        assertNotEquals(before[EvreRen.AUTHORIZATION_HEADER], after[EvreRen.AUTHORIZATION_HEADER])
+        guardedGet(after).use { assertEquals(200, it.code) }
+    }
+
+    @Test
+    fun `a refused answer cancels the challenge`() {
+        server.flag(vid, hard = true)
+        try {
+            val block = guardedGet(EvreRen.headersForURLRequest("APP_A")!!).use { it.body!!.string() }
+            assertEquals(EvreRenChallengeResult.CANCELLED, handle(block))
+            assertTrue(server.visitor(vid)!!.flagged)
+        } finally {
+            server.lift(vid)
+        }
+    }
+
+    @Test
+    fun `a body that is no block of the service is not handled`() {
+        assertFalse(EvreRen.handleResponse("{\"error\":\"forbidden\"}", "APP_A") { })
+        assertFalse(EvreRen.handleResponse("<html>403</html>", "APP_A") { })
+    }
+}
