@@ -7,5 +7,5 @@ public interface CompletionCallback {
   /**
    * Takes no arguments, so it reports only completion, not success or failure.
    */
-  void onComplete();
+  void startListening();
 }

@@ -12,7 +12,7 @@ public interface CorePxEventSink {
      * @param eventName Event name.
      * @param payload Event payload.
      */
-    void sendEvent(String eventName, Map payload);
+    void sendEvent(String eventName, Map<String, ?> payload);
 
     void flush();
 

@@ -16,7 +16,7 @@ class EventsUseCase(
      */
     override fun startListening() {
         scope.launch {
-            corePx.getEvents().collect { event ->
+            corePx.events.collect { event ->
                 val eventName = event.name
                 when (eventName) {
                     "failed-to-initialise-evreren-sdk" -> {

@@ -1,5 +1,6 @@
 package com.pelvenor
 
+import com.cylanix.coremodules.px.contract.PxResult
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 
@@ -28,4 +29,24 @@ fun Map<*, *>.toWritableMap(argumentsWrapper: BridgeValueFactory): WritableMap =
         keyValueMap.putString(key as String, value as String)
     }
     keyValueMap
+}
+
+/**
+ * The outcome for JS: {"type": "solved", "headers": [[name, value], ...]}, {"type": "failed",
+ * "message": ...} or {"type": "noChallenge"} (also for null).
+ */
+fun PxResult?.convert(argumentsWrapper: BridgeValueFactory): WritableMap = run {
+    val resultMap = argumentsWrapper.createMap()
+    when (this) {
+        is PxResult.Solved -> {
+            resultMap.putString("type", "solved")
+            resultMap.putArray("headers", headers.toWritableArray(argumentsWrapper))
+        }
+        is PxResult.Failed -> {
+            resultMap.putString("type", "failed")
+            resultMap.putString("message", message)
+        }
+        PxResult.NoChallenge, null -> resultMap.putString("type", "noChallenge")
+    }
+    resultMap
 }

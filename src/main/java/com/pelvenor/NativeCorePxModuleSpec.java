@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public abstract class NativeCorePxModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
   /**
@@ -25,36 +25,36 @@ public abstract class NativeCorePxModuleSpec extends ReactContextBaseJavaModule 
   }
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void initialize(boolean qaMode, Promise promise);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void setUserId(String userId);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void getVid(Promise promise);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void addListener(String eventName);
 
   /**
    * JavaScript numbers cross the bridge as doubles, so the count arrives as a double, not an int.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void removeListeners(double count);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void getRequestHeaders(String path, Promise promise);
 
   /**
    * statusCode is a double for the same reason; convert it before comparing it with integer codes.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void handleFailedRequest(String path, double statusCode, String body, Promise promise);
 }

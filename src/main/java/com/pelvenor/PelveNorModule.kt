@@ -4,7 +4,7 @@ import android.app.Application
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
-import com.cylanix.coremodules.botdetection.ICorePxInitializer
+import com.cylanix.coremodules.botdetection.BotConfigurator
 import com.cylanix.coremodules.px.contract.ICorePx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class PelveNorModule(
     private val eventEmitter: CorePxEventSink,
     private val coroutineScope: CoroutineScope,
     private val corePx: ICorePx,
-    private val corePxInitializer: ICorePxInitializer,
+    private val corePxInitializer: BotConfigurator,
     private val useCase: CompletionCallback
 ) : PelveNorModuleSpec(reactContext) {
 
@@ -63,7 +63,7 @@ class PelveNorModule(
 
     @ReactMethod
     override fun getVid(promise: Promise) {
-        promise.resolve(corePx.getVid())
+        promise.resolve(corePx.vid)
     }
 
     @ReactMethod

@@ -1,19 +1,19 @@
 package com.pelvenor
 
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
 import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.coremodules.botdetection.CorePx
-import com.cylanix.coremodules.botdetection.ICorePxInitializer
+import com.cylanix.coremodules.botdetection.BotConfigurator
 import com.cylanix.coremodules.px.contract.ICorePx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-class PelveNorPackage : L_2() {
+class PelveNorPackage : BaseReactPackage() {
 
     override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? {
         // Any other name returns null, so this package supplies only CorePxModule.
@@ -49,8 +49,8 @@ class PelveNorPackage : L_2() {
         val reactEventEmitter = ReactEventEmitter(reactContext)
         // The same getInstance() result is cast to both interfaces. A cast throws if the instance
         // does not implement one of them.
-        val dynamicResponseRequestModifier = CorePx.getInstance() as ICorePx
-        val corePxInitializer = CorePx.getInstance() as ICorePxInitializer
+        val dynamicResponseRequestModifier = CorePx.instance as ICorePx
+        val corePxInitializer = CorePx.instance as BotConfigurator
         // Module and use case get the same emitter, so listener counts set through the module gate
         // the events sent here.
         val eventsUseCase = EventsUseCase(dynamicResponseRequestModifier, coroutineScope, reactEventEmitter)

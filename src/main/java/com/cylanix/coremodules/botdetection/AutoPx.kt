@@ -1,10 +1,11 @@
 package com.cylanix.coremodules.botdetection
 
 import app.ioc.ServiceLocator
-import result.PxResult
+import com.cylanix.coremodules.px.contract.PxResult
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Adds bot-detection headers to every request and, on a 403 whose challenge gets solved, retries
@@ -24,7 +25,7 @@ internal class AutoPx(private val cache: BotSession) : Interceptor {
         val px: BotDetectionClient = runBlocking {
             // Interceptors run synchronously, so runBlocking blocks this OkHttp thread until the
             // client is available.
-            cache.refresh()
+            cache.get()
         }
 
         // Modify the request before it is executed
@@ -71,10 +72,12 @@ internal class AutoPx(private val cache: BotSession) : Interceptor {
                 is PxResult.Failed -> {
                     // Note: the response without a retry will still fail
                 }
-                is PxResult.NoChallenge -> {
+                is PxResult.NoChallenge, null -> {
                     // Note: the response without a retry will still fail
                 }
             }
+            // The body was read above, so the response goes on with the text that was read.
+            return response.newBuilder().body(responseBodyString.toResponseBody(response.body?.contentType())).build()
         }
 
         // Return the response when no retry was made

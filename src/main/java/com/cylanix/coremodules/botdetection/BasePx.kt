@@ -1,9 +1,9 @@
 package com.cylanix.coremodules.botdetection
 
 import android.app.Application
-import config.Environment
-import result.PxEvent
-import result.PxResult
+import app.config3.Environment2 as Environment
+import com.cylanix.coremodules.px.contract.PxEvent
+import com.cylanix.coremodules.px.contract.PxResult
 import com.evreren.mobile_sdk.EvreRenChallengeResult
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +20,8 @@ internal class BasePx(
     private var appId = ""
     private val authorizationHeaderName = "X-PX-AUTHORIZATION"
 
-    override fun getVisitorId(): String {
-        return wrapper.getStoredValue(appId)
-    }
+    override val visitorId: String
+        get() = wrapper.getStoredValue(appId)
 
     override fun initialize(
         application: Application,
@@ -34,7 +33,7 @@ internal class BasePx(
         this.appId = appId
 
         wrapper.start(application, appId, debugMode) { success ->
-            cookiesPlugin.setPluginKey(getVisitorId())
+            cookiesPlugin.setPluginKey(visitorId)
             callback.invoke(success)
             if (!success) run { logInitFailure(appId, null) }
         }
@@ -121,7 +120,7 @@ internal class BasePx(
         return headers
     }
 
-    override fun setUserId(userId: String) {
+    override fun setUserId(userId: String?) {
         wrapper.storeValue(userId, appId)
     }
 

@@ -2,13 +2,14 @@ package com.cylanix.coremodules.botdetection
 
 import android.app.Application
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
-import contract.CorePxProvider
-import contract.PxResult
+import com.cylanix.coremodules.px.contract.ICorePx
+import com.cylanix.coremodules.px.contract.PxEvent
+import com.cylanix.coremodules.px.contract.PxResult
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 
@@ -18,8 +19,8 @@ internal class CorePx(
     private val cookiesPlugin: BotPluginHost,
     private val scope: CoroutineScope,
     private val cache: BotSession,
-    override val events: e_2
-) : BotConfigurator, CorePxProvider {
+    override val events: Flow<PxEvent>
+) : BotConfigurator, ICorePx {
 
     companion object {
         /**
@@ -69,14 +70,14 @@ internal class CorePx(
         // initialisation and then throws.
         cache.configure(application, debug)
         try {
-            ioc.register(CorePxProvider::class.java,this)
+            ioc.register(ICorePx::class.java,this)
             pluginRegistry.registerPlugin(cookiesPlugin)
         } catch (e: Exception) {
             throw IllegalStateException("CorePx already initialized and registered. Please only call initialize once")
         }
     }
 
-    override fun setUserId(userId: String) {
+    override fun setUserId(userId: String?) {
         scope.launch {
             val px = cache.get()
             px.setUserId(userId)

@@ -3,7 +3,7 @@ package com.cylanix.coremodules.botdetection
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 
 internal abstract class CorePxFactory {
     companion object {
@@ -15,7 +15,7 @@ internal abstract class CorePxFactory {
             val pxEventSink = FlowEventSink()
             val corePxLogger = CorePxLogger(ioc)
             // One scope shared by BasePx, PxCache and CorePx.
-            val scope = CoroutineScope(b0_2.a())
+            val scope = CoroutineScope(Dispatchers.Default)
 
             val evreRenSdkWrapper = EvreRenSdkWrapper(corePxLogger)
             val pluginRegistrar = PluginRegistry.getInstance()

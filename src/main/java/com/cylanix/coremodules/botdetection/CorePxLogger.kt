@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.botdetection
 
 import event.CoreEventsContract
-import event.LogEvent
+import event.Event
 import app.ioc.CoreIoC
 
 internal class CorePxLogger(
@@ -21,14 +21,14 @@ internal class CorePxLogger(
     }
 
     fun logEvent(eventName: String, params: Map<String, String>? = null) {
-        val event = LogEvent.Builder().let {
+        val event = Event.Builder().let {
             it.name = eventName
             // Params are serialised with Map.toString, and null gives an empty string.
             it.data = params?.toString() ?: ""
             it.vendorTag = "CorePx"
             it.build()
         }
-        getSink()?.log(event)
+        getSink()?.logEvent(event)
     }
 
     companion object

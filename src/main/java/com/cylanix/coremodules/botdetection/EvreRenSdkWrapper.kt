@@ -2,6 +2,7 @@ package com.cylanix.coremodules.botdetection
 
 import android.app.Application
 import com.evreren.mobile_sdk.EvreRen
+import com.evreren.mobile_sdk.EvreRenChallengeResult
 import com.evreren.mobile_sdk.main.PXPolicy
 import com.evreren.mobile_sdk.main.PXPolicyUrlRequestInterceptionType
 
@@ -9,11 +10,11 @@ import com.evreren.mobile_sdk.main.PXPolicyUrlRequestInterceptionType
  * Adapts the EvreRen SDK to BotStorage; every override forwards to a single static EvreRen
  * call.
  */
-class EvreRenSdkWrapper constructor(
+internal class EvreRenSdkWrapper constructor(
     private val logEventUseCase: CorePxLogger,
 ) : BotStorage {
 
-    companion object
+    companion object {}
 
     override fun start(
         application: Application,
@@ -121,7 +122,7 @@ class EvreRenSdkWrapper constructor(
 
     override fun getCookieMap(key: String?) = EvreRen.headersForURLRequest(key)
 
-    override fun validate(appId: String, responseString: String, callback: (Boolean) -> Unit) =
+    override fun validate(appId: String, responseString: String, callback: (EvreRenChallengeResult) -> Unit) =
         EvreRen.handleResponse(responseString, appId, callback)
 
     override fun removeValue(url: String, value: String?) =

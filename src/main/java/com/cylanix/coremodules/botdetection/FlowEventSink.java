@@ -7,17 +7,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-import model.PxEvent;
+import com.cylanix.coremodules.px.contract.PxEvent;
 
 public final class FlowEventSink implements EventSink {
     /**
      * With zero replay, zero buffer and SUSPEND, emit waits for every current subscriber. When
      * there are no subscribers, the event is dropped.
      */
-    private final MutableSharedFlow mutableFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    private final e_2 flow = mutableFlow;
+    private final MutableSharedFlow<PxEvent> mutableFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    private final Flow<PxEvent> flow = mutableFlow;
 
     @Override
     public Object emit(PxEvent event, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class FlowEventSink implements EventSink {
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final e_2 getFlow() {
+    public final Flow<PxEvent> getFlow() {
         return this.flow;
     }
 }

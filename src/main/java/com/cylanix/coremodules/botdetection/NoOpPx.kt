@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.botdetection
 
 import android.app.Application
-import contract.PxResult
+import com.cylanix.coremodules.px.contract.PxResult
 import app.ioc.ServiceLocator
 
 /**
@@ -42,7 +42,7 @@ internal class NoOpPx : BotDetectionClient {
         return emptyMap()
     }
 
-    override fun setUserId(userId: String) {
+    override fun setUserId(userId: String?) {
         //noop
     }
 

@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.botdetection
 
 import android.app.Application
-import contract.PxEvent
+import com.cylanix.coremodules.px.contract.PxEvent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
