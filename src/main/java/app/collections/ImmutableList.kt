@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections
+
+import kotlinx.collections.immutable.internal.ListImplementation
 
 interface ImmutableList<out E> : List<E>,
     ImmutableCollection<E> {
@@ -16,18 +20,18 @@ interface ImmutableList<out E> : List<E>,
         
         init {
             // Validates the range against the source size
-            E0.d_2.c(fromIndex, toIndex, source.size)
+            ListImplementation.checkRangeIndexes(fromIndex, toIndex, source.size)
             size = toIndex - fromIndex
         }
         
         override fun get(index: Int): E {
             // Validates the index against this view's size
-            E0.d_2.a(index, size)
+            ListImplementation.checkElementIndex(index, size)
             return source[fromIndex + index]
         }
         
         override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
-            E0.d_2.c(fromIndex, toIndex, size)
+            ListImplementation.checkRangeIndexes(fromIndex, toIndex, size)
             return SubList(source, this.fromIndex + fromIndex, this.fromIndex + toIndex)
         }
     }

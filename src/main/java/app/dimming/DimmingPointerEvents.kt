@@ -9,11 +9,10 @@ class DimmingPointerEvents(
     /**
      * Blocking gestures makes the view receive touches; otherwise touches pass through it.
      */
-    override fun getPointerEvents(): PointerEvents {
-        return if (dimmingView.blockGestures) {
+    override val pointerEvents: PointerEvents
+        get() = if (dimmingView.blockGestures) {
             PointerEvents.AUTO
         } else {
             PointerEvents.NONE
         }
-    }
 }

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.fabric
 
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.fabric.FabricUIManager
 import com.facebook.react.fabric.mounting.mountitems.MountItem
-import w7.h_2
+import com.facebook.react.fabric.mounting.MountingManager
 
 class SyncPropsMountItem(private val surfaceId: Int, private val props: ReadableMap): MountItem {
-  override fun execute(mountingManager: h_2) {
+  override fun execute(mountingManager: MountingManager) {
     // If the first call throws, the second is skipped; any Exception is swallowed, so execute
     // never fails.
     try {
-      mountingManager.r(surfaceId, props)
-      mountingManager.t(surfaceId, props)
+      mountingManager.storeSynchronousMountPropsOverride(surfaceId, props)
+      mountingManager.updatePropsSynchronously(surfaceId, props)
     } catch (e: Exception) {
       // Failures while applying the props are ignored.
     }

@@ -1,8 +1,8 @@
 package app.mapview;
 
-public final class EntryCursor extends SetCursorBase {
-    public EntryCursor(NodeTable nodeTable) {
+public final class EntryCursor extends kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBaseIterator {
+    public EntryCursor(kotlinx.collections.immutable.implementations.immutableMap.TrieNode nodeTable) {
         // Every one of the eight slots yields whole entries as NodeEntry pairs.
-        super(nodeTable, new NodeIterator[]{new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator()});
+        super(nodeTable, new kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[]{new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator(), new EntryNodeIterator()});
     }
 }

@@ -1,15 +1,14 @@
 package app.mapview;
 
-import app.internal.Checks;
 
 import java.util.Map;
 
-public final class EntryNodeIterator extends NodeIterator {
+public final class EntryNodeIterator extends kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator {
     @Override
     public Map.Entry next() {
-        Checks.verify(expectedModCount());
+        assert hasNextKey();
         // Keys and values alternate, so from index 4 this returns nodes[4] and nodes[5].
-        setIndex(index() + 2);
-        return new NodeEntry(nodes()[index() - 2], nodes()[index() - 1]);
+        setIndex(getIndex() + 2);
+        return new kotlinx.collections.immutable.implementations.immutableMap.MapEntry(getBuffer()[getIndex() - 2], getBuffer()[getIndex() - 1]);
     }
 }

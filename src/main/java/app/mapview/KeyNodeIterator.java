@@ -1,13 +1,12 @@
 package app.mapview;
 
-import app.internal.Checks;
 
-public final class KeyNodeIterator extends NodeIterator {
+public final class KeyNodeIterator extends kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator {
     @Override
     public Object next() {
-        Checks.verify(expectedModCount());
+        assert hasNextKey();
         // Slots alternate key and value, so stepping by two from 4 returns nodes[4].
-        setIndex(index() + 2);
-        return nodes()[index() - 2];
+        setIndex(getIndex() + 2);
+        return getBuffer()[getIndex() - 2];
     }
 }

@@ -1,10 +1,10 @@
 package app.mapview;
 
-public final class KeySetIterator extends SetCursorBase {
+public final class KeySetIterator extends kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBaseIterator {
     /**
      * Walks the given node table, and every slot yields keys.
      */
-    public KeySetIterator(NodeTable nodeTable) {
-        super(nodeTable, new NodeIterator[]{new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator()});
+    public KeySetIterator(kotlinx.collections.immutable.implementations.immutableMap.TrieNode nodeTable) {
+        super(nodeTable, new kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[]{new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator(), new KeyNodeIterator()});
     }
 }

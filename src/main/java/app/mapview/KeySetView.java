@@ -7,10 +7,10 @@ import java.util.Iterator;
 /**
  * Read-only key view that holds the map itself; nothing is copied.
  */
-public final class KeySetView extends kotlin.collections.k_2 implements ImmutableSet {
-    private final NodeMap map;
+public final class KeySetView extends kotlin.collections.AbstractSet implements ImmutableSet {
+    private final kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map;
 
-    public KeySetView(NodeMap map) {
+    public KeySetView(kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map) {
         this.map = map;
     }
 
@@ -23,7 +23,7 @@ public final class KeySetView extends kotlin.collections.k_2 implements Immutabl
      * There is one key per entry, so the size is the map's size.
      */
     @Override
-    public int d() {
+    public int getSize() {
         return this.map.size();
     }
 
@@ -32,6 +32,6 @@ public final class KeySetView extends kotlin.collections.k_2 implements Immutabl
      */
     @Override
     public Iterator iterator() {
-        return new KeySetIterator(this.map.nodeTable());
+        return new KeySetIterator(this.map.getNode$kotlinx_collections_immutable());
     }
 }

@@ -1,13 +1,12 @@
 package app.mapview;
 
-import app.internal.Checks;
 
-public final class ValueNodeIterator extends NodeIterator {
+public final class ValueNodeIterator extends kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator {
     @Override
     public Object next() {
-        Checks.verify(expectedModCount());
+        assert hasNextKey();
         // Values sit at odd slots, so from index 4 this returns nodes[5].
-        setIndex(index() + 2);
-        return nodes()[index() - 1];
+        setIndex(getIndex() + 2);
+        return getBuffer()[getIndex() - 1];
     }
 }

@@ -7,10 +7,10 @@ import java.util.Iterator;
 /**
  * Values view that holds the map itself, not a copy.
  */
-public final class ValuesView extends kotlin.collections.b_2 implements ImmutableCollection {
-    private final NodeMap map;
+public final class ValuesView extends kotlin.collections.AbstractCollection implements ImmutableCollection {
+    private final kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map;
 
-    public ValuesView(NodeMap map) {
+    public ValuesView(kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap map) {
         this.map = map;
     }
 
@@ -23,12 +23,12 @@ public final class ValuesView extends kotlin.collections.b_2 implements Immutabl
      * Duplicate values count once per entry, so this always equals the map size.
      */
     @Override
-    public int d() {
+    public int getSize() {
         return this.map.size();
     }
 
     @Override
     public Iterator iterator() {
-        return new ValuesIterator(this.map.nodeTable());
+        return new ValuesIterator(this.map.getNode$kotlinx_collections_immutable());
     }
 }

@@ -1,7 +1,7 @@
 package app.screens
 
 import com.facebook.react.bridge.ReactContext
-import com.facebook.react.uimanager.U_2
+import com.facebook.react.uimanager.UIManagerHelper
 import com.facebook.react.uimanager.events.EventDispatcher
 
 internal abstract class ScreenEventBase(
@@ -14,7 +14,7 @@ internal abstract class ScreenEventBase(
    * subclasses never see null.
    */
   private val dispatcher: EventDispatcher =
-    checkNotNull(U_2.d(reactContext, tag)) {
+    checkNotNull(UIManagerHelper.getEventDispatcherForReactTag(reactContext, tag)) {
       "[RNScreens] Nullish event dispatcher for view with tag: $tag"
     }
 
@@ -25,7 +25,7 @@ internal abstract class ScreenEventBase(
    * Looked up on each access, not cached.
    */
   protected val surfaceId
-    get() = U_2.f(reactContext)
+    get() = UIManagerHelper.getSurfaceId(reactContext)
 
   companion object
 }

@@ -3,8 +3,9 @@ package app.touch
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.ViewParent
+import com.facebook.react.touch.OnInterceptTouchEventListener
 
-internal class ParentTouchGuard : TouchInterceptor {
+internal class ParentTouchGuard : OnInterceptTouchEventListener {
   @Volatile private var pointerId: Int = -1
   private var parent: ViewParent? = null
 
@@ -27,7 +28,7 @@ internal class ParentTouchGuard : TouchInterceptor {
    * -1 means nothing is claimed; the claim is compared with the view's id and never matches on
    * ACTION_UP.
    */
-  override fun shouldIntercept(view: ViewGroup, event: MotionEvent): Boolean {
+  override fun onInterceptTouchEvent(view: ViewGroup, event: MotionEvent): Boolean {
     val id = pointerId
     if (id == -1) return false
     if (event.action == MotionEvent.ACTION_UP) return false
