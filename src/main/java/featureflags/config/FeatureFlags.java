@@ -2,275 +2,262 @@ package featureflags.config;
 
 import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsProvider;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public interface FeatureFlags extends ReactNativeFeatureFlagsProvider {
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean cdpInteractionMetricsEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean commonTestFlag();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean cxxNativeAnimatedEnabled();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean defaultTextToOverflowHidden();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableEarlyViewCommandExecution();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableImageViewPreallocationAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableMountItemReorderingAndroid();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableSubviewClippingAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableTextLayoutManagerCacheAndroid();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean disableViewPreallocationAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableAccessibilityOrder();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableAccumulatedUpdatesInRawPropsAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableAndroidTextMeasurementOptimizations();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableBridgelessArchitecture();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableCppPropsIteratorSetter();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableCustomFocusSearchOnClippedElementsAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableDestroyShadowTreeRevisionAsync();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableDifferentiatorMutationVectorPreallocation();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableDoubleMeasurementFixAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableEagerMainQueueModulesOnIOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableEagerRootViewAttachment();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableExclusivePropsUpdateAndroid();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableFabricCommitBranching();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableFabricLogs();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableFabricRenderer();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableFontScaleChangesUpdatingLayout();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableIOSTextBaselineOffsetPerLine();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableIOSViewClipToPaddingBox();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableImagePrefetchingAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableImmediateUpdateModeForContentOffsetChanges();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableImperativeFocus();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableInteropViewManagerClassLookUpOptimizationIOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableIntersectionObserverByDefault();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableKeyEvents();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableLayoutAnimationsOnAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableLayoutAnimationsOnIOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableMainQueueCoordinatorOnIOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableModuleArgumentNSNullConversionIOS();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableMutationObserverByDefault();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableNativeCSSParsing();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableNativeViewPropTransformations();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableNetworkEventReporting();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enablePreparedTextLayout();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enablePropsUpdateReconciliationAndroid();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableSchedulerDelegateInvalidation();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableSwiftUIBasedFilters();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewCulling();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewRecycling();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewRecyclingForImage();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewRecyclingForScrollView();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewRecyclingForText();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableViewRecyclingForView();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableVirtualViewContainerStateExperimental();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean enableVirtualViewDebugFeatures();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fixDifferentiatorParentTagForUnflattenCase();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fixFindShadowNodeByTagRaceCondition();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fixMappingOfEventPrioritiesBetweenFabricAndReact();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fixYogaFlexBasisFitContentInMainAxis();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fuseboxAssertSingleHostState();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fuseboxEnabledRelease();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fuseboxFrameRecordingEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fuseboxNetworkInspectionEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean fuseboxScreenshotCaptureEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean hideOffscreenVirtualViewsOnIOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean overrideBySynchronousMountPropsAtMountingAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean perfIssuesEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean perfMonitorV2Enabled();
 
     /**
@@ -278,39 +265,36 @@ public interface FeatureFlags extends ReactNativeFeatureFlagsProvider {
      * number, not as an on/off switch.
      */
     @Override
-    @NativeMethod
+    @DoNotStrip
     double preparedTextCacheSize();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean preventShadowTreeCommitExhaustion();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean redBoxV2Android();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean redBoxV2IOS();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean shouldPressibilityUseW3CPointerEventsForHover();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean shouldTriggerResponderTransferOnScrollAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean skipActivityIdentityAssertionOnHostPause();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean syncAndroidClipBoundsWithOverflow();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean traceTurboModulePromiseRejectionsOnAndroid();
 
     /**
@@ -318,55 +302,50 @@ public interface FeatureFlags extends ReactNativeFeatureFlagsProvider {
      * must be checked on its own.
      */
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean updateRuntimeShadowNodeReferencesOnCommit();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean updateRuntimeShadowNodeReferencesOnCommitThread();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useAlwaysAvailableJSErrorHandling();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useFabricInterop();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useLISAlgorithmInDifferentiator();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useNativeViewConfigsInBridgelessMode();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useNestedScrollViewAndroid();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useOptimizedViewRegistryOnAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useSharedAnimatedBackend();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useTraitHiddenOnAndroid();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useTurboModuleInterop();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useTurboModules();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean useUnorderedMapInDifferentiator();
 
     /**
@@ -374,15 +353,14 @@ public interface FeatureFlags extends ReactNativeFeatureFlagsProvider {
      * numeric setting.
      */
     @Override
-    @NativeMethod
+    @DoNotStrip
     double viewCullingOutsetRatio();
 
-    @Override
-    @NativeMethod
+    @DoNotStrip
     boolean viewTransitionEnabled();
 
     @Override
-    @NativeMethod
+    @DoNotStrip
     double virtualViewPrerenderRatio();
 
     void setProvider(ReactNativeFeatureFlagsProvider reactNativeFeatureFlagsProvider);

@@ -2,6 +2,7 @@ package com.facebook.react;
 
 import android.content.Context;
 
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
 import com.facebook.react.soloader.OpenSourceMergedSoMapping;
 import com.facebook.react.views.view.WindowUtilKt;
 import com.facebook.soloader.SoLoader;
@@ -22,7 +23,7 @@ public abstract class C_2 {
       throw new RuntimeException(exception);
     }
 
-    com.facebook.react.defaults.a_2.b();
+    DefaultNewArchitectureEntryPoint.load();
 
     WindowUtilKt.setEdgeToEdgeFeatureFlagOn();
   }

@@ -4,20 +4,19 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.shake.DevBundleConfig;
-
-import devapi.BundleLoadCallback;
-import devapi.BundleLoader;
-import devapi.BundleOptions;
-import devapi.BundleSource;
-import devapi.DevSupportSettings;
+import com.facebook.react.common.SurfaceDelegateFactory;
+import com.facebook.react.devsupport.interfaces.DevBundleDownloadListener;
+import com.facebook.react.devsupport.interfaces.DevLoadingViewManager;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
+import com.facebook.react.devsupport.interfaces.PausedInDebuggerOverlayManager;
+import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 
 /**
  * Two factory methods for a BundleLoader; b takes the same arguments as a except the trailing
  * boolean flag.
  */
 public interface a0_2 {
-    BundleLoader a(Context context, u0_2 manager, String name, boolean enabled, DevSupportSettings settings, BundleSource source, int count, Map extras, DevBundleConfig config, BundleLoadCallback callback, BundleOptions options, boolean flag);
+    DevSupportManager a(Context context, ReactInstanceDevHelper manager, String name, boolean enabled, RedBoxHandler settings, DevBundleDownloadListener source, int count, Map extras, SurfaceDelegateFactory config, DevLoadingViewManager callback, PausedInDebuggerOverlayManager options, boolean flag);
 
-    BundleLoader b(Context context, u0_2 manager, String name, boolean enabled, DevSupportSettings settings, BundleSource source, int count, Map extras, DevBundleConfig config, BundleLoadCallback callback, BundleOptions options);
+    DevSupportManager b(Context context, ReactInstanceDevHelper manager, String name, boolean enabled, RedBoxHandler settings, DevBundleDownloadListener source, int count, Map extras, SurfaceDelegateFactory config, DevLoadingViewManager callback, PausedInDebuggerOverlayManager options);
 }
