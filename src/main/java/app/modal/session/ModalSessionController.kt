@@ -2,6 +2,7 @@ package app.modal.session
 
 import app.endpoint.ApiIdentitiesOwner
 import app.endpoint.DefaultEndpointConfigSource
+import modules.Initializable
 import com.cylanix.core.libs.velbevo.VelbeVo
 import com.cylanix.core.libs.velbevo.VelbeVoOwner
 

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public abstract class NativeCoreWebViewModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
     /**
@@ -24,26 +24,26 @@ public abstract class NativeCoreWebViewModuleSpec extends ReactContextBaseJavaMo
     /**
      * No Promise here, so the JavaScript caller gets neither a result nor an error back.
      */
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void executeJavascript(String str, String str2);
 
     /**
      * React methods return void; results and failures reach JavaScript only through the Promise.
      */
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void getConfig(String str, Promise promise);
 
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void getCookies(String str, Promise promise);
 
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void updateConfig(String str, ReadableMap readableMap, Promise promise);
 
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void updateSource(String str, String str2, Promise promise);
 

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public abstract class NativePluginRegistryModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
     /**
@@ -24,22 +24,22 @@ public abstract class NativePluginRegistryModuleSpec extends ReactContextBaseJav
      * addListener and removeListeners are the pair React Native's event emitter calls on a native
      * module.
      */
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void addListener(String str);
 
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void addPlugin(String str, ReadableMap readableMap, Promise promise);
 
     /**
      * A double, because JavaScript numbers cross the bridge as doubles.
      */
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void removeListeners(double d);
 
-    @NativeMethod
+    @DoNotStrip
     @ReactMethod
     public abstract void resolveOnMessage(String str, String str2, boolean z, String str3);
 

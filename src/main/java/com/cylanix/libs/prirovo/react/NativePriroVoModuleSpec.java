@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.react;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -33,47 +33,47 @@ public abstract class NativePriroVoModuleSpec extends ReactContextBaseJavaModule
    * Async methods return void, and results reach JavaScript only through the Promise argument.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void presentPriroVoAsync(ReadableMap params, Promise promise);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void dismissAll(Promise promise);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void initialize(Promise promise);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void setDelegate();
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void setCustomItem(String key);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void unsetCustomItem(String key);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void customItemDidRender(String key, double top, double bottom);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void observeActions(ReadableMap params);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void unsubscribeActionObserver(ReadableMap params);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void canHandleResult(String requestId, ReadableMap actionResult, boolean canHandle);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void navigateResult(String requestId, ReadableMap pathParams, boolean canNavigate);
 
   /**
@@ -81,18 +81,18 @@ public abstract class NativePriroVoModuleSpec extends ReactContextBaseJavaModule
    * module.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void addListener(String eventName);
 
   /**
    * count is a double because JavaScript numbers arrive as doubles.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void removeListeners(double count);
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void registerDeepLinks(Promise promise);
 
   /**
@@ -100,10 +100,10 @@ public abstract class NativePriroVoModuleSpec extends ReactContextBaseJavaModule
    * stalls JavaScript.
    */
   @ReactMethod(isBlockingSynchronousMethod = true)
-  @NativeMethod
+  @DoNotStrip
   public abstract boolean getShowBalance();
 
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void setShowBalance(boolean showBalance);
 }

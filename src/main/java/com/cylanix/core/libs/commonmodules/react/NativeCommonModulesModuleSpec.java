@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public abstract class NativeCommonModulesModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
   /**
@@ -29,6 +29,6 @@ public abstract class NativeCommonModulesModuleSpec extends ReactContextBaseJava
    * JavaScript caller keeps waiting.
    */
   @ReactMethod
-  @NativeMethod
+  @DoNotStrip
   public abstract void initialize(Promise promise);
 }

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import annotations.NativeMethod;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 /**
  * Subclasses implement each method and answer through its Promise, which must be resolved or
@@ -22,58 +22,58 @@ public abstract class NativeWalletModuleSpec extends ReactContextBaseJavaModule 
     public static final String NAME = "WalletModule";
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void depositFundsAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void getBalancesAsync(Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void getDynamicBalancesAsync(ReadableArray readableArray, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void getFreeBetsAsync(Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void initialize(Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void modularDepositAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void registerDeepLinks(Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void showAccountHomeAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void showActivityAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void showTaxAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void showTransactionsAsync(ReadableMap readableMap, Promise promise);
 
     /**
      * Parameter order sets the JavaScript call order: two numbers, then the map.
      */
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void topUpFundsAsync(double d, double d2, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @NativeMethod
+    @DoNotStrip
     public abstract void withdrawFundsAsync(ReadableMap readableMap, Promise promise);
 
     public NativeWalletModuleSpec(ReactApplicationContext reactContext) {
