@@ -11,7 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 STAMP=$AARS/.unpacked
 
-if [ ! -f "$STAMP" ] || [ "$AARS/main.txt" -nt "$STAMP" ] || [ "$AARS/test.txt" -nt "$STAMP" ]; then
+if [ ! -f "$STAMP" ] || [ "$AARS/main.txt" -nt "$STAMP" ] || [ "$AARS/test.txt" -nt "$STAMP" ] || [ "$0" -nt "$STAMP" ]; then
   for scope in main test; do
     dest=$TARGET/classes; [ $scope = test ] && dest=$TARGET/test-classes
     mkdir -p "$dest"
