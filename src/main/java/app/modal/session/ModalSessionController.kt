@@ -2,6 +2,7 @@ package app.modal.session
 
 import app.endpoint.ApiIdentitiesOwner
 import app.endpoint.DefaultEndpointConfigSource
+import modules.Initializable
 import com.cylanix.core.libs.velbevo.VelbeVo
 import com.cylanix.core.libs.velbevo.VelbeVoOwner
 
@@ -24,7 +25,7 @@ class ModalSessionController(
          */
         val instance by lazy {
             ModalSessionController(
-                DefaultEndpointConfigSource.instance,
+                DefaultEndpointConfigSource.getInstance(),
                 VelbeVo.instance,
             )
         }
