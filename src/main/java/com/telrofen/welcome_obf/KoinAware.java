@@ -1,8 +1,8 @@
 package com.telrofen.welcome_obf;
 
-import koincore.Koin;
-import koincore.KoinApplication;
-import koincomponent.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.component.KoinComponent;
 
 public interface KoinAware extends KoinComponent {
 
@@ -12,7 +12,7 @@ public interface KoinAware extends KoinComponent {
 	 */
 	@Override
 	public default Koin getKoin() {
-		KoinApplication koinApp = KoinInstanceHolder.getKoinApplication();
+		KoinApplication koinApp = KoinManager.INSTANCE.getKoinApplication();
 		Koin _koin;
 		if (koinApp != null) {
 			_koin = koinApp.getKoin();
