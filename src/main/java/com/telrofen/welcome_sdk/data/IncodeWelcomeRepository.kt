@@ -81,6 +81,12 @@ class IncodeWelcomeRepository(
         }
     }
 
+    /** Set when the server offers translated strings for the SDK screens. */
+    @Volatile
+    var dynamicLocalizationAvailable: Boolean = false
+
+    fun isDynamicLocalizationAvailable(): Boolean = dynamicLocalizationAvailable
+
     fun setPrefilledPhoneNumber(phone: String?) {
         prefilledPhoneNumber = phone
     }

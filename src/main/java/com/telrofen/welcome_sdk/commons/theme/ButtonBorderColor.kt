@@ -24,7 +24,7 @@ data class ButtonBorderColor(
      * True only when all four states equal the unspecified default, so setting any one state makes
      * the whole border count as specified.
      */
-    fun isUnspecified(): Boolean =
+    val isUnspecified: Boolean get() =
         if (default == ColorStateDefaults.unspecified() && hover == ColorStateDefaults.unspecified() &&
             pressed == ColorStateDefaults.unspecified() && disabled == ColorStateDefaults.unspecified())
             true

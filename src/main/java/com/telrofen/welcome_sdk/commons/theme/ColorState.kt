@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable(with = ColorStateSerializer::class)
-data class ColorState private constructor(
+data class ColorState internal constructor(
     val light: Color = ColorDefaults.unspecifiedColor(),
     val dark: Color = ColorDefaults.unspecifiedColor()
 ) {
@@ -24,8 +24,8 @@ data class ColorState private constructor(
      * True only when both modes are unspecified; a color set for one mode alone counts as
      * specified.
      */
-    fun isUnspecified(): Boolean =
-        light == ColorDefaults.unspecifiedColor() && dark == ColorDefaults.unspecifiedColor()
+    val isUnspecified: Boolean
+        get() = light == ColorDefaults.unspecifiedColor() && dark == ColorDefaults.unspecifiedColor()
 
     @Composable
     fun toColor(): Color = getColor(IncodeTheme.isDarkMode())

@@ -123,13 +123,13 @@ data class IncodeComponents(
                         },
                     ),
                   width =
-                    if (uBorder.isUnspecifiedWidth()) {
+                    if (uBorder.isUnspecifiedWidth) {
                       dBorder.width
                     } else {
                       uBorder.width
                     },
                   radius =
-                    if (uBorder.isUnspecifiedRadius()) {
+                    if (uBorder.isUnspecifiedRadius) {
                       dBorder.radius
                     } else {
                       uBorder.radius
@@ -156,15 +156,15 @@ data class IncodeComponents(
       // Only Primary and Secondary are built, so a merge on these defaults keeps just those two.
       val buttons =
         listOf(
-          IncodeButtonStyle.createFromSchemes(
-            style = IncodeButtonStyleName.Primary,
-            lightScheme = lightScheme,
-            darkScheme = darkScheme,
+          IncodeButtonStyle.fromColorSchemes(
+            name = IncodeButtonStyleName.Primary,
+            scheme = lightScheme,
+            dark = darkScheme,
           ),
-          IncodeButtonStyle.createFromSchemes(
-            style = IncodeButtonStyleName.Secondary,
-            lightScheme = lightScheme,
-            darkScheme = darkScheme,
+          IncodeButtonStyle.fromColorSchemes(
+            name = IncodeButtonStyleName.Secondary,
+            scheme = lightScheme,
+            dark = darkScheme,
           ),
         )
       return IncodeComponents(buttons = buttons)

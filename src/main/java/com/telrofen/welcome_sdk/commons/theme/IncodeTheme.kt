@@ -34,11 +34,11 @@ object IncodeTheme {
     val uxConfig: IncodeUXConfig
         @Composable @ReadOnlyComposable get() = IncodeLocals.uxConfig.current
 
-    val isDarkMode: Boolean
-        /**
-         * Dark mode is judged by the type of the provided scheme, not by the device setting.
-         */
-        @Composable @ReadOnlyComposable get() = colorScheme is IncodeColorSchemeDark
+    /**
+     * Dark mode is judged by the type of the provided scheme, not by the device setting.
+     */
+    @Composable @ReadOnlyComposable
+    fun isDarkMode(): Boolean = colorScheme is IncodeColorSchemeDark
 
     @Composable
     fun IncodeComposeTheme(
@@ -73,7 +73,7 @@ object IncodeTheme {
         // createDefaults needs both a light and a dark scheme, so the inactive one is built from
         // the same palette as the active one.
         val components = IncodeComponents
-            .createDefaults(
+            .fromColorScheme(
                 lightScheme = colorScheme as? IncodeColorSchemeLight
                     ?: IncodeColorSchemeLight(themeConfig.colorPalette),
                 darkScheme = colorScheme as? IncodeColorSchemeDark

@@ -1,0 +1,74 @@
+package com.telrofen.welcome_sdk.commons.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Light-mode colours of the SDK screens. */
+class IncodeColorSchemeLight(colorPalette: IncodeColorPalette = IncodeColorPalette.createDefault()) : IncodeColorScheme(colorPalette, false) {
+    override val borderBrand500: Color = colorPalette.brand500
+    override val borderNeutral: Color = colorPalette.gray200
+    override val borderNeutral100: Color = colorPalette.gray100
+    override val borderStatusNegativeStatic: Color = colorPalette.negative500
+    override val borderStatusPositiveStatic: Color = colorPalette.positive500
+    override val buttonPrimarySurfaceDefault: Color = colorPalette.brand500
+    override val buttonPrimarySurfaceDisabled: Color = colorPalette.gray100
+    override val buttonPrimarySurfaceHover: Color = colorPalette.brand400
+    override val buttonPrimarySurfacePressed: Color = colorPalette.brand600
+    override val buttonPrimaryTextDefault: Color = colorPalette.neutralLight
+    override val buttonPrimaryTextDisabled: Color = colorPalette.gray400
+    override val buttonSecondaryBorderDefault: Color = colorPalette.brand500
+    override val buttonSecondaryBorderDisabled: Color = colorPalette.gray200
+    override val buttonSecondaryBorderHover: Color = colorPalette.brand400
+    override val buttonSecondaryBorderPressed: Color = colorPalette.brand600
+    override val buttonSecondarySurfaceDefault: Color = colorPalette.neutralLight
+    override val buttonSecondarySurfaceDisabled: Color = colorPalette.gray50
+    override val buttonSecondarySurfaceHover: Color = colorPalette.brand50
+    override val buttonSecondarySurfacePressed: Color = colorPalette.brand200
+    override val buttonSecondaryTextDefault: Color = colorPalette.brand500
+    override val buttonSecondaryTextDisabled: Color = colorPalette.gray400
+    override val buttonTertiaryTextDefault: Color = colorPalette.brand500
+    override val buttonTertiaryTextDisabled: Color = colorPalette.gray400
+    override val iconNeutral: Color = colorPalette.gray500
+    override val iconNeutral800: Color = colorPalette.gray800
+    override val iconPrimary: Color = colorPalette.gray900
+    override val iconSecondary: Color = colorPalette.gray500
+    override val iconStatusNegative: Color = colorPalette.negative500
+    override val iconStatusPositive: Color = colorPalette.positive500
+    override val iconStatusWarning: Color = colorPalette.warning500
+    override val inputBorderActive: Color = colorPalette.focus500
+    override val inputBorderDefault: Color = colorPalette.gray200
+    override val inputBorderDisabled: Color = colorPalette.gray100
+    override val inputBorderNegative: Color = colorPalette.negative500
+    override val inputIconDefault: Color = colorPalette.gray500
+    override val inputSurfaceActive: Color = colorPalette.neutralLight
+    override val inputSurfaceDefault: Color = colorPalette.neutralLight
+    override val inputSurfaceDisabled: Color = colorPalette.gray50
+    override val inputSurfaceNegative: Color = colorPalette.negative50
+    override val inputTextFieldDefault: Color = colorPalette.gray900
+    override val inputTextFieldDisabled: Color = colorPalette.gray400
+    override val inputTextFieldPlaceholder: Color = colorPalette.gray400
+    override val inputTextHelperDefault: Color = colorPalette.gray500
+    override val inputTextHelperDisabled: Color = colorPalette.gray300
+    override val inputTextLabelDefault: Color = colorPalette.gray700
+    override val inputTextLabelDisabled: Color = colorPalette.gray400
+    override val linkTextDefault: Color = colorPalette.brand500
+    override val spinnerSurfacePrimary: Color = colorPalette.brand500
+    override val spinnerSurfaceSecondary: Color = colorPalette.brand50
+    override val spinnerTextSubtitle: Color = colorPalette.gray500
+    override val spinnerTextTitle: Color = colorPalette.gray900
+    override val surfaceBrand: Color = colorPalette.brand500
+    override val surfaceBrand50: Color = colorPalette.brand50
+    override val surfaceBrand500Static: Color = colorPalette.brand500
+    override val surfaceNeutralDark: Color = colorPalette.gray900
+    override val surfaceNeutralLight: Color = colorPalette.neutralLight
+    override val surfaceSecondary: Color = colorPalette.brandSecondary500
+    override val surfaceSecondary100: Color = colorPalette.gray100
+    override val surfaceSecondary50: Color = colorPalette.brandSecondary50
+    override val surfaceSecondary500: Color = colorPalette.brandSecondary500
+    override val surfaceStatusPositive: Color = colorPalette.positive500
+    override val surfaceStatusSoftNegative: Color = colorPalette.negative50
+    override val surfaceStatusSoftPositive: Color = colorPalette.positive50
+    override val textBodyPrimary: Color = colorPalette.gray900
+    override val textBodySecondary: Color = colorPalette.gray500
+    override val textBrandAccent: Color = colorPalette.brand500
+    override val textStatusNegative: Color = colorPalette.negative500
+}
