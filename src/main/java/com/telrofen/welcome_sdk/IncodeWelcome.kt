@@ -140,6 +140,8 @@ class IncodeWelcome private constructor(
 
     private val disposables = CompositeDisposable()
 
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
     /** Set from the workflow info: create an identity when the workflow succeeds. */
     var autoCreateIdentityIfSuccessful: Boolean = false
 
@@ -634,6 +636,8 @@ class IncodeWelcome private constructor(
         subscribeModuleResults(listener)
         listener.onModuleStarted(module)
         publishWorkflowModule(WorkflowModule(currentModuleIndex, module))
+        // Screens open on the main thread; results may arrive on any thread.
+        currentContext?.let { context -> mainHandler.post { ModuleLauncher.launch(context, module) } }
     }
 
     /** Publishes a module's result; the flow moves on, or ends on error or cancel. */

@@ -1,11 +1,20 @@
 package com.telrofen.welcome_sdk.modules
 
+import android.os.Parcel
+import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * A configured step of an onboarding flow. [module] tells which kind of step it is.
+ * A configured step of an onboarding flow. [module] tells which kind of step it is. Modules travel
+ * to their screens as Parcelable intent extras (written as their serialized form).
  */
-abstract class BaseModule(val module: Modules) : Serializable {
+abstract class BaseModule(val module: Modules) : Serializable, Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(this)
+    }
 
     /**
      * Checks the module's settings and its place among the flow's [modules]; a bad combination
@@ -32,4 +41,14 @@ abstract class BaseModule(val module: Modules) : Serializable {
     }
 
     override fun toString(): String = javaClass.simpleName + "(" + module.name + ")"
+
+    companion object {
+        /** Found by every subclass (Parcel looks CREATOR up through the superclasses). */
+        @JvmField
+        val CREATOR: Parcelable.Creator<BaseModule> = object : Parcelable.Creator<BaseModule> {
+            override fun createFromParcel(source: Parcel): BaseModule = source.readSerializable() as BaseModule
+
+            override fun newArray(size: Int): Array<BaseModule?> = arrayOfNulls(size)
+        }
+    }
 }

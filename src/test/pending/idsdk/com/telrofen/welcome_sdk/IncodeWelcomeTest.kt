@@ -31,6 +31,9 @@ class IncodeWelcomeTest {
     private lateinit var server: IdSdkServer
     private lateinit var app: Application
 
+    /** The host's activity the workflow is started from (as IncodeWrapperActivity does). */
+    private val host: android.app.Activity by lazy { org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get() }
+
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
@@ -94,7 +97,7 @@ class IncodeWelcomeTest {
         welcome.nextWorkflowModuleBus.subscribe { modules.add(it) }
         val listener = RecordingListener()
 
-        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+        welcome.startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
 
         assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
         assertTrue(listener.errors.isEmpty())
@@ -105,18 +108,29 @@ class IncodeWelcomeTest {
         assertTrue(phone.otpVerificationEnabled)
         assertEquals(0, modules.single().index)
         assertTrue(welcome.autoCreateIdentityIfSuccessful)
+        // The phone module's screen is opened (on the main thread) with the module's OTP setting.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val opened = org.robolectric.Shadows.shadowOf(host).nextStartedActivity
+        assertEquals(com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("extraOtpVerificationEnabled", false))
     }
 
     @Test
     fun moduleResults_advanceTheFlowAndSuccessEndsIt() {
         val welcome = IncodeWelcome.Builder(app, server.url).build()
         val listener = RecordingListener()
-        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+        welcome.startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
         assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
 
         welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
         val selfie = listener.started.last() as SelfieScan
         assertEquals(5, selfie.captureAttempts)
+        // The selfie screen receives its module as a Parcelable extra.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val shadow = org.robolectric.Shadows.shadowOf(host)
+        shadow.nextStartedActivity
+        val selfieIntent = shadow.nextStartedActivity
+        assertEquals(5, (selfieIntent.getParcelableExtra<SelfieScan>("selfieScan"))!!.captureAttempts)
         welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
 
         assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
@@ -128,7 +142,7 @@ class IncodeWelcomeTest {
     fun moduleError_endsTheFlowWithTheModulesError() {
         val welcome = IncodeWelcome.Builder(app, server.url).build()
         val listener = RecordingListener()
-        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
+        welcome.startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:onboarding").build(), listener)
         assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
 
         val failure = IllegalStateException("phone rejected")
@@ -146,7 +160,7 @@ class IncodeWelcomeTest {
         val welcome = IncodeWelcome.Builder(app, server.url).build()
         val listener = RecordingListener()
 
-        welcome.startWorkflow(app, SessionConfig.Builder().setExternalToken("flow:unknown").build(), listener)
+        welcome.startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:unknown").build(), listener)
 
         assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
         assertTrue(listener.errors.single() is retrofit2.HttpException)
