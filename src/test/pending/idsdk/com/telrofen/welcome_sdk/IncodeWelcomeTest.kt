@@ -55,6 +55,21 @@ class IncodeWelcomeTest {
         server.stop()
     }
 
+    /** Screens the flow opened from the host so far (they open on the main thread, run here). */
+    private fun startedScreens(): List<android.content.Intent> {
+        val intents = ArrayList<android.content.Intent>()
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            while (true) intents.add(org.robolectric.Shadows.shadowOf(host).nextStartedActivity ?: break)
+            if (intents.size >= (welcomeModulesStarted())) break
+            Thread.sleep(10)
+        }
+        return intents
+    }
+
+    private fun welcomeModulesStarted(): Int = IncodeWelcome.getInstance().currentModuleIndex + 1
+
     private class RecordingListener : IncodeWelcome.OnboardingListener() {
         val started = CopyOnWriteArrayList<BaseModule>()
         val errors = CopyOnWriteArrayList<Throwable>()
@@ -109,8 +124,7 @@ class IncodeWelcomeTest {
         assertEquals(0, modules.single().index)
         assertTrue(welcome.autoCreateIdentityIfSuccessful)
         // The phone module's screen is opened (on the main thread) with the module's OTP setting.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val opened = org.robolectric.Shadows.shadowOf(host).nextStartedActivity
+        val opened = startedScreens().single()
         assertEquals(com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("extraOtpVerificationEnabled", false))
     }
@@ -126,10 +140,7 @@ class IncodeWelcomeTest {
         val selfie = listener.started.last() as SelfieScan
         assertEquals(5, selfie.captureAttempts)
         // The selfie screen receives its module as a Parcelable extra.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val shadow = org.robolectric.Shadows.shadowOf(host)
-        shadow.nextStartedActivity
-        val selfieIntent = shadow.nextStartedActivity
+        val selfieIntent = startedScreens().first { it.component!!.className.endsWith(".SelfieScanActivity") }
         assertEquals(5, (selfieIntent.getParcelableExtra<SelfieScan>("selfieScan"))!!.captureAttempts)
         welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
 
