@@ -813,13 +813,12 @@ class IncodeWelcome private constructor(
     fun syncDelayedOnboardings(syncListener: SyncDelayedOnboardingListener) {
         val manager = OnboardingSyncManager(this, com.telrofen.welcome_obf.IdScanSettings.defaults())
         disposables.add(
-            delayedOnboardingRepositoryComponent.getOnboardingRepository().loadSessions()
-                .flatMap { sessions ->
-                    manager.syncOnboardingSessions(sessions).flatMap { manager.paginate(sessions.size) }
-                }
+            manager.allOnboardingSteps
+                .flatMap { sessions -> manager.syncOnboardingSessions(sessions) }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { counts ->
+                        // (synced, still pending) after this page of stored sessions.
                         syncListener.onSyncProgress(counts.first, counts.second)
                         syncListener.onSyncCompleted()
                     },
