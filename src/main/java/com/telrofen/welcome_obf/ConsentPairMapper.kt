@@ -13,6 +13,6 @@ internal class ConsentPairMapper(private val manager: OnboardingSyncManager) : (
      * replay.
      */
     private fun mapConsentPair(pair: Pair<SessionId, SessionConfigWrapper>): MaybeSource<ModuleEntity> {
-        return manager.setupSession(pair).P().l(SchedulerProvider.Holder.scheduler())
+        return manager.setupSession(pair).toMaybe().observeOn(SchedulerProvider.Holder.scheduler())
     }
 }

@@ -17,6 +17,6 @@ internal class FaceMatchStepMapper(
     private fun handleFaceMatch(faceMatchEntity: FaceMatchEntity): MaybeSource<Operation> {
         return screens.getFourthScreen()
             .findByModuleId(request.getModuleId())
-            .h(FaceMatchHandler(manager, screens, faceMatchEntity))
+            .flatMap(FaceMatchHandler(manager, screens, faceMatchEntity)::invoke)
     }
 }

@@ -42,9 +42,9 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
         // A ScanOperation is built from the face match entity only when the dispatcher returns
         // true. Otherwise no operation is built for this selfie.
         return if (shouldSave) {
-            Maybe.k(ScanOperation(welcomeRepository, screenProvider.getSixthScreen(), faceMatchEntity))
+            Maybe.just(ScanOperation(welcomeRepository, screenProvider.getSixthScreen(), faceMatchEntity))
         } else {
-            Maybe.f()
+            Maybe.empty()
         }
     }
 
@@ -55,27 +55,27 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
      * pageSize is the number of sessions in the page that was just synced. RemainingStepCounter
      * turns the pending list into (pageSize minus pending, pending).
      */
-    internal fun paginate(pageSize: Int) = allOnboardingSteps.A(RemainingStepCounter(pageSize))
+    internal fun paginate(pageSize: Int) = allOnboardingSteps.map(RemainingStepCounter(pageSize)::invoke)
 
     /**
      * A process-id step builds a SubmitProcessor only once the id-scan module with the same module
      * id is completed. Otherwise nothing is submitted.
      */
     private fun syncStepsWith(h1: ScreenProvider, h5: OnboardingRequest, ij: ProcessIdEntity): Maybe<Operation> =
-        h1.getThirdScreen().findByModuleId(h5.getModuleId()).h { module ->
-            if (module.isCompleted()) Maybe.k(SubmitProcessor(welcomeRepository, h1.getSecondScreen(), ij)) else Maybe.f()
+        h1.getThirdScreen().findByModuleId(h5.getModuleId()).flatMap { module ->
+            if (module.isCompleted()) Maybe.just(SubmitProcessor(welcomeRepository, h1.getSecondScreen(), ij)) else Maybe.empty()
         }
 
     fun syncOnboardingSessions(sessions: List<DelayedOnboardingEntity>) =
-        Single.w { sessions }
-            .s(StepListSyncer(this))
+        Single.fromCallable { sessions }
+            .flatMap(StepListSyncer(this)::invoke)
 
     /**
      * Failures are checked against MissingFileErrorPredicate, which matches bad-request errors and
      * MissingFileException.
      */
     internal fun completeOperation(operation: Operation): Completable =
-        operation.execute().B(MissingFileErrorPredicate)
+        operation.execute().onErrorComplete(MissingFileErrorPredicate::invoke)
 
     /**
      * Only the first emission of finishOnboarding is used. firstOrError fails the chain if it
@@ -83,14 +83,14 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
      */
     internal fun finishOnboardingSteps(str: DelayedOnboardingEntity): Completable =
         welcomeRepository.finishOnboarding().firstOrError()
-            .t { repository.finish(str) }
+            .flatMapCompletable { repository.finish(str) }
 
     /**
      * Bridges the listener-based SDK setup into a Single. OnboardingSessionCallback signals the
      * emitter on success, error or cancel.
      */
     internal fun setupSession(pair: Pair<SessionId, SessionConfigWrapper>): Single<ModuleEntity> =
-        Single.e { emitter -> setupOnboardingSession(pair, emitter) }
+        Single.create { emitter -> setupOnboardingSession(pair, emitter) }
 
     private fun setupOnboardingSession(pair: Pair<SessionId, SessionConfigWrapper>, emitter: SingleEmitter<ModuleEntity>) {
         Logger.Holder.instance.debug("Setting up onboarding session")
@@ -123,7 +123,7 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
      * Entries are looked up by both the session id and the config id of the stored session.
      */
     internal fun requestSession(entity: DelayedOnboardingEntity) =
-        repository.loadEntries(entity.getSessionId(), entity.getConfigId())
+        repository.loadEntries(entity.sessionConfigId, entity.flowConfigId)
 
     /**
      * Picks the operation that replays a stored step by its module type name. Types not listed
@@ -134,9 +134,9 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
         val moduleId = p0.getModuleId()
         return when (p0.getModuleTypeName()) {
             ScanType.ID_SCAN.value() -> iy.getThirdScreen().findByModuleId(p0.getModuleId())
-                .h { module -> Maybe.k(IdScanInteractor(welcomeRepository, iy.getThirdScreen(), module)) }
+                .flatMap { module -> Maybe.just(IdScanInteractor(welcomeRepository, iy.getThirdScreen(), module)) }
             ScanType.PROCESS_ID.value() -> iy.getSecondScreen().findByModuleId(p0.getModuleId())
-                .h { processId -> syncStepsWith(iy, p0, processId) }
+                .flatMap { processId -> syncStepsWith(iy, p0, processId) }
             ScanType.DOCUMENT_SCAN.value() -> {
                 val args = arrayOf<Any?>(iy.getFirstScreen(), p0.getModuleId())
                 val key = `PhoneNumberInputKt$2`.dispatchKey()
@@ -153,17 +153,17 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
                     args
                 ) as Maybe<DocumentScanEntity>
                 documentScan
-                    .h { module -> Maybe.k(DocumentProcessor(welcomeRepository, iy.getFirstScreen(), module)) }
+                    .flatMap { module -> Maybe.just(DocumentProcessor(welcomeRepository, iy.getFirstScreen(), module)) }
             }
             ScanType.SELFIE_SCAN.value() -> iy.getFourthScreen().findByModuleId(p0.getModuleId())
-                .h { module -> Maybe.k(FaceUploadUseCase(welcomeRepository, iy.getFourthScreen(), module)) }
+                .flatMap { module -> Maybe.just(FaceUploadUseCase(welcomeRepository, iy.getFourthScreen(), module)) }
             // Face match needs a second lookup, of the selfie module, and FaceMatchStepMapper
             // performs it.
             ScanType.FACE_MATCH.value() -> iy.getSixthScreen().findByModuleId(p0.getModuleId())
-                .h(FaceMatchStepMapper(iy, p0, this))
+                .flatMap(FaceMatchStepMapper(iy, p0, this)::invoke)
             ScanType.COMBINED_CONSENT.value() -> iy.getFifthScreen().findByModuleId(p0.getModuleId())
-                .h { module -> Maybe.k(CombinedConsentSigner(welcomeRepository, iy.getFifthScreen(), module)) }
-            else -> Maybe.f()
+                .flatMap { module -> Maybe.just(CombinedConsentSigner(welcomeRepository, iy.getFifthScreen(), module)) }
+            else -> Maybe.empty()
         }
     }
 }

@@ -7,6 +7,6 @@ import java.util.Comparator
  */
 class SessionStepComparator : Comparator<OnboardingRequest> {
     override fun compare(lhs: OnboardingRequest, rhs: OnboardingRequest): Int {
-        return Longs.Helper.compare(lhs.getModuleIndex(), rhs.getModuleIndex())
+        return java.lang.Long.compare(lhs.getModuleIndex(), rhs.getModuleIndex())
     }
 }

@@ -14,6 +14,6 @@ internal class StepCompletableMapper(
      * PairStepMapper.
      */
     private fun mapStepCompletable(request: OnboardingRequest): CompletableSource {
-        return manager.handleScanType(request).i(PairStepMapper(manager))
+        return manager.handleScanType(request).flatMapCompletable(PairStepMapper(manager)::invoke)
     }
 }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_obf
 
 import io.reactivex.CompletableSource
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 internal class StepListCompletable(
     private val manager: OnboardingSyncManager
@@ -12,6 +12,6 @@ internal class StepListCompletable(
         val sortedSessions = sessions.sortedWith(SessionStepComparator())
         // concatMapCompletable completes the sorted steps one after another, so a later step
         // starts only after the previous one completes.
-        return m_2.fromIterable(sortedSessions).concatMapCompletable(StepCompletableMapper(manager))
+        return Observable.fromIterable(sortedSessions).concatMapCompletable(StepCompletableMapper(manager)::invoke)
     }
 }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_obf
 
 import io.reactivex.SingleSource
-import io.reactivex.m_2
+import io.reactivex.Observable
 import kotlin.Pair
 
 internal class StepListSyncer(private val manager: OnboardingSyncManager) : (List<DelayedOnboardingEntity>) -> SingleSource<Pair<Int, Int>> {
@@ -13,10 +13,10 @@ internal class StepListSyncer(private val manager: OnboardingSyncManager) : (Lis
         // Taken before syncing. RemainingStepCounter and SyncErrorLogger compare it with the
         // pending count afterwards to measure progress.
         val pageSize = stepList.size
-        return m_2.fromIterable(stepList)
-            .concatMapCompletable(StepProcessor(manager))
-            .B(SyncErrorLogger(pageSize, manager))
-            .c(manager.onboardingConfig.syncCompletion())
-            .e(manager.paginate(pageSize))
+        return Observable.fromIterable(stepList)
+            .concatMapCompletable(StepProcessor(manager)::invoke)
+            .onErrorComplete(SyncErrorLogger(pageSize, manager)::invoke)
+            .andThen(manager.onboardingConfig.syncCompletion())
+            .andThen(manager.paginate(pageSize))
     }
 }

@@ -14,8 +14,8 @@ internal class StepProcessor(private val manager: OnboardingSyncManager) : (Dela
      */
     private fun syncStep(entity: DelayedOnboardingEntity): CompletableSource {
         return manager.requestSession(entity)
-            .d(ConsentPairMapper(manager))
-            .i(StepSyncMapper(manager))
-            .c(Completable.l { manager.finishOnboardingSteps(entity) })
+            .flatMap(ConsentPairMapper(manager)::invoke)
+            .flatMapCompletable(StepSyncMapper(manager)::invoke)
+            .andThen(Completable.defer { manager.finishOnboardingSteps(entity) })
     }
 }

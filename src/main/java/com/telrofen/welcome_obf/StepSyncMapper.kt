@@ -7,6 +7,6 @@ internal class StepSyncMapper(private val manager: OnboardingSyncManager) : (Mod
 
     private fun syncMappedStep(moduleEntity: ModuleEntity): CompletableSource {
         // The module id of the set-up session selects the stored steps to replay.
-        return manager.fetchSessionById(moduleEntity.getId()).i(StepListCompletable(manager))
+        return manager.fetchSessionById(moduleEntity.getId()).flatMapCompletable(StepListCompletable(manager)::invoke)
     }
 }

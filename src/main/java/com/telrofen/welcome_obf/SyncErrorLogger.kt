@@ -13,6 +13,6 @@ internal class SyncErrorLogger(
     // The error is swallowed when fewer steps are pending than this page started with
     private fun logAndCheckSyncError(error: Throwable): Boolean {
         Logger.Holder.instance.error(error, "Error occurred while syncing.")
-        return manager.allOnboardingSteps.d().size < pageSize
+        return manager.allOnboardingSteps.blockingGet().size < pageSize
     }
 }
