@@ -18,7 +18,7 @@ internal class CaptureFetcher(
     private fun fetchCaptures(l: Long): CompletableSource {
         return repository.database.captureDao()
             .getCapture(sessionId)
-            .i { captureFrame(it) }
+            .flatMapCompletable { captureFrame(it) }
     }
 
     private fun captureFrame(request: CaptureRequest): CompletableSource {

@@ -4,8 +4,8 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.id_capture.`IdCaptureActivity$7`
-import io.reactivex.a_2
-import io.reactivex.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class CombinedConsentSigner(
     private val repository: IncodeWelcomeRepository,
@@ -17,7 +17,7 @@ internal class CombinedConsentSigner(
      */
     override val isSkipped: Boolean = session.isSkipped()
 
-    override fun getSource(): v_2<CombinedConsentResult> {
+    override fun getSource(): Single<CombinedConsentResult> {
         // The value is resolved through an indirect dispatcher call on the session
         val args = arrayOf<Any?>(session)
         val firstKey = `IdCaptureActivity$7`.dispatchKey()
@@ -42,8 +42,8 @@ internal class CombinedConsentSigner(
                 session.consents(),
             ),
         )
-            .s(ConsentResponseMapper)
-            .E { throwable ->
+            .flatMap(ConsentResponseMapper::invoke)
+            .onErrorReturn { throwable ->
                 CombinedConsentResult(
                     resultCode = ResultCode.ERROR,
                     error = throwable,
@@ -51,7 +51,7 @@ internal class CombinedConsentSigner(
             }
     }
 
-    override fun buildCompletable(result: CombinedConsentResult): a_2 = a_2.l {
+    override fun buildCompletable(result: CombinedConsentResult): Completable = Completable.defer {
         // The completable is resolved through an indirect dispatcher call on the flow
         val args = arrayOf<Any?>(flow, result, session.flowConfig())
         val firstKey = `IdCaptureActivity$7`.dispatchKey()
@@ -66,6 +66,6 @@ internal class CombinedConsentSigner(
             secondKey,
             firstKey,
             thirdKey,
-        ) as a_2
+        ) as Completable
     }
 }

@@ -2,13 +2,13 @@ package com.telrofen.welcome_obf
 
 import androidx.room.RoomDatabase
 import com.telrofen.welcome_sdk.IncodeWelcome
-import database.SqlDatabase
-import mainthread.MainThreadSchedulers
-import workers.BackgroundSchedulers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-internal class DatabaseCallback : RoomDatabase.b_2() {
-    override fun b(db: SqlDatabase) {
-        super.b(db)
+internal class DatabaseCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        super.onCreate(db)
         // Module rows are written after the superclass handling of this callback.
         enqueueModuleDownloads()
     }
@@ -25,10 +25,10 @@ internal class DatabaseCallback : RoomDatabase.b_2() {
 
         // The insert runs on the background scheduler, and the result is delivered on the main
         // thread.
-        io.reactivex.a_2.u { syncModules(modules) }
-            .H(BackgroundSchedulers.background())
-            .z(MainThreadSchedulers.mainThread())
-            .D()
+        io.reactivex.Completable.fromAction { syncModules(modules) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     private fun syncModules(modules: Array<ModuleTypeEntity>) {

@@ -102,7 +102,7 @@ class DelayedOnboardingRepository(private val database: DelayedOnboardingDatabas
         branchSeed = (branchStep + 115) % 128
         // The resulting Single is one of the three inputs zipped in submitConsent, so a failed
         // lookup fails the whole submission.
-        val single: Single<String> = database.moduleDao().findName(type).u()
+        val single: Single<String> = database.moduleDao().findName(type).toSingle()
         branchSeed = (branchStep + 43) % 128
         return single
     }

@@ -53,7 +53,7 @@ class DelayedOnboardingRepository2(private val database: DelayedOnboardingDataba
     }
 
     private fun fetchByKey(key: String): Single<String> {
-        return database.selfieScanDao().findByKey(key).u()
+        return database.selfieScanDao().findByKey(key).toSingle()
     }
 
     fun saveScanResult(result: SelfieScanResult, onboardingId: Long): Completable {

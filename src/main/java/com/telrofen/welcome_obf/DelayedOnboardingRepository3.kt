@@ -77,5 +77,5 @@ class DelayedOnboardingRepository3(private val database: DelayedOnboardingDataba
 
     private fun saveRequest(request: OnboardingRequest) = database.requestDao().insert(request)
 
-    private fun loadByKey(key: String): Single<String> = database.scanTypeDao().findByKey(key).u()
+    private fun loadByKey(key: String): Single<String> = database.scanTypeDao().findByKey(key).toSingle()
 }

@@ -1,22 +1,24 @@
 package com.telrofen.welcome_obf
 
-import io.reactivex.a_2
-import io.reactivex.e_2
-import io.reactivex.v_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
 
-interface DocumentScanSource {
-		fun toCompletable(): a_2 {
+interface DocumentScanSource<T : Any> {
+		fun toCompletable(): Completable {
 				// When skipped, getSource and buildCompletable are never called.
 				return if (isSkipped()) {
-						a_2.h()
+						Completable.complete()
 				} else {
 						// each item emitted by the source is mapped to its own completable
-						val mapper: (Any) -> e_2 = { buildCompletable(it) }
-						getSource().t(mapper)
+						val mapper: (T) -> CompletableSource = { buildCompletable(it) }
+						getSource().flatMapCompletable(mapper)
 				}
 		}
 
-		fun buildCompletable(it: Any): a_2
+		fun buildCompletable(it: T): Completable
+
 		fun isSkipped(): Boolean
-		fun getSource(): v_2<Any>
+
+		fun getSource(): Single<T>
 }

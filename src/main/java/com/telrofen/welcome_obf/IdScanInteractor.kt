@@ -52,7 +52,7 @@ class IdScanInteractor(
         val upload = { scan: ScanResult2?, step: IdScan.ScanStep ->
             if (scan != null) session.uploadScan(scan, params.uploadParams(), step) else Completable.complete()
         }
-        Completable.j(upload(pair.first, IdScan.ScanStep.FRONT), upload(pair.second, IdScan.ScanStep.BACK))
+        Completable.concatArray(upload(pair.first, IdScan.ScanStep.FRONT), upload(pair.second, IdScan.ScanStep.BACK))
     }
 
     // Image path for the back side, resolved through the IdScanParams dispatcher
