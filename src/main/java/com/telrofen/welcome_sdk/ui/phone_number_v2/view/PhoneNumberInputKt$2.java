@@ -1,0 +1,20 @@
+package com.telrofen.welcome_sdk.ui.phone_number_v2.view;
+
+/**
+ * Key source the obfuscated SDK code draws from when it calls its dispatchers: the thread id,
+ * read again every 4096 calls. The dispatchers select by their constants, not by these keys.
+ */
+public final class PhoneNumberInputKt$2 {
+    private static int calls;
+    private static int cached;
+
+    private PhoneNumberInputKt$2() {
+    }
+
+    public static synchronized int dispatchKey() {
+        if (calls++ % 4096 == 0) {
+            cached = android.os.Process.myTid();
+        }
+        return cached;
+    }
+}
