@@ -1,6 +1,5 @@
 package com.telrofen.welcome_obf
 
-import com.telrofen.welcome_sdk.SessionConfig
 import io.reactivex.Completable
 import java.util.concurrent.ConcurrentHashMap
 
@@ -11,14 +10,14 @@ import java.util.concurrent.ConcurrentHashMap
 class IdScanSettings private constructor(
     val deleteSyncedSessions: Boolean,
 ) {
-    private val syncedSessions = ConcurrentHashMap<Long, SessionConfig>()
+    private val syncedSessions = ConcurrentHashMap<Long, String>()
 
-    /** Remembers the server session made for the stored session [entity]. */
-    fun saveSession(config: SessionConfig, entity: SessionConfigEntity) {
-        syncedSessions[entity.getId()] = config
+    /** Remembers the server session (its token) made for the stored session [entity]. */
+    fun saveSession(sessionToken: String, entity: SessionConfigEntity) {
+        syncedSessions[entity.getId()] = sessionToken
     }
 
-    fun sessionFor(entityId: Long): SessionConfig? = syncedSessions[entityId]
+    fun sessionFor(entityId: Long): String? = syncedSessions[entityId]
 
     /** Runs when every stored session of a sync was sent: forgets the sessions of this sync. */
     fun syncCompletion(): Completable = Completable.fromAction { syncedSessions.clear() }

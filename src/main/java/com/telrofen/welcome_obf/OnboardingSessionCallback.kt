@@ -10,7 +10,7 @@ class OnboardingSessionCallback internal constructor(
     private val emitter: SingleEmitter<ModuleEntity>,
     private val pair: Pair<SessionId, SessionConfigWrapper>
 ) : OnboardingSessionListener {
-    override fun onOnboardingSessionCreated(session: String?, config: String?, v: String?) {
+    override fun onOnboardingSessionCreated(session: String?, config: String?, v: String) {
         Logger.Holder.instance.debug("Onboarding session created")
         // The returned config is saved against the stored entity only when present. Success is
         // signalled either way.
