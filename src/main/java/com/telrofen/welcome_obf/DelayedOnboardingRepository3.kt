@@ -12,7 +12,7 @@ class DelayedOnboardingRepository3(private val database: DelayedOnboardingDataba
         // All three lookups must succeed before the request is saved. The id of the newly inserted
         // face-match row becomes the request's delayedId.
         return Single.zip(
-            database.onboardingDao().insert(FaceMatchEntity(id = 0L, isCompleted = false, isSubmitted = false)),
+            database.onboardingDao().insert(FaceMatchEntity(id = 0L, isCompleted = false, isSynced = false)),
             loadByKey(ScanType.FACE_MATCH.key),
             database.scanDao().findId(scanId))
             { delayedId: Long, key: String, scanIdResult: Long -> Triple(delayedId, key, scanIdResult) }
@@ -55,7 +55,7 @@ class DelayedOnboardingRepository3(private val database: DelayedOnboardingDataba
         return database.reportDao().insert(reportRequest)
             .flatMapCompletable {
                 database.onboardingDao().findById(faceMatchId)
-                    .flatMapCompletable { entity -> database.onboardingDao().update(FaceMatchEntity.computeHash(entity)) }
+                    .flatMapCompletable { entity -> database.onboardingDao().update(entity.markSynced()) }
             }
     }
 

@@ -1,0 +1,125 @@
+package com.telrofen.welcome_sdk.data.local.db
+
+import androidx.room.RoomDatabase
+import com.telrofen.welcome_obf.CaptureRequest
+import com.telrofen.welcome_obf.ConsentResultEntity
+import com.telrofen.welcome_obf.DelayedOnboardingEntity
+import com.telrofen.welcome_obf.FaceMatchEntity
+import com.telrofen.welcome_obf.ModuleTypeEntity
+import com.telrofen.welcome_obf.OnboardingRequest
+import com.telrofen.welcome_obf.ReportRequest
+import com.telrofen.welcome_obf.SelfieScanEntity
+import com.telrofen.welcome_obf.SelfieScanResultEntity
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+
+/**
+ * The encrypted database of onboardings captured offline (CAPTURE_ONLY mode): stored sessions,
+ * their steps and each step's data, kept until a sync sends them.
+ */
+abstract class DelayedOnboardingDatabase : RoomDatabase() {
+
+    interface CaptureRequestDao {
+        fun insert(request: CaptureRequest): Single<Long>
+        fun findById(id: Long): Maybe<CaptureRequest>
+        fun update(request: CaptureRequest): Completable
+    }
+
+    interface CaptureDao {
+        fun getCapture(sessionId: Long): Maybe<CaptureRequest>
+        fun observeStateFor(request: CaptureRequest): Completable
+    }
+
+    interface SessionDao {
+        /** The stored session of a capture session. */
+        fun findSessionId(scanSessionId: Long): Single<Long>
+    }
+
+    interface ModuleDao {
+        fun findName(type: String): Maybe<String>
+    }
+
+    interface ModuleTypeDao {
+        fun insertAll(modules: Array<ModuleTypeEntity>)
+    }
+
+    interface ConsentResultDao {
+        fun insert(entity: ConsentResultEntity): Single<Long>
+    }
+
+    interface OnboardingStateDao {
+        fun markCompleted(onboardingId: Long, resultId: Long): Completable
+        fun loadPending(): Single<List<DelayedOnboardingEntity>>
+        fun finish(onboardingId: Long): Completable
+    }
+
+    interface OnboardingRequestDao {
+        fun insert(request: OnboardingRequest): Completable
+        fun findId(sessionId: Long, type: String): Maybe<Long>
+        fun findBySession(sessionId: Long): Maybe<List<OnboardingRequest>>
+    }
+
+    interface RequestDao {
+        fun insert(request: OnboardingRequest): Completable
+        fun findOnboardingId(delayedId: Long, type: String): Maybe<Long>
+    }
+
+    interface SelfieSessionDao {
+        fun findById(selfieSessionId: Long): Single<Long>
+    }
+
+    interface OnboardingDao {
+        fun findByIdAndType(sessionId: Long, type: String): Maybe<Long>
+        fun save(request: OnboardingRequest): Completable
+        fun insert(entity: FaceMatchEntity): Single<Long>
+        fun findById(id: Long): Maybe<FaceMatchEntity>
+        fun update(entity: FaceMatchEntity): Completable
+    }
+
+    interface OnboardingEntityDao {
+        fun insert(entity: SelfieScanEntity): Single<Long>
+        fun findById(id: Long): Maybe<SelfieScanEntity>
+        fun upsert(entity: SelfieScanEntity): Completable
+    }
+
+    interface SelfieScanDao {
+        fun findByKey(key: String): Maybe<String>
+        fun findById(id: Long): Maybe<SelfieScanEntity>
+        fun update(entity: SelfieScanEntity): Completable
+    }
+
+    interface SelfieScanResultDao {
+        fun save(entity: SelfieScanResultEntity): Single<Long>
+    }
+
+    interface ScanDao {
+        fun findId(scanId: Long): Single<Long>
+    }
+
+    interface ReportDao {
+        fun insert(report: ReportRequest): Single<Long>
+    }
+
+    interface ScanTypeDao {
+        fun findByKey(key: String): Maybe<String>
+    }
+
+    abstract fun captureRequestDao(): CaptureRequestDao
+    abstract fun captureDao(): CaptureDao
+    abstract fun sessionDao(): SessionDao
+    abstract fun moduleDao(): ModuleDao
+    abstract fun moduleTypeDao(): ModuleTypeDao
+    abstract fun consentResultDao(): ConsentResultDao
+    abstract fun onboardingStateDao(): OnboardingStateDao
+    abstract fun onboardingRequestDao(): OnboardingRequestDao
+    abstract fun requestDao(): RequestDao
+    abstract fun selfieSessionDao(): SelfieSessionDao
+    abstract fun onboardingDao(): OnboardingDao
+    abstract fun onboardingEntityDao(): OnboardingEntityDao
+    abstract fun selfieScanDao(): SelfieScanDao
+    abstract fun selfieScanResultDao(): SelfieScanResultDao
+    abstract fun scanDao(): ScanDao
+    abstract fun reportDao(): ReportDao
+    abstract fun scanTypeDao(): ScanTypeDao
+}
