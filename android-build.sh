@@ -15,7 +15,7 @@ if [ ! -f "$STAMP" ] || [ "$AARS/main.txt" -nt "$STAMP" ] || [ "$AARS/test.txt" 
   for scope in main test; do
     dest=$TARGET/classes; [ $scope = test ] && dest=$TARGET/test-classes
     mkdir -p "$dest"
-    tr ':' '\n' < "$AARS/$scope.txt" | while read -r aar; do
+    tr ':' '\n' < "$AARS/$scope.txt" | while read -r aar || [ -n "$aar" ]; do
       [ -n "$aar" ] || continue
       d="$AARS/$scope/$(basename "$aar" .aar)"
       mkdir -p "$d" && unzip -qq -o "$aar" -d "$d"

@@ -5,6 +5,6 @@ private class GetHostStateAction : (Any?) -> Any? {
 
   fun getHostState(it: Array<Any?>): Any? {
     // Null when no host is active; otherwise the host's own state value.
-    return UnityHostActivity.HostRegistry.getActiveHost()?.getHostState()
+    return UnityHostActivity.HostRegistry.getActiveHost()?.getContainerInfo()
   }
 }

@@ -6,5 +6,5 @@ internal class HasRootNameCheckAction : (Any?) -> Any? {
   /**
    * False when no host is active or its handshake object name is null or empty.
    */
-  fun hasActiveName(it: Array<Any?>): Any? = !UnityHostActivity.HostRegistry.getActiveHost()?.getHandshakeObjectName().isNullOrEmpty()
+  fun hasActiveName(it: Array<Any?>): Any? = !(UnityHostActivity.HostRegistry.getActiveHost()?.getHandshakeObjectName().isNullOrEmpty())
 }

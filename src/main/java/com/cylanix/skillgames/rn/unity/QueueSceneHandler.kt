@@ -6,7 +6,7 @@ package com.cylanix.skillgames.rn.unity
  * @param args Expects two `String` arguments: sourceScene and destinationScene.
  * @return Unit once the request has been handed to the host.
  */
-public class QueueSceneHandler : (args: Array<out Any?>) -> Any? {
+public class QueueSceneHandler : (Array<out Any?>) -> Any? {
     public override fun invoke(args: Array<out Any?>): Any? {
         val sourceScene = args[0] as String
         val destinationScene = args[1] as String

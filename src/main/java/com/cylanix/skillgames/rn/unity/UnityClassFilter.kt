@@ -41,4 +41,21 @@ internal object UnityClassFilter {
         // Drops only the 0x0400 bit.
         return flags and ACC_ABSTRACT.inv()
     }
+
+    /** Status bars are hidden over a foreground Unity only when the active action asks for it. */
+    fun statusBarsRequested(
+        isUnityInForeground: Boolean,
+        hasBlockingAction: Boolean,
+        actionStatusBarHidden: Boolean?,
+    ): Boolean = isUnityInForeground && !hasBlockingAction && actionStatusBarHidden == true
+
+    /** Sets FLAG_FULLSCREEN (0x400) while status bars are requested hidden, clears it otherwise. */
+    fun adjustWindowFlags(flags: Int, statusBarsRequested: Boolean): Int =
+        if (statusBarsRequested) flags or FLAG_FULLSCREEN else flags and FLAG_FULLSCREEN.inv()
+
+    /** The plain view Unity adds over its surface while it resumes: neither the surface nor a container. */
+    fun isResumePlaceholder(className: String, isSurfaceView: Boolean, isViewGroup: Boolean): Boolean =
+        className.startsWith(UNITY_PLAYER_PREFIX) && !isSurfaceView && !isViewGroup
+
+    private const val FLAG_FULLSCREEN = 0x0400
 }

@@ -20,9 +20,9 @@ import android.view.WindowInsetsAnimationController
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.i0_2
-import androidx.core.view.v0_2
 import com.unity3d.player.UnityPlayer
 import com.worldwinner.bridge.OverrideUnityActivity
 import com.worldwinner.bridge.UnityAndroidBridgeAPI
@@ -457,7 +457,7 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
             }
             view.onApplyWindowInsets(windowInsets)
         }
-        i0_2.j0(window.decorView)
+        ViewCompat.requestApplyInsets(window.decorView)
     }
 
     private fun requestSystemBarsUpdate() {
@@ -475,18 +475,18 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
     }
 
     private fun applySystemBars() {
-        v0_2.b(window, false)
-        val insetsController = v0_2.a(window, window.decorView)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         val barsToHide = getSystemBarsToHide()
         // For example, if only the status bars are hidden, barsToShow is the remaining system
         // bars, so the navigation bars are shown.
         val barsToShow = WindowInsetsCompat.Type.systemBars() and barsToHide.inv()
-        insetsController.e(2)
+        insetsController.systemBarsBehavior = 2
         if (barsToShow != 0) {
-            insetsController.a(barsToShow)
+            insetsController.show(barsToShow)
         }
         if (barsToHide != 0) {
-            insetsController.f(barsToHide)
+            insetsController.hide(barsToHide)
         }
     }
 
@@ -764,14 +764,14 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
     // Runs the query on Unity's main thread; failures are logged and yield null
     private suspend fun queryUnity(query: (UnityAndroidBridgeAPI) -> String?): String? {
         val api = bridgeApi ?: return null
-        return runUnityQuery(mUnityPlayer::invokeOnMainThread) {
+        return queryUnityThread(mUnityPlayer::invokeOnMainThread) {
             // Throws if the query runs off Unity's main thread. That throw sits outside
             // runCatching, so it is not turned into null.
             check(mUnityPlayer.runningOnMainThread()) { "C# query requires UnityMain" }
             runCatching { query(api) }
                 .onFailure { Log.w("UnityHostActivity", "Unity query failed", it) }
                 .getOrNull()
-        }
+        } as String?
     }
 
     /**
@@ -787,6 +787,28 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
                 return@runOnUiThread
             }
             sink(name, json)
+        }
+    }
+
+    /** The launcher module's view of the running host. */
+    object HostRegistry {
+        fun getActiveHost(): UnityHostActivity? = currentActivity()
+
+        fun isHostReady(): Boolean = isActivityReady()
+
+        fun setEventSink(sink: ((String, String) -> Unit)?) = UnityHostActivity.setEventSink(sink)
+
+        fun startScene(requestId: String) = beginLoad(requestId)
+
+        fun resetPendingState() = clearPendingState()
+
+        fun clearSceneAndState() = clearPendingState()
+
+        fun ensureHostReset() = refreshHost()
+
+        fun closeAndReset() {
+            clearPendingState()
+            currentActivity()?.let { it.runOnUiThread { it.closeContainer() } }
         }
     }
 
@@ -860,6 +882,20 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
         fun setEventSink(sink: ((String, String) -> Unit)?) {
             eventSink = sink
         }
+
+        /** Events as maps with "name" and the JSON "payload", for the launcher module. */
+        fun setEventListener(listener: ((Map<String, Any?>) -> Unit)?) {
+            setEventSink(listener?.let { l -> { name: String, payload: String -> l(mapOf("name" to name, "payload" to payload)) } })
+        }
+
+        fun getActiveHost(): UnityHostActivity? = currentActivity()
+
+        fun cancelSceneRequest(requestId: String) = cancelLoad(requestId)
+
+        fun queueAction(actionJson: String, statusBarHidden: Boolean = true, blockNativeBack: Boolean = false) =
+            runAppAction(actionJson, statusBarHidden, blockNativeBack)
+
+        fun queueScene(sceneJson: String, requestId: String) = loadGame(sceneJson, requestId)
 
         fun dismissAction() {
             clearPendingAction()

@@ -19,6 +19,11 @@ internal class UnityHostVisibilityState {
     state = State.HIDDEN
   }
 
+  /** The host itself went behind (closeContainer): no event, and the next present starts over. */
+  fun onInternalBackground() {
+    state = State.HIDDEN
+  }
+
   fun present() {
     // Ignored unless hidden, so presenting while externally backgrounded keeps that state.
     if (state == State.HIDDEN) {

@@ -1,0 +1,31 @@
+package com.cylanix.skillgames
+
+import android.app.Application
+import com.cylanix.skillgames.rn.unity.UnityLauncherModule
+import com.facebook.react.ReactPackage
+import expo.modules.core.interfaces.Package
+import expo.modules.kotlin.modules.Module
+
+/**
+ * What the app registers at its start, in order: the native SDKs' start calls, the React Native packages
+ * (the autolinked package list plus the app's own) and the Expo modules and packages (the Expo module list).
+ * An area adds its entry with one line as its folder joins the build.
+ */
+object AppPackages {
+    /** Core modules and SDKs set going from Application.onCreate (e.g. `{ LoggerUM.register(it) }`). */
+    val startup: List<(Application) -> Unit> = listOf(
+    )
+
+    /** React Native packages handed to the React host. */
+    val reactPackages: List<() -> ReactPackage> = listOf(
+    )
+
+    /** Expo modules, created with the app's AppContext. */
+    val expoModules: List<Class<out Module>> = listOf(
+        UnityLauncherModule::class.java,
+    )
+
+    /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */
+    val expoPackages: List<() -> Package> = listOf(
+    )
+}

@@ -1,0 +1,115 @@
+package start
+
+import android.os.Looper
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.bridge.ReadableMap
+import expo.modules.kotlin.AppContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.SupervisorJob
+import org.robolectric.Shadows.shadowOf
+
+/** What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile. */
+data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>)
+
+/** Runs the main looper (and lets other threads work) until [done] or the time is up. */
+fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        if (System.currentTimeMillis() > end) return false
+        Thread.sleep(5)
+    }
+}
+
+/** Calls a React Native native module method as the JS side would: JS values in, promise/callbacks out. */
+object RnHost {
+    fun call(context: HostReactContext, moduleName: String, methodName: String, jsArgs: List<Any?>): CallOutcome {
+        val module = context.getNativeModule(moduleName)
+            ?: throw IllegalArgumentException("No React Native module '$moduleName' (have: ${context.moduleNames})")
+        val methods = module.javaClass.methods.filter { it.name == methodName && it.isAnnotationPresent(ReactMethod::class.java) }
+        val method = methods.firstOrNull()
+            ?: throw IllegalArgumentException("Module '$moduleName' has no @ReactMethod '$methodName'")
+        var settled = false
+        var value: Any? = null
+        var error: Any? = null
+        val callbacks = mutableListOf<String>()
+        val promise: Promise = PromiseImpl(
+            Callback { args -> value = args.firstOrNull(); settled = true },
+            Callback { args -> error = args.firstOrNull(); settled = true },
+        )
+        val data = ArrayDeque(jsArgs)
+        val params = method.parameterTypes.mapIndexed { i, type ->
+            when {
+                type == Promise::class.java -> promise
+                type == Callback::class.java -> Callback { args ->
+                    callbacks += "callback#$i(${JsValues.toJson(args.toList())})"
+                    settled = true
+                }
+                else -> convert(data.removeFirstOrNull(), type, methodName, i)
+            }
+        }
+        val before = context.jsCalls.size
+        val returned = method.invoke(module, *params.toTypedArray())
+        val hasAsyncResult = method.parameterTypes.any { it == Promise::class.java || it == Callback::class.java }
+        if (hasAsyncResult) pumpUntil { settled } else {
+            shadowOf(Looper.getMainLooper()).idle()
+            settled = true
+            value = returned
+        }
+        val events = context.jsCalls.drop(before).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" } + callbacks
+        return CallOutcome(settled, value, error, events)
+    }
+
+    private fun convert(value: Any?, type: Class<*>, method: String, index: Int): Any? = when (type) {
+        String::class.java -> value as String?
+        java.lang.Boolean.TYPE, java.lang.Boolean::class.java -> value as Boolean?
+        java.lang.Double.TYPE, java.lang.Double::class.java -> (value as Number?)?.toDouble()
+        java.lang.Float.TYPE, java.lang.Float::class.java -> (value as Number?)?.toFloat()
+        Integer.TYPE, Integer::class.java -> (value as Number?)?.toInt()
+        java.lang.Long.TYPE, java.lang.Long::class.java -> (value as Number?)?.toLong()
+        ReadableMap::class.java -> (value as Map<*, *>?)?.let { JsValues.toReadableMap(it) }
+        ReadableArray::class.java -> (value as List<*>?)?.let { JsValues.toReadableArray(it) }
+        else -> throw IllegalArgumentException("$method: argument $index of type ${type.name} cannot come from JSON")
+    }
+}
+
+/** Calls an Expo module function as the JS side would. */
+object ExpoHost {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    fun call(appContext: AppContext, moduleName: String, functionName: String, jsArgs: List<Any?>): CallOutcome {
+        val function = appContext.function(moduleName, functionName)
+        val events = mutableListOf<String>()
+        val previous = appContext.eventListener
+        appContext.eventListener = { module, event, body ->
+            events += "$module.$event(${JsValues.toJson(body)})"
+            previous?.invoke(module, event, body)
+        }
+        try {
+            val deferred = if (function.isAsync) {
+                scope.async { function.call(jsArgs) }
+            } else {
+                // Sync functions run on the calling (JS) thread.
+                CoroutineScope(Dispatchers.Unconfined).async { function.call(jsArgs) }
+            }
+            val done = pumpUntil { deferred.isCompleted }
+            if (!done) return CallOutcome(false, null, null, events)
+            val failure = deferred.getCompletionExceptionOrNull()
+            return CallOutcome(true, if (failure == null) deferred.getCompleted() else null, failure?.let { describe(it) }, events)
+        } finally {
+            appContext.eventListener = previous
+        }
+    }
+
+    private fun describe(e: Throwable): Map<String, Any?> = mapOf(
+        "code" to ((e as? expo.modules.kotlin.exception.CodedException)?.code ?: "ERR_UNEXPECTED"),
+        "message" to (e.message ?: e.javaClass.name),
+    )
+}

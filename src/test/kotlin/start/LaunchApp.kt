@@ -1,0 +1,112 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import com.cylanix.skillgames.MainApplication
+import com.unity3d.player.UnityPlayer
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app under Robolectric, run by [RunApp] (named so that surefire does not take it for a test).
+ * No args: start the Application and the launcher activity, print the first screen, write a PNG.
+ * `rn MODULE METHOD ARGS-JSON`, `expo MODULE FUNCTION ARGS-JSON`, `activity CLASS [EXTRAS-JSON]`,
+ * `plugin TOPIC METHOD PARAMS-JSON`: the example, doing the host's part for one call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class LaunchApp {
+    @Test
+    fun run() {
+        val args = System.getProperty("app.args").orEmpty().trim()
+        val png = File(System.getProperty("app.png") ?: "target/first-screen.png")
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        println("Application: ${app.javaClass.name}")
+        println("React Native packages: ${app.reactPackages.map { it.javaClass.simpleName }.ifEmpty { listOf("(none joined yet)") }}")
+        println("Expo modules: ${app.expoAppContext.moduleNames}")
+
+        val words = args.split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() }
+        if (words.firstOrNull() == "activity") {
+            val cls = Class.forName(words.getOrNull(1) ?: error("activity CLASS [EXTRAS-JSON]"))
+            val intent = Intent(app, cls)
+            words.getOrNull(2)?.let { extras(intent, args.substringAfter(words[1]).trim()) }
+            show(startActivity(cls, intent), png)
+            return
+        }
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("The manifest declares no MAIN/LAUNCHER activity")
+        val activity = startActivity(Class.forName(launch.component!!.className), launch)
+        if (words.isEmpty()) {
+            show(activity, png)
+            return
+        }
+        println("Launcher activity: ${activity.javaClass.name} (running)")
+        val mode = words[0]
+        val target = words.getOrNull(1) ?: error("$mode needs a target")
+        val servers = Servers.startFor(target, app)
+        try {
+            val outcome = when (mode) {
+                "rn" -> {
+                    val context = HostReactContext(app, app.reactPackages)
+                    RnHost.call(context, target, words.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
+                }
+                "expo" -> ExpoHost.call(app.expoAppContext, target, words.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
+                "plugin" -> error("The web view plugin registry has not joined the build yet")
+                else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
+            }
+            report(outcome)
+            show(activity, png)
+        } finally {
+            servers.forEach { it.close() }
+        }
+        if (UnityPlayer.sentMessages.isNotEmpty()) {
+            println("Sent to Unity:")
+            UnityPlayer.sentMessages.forEach { println("  ${it.gameObject}.${it.method}(${JsValues.toJson(it.message)})") }
+        }
+    }
+
+    private fun startActivity(cls: Class<*>, intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        pumpUntil(2_000) { false }
+        return controller.get()
+    }
+
+    private fun extras(intent: Intent, json: String) {
+        val obj = JSONObject(json)
+        obj.keys().forEach { key ->
+            when (val v = obj.get(key)) {
+                is Boolean -> intent.putExtra(key, v)
+                is Int -> intent.putExtra(key, v)
+                is Long -> intent.putExtra(key, v)
+                is Double -> intent.putExtra(key, v)
+                else -> intent.putExtra(key, v.toString())
+            }
+        }
+    }
+
+    private fun show(activity: Activity, png: File) {
+        println("Screen of ${activity.javaClass.name}:")
+        Screen.describe(activity).forEach { println("  $it") }
+        println("PNG: ${Screen.writePng(activity, png).absolutePath}")
+    }
+
+    private fun report(outcome: CallOutcome) {
+        when {
+            !outcome.settled -> println("Result: (the promise did not settle in time)")
+            outcome.error != null -> println("Rejected: ${JsValues.toJson(outcome.error)}")
+            else -> println("Result: ${JsValues.toJson(outcome.value)}")
+        }
+        println("Events:" + if (outcome.events.isEmpty()) " (none)" else "")
+        outcome.events.forEach { println("  $it") }
+    }
+}

@@ -1,0 +1,16 @@
+package start
+
+import android.app.Application
+
+/**
+ * The replacement servers of stubs/servers that a call needs, started on loopback before the call and closed
+ * after it. Keyed by what is called: a React Native or Expo module name, an activity class or a plugin topic.
+ * An area adds its line, e.g. `"CoreConfig" to listOf { app -> ConfigServer.startFor(app) }`: the factory
+ * starts the server and points the app's own config seam at it.
+ */
+object Servers {
+    val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
+    )
+
+    fun startFor(target: String, app: Application): List<AutoCloseable> = needs[target].orEmpty().map { it(app) }
+}
