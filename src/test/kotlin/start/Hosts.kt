@@ -17,11 +17,16 @@ import org.robolectric.Shadows.shadowOf
 /** What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile. */
 data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>)
 
+/** What the host does between two runs of the main looper (e.g. answer a permission prompt as a person would). */
+@Volatile
+var onIdle: (() -> Unit)? = null
+
 /** Runs the main looper (and lets other threads work) until [done] or the time is up. */
 fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
+        onIdle?.invoke()
         if (done()) return true
         if (System.currentTimeMillis() > end) return false
         Thread.sleep(5)

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.cylanix.skillgames.MainApplication
 import com.unity3d.player.UnityPlayer
 import org.json.JSONObject
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -50,6 +52,7 @@ class LaunchApp {
             return
         }
         println("Launcher activity: ${activity.javaClass.name} (running)")
+        answerPermissionPrompts(app)
         val mode = words[0]
         val target = words.getOrNull(1) ?: error("$mode needs a target")
         val servers = Servers.startFor(target, app)
@@ -71,6 +74,20 @@ class LaunchApp {
         if (UnityPlayer.sentMessages.isNotEmpty()) {
             println("Sent to Unity:")
             UnityPlayer.sentMessages.forEach { println("  ${it.gameObject}.${it.method}(${JsValues.toJson(it.message)})") }
+        }
+    }
+
+    /** A permission prompt is answered as a person who declines it would. */
+    private fun answerPermissionPrompts(app: MainApplication) {
+        val answered = HashSet<Int>()
+        onIdle = {
+            val activity = app.currentActivity
+            val request = activity?.let { shadowOf(it).lastRequestedPermission }
+            if (activity != null && request != null && answered.add(request.requestCode)) {
+                println("Permission prompt ${request.requestedPermissions.toList()}: declined")
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
         }
     }
 

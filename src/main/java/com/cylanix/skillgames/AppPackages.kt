@@ -1,7 +1,9 @@
 package com.cylanix.skillgames
 
 import android.app.Application
+import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
+import com.cylanix.skillgames.rn.webview.WebviewCoreModule
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -18,11 +20,14 @@ object AppPackages {
 
     /** React Native packages handed to the React host. */
     val reactPackages: List<() -> ReactPackage> = listOf(
+        { MainPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
     val expoModules: List<Class<out Module>> = listOf(
+        PushCoreModule::class.java,
         UnityLauncherModule::class.java,
+        WebviewCoreModule::class.java,
     )
 
     /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */

@@ -39,7 +39,8 @@ class AppStartTest {
 
     @Test
     fun manifestStartsTheApplicationAndTheLauncherShowsTheStartupSplash() {
-        assertEquals(setOf("UnityLauncher"), app.expoAppContext.moduleNames)
+        assertEquals(AppPackages.expoModules.size, app.expoAppContext.moduleNames.size)
+        assertTrue("UnityLauncher" in app.expoAppContext.moduleNames)
         val activity = launch()
         assertEquals("Loading…", activity.requireViewById<TextView>(R.id.startup_splash_label).text.toString())
         assertEquals("Version 1.0", activity.requireViewById<TextView>(R.id.startup_splash_version).text.toString())

@@ -1,8 +1,7 @@
 package com.cylanix.skillgames.rn.push;
 
+import expo.modules.interfaces.permissions.PermissionsResponse;
 import expo.modules.interfaces.permissions.PermissionsStatus;
-
-import permissions.PermissionResult;
 
 /**
  * Maps Expo permission status objects to normalized string status for JS.
@@ -10,7 +9,7 @@ import permissions.PermissionResult;
 public abstract class PermissionStatusMapper {
 
     // Maps Expo permission status to a normalized string.
-    public static String statusOf(PermissionResult permissionStatus) {
+    public static String statusOf(PermissionsResponse permissionStatus) {
         if (permissionStatus == null) return "undetermined";
 
         if (permissionStatus.getStatus() == PermissionsStatus.GRANTED) {
@@ -21,7 +20,7 @@ public abstract class PermissionStatusMapper {
             return "undetermined";
         }
 
-        if (permissionStatus.canAskAgain()) {
+        if (permissionStatus.getCanAskAgain()) {
             return "denied";
         }
 
