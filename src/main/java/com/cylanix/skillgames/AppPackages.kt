@@ -4,6 +4,7 @@ import android.app.Application
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
+import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -21,6 +22,7 @@ object AppPackages {
     /** React Native packages handed to the React host. */
     val reactPackages: List<() -> ReactPackage> = listOf(
         { MainPackage() },
+        { CoreDeepLinksPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
