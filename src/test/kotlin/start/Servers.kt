@@ -10,6 +10,7 @@ import android.app.Application
  */
 object Servers {
     val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
+        "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 
     fun startFor(target: String, app: Application): List<AutoCloseable> = needs[target].orEmpty().map { it(app) }

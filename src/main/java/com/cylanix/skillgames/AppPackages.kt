@@ -5,6 +5,7 @@ import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
+import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -23,6 +24,7 @@ object AppPackages {
     val reactPackages: List<() -> ReactPackage> = listOf(
         { MainPackage() },
         { CoreDeepLinksPackage() },
+        { FeatureTogglesReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

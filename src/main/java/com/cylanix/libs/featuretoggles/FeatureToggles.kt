@@ -7,8 +7,8 @@ import com.cylanix.libs.featuretoggles.data.ReleaseTogglesRepository
 import com.cylanix.libs.featuretoggles.data.SharedPrefsConfigCache
 import com.cylanix.libs.featuretoggles.observability.FeatureTogglesObservability
 import app.config3.AppDomain2 as AppDomain
-import evaluation.FeatureEvaluator
-import http.HttpClientFactory
+import contract.FeatureEvaluator
+import network.HttpClientFactory
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class FeatureToggles constructor(
         return scope.async { initJob?.await(); featureOverrides[featureKey] ?: releaseToggles.isFeatureEnabled(featureKey, appDomain) }
     }
 
-    override fun reset() {
+    override fun clearOverrides() {
         // Clears only the local overrides. Release toggles keep their refreshed state.
         featureOverrides.clear()
     }
@@ -81,7 +81,7 @@ class FeatureToggles constructor(
 
         private fun buildToggles(ioc: CoreIoC): FeatureToggles {
             val httpClientFactory = HttpClientFactory()
-            val observability = FeatureTogglesObservability(provider = ObservabilityProvider.get())
+            val observability = FeatureTogglesObservability(version = FeatureTogglesInfo.INSTANCE.version)
             val repository = ReleaseTogglesRepository(
                 ioc,
                 RemoteConfigDataSource(JsonRulesParser(), httpClientFactory, observability),

@@ -29,7 +29,7 @@ class AssetConfigSource(
         }.getOrNull()
 
         // Falls back to the default config when the asset is missing or unparsable.
-        val config = parser.parse(rawJson) ?: FeatureTogglesConfig.defaultConfig
+        val config = parser.parse(rawJson) ?: FeatureTogglesConfig.Default
 
         return LoadedConfig(config = config, rawJson = rawJson)
     }

@@ -37,8 +37,8 @@ class ContextConfigDataSource(
      */
     override suspend fun fetchToggles(environment: Environment): FeatureTogglesContextConfig {
         val rawContextConfiguration = readAsset()
-        return parser.parse(
-            jsonString = rawContextConfiguration,
+        return parser.resolveEndpoint(
+            raw = rawContextConfiguration,
             environment = environment,
         )
     }

@@ -21,7 +21,7 @@ internal class ReleaseTogglesRepository(
      * first refresh.
      */
     @Volatile
-    private var snapshot: LoadedConfig = LoadedConfig(config = FeatureTogglesConfig.defaultConfig, rawJson = null)
+    private var snapshot: LoadedConfig = LoadedConfig(config = FeatureTogglesConfig.Default, rawJson = null)
 
     @Volatile
     private var snapshotSource: SnapshotSource = SnapshotSource.Uninitialized

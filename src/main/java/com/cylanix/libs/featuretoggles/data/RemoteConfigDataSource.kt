@@ -12,7 +12,7 @@ internal class RemoteConfigDataSource(
     private val parser: ConfigParser,
     private val retrofitFactory: HttpClientFactory,
     private val observability: ObservabilityListener,
-    private val libraryVersion: String = FeatureTogglesInfo.libraryVersion,
+    private val libraryVersion: String = FeatureTogglesInfo.INSTANCE.version,
 ) : ToggleValueFetcher {
     private suspend fun fetchRemote(environmentUrl: String): String? = try {
         val retrofit = Retrofit.Builder()
@@ -28,7 +28,7 @@ internal class RemoteConfigDataSource(
         } else {
             observability.onEvent(
                 ObservabilityEvent.ConfigLoadFailedEvent(
-                    url = environmentUrl,
+                    endpoint = environmentUrl,
                     code = response.code(),
                 ),
             )

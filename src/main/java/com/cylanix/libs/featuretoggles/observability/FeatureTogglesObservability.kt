@@ -33,7 +33,7 @@ internal class FeatureTogglesObservability(
                 ensureLoggerThenAwait()?.log(
                     level = event.level,
                     message = event.message,
-                    extras = event.extras,
+                    attrs = event.extras,
                 )
             }
         }

@@ -52,7 +52,7 @@ class FeatureTogglesReactModule(
 
     @ReactMethod
     fun clearOverrides() {
-        overrides.reset()
+        overrides.clearOverrides()
     }
 
     @ReactMethod
@@ -62,7 +62,7 @@ class FeatureTogglesReactModule(
         // promise pending.
         coroutineScope.launch {
             try {
-                val result = module.evaluate(
+                val result = module.isFeatureEnabled(
                     featureKey,
                     appDomain?.fromReadableMap()
 

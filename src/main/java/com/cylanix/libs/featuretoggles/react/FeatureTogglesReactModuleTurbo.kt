@@ -72,7 +72,7 @@ class FeatureTogglesReactModuleTurbo(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     override fun clearOverrides() {
-        overrides.reset()
+        overrides.clearOverrides()
     }
 
     @ReactMethod
@@ -81,7 +81,7 @@ class FeatureTogglesReactModuleTurbo(reactContext: ReactApplicationContext) :
         // rejection rather than leaving the JS promise pending.
         coroutineScope.launch {
             try {
-                val result = module.evaluate(
+                val result = module.isFeatureEnabled(
                     featureKey,
                     appDomain?.fromReadableMap()
                 ).await()

@@ -1,10 +1,10 @@
 package com.cylanix.libs.featuretoggles.react
 
-import F7.a_2
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.libs.featuretoggles.FeatureToggleInitializer
 import com.cylanix.libs.featuretoggles.FeatureToggleStore
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Exposes one module name. getModule prefers the Turbo implementation.
  */
-class FeatureTogglesReactPackage : L_2() {
+class FeatureTogglesReactPackage : BaseReactPackage() {
 
     private fun createToggleModule(context: ReactApplicationContext): FeatureTogglesReactModule {
         return FeatureTogglesReactModule(
@@ -24,9 +24,9 @@ class FeatureTogglesReactPackage : L_2() {
             argumentsWrapper = FeatureTogglesBridge(),
             eventEmitter = ReactEventEmitter(context),
             coroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default + kotlinx.coroutines.SupervisorJob()),
-            moduleInitializer = FeatureToggles.getInstance() as FeatureToggleInitializer,
-            module = FeatureToggles.getInstance() as FeatureEvaluator,
-            overrides = FeatureToggles.getInstance() as FeatureToggleStore
+            moduleInitializer = FeatureToggles.instance as FeatureToggleInitializer,
+            module = FeatureToggles.instance as FeatureEvaluator,
+            overrides = FeatureToggles.instance as FeatureToggleStore
         )
     }
 
@@ -47,9 +47,9 @@ class FeatureTogglesReactPackage : L_2() {
         )
         // These casts sit outside the try, so an instance missing one interface throws
         // ClassCastException instead of falling back.
-        val moduleInitializer = FeatureToggles.getInstance() as FeatureToggleInitializer
-        val module = FeatureToggles.getInstance() as FeatureEvaluator
-        val overrides = FeatureToggles.getInstance() as FeatureToggleStore
+        val moduleInitializer = FeatureToggles.instance as FeatureToggleInitializer
+        val module = FeatureToggles.instance as FeatureEvaluator
+        val overrides = FeatureToggles.instance as FeatureToggleStore
 
         // Falls back to the classic module when the Turbo module can't be built.
         return try {
@@ -86,7 +86,7 @@ class FeatureTogglesReactPackage : L_2() {
      * what getModule normally returns. needsEagerInit false means the module is created only when
      * first requested.
      */
-    override fun getReactModuleInfoProvider() = a_2 {
+    override fun getReactModuleInfoProvider() = ReactModuleInfoProvider {
         mapOf(
             FeatureTogglesReactModule.MODULE_NAME to
                     ReactModuleInfo(

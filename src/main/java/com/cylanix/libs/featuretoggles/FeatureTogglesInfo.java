@@ -1,7 +1,7 @@
 package com.cylanix.libs.featuretoggles;
 
-public final class FeatureToggles {
-  public static final FeatureToggles INSTANCE = new FeatureToggles();
+public final class FeatureTogglesInfo {
+  public static final FeatureTogglesInfo INSTANCE = new FeatureTogglesInfo();
   private static final String version;
 
   static {
@@ -11,7 +11,7 @@ public final class FeatureToggles {
   /**
    * The private constructor leaves INSTANCE as the only instance.
    */
-  private FeatureToggles() {}
+  private FeatureTogglesInfo() {}
 
   public final String getVersion() {
     return version;

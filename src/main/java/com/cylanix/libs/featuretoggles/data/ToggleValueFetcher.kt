@@ -1,0 +1,9 @@
+package com.cylanix.libs.featuretoggles.data
+
+interface ToggleValueFetcher
+{
+  /**
+   * A suspend function: the config loaded from the rules file at [toggleName] (its URL).
+   */
+  suspend fun fetchToggle(toggleName: String): LoadedConfig?
+}
