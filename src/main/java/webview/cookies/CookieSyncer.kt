@@ -33,14 +33,14 @@ internal class CookieSyncer(
         // Plugins that return null are skipped. A later plugin overwrites an earlier one on the
         // same key, and configCookies are added last, so they win.
         val pluginCookies = requiredPlugins
-            .mapNotNull { plugin -> plugin.getCookies() }
+            .mapNotNull { plugin -> plugin.cookies }
             .fold(mutableMapOf<String, String>()) { acc, map -> acc.apply { putAll(map) } }
             .apply { putAll(configCookies) }
 
         cookieUseCase.setCookies(pluginCookies)
 
         val allCookiesWithOptions = requiredPlugins
-            .flatMap { runCatching { it.getRoutes() }.getOrNull() ?: emptyList() }
+            .flatMap { runCatching { it.routes }.getOrNull() ?: emptyList() }
 
         // Plugin cookies come first, so the given cookiesWithOptions are written last.
         val cookieList = allCookiesWithOptions + cookiesWithOptions

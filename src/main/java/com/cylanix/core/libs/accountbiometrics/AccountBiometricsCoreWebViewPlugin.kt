@@ -48,9 +48,9 @@ class AccountBiometricsCoreWebViewPlugin(
         onMessage(method, params, callback)
     }
 
-    override fun getId(): String = pluginId
-    override fun getAllowedMethods(): Set<PluginCapability> = capabilities
-    override fun getRetryPolicy(): PluginHandler = messageHandler
+    override val id: String get() = pluginId
+    override val allowedMethods: Set<PluginCapability> get() = capabilities
+    override val retryPolicy: PluginHandler get() = messageHandler
 
     private fun onMessage(method: String, params: String?, callback: CompletableDeferred<String>?) {
         AccountUmObservability.instance.log(

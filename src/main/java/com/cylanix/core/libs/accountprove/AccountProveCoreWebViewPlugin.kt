@@ -94,21 +94,17 @@ class AccountProveCoreWebViewPlugin(
     }
 
 
-    override fun getAllowedMethods(): Set<Capability> {
-        return pluginDescriptors
-    }
+    override val allowedMethods: Set<Capability>
+        get() = pluginDescriptors
 
-    override fun getRetryPolicy(): PluginHandler {
-        return pluginHandler
-    }
+    override val retryPolicy: PluginHandler
+        get() = pluginHandler
 
-    override fun getResponseHandler(): (webViewController: WebViewController, url: String) -> Unit {
-       return urlHandler
-    }
+    override val responseHandler: (webViewController: WebViewController, url: String) -> Unit
+        get() = urlHandler
 
-    override fun getId(): String {
-        return pluginId
-    }
+    override val id: String
+        get() = pluginId
 
-    override fun getListeners(): List<String> = urlPatterns
+    override val listeners: List<String> get() = urlPatterns
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlinx.coroutines.x_2;
 
 public interface MessagePlugin extends PluginRegistrar {
-    List getRequiredPlugins();
+    List<WebViewPlugin> getRequiredPlugins();
 
     /**
      * Returns nothing; any reply goes through the callback, so it can arrive after this method

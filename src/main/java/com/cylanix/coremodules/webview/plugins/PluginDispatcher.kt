@@ -7,7 +7,7 @@ internal class PluginDispatcher(
     private val coreWebView: WebViewController,
 ) : PluginMessenger {
     override fun removePlugin(url: String) {
-        pluginRegistry.requiredPlugins.mapNotNull { it.urlCallback }.forEach { lambda -> lambda(coreWebView, url) }
+        pluginRegistry.requiredPlugins.mapNotNull { it.messageHandler }.forEach { lambda -> lambda(coreWebView, url) }
     }
 
     override fun dispatchEvent(

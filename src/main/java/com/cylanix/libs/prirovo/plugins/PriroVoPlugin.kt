@@ -28,7 +28,7 @@ internal class PriroVoPlugin(
         )
     )
 
-    override val onMessage = PluginHandler { webView, _, method, payload, promise ->
+    override val retryPolicy = PluginHandler { webView, _, method, payload, promise ->
         val priroVoMethod = PriroVoMethod.fromRawValue(method)
         if (priroVoMethod != null) {
             scope.launch {

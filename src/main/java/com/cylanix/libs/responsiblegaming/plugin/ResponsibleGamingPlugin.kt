@@ -36,7 +36,7 @@ class ResponsibleGamingPlugin(
         )
     )
 
-    override val messageHandler: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
+    override val retryPolicy: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
         handleMessage(webView, method, payload, promise)
     }
 

@@ -21,7 +21,7 @@ class NewSessionCoreWebViewPlugin(
     private val newSessionTopic = "cylanix/account-session/session/new"
 
     override val id: String = newSessionTopic
-    override val messageHandler: PluginHandler =
+    override val retryPolicy: PluginHandler =
         PluginHandler { _, topic, method, payload, _ ->
             // Only messages for the account session topic and method are handled
             val requestMatches = WebViewPluginMatchers.matchesTopicAndMethod(
@@ -38,7 +38,7 @@ class NewSessionCoreWebViewPlugin(
             }
         }
 
-    override val topics: Set<String> = setOf(
+    override val allowedOrigins: Set<String> = setOf(
         WebViewPlugins.accountSessionPlugin
     )
 

@@ -65,7 +65,7 @@ class RefreshPermitCoreWebViewPlugin(
     override val id: String = "cylanix/account/permit/refresh"
     override val allowedMethods = setOf(bridgeDescriptor)
 
-    override val onMessage: PluginHandler = PluginHandler { webView, topic, method, payload, promise ->
+    override val retryPolicy: PluginHandler = PluginHandler { webView, topic, method, payload, promise ->
         if (!matchesTopicAndMethod(bridgeDescriptor, topic, method)) return@PluginHandler
 
         // Null when the payload is null, is not JSON, lacks "fullRefresh" or holds a non-boolean.

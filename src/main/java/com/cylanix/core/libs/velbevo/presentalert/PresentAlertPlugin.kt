@@ -290,11 +290,11 @@ public class PresentAlertPlugin(
         }
     }
 
-    override fun getId(): String = pluginId
+    override val id: String get() = pluginId
 
-    override fun getAllowedMethods() = plugins
+    override val allowedMethods get() = plugins
 
-    override fun getMessageHandler() = messageHandler
+    override val retryPolicy get() = messageHandler
 
     public companion object {
         private val ALLOWED_METHODS = setOf("post")

@@ -32,7 +32,7 @@ class WalletCoreWebViewPlugin(
     )
 
     // Resolves the requested method and completes the promise with the handler's result.
-    override val onMessage: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
+    override val retryPolicy: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
         val resolvedMethod = WalletMethod.byRawValue(method)
         // Unknown methods never reach the executor. If the logger is null, the error is not
         // logged, and the promise is still cancelled.
