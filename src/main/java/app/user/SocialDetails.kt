@@ -3,7 +3,7 @@ package app.user
 /**
  * Same fields as SocialProfile, but a separate type, so the two never compare equal.
  */
-internal data class SocialDetails(
+data class SocialDetails(
     val profileName: String?,
     val profileAvatar: Avatar?,
 )

@@ -3,7 +3,7 @@ package app.user
 /**
  * Both fields are nullable, so a profile with neither name nor avatar is valid.
  */
-internal data class SocialProfile(
+data class SocialProfile(
     val profileName: String?,
     val profileAvatar: Avatar?,
 )

@@ -4,7 +4,7 @@ package app.user
  * equals, hashCode and toString each list every field by hand, so a new constructor field must be
  * added to all three.
  */
-internal class User(
+class User(
     val userId: String,
     val firstName: String?,
     val lastName: String?,
@@ -14,13 +14,13 @@ internal class User(
     val email: String,
     val mfa: Mfa?,
     val dateCreated: String,
-    val onboarding: HandleMenuActionDelegatedUseCase,
+    val onboarding: Onboarding,
     val experience: String?,
     val expertLevel: String?,
-    val expertReasons: List<*>?,
+    val expertReasons: List<ExpertReason>?,
     val entries: EntrySummary?,
     val country: String,
-    val vipStatus: Map<*, *>?,
+    val vipStatus: Map<String, Boolean>?,
     val socialDetails: SocialDetails? = null,
 ) {
     // Equality requires the exact same runtime class, not just a User subtype.

@@ -3,8 +3,8 @@ package app.user
 /**
  * contactDetailStatuses is nullable, so null and an empty list compare unequal.
  */
-internal data class UserContactDetails(
+data class UserContactDetails(
     val user: User,
-    val contactDetailStatuses: List<*>?,
+    val contactDetailStatuses: List<ContactDetailStatus>?,
 
 )

@@ -3,7 +3,7 @@ package app.user
 /**
  * Both fields are required, and equal code plus content make two issues equal.
  */
-internal data class ValidationIssue(
+data class ValidationIssue(
     val errorCode: String,
     val content: String,
 )

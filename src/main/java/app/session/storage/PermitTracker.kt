@@ -16,4 +16,10 @@ interface PermitTracker {
 
     /** The product keys that have a stored session. */
     fun getProductKeys(): List<String>
+
+    /** Same as [save]. */
+    fun put(productKey: String, session: RefreshableSession) = save(productKey, session)
+
+    /** Same as [getProductKeys]. */
+    fun getProductNames(): List<String> = getProductKeys()
 }
