@@ -5,5 +5,5 @@ import javax.inject.Provider;
 /**
  * Provider implemented by the factories of the dependency graph.
  */
-public interface Factory extends Provider {
+public interface Factory<T> extends Provider<T> {
 }

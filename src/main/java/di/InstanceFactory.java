@@ -1,8 +1,8 @@
 package di;
 
-import providers.OkHttpClientProvider;
+import dagger.Lazy;
 
-public final class InstanceFactory implements ReusableFactory, OkHttpClientProvider {
+public final class InstanceFactory implements ReusableFactory, Lazy {
     private static final InstanceFactory NULL_INSTANCE = new InstanceFactory(null);
     private final Object instance;
 

@@ -1,9 +1,9 @@
 package di;
 
-import providers.OkHttpClientProvider;
+import dagger.Lazy;
 import javax.inject.Provider;
 
-public final class ScopedProvider implements Factory, OkHttpClientProvider {
+public final class ScopedProvider implements Factory, Lazy {
     private static final Object UNINITIALIZED = new Object();
     /**
      * Both fields are volatile so the unlocked read in get() sees values published by resolve().
@@ -16,17 +16,17 @@ public final class ScopedProvider implements Factory, OkHttpClientProvider {
     }
 
     /**
-     * Instances that are already OkHttpClientProvider are returned unchanged, so they are not
+     * Instances that are already Lazy are returned unchanged, so they are not
      * wrapped twice.
      */
-    public static OkHttpClientProvider scopedOf(Factory factory) {
-        if (factory instanceof OkHttpClientProvider) {
-            return (OkHttpClientProvider) factory;
+    public static Lazy scopedOf(Factory factory) {
+        if (factory instanceof Lazy) {
+            return (Lazy) factory;
         }
         return new ScopedProvider((Factory) Preconditions2.requireNonNullInstance(factory));
     }
 
-    public static OkHttpClientProvider scopedOfProvider(Provider provider) {
+    public static Lazy scopedOfProvider(Provider provider) {
         return scopedOf(Factories.asFactory(provider));
     }
 

@@ -1,8 +1,11 @@
 package di;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -21,8 +24,8 @@ public final class SetFactory implements ReusableFactory {
         private final List<Factory> singleProviders;
 
         private Builder(int i, int i2) {
-            this.singleProviders = SetBuilders.newList(i);
-            this.collectionProviders = SetBuilders.newList(i2);
+            this.singleProviders = DaggerCollections.presizedList(i);
+            this.collectionProviders = DaggerCollections.presizedList(i2);
         }
 
         public Builder addProvider(Factory factory) {
@@ -56,7 +59,7 @@ public final class SetFactory implements ReusableFactory {
         }
         // Duplicates collapse, so the result can be smaller than size. A null element raises
         // NullPointerException.
-        Set setNewSet = SetBuilders.newSet(size);
+        Set setNewSet = new HashSet(size);
         int size3 = this.singleProviders.size();
         for (int i2 = 0; i2 < size3; i2++) {
             setNewSet.add(Preconditions2.requireNonNullInstance(this.singleProviders.get(i2).get()));
