@@ -10,5 +10,5 @@ public interface KeyProvider {
     /**
      * The key is looked up by alias. Implementations decide what allowUnlock permits.
      */
-    Key getKey2(boolean allowUnlock, String keyAlias);
+    Key getKey(boolean allowUnlock, String keyAlias);
 }

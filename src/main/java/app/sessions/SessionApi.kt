@@ -1,9 +1,9 @@
 package app.sessions
 
 import network.headers.NetworkRequestTag
-import http.DELETE
-import http.Path
-import http.Tag
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+import retrofit2.http.Tag
 import retrofit2.Response
 
 interface SessionApi {
