@@ -33,4 +33,29 @@ public interface CoreApiIdentities {
     default Map<String, String> headersFor(AppDomain2 appDomain) {
         return getAuthHeaders(appDomain);
     }
+
+    /** The auth headers of the current config's app domain. */
+    default Map<String, String> toHeaders() {
+        return getAuthHeaders(null);
+    }
+
+    /** Same as {@link #getBrandCode}: the product the API calls are made for. */
+    default String productFor(AppDomain2 appDomain) {
+        return getBrandCode(appDomain);
+    }
+
+    /** Same as {@link #productFor}. */
+    default String getProduct(AppDomain2 appDomain) {
+        return getBrandCode(appDomain);
+    }
+
+    /** Same as {@link #getRegionCode}: the jurisdiction (state or province) of the app domain. */
+    default String countryFor(AppDomain2 appDomain) {
+        return getRegionCode(appDomain);
+    }
+
+    /** Same as {@link #countryFor}. */
+    default String getLocation(AppDomain2 appDomain) {
+        return getRegionCode(appDomain);
+    }
 }

@@ -13,5 +13,8 @@ data class NetworkRequestTag(
         val DEFAULT = NetworkRequestTag()
 
         fun getDefault() = DEFAULT
+
+        /** Same as [getDefault]. */
+        fun createDefault() = DEFAULT
     }
 }
