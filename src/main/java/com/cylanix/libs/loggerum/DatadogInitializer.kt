@@ -1,6 +1,8 @@
 package com.cylanix.libs.loggerum
 
 import android.util.Log
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.log.LogsConfiguration
 import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
 import app.ioc.CoreIoC
@@ -38,17 +40,17 @@ class DatadogInitializer(
 
             val environmentTags = CoreConfigTags.environmentTags(config?.environment)
 
-            val configuration = s5.a_2.a_3(
+            val configuration = Configuration.Builder(
                 CLIENT_TOKEN,
                 environmentTags.getValue("type").toString(),
                 "",
                 TAG
             )
-                .a()
+                .build()
 
             datadogSdk.init(TAG, context, configuration)
             datadogSdk.setLevel(Log.INFO)
-            val logsConfig = C5.a_2.a_3().a()
+            val logsConfig = LogsConfiguration.Builder().build()
             datadogSdk.logWithError(TAG, logsConfig)
             // Set last, so an exception in any earlier step lets the next call retry.
             initialized = true

@@ -2,6 +2,8 @@ package com.cylanix.libs.loggerum
 
 import android.content.Context
 import com.datadog.android.Datadog
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.log.LogsConfiguration
 import com.datadog.android.log.Logs
 import com.datadog.android.privacy.TrackingConsent
 
@@ -14,7 +16,7 @@ internal class DatadogLogBackend : LoggerUmClient {
     override fun init(
         instanceName: String,
         context: Context,
-        configuration: s5.a_2,
+        configuration: Configuration,
     ) {
         // Consent is granted here at startup, so no later consent call is needed before data is
         // collected.
@@ -35,7 +37,7 @@ internal class DatadogLogBackend : LoggerUmClient {
         Logs.addAttribute(key, data, Datadog.getInstance(instanceName))
     }
 
-    override fun logWithError(instanceName: String, configuration: C5.a_2) {
+    override fun logWithError(instanceName: String, configuration: LogsConfiguration) {
         Logs.enable(configuration, Datadog.getInstance(instanceName))
     }
 }

@@ -10,7 +10,7 @@ internal class DatadogLogger(
     private val datadogLogger: Logger,
     private val featureFlagsProvider: LogLevelFilter,
     private val loggerName: String,
-    private val env: () -> Environment2,
+    private val env: () -> Environment2?,
     private val isConsoleLoggingEnabled: () -> Boolean,
     private val globalAttributes: () -> Map<String, Any?>,
     private val printFn: (LogLevel, String, String) -> Unit,

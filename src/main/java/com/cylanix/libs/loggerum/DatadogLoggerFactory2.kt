@@ -10,8 +10,8 @@ class DatadogLoggerFactory2 : DatadogLoggerFactory {
     override fun createLogger(name: String) =
         Logger
             .Builder(Datadog.getInstance("unified-modules"))
-            .d(name)
-            .e(true)
-            .f("unified-modules")
+            .setName(name)
+            .setNetworkInfoEnabled(true)
+            .setService("unified-modules")
             .build()
 }

@@ -29,7 +29,7 @@ internal class FeatureFlagsFetcher : LogConfigLoader {
                 // A non-200 response gives the defaults and no message patterns, the same result
                 // as a failure.
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    return@withContext FeatureFlagsResponse(featureFlags = defaultFlags, allowMessagePatterns = null)
+                    return@withContext FeatureFlagsResponse(toggles = defaultFlags, allowMessagePatterns = null)
                 }
                 val body = connection.inputStream.bufferedReader().use { it.readText() }
                 val json = JSONObject(body)
@@ -48,14 +48,14 @@ internal class FeatureFlagsFetcher : LogConfigLoader {
                     }
                 }
                 FeatureFlagsResponse(
-                    featureFlags = mergeFlags(
+                    toggles = mergeFlags(
                         map = flags,
                         defaults = defaultFlags
                     ),
                     allowMessagePatterns = allowPatterns.filterStrings()
                 )
             } catch (e: Exception) {
-                FeatureFlagsResponse(featureFlags = defaultFlags, allowMessagePatterns = null)
+                FeatureFlagsResponse(toggles = defaultFlags, allowMessagePatterns = null)
             }
         }
     }

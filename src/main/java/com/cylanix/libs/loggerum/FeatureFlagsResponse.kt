@@ -1,9 +1,11 @@
 package com.cylanix.libs.loggerum
 
+import com.cylanix.libs.loggerum.contract.LogLevel
+
 /**
  * The allow-pattern list may be null, and the toggle map's keys and values are untyped.
  */
-internal data class FeatureFlagsResponse(
-    val toggles: Map<*, *>,
-    val allowMessagePatterns: List<Regex>?
+data class FeatureFlagsResponse(
+    val toggles: Map<LogLevel, Boolean>,
+    val allowMessagePatterns: List<String>?
 )

@@ -4,6 +4,8 @@ import com.cylanix.libs.loggerum.contract.LogLevel;
 
 import java.util.List;
 
+import kotlin.text.Regex;
+
 public interface LogLevelFilter {
 
     boolean isEnabled(LogLevel level);
@@ -11,5 +13,5 @@ public interface LogLevelFilter {
     /**
      * Returns a raw List, so callers must cast the elements themselves.
      */
-    List getFilters();
+    List<Regex> getFilters();
 }

@@ -9,6 +9,7 @@ import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import logging.LogSink
+import logging.LogSinkFactory
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -17,9 +18,9 @@ class LoggerUM
         private val ioc: CoreIoC,
         private val datadogInitializer: LogFlusher = DatadogInitializer(ioc),
         private val featureFlagsService: SuspendLogLevelFilter = FeatureFlagsService(FeatureFlagsFetcher()),
-        private val loggerFactory: LoggerFactory = DatadogLoggerFactory(),
+        private val loggerFactory: DatadogLoggerFactory = DatadogLoggerFactory2(),
         private val datadogSdk: LoggerUmClient = DatadogLogBackend(),
-        private val printFn: (LogLevel, String, String) -> Unit = ::defaultLogcatPrint,
+        private val printFn: (LogLevel, String, String) -> Unit = LogcatWriter::write,
         private val isDebugBuild: () -> Boolean = {
             val ctx = ioc.get(CoreConfig::class.java)?.context
             ctx?.let {
@@ -27,12 +28,12 @@ class LoggerUM
             } ?: false
         },
         private val bundleVersionProvider: () -> String? = { BundleVersionReader.read(ioc) },
-    ) : LogSink {
+    ) : LogSinkFactory {
         override suspend fun createLogger(
             name: String,
             version: String,
             tags: Map<String, String?>,
-        ): DatadogLogger {
+        ): LogSink {
             // Checked before any side effect. The `v as String` cast below relies on this for the
             // caller's tags.
             require(tags.values.all { it != null }) { "Tag values must not be null" }
@@ -45,7 +46,7 @@ class LoggerUM
             featureFlagsService.fetchFlags()
             val logger = loggerFactory.createLogger(name)
 
-            (DefaultLogTags.defaults + tags).forEach { (k, v) -> logger.addTag(k, v as String) }
+            (DefaultLogTags.getDefaults() + tags).forEach { (k, v) -> logger.addTag(k, v as String) }
 
             val config = currentConfig()
 
@@ -56,19 +57,19 @@ class LoggerUM
 
             return DatadogLogger(
                 datadogLogger = logger,
-                featureFlagsService = featureFlagsService,
-                umName = name,
-                environmentProvider = { currentConfig()?.environment },
-                initializedProvider = { initialized.get() },
-                attributesProvider = { unifiedModules.toMap() },
+                featureFlagsProvider = featureFlagsService,
+                loggerName = name,
+                env = { currentConfig()?.environment },
+                isConsoleLoggingEnabled = { initialized.get() },
+                globalAttributes = { unifiedModules.toMap() },
                 printFn = printFn,
-                isDebugBuild = isDebugBuild(),
+                printToConsole = isDebugBuild(),
             )
         }
 
         fun register() {
             try {
-                ioc.register(LogSink::class.java, this)
+                ioc.register(LogSinkFactory::class.java, this)
             } catch (e: Exception) {
                 // Any failure to register is reported as a duplicate initialization.
                 throw IllegalStateException("LoggerUM already initialized and registered. Please only call initialize once")

@@ -3,6 +3,7 @@ package com.cylanix.libs.loggerum;
 import java.util.Map;
 
 import app.config3.Environment2;
+import com.cylanix.libs.loggerum.contract.LogLevel;
 
 /**
  * Picks the feature flags and the flag config URL for an environment.
@@ -15,11 +16,11 @@ public abstract class LoggerUmRemoteConfig {
     /**
      * Cert is treated like Prod. Any other environment, including null, gets the QA flags.
      */
-    public static final Map resolveFlags(Environment2 environment) {
+    public static final Map<LogLevel, Boolean> resolveFlags(Environment2 environment) {
         if ((environment instanceof Environment2.Prod) || (environment instanceof Environment2.Cert)) {
-            return FeatureFlagsService.Companion.getProdFlags();
+            return FeatureFlagsService.Companion.getDefaultFlags();
         } else {
-            return FeatureFlagsService.Companion.getQaFlags();
+            return FeatureFlagsService.Companion.getEnabledFlags();
         }
     }
 
