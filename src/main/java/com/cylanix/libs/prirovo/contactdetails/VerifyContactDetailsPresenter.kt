@@ -8,7 +8,7 @@ import app.modal.ModalAction
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.ModalHeight
-import modal.ModalPresenter
+import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoConfig
 import app.user.Session
 import app.web.CoreWebViewConfig

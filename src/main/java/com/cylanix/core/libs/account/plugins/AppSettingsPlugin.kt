@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
-import modal.ModalPresenter
+import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoAlertCta
 import app.product.WebViewPluginMatchers

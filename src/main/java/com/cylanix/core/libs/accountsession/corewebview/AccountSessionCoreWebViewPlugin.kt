@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.x_2
-import modal.ModalPresenter
+import modal.IModalPresenter as ModalPresenter
 import plugin.PluginHandler
 import sessionrequest.AppStartup
 

@@ -2,7 +2,7 @@ package com.cylanix.core.libs.accountsession.usecase
 
 import android.content.Context
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
-import com.cylanix.core.libs.velbevo.contract.IModal
+import app.modal.ModalDialog as IModal
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.cylanix.core.libs.accountcommon.usecase.PresentModalWebViewUseCase
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin
-import com.cylanix.core.libs.velbevo.contract.IModal
+import app.modal.ModalDialog as IModal
 import com.cylanix.coremodules.webview.plugins.Capability
 import app.config3.AppDomain2 as AppDomain
 import kotlinx.coroutines.CompletableDeferred

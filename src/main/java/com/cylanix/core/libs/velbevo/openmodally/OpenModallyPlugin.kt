@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.modal.ModalAction
-import modal.ModalPresenterApi
+import modal.IModalPresenter as ModalPresenterApi
 import app.modal.VelbeVoConfig
 import org.json.JSONObject
 import plugin.PluginHandler

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.velbevo.presentalert
 import capability.hasMatchingMethod
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
-import modal.ModalPresenter
+import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoAlertCta
 import app.modal.VelbeVoAnalyticsEvent
