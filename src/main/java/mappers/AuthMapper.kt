@@ -9,7 +9,7 @@ import token.AuthInput
  */
 internal fun toAuth(input: AuthInput): Auth =
     Auth.parseJwt(
-        input.rawJwt,
+        input.jwt,
         input.refreshToken,
         input.lastEventId,
         input.isAuthenticated
@@ -18,7 +18,7 @@ internal fun toAuth(input: AuthInput): Auth =
 internal fun toAuthInput(input: Auth): AuthInput =
     AuthInput(
         input.rawJwt,
-        input.refreshToken,
-        input.lastEventId,
+        input.refreshToken ?: "",
+        input.lastEventId ?: "0",
         input.isAuthenticated
     )

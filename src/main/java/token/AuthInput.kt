@@ -1,11 +1,11 @@
 package token
 
 /**
- * The stored access token (table DatabaseAuthorizationToken).
+ * The stored access token (table DatabaseAuthorizationToken); one row per authenticated state.
  */
 data class AuthInput(
-    val rawJwt: String,
-    val refreshToken: String?,
-    val lastEventId: String?,
+    val jwt: String,
+    val refreshToken: String,
+    val lastEventId: String,
     val isAuthenticated: Boolean,
 )

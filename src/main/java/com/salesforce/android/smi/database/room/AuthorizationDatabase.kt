@@ -22,7 +22,7 @@ abstract class AuthorizationDatabase : RoomDatabase() {
         private fun createDatabase(context: Context, dbName: String, supportFactory: SupportOpenHelperFactory) =
             Room.databaseBuilder(context.applicationContext, AuthorizationDatabase::class.java, dbName)
                 .openHelperFactory(supportFactory)
-                .g(true)
+                .fallbackToDestructiveMigration(true)
                 .build()
     }
 

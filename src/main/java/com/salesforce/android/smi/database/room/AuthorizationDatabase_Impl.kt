@@ -1,12 +1,15 @@
 package com.salesforce.android.smi.database.room
 
-import androidx.room.D_2
+import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.execSQL
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import com.salesforce.android.smi.database.room.dao.FlagDao
-import com.salesforce.android.smi.database.room.dao.FlagDaoImpl
+import com.salesforce.android.smi.database.room.dao.AuthorizationTokenDao
 import kotlin.reflect.KClass
 
 @Suppress(names = arrayOf("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"))
@@ -15,45 +18,45 @@ internal class AuthorizationDatabase_Impl : AuthorizationDatabase() {
      * Built once, on the first read of tokenDao, then reused for later reads.
      */
     private val _tokenDao: Lazy<FlagDao> = lazy {
-      FlagDaoImpl(this)
+      AuthorizationTokenDao(this)
     }
 
-    protected override fun createOpenDelegate(): D_2 {
+    protected override fun createOpenDelegate(): RoomOpenDelegate {
         // The identity hash here is the same value written into room_master_table below; changing
         // one without the other makes them disagree.
-        val _openDelegate = object : D_2(1, "011ff6707b1816ff75f2855ad308d145", "eb7917e95f8c7aa39c874017761b8867") {
-            public override fun a(connection: SQLiteConnection) {
+        val _openDelegate = object : RoomOpenDelegate(1, "011ff6707b1816ff75f2855ad308d145", "eb7917e95f8c7aa39c874017761b8867") {
+            public override fun createAllTables(connection: SQLiteConnection) {
                 // isAuthenticated is the primary key, so the table holds at most two rows, one per
                 // flag value, and a second insert for the same flag conflicts with the existing
                 // row.
-                t3.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))")
-                t3.a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Fixed id 42 with INSERT OR REPLACE keeps a single row that records the schema
                 // hash.
-                t3.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')")
             }
 
-            public override fun b(connection: SQLiteConnection) {
-                t3.a_2.a(connection, "DROP TABLE IF EXISTS `DatabaseAuthorizationToken`")
+            public override fun dropAllTables(connection: SQLiteConnection) {
+                connection.execSQL("DROP TABLE IF EXISTS `DatabaseAuthorizationToken`")
             }
 
-            public override fun f(connection: SQLiteConnection) {
+            public override fun onCreate(connection: SQLiteConnection) {
             }
 
-            public override fun g(connection: SQLiteConnection) {
+            public override fun onOpen(connection: SQLiteConnection) {
                 internalInitInvalidationTracker(connection)
             }
 
-            public override fun h(connection: SQLiteConnection) {
+            public override fun onPostMigrate(connection: SQLiteConnection) {
             }
 
-            public override fun i(connection: SQLiteConnection) {
-                androidx.room.util.c_2.a(connection)
+            public override fun onPreMigrate(connection: SQLiteConnection) {
+                dropFtsSyncTriggers(connection)
             }
 
             // Reads the table as it exists on disk and compares it with the expected description;
             // a mismatch returns false together with both descriptions.
-            public override fun j(connection: SQLiteConnection): D_2.a_2 {
+            public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
                 val _columnsDatabaseAuthorizationToken: LinkedHashMap<String, TableInfo.Column> = LinkedHashMap<String,
                             TableInfo.Column>()
                 // Column names, types, NOT NULL flags, key positions and defaults mirror the
@@ -73,11 +76,11 @@ internal class AuthorizationDatabase_Impl : AuthorizationDatabase() {
                 val _existingDatabaseAuthorizationToken: TableInfo = TableInfo.read(connection,
                         "DatabaseAuthorizationToken")
                 if (!_infoDatabaseAuthorizationToken.equals(_existingDatabaseAuthorizationToken)) {
-                    return D_2.a_2(false,
+                    return RoomOpenDelegate.ValidationResult(false,
                             "DatabaseAuthorizationToken(com.salesforce.android.smi.database.room.model.DatabaseAuthorizationToken).\n Expected:\n" +
                             _infoDatabaseAuthorizationToken + "\n Found:\n" + _existingDatabaseAuthorizationToken)
                 }
-                return D_2.a_2(true, null)
+                return RoomOpenDelegate.ValidationResult(true, null)
             }
         }
         return _openDelegate
@@ -105,7 +108,7 @@ internal class AuthorizationDatabase_Impl : AuthorizationDatabase() {
         val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap<KClass<*>,
                     List<KClass<*>>>()
         // FlagDao's converters are listed so Room can check that each one is supplied.
-        _typeConvertersMap.put(FlagDao::class, FlagDaoImpl.getRequiredConverters())
+        _typeConvertersMap.put(FlagDao::class, AuthorizationTokenDao.empty().map { it as KClass<*> })
         return _typeConvertersMap
     }
 

@@ -109,7 +109,7 @@ abstract class CoreDatabase : RoomDatabase() {
         { context: Context, dbName: String, supportFactory: SupportOpenHelperFactory ->
             Room.databaseBuilder(context.applicationContext, CoreDatabase::class.java, dbName)
                 .openHelperFactory(supportFactory)
-                .g(true)
+                .fallbackToDestructiveMigration(true)
                 .addMigrations(*Migrations.getInstance(context).getMigrations())
                 .build()
         },

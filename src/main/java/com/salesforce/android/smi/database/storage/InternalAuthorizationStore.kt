@@ -5,7 +5,7 @@ import com.salesforce.android.smi.database.AuthStore
 import com.salesforce.android.smi.database.room.AuthorizationDatabase
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.data.domain.auth.Auth
-import flags.FlagEntity
+import authorization.AuthorizationState
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,7 +53,7 @@ class InternalAuthorizationStore private constructor(
             } catch (e: Exception) {
                 logger.log(Level.WARNING, "CoreDatabase failure", e)
             }
-            openAuthorizationDatabase().getTokenDao()
+            openAuthorizationDatabase().tokenDao
         }
     }
 
@@ -66,15 +66,15 @@ class InternalAuthorizationStore private constructor(
     }
 
     override suspend fun updateLastEventId(closed: Boolean, lastEventId: String?) =
-        FlagEntity(closed, lastEventId).let { flag -> authDao().upsertEntity(flag) }
+        AuthorizationState(closed, lastEventId ?: "0").let { flag -> authDao().saveFlags(flag) }
 
     override suspend fun save(auth: Auth): Boolean {
-        authDao().save(auth.toAuthInput())
+        authDao().save(toAuthInput(auth))
         // Returns the auth's own isAuthenticated flag, not whether the write succeeded.
         return auth.isAuthenticated
     }
 
     override suspend fun read(closed: Boolean): Auth? {
-        return authDao().updateFlag(closed)?.toAuth()
+        return authDao().updateFlag(closed)?.let(::toAuth)
     }
 }

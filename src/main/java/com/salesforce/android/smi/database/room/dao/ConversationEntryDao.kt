@@ -97,7 +97,7 @@ import streaming.StreamingTokenEntity
  */
 public class ConversationEntryDao(
   __db: RoomDatabase,
-) : AbstractConversationEntryDao() {
+) : ConversationDao() {
   private val __db: RoomDatabase
 
   /**

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * DAO for DatabaseDeployment, where developerName is the key used by delete and update.
  */
-class DeploymentDao_Impl(__db: RoomDatabase) : DeploymentDao() {
+class DeploymentDao_Impl(__db: RoomDatabase) : CacheDao() {
 
     private val db: RoomDatabase = __db
 

@@ -1,4 +1,0 @@
-package com.salesforce.android.smi.database.room.dao;
-
-public abstract class AttachmentMetaDao extends UpsertBaseDao {
-}

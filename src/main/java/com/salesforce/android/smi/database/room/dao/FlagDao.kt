@@ -1,0 +1,39 @@
+package com.salesforce.android.smi.database.room.dao
+
+import authorization.AuthorizationState
+import token.AuthInput
+
+/**
+ * Abstract DAO of the authorization token table; the generated AuthorizationTokenDao implements
+ * it. A row is kept per authenticated state.
+ */
+abstract class FlagDao {
+    abstract suspend fun insertAuthorizationTokens(appConfigs: List<AuthInput>): List<Long>
+
+    abstract suspend fun insertAuthorizationToken(appConfig: AuthInput): Long
+
+    abstract suspend fun updateAuthorizationToken(appConfig: AuthInput): Int
+
+    abstract suspend fun getFlag(isAuthenticated: Boolean): AuthInput?
+
+    abstract suspend fun updateState(authorizationState: AuthorizationState): Int
+
+    /**
+     * Inserts the token, or replaces the stored one of the same authenticated state.
+     */
+    open suspend fun save(token: AuthInput): Long {
+        val id = insertAuthorizationToken(token)
+        if (id == -1L) updateAuthorizationToken(token)
+        return id
+    }
+
+    /**
+     * The token stored for [value] as authenticated state.
+     */
+    open suspend fun updateFlag(value: Boolean): AuthInput? = getFlag(value)
+
+    /**
+     * Writes the last event id of the token row of that state.
+     */
+    open suspend fun saveFlags(flags: AuthorizationState): Int = updateState(flags)
+}

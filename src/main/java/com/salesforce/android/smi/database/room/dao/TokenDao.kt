@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.database.room.dao
+
+import participant.ParticipantChangedEntity
+
+/**
+ * Abstract DAO of TokenDao; the generated ParticipantEntryDao implements it.
+ */
+abstract class TokenDao {
+    abstract suspend fun insertAll(entities: List<ParticipantChangedEntity>): List<Long>
+    abstract suspend fun insert(entity: ParticipantChangedEntity): Long
+    abstract suspend fun update(entity: ParticipantChangedEntity): Int
+}
