@@ -31,7 +31,7 @@ data class DatabaseMessage(
  */
 data class MessageWithRelations(
     val message: DatabaseMessage,
-    val attachments: List<AttachmentEntity>,
+    val attachment: AttachmentEntity?,
     val optionItems: List<OptionData>,
     val choicesResponse: List<OptionData>,
     val carousel: CarouselContent?,

@@ -44,10 +44,10 @@ sealed interface FormInput {
         override val label: String,
         override val hintText: String? = null,
         override val required: Boolean? = false,
+        val dateFormat: String? = null,
+        val defaultDate: String? = null,
         val minDate: String? = null,
         val maxDate: String? = null,
-        val defaultDate: String? = null,
-        val dateFormat: String? = null,
         override val inputType: Input.InputType = Input.InputType.DatePickerInput
     ) : FormInput
 

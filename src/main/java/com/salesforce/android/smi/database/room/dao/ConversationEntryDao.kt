@@ -74,9 +74,9 @@ import participantmenu.ParticipantMenu
 import entrypayload.UnknownEntryEntity
 import app.form.model.DatabaseFormInputsWithRelated
 import app.form.model.FormHeader
-import forminput.FormInputEntity
+import app.form.model.FormInput
 import app.form.model.FormInputValue
-import forminput.InputSectionEntity
+import app.form.model.DatabaseSingleInputSection
 import app.form.model.SelectedInputValues
 import app.form.model.DatabaseSingleInputSectionWithRelated
 import formresult.FormErrorEntity
@@ -1146,7 +1146,7 @@ public class ConversationEntryDao(
    * `parentSectionId`, the last row stepped replaces the earlier ones.
    */
   private fun loadFormInputTextRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<FormInputEntity.TextInput?>) {
+      _map: LongSparseArray<FormInput.TextInput?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1180,7 +1180,7 @@ public class ConversationEntryDao(
           // gives `true`.
           val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
           val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
-          val _tmpRelation: FormInputEntity.TextInput = FormInputEntity.TextInput(_stmt.getLong(0),
+          val _tmpRelation: FormInput.TextInput = FormInput.TextInput(_stmt.getLong(0),
               _stmt.getText(1), _stmt.getText(2),
               if (_stmt.isNull(3)) null else _stmt.getText(3),
               _tmpRequired,
@@ -1299,7 +1299,7 @@ public class ConversationEntryDao(
    * parsed here.
    */
   private fun loadFormInputDateRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<FormInputEntity.DatePickerInput?>) {
+      _map: LongSparseArray<FormInput.DatePickerInput?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1331,7 +1331,7 @@ public class ConversationEntryDao(
         if (_map.containsKey(_tmpKey)) {
           val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
           val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
-          val _tmpRelation: FormInputEntity.DatePickerInput = FormInputEntity.DatePickerInput(
+          val _tmpRelation: FormInput.DatePickerInput = FormInput.DatePickerInput(
               _stmt.getLong(0), _stmt.getText(1),
               _stmt.getText(2), if (_stmt.isNull(3)) null else _stmt.getText(3),
               _tmpRequired,
@@ -2753,7 +2753,7 @@ public class ConversationEntryDao(
    * input's `parentSectionId` (column 0).
    */
   private fun loadFormInputSelectInputRelation(_connection: SQLiteConnection,
-      _map: LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?>) {
+      _map: LongSparseArray<FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2795,7 +2795,7 @@ public class ConversationEntryDao(
         if (_map.containsKey(_tmpKey_1)) {
           val _tmp: Int? = if (_stmt.isNull(4)) null else _stmt.getLong(4).toInt()
           val _tmpRequired: Boolean? = _tmp?.let { it != 0 }
-          val _tmpParent: FormInputEntity.SelectInputEntity = FormInputEntity.SelectInputEntity(
+          val _tmpParent: FormInput.DatabaseSelectInput = FormInput.DatabaseSelectInput(
               _stmt.getLong(0), _stmt.getText(1), _stmt.getText(2),
               if (_stmt.isNull(3)) null else _stmt.getText(3),
               _tmpRequired,
@@ -2806,7 +2806,7 @@ public class ConversationEntryDao(
           // it stepped over.
           val _tmpOptions: MutableList<OptionData> =
               checkNotNull(_relationMap.get(_stmt.getLong(0)))
-          _map.put(_tmpKey_1, FormInputEntity.SelectInputEntity.SelectInputWithRelated(_tmpParent,
+          _map.put(_tmpKey_1, FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated(_tmpParent,
               _tmpOptions))
         }
       }
@@ -2908,12 +2908,12 @@ public class ConversationEntryDao(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _relationMap: LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?> =
-          LongSparseArray<FormInputEntity.SelectInputEntity.SelectInputWithRelated?>()
-      val _relationMap_1: LongSparseArray<FormInputEntity.DatePickerInput?> =
-          LongSparseArray<FormInputEntity.DatePickerInput?>()
-      val _relationMap_2: LongSparseArray<FormInputEntity.TextInput?> =
-          LongSparseArray<FormInputEntity.TextInput?>()
+      val _relationMap: LongSparseArray<FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated?> =
+          LongSparseArray<FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated?>()
+      val _relationMap_1: LongSparseArray<FormInput.DatePickerInput?> =
+          LongSparseArray<FormInput.DatePickerInput?>()
+      val _relationMap_2: LongSparseArray<FormInput.TextInput?> =
+          LongSparseArray<FormInput.TextInput?>()
       while (_stmt.step()) {
         _relationMap.put(_stmt.getLong(4), null)
         _relationMap_1.put(_stmt.getLong(4), null)
@@ -2930,13 +2930,13 @@ public class ConversationEntryDao(
           // gives `true`.
           val _tmp: Int? = if (_stmt.isNull(2)) null else _stmt.getLong(2).toInt()
           val _tmpSubmitForm: Boolean? = _tmp?.let { it != 0 }
-          val _tmpParent: InputSectionEntity = InputSectionEntity(_stmt.getText(0),
+          val _tmpParent: DatabaseSingleInputSection = DatabaseSingleInputSection(_stmt.getText(0),
               if (_stmt.isNull(1)) null else _stmt.getText(1), _tmpSubmitForm,
               toSectionType(_stmt.getText(3)), _stmt.getLong(4))
-          val _tmpSelectInput: FormInputEntity.SelectInputEntity.SelectInputWithRelated? =
+          val _tmpSelectInput: FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated? =
               _relationMap.get(_stmt.getLong(4))
-          val _tmpDatePickerInput: FormInputEntity.DatePickerInput? = _relationMap_1.get(_stmt.getLong(4))
-          val _tmpTextInput: FormInputEntity.TextInput? = _relationMap_2.get(_stmt.getLong(4))
+          val _tmpDatePickerInput: FormInput.DatePickerInput? = _relationMap_1.get(_stmt.getLong(4))
+          val _tmpTextInput: FormInput.TextInput? = _relationMap_2.get(_stmt.getLong(4))
           _tmpRelation.add(DatabaseSingleInputSectionWithRelated(_tmpParent, _tmpSelectInput,
               _tmpDatePickerInput, _tmpTextInput))
         }

@@ -71,7 +71,7 @@ import conversation.DatabaseActiveParticipant
 import conversation.ErrorDetails
 import converter.ChatAppDatabase
 import converter.formatTypeFromString
-import dorveno.TermsAndConditions2
+import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import entrypayload.UnknownEntryEntity
 import form.DatabaseInput.SelectInput
 import formresult.FormErrorEntity
@@ -88,8 +88,8 @@ import participant.ParticipantChangedEntity
 import participant.ParticipantInput
 import participantmenu.ParticipantClientMenuEntity
 import participantmenu.ParticipantMenu
-import prechatfield.DorveNoField2
-import prechatrelation.ChoiceListValue2
+import entity.DatabasePreChatField
+import choicelist.ChoiceListValue
 import prechatrelation.DorveNoFieldWithChoices
 import records.ParticipantEntity
 import routing.DatabaseRoutingResult
@@ -325,7 +325,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         } else {
           _tmpDorveNoSubmissionTimestamp = _stmt.getLong(_columnIndexOfDorveNoSubmissionTimestamp)
         }
-        val _tmpTermsAndConditions: TermsAndConditions2?
+        val _tmpTermsAndConditions: TermsAndConditions?
         if (_stmt.isNull(_columnIndexOfIsTermsAndConditionsEnabled) &&
             _stmt.isNull(_columnIndexOfIsTermsAndConditionsRequired) &&
             _stmt.isNull(_columnIndexOfLabel) && _stmt.isNull(_columnIndexOfIsChecked) &&
@@ -360,7 +360,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           _tmp_5 = _stmt.getText(_columnIndexOfErrorType)
           _tmpErrorType = DorveNoErrorTypeMapper.errorTypeFromString(_tmp_5)
           _tmpTermsAndConditions =
-              TermsAndConditions2(_tmpIsTermsAndConditionsEnabled, _tmpIsTermsAndConditionsRequired,
+              TermsAndConditions(_tmpIsTermsAndConditionsEnabled, _tmpIsTermsAndConditionsRequired,
               _tmpLabel, _tmpIsChecked, _tmpErrorType)
         }
         _tmpEntity =
@@ -1365,7 +1365,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * cross-reference table. An empty map returns at once without touching the database.
    */
   private fun loadChoiceListValues(connection: SQLiteConnection, map: ArrayMap<ByteArrayWrapper,
-      MutableList<ChoiceListValue2>>): Unit {
+      MutableList<ChoiceListValue>>): Unit {
     if (map.isEmpty()) {
       return
     }
@@ -1404,7 +1404,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val key: ByteArrayWrapper = ByteArrayWrapper(stmt.getBlob(7))
         // Rows whose key is not in the map are skipped, and a key with no rows keeps its empty
         // list.
-        val relation: MutableList<ChoiceListValue2> = map.get(key) ?: continue
+        val relation: MutableList<ChoiceListValue> = map.get(key) ?: continue
         val _tmpOrder: Int
         // toInt keeps only the low 32 bits of the stored long.
         _tmpOrder = stmt.getLong(0).toInt()
@@ -1421,7 +1421,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         _tmpChoiceListId = stmt.getText(5)
         val _tmpConversationId: UUID
         _tmpConversationId = convertByteToUUID(stmt.getBlob(6))
-        relation.add(ChoiceListValue2(_tmpOrder,_tmpChoiceListValueName,_tmpChoiceListValueId,_tmpIsDefaultValue,_tmpLabel,_tmpChoiceListId,_tmpConversationId))
+        relation.add(ChoiceListValue(_tmpOrder,_tmpChoiceListValueName,_tmpChoiceListValueId,_tmpIsDefaultValue,_tmpLabel,_tmpChoiceListId,_tmpConversationId))
       }
     } finally {
       stmt.close()
@@ -1462,8 +1462,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
       }
       // The child lists are keyed by the menu's entryId. Every entryId seen in the first pass gets
       // an empty list, so getValue below never misses, even when a menu has no items.
-      val _collectionItem: ArrayMap<String, MutableList<ChoiceListValue2>> =
-          ArrayMap<String, MutableList<ChoiceListValue2>>()
+      val _collectionItem: ArrayMap<String, MutableList<ChoiceListValue>> =
+          ArrayMap<String, MutableList<ChoiceListValue>>()
       while (stmt.step()) {
         val _tmpKey: String
         _tmpKey = stmt.getText(0)
@@ -1486,7 +1486,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val _tmpEntryId: String
         _tmpEntryId = stmt.getText(0)
         _tmpValue = ParticipantClientMenuEntity(_tmpEntryId)
-        val _tmpItemsCollection: MutableList<ChoiceListValue2>
+        val _tmpItemsCollection: MutableList<ChoiceListValue>
         val _tmpKey_1: String
         _tmpKey_1 = stmt.getText(0)
         _tmpItemsCollection = _collectionItem.getValue(_tmpKey_1)
@@ -1611,8 +1611,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
       }
       // The choice lists are keyed by the field's conversationId, so every field of one
       // conversation gets the same list of choices.
-      val _collectionChoices: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>> =
-          ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>>()
+      val _collectionChoices: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>>()
       while (stmt.step()) {
         val _tmpKey: ByteArrayWrapper
         _tmpKey = ByteArrayWrapper(stmt.getBlob(8))
@@ -1627,7 +1627,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         if (relation == null) {
           continue
         }
-        val _tmpField: DorveNoField2
+        val _tmpField: DatabasePreChatField
         val _tmpName: String
         _tmpName = stmt.getText(0)
         val _tmpOrder: Int
@@ -1659,8 +1659,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val _tmpLabel: PreChatLabels
         // The label is built only from the display column.
         _tmpLabel = PreChatLabels(_tmpDisplay)
-        _tmpField = DorveNoField2(_tmpName,_tmpOrder,_tmpLabel,_tmpType,_tmpRequired,_tmpMaxLength,_tmpUserInput,_tmpErrorType,_tmpIsHidden,_tmpConversationId,_tmpChoiceListId)
-        val _tmpChoicesCollection: MutableList<ChoiceListValue2>
+        _tmpField = DatabasePreChatField(_tmpName,_tmpOrder,_tmpLabel,_tmpType,_tmpRequired,_tmpMaxLength,_tmpUserInput,_tmpErrorType,_tmpIsHidden,_tmpConversationId,_tmpChoiceListId)
+        val _tmpChoicesCollection: MutableList<ChoiceListValue>
         val _tmpKey_1: ByteArrayWrapper
         _tmpKey_1 = ByteArrayWrapper(stmt.getBlob(8))
         _tmpChoicesCollection = _collectionChoices.getValue(_tmpKey_1)
@@ -1986,7 +1986,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * This is the per-chunk callback for the split above. It re-enters the loader with a smaller
    * map.
    */
-  private fun loadChoiceListValuesBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue2>>): Unit {
+  private fun loadChoiceListValuesBatch(dao: ConversationEntryDao2, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>>): Unit {
     dao.loadChoiceListValues(connection, tmpMap)
   }
 
@@ -3631,7 +3631,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                     val outboundWatermark = if (statement.isNull(outboundWatermarkIndex)) null else statement.getText(outboundWatermarkIndex)
                     val lastActivityTimestamp = statement.getLong(lastActivityIndex)
                     val dorveNoSubmissionTimestamp = if (statement.isNull(dorveNoSubmissionIndex)) null else statement.getLong(dorveNoSubmissionIndex)
-                    val termsAndConditions: TermsAndConditions2?
+                    val termsAndConditions: TermsAndConditions?
                     if (statement.isNull(termsEnabledIndex) && (statement.isNull(termsRequiredIndex) && (statement.isNull(labelIndex) && (statement.isNull(isCheckedIndex) && statement.isNull(errorTypeIndex))))) {
                         termsAndConditions = null
                     } else {
@@ -3649,7 +3649,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                         val label = if (statement.isNull(labelIndex)) null else statement.getText(labelIndex)
                         val isChecked = statement.getLong(isCheckedIndex).toInt() != 0
                         val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
-                        termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
+                        termsAndConditions = TermsAndConditions(isEnabled, isRequired, label, isChecked, errorType)
                     }
                     val conversation = ConversationDto(
                         identifier,
@@ -3824,7 +3824,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                     val outboundWatermark = if (statement.isNull(outboundWatermarkIndex)) null else statement.getText(outboundWatermarkIndex)
                     val lastActivityTimestamp = statement.getLong(lastActivityIndex)
                     val dorveNoSubmissionTimestamp = if (statement.isNull(dorveNoSubmissionIndex)) null else statement.getLong(dorveNoSubmissionIndex)
-                    val termsAndConditions: TermsAndConditions2?
+                    val termsAndConditions: TermsAndConditions?
                     if (statement.isNull(termsEnabledIndex) && (statement.isNull(termsRequiredIndex) && (statement.isNull(labelIndex) && (statement.isNull(isCheckedIndex) && statement.isNull(errorTypeIndex))))) {
                         termsAndConditions = null
                     } else {
@@ -3839,7 +3839,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                         val label = if (statement.isNull(labelIndex)) null else statement.getText(labelIndex)
                         val isChecked = statement.getLong(isCheckedIndex).toInt() != 0
                         val errorType: PreChatErrorType = DorveNoErrorTypeMapper.errorTypeFromString(statement.getText(errorTypeIndex))
-                        termsAndConditions = TermsAndConditions2(isEnabled, isRequired, label, isChecked, errorType)
+                        termsAndConditions = TermsAndConditions(isEnabled, isRequired, label, isChecked, errorType)
                     }
                     val conversation = ConversationDto(
                         identifier,

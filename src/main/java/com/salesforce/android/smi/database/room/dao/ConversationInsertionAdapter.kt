@@ -5,7 +5,7 @@ import androidx.room.util.convertUUIDToByte
 import androidx.sqlite.SQLiteStatement
 import conversation.ConversationDto
 import app.chat.codec.DorveNoErrorTypeMapper
-import dorveno.TermsAndConditions
+import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 
 /**
  * INSERT adapter implementation for [ConversationDto]

@@ -11,6 +11,6 @@ internal abstract class DorveNoFieldDao : UpsertBaseDao<DatabasePreChatField>() 
     /**
      * Returns how many rows were deleted; zero when the conversation has no pre-chat fields.
      */
-    @Query("DELETE FROM DatabasePreChatField WHERE conversationId = :conversationId")
+    @Query("DELETE FROM DatabaseDorveNoField WHERE conversationId = :conversationId")
     abstract suspend fun deleteByConversationId(conversationId: UUID): Int
 }

@@ -19,6 +19,11 @@ internal abstract class UpsertBaseDao<T> : EntityDao<T> {
     }
 
     // An id of -1 means the insert was ignored because the row already exists, so update it instead.
+    /**
+     * Saves every item of [list] (see [save]).
+     */
+    open suspend fun saveAll(list: List<T>): List<Long> = save(list)
+
     private suspend fun shouldUpdate(entity: T, id: Long): Long {
         return if (id == -1L) {
             updateItem(entity)

@@ -89,7 +89,7 @@ internal object EntryJson {
                 routingType = RoutingType.enumValueOf(json.stringOrNull("routingType")),
                 failureReason = json.stringOrNull("failureReason"),
                 estimatedWaitTime = json.objOrNull("estimatedWaitTime")?.let {
-                    EstimatedWaitTime(it.booleanOrNull("isEWTRequested"), it.longOrNull("estimatedWaitTimeInSeconds"))
+                    EstimatedWaitTime(it.booleanOrNull("isEWTRequested"), it.intOrNull("estimatedWaitTimeInSeconds"))
                 },
             )
             ConversationEntryType.RoutingWorkResult -> EntryPayload.RoutingWorkResultPayload(

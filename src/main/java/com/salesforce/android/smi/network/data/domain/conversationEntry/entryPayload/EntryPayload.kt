@@ -99,11 +99,13 @@ sealed interface EntryPayload {
 
 enum class MessageReason {
     AutomatedResponse,
-    Consent,
-    Unknown;
+    Consent;
 
     companion object {
-        fun enumValueOf(name: String?): MessageReason? = name?.let { n -> values().firstOrNull { it.name == n } ?: Unknown }
+        /**
+         * Null, and any reason this client does not know, give null.
+         */
+        fun enumValueOf(name: String?): MessageReason? = values().firstOrNull { it.name == name }
     }
 }
 

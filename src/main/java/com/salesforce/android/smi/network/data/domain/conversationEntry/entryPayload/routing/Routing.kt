@@ -2,7 +2,7 @@ package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPa
 
 data class EstimatedWaitTime(
     val isEWTRequested: Boolean?,
-    val estimatedWaitTimeInSeconds: Long?,
+    val estimatedWaitTimeInSeconds: Int?,
 )
 
 enum class RoutingFailureType {
