@@ -88,6 +88,9 @@ class MessagingServer(
 
     fun openStreams(): Int = streams.size
 
+    /** What a device registered: its capabilities version and push token. */
+    fun registration(deviceId: String): Map<String, Any?> = synchronized(lock) { registeredDevices[deviceId]?.toMap().orEmpty() }
+
     /** Revokes every token, so the next call with one is refused (401). */
     fun revokeTokens() = synchronized(lock) { tokens.values.forEach { it.revoked = true } }
 
