@@ -1,12 +1,15 @@
 package app.form.database
 
+import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
 import app.form.model.DatabaseSingleInputSection
 
 /**
  * Abstract DAO of SectionDao; the generated SingleInputSectionDao implements it.
  */
-abstract class BaseSectionDao<T> {
-    abstract suspend fun insertAll(entities: List<T>): List<Long>
+abstract class BaseSectionDao<T> : UpsertBaseDao<T>() {
+    abstract override suspend fun insertAll(entities: List<T>): List<Long>
     abstract suspend fun insert(entity: T): Long
     abstract suspend fun update(entity: T): Int
+    override suspend fun insertItem(item: T): Long = insert(item)
+    override suspend fun updateItem(item: T): Int = update(item)
 }

@@ -8,7 +8,10 @@ interface EntityDao<T> {
 
     suspend fun insertAll(items: List<T>): List<Long>
 
-    suspend fun deleteItem(item: T): Int
+    /**
+     * Tables written only by insert and update have no delete.
+     */
+    suspend fun deleteItem(item: T): Int = throw UnsupportedOperationException("No delete for this table")
 
     suspend fun updateItem(item: T): Int
 }

@@ -1,13 +1,24 @@
 package com.salesforce.android.smi.database.room.dao
 
+import conversation.ConversationDto
+import conversation.ConversationInput
 import kotlinx.coroutines.flow.Flow
 import watermark.InboundWatermark
 import watermark.OutboundWatermark
 import java.util.UUID
 
-abstract class ReadStateDao : UpsertBaseDao<ReadStateEntity, InboundWatermark, OutboundWatermark>() {
+/**
+ * Abstract conversation DAO (table DatabaseConversation); ConversationEntryDao2 implements it.
+ */
+abstract class ReadStateDao {
 
-    abstract suspend fun readById(id: UUID): ReadState?
+    abstract suspend fun insertAll(list: List<ConversationDto>)
+
+    abstract suspend fun insertItem(item: ConversationDto): Long
+
+    abstract suspend fun deleteItem(item: ConversationDto): Int
+
+    abstract suspend fun readById(id: UUID): ConversationInput?
 
     abstract suspend fun readList(
         limit: Int,
@@ -15,25 +26,21 @@ abstract class ReadStateDao : UpsertBaseDao<ReadStateEntity, InboundWatermark, O
         beforeTimestamp: Long = Long.MAX_VALUE,
         includeRead: Boolean = false,
         visibleOnly: Boolean = true
-    ): List<ReadState>
+    ): List<ConversationInput>
 
-    /**
-     * Takes the same parameters and defaults as readList. Keep the two in step so the flow and the
-     * one-shot read filter alike.
-     */
     abstract fun readListAsFlow(
         limit: Int,
         conversationId: UUID? = null,
         beforeTimestamp: Long = Long.MAX_VALUE,
         includeRead: Boolean = false,
         visibleOnly: Boolean = true
-    ): Flow<List<ReadState>>
+    ): Flow<List<ConversationInput>>
 
-    abstract suspend fun readBefore(conversationId: UUID, timestamp: Long): Long?
+    abstract suspend fun readBefore(conversationId: UUID, timestamp: Long): Int
 
-    abstract suspend fun insert(item: InboundWatermark): Long
+    abstract suspend fun upsertItem(inboundWatermark: InboundWatermark): Int
 
-    abstract suspend fun insertItems(items: OutboundWatermark): List<Long>
+    abstract suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int
 
     companion object
 }

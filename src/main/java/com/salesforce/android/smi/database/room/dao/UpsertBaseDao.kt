@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.room.dao
 
-internal abstract class UpsertBaseDao<T> : EntityDao<T> {
+abstract class UpsertBaseDao<T> : EntityDao<T> {
 
     /**
      * On conflict, always update
