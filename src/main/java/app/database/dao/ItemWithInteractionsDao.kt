@@ -10,6 +10,4 @@ abstract class ItemWithInteractionsDao : UpsertBaseDao<DatabaseItemWithInteracti
     abstract override suspend fun insertAll(items: List<DatabaseItemWithInteractions>): List<Long>
     abstract suspend fun insert(item: DatabaseItemWithInteractions): Long
     abstract suspend fun update(item: DatabaseItemWithInteractions): Int
-    override suspend fun insertItem(item: DatabaseItemWithInteractions): Long = insert(item)
-    override suspend fun updateItem(item: DatabaseItemWithInteractions): Int = update(item)
 }

@@ -68,13 +68,13 @@ internal class ItemWithInteractionsDaoImpl(
     return updateItem(item)
   }
 
-  suspend fun insertItem(item: DatabaseItemWithInteractions): Long {
+  override suspend fun insertItem(item: DatabaseItemWithInteractions): Long {
     return performSuspending(this@ItemWithInteractionsDaoImpl.db, false, true) { _connection ->
       insertItemOnConnection(item, _connection)
     }
   }
 
-  suspend fun updateItem(item: DatabaseItemWithInteractions): Int = performSuspending(this@ItemWithInteractionsDaoImpl.db, false, true) { _connection ->
+  override suspend fun updateItem(item: DatabaseItemWithInteractions): Int = performSuspending(this@ItemWithInteractionsDaoImpl.db, false, true) { _connection ->
     updateItemOnConnection(item, _connection)
   }
 
