@@ -2,12 +2,12 @@ package flow;
 
 import chat.sdk.ConversationRepository2;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlatformFlowSource {
 
     /**
-     * Builds an e_2 flow backed by the given conversation repository.
+     * Builds a flow backed by the given conversation repository.
      */
-    e_2 toFlow(ConversationRepository2 conversationRepository);
+    Flow toFlow(ConversationRepository2 conversationRepository);
 }
