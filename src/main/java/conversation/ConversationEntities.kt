@@ -62,3 +62,30 @@ data class ConversationEntryCollector(
     val streamingTokens: List<StreamingTokenEntity>,
     val unknownEntry: UnknownEntryEntity?,
 )
+
+/**
+ * A conversation with what hangs off it: the participant-change entries of its active
+ * participants, its participants, the entries its watermarks point at, the active participants
+ * (view DatabaseActiveParticipant), its latest entry, its pre-chat fields and its unread entries.
+ */
+data class ConversationInput(
+    val conversation: ConversationDto,
+    val activeParticipantEntries: List<ConversationEntryCollector>,
+    val participants: List<participant.ParticipantInput>,
+    val inboundEntry: ConversationEntryCollector?,
+    val outboundEntry: ConversationEntryCollector?,
+    val activeParticipants: List<DatabaseActiveParticipant>,
+    val lastEntry: ConversationEntryCollector?,
+    val dorveNoFields: List<prechatrelation.DorveNoFieldWithChoices>,
+    val unreadEntries: List<ConversationEntryCollector>,
+)
+
+/**
+ * A row of the view DatabaseActiveParticipant: a participant whose latest change in the
+ * conversation added them.
+ */
+data class DatabaseActiveParticipant(
+    val conversationId: UUID,
+    val subject: String,
+    val entryId: String,
+)

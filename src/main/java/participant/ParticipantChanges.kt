@@ -22,3 +22,10 @@ data class MenuEntry(
     val participant: ParticipantEntity?,
     val participantMenu: ParticipantMenu?,
 )
+
+/**
+ * A participant of a conversation as read through DatabaseConversationParticipantCrossRef.
+ */
+data class ParticipantInput(
+    val participant: ParticipantEntity,
+)

@@ -2,18 +2,16 @@ package com.salesforce.android.smi.database.room.dao
 
 import app.chat.codec.ConversationEntryStatusMapper
 import app.form.model.DatabaseSingleInputSectionWithRelated
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.ConversationEntryStatus
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryPayload.ConversationEntryType
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryPayload.message.component.form.input.Input
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
-import com.salesforce.android.smi.network.`data`.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextContentType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextInputType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input.TextInput.TextKeyboardType
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
-import form.SingleInputSectionEntity
+import app.form.model.DatabaseSingleInputSection
 import streaming.StreamingTokenEntity
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
@@ -49,8 +47,6 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetailsWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
-import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType
@@ -58,7 +54,6 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationClaim
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedDetailsType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
@@ -84,13 +79,9 @@ import conversation.ConversationEntryEntity
 import conversation.ConversationInput
 import conversation.DatabaseActiveParticipant
 import conversation.ErrorDetails
-import converter.ChatAppDatabase
-import converter.formatTypeFromString
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import entrypayload.UnknownEntryEntity
-import form.DatabaseInput.SelectInput
 import formresult.FormErrorEntity
-import formresult.FormInputValueEntity
 import formresult.FormResponseEntity
 import formresult.FormResponseWithChildren
 import formresult.RecordResultEntity
@@ -227,10 +218,10 @@ public class ConversationEntryDao2() : ReadStateDao() {
       val _columnIndexOfLabel: Int = getColumnIndexOrThrow(_stmt, "label")
       val _columnIndexOfIsChecked: Int = getColumnIndexOrThrow(_stmt, "isChecked")
       val _columnIndexOfErrorType: Int = getColumnIndexOrThrow(_stmt, "errorType")
-      val _collectionEntries: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryInput>> =
-          ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryInput>>()
-      val _collectionChoiceCountParticipants: ArrayMap<ByteArrayWrapper, MutableList<Participant>> =
-          ArrayMap<ByteArrayWrapper, MutableList<Participant>>()
+      val _collectionEntries: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>()
+      val _collectionChoiceCountParticipants: ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>>()
       val _collectionChoiceCountEntries: ArrayMap<String, ConversationEntryCollector?> =
           ArrayMap<String, ConversationEntryCollector?>()
       val _collectionChoiceCountEntries_1: ArrayMap<String, ConversationEntryCollector?> =
@@ -250,11 +241,11 @@ public class ConversationEntryDao2() : ReadStateDao() {
         // with the same identifier bytes share one key.
         val _tmpKey: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         if (!_collectionEntries.containsKey(_tmpKey)) {
-          _collectionEntries.put(_tmpKey, mutableListOf<ConversationEntryInput>())
+          _collectionEntries.put(_tmpKey, mutableListOf<ConversationEntryCollector>())
         }
         val _tmpKey_1: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         if (!_collectionChoiceCountParticipants.containsKey(_tmpKey_1)) {
-          _collectionChoiceCountParticipants.put(_tmpKey_1, mutableListOf<Participant>())
+          _collectionChoiceCountParticipants.put(_tmpKey_1, mutableListOf<ParticipantInput>())
         }
         val _tmpKey_2: String?
         if (_stmt.isNull(_columnIndexOfInboundHighWatermarkEntryId)) {
@@ -296,14 +287,14 @@ public class ConversationEntryDao2() : ReadStateDao() {
       // Reset reruns the statement from its first row. The loaders run between the two passes so
       // that the lookups in the second pass see filled values.
       _stmt.reset()
-      loadActiveParticipantEntries(_connection, _collectionEntries)
+      loadActiveParticipantEntriesChunk(_connection, _collectionEntries)
       loadConversationParticipants(_connection, _collectionChoiceCountParticipants)
-      loadHighWatermarkEntries(_connection, _collectionChoiceCountEntries)
-      loadHighWatermarkEntries(_connection, _collectionChoiceCountEntries_1)
+      loadConversationEntries(_connection, _collectionChoiceCountEntries)
+      loadConversationEntries(_connection, _collectionChoiceCountEntries_1)
       loadActiveParticipants(_connection, _collectionAttachments)
       loadConversationEntriesByTimestamp(_connection, _collectionParticipantCountEntries_1)
       loadDorveNoFields(_connection, _collectionRichLinks)
-      loadUnreadMessageEntries(_connection, _collectionUnreadEntryCountEntries)
+      loadUnreadMessageEntriesChunk(_connection, _collectionUnreadEntryCountEntries)
       val _result: MutableList<ConversationInput> = mutableListOf<ConversationInput>()
       while (_stmt.step()) {
         val _tmpEntity: ConversationDto
@@ -382,12 +373,12 @@ public class ConversationEntryDao2() : ReadStateDao() {
             ConversationDto(_tmpIdentifier, _tmpDeveloperName, _tmpCreatedAt,
             _tmpInboundHighWatermarkEntryId, _tmpOutboundHighWatermarkEntryId,
             _tmpLastActivityTimestamp, _tmpDorveNoSubmissionTimestamp, _tmpTermsAndConditions)
-        val _tmpEntriesCollection: List<ConversationEntryInput>
+        val _tmpEntriesCollection: List<ConversationEntryCollector>
         val _tmpKey_9: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         // getValue throws if the key is absent. The first pass added every identifier to each of
         // these maps, so this relies on both passes returning the same rows.
         _tmpEntriesCollection = _collectionEntries.getValue(_tmpKey_9)
-        val _tmpParticipantsCollection: List<Participant>
+        val _tmpParticipantsCollection: List<ParticipantInput>
         val _tmpKey_10: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         _tmpParticipantsCollection = _collectionChoiceCountParticipants.getValue(_tmpKey_10)
         val _tmpInboundHighWatermarkFullEntry: ConversationEntryCollector?
@@ -491,15 +482,15 @@ public class ConversationEntryDao2() : ReadStateDao() {
       if (_itemKeyIndex == -1) {
         return
       }
-      val _tmpRelationshipTypeCollectionPojo: LongSparseArray<MutableList<Interaction>> =
-          LongSparseArray<MutableList<Interaction>>()
+      val _tmpRelationshipTypeCollectionPojo: LongSparseArray<MutableList<OptionData>> =
+          LongSparseArray<MutableList<OptionData>>()
       while (_stmt.step()) {
         val _tmpKey: Long
         // Column 4 is itemId. The first pass collects every itemId so that the interactions for
         // all rows are fetched in one call.
         _tmpKey = _stmt.getLong(4)
         if (!_tmpRelationshipTypeCollectionPojo.containsKey(_tmpKey)) {
-          _tmpRelationshipTypeCollectionPojo.put(_tmpKey, mutableListOf<Interaction>())
+          _tmpRelationshipTypeCollectionPojo.put(_tmpKey, mutableListOf<OptionData>())
         }
       }
       _stmt.reset()
@@ -527,7 +518,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           _tmpItemId = _stmt.getLong(4)
           _tmpBadge = DatabaseItemWithInteractions(_tmpParentEntryId, _tmpTitle, _tmpSubTitle,
               _tmpImageId, _tmpItemId)
-          val _tmpInteractionsCollection: MutableList<Interaction>
+          val _tmpInteractionsCollection: MutableList<OptionData>
           val _tmpKey_2: Long = _stmt.getLong(4)
           // checkNotNull holds because the first pass put a list in place for every itemId that
           // this pass can read.
@@ -575,7 +566,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     if (_map.size > 999) {
       // Batches go through fetchMessageRelationsCallback, which receives each part of the map.
       recursiveFetchArrayMap(_map, false) { _tmpMap ->
-        fetchMessageRelationsCallback(_connection, _tmpMap)
+        fetchMessageRelations(_connection, _tmpMap)
       }
       return
     }
@@ -598,10 +589,10 @@ public class ConversationEntryDao2() : ReadStateDao() {
       }
       val _tmpRelationshipTypeCollection: ArrayMap<String, AttachmentEntity?> =
           ArrayMap<String, AttachmentEntity?>()
-      val _collectionChoiceOptions: ArrayMap<String, MutableList<ChoiceOption>> =
-          ArrayMap<String, MutableList<ChoiceOption>>()
-      val _collectionOptionItems: ArrayMap<String, MutableList<OptionItem>> =
-          ArrayMap<String, MutableList<OptionItem>>()
+      val _collectionChoiceOptions: ArrayMap<String, MutableList<OptionData>> =
+          ArrayMap<String, MutableList<OptionData>>()
+      val _collectionOptionItems: ArrayMap<String, MutableList<OptionData>> =
+          ArrayMap<String, MutableList<OptionData>>()
       val _tmpRelationshipTypeCollectionCarousel: ArrayMap<String, CarouselContent?> =
           ArrayMap<String, CarouselContent?>()
       val _tmpRelationshipTypeCollectionRichLink: ArrayMap<String, DatabaseRichLink?> =
@@ -614,8 +605,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
       val _tmpRelationshipTypeCollectionFormResponseWithChildren:
           ArrayMap<String, FormResponseWithChildren?> = ArrayMap<String,
           FormResponseWithChildren?>()
-      val _collectionWebsiteMetadataSafeUrlsCitations: ArrayMap<String, MutableList<Citation>> =
-          ArrayMap<String, MutableList<Citation>>()
+      val _collectionWebsiteMetadataSafeUrlsCitations: ArrayMap<String, MutableList<DatabaseCitationWithRelated>> =
+          ArrayMap<String, MutableList<DatabaseCitationWithRelated>>()
       // Every relation map is keyed by entryId, column 0. One-to-one relations start as null. List
       // relations start as empty lists, so the getValue calls below always find their key.
       while (_stmt.step()) {
@@ -625,12 +616,12 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val _tmpKey_1: String
         _tmpKey_1 = _stmt.getText(0)
         if (!_collectionChoiceOptions.containsKey(_tmpKey_1)) {
-          _collectionChoiceOptions.put(_tmpKey_1, mutableListOf<ChoiceOption>())
+          _collectionChoiceOptions.put(_tmpKey_1, mutableListOf<OptionData>())
         }
         val _tmpKey_2: String
         _tmpKey_2 = _stmt.getText(0)
         if (!_collectionOptionItems.containsKey(_tmpKey_2)) {
-          _collectionOptionItems.put(_tmpKey_2, mutableListOf<OptionItem>())
+          _collectionOptionItems.put(_tmpKey_2, mutableListOf<OptionData>())
         }
         val _tmpKey_3: String
         _tmpKey_3 = _stmt.getText(0)
@@ -650,13 +641,13 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val _tmpKey_8: String
         _tmpKey_8 = _stmt.getText(0)
         if (!_collectionWebsiteMetadataSafeUrlsCitations.containsKey(_tmpKey_8)) {
-          _collectionWebsiteMetadataSafeUrlsCitations.put(_tmpKey_8, mutableListOf<Citation>())
+          _collectionWebsiteMetadataSafeUrlsCitations.put(_tmpKey_8, mutableListOf<DatabaseCitationWithRelated>())
         }
       }
       // After the reset, the same rows are read again with all nine relations already loaded.
       _stmt.reset()
       loadAttachmentsByEntry(_connection, _tmpRelationshipTypeCollection)
-      fetchChoiceOptionsByEntryIds(_connection, _collectionChoiceOptions)
+      fetchChoiceResponseOptionsByEntryIds(_connection, _collectionChoiceOptions)
       fetchOptionItemsByParentIds(_connection, _collectionOptionItems)
       loadCarousels(_connection, _tmpRelationshipTypeCollectionCarousel)
       loadRichLinks(_connection, _tmpRelationshipTypeCollectionRichLink)
@@ -720,7 +711,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           val _tmpKey_10: String
           _tmpKey_10 = _stmt.getText(0)
           _tmpAttachment = _tmpRelationshipTypeCollection.get(_tmpKey_10)
-          val _tmpChoiceOptionsCollection: List<ChoiceOption>
+          val _tmpChoiceOptionsCollection: List<OptionData>
           val _tmpKey_11: String
           _tmpKey_11 = _stmt.getText(0)
           _tmpChoiceOptionsCollection = _collectionChoiceOptions.getValue(_tmpKey_11)
@@ -748,7 +739,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           val _tmpKey_17: String
           _tmpKey_17 = _stmt.getText(0)
           _tmpFormResponse = _tmpRelationshipTypeCollectionFormResponseWithChildren.get(_tmpKey_17)
-          val _tmpWebsiteMetadataSafeUrlsCitationsCollection: List<Citation>
+          val _tmpWebsiteMetadataSafeUrlsCitationsCollection: List<DatabaseCitationWithRelated>
           val _tmpKey_18: String
           _tmpKey_18 = _stmt.getText(0)
           _tmpWebsiteMetadataSafeUrlsCitationsCollection =
@@ -792,7 +783,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    */
   public override suspend fun insertAll(list: List<ConversationDto>): Unit = performSuspending(__db,
       false, true) { _connection ->
-    insertConversationList(list, _connection)
+    insertConversations(list, _connection)
   }
 
   public override suspend fun insertItem(item: ConversationDto): Long = insertConversation(item)
@@ -818,7 +809,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
   ): List<ConversationInput> = performSuspending(__db, true, true) { _connection ->
     val _sql: String =
         "\n            \n            SELECT * FROM DatabaseConversation\n            WHERE\n                CASE WHEN ? THEN IFNULL(createdAt, 0) < ?\n                    ELSE IFNULL(createdAt, 0) > ? END\n                AND CASE WHEN ? IS NOT NULL THEN identifier = ?\n                    ELSE identifier = identifier END\n            ORDER BY\n                CASE WHEN ? THEN lastActivityTimestamp END DESC,\n                createdAt DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
-    return@performSuspending queryConversationList(_sql, queryOlderMessages, startTime, startId,
+    return@performSuspending queryConversations(_sql, queryOlderMessages, startTime, startId,
         forceSortByLastActivity, requestSize, _connection)
   }
 
@@ -875,7 +866,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
 
   public suspend fun insertConversation(c: ConversationDto): Long = performSuspending(__db,
       false, true) { _connection ->
-    insertConversationEntity(c, _connection)
+    insertConversation(c, _connection)
   }
 
   /**
@@ -911,7 +902,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
      * DatabaseEntriesParticipantCrossRef. Keys with no matching row keep whatever value the caller
      * stored. If several participants match one unitId, the last row read wins.
      */
-    private fun loadUnitParticipants(_connection: SQLiteConnection, _map: LongSparseArray<ParticipantEntity>) {
+    private fun loadUnitParticipants(_connection: SQLiteConnection, _map: LongSparseArray<ParticipantEntity?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -999,7 +990,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                     val _item = OptionData(
                         optionId = _stmt.getText(0),
                         title = if (_stmt.isNull(1)) null else _stmt.getText(1),
-                        type = formatTypeFromString(_stmt.getText(2)),
+                        type = MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
                         sortId = _stmt.getLong(3).toInt(),
                         optionValue = if (_stmt.isNull(4)) null else _stmt.getText(4),
                         parentId = _stmt.getText(5)
@@ -1100,7 +1091,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                     val _item = OptionData(
                         optionId = _stmt.getText(0),
                         title = if (_stmt.isNull(1)) null else _stmt.getText(1),
-                        type = formatTypeFromString(_stmt.getText(2)),
+                        type = MessageFormatMapper.formatTypeFromString(_stmt.getText(2)),
                         sortId = _stmt.getLong(3).toInt(),
                         optionValue = if (_stmt.isNull(4)) null else _stmt.getText(4),
                         parentId = _stmt.getText(5)
@@ -1117,7 +1108,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
      * Single-valued: each parentEntryId ends up with one attachment, the last row read for it.
      * loadAttachmentLists keeps all of them.
      */
-    private fun loadAttachmentsByEntry(_connection: SQLiteConnection, _map: ArrayMap<String, AttachmentEntity>) {
+    private fun loadAttachmentsByEntry(_connection: SQLiteConnection, _map: ArrayMap<String, AttachmentEntity?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -1166,7 +1157,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
      * Same single-value rule as loadUnitParticipants, but keyed by entryId text through
      * DatabaseConversationEntryParticipantCrossRef.
      */
-    private fun loadEntryParticipants(_connection: SQLiteConnection, _map: ArrayMap<String, ParticipantEntity>) {
+    private fun loadEntryParticipants(_connection: SQLiteConnection, _map: ArrayMap<String, ParticipantEntity?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -1304,7 +1295,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         }
     }
 
-    private fun loadCarousels(_connection: SQLiteConnection, _map: ArrayMap<String, CarouselContent>) {
+    private fun loadCarousels(_connection: SQLiteConnection, _map: ArrayMap<String, CarouselContent?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -1352,7 +1343,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
             // reads the same rows again. The nested loaders must run between the two passes so the
             // option and attachment lists are filled before they are attached.
             _stmt.reset()
-            loadCarouselOptions(_connection, _collectionOptions)
+            fetchOptionItemsByItemIds(_connection, _collectionOptions)
             loadAttachmentLists(_connection, _collectionAttachment)
             while (_stmt.step()) {
                 val _tmpKey_2 = _stmt.getText(_itemKeyIndex)
@@ -1870,7 +1861,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
   /**
    * This puts one rich link per parent entry into the map, replacing existing values.
    */
-  private fun loadRichLinks(connection: SQLiteConnection, map: ArrayMap<String, DatabaseRichLink>):
+  private fun loadRichLinks(connection: SQLiteConnection, map: ArrayMap<String, DatabaseRichLink?>):
       Unit {
     if (map.isEmpty()) {
       return
@@ -1941,7 +1932,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     // The flag is false because each id maps to a single DatabaseCitedReference.
     if (map.size() > 999) {
       recursiveFetchLongSparseArray(map, false) {
-        loadCitedReferencesBatch(this, connection,it)
+        loadCitedReferences(this, connection,it)
       }
       return
     }
@@ -2230,14 +2221,14 @@ public class ConversationEntryDao2() : ReadStateDao() {
             // relation map must be filled by the loaders below before that pass reads from it.
             _stmt.reset()
             loadEntryParticipants(_connection,_collectionSender)
-            loadEntryMessages(_connection,_collectionMessages)
-            loadMessagesByEntry(_connection,_collectionMessages_1)
+            fetchMessageRelations(_connection,_collectionMessages)
+            fetchRepliesByMessageIds(_connection,_collectionMessages_1)
             loadCitedDetails(_connection,_collectionCitedDetails)
             loadCitedDetails(_connection,_collectionCitedDetails_1)
             loadRoutingResults(_connection,_collectionStreamingToken)
             loadRoutingWorkResults(_connection,_collectionStreamingToken_1)
-            loadActiveParticipantEntries(_connection,_collectionActiveParticipants)
-            loadEntryRichLinks(_connection,_collectionEntryRichLink)
+            loadActiveParticipantEntriesChunk(_connection,_collectionActiveParticipants)
+            loadRichLinks(_connection,_collectionEntryRichLink)
             // Fixed indexes in SELECT order. Indexes 7 and 2 are the same columns the first pass
             // used as relation keys.
             val _columnIndexOfSenderDisplayName: Int = 0
@@ -2276,8 +2267,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
                     _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
                     val _tmpStatus: ConversationEntryStatus
                     // Status is stored as an integer and mapped back through
-                    // ChatAppDatabase.statusConverter.
-                    _tmpStatus = ChatAppDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
+                    // RoomDatabase.statusConverter.
+                    _tmpStatus = RoomDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
                     val _tmpEntryId: String
                     _tmpEntryId = _stmt.getText(_columnIndexOfEntryId)
                     val _tmpIsDirty: Boolean
@@ -2491,14 +2482,14 @@ public class ConversationEntryDao2() : ReadStateDao() {
             }
             _stmt.reset()
             loadEntryParticipants(_connection = _connection, _map = _collectionSender)
-            loadEntryMessages(_connection = _connection, _map = _collectionMessages)
-            loadMessagesByEntry(_connection = _connection, _map = _collectionMessages_1)
+            fetchMessageRelations(_connection = _connection, _map = _collectionMessages)
+            fetchRepliesByMessageIds(_connection = _connection, _map = _collectionMessages_1)
             loadCitedDetails(_connection = _connection, _map = _collectionCitedDetails)
             loadCitedDetails(_connection = _connection, _map = _collectionCitedDetails_1)
             loadRoutingResults(_connection = _connection, _map = _collectionStreamingToken)
             loadRoutingWorkResults(_connection = _connection, _map = _collectionStreamingToken_1)
-            loadActiveParticipantEntries(_connection = _connection, _map = _collectionActiveParticipants)
-            loadEntryRichLinks(_connection = _connection, _map = _collectionEntryRichLink)
+            loadActiveParticipantEntriesChunk(_connection = _connection, _map = _collectionActiveParticipants)
+            loadRichLinks(_connection = _connection, _map = _collectionEntryRichLink)
             val _columnIndexOfSenderDisplayName: Int = 0
             val _columnIndexOfConversationId: Int = 1
             val _columnIndexOfIdentifier: Int = 2
@@ -2538,7 +2529,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                         val _tmpTimestamp: Long
                         _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
                         val _tmpStatus: ConversationEntryStatus
-                        _tmpStatus = ChatAppDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
+                        _tmpStatus = RoomDatabase.statusConverter(_stmt.getLong(_columnIndexOfStatus).toInt())
                         val _tmpEntryId: String
                         _tmpEntryId = _stmt.getText(_columnIndexOfEntryId)
                         val _tmpIsDirty: Boolean
@@ -2619,7 +2610,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
      */
     private fun loadSelectInputs(
         _connection: SQLiteConnection,
-        _map: LongSparseArray<SelectInput.SelectInputWithRelated?>
+        _map: LongSparseArray<FormInput.DatabaseSelectInput.SelectInputWithRelated?>
     ) {
         if (_map.isEmpty()) return
         if (_map.size() > 999) {
@@ -2670,8 +2661,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
           while (_stmt.step()) {
             val _tmpKey_1 = _stmt.getLong(_itemKeyIndex) 
             if (_map.containsKey(_tmpKey_1)) {
-              val _item_1: SelectInput.SelectInputWithRelated
-              val _tmpSelectInput: SelectInput
+              val _item_1: FormInput.DatabaseSelectInput.SelectInputWithRelated
+              val _tmpSelectInput: FormInput.DatabaseSelectInput
               val _tmpParentSectionId: Long
               _tmpParentSectionId = _stmt.getLong(_columnIndexOfParentSectionId)
               val _tmpId: String
@@ -2690,13 +2681,13 @@ public class ConversationEntryDao2() : ReadStateDao() {
               _tmpSelectedOptionIndex = if (_stmt.isNull(_columnIndexOfSelectedOptionIndex)) null else _stmt.getLong(_columnIndexOfSelectedOptionIndex).toInt()
               val _tmpInputType: Input.InputType
               _tmpInputType = toInputType(_stmt.getText(_columnIndexOfInputType))
-              _tmpSelectInput = SelectInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType)
+              _tmpSelectInput = FormInput.DatabaseSelectInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType)
               val _tmpOptionItemsCollection: MutableList<Any>?
               _tmpOptionItemsCollection = _collectionSelectInputItems.get(_stmt.getLong(0))
               if (_tmpOptionItemsCollection == null) {
                   error("Required value was null.")
               }
-              _item_1 = SelectInput.SelectInputWithRelated(_tmpSelectInput,_tmpOptionItemsCollection)
+              _item_1 = FormInput.DatabaseSelectInput.SelectInputWithRelated(_tmpSelectInput,_tmpOptionItemsCollection)
               _map.put(_tmpKey_1, _item_1)
             }
           }
@@ -3324,7 +3315,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
             val _cursorIndexOfParentEntryId: Int = 0
             val _cursorIndexOfResultType: Int = 1
             val _cursorIndexOfFormTitle: Int = 2
-            val _collectionInputValues: ArrayMap<String, MutableList<FormInputValueEntity>> = ArrayMap<String, MutableList<FormInputValueEntity>>()
+            val _collectionInputValues: ArrayMap<String, MutableList<FormInputValue>> = ArrayMap<String, MutableList<FormInputValue>>()
             val _collectionRecordResults: ArrayMap<String, MutableList<RecordResultEntity>> = ArrayMap<String, MutableList<RecordResultEntity>>()
             val _collectionErrors: ArrayMap<String, MutableList<FormErrorEntity>> = ArrayMap<String, MutableList<FormErrorEntity>>()
             // Each parent id gets an empty list in all three collections. Responses with no input
@@ -3334,7 +3325,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                 val _tmpKey: String
                 _tmpKey = _stmt.getText(_cursorIndexOfParentEntryId)
                 if (!_collectionInputValues.containsKey(_tmpKey)) {
-                    _collectionInputValues.put(_tmpKey, ArrayList<FormInputValueEntity>())
+                    _collectionInputValues.put(_tmpKey, ArrayList<FormInputValue>())
                 }
                 val _tmpKey_1: String
                 _tmpKey_1 = _stmt.getText(_cursorIndexOfParentEntryId)
@@ -3369,7 +3360,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
                         _tmpFormTitle = _stmt.getText(_cursorIndexOfFormTitle)
                     }
                     _tmpResponse = FormResponseEntity(_tmpParentEntryId, _tmpResultType, _tmpFormTitle)
-                    val _tmpInputValues: MutableList<FormInputValueEntity>?
+                    val _tmpInputValues: MutableList<FormInputValue>?
                     val _key: String
                     _key = _stmt.getText(_cursorIndexOfParentEntryId)
                     _tmpInputValues = _collectionInputValues.getValue(_key)
@@ -3431,7 +3422,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     // Fills the map of parent entry ids with their input values, splitting large maps into chunks.
     private fun loadInputValues(
         connection: SQLiteConnection,
-        map: ArrayMap<String, ArrayList<SelectedInputValues>>,
+        map: ArrayMap<String, MutableList<SelectedInputValues>>,
     ) {
         val keys = map.keys
         // An empty key set returns before building SQL, since "IN ()" with no placeholders is not
@@ -3524,7 +3515,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
             "DatePickerInput" -> return Input.InputType.DatePickerInput
             "OptionPickerInput" -> return Input.InputType.OptionPickerInput
             "TextInput" -> return Input.InputType.TextInput
-            "SelectInput" -> return Input.InputType.SelectInput
+            "FormInput.DatabaseSelectInput" -> return Input.InputType.SelectInput
             else -> {}
         }
         throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
@@ -3833,7 +3824,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     // Loads the option items whose parentId is among the map's keys.
     private fun fetchOptionItemsByParentIds(
         connection: SQLiteConnection,
-        map: ArrayMap<String, ArrayList<OptionData>>,
+        map: ArrayMap<String, MutableList<OptionData>>,
     ) {
         val _keySet: Set<String> = map.keys
         if (_keySet.isEmpty()) {
@@ -3904,7 +3895,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     // Loads the option items chosen in the responses of the entries given as keys.
     private fun fetchChoiceResponseOptionsByEntryIds(
         connection: SQLiteConnection,
-        map: ArrayMap<String, ArrayList<OptionData>>,
+        map: ArrayMap<String, MutableList<OptionData>>,
     ) {
         val _keySet: Set<String> = map.keys
         if (_keySet.isEmpty()) {
@@ -3969,7 +3960,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     // Loads the option items linked to the item ids given as keys.
     private fun fetchOptionItemsByItemIds(
         connection: SQLiteConnection,
-        map: LongSparseArray<ArrayList<OptionData>>,
+        map: LongSparseArray<MutableList<OptionData>>,
     ) {
         // An empty array runs no query.
         if (map.isEmpty()) {
@@ -4051,7 +4042,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * map are appended to, never replaced. An empty map returns at once, before any SQL is prepared.
    */
   private fun loadActiveParticipantEntriesChunk(connection: SQLiteConnection,
-      map: ArrayMap<ByteArrayWrapper, ArrayList<ConversationEntryCollector>>) {
+      map: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>) {
     if (map.isEmpty()) {
       return
     }
@@ -4151,10 +4142,10 @@ public class ConversationEntryDao2() : ReadStateDao() {
       // collector reads from them.
       _stmt.reset()
       loadEntryParticipants(connection, _collectionSender)
-      loadEntryMessages(connection, _collectionMessage)
-      loadMessageReplies(connection, _collectionReplies)
-      fetchMessagesByReplyIds(connection, _collectionParentMessage)
-      fetchMessagesByReplyIds(connection, _collectionQuotedMessage)
+      fetchMessageRelations(connection, _collectionMessage)
+      fetchRepliesByMessageIds(connection, _collectionReplies)
+      fetchRepliesByMessageIds(connection, _collectionParentMessage)
+      fetchRepliesByMessageIds(connection, _collectionQuotedMessage)
       loadRoutingResults(connection, _collectionRoutingResult)
       loadRoutingWorkResults(connection, _collectionRoutingWorkResult)
       loadStreamingTokensChunk(connection, _collectionStreamingTokens)
@@ -4258,7 +4249,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * select, date-picker and text inputs whose parentSectionId equals its id.
    */
   private fun loadSingleInputSectionsChunk(connection: SQLiteConnection,
-      map: ArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>>) {
+      map: ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>>) {
     if (map.isEmpty()) {
       return
     }
@@ -4325,7 +4316,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         val _tmpRelation: ArrayList<DatabaseSingleInputSectionWithRelated>? = map[_tmpKey]
         if (_tmpRelation != null) {
           val _item_1: DatabaseSingleInputSectionWithRelated
-          val _tmp: SingleInputSectionEntity
+          val _tmp: DatabaseSingleInputSection
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_cursorIndexOfParentEntryId)
           val _tmp_2: String?
@@ -4349,7 +4340,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           _tmp_5 = parseInputSectionType(_tmp_6)
           val _tmp_7: Long
           _tmp_7 = _stmt.getLong(_cursorIndexOfId)
-          _tmp = SingleInputSectionEntity(parentEntryId = _tmp_1, nextSectionInputId =
+          _tmp = DatabaseSingleInputSection(parentEntryId = _tmp_1, nextSectionInputId =
               _tmp_2, submitForm = _tmp_3, sectionType = _tmp_5, id = _tmp_7)
           // Each input stays null unless its loader found a row for this section id. A section
           // normally carries at most one of the three.
@@ -4378,7 +4369,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * sender rule are identical. Both must be kept in step when the entry columns change.
    */
   private fun loadUnreadMessageEntriesChunk(connection: SQLiteConnection,
-      map: ArrayMap<ByteArrayWrapper, ArrayList<ConversationEntryCollector>>) {
+      map: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>) {
     if (map.isEmpty()) {
       return
     }
@@ -4465,10 +4456,10 @@ public class ConversationEntryDao2() : ReadStateDao() {
       // second walk can attach them.
       _stmt.reset()
       loadEntryParticipants(connection, _collectionSender)
-      loadEntryMessages(connection, _collectionMessage)
-      loadMessageReplies(connection, _collectionReplies)
-      fetchMessagesByReplyIds(connection, _collectionParentMessage)
-      fetchMessagesByReplyIds(connection, _collectionQuotedMessage)
+      fetchMessageRelations(connection, _collectionMessage)
+      fetchRepliesByMessageIds(connection, _collectionReplies)
+      fetchRepliesByMessageIds(connection, _collectionParentMessage)
+      fetchRepliesByMessageIds(connection, _collectionQuotedMessage)
       loadRoutingResults(connection, _collectionRoutingResult)
       loadRoutingWorkResults(connection, _collectionRoutingWorkResult)
       loadStreamingTokensChunk(connection, _collectionStreamingTokens)
@@ -4558,7 +4549,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    * is enough.
    */
   private fun loadStreamingTokensChunk(connection: SQLiteConnection,
-      map: ArrayMap<String, ArrayList<StreamingTokenEntity>>) {
+      map: ArrayMap<String, MutableList<StreamingTokenEntity>>) {
     if (map.isEmpty()) {
       return
     }
@@ -4776,7 +4767,22 @@ public class ConversationEntryDao2() : ReadStateDao() {
       _stmt.close()
     }
   }
+  private fun updateInboundWatermark(watermark: InboundWatermark, _connection: SQLiteConnection): Int =
+      InboundWatermarkUpdateAdapter().handle(_connection, watermark)
+
+  private fun updateOutboundWatermark(watermark: OutboundWatermark, _connection: SQLiteConnection): Int =
+      OutboundWatermarkUpdateAdapter().handle(_connection, watermark)
+
+  /**
+   * One conversation by id: the list query filtered to that id.
+   */
+  private fun queryConversationById(_sql: String, id: UUID, _connection: SQLiteConnection): ConversationInput? =
+      queryConversations(LIST_SQL, true, Long.MAX_VALUE, id, false, 1, _connection).firstOrNull()
+
   public companion object {
+    private const val LIST_SQL: String =
+        "\n            \n            SELECT * FROM DatabaseConversation\n            WHERE\n                CASE WHEN ? THEN IFNULL(createdAt, 0) < ?\n                    ELSE IFNULL(createdAt, 0) > ? END\n                AND CASE WHEN ? IS NOT NULL THEN identifier = ?\n                    ELSE identifier = identifier END\n            ORDER BY\n                CASE WHEN ? THEN lastActivityTimestamp END DESC,\n                createdAt DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
+
 
     public fun emptyList(): List<Any> = kotlin.collections.emptyList()
 
@@ -4790,7 +4796,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
         private fun readConversation(
             sql: String,
             conversationId: UUID,
-            dao: ConversationEntryDao,
+            dao: ConversationEntryDao2,
             connection: SQLiteConnection,
         ): ConversationDto? {
             // The statement is closed in finally on every path, including when
@@ -4882,8 +4888,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
                 dao.loadConversationEntries(connection, outboundEntries)
                 dao.loadActiveParticipants(connection, activeParticipants)
                 dao.loadConversationEntriesByTimestamp(connection, lastActivityEntries)
-                dao.loadActiveParticipantEntries(connection, activeParticipantEntries)
-                dao.loadUnreadMessageEntries(connection, unreadMessageEntries)
+                dao.loadActiveParticipantEntriesChunk(connection, activeParticipantEntries)
+                dao.loadUnreadMessageEntriesChunk(connection, unreadMessageEntries)
                 val result: ConversationDto?
                 if (statement.step()) {
                     val identifier = convertByteToUUID(statement.getBlob(identifierIndex))
@@ -4976,7 +4982,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
             conversationId: UUID?,
             conversationFlag: Boolean,
             limit: Int,
-            dao: ConversationEntryDao,
+            dao: ConversationEntryDao2,
             connection: SQLiteConnection,
         ): List<ConversationDto> {
             val statement = connection.prepare(sql)
@@ -5073,8 +5079,8 @@ public class ConversationEntryDao2() : ReadStateDao() {
                 dao.loadConversationEntries(connection, outboundEntries)
                 dao.loadActiveParticipants(connection, activeParticipants)
                 dao.loadConversationEntriesByTimestamp(connection, lastActivityEntries)
-                dao.loadActiveParticipantEntries(connection, activeParticipantEntries)
-                dao.loadUnreadMessageEntries(connection, unreadMessageEntries)
+                dao.loadActiveParticipantEntriesChunk(connection, activeParticipantEntries)
+                dao.loadUnreadMessageEntriesChunk(connection, unreadMessageEntries)
                 // Conversations are added in the order the query returns rows. An empty result
                 // gives an empty list, not null.
                 val result = ArrayList<ConversationDto>()
@@ -5158,7 +5164,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
          * fewer keys than the parameter limit.
          */
         private fun loadInputValuesChunk(
-            dao: ConversationEntryDao,
+            dao: ConversationEntryDao2,
             connection: SQLiteConnection,
             chunk: ArrayMap<String, ArrayList<SelectedInputValues>>,
         ) {
