@@ -228,10 +228,10 @@ public class ConversationEntryDao2() : ReadStateDao() {
           ArrayMap<String, ConversationEntryCollector?>()
       val _collectionParticipantCountEntries_1: LongSparseArray<ConversationEntryCollector?> =
           LongSparseArray<ConversationEntryCollector?>()
-      val _collectionAttachments: ArrayMap<ByteArrayWrapper, MutableList<AttachmentEntity>> =
-          ArrayMap<ByteArrayWrapper, MutableList<AttachmentEntity>>()
-      val _collectionRichLinks: ArrayMap<ByteArrayWrapper, MutableList<DatabaseRichLink>> =
-          ArrayMap<ByteArrayWrapper, MutableList<DatabaseRichLink>>()
+      val _collectionAttachments: ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>> =
+          ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>>()
+      val _collectionRichLinks: ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>> =
+          ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>>()
       val _collectionUnreadEntryCountEntries:
           ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>> =
           ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>()
@@ -273,11 +273,11 @@ public class ConversationEntryDao2() : ReadStateDao() {
         _collectionParticipantCountEntries_1.put(_tmpKey_5, null)
         val _tmpKey_6: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         if (!_collectionAttachments.containsKey(_tmpKey_6)) {
-          _collectionAttachments.put(_tmpKey_6, mutableListOf<AttachmentEntity>())
+          _collectionAttachments.put(_tmpKey_6, mutableListOf<DatabaseActiveParticipant>())
         }
         val _tmpKey_7: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         if (!_collectionRichLinks.containsKey(_tmpKey_7)) {
-          _collectionRichLinks.put(_tmpKey_7, mutableListOf<DatabaseRichLink>())
+          _collectionRichLinks.put(_tmpKey_7, mutableListOf<DorveNoFieldWithChoices>())
         }
         val _tmpKey_8: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         if (!_collectionUnreadEntryCountEntries.containsKey(_tmpKey_8)) {
@@ -405,14 +405,14 @@ public class ConversationEntryDao2() : ReadStateDao() {
         } else {
           _tmpOutboundHighWatermarkFullEntry = null
         }
-        val _tmpAttachmentsCollection: List<AttachmentEntity>
+        val _tmpAttachmentsCollection: List<DatabaseActiveParticipant>
         val _tmpKey_13: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         _tmpAttachmentsCollection = _collectionAttachments.getValue(_tmpKey_13)
         val _tmpFirstEntry: ConversationEntryCollector?
         val _tmpKey_14: Long = _stmt.getLong(_columnIndexOfLastActivityTimestamp)
         // Returns null when no entry was loaded for this timestamp.
         _tmpFirstEntry = _collectionParticipantCountEntries_1.get(_tmpKey_14)
-        val _tmpDorveNoFieldsCollection: List<DatabaseRichLink>
+        val _tmpDorveNoFieldsCollection: List<DorveNoFieldWithChoices>
         val _tmpKey_15: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
         _tmpDorveNoFieldsCollection = _collectionRichLinks.getValue(_tmpKey_15)
         val _tmpUnreadEntryCountEntriesCollection: List<ConversationEntryCollector>
@@ -715,7 +715,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
           val _tmpKey_11: String
           _tmpKey_11 = _stmt.getText(0)
           _tmpChoiceOptionsCollection = _collectionChoiceOptions.getValue(_tmpKey_11)
-          val _tmpOptionItemsCollection: List<OptionItem>
+          val _tmpOptionItemsCollection: List<OptionData>
           val _tmpKey_12: String
           _tmpKey_12 = _stmt.getText(0)
           _tmpOptionItemsCollection = _collectionOptionItems.getValue(_tmpKey_12)
@@ -783,7 +783,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
    */
   public override suspend fun insertAll(list: List<ConversationDto>): Unit = performSuspending(__db,
       false, true) { _connection ->
-    insertConversations(list, _connection)
+    insertConversations(_connection, list)
   }
 
   public override suspend fun insertItem(item: ConversationDto): Long = insertConversation(item)
@@ -866,7 +866,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
 
   public suspend fun insertConversation(c: ConversationDto): Long = performSuspending(__db,
       false, true) { _connection ->
-    insertConversation(c, _connection)
+    insertConversation(_connection, c)
   }
 
   /**
@@ -3257,7 +3257,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     private fun insertConversation(
         __connection: SQLiteConnection,
         conversation: ConversationDto,
-    ): Long = insertionAdapter.e(__connection, conversation)
+    ): Long = insertionAdapter.insertAndReturnId(__connection, conversation)
 
     /**
      * Twelve entry type names are recognised, and matching is exact and case-sensitive. An unknown
@@ -3387,7 +3387,7 @@ public class ConversationEntryDao2() : ReadStateDao() {
     private fun insertConversations(
         __connection: SQLiteConnection,
         conversations: List<ConversationDto>,
-    ): List<Long> = insertionAdapter.f(__connection, conversations)
+    ): List<Long> = insertionAdapter.insertAndReturnIdsList(__connection, conversations)
 
     /**
      * The four error type names must match exactly. An unknown one throws IllegalArgumentException

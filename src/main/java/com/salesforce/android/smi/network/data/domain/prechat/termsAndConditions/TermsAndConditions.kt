@@ -11,11 +11,11 @@ class TermsAndConditions(
     val isTermsAndConditionsEnabled: Boolean,
     val isTermsAndConditionsRequired: Boolean? = false,
     val label: String? = null,
-    override val name: String = NAME,
-    override val order: Int = Int.MAX_VALUE,
+    var isChecked: Boolean = false,
+    var errorType: PreChatErrorType = PreChatErrorType.None,
 ) : FormField {
-    var isChecked: Boolean = false
-    var errorType: PreChatErrorType = PreChatErrorType.None
+    override val name: String get() = NAME
+    override val order: Int get() = Int.MAX_VALUE
 
     fun validate(): PreChatErrorType =
         if (isTermsAndConditionsEnabled && isTermsAndConditionsRequired == true && !isChecked) {
