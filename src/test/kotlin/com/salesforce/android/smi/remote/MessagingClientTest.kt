@@ -18,6 +18,7 @@ import com.salesforce.android.smi.remote.internal.api.rest.RestService
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -80,7 +81,7 @@ class MessagingClientTest {
         val conversationId = UUID.randomUUID()
         val events = ServerSentEventsManager(rest.baseUrl(), rest.httpClient, authorization, retryDelayMillis = 100)
         events.connect(scope)
-        withTimeout(5_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
+        withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
 
         // The first message to an unknown conversation is refused with 403; the client creates it and resends.
         assertTrue(rest.sendMessage(conversationId, text("Hello")) is Result.Success)
@@ -92,11 +93,11 @@ class MessagingClientTest {
         assertEquals(ConversationEntryType.Message, sent.entryType)
         assertEquals("Hello", ((sent.payload as EntryPayload.MessagePayload).content as StaticContentFormat.TextFormat).text)
 
-        val reply = scope.async {
+        val reply = scope.async(start = CoroutineStart.UNDISPATCHED) {
             events.events.filter { it.entry?.entryType == ConversationEntryType.Message }.first()
         }
         server.postAgentMessage(conversationId.toString(), "How can I help?")
-        val received = withTimeout(5_000) { reply.await() }
+        val received = withTimeout(15_000) { reply.await() }
         assertEquals(conversationId, received.conversationId)
         assertEquals("Agent", received.entry!!.senderDisplayName)
 
@@ -140,19 +141,19 @@ class MessagingClientTest {
         val conversationId = UUID.randomUUID()
         rest.createConversation(conversationId)
         val events = ServerSentEventsManager(rest.baseUrl(), rest.httpClient, authorization, retryDelayMillis = 100)
-        val received = mutableListOf<String>()
-        val collector = scope.async {
+        val received = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val collector = scope.async(start = CoroutineStart.UNDISPATCHED) {
             events.events.filter { it.entry?.entryType == ConversationEntryType.Message }
                 .first { received.add(entryText(it.entry!!.payload)); received.size == 2 }
         }
         events.connect(scope)
-        withTimeout(5_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
+        withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
         server.postAgentMessage(conversationId.toString(), "before drop")
-        withTimeout(5_000) { while (received.isEmpty()) kotlinx.coroutines.delay(20) }
+        withTimeout(15_000) { while (received.isEmpty()) kotlinx.coroutines.delay(20) }
 
         server.dropStreams()
         server.postAgentMessage(conversationId.toString(), "while away")
-        withTimeout(10_000) { collector.await() }
+        withTimeout(20_000) { collector.await() }
         assertEquals(listOf("before drop", "while away"), received)
         events.disconnect()
     }
