@@ -43,6 +43,7 @@ class PxServer(
         @Volatile var hardBlocked = false
         @Volatile var userId: String? = null
         @Volatile var collects = 0
+        val crashReports: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     }
 
     private class Challenge(val uuid: String, val vid: String, val appId: String, val nonce: String, val expiresAt: Long)
@@ -124,6 +125,7 @@ class PxServer(
         val known = body.string("vid")?.let { visitors[it] }
         val visitor = known ?: Visitor(UUID.randomUUID().toString(), appId).also { visitors[it.vid] = it }
         body.string("userId")?.let { visitor.userId = it }
+        body.string("crashReport")?.let { visitor.crashReports.add(it) }
         visitor.collects++
         return 200 to buildJsonObject {
             put("vid", visitor.vid)

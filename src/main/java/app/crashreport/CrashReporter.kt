@@ -1,11 +1,11 @@
 package app.crashreport
 
-import app.device2.DeviceInfo
+import app.device2.DeviceInfo2
 import app.device2.DeviceInfoBuilder
 import app.device2.DeviceInfoSource
 import app.network.NetworkInfoBuilder
 import app.reporting.ReportKeys
-import com.evreren.mobile_sdk.local_data.i_2
+import com.evreren.mobile_sdk.local_data.StorageKey
 import com.evreren.mobile_sdk.session.PXSessionsManager
 import java.util.Date
 import org.json.JSONObject
@@ -47,10 +47,10 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
                     val map = HashMap<String, Any?>()
 
                     // get device and network details
-                    var deviceInfo: DeviceInfo
+                    var deviceInfo: DeviceInfo2
 
                     // get application object from PXSessionsManager
-                    PXSessionsManager.b?.let { application->
+                    PXSessionsManager.application?.let { application->
                         val deviceInfoBuilder = DeviceInfoBuilder(null, DeviceInfoSource())
                         deviceInfo = deviceInfoBuilder.build(application)
                         val networkInfo = NetworkInfoBuilder().build(application)
@@ -111,9 +111,9 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
                     }
                     val output = report.toString()
                     appId?.let { appId->
-                        StorageGateway.storage.writeValue(
+                        StorageGateway.writeValue(
                             output,
-                            i_2.EXCEPTION,
+                            StorageKey.EXCEPTION,
                             appId
                         )
                     }

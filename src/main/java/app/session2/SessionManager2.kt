@@ -5,10 +5,10 @@ import stats.SessionClock
 import stats.SessionStats
 import session.SessionInfo
 import android.content.Context
-import app.device2.DeviceInfo
+import app.device2.DeviceInfo2
 import app.device2.DeviceInfoBuilder
 import app.device2.DeviceInfoSource
-import com.evreren.mobile_sdk.local_data.i_2
+import com.evreren.mobile_sdk.local_data.StorageKey
 import storage.StorageGateway
 import java.util.Date
 
@@ -22,7 +22,7 @@ class SessionManager2(private val context: Context) : SessionManager {
 
     override fun startSession(sessionInfo: SessionInfo, deviceSource: DeviceInfoSource): Session {
 
-        val deviceInfo: DeviceInfo = DeviceInfoBuilder(
+        val deviceInfo: DeviceInfo2 = DeviceInfoBuilder(
             sessionInfo,
             deviceSource
         ).build(context)
@@ -32,13 +32,13 @@ class SessionManager2(private val context: Context) : SessionManager {
         // Session start time in epoch milliseconds, used below to measure elapsed time.
         val sessionId = SessionClock.startTime
 
-        val key = i_2.RESUME_COUNTER
+        val key = StorageKey.RESUME_COUNTER
         val appId = sessionInfo.appId
 
         // A missing counter reads as 0. The stats get the pre-increment value, so the first
         // session reports 0.
-        val count = StorageGateway.storage.readInt(key, appId) ?: 0
-        StorageGateway.storage.writeInt((count + 1), key, appId)
+        val count = StorageGateway.storage.getInt(key, appId) ?: 0
+        StorageGateway.storage.setInt((count + 1), key, appId)
 
         // Milliseconds since start, narrowed to Int. For example, 90 seconds gives 90000.
         val timeInSession = (Date().time - sessionId).toInt()

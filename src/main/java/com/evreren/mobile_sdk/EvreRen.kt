@@ -2,6 +2,9 @@ package com.evreren.mobile_sdk
 
 import android.app.Application
 import android.os.Build
+import app.crashreport.CrashReporter
+import app.device2.DeviceInfoSource
+import app.session2.SessionManager2
 import app.spec.ErrorTracker
 import app.utils.userAgent
 import com.evreren.mobile_sdk.api_data.PXAPIDataManager
@@ -30,6 +33,7 @@ import network.AssetPaths
 import okhttp3.HttpUrl
 import org.json.JSONArray
 import org.json.JSONObject
+import session.SessionInfo
 import storage.SharedPrefsStorage
 import storage.StorageGateway
 
@@ -54,6 +58,7 @@ object EvreRen {
     private val outgoingUrls = ConcurrentHashMap<String, String>()
     private val userIds = ConcurrentHashMap<String, String>()
     private var started = false
+    private var sessionManager: SessionManager2? = null
 
     fun sdkVersion(): String = SDK_VERSION
 
@@ -76,6 +81,13 @@ object EvreRen {
         RequestInterceptor.requestHandler = Handlers
         RequestInterceptor.challengeHandler = Handlers
         PXDeviceMotionManager.startListening(application)
+        CrashReporter.appId = appIds.first()
+        if (!CrashReporter.initialized) {
+            CrashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler(CrashReporter)
+            CrashReporter.initialized = true
+        }
+        sessionManager = SessionManager2(application)
         started = true
         scope.launch {
             PXDeviceMotionManager.registerAppIds(appIds)
@@ -182,6 +194,10 @@ object EvreRen {
      * count) and stores the visitor id and token that come back.
      */
     private suspend fun collect(appId: String) {
+        val session = sessionManager?.let {
+            it.getSession() ?: it.startSession(SessionInfo(appId), DeviceInfoSource())
+        }
+        val crashReport = StorageGateway.readValue(StorageKey.EXCEPTION, appId)?.takeIf { it.isNotEmpty() }
         val samples = ArrayList<MotionSample>()
         PXDeviceMotionManager.pullMotionData(appId, samples)
         val motion = JSONArray()
@@ -198,6 +214,8 @@ object EvreRen {
             .put("model", Build.MODEL ?: "")
             .put("motion", motion)
             .put("connectionErrors", ErrorTracker.count(PXErrorType.CONNECTION_ERROR))
+            .putOpt("resumeCount", session?.stats?.count)
+            .putOpt("crashReport", crashReport)
         val answer = apiClient.executeRequest(
             "${collectorUrl(appId)}/api/v1/collector/mobile",
             0,
@@ -206,6 +224,7 @@ object EvreRen {
             true,
         ) as JSONObject
         store(appId, answer)
+        if (crashReport != null) StorageGateway.writeValue("", StorageKey.EXCEPTION, appId)
     }
 
     private fun store(appId: String, answer: JSONObject) {

@@ -1,6 +1,7 @@
 package com.evreren.mobile_sdk
 
 import org.robolectric.RuntimeEnvironment
+import app.crashreport.CrashReporter
 import com.evreren.mobile_sdk.main.PXPolicy
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -87,5 +88,26 @@ class EvreRenTest {
     fun `a body that is no block of the service is not handled`() {
         assertFalse(EvreRen.handleResponse("{\"error\":\"forbidden\"}", "APP_A") { })
         assertFalse(EvreRen.handleResponse("<html>403</html>", "APP_A") { })
+    }
+
+    @Test
+    fun `a crash inside the SDK goes out with the next collector request`() {
+        val crash = IllegalStateException("sensor gone")
+        crash.stackTrace = arrayOf(StackTraceElement("com.evreren.mobile_sdk.Sample", "run", "Sample.kt", 7))
+        CrashReporter.reporting = false
+        val previous = CrashReporter.previousHandler
+        CrashReporter.previousHandler = null
+        try {
+            CrashReporter.uncaughtException(Thread.currentThread(), crash)
+        } finally {
+            CrashReporter.previousHandler = previous
+            CrashReporter.reporting = false
+        }
+
+        EvreRen.setUserId("user-7", "APP_A")
+
+        val report = PxTestServer.await("crash report") { server.visitor(vid)!!.crashReports.lastOrNull() }
+        assertTrue(report, report.contains("sensor gone") && report.contains("com.evreren.mobile_sdk.Sample.run"))
+        assertEquals("user-7", server.visitor(vid)!!.userId)
     }
 }
