@@ -28,6 +28,7 @@ import kotlinx.serialization.json.put
  * - any method on /app/...: the guarded backend. A request whose X-PX-AUTHORIZATION token is
  *   unknown or whose visitor is flagged gets 403 and a block body with a challenge (find n so
  *   that SHA-256("nonce:n") starts with `difficulty` zero bits); else 200 {ok, path, vid}.
+ * - POST /api/v1/logs {appId, log, device, app}: keeps the SDK's own failure report ([logs]).
  * - POST /api/v1/challenge/solve {uuid, vid, answer}: checks the answer; a right one clears the
  *   visitor's flag and issues a new token (200 {vid, token}). A wrong or stale answer, or a
  *   visitor blocked for good ([flag] with hard = true), gets 403.
@@ -51,6 +52,9 @@ class PxServer(
     private val visitors = ConcurrentHashMap<String, Visitor>()
     private val tokens = ConcurrentHashMap<String, String>()
     private val challenges = ConcurrentHashMap<String, Challenge>()
+
+    /** The failure reports the SDK sent, as JSON text. */
+    val logs: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     private val random = SecureRandom()
     private val executor = Executors.newFixedThreadPool(4)
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -68,6 +72,7 @@ class PxServer(
         server.createContext("/api/v1/collector/mobile") { respond(it) { collect(it) } }
         server.createContext("/api/v1/challenge/solve") { respond(it) { solve(it) } }
         server.createContext("/app/") { respond(it) { guarded(it) } }
+        server.createContext("/api/v1/logs") { respond(it) { log(it) } }
         server.start()
         return this
     }
@@ -131,6 +136,14 @@ class PxServer(
             put("vid", visitor.vid)
             put("token", newToken(visitor.vid))
         }
+    }
+
+    private fun log(exchange: HttpExchange): Pair<Int, JsonObject> {
+        require(exchange.requestMethod == "POST") { "POST only" }
+        val body = readJson(exchange)
+        require(body.string("appId") != null) { "appId missing" }
+        logs.add(body.toString())
+        return 200 to buildJsonObject { put("ok", true) }
     }
 
     private fun guarded(exchange: HttpExchange): Pair<Int, JsonObject> {

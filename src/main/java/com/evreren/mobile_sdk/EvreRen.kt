@@ -10,6 +10,7 @@ import app.utils.userAgent
 import com.evreren.mobile_sdk.api_data.PXAPIDataManager
 import com.evreren.mobile_sdk.api_data.PXErrorType
 import com.evreren.mobile_sdk.detections.device.PXDeviceMotionManager
+import com.evreren.mobile_sdk.local_data.DataStoreStorage
 import com.evreren.mobile_sdk.local_data.StorageKey
 import com.evreren.mobile_sdk.main.PXPolicy
 import com.evreren.mobile_sdk.session.PXSessionsManager
@@ -78,6 +79,7 @@ object EvreRen {
         LogConfiguration.appId = appIds.first()
         StorageGateway.application = application
         StorageGateway.storage = SharedPrefsStorage(application)
+        StorageGateway.migrateSettings(DataStoreStorage.get(application), appIds)
         RequestInterceptor.requestHandler = Handlers
         RequestInterceptor.challengeHandler = Handlers
         PXDeviceMotionManager.startListening(application)
