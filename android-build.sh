@@ -11,11 +11,11 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 STAMP=$AARS/.unpacked
 
-if [ ! -f "$STAMP" ] || [ "$AARS/main.txt" -nt "$STAMP" ] || [ "$AARS/test.txt" -nt "$STAMP" ]; then
+if [ ! -f "$STAMP" ] || [ "$AARS/main.txt" -nt "$STAMP" ] || [ "$AARS/test.txt" -nt "$STAMP" ] || [ "$0" -nt "$STAMP" ]; then
   for scope in main test; do
     dest=$TARGET/classes; [ $scope = test ] && dest=$TARGET/test-classes
     mkdir -p "$dest"
-    tr ':' '\n' < "$AARS/$scope.txt" | while read -r aar; do
+    tr ':' '\n' < "$AARS/$scope.txt" | while read -r aar || [ -n "$aar" ]; do
       [ -n "$aar" ] || continue
       d="$AARS/$scope/$(basename "$aar" .aar)"
       mkdir -p "$d" && unzip -qq -o "$aar" -d "$d"
