@@ -45,6 +45,9 @@ class PxServer(
         @Volatile var userId: String? = null
         @Volatile var collects = 0
         val crashReports: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+        /** Device orientation samples received, each [time, pitch, roll, azimuth]. */
+        val motion: MutableList<List<Long>> = java.util.Collections.synchronizedList(ArrayList())
     }
 
     private class Challenge(val uuid: String, val vid: String, val appId: String, val nonce: String, val expiresAt: Long)
@@ -131,6 +134,9 @@ class PxServer(
         val visitor = known ?: Visitor(UUID.randomUUID().toString(), appId).also { visitors[it.vid] = it }
         body.string("userId")?.let { visitor.userId = it }
         body.string("crashReport")?.let { visitor.crashReports.add(it) }
+        (body["motion"] as? kotlinx.serialization.json.JsonArray)?.forEach { sample ->
+            visitor.motion.add((sample as kotlinx.serialization.json.JsonArray).map { it.jsonPrimitive.long })
+        }
         visitor.collects++
         return 200 to buildJsonObject {
             put("vid", visitor.vid)

@@ -1,7 +1,9 @@
 package com.evreren.mobile_sdk
 
 import org.robolectric.RuntimeEnvironment
+import android.hardware.Sensor
 import app.crashreport.CrashReporter
+import com.evreren.mobile_sdk.detections.device.PXDeviceMotionManager
 import com.evreren.mobile_sdk.main.PXPolicy
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -16,6 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class EvreRenTest {
@@ -109,5 +113,24 @@ class EvreRenTest {
         val report = PxTestServer.await("crash report") { server.visitor(vid)!!.crashReports.lastOrNull() }
         assertTrue(report, report.contains("sensor gone") && report.contains("com.evreren.mobile_sdk.Sample.run"))
         assertEquals("user-7", server.visitor(vid)!!.userId)
+    }
+
+    @Test
+    fun `device orientation readings go out with a collector request`() {
+        fun reading(type: Int, vararg values: Float) =
+            SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).setTimestamp(1).build()
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_MAGNETIC_FIELD, 0f, 20f, -40f))
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f))
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_ACCELEROMETER, 0f, 6.9f, 6.9f))
+
+        val samples = PxTestServer.await("motion samples") {
+            EvreRen.setUserId("user-m", "APP_A")
+            Thread.sleep(100)
+            server.visitor(vid)!!.motion.toList().takeIf { it.size >= 2 }
+        }
+        // Lifting the top edge by 45 degrees changes the pitch (whole degrees, cut) and nothing else.
+        val (flat, tilted) = samples.takeLast(2)
+        assertEquals(listOf(flat[2], flat[3]), listOf(tilted[2], tilted[3]))
+        assertTrue(samples.toString(), Math.abs(tilted[1] - flat[1]) in 44L..45L)
     }
 }
