@@ -229,9 +229,10 @@ object EvreRen {
         if (crashReport != null) StorageGateway.writeValue("", StorageKey.EXCEPTION, appId)
     }
 
+    /** The token goes first, so a visitor id that can be read always comes with its token. */
     private fun store(appId: String, answer: JSONObject) {
-        StorageGateway.writeValue(answer.getString("vid"), StorageKey.VID, appId)
         StorageGateway.writeValue(answer.getString("token"), StorageKey.TOKEN, appId)
+        StorageGateway.writeValue(answer.getString("vid"), StorageKey.VID, appId)
     }
 
     /**
