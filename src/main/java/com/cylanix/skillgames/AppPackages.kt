@@ -1,6 +1,8 @@
 package com.cylanix.skillgames
 
 import android.app.Application
+import com.cylanix.coremodules.config.react.CoreConfigPackage
+import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
@@ -21,6 +23,8 @@ object AppPackages {
     /** React Native packages handed to the React host. */
     val reactPackages: List<() -> ReactPackage> = listOf(
         { MainPackage() },
+        { CoreConfigPackage() },
+        { CoreDeepLinksPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
