@@ -120,7 +120,11 @@ class LaunchApp {
     private fun report(outcome: CallOutcome) {
         when {
             !outcome.settled -> println("Result: (the promise did not settle in time)")
-            outcome.error != null -> println("Rejected: ${JsValues.toJson(outcome.error)}")
+            outcome.error != null -> {
+                // The native stack that JS also gets is left out of the print.
+                val error = (outcome.error as? com.facebook.react.bridge.ReadableMap)?.toHashMap()?.minus("nativeStackAndroid") ?: outcome.error
+                println("Rejected: ${JsValues.toJson(error)}")
+            }
             else -> println("Result: ${JsValues.toJson(outcome.value)}")
         }
         println("Events:" + if (outcome.events.isEmpty()) " (none)" else "")

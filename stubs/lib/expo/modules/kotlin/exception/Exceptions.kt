@@ -6,7 +6,9 @@ open class CodedException(val code: String, message: String?, cause: Throwable?)
     constructor(message: String?) : this("ERR_UNEXPECTED", message, null)
 }
 
-class DynamicCastException(type: String) : CodedException("ERR_DYNAMIC_CAST", "Cannot cast dynamic value to '$type'", null)
+class DynamicCastException(type: String) : CodedException("ERR_DYNAMIC_CAST", "Cannot cast dynamic value to '$type'", null) {
+    constructor(type: kotlin.reflect.KClass<*>) : this(type.qualifiedName ?: type.toString())
+}
 
 object Exceptions {
     class ReactContextLost : CodedException("ERR_REACT_CONTEXT_LOST", "The react context has been lost", null)
