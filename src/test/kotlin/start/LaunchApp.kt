@@ -63,10 +63,11 @@ class LaunchApp {
                     RnHost.call(context, target, words.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
                 }
                 "expo" -> ExpoHost.call(app.expoAppContext, target, words.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
-                "plugin" -> error("The web view plugin registry has not joined the build yet")
+                "plugin" -> PluginHost.send(app, target, words.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), words.getOrNull(3))
                 else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
             }
             report(outcome)
+            startedActivities(app, activity)
             show(activity, png)
         } finally {
             servers.forEach { it.close() }
@@ -87,6 +88,17 @@ class LaunchApp {
                 println("Permission prompt ${request.requestedPermissions.toList()}: declined")
                 val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
+        }
+    }
+
+    /** The activities the call started (as intents: nothing else runs them on the JVM). */
+    private fun startedActivities(app: MainApplication, activity: Activity) {
+        for (intent in generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }) {
+            println("Started activity: $intent")
+            @Suppress("DEPRECATION")
+            (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.let { inner ->
+                println("  with: $inner extras=${inner.extras?.keySet()?.associateWith { @Suppress("DEPRECATION") inner.extras?.get(it) }}")
             }
         }
     }

@@ -9,6 +9,7 @@ import com.cylanix.skillgames.rn.webview.WebviewCoreModule
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
+import share.ShareCoreModule
 
 /**
  * What the app registers at its start, in order: the native SDKs' start calls, the React Native packages
@@ -30,6 +31,7 @@ object AppPackages {
     /** Expo modules, created with the app's AppContext. */
     val expoModules: List<Class<out Module>> = listOf(
         PushCoreModule::class.java,
+        ShareCoreModule::class.java,
         UnityLauncherModule::class.java,
         WebviewCoreModule::class.java,
     )

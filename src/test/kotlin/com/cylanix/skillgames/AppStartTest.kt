@@ -1,6 +1,8 @@
 package com.cylanix.skillgames
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
@@ -104,5 +106,20 @@ class AppStartTest {
         val rejected = events.single { it.getString("name") == "loadGameRejected" }
         assertEquals("malformedScene", JSONObject(rejected.getString("payload")).getString("reason"))
         assertTrue(UnityPlayer.sentMessages.isEmpty())
+    }
+
+    @Test
+    fun shareCoreSharesItsFileThroughTheDeclaredProvider() {
+        launch()
+        val outcome = ExpoHost.call(app.expoAppContext, "ShareCore", "shareTextFile", listOf("score: 42", "../notes.txt", "Share"))
+        assertTrue(outcome.settled)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.cylanix.skillgames.sharecoreprovider", uri.authority)
+        assertEquals("score: 42", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
     }
 }
