@@ -5,10 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import bitmapio.BitmapReader;
-import bitmapio.BitmapWriter;
-
 import com.github.penfeizhou.animation.decode.Frame;
+import com.github.penfeizhou.animation.io.Reader;
 import com.github.penfeizhou.animation.io.Writer;
 
 import java.io.IOException;
@@ -19,7 +17,7 @@ import java.io.IOException;
  */
 public class BitmapFrameRenderer extends Frame
 {
-    public BitmapFrameRenderer(BitmapReader reader, int frameWidth, int frameHeight)
+    public BitmapFrameRenderer(Reader reader, int frameWidth, int frameHeight)
     {
         super(reader);
         // frameWidth and frameHeight are fields inherited from Frame.
@@ -27,7 +25,7 @@ public class BitmapFrameRenderer extends Frame
         this.frameHeight = frameHeight;
     }
 
-    public Bitmap decodeFrame(Canvas canvas, Paint paint, int sampleSize, Bitmap bitmap, BitmapWriter mFrameSeqDecoder)
+    public Bitmap decodeFrame(Canvas canvas, Paint paint, int sampleSize, Bitmap bitmap, Writer mFrameSeqDecoder)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
@@ -43,7 +41,7 @@ public class BitmapFrameRenderer extends Frame
             // cannot be used to decode a bitmap, the function returns null.
             try
             {
-                result = BitmapFactory.decodeStream(((BitmapReader) reader).toInputStream(), null, options);
+                result = BitmapFactory.decodeStream(((Reader) reader).toInputStream(), null, options);
             }
             catch (IllegalArgumentException e)
             {
@@ -55,7 +53,7 @@ public class BitmapFrameRenderer extends Frame
                 options.inMutable = true;
                 // The fallback opens the reader's stream a second time and sets no inBitmap, so a
                 // new bitmap is allocated.
-                result = BitmapFactory.decodeStream(((BitmapReader) reader).toInputStream(), null, options);
+                result = BitmapFactory.decodeStream(((Reader) reader).toInputStream(), null, options);
             }
             // Clearing the xfermode draws with the default mode rather than any mode left on the
             // shared paint.
@@ -74,6 +72,6 @@ public class BitmapFrameRenderer extends Frame
 	@Override
     public Bitmap draw(Canvas canvas, Paint paint, int sampleSize, Bitmap bitmap, Writer frameSeqDecoder)
     {
-        return decodeFrame(canvas, paint, sampleSize, bitmap, (BitmapWriter) frameSeqDecoder);
+        return decodeFrame(canvas, paint, sampleSize, bitmap, (Writer) frameSeqDecoder);
     }
 }
