@@ -1,6 +1,9 @@
 package image.transcode;
 
-import imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoder;
 
 public class DefaultImageTranscoderFactory implements ImageTranscoderFactory {
     private final int mJpegQuality;
@@ -13,6 +16,6 @@ public class DefaultImageTranscoderFactory implements ImageTranscoderFactory {
     public ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean z) {
         // imageFormat is ignored: every request gets a JpegTranscoder with the configured quality
         // and z.
-        return new JpegTranscoder(z, this.mJpegQuality);
+        return new SimpleImageTranscoder(z, this.mJpegQuality);
     }
 }

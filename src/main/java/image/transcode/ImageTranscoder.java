@@ -2,15 +2,16 @@ package image.transcode;
 
 import android.graphics.ColorSpace;
 
-import imagedata.ImageData;
-import imageformat.ImageFormat;
-import imageoptions.InputOptions;
-import imageoptions.OutputOptions;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscodeResult;
 
 import java.io.OutputStream;
 
 public interface ImageTranscoder {
-    boolean canTranscode(ImageData input, InputOptions typedInput, OutputOptions output);
+    boolean canTranscode(EncodedImage input, RotationOptions typedInput, ResizeOptions output);
 
     String getIdentifier();
 
@@ -20,11 +21,11 @@ public interface ImageTranscoder {
      * jpegQuality is a boxed Integer, so callers can pass null, and implementations have to accept
      * that.
      */
-    TranscodeResult transcode(
-            ImageData input,
+    ImageTranscodeResult transcode(
+            EncodedImage input,
             OutputStream outputStream,
-            InputOptions inputOptions,
-            OutputOptions outputOptions,
+            RotationOptions inputOptions,
+            ResizeOptions outputOptions,
             ImageFormat outputFormat,
             Integer jpegQuality,
             ColorSpace colorSpace

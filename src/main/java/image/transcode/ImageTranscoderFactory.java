@@ -1,6 +1,6 @@
 package image.transcode;
 
-import imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormat;
 
 public interface ImageTranscoderFactory {
     /**
