@@ -1,17 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.veltedor
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
-import vg.k_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 /**
  * Values are weak so module data can be collected; cleared entries are removed and rebuilt.
  */
-private val moduleDataCache: ConcurrentMap<ClassLoaderKey, WeakReference<k_2>> = ConcurrentHashMap()
+private val moduleDataCache: ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleData>> = ConcurrentHashMap()
 
-internal fun Class<*>.getModuleData(): k_2 {
-  val loader = wg.e_2.j(this)
+internal fun Class<*>.getModuleData(): RuntimeModuleData {
+  val loader = ReflectClassUtilKt.getSafeClassLoader(this)
   val key = ClassLoaderKey(loader)
   moduleDataCache[key]?.let { cached ->
     cached.get()?.let { return it }
@@ -20,7 +23,7 @@ internal fun Class<*>.getModuleData(): k_2 {
     moduleDataCache.remove(key, cached)
   }
 
-  val result = k_2.a(loader)
+  val result = ModuleDataFactory.create(loader)
   try {
     // Loops until this result is stored or a live value from another thread is found.
     while (true) {

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.veltedor
 
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.f_2
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.full.createType
 import kotlin.reflect.jvm.internal.KClassImpl
 import kotlin.reflect.jvm.internal.KPackageImpl
-import kotlin.reflect.p_2
 
 /**
  * One cache per kind, each keyed by the Java class alone.
@@ -13,11 +17,11 @@ private val kClassCache = createClassValueCache { jClass -> KClassImpl(jClass) }
 private val kPackageCache = createClassValueCache { jClass -> KPackageImpl(jClass) }
 private val nonNullTypeCache =
   createClassValueCache { jClass ->
-    jg.b_2.b(getOrCreateKotlinClass(jClass), emptyList(), false, emptyList())
+    getOrCreateKotlinClass(jClass).createType(emptyList(), false, emptyList())
   }
 private val nullableTypeCache =
   createClassValueCache { jClass ->
-    jg.b_2.b(getOrCreateKotlinClass(jClass), emptyList(), true, emptyList())
+    getOrCreateKotlinClass(jClass).createType(emptyList(), true, emptyList())
   }
 private val typeArgumentsCache = createClassValueCache { ConcurrentHashMap<Any, Any>() }
 
@@ -26,21 +30,21 @@ internal fun getOrCreateKotlinClass(jClass: Class<*>): KClassImpl<*> {
   return kClassCache[jClass] as KClassImpl<*>
 }
 
-internal fun getOrCreateKotlinPackage(jClass: Class<*>): f_2 {
+internal fun getOrCreateKotlinPackage(jClass: Class<*>): KDeclarationContainer {
   @Suppress("UNCHECKED_CAST")
-  return kPackageCache[jClass] as f_2
+  return kPackageCache[jClass] as KDeclarationContainer
 }
 
 internal fun getOrCreateType(
   jClass: Class<*>,
   arguments: List<*>,
   isMarkedNullable: Boolean,
-): p_2 {
+): KType {
   // Argument-free types are cached per class in two caches, one per nullability.
   if (arguments.isEmpty()) {
     val cache = if (isMarkedNullable) nullableTypeCache else nonNullTypeCache
     @Suppress("UNCHECKED_CAST")
-    return cache[jClass] as p_2
+    return cache[jClass] as KType
   }
 
   // Types with arguments use a per-class map keyed by (arguments, nullability), relying on the
@@ -53,10 +57,11 @@ internal fun getOrCreateType(
   val type =
     pairMap[pair] ?: run {
       val kClass = getOrCreateKotlinClass(jClass)
-      val newType = jg.b_2.b(kClass, arguments, isMarkedNullable, emptyList())
+      @Suppress("UNCHECKED_CAST")
+      val newType = kClass.createType(arguments as List<KTypeProjection>, isMarkedNullable, emptyList())
       // On a race the first stored type wins, so every caller gets the same instance.
       val prevType = pairMap.putIfAbsent(pair, newType)
       prevType ?: newType
     }
-  return type as p_2
+  return type as KType
 }
