@@ -1,8 +1,6 @@
 package com.cylanix.coremodules.events.contract
 
-/**
- * Level of a core event, from least to most severe.
- */
+/** The level of a core event, from least to most severe. */
 enum class LogLevel {
     TRACE,
     DEBUG,
