@@ -3,7 +3,7 @@ package com.cylanix.core.libs.velbevo.presentalert
 import capability.hasMatchingMethod
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
-import modal.ModalPresenter
+import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoAlertCta
 import app.modal.VelbeVoAnalyticsEvent
@@ -290,11 +290,11 @@ public class PresentAlertPlugin(
         }
     }
 
-    override fun getId(): String = pluginId
+    override val id: String get() = pluginId
 
-    override fun getAllowedMethods() = plugins
+    override val allowedMethods get() = plugins
 
-    override fun getMessageHandler() = messageHandler
+    override val retryPolicy get() = messageHandler
 
     public companion object {
         private val ALLOWED_METHODS = setOf("post")
