@@ -6,7 +6,6 @@ import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
-import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
