@@ -40,7 +40,7 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
         fun findName(type: String): Maybe<String>
     }
 
-    interface ModuleTypeDao {
+    internal interface ModuleTypeDao {
         fun insertAll(modules: Array<ModuleTypeEntity>)
     }
 
@@ -109,7 +109,7 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
     abstract fun captureDao(): CaptureDao
     abstract fun sessionDao(): SessionDao
     abstract fun moduleDao(): ModuleDao
-    abstract fun moduleTypeDao(): ModuleTypeDao
+    internal abstract fun moduleTypeDao(): ModuleTypeDao
     abstract fun consentResultDao(): ConsentResultDao
     abstract fun onboardingStateDao(): OnboardingStateDao
     abstract fun onboardingRequestDao(): OnboardingRequestDao
