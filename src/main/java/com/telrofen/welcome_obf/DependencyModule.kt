@@ -454,7 +454,7 @@ internal object DependencyModule : (Module) -> Unit {
         // Both O_2 definitions have the same type and are told apart only by their qualifiers.
         // Resolving O_2 without a qualifier matches neither, and dropping either qualifier puts
         // both on one key.
-        val coroutineScopeQualifier = DependencyQualifiers.coroutineScopeQualifier()
+        val coroutineScopeQualifier = DispatcherQualifiers.sdkScope()
         val emptyCoroutineScopeFactory = EmptyCoroutineScopeFactory
         val emptyCoroutineScopeInstance = SingleInstanceFactory(
             BeanDefinition<CoroutineScope>(
@@ -472,7 +472,7 @@ internal object DependencyModule : (Module) -> Unit {
         }
         KoinDefinition(module, emptyCoroutineScopeInstance)
 
-        val alternateCoroutineScopeQualifier = DependencyQualifiers.alternateCoroutineScopeQualifier()
+        val alternateCoroutineScopeQualifier = DispatcherQualifiers.sdkIoScope()
         val coroutineScopeFactory = CoroutineScopeFactory
         val coroutineScopeInstance = SingleInstanceFactory(
             BeanDefinition<CoroutineScope>(
@@ -492,7 +492,7 @@ internal object DependencyModule : (Module) -> Unit {
 
         // SharedPreferences and the g_2 binding below are qualified. An unqualified request for
         // either type does not resolve to them.
-        val preferencesQualifier = DependencyQualifiers.preferencesQualifier()
+        val preferencesQualifier = DispatcherQualifiers.nonEncryptedSharedPreferences()
         val preferencesFactory = PreferencesFactory
         val preferencesInstance = SingleInstanceFactory(
             BeanDefinition<SharedPreferences>(
@@ -510,7 +510,7 @@ internal object DependencyModule : (Module) -> Unit {
         }
         KoinDefinition(module, preferencesInstance)
 
-        val dataStoreQualifier = DependencyQualifiers.dataStoreQualifier()
+        val dataStoreQualifier = DispatcherQualifiers.encryptedSharedPreferences()
         val dataStoreFactory = DataStoreFactory
         val dataStoreInstance = SingleInstanceFactory(
             BeanDefinition<DataStore<PreferencesState>>(
