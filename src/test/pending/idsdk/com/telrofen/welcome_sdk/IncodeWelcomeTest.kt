@@ -200,4 +200,33 @@ class IncodeWelcomeTest {
         assertEquals(listOf("login", "onboarding"), flows.map { it.id })
         assertEquals(listOf("PHONE", "SELFIE", "NOT_A_MODULE"), flows.single { it.id == "onboarding" }.moduleNames)
     }
+
+    @Test
+    fun fetchFlow_unknownId_reportsTheServersError() {
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val started = RecordingListener()
+        welcome.startOnboarding(app, SessionConfig.Builder().setConfigurationId("login").build(), started)
+        assertTrue(started.firstModule.await(10, TimeUnit.SECONDS))
+        val done = CountDownLatch(2)
+        val found = CopyOnWriteArrayList<Flow>()
+        val errors = CopyOnWriteArrayList<Throwable>()
+        val listener = object : IncodeWelcome.FetchFlowListener {
+            override fun onFlowFetched(flow: Flow) {
+                found.add(flow)
+                done.countDown()
+            }
+
+            override fun onError(error: Throwable) {
+                errors.add(error)
+                done.countDown()
+            }
+        }
+
+        welcome.fetchFlow("login", listener)
+        welcome.fetchFlow("missing", listener)
+
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertEquals(listOf("AUTHENTICATION"), found.single().moduleNames)
+        assertEquals(404, (errors.single() as retrofit2.HttpException).code())
+    }
 }
