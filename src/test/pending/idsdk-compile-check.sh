@@ -8,5 +8,5 @@ java -Xmx4g -cp $CCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-r
   -Xplugin=$R/kotlin/kotlin-serialization-compiler-plugin-embeddable/2.4.21/kotlin-serialization-compiler-plugin-embeddable-2.4.21.jar \
   -Xplugin=$R/kotlin/kotlin-compose-compiler-plugin-embeddable/2.4.21/kotlin-compose-compiler-plugin-embeddable-2.4.21.jar \
   -cp $(cat /tmp/idsdk-cp.txt):/work/wt/idsdk/target/classes -d $OUT "$@"
-# usage (from src/main/java): bash ../../test/pending/idsdk-compile-check.sh /tmp/out $(cat ../../test/pending/idsdk-core-files.txt) ../../test/pending/idsdk-fakes
+# usage (from src/main/java): bash ../../test/pending/idsdk-compile-check.sh /tmp/out $(cat ../../test/pending/idsdk-core-files.txt) ../../test/pending/idsdk-fakes ../../../stubs/lib/com/hbisoft ../../../stubs/lib/dev
 # needs /tmp/idsdk-cp.txt: mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=/tmp/idsdk-cp.txt -Dmdep.includeScope=test

@@ -1,13 +1,14 @@
 package com.telrofen.welcome_obf
 
-import Z0.d_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 object DensityUtils {
     fun toPixels(
         f: Float,
-        density: d_2
+        density: Density
     ): Float {
         // The result is whatever density.I1 returns for f.
-        return density.I1(f)
+        return with(density) { f.dp.toPx() }
     }
 }
