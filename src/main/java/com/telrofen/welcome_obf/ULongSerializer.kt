@@ -1,27 +1,32 @@
 package com.telrofen.welcome_obf
 
-import Z0.u
-import Z0.v_2
-import Z0.w_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-internal object ULongSerializer : uh.d_2<u> {
-    override val descriptor: wh.f_2 =
-        wh.l_2.c("TextUnit", wh.e_2.i_2.a)
+internal object ULongSerializer : KSerializer<TextUnit> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("TextUnit", PrimitiveKind.FLOAT)
 
-    private fun readULong(decoder: xh.e_2): Long {
-        val longValue = decoder.y()
-        return v_2.a(longValue, w_2.Companion.b())
+    private fun readULong(decoder: Decoder): TextUnit {
+        val longValue = decoder.decodeFloat()
+        return TextUnit(longValue, TextUnitType.Sp)
     }
 
-    private fun writeULong(encoder: xh.f_2, value: Long) {
-        encoder.k(u.h(value))
+    private fun writeULong(encoder: Encoder, value: TextUnit) {
+        encoder.encodeFloat(value.value)
     }
 
-    override fun serialize(encoder: xh.f_2, value: u) {
-        writeULong(encoder, value.k())
+    override fun serialize(encoder: Encoder, value: TextUnit) {
+        writeULong(encoder, value)
     }
 
-    override fun deserialize(decoder: xh.e_2): u {
-        return u.b(readULong(decoder))
+    override fun deserialize(decoder: Decoder): TextUnit {
+        return readULong(decoder)
     }
 }
