@@ -5,7 +5,7 @@ package com.telrofen.welcome_obf;
  * nothing.
  */
 public interface ApiGateway {
-    io.reactivex.a_2 getDefaultStream();
+    io.reactivex.Completable getDefaultStream();
 
-    io.reactivex.v_2 fetchStream(SelfieScanResultEntity entity);
+    io.reactivex.Single fetchStream(SelfieScanResultEntity entity);
 }

@@ -5,9 +5,9 @@ package com.telrofen.welcome_obf;
  * FeatureConfig2.
  */
 public interface DelayedOnboardingSource {
-    io.reactivex.a_2 observeAll();
+    io.reactivex.Completable observeAll();
 
-    io.reactivex.v_2 observeStatus(FeatureConfig2 featureConfig2);
+    io.reactivex.Single observeStatus(FeatureConfig featureConfig2);
 
-    io.reactivex.v_2 observeEvents();
+    io.reactivex.Single observeEvents();
 }

@@ -1,5 +1,7 @@
 package com.telrofen.welcome_obf;
 
+import com.telrofen.welcome_sdk.SessionConfig;
+
 import java.util.List;
 
 public interface SessionDataSource {

@@ -3,7 +3,7 @@ package com.telrofen.welcome_obf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.widget.j_2;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -19,8 +19,8 @@ public final class TextSizeRestorer {
     // Turns auto-sizing off, restores the saved text size and, if a valid range was set, re-enables it with that range.
     private static void applyAutoSize(TextView textView) {
         sIndexA = (sIndexB + 33) % 128;
-        // When j_2.d reports 0, only the saved size is restored and no range is reapplied.
-        if (j_2.d(textView) == 0) {
+        // When the auto-size type is 0 (none), only the saved size is restored and no range is reapplied.
+        if (TextViewCompat.getAutoSizeTextType(textView) == 0) {
             int nextSlot = sIndexB + 65;
             sIndexA = nextSlot % 128;
             if (nextSlot % 2 != 0) {
@@ -30,9 +30,9 @@ public final class TextSizeRestorer {
             restoreTextSize(textView);
             return;
         }
-        int minSize = j_2.b(textView);
-        int maxSize = j_2.a(textView);
-        int stepGranularity = j_2.c(textView);
+        int minSize = TextViewCompat.getAutoSizeMinTextSize(textView);
+        int maxSize = TextViewCompat.getAutoSizeMaxTextSize(textView);
+        int stepGranularity = TextViewCompat.getAutoSizeStepGranularity(textView);
         boolean reapply;
         // The range is reapplied only if the minimum is positive and the maximum is above it. For
         // example, min 12 and max 24 reapply, but min 0, or min 12 with max 12, do not.
@@ -46,7 +46,7 @@ public final class TextSizeRestorer {
         if (stepGranularity < 0) {
             stepGranularity = 1;
         }
-        j_2.k(textView, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 0);
         restoreTextSize(textView);
         if (reapply) {
             sIndexA = (sIndexB + 89) % 128;
@@ -54,7 +54,7 @@ public final class TextSizeRestorer {
             // before a new layout is requested.
             textView.measure(View.MeasureSpec.makeMeasureSpec(0, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 1073741824));
             textView.requestLayout();
-            j_2.j(textView, minSize, maxSize, stepGranularity, 0);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, minSize, maxSize, stepGranularity, 0);
         }
     }
 
