@@ -12,12 +12,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * Relays the source to the downstream through a queue. Items are emitted only while the latest
  * valve value is true; otherwise they wait in the queue.
  */
-final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 {
+final class PausableBuffer extends io.reactivex.Observable implements io.reactivex.ObservableTransformer {
 
     private static int guardCounter;
     private static int guardSeed = 1;
-    private io.reactivex.m_2 source;
-    private io.reactivex.r_2 valve;
+    private io.reactivex.Observable source;
+    private io.reactivex.ObservableSource valve;
     private boolean startOpen;
     private int bufferSize;
 
@@ -28,7 +28,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
      * @param source The Observable to pause/resume and buffer
      * @param valve  The Observable that controls the pause/resume
      */
-    PausableBuffer(io.reactivex.m_2 source, io.reactivex.r_2 valve, boolean startOpen, int bufferSize) {
+    PausableBuffer(io.reactivex.Observable source, io.reactivex.ObservableSource valve, boolean startOpen, int bufferSize) {
         this.source = source;
         this.valve = valve;
         this.startOpen = startOpen;
@@ -40,7 +40,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
      * size, leaving this instance unchanged. That lets b apply one configured instance to several
      * upstreams.
      */
-    private io.reactivex.m_2 withSource(io.reactivex.m_2 source) {
+    private io.reactivex.Observable withSource(io.reactivex.Observable source) {
         PausableBuffer withSource = new PausableBuffer(source, this.valve, this.startOpen, this.bufferSize);
         int i = guardSeed + 125;
         guardCounter = i % 128;
@@ -51,9 +51,9 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
     }
 
     @Override
-    public final io.reactivex.r_2 b(io.reactivex.m_2 upstream) {
+    public final io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
         guardSeed = (guardCounter + 53) % 128;
-        io.reactivex.m_2 withSource = withSource(upstream);
+        io.reactivex.Observable withSource = withSource(upstream);
         int i = guardCounter + 103;
         guardSeed = i % 128;
         if (i % 2 == 0) {
@@ -64,7 +64,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
 
 
     @Override
-    protected final void subscribeActual(io.reactivex.t_2 s) {
+    protected final void subscribeActual(io.reactivex.Observer s) {
         // The downstream gets its disposable before any signal. The valve is subscribed before the
         // source, so a value the valve emits during subscription sets the state before the first
         // source item is queued.
@@ -79,18 +79,18 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
      * The AtomicInteger value is the drain work counter: only the call that raises it from zero
      * runs the drain loop, and later calls just add work for that loop.
      */
-    static final class PausableSubscriber<T> extends AtomicInteger implements io.reactivex.t_2, Gf.b_2 {
+    static final class PausableSubscriber<T> extends AtomicInteger implements io.reactivex.Observer, io.reactivex.disposables.Disposable {
         private static int stateSeed;
         private static int stateCounter = 1;
         /**
          * The subscriber we are pausing/resuming.
          */
-        private io.reactivex.t_2 downstream;
+        private io.reactivex.Observer downstream;
 
         /**
          * The buffered items.
          */
-        private Lf.g_2 queue;
+        private io.reactivex.internal.fuseable.SimplePlainQueue queue;
         /**
          * The subscriber to the valve observable.
          */
@@ -108,7 +108,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
         /**
          * The reference containing the upstream disposable.
          */
-        private AtomicReference<Gf.b_2> upstreamDisposable;
+        private AtomicReference<io.reactivex.disposables.Disposable> upstreamDisposable;
 
         /**
          * Used to inform the downstream and upstream that we are cancelled.
@@ -126,9 +126,9 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
          * @param downstream The subscriber we are pausing/resuming.
          * @param paused     The paused/resumed state
          */
-        PausableSubscriber(io.reactivex.t_2 downstream, int bufferSize, boolean paused) {
+        PausableSubscriber(io.reactivex.Observer downstream, int bufferSize, boolean paused) {
             this.downstream = downstream;
-            this.queue = new io.reactivex.internal.queue.a_2(bufferSize);
+            this.queue = new io.reactivex.internal.queue.SpscLinkedArrayQueue(bufferSize);
             // The drain loop emits queued items only while this flag is true, so the start value
             // comes straight from startOpen.
             this.paused = paused;
@@ -200,7 +200,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
         }
 
         @Override
-        public final boolean a() {
+        public final boolean isDisposed() {
             Object[] args = {this};
             int firstSalt = DocumentCaptureScreenKt$TitleLambda.nextFreeMemory();
             int secondSalt = DocumentCaptureScreenKt$TitleLambda.nextFreeMemory();
@@ -226,9 +226,9 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
         }
 
         @Override
-        public final void onSubscribe(Gf.b_2 d) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable d) {
             stateSeed = (stateCounter + 41) % 128;
-            DisposableHelper.g(this.upstreamDisposable, d);
+            DisposableHelper.setOnce(this.upstreamDisposable, d);
             int i = stateSeed + 27;
             stateCounter = i % 128;
             if (i % 2 == 0) {
@@ -254,13 +254,13 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
                 throw null;
             }
             // Once the error container has been terminated by the drain loop, addThrowable fails
-            // and the error cannot reach the downstream; it goes to Of.a_2.s instead.
+            // and the error cannot reach the downstream; it goes to io.reactivex.plugins.RxJavaPlugins.s instead.
             if (errors.addThrowable(t)) {
                 stateSeed = (stateCounter + 27) % 128;
                 drain();
                 return;
             }
-            Of.a_2.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         }
 
         @Override
@@ -318,8 +318,8 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
          */
         private void drain() {
             if (getAndIncrement() == 0) {
-                Lf.g_2 buffered = queue;
-                io.reactivex.t_2 observer = downstream;
+                io.reactivex.internal.fuseable.SimplePlainQueue buffered = queue;
+                io.reactivex.Observer observer = downstream;
                 AtomicThrowable atomicThrowable = errors;
                 int missed = 1;
                 while (!cancelled) {
@@ -381,7 +381,7 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
         /**
          * The subscriber to the valve sub-sequence.
          */
-        final class ValveSubscriber extends AtomicReference<Gf.b_2> implements io.reactivex.t_2 {
+        final class ValveSubscriber extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.Observer {
             private static int stateSeed;
             private static int stateCounter = 1;
 
@@ -397,15 +397,15 @@ final class PausableBuffer extends io.reactivex.m_2 implements io.reactivex.s_2 
             }
 
             @Override
-            public final void onSubscribe(Gf.b_2 d) {
+            public final void onSubscribe(io.reactivex.disposables.Disposable d) {
                 int i = stateSeed + 53;
                 stateCounter = i % 128;
                 if (i % 2 == 0) {
-                    DisposableHelper.g(this, d);
+                    DisposableHelper.setOnce(this, d);
                     int trap = 98 / 0;
                     return;
                 }
-                DisposableHelper.g(this, d);
+                DisposableHelper.setOnce(this, d);
             }
 
             private void forwardValve(Boolean paused) {
