@@ -53,21 +53,23 @@ class LaunchApp {
         }
         println("Launcher activity: ${activity.javaClass.name} (running)")
         answerPermissionPrompts(app)
-        val mode = words[0]
-        val target = words.getOrNull(1) ?: error("$mode needs a target")
-        val servers = Servers.startFor(target, app)
+        // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
+        val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
+        val servers = calls.map { call -> call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
+        val context by lazy { HostReactContext(app, app.reactPackages) }
         try {
-            val outcome = when (mode) {
-                "rn" -> {
-                    val context = HostReactContext(app, app.reactPackages)
-                    RnHost.call(context, target, words.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
+            for (call in calls) {
+                val mode = call[0]
+                val target = call[1]
+                if (calls.size > 1) println("> ${call.joinToString(" ")}")
+                val outcome = when (mode) {
+                    "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
+                    "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
+                    "plugin" -> error("The web view plugin registry has not joined the build yet")
+                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
                 }
-                "expo" -> ExpoHost.call(app.expoAppContext, target, words.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
-                "plugin" -> PluginHost.send(app, target, words.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), words.getOrNull(3))
-                else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
+                report(outcome)
             }
-            report(outcome)
-            startedActivities(app, activity)
             show(activity, png)
         } finally {
             servers.forEach { it.close() }
