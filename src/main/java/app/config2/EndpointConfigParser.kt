@@ -29,7 +29,7 @@ class EndpointConfigParser : ContextConfigParser {
         val version = versions.getString("android")
 
         return FeatureTogglesContextConfig(
-            baseUrl = endpoint, version = version
+            configEndpoint = endpoint, version = version
         )
     }
 

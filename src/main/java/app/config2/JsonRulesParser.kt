@@ -2,7 +2,7 @@ package app.config2
 
 import app.featuretoggles.Conditions
 import app.featuretoggles.FeatureTogglesConfig
-import app.featuretoggles.Rule2
+import app.featuretoggles.Rule as Rule2
 import app.featuretoggles.Toggle
 import org.json.JSONArray
 import org.json.JSONObject
