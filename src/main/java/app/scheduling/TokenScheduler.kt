@@ -21,7 +21,7 @@ class TokenScheduler @JvmOverloads constructor(
     private val lock = Any()
     private val pendingRunnables = LinkedHashMap<StartStopToken, Runnable>()
 
-    private fun runScheduledToken(token: StartStopToken) = launcher.d(token, 3)
+    private fun runScheduledToken(token: StartStopToken) = launcher.stopWorkWithReason(token, 3)
 
     fun cancel(token: StartStopToken) {
         // The entry is removed under the lock, but the scheduler is cancelled outside it. A token
