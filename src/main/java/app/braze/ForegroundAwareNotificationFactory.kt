@@ -14,15 +14,15 @@ import com.cylanix.skillgames.rn.braze.PushPresentation
  * one, or drops it. Both state lambdas are read again on every push.
  */
 internal class ForegroundAwareNotificationFactory(
-    private val isActivityForeground: () -> Boolean,
-    private val notificationsSuppressed: () -> Boolean,
+    private val isAppInForeground: () -> Boolean,
+    private val isPushDisabled: () -> Boolean,
     private val onForegroundPush: (BrazeNotificationPayload) -> Unit,
 ) : BrazeNotificationFactory() {
 
     override fun createNotification(payload: BrazeNotificationPayload): Notification? {
         // Returning null means nothing is posted. Any presentation other than DROP or
         // EMIT_AND_DROP falls through to building a notification.
-        when (BrazePushRouting.presentationFor(isActivityForeground(), notificationsSuppressed())) {
+        when (BrazePushRouting.presentationFor(isAppInForeground(), isPushDisabled())) {
             PushPresentation.DROP -> return null
             PushPresentation.EMIT_AND_DROP -> {
                 onForegroundPush(payload)
@@ -35,8 +35,8 @@ internal class ForegroundAwareNotificationFactory(
         // not fail.
         createNotificationChannels(payload.context)
         val notification = populateNotificationBuilder(payload)
-            ?.I(2_592_000_000L) // 30 days in milliseconds
-            ?.c()
+            ?.setTimeoutAfter(2_592_000_000L) // 30 days in milliseconds
+            ?.build()
 
         if (notification == null) {
             Log.e("BrazeCoreNotification", "Notification could not be built")
