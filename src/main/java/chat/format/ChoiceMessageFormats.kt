@@ -4,8 +4,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
-import mapping.mapEach
-import mapping.mapEachIndexed
+import mappers.mapEach
+import mappers.mapEachIndexed
 import component.CarouselContent
 import component.OptionData
 
@@ -23,7 +23,7 @@ object ChoiceMessageFormats {
         input: List<OptionItem>,
         formatType: MessageFormat.FormatType,
     ): List<OptionData> =
-        input.mapEachIndexed { item, i ->
+        mapEachIndexed(input) { item, i ->
             item.toIndexedOptionRecord(parentEntryId, i, formatType)
         }
 
@@ -34,19 +34,19 @@ object ChoiceMessageFormats {
         parentEntryId: String,
         input: List<OptionData>,
     ): List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem> =
-        input.sortedBy(OptionData::index).mapEach { it.toParticipantClientMenuOption(parentEntryId) }
+        mapEach(input.sortedBy(OptionData::index)) { it.toParticipantClientMenuOption(parentEntryId) }
 
     fun buildTitleOptions(
         parentEntryId: String,
         input: List<OptionData>,
     ): List<OptionItem.TypedOptionItem.TitleOptionItem> =
-        input.sortedBy(OptionData::index).mapEach { it.toTitleOption(parentEntryId) }
+        mapEach(input.sortedBy(OptionData::index)) { it.toTitleOption(parentEntryId) }
 
     fun buildSelectionOptions(
         parentEntryId: String,
         input: List<OptionData>,
     ): List<OptionItem.SelectionsOptionItem> =
-        input.sortedBy(OptionData::index).mapEach { it.toSelectionOption(parentEntryId) }
+        mapEach(input.sortedBy(OptionData::index)) { it.toSelectionOption(parentEntryId) }
 
     /**
      * Builds the carousel from its interaction sections and image assets.
@@ -60,12 +60,12 @@ object ChoiceMessageFormats {
         // A null carouselContent or missing interaction items yields a carousel with no cards
         // instead of failing.
         val interactionItems = carouselContent?.interactionItems.orEmpty()
-        val titleItems = interactionItems.mapEach { item ->
+        val titleItems = mapEach(interactionItems) { item ->
             val databaseItem = item.titleImage
             val databaseTitle = TitleItem.TitleImageItem(
                 databaseItem.title,
-                databaseItem.subtitle,
-                databaseItem.image,
+                databaseItem.subTitle,
+                databaseItem.imageId,
             )
             // Each card's interactions are sorted by their own index. sortedBy is stable, so
             // options with equal indices keep their input order.
@@ -73,7 +73,7 @@ object ChoiceMessageFormats {
             TitleItem.TitleItemWithInteractions(databaseTitle, titleOptions)
         }
         // Missing assets yield an empty image list.
-        val images = carouselContent?.assets.orEmpty().map(FileAssetMapper::toCarouselImage)
+        val images = carouselContent?.assets.orEmpty().map(FileAssetMapper::assetModelToCarouselImage)
         return ChoicesFormat.CarouselFormat(titleItems, images)
     }
 }

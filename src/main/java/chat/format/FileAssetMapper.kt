@@ -2,7 +2,7 @@ package chat.format
 
 import component.AttachmentEntity
 import component.DatabaseRichLink
-import mappers.ListMapper
+import mappers.mapEach
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.AttachmentType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
@@ -23,8 +23,8 @@ object FileAssetMapper {
     ): AttachmentEntity {
         // The asset is tied to the passed entryId. The asset's own parent id is not used.
         return AttachmentEntity(
-            assetId = input.id,
-            assetName = input.name,
+            id = input.id,
+            name = input.name,
             mimeType = input.mimeType,
             url = input.url,
             parentEntryId = entryId,
@@ -40,7 +40,7 @@ object FileAssetMapper {
     ): List<AttachmentEntity> {
         // The two toAssetModels overloads differ by parameter order and element type, so swapping
         // the arguments picks the other overload.
-        return ListMapper.mapEach(input) { item ->
+        return mapEach(input) { item ->
             toAssetModel(entryId, item)
         }
     }
@@ -56,8 +56,8 @@ object FileAssetMapper {
         // CarouselImage whose name equals its id.
         return content.map {
             AttachmentEntity(
-                assetId = it.id,
-                assetName = it.id,
+                id = it.id,
+                name = it.id,
                 mimeType = it.mimeType,
                 url = it.url,
                 parentEntryId = entryId,
@@ -75,30 +75,30 @@ object FileAssetMapper {
         return when (attachmentTypeOf(input.mimeType)) {
             AttachmentType.Image -> {
                 FileAsset.ImageAsset(
-                    id = input.assetId,
+                    id = input.id,
                     url = input.url,
                     parentEntryId = input.parentEntryId,
-                    name = input.assetName,
+                    name = input.name,
                     mimeType = input.mimeType,
                 )
             }
 
             AttachmentType.Pdf -> {
                 FileAsset.PdfAsset(
-                    id = input.assetId,
+                    id = input.id,
                     url = input.url,
                     parentEntryId = input.parentEntryId,
-                    name = input.assetName,
+                    name = input.name,
                     mimeType = input.mimeType,
                 )
             }
 
             AttachmentType.Unknown -> {
                 FileAsset.UnknownAsset(
-                    id = input.assetId,
+                    id = input.id,
                     url = input.url,
                     parentEntryId = input.parentEntryId,
-                    name = input.assetName,
+                    name = input.name,
                     mimeType = input.mimeType,
                 )
             }
@@ -128,10 +128,10 @@ object FileAssetMapper {
      */
     fun assetModelToCarouselImage(input: AttachmentEntity): FileAsset.ImageAsset.CarouselImage {
         return FileAsset.ImageAsset.CarouselImage(
-            id = input.assetId,
+            id = input.id,
             url = input.url,
             parentEntryId = input.parentEntryId,
-            name = input.assetName,
+            name = input.name,
             mimeType = input.mimeType,
         )
     }
@@ -149,8 +149,8 @@ object FileAssetMapper {
         return DatabaseRichLink(
             imageId = image.id,
             title = linkItem.titleItem.title,
-            linkUrl = linkItem.url,
-            imageUrl = image.url ?: "",
+            url = linkItem.url,
+            assetUrl = image.url ?: "",
             mimeType = image.mimeType,
             description = image.description,
             name = image.name,
@@ -165,16 +165,16 @@ object FileAssetMapper {
         // The message text is not part of the record, so the caller must supply it. The title
         // always comes back as a TitleLinkItem, whatever title subtype was mapped in.
         return StaticContentFormat.RichLinkFormat(
-            richLinkImage = FileAsset.ImageAsset.RichLinkImage(
+            image = FileAsset.ImageAsset.RichLinkImage(
                 id = input.imageId,
-                url = input.imageUrl,
+                url = input.assetUrl,
                 mimeType = input.mimeType,
                 description = input.description,
                 name = input.name,
                 parentEntryId = input.parentEntryId,
             ),
             linkItem = LinkItem(
-                url = input.linkUrl,
+                url = input.url,
                 titleItem = TitleItem.TitleLinkItem(
                     input.title
                 ),

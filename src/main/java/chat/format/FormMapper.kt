@@ -8,10 +8,10 @@ import app.form.model.DatabaseFormInputsWithRelated
 import app.form.model.FormHeader
 import app.form.model.FormInput
 import app.form.model.FormInputValue
-import app.form.model.InputSection2
+import app.form.model.DatabaseSingleInputSection
 import app.form.model.SelectedInputValues
 import app.form.model.DatabaseSingleInputSectionWithRelated
-import mappers.ListMapper
+import mappers.mapEach
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
@@ -55,19 +55,19 @@ object FormMapper {
         return when (this) {
             is Input.DatePickerInput -> FormInput.DatePickerInput(
                 parentSectionId = parentSectionId,
-                inputId = this.id,
+                id = this.id,
                 label = this.label.title,
                 hintText = this.hintText,
                 required = this.required,
                 dateFormat = this.dateFormat,
-                startDate = this.startDate,
-                minimumDate = this.minimumDate,
-                maximumDate = this.maximumDate
+                defaultDate = this.startDate,
+                minDate = this.minimumDate,
+                maxDate = this.maximumDate
             )
 
-            is Input.OptionPickerInput -> FormInput.SelectInput(
+            is Input.OptionPickerInput -> FormInput.DatabaseSelectInput(
                 parentSectionId = parentSectionId,
-                inputId = this.id,
+                id = this.id,
                 label = this.label.title,
                 hintText = this.hintText,
                 required = this.required,
@@ -76,9 +76,9 @@ object FormMapper {
                 inputType = Input.InputType.OptionPickerInput,
             )
 
-            is Input.SelectInput -> FormInput.SelectInput(
+            is Input.SelectInput -> FormInput.DatabaseSelectInput(
                 parentSectionId = parentSectionId,
-                inputId = this.id,
+                id = this.id,
                 label = this.label.title,
                 hintText = this.hintText,
                 required = this.required,
@@ -87,7 +87,7 @@ object FormMapper {
 
             is Input.TextInput -> FormInput.TextInput(
                 parentSectionId = parentSectionId,
-                inputId = this.id,
+                id = this.id,
                 label = this.label.title,
                 hintText = this.hintText,
                 required = this.required,
@@ -133,7 +133,7 @@ object FormMapper {
     fun List<RecordResultEntity>?.toRecordResults(): List<RecordResult> {
         // A null receiver gives an empty list and never null.
         return this?.let { recordResults ->
-            ListMapper.mapEach(recordResults) {
+            mapEach(recordResults) {
                 RecordResult(
                     recordReferenceId = it.recordReferenceId,
                     isCreated = it.isCreated,
@@ -152,11 +152,12 @@ object FormMapper {
                 // The index is the item's position in the full list, counting the skipped items.
                 // For example [title, other, title] gives rows with index 0 and 2.
                 OptionData(
-                    parentSectionId = parentId,
+                    parentId = parentId,
                     optionId = item.optionId,
                     title = item.titleItem.title,
-                    parentSectionType = FormFormat.FormFormatType.Inputs,
-                    index = index
+                    type = FormFormat.FormFormatType.Inputs,
+                    sortId = index,
+                    optionValue = null,
                 )
             }
 
@@ -167,11 +168,11 @@ object FormMapper {
     /**
      * Converts an input section payload into form section fields.
      */
-    fun InputSection.toInputSectionModel(parentEntryId: String): InputSection2 {
+    fun InputSection.toInputSectionModel(parentEntryId: String): DatabaseSingleInputSection {
         return when (this) {
-            is InputSection.SingleInputSection -> InputSection2(
+            is InputSection.SingleInputSection -> DatabaseSingleInputSection(
                 parentEntryId = parentEntryId,
-                nextInputId = this.nextSectionInputId,
+                nextSectionInputId = this.nextSectionInputId,
                 submitForm = this.submitForm,
             )
         }
@@ -190,7 +191,7 @@ object FormMapper {
                 FormInputValue(
                     parentEntryId = parentEntryId,
                     inputValueType = this.inputValueType,
-                    inputId = this.inputId,
+                    inputValueId = this.inputId,
                     fallbackText = this.inputlabel?.title,
                     valueText = null,
                     valueType = null,
@@ -203,7 +204,7 @@ object FormMapper {
                 FormInputValue(
                     parentEntryId = parentEntryId,
                     inputValueType = this.inputValueType,
-                    inputId = this.inputId,
+                    inputValueId = this.inputId,
                     valueType = this.value.valueType,
                     valueText = this.value.valueToString(),
                     fallbackText = this.inputlabel?.title
@@ -217,7 +218,7 @@ object FormMapper {
      */
     fun List<FormErrorEntity>?.toFormErrors(): List<FormError> {
         return this?.let { errors ->
-            ListMapper.mapEach(errors) {
+            mapEach(errors) {
                 FormError(
                     errorMessage = it.errorMessage,
                     errorType = it.errorType,
@@ -250,7 +251,7 @@ object FormMapper {
         return FormResponseEntity(
             parentEntryId = parentEntryId,
             formTitle = this.formTitle.title,
-            responseType = FormResult.FormResultType.FormInputsResponse
+            resultType = FormResult.FormResultType.FormInputsResponse
         )
     }
 
@@ -276,7 +277,7 @@ object FormMapper {
         // title becomes an empty title.
         return OptionItem.TypedOptionItem.TitleOptionItem(
             optionId = this.optionId,
-            optionValue = index.toString(),
+            optionValue = TitleItem.DefaultTitleItem(index.toString()),
             titleItem = TitleItem.DefaultTitleItem(this.title ?: "")
         )
     }
@@ -290,7 +291,7 @@ object FormMapper {
         return FormFormat.InputsFormat(
             formTitle = TitleItem.DefaultTitleItem(this.base.formTitle),
             message = TitleItem.DefaultTitleItem(this.base.message),
-            sections = ListMapper.mapEach(this.sections) {
+            sections = mapEach(this.sections) {
                 it.toSingleSection()
             }.mapNotNull {
                 it
@@ -312,7 +313,7 @@ object FormMapper {
                 if (input == null)
                     null
                 else
-                    InputSection.SingleInputSection(input, base.nextInputId, base.submitForm)
+                    InputSection.SingleInputSection(input, base.nextSectionInputId, base.submitForm ?: false)
             }
         }
     }
@@ -322,13 +323,13 @@ object FormMapper {
      */
     fun FormInput.DatePickerInput.toDatePickerInput(): Input.DatePickerInput {
         return Input.DatePickerInput(
-            id = this.inputId,
+            id = this.id,
             label = TitleItem.DefaultTitleItem(this.label),
             hintText = this.hintText,
-            required = this.required,
-            minimumDate = this.minimumDate,
-            maximumDate = this.maximumDate,
-            startDate = this.startDate,
+            required = this.required ?: false,
+            minimumDate = this.minDate,
+            maximumDate = this.maxDate,
+            startDate = this.defaultDate,
             dateFormat = this.dateFormat
         )
     }
@@ -338,10 +339,10 @@ object FormMapper {
      */
     fun FormInput.TextInput.toTextInput(): Input.TextInput {
         return Input.TextInput(
-            id = this.inputId,
+            id = this.id,
             label = TitleItem.DefaultTitleItem(this.label),
             hintText = this.hintText,
-            required = this.required,
+            required = this.required ?: false,
             textInputType = this.textInputType,
             placeholder = this.placeholder,
             prefixText = this.defaultValue,
@@ -354,27 +355,27 @@ object FormMapper {
     /**
      * Reconstructs either an option picker or select input using the stored option rows.
      */
-    fun FormInput.SelectInput.SelectInputWithRelated.toOptionInput(): Input {
+    fun FormInput.DatabaseSelectInput.DatabaseSelectInputWithRelated.toOptionInput(): Input {
         // Only OptionPickerInput gives an option picker. Every other inputType value becomes a
         // SelectInput.
         return when (this.base.inputType) {
             Input.InputType.OptionPickerInput -> Input.OptionPickerInput(
-                id = base.inputId,
+                id = base.id,
                 label = TitleItem.DefaultTitleItem(base.label),
                 hintText = base.hintText,
-                required = base.required,
-                options = ListMapper.mapEach(optionItems) { optionItem ->
+                required = base.required ?: false,
+                options = mapEach(optionItems) { optionItem ->
                     optionItem.toTitleOptionItem(base.parentSectionId)
                 },
                 selectedOptionIndex = this.base.selectedOptionIndex,
             )
 
             else -> Input.SelectInput(
-                id = base.inputId,
+                id = base.id,
                 label = TitleItem.DefaultTitleItem(base.label),
                 hintText = base.hintText,
-                required = base.required,
-                options = ListMapper.mapEach(this.optionItems) { optionItem ->
+                required = base.required ?: false,
+                options = mapEach(this.optionItems) { optionItem ->
                     optionItem.toTitleOptionItem(base.parentSectionId)
                 },
                 multipleSelection = base.multipleSelection
@@ -398,7 +399,7 @@ object FormMapper {
                         null
                     else
                         InputValue.SingleInputValue(
-                            inputId = it.base.inputId,
+                            inputId = it.base.inputValueId,
                             inputlabel = if (text == null) null else TitleItem.DefaultTitleItem(
                                 text
                             ),
@@ -410,7 +411,7 @@ object FormMapper {
                 // label is left out when fallbackText is null.
                 InputValue.InputValueType.SelectedOptionsInputValue -> {
                     InputValue.SelectedOptionsInputValue(
-                        inputId = it.base.inputId,
+                        inputId = it.base.inputValueId,
                         inputlabel = it.base.fallbackText?.let { text ->
                             TitleItem.DefaultTitleItem(
                                 text

@@ -1,6 +1,7 @@
 package chat.format
 
-import com.salesforce.android.smi.common.internal.util.i_2
+import android.net.Uri
+import com.salesforce.android.smi.common.internal.util.UriUtils
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameter
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameterValue
@@ -16,11 +17,11 @@ object WebViewFormats {
         WebViewEntity(
             entryId,
             input.title.title,
-            i_2.a.d(input.baseUrl),
+            UriUtils.parse(input.baseUrl),
             input.parameters.toParameterMap(),
             emptyMap(),
             entryId,
-            input.templatedWebView.formattedUri,
+            input.templatedWebView.formattedUri?.let(Uri::parse),
         )
 
     /**
@@ -28,10 +29,10 @@ object WebViewFormats {
      */
     fun toWebViewFormat(input: WebViewEntity): StaticContentFormat.WebViewFormat =
         StaticContentFormat.WebViewFormat(
-            input.uri.toString(),
+            input.url.toString(),
             TitleItem.DefaultTitleItem(input.title),
-            input.parameters.toSurveyParameters(),
-            input.formattedUri,
+            input.queryParams.toSurveyParameters(),
+            input.formattedUrl?.toString(),
         )
 }
 

@@ -26,7 +26,7 @@ sealed class FormResult {
 }
 
 data class FormError(
-    val errorMessage: String?,
+    val errorMessage: String,
     val errorType: ErrorType,
     val errorCode: String? = null,
 ) {
