@@ -1,51 +1,93 @@
 package mappers
 
-import com.salesforce.android.smi.database.mapper.h
+import com.salesforce.android.smi.database.mapper.toConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import conversation.ConversationDto
 import conversation.ConversationInput
-import terms.TermsAndConditionsDto
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
+import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceList
+import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListField
+import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
+import prechatrelation.DorveNoFieldWithChoices
 
 internal fun toConversation(input: ConversationInput): Conversation {
     val identifier = input.conversation.identifier
     val developerName = input.conversation.developerName
-    val participants = input.participants.applyClientMenus(input.clientMenuEntries)
+    val participants = input.participants.applyClientMenus(input.activeParticipantEntries)
     val createdAt = input.conversation.createdAt
     // Each watermark and lastActivity is null when its matching entry is absent.
     val inboundWatermark = input.inboundEntry?.let {
-        it.h(input.lastEntry?.entity?.timestamp, it.entity.timestamp)
+        it.toConversationEntry(input.lastEntry?.entity?.timestamp, it.entity.timestamp)
     }
     val lastActivity = input.lastEntry?.let {
-        it.h(it.entity.timestamp, input.inboundEntry?.entity?.timestamp)
+        it.toConversationEntry(it.entity.timestamp, input.inboundEntry?.entity?.timestamp)
     }
-    val accountDisplayDetails = AccountDisplayDetails.fromCollection(input.displayDetails)
-    // Keeps a participant when it is local or when its subject appears among the access entries'
-    // subjects.
-    val conversationLocalParticipants = input.participants.applyClientMenus(input.clientMenuEntries).filter {
-        it.isLocal || it.subject in input.accessEntries.map { subject -> subject.subject }
+    // Keeps a participant when it is local or when its subject appears among the active
+    // participants' subjects.
+    val conversationLocalParticipants = participants.filter {
+        it.isLocal || it.subject in input.activeParticipants.map { active -> active.subject }
     }
     val outboundWatermark = input.outboundEntry?.let {
-        it.h(input.lastEntry?.entity?.timestamp, input.inboundEntry?.entity?.timestamp)
+        it.toConversationEntry(input.lastEntry?.entity?.timestamp, input.inboundEntry?.entity?.timestamp)
     }
 
-    // The arguments are positional and must follow CoreConversation's constructor order. The last
-    // one is the entry count, not an index.
     return CoreConversation(
-        identifier,
-        developerName,
-        participants,
-        createdAt,
-        inboundWatermark,
-        lastActivity,
-        accountDisplayDetails,
-        conversationLocalParticipants,
-        outboundWatermark,
-        input.conversation.dorveNoSubmissionTimestamp,
-        input.conversation.termsAndConditions?.toTermsAndConditions(),
-        input.conversationEntries.size
+        identifier = identifier,
+        developerName = developerName,
+        participants = participants,
+        createdAt = createdAt,
+        inboundHighWatermarkEntry = inboundWatermark,
+        outboundHighWatermarkEntry = outboundWatermark,
+        lastActivity = lastActivity,
+        conversationEntries = input.unreadEntries.map {
+            it.toConversationEntry(input.lastEntry?.entity?.timestamp, lastActivity?.timestamp)
+        },
+        dorveNoFields = input.dorveNoFields.map { it.toPreChatField() }.ifEmpty { null },
+        dorveNoSubmissionTimestamp = input.conversation.dorveNoSubmissionTimestamp,
+        termsAndConditions = input.conversation.termsAndConditions?.toTermsAndConditions(),
+        activeParticipants = conversationLocalParticipants,
     )
+}
+
+/**
+ * A stored pre-chat field as the form shows it; a choice-list field gets its stored values.
+ */
+internal fun DorveNoFieldWithChoices.toPreChatField(): PreChatField {
+    val labels = PreChatLabels(field.display)
+    val listId = field.choiceListId
+    return if (field.type == PreChatFieldType.ChoiceList && listId != null) {
+        ChoiceListField(
+            name = field.name,
+            order = field.order,
+            labels = labels,
+            choiceListId = listId,
+            choiceList = ChoiceList(
+                listId,
+                choices.sortedBy { it.order }.map {
+                    ChoiceListValue(it.choiceListValueId, it.choiceListValueName, it.label, it.order, it.isDefaultValue)
+                },
+            ),
+            required = field.required,
+            hidden = field.isHidden,
+            userInput = field.userInput,
+        )
+    } else {
+        PreChatField(
+            name = field.name,
+            order = field.order,
+            type = field.type,
+            labels = labels,
+            required = field.required,
+            maxLength = field.maxLength,
+            hidden = field.isHidden,
+            userInput = field.userInput,
+            errorType = field.errorType,
+        )
+    }
 }
 
 /**
@@ -67,23 +109,24 @@ internal fun toConversationDto(input: CoreConversation): ConversationDto {
         identifier = input.identifier,
         developerName = input.developerName,
         createdAt = input.createdAt,
-        inboundWatermarkEntry = input.inboundHighWatermarkEntry?.entryId,
-        outboundWatermarkEntry = input.outboundHighWatermarkEntry?.entryId,
-        lastActivity = input.lastActivity?.timestamp ?: 0,
+        inboundHighWatermarkEntryId = input.inboundHighWatermarkEntry?.entryId,
+        outboundHighWatermarkEntryId = input.outboundHighWatermarkEntry?.entryId,
+        lastActivityTimestamp = input.lastActivity?.timestamp ?: 0,
         dorveNoSubmissionTimestamp = input.dorveNoSubmissionTimestamp,
-        termsAndConditions = input.termsAndConditions?.let { TermsAndConditionsDto(it) }
+        termsAndConditions = input.termsAndConditions?.toTermsAndConditions()
     )
 }
 
 /**
  * checked is not a constructor argument, so it is copied afterwards to keep the accepted state.
  */
-internal fun TermsAndConditionsDto.toTermsAndConditions(): TermsAndConditions {
+internal fun TermsAndConditions.toTermsAndConditions(): TermsAndConditions {
     return TermsAndConditions(
-        id,
-        name,
-        body
+        isTermsAndConditionsEnabled,
+        isTermsAndConditionsRequired,
+        label
     ).also {
-        it.checked = checked
+        it.isChecked = isChecked
+        it.errorType = errorType
     }
 }

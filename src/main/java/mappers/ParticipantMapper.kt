@@ -7,14 +7,15 @@ import com.salesforce.android.smi.network.data.domain.participant.Participant
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import conversation.ConversationEntryCollector
 import records.ParticipantEntity
-import entities.ParticipantInput
+import participant.ParticipantInput
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 
 internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<ConversationEntryCollector>): List<CoreParticipant> {
     // The map is keyed by menu item id, but the lookup at the end uses the participant subject. A
     // menu attaches only where those two values match.
-    val clientMenusHashMap = clientMenuEntries.fold(mutableMapOf<String, List<ParticipantMenuOption>>()) { acc, collector ->
-        val author = collector.entity.subject
-        collector.menuEntries?.forEach { entry ->
+    val clientMenusHashMap = clientMenuEntries.fold(mutableMapOf<String, List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>>()) { acc, collector ->
+        val author = collector.sender.subject
+        collector.participantChanged.forEach { entry ->
             val participantMenu = entry.participantMenu?.options ?: listOf()
             // An empty option list becomes null and is never stored. A participant without options
             // then gets a null clientMenu, not an empty menu.
@@ -24,7 +25,7 @@ internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<Con
 
             if (participantMenuItems != null) {
                 // For a repeated menu item id, the later collector overwrites the earlier one.
-                acc[entry.menuItem.id] = participantMenuItems
+                acc[entry.change.entryId] = participantMenuItems
             }
         }
         acc
@@ -39,10 +40,10 @@ internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<Con
 internal fun Participant.toParticipantDto(): ParticipantEntity {
     return ParticipantEntity(
         subject = this.subject,
-        isUserLocal = this.isLocal,
-        appIdentifier = this.app,
-        participantRoleType = this.roleType.name,
-        contextUuid = this.context,
+        isLocal = this.isLocal,
+        app = this.app,
+        role = this.roleType.name,
+        context = this.context,
         displayName = this.displayName
     )
 }
@@ -57,15 +58,15 @@ internal fun List<CoreParticipant>.toParticipantDtos(): List<ParticipantEntity> 
 internal fun ParticipantEntity.toParticipant(): CoreParticipant {
     return CoreParticipant(
         subject = this.subject,
-        isLocal = this.isUserLocal,
-        app = this.appIdentifier,
-        roleType = ParticipantRoleType.enumValueOf(this.participantRoleType),
-        context = this.contextUuid,
+        isLocal = this.isLocal,
+        app = this.app,
+        roleType = ParticipantRoleType.enumValueOf(this.role),
+        context = this.context,
         displayName = this.displayName
     )
 }
 
-internal fun ParticipantInput.toParticipantWithMenuEntries(clientMenu: List<ParticipantMenuOption>?): CoreParticipant {
+internal fun ParticipantInput.toParticipantWithMenuEntries(clientMenu: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>?): CoreParticipant {
     return this.participant
         .toParticipant()
         .copy(clientMenu = clientMenu?.let { ParticipantClientMenu(it) })

@@ -33,4 +33,5 @@ data class CoreConversation(
     override val dorveNoSubmissionTimestamp: Long? = null,
     override val termsAndConditions: TermsAndConditions? = null,
     val lastAccessedDate: Long? = null,
+    val activeParticipants: List<Participant> = emptyList(),
 ) : Conversation
