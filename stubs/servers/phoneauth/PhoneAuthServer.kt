@@ -631,6 +631,16 @@ class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoClosea
     private fun JsonObject.string(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
     companion object {
+        /**
+         * For the start's server list: installs the device keystore the SDK needs and starts the backend.
+         * Tokens for the web page come from [issueToken].
+         */
+        @JvmStatic
+        fun startFor(app: android.app.Application): PhoneAuthServer {
+            DeviceKeyStore.install()
+            return PhoneAuthServer().start()
+        }
+
         const val DEVICE_PASSIVE = "device/passive"
         const val DEVICE_PASSIVE_SILENT = "device/passive/silent"
         const val DEVICE_PASSIVE_STEPUP = "device/passive/stepup"
