@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import app.crashreport.CrashReporter
 import com.evreren.mobile_sdk.detections.device.PXDeviceMotionManager
 import com.evreren.mobile_sdk.main.PXPolicy
+import evreren.interceptor.RequestInterceptor
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -132,5 +133,25 @@ class EvreRenTest {
         val (flat, tilted) = samples.takeLast(2)
         assertEquals(listOf(flat[2], flat[3]), listOf(tilted[2], tilted[3]))
         assertTrue(samples.toString(), Math.abs(tilted[1] - flat[1]) in 44L..45L)
+    }
+
+    @Test
+    fun `the SDK's own interceptor answers a block with the challenge's outcome`() {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain -> RequestInterceptor.intercept(chain.request(), chain).first }
+            .build()
+        fun get(path: String) = client.newCall(Request.Builder().url(server.baseUrl + path).build()).execute()
+        server.flag(vid)
+
+        get("/app/x").use {
+            assertEquals(403, it.code)
+            assertTrue(it.body!!.string().contains("user has solved the challenge successfully"))
+        }
+        get("/app/x").use { assertEquals(200, it.code) }
+        // An error that is no block keeps its own body.
+        get("/api/v1/collector/mobile").use {
+            assertEquals(400, it.code)
+            assertTrue(it.body!!.string().contains("POST only"))
+        }
     }
 }
