@@ -4,7 +4,7 @@ import doctorview.ProfileFragment;
 
 import androidx.fragment.app.Fragment;
 
-import com.evreren.mobile_sdk.doctor_app.state.g_2;
+import com.evreren.mobile_sdk.doctor_app.state.DoctorAppState;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ProfileTabSpec implements TabSpec {
     }
 
     @Override
-    public final ArrayList<g_2> getRequiredStates() {
+    public final ArrayList<DoctorAppState> getRequiredStates() {
         // A new empty list on each call, so callers may change it freely.
         return new ArrayList();
     }

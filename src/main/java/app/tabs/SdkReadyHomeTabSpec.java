@@ -4,7 +4,7 @@ import doctorview.SdkReadyHomeFragment;
 
 import androidx.fragment.app.Fragment;
 
-import com.evreren.mobile_sdk.doctor_app.state.g_2;
+import com.evreren.mobile_sdk.doctor_app.state.DoctorAppState;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public final class SdkReadyHomeTabSpec implements TabSpec {
     }
 
     @Override
-    public final ArrayList<g_2> getRequiredStates() {
+    public final ArrayList<DoctorAppState> getRequiredStates() {
         // A mutable single-element list built per call, so changing it never affects later calls.
-        return CollectionsKt.arrayListOf(g_2.SDK_READY);
+        return CollectionsKt.arrayListOf(DoctorAppState.SDK_READY);
     }
 
     @Override

@@ -4,7 +4,7 @@ import doctorview.SettingsFragment;
 
 import androidx.fragment.app.Fragment;
 
-import com.evreren.mobile_sdk.doctor_app.state.g_2;
+import com.evreren.mobile_sdk.doctor_app.state.DoctorAppState;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class SettingsTabSpec implements TabSpec {
     }
 
     @Override
-    public final ArrayList<g_2> getRequiredStates() {
+    public final ArrayList<DoctorAppState> getRequiredStates() {
         return new ArrayList();
     }
 

@@ -2,7 +2,7 @@ package app.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import com.evreren.mobile_sdk.doctor_app.state.g_2;
+import com.evreren.mobile_sdk.doctor_app.state.DoctorAppState;
 
 import java.util.ArrayList;
 
@@ -12,6 +12,6 @@ import java.util.ArrayList;
 public interface TabSpec {
     int getTabType();
     Fragment createFragment();
-    ArrayList<g_2> getRequiredStates();
+    ArrayList<DoctorAppState> getRequiredStates();
     int getMinLevel();
 }
