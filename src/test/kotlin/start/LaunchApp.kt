@@ -60,6 +60,8 @@ class LaunchApp {
             val outcome = when (mode) {
                 "rn" -> {
                     val context = HostReactContext(app, app.reactPackages)
+                    // The React root lives in the launcher activity: the host resumes with it.
+                    context.onHostResume(activity)
                     RnHost.call(context, target, words.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
                 }
                 "expo" -> ExpoHost.call(app.expoAppContext, target, words.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
