@@ -56,7 +56,10 @@ class LaunchApp {
         // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
         val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
         val servers = calls.map { call -> call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
-        val context by lazy { HostReactContext(app, app.reactPackages) }
+        val context by lazy {
+            // The React root lives in the launcher activity: the host resumes with it.
+            HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }
+        }
         try {
             for (call in calls) {
                 val mode = call[0]
@@ -65,10 +68,11 @@ class LaunchApp {
                 val outcome = when (mode) {
                     "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
-                    "plugin" -> error("The web view plugin registry has not joined the build yet")
+                    "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
                 }
                 report(outcome)
+                startedActivities(app, activity)
             }
             show(activity, png)
         } finally {
