@@ -22,3 +22,12 @@ internal fun fontWeightToValue(weight: FontWeight): String =
 internal fun fontWeightFromValue(value: String): FontWeight =
     namedWeights.entries.firstOrNull { it.key.equals(value, ignoreCase = true) }?.value
         ?: FontWeight(value.toInt())
+
+/** The same names under the object the typography serializer reads them from. */
+internal object FontWeightNames {
+    @JvmStatic
+    fun nameOf(weight: FontWeight): String = fontWeightToValue(weight)
+
+    @JvmStatic
+    fun weightOf(name: String): FontWeight = fontWeightFromValue(name)
+}
