@@ -1,7 +1,7 @@
 package alrador
 
-import http.GET
-import http.Path2
+import retrofit2.http.GET
+import retrofit2.http.Path as Path2
 import okhttp3.ResponseBody
 import retrofit2.Response
 
