@@ -2,7 +2,7 @@ package app.converter
 
 import kotlinx.serialization.StringFormat
 import okhttp3.MediaType
-import app.converter.Converter
+import retrofit2.Converter
 
 /**
  * Lets any StringFormat, such as Json, back the factory with contentType.

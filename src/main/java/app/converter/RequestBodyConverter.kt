@@ -3,7 +3,7 @@ package app.converter
 import kotlinx.serialization.SerializationStrategy
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import app.converter.Converter
+import retrofit2.Converter
 
 /**
  * Retrofit converter that serialises a value to a [RequestBody]

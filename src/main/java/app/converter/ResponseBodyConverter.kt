@@ -2,7 +2,7 @@ package app.converter
 
 import kotlinx.serialization.DeserializationStrategy
 import okhttp3.ResponseBody
-import app.converter.Converter
+import retrofit2.Converter
 
 /**
  * Retrofit converter that parses [ResponseBody]
