@@ -26,7 +26,7 @@ class ModalSessionController(
         val instance by lazy {
             ModalSessionController(
                 DefaultEndpointConfigSource.getInstance(),
-                VelbeVo.instance,
+                VelbeVo.get(),
             )
         }
     }
