@@ -1,7 +1,11 @@
 package com.evreren.mobile_sdk
 
 import org.robolectric.RuntimeEnvironment
+import android.hardware.Sensor
+import app.crashreport.CrashReporter
+import com.evreren.mobile_sdk.detections.device.PXDeviceMotionManager
 import com.evreren.mobile_sdk.main.PXPolicy
+import evreren.interceptor.RequestInterceptor
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -15,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class EvreRenTest {
@@ -87,5 +93,65 @@ class EvreRenTest {
     fun `a body that is no block of the service is not handled`() {
         assertFalse(EvreRen.handleResponse("{\"error\":\"forbidden\"}", "APP_A") { })
         assertFalse(EvreRen.handleResponse("<html>403</html>", "APP_A") { })
+    }
+
+    @Test
+    fun `a crash inside the SDK goes out with the next collector request`() {
+        val crash = IllegalStateException("sensor gone")
+        crash.stackTrace = arrayOf(StackTraceElement("com.evreren.mobile_sdk.Sample", "run", "Sample.kt", 7))
+        CrashReporter.reporting = false
+        val previous = CrashReporter.previousHandler
+        CrashReporter.previousHandler = null
+        try {
+            CrashReporter.uncaughtException(Thread.currentThread(), crash)
+        } finally {
+            CrashReporter.previousHandler = previous
+            CrashReporter.reporting = false
+        }
+
+        EvreRen.setUserId("user-7", "APP_A")
+
+        val report = PxTestServer.await("crash report") { server.visitor(vid)!!.crashReports.lastOrNull() }
+        assertTrue(report, report.contains("sensor gone") && report.contains("com.evreren.mobile_sdk.Sample.run"))
+        assertEquals("user-7", server.visitor(vid)!!.userId)
+    }
+
+    @Test
+    fun `device orientation readings go out with a collector request`() {
+        fun reading(type: Int, vararg values: Float) =
+            SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).setTimestamp(1).build()
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_MAGNETIC_FIELD, 0f, 20f, -40f))
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f))
+        PXDeviceMotionManager.onSensorChanged(reading(Sensor.TYPE_ACCELEROMETER, 0f, 6.9f, 6.9f))
+
+        val samples = PxTestServer.await("motion samples") {
+            EvreRen.setUserId("user-m", "APP_A")
+            Thread.sleep(100)
+            server.visitor(vid)!!.motion.toList().takeIf { it.size >= 2 }
+        }
+        // Lifting the top edge by 45 degrees changes the pitch (whole degrees, cut) and nothing else.
+        val (flat, tilted) = samples.takeLast(2)
+        assertEquals(listOf(flat[2], flat[3]), listOf(tilted[2], tilted[3]))
+        assertTrue(samples.toString(), Math.abs(tilted[1] - flat[1]) in 44L..45L)
+    }
+
+    @Test
+    fun `the SDK's own interceptor answers a block with the challenge's outcome`() {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain -> RequestInterceptor.intercept(chain.request(), chain).first }
+            .build()
+        fun get(path: String) = client.newCall(Request.Builder().url(server.baseUrl + path).build()).execute()
+        server.flag(vid)
+
+        get("/app/x").use {
+            assertEquals(403, it.code)
+            assertTrue(it.body!!.string().contains("user has solved the challenge successfully"))
+        }
+        get("/app/x").use { assertEquals(200, it.code) }
+        // An error that is no block keeps its own body.
+        get("/api/v1/collector/mobile").use {
+            assertEquals(400, it.code)
+            assertTrue(it.body!!.string().contains("POST only"))
+        }
     }
 }

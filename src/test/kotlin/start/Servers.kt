@@ -1,0 +1,17 @@
+package start
+
+import android.app.Application
+
+/**
+ * The replacement servers of stubs/servers that a call needs, started on loopback before the call and closed
+ * after it. Keyed by what is called: a React Native or Expo module name, an activity class or a plugin topic.
+ * An area adds its line, e.g. `"CoreConfig" to listOf { app -> ConfigServer.startFor(app) }`: the factory
+ * starts the server and points the app's own config seam at it.
+ */
+object Servers {
+    val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
+        "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
+    )
+
+    fun startFor(target: String, app: Application): List<AutoCloseable> = needs[target].orEmpty().map { it(app) }
+}
