@@ -11,6 +11,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.network.data.model.Install
 import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
@@ -94,7 +95,10 @@ class MessagingClientTest {
         assertEquals("Hello", ((sent.payload as EntryPayload.MessagePayload).content as StaticContentFormat.TextFormat).text)
 
         val reply = scope.async(start = CoroutineStart.UNDISPATCHED) {
-            events.events.filter { it.entry?.entryType == ConversationEntryType.Message }.first()
+            // The user's own message comes back over the stream too: wait for the agent's.
+            events.events.filter {
+                it.entry?.entryType == ConversationEntryType.Message && it.entry?.sender?.roleType == ParticipantRoleType.Agent
+            }.first()
         }
         server.postAgentMessage(conversationId.toString(), "How can I help?")
         val received = withTimeout(15_000) { reply.await() }
