@@ -4,101 +4,153 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.EncryptedDatabaseSingleton
-import app.database.action.ActionItemDao
-import app.database.dao.CrossRefDao
-import app.database.dao.ItemDao
+import app.database.Migration10To11
+import app.database.Migration1To2
+import app.database.Migration3To4
+import app.database.Migration4To5
+import app.database.Migration5To6
+import app.database.Migration8To9
+import app.database.Migration9To10
+import app.database.crossref.BaseDao
+import app.database.crossref.ChoiceListCrossRefDao
+import app.database.crossref.DatabaseChoiceListCrossRef
+import app.database.dao.BaseAttachmentDao
+import app.database.dao.BaseCarouselDao
+import app.database.dao.BaseWebViewDao
+import app.database.dao.CarouselDao
 import app.database.dao.ItemWithInteractionsDao
+import app.database.dao.ItemWithInteractionsDaoImpl
 import app.database.dao.OptionItemDao
+import app.database.dao.OptionItemDaoImpl
 import app.database.dao.RichLinkDao
-import app.database2.ConversationCrossRefDao
+import app.database.dao.RichLinkDaoImpl
+import app.database.dao.WebViewDao
+import app.database2.ConversationParticipantBaseDao
+import app.database2.ConversationParticipantCrossRefDao
 import app.database2.ConversationParticipantCrossRefDao2
+import app.database2.ConversationParticipantCrossRefDaoImpl
 import app.database2.EntriesParticipantCrossRefDao
-import app.database2.FormFieldCrossRefDao
+import app.database2.EntriesParticipantCrossRefDaoImpl
 import app.database2.FormOptionItemCrossRefDao
+import app.database2.FormOptionItemCrossRefDaoImpl
 import app.database2.FormOptionItemSelectionCrossRefDao
-import app.database2.ParticipantCrossRefDao
+import app.database2.FormOptionItemSelectionCrossRefDaoImpl
+import app.database2.ItemInteractionBaseDao
+import app.database2.ItemInteractionCrossRefDao
+import app.database2.OptionItemBaseDao
+import app.database2.OptionItemCrossRefDao
 import app.form.database.BaseDatePickerDao
-import app.form.database.BaseFieldDao
 import app.form.database.BaseFormErrorDao
 import app.form.database.BaseInputDao
 import app.form.database.BaseInputValueDao
-import app.form.database.BaseOptionDao
 import app.form.database.BaseSectionDao
+import app.form.database.DatePickerInputDao
+import app.form.database.FormErrorDao
+import app.form.database.FormResponseDaoImpl
 import app.form.database.FormResultDao
+import app.form.database.InputValueDao
 import app.form.database.SelectInputDao
-import citation.db.CitationCacheDataSource
+import app.form.database.SelectInputDaoImpl
+import app.form.database.SingleInputSectionDao
+import app.form.database.TextInputDao
+import app.form.model.DatabaseSingleInputSection
+import app.form.model.FormInput
+import citation.CitedReferenceDao
+import citation.CitedReferenceDaoImpl
+import citation.db.CitationDao
 import citation.db.CitationDataSource
+import citation.db.CitedDetailsDao
 import citation.db.CitedDetailsDataSource
+import citation.db.CitedInlineMetadataDao
 import citation.db.CitedInlineMetadataDataSource
 import com.salesforce.android.smi.database.room.dao.AttachmentDao
 import com.salesforce.android.smi.database.room.dao.AttachmentMetaDao
 import com.salesforce.android.smi.database.room.dao.BaseEntityDao
+import com.salesforce.android.smi.database.room.dao.BaseRoutingResultDao
+import com.salesforce.android.smi.database.room.dao.BaseRoutingWorkResultDao
 import com.salesforce.android.smi.database.room.dao.CacheDao
 import com.salesforce.android.smi.database.room.dao.ChatDao
+import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
+import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao_Impl
 import com.salesforce.android.smi.database.room.dao.ConversationDao
+import com.salesforce.android.smi.database.room.dao.ConversationEntryDao
+import com.salesforce.android.smi.database.room.dao.ConversationEntryDao2
+import com.salesforce.android.smi.database.room.dao.DaoConstants
+import com.salesforce.android.smi.database.room.dao.DatabaseStreamingTokenDao
+import com.salesforce.android.smi.database.room.dao.DeploymentDao_Impl
 import com.salesforce.android.smi.database.room.dao.DeviceRegistrationDao
+import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao
+import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao_Impl
+import com.salesforce.android.smi.database.room.dao.EmptyListDao
+import com.salesforce.android.smi.database.room.dao.MessageDao
 import com.salesforce.android.smi.database.room.dao.MessageDao2
+import com.salesforce.android.smi.database.room.dao.NotificationTokenDao
+import com.salesforce.android.smi.database.room.dao.ParticipantDao
 import com.salesforce.android.smi.database.room.dao.ParticipantDao2
+import com.salesforce.android.smi.database.room.dao.ParticipantEntryDao
+import com.salesforce.android.smi.database.room.dao.ParticipantMenuDao
+import com.salesforce.android.smi.database.room.dao.ParticipantMenuDao_Impl
 import com.salesforce.android.smi.database.room.dao.ReadStateDao
+import com.salesforce.android.smi.database.room.dao.RoutingResultDao
+import com.salesforce.android.smi.database.room.dao.RoutingWorkResultDao
 import com.salesforce.android.smi.database.room.dao.SessionDao
 import com.salesforce.android.smi.database.room.dao.SettingsDao
 import com.salesforce.android.smi.database.room.dao.TokenDao
+import com.salesforce.android.smi.database.room.dao.UnknownEntryDao
 import com.salesforce.android.smi.database.room.dao.UuidRecordDao
 import com.salesforce.android.smi.database.room.migration.Migrations
+import form.FormValueDao
+import form.FormValueDaoImpl
+import form.RecordResultDao
+import form.RecordResultDaoImpl
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 /**
- * Room supplies the implementation for each abstract DAO property below; the database has one
- * property per DAO type, across several packages.
+ * Room supplies the implementation for each abstract DAO getter below (CoreDatabase_Impl); the
+ * database has one getter per DAO, across several packages.
  */
 abstract class CoreDatabase : RoomDatabase() {
-    abstract val itemDao: ItemDao
-    abstract val crossRefDao: CrossRefDao
-    abstract val participantDao2: ParticipantDao2
-    abstract val citationDataSource: CitationDataSource
-    abstract val citedDetailsDataSource: CitedDetailsDataSource
-    abstract val citedInlineMetadataDataSource: CitedInlineMetadataDataSource
-    abstract val citationCacheDataSource: CitationCacheDataSource
-    abstract val baseEntityDao: BaseEntityDao
-    abstract val readStateDao: ReadStateDao
-    abstract val conversationDao: ConversationDao
-    abstract val conversationCrossRefDao: ConversationCrossRefDao
-    abstract val conversationParticipantCrossRefDao2: ConversationParticipantCrossRefDao2
-    abstract val baseDatePickerDao: BaseDatePickerDao
-    abstract val cacheDao: CacheDao
-    abstract val entriesParticipantCrossRefDao: EntriesParticipantCrossRefDao
-    abstract val tokenDao: TokenDao
-    abstract val baseFormErrorDao: BaseFormErrorDao
-    abstract val baseInputValueDao: BaseInputValueDao
-    abstract val baseOptionDao: BaseOptionDao
-    abstract val formOptionItemCrossRefDao: FormOptionItemCrossRefDao
-    abstract val formOptionItemSelectionCrossRefDao: FormOptionItemSelectionCrossRefDao
-    abstract val baseFieldDao: BaseFieldDao
-    abstract val formResultDao: FormResultDao
-    abstract val participantCrossRefDao: ParticipantCrossRefDao
-    abstract val itemWithInteractionsDao: ItemWithInteractionsDao
-    abstract val attachmentMetaDao: AttachmentMetaDao
-    abstract val deviceRegistrationDao: DeviceRegistrationDao
-    abstract val formFieldCrossRefDao: FormFieldCrossRefDao
-    abstract val optionItemDao: OptionItemDao
-    abstract val sessionDao: SessionDao
-    abstract val uuidRecordDao: UuidRecordDao
-    abstract val richLinkDao: RichLinkDao
-    abstract val settingsDao: SettingsDao
-    abstract val attachmentDao: AttachmentDao
-    abstract val selectInputDao: SelectInputDao
-    abstract val baseSectionDao: BaseSectionDao
-    abstract val chatDao: ChatDao
-    abstract val baseInputDao: BaseInputDao
-    abstract val messageDao2: MessageDao2
-    /**
-     * Fully qualified because the imported BaseEntityDao already names the type in
-     * com.salesforce.android.smi.database.room.dao; these are two distinct types, exposed as
-     * baseEntityDao and entityDao.
-     */
-    abstract val entityDao: app.database.dao.BaseEntityDao
-    abstract val actionItemDao: ActionItemDao
-
+    abstract fun cacheDao(): CacheDao
+    abstract fun deviceRegistrationDao(): DeviceRegistrationDao
+    abstract fun sessionDao(): SessionDao
+    abstract fun baseEntityDao(): ParticipantMenuDao
+    abstract fun dorveNoFieldDao(): DorveNoFieldDao
+    abstract fun participantDao(): ChoiceListValueDao
+    abstract fun ReadStateDao(): ReadStateDao
+    abstract fun ConversationDao(): ConversationDao
+    abstract fun attachmentMetaDao(): AttachmentMetaDao
+    abstract fun tokenDao(): TokenDao
+    abstract fun SettingsDao(): BaseRoutingResultDao
+    abstract fun AttachmentDao(): BaseRoutingWorkResultDao
+    abstract fun chatDao(): ChatDao
+    abstract fun attachmentDao(): BaseAttachmentDao
+    abstract fun richLinkDao(): RichLinkDao
+    abstract fun OptionItemsDao(): OptionItemDao
+    abstract fun baseDao(): BaseCarouselDao
+    abstract fun itemWithInteractionsDao(): ItemWithInteractionsDao
+    abstract fun webViewDao(): BaseWebViewDao
+    abstract fun unknownEntryDao(): BaseEntityDao
+    abstract fun formValueDao(): FormValueDao
+    abstract fun baseSectionDao(): BaseSectionDao<DatabaseSingleInputSection>
+    abstract fun SelectInputDao(): SelectInputDao
+    abstract fun baseDatePickerDao(): BaseDatePickerDao
+    abstract fun baseInputDao(): BaseInputDao<FormInput.TextInput>
+    abstract fun FormResultDao(): FormResultDao
+    abstract fun formErrorDao(): BaseFormErrorDao
+    abstract fun RecordResultDao(): RecordResultDao
+    abstract fun baseInputValueDao(): BaseInputValueDao
+    abstract fun citationDataSource(): CitationDataSource
+    abstract fun citedReferenceDao(): CitedReferenceDao
+    abstract fun citedDetailsDataSource(): CitedDetailsDataSource
+    abstract fun citedInlineMetadataDataSource(): CitedInlineMetadataDataSource
+    abstract fun ConversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao2
+    abstract fun conversationParticipantCrossRefDao(): ConversationParticipantBaseDao
+    abstract fun EntriesParticipantCrossRefDao(): EntriesParticipantCrossRefDao
+    abstract fun optionItemCrossRefDao(): OptionItemBaseDao
+    abstract fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao
+    abstract fun FormOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao
+    abstract fun choiceListCrossRefDao(): BaseDao<DatabaseChoiceListCrossRef>
+    abstract fun itemInteractionsCrossRefDao(): ItemInteractionBaseDao
 
     /**
      * Unlike AuthorizationDatabase, this passes null as the first argument and registers

@@ -23,20 +23,20 @@ import migration.Migration7To8
 import app.database.Migration8To9
 import app.database.Migration9To10
 import app.database.dao.CarouselDao
-import component.EntityDaoBase
+import app.database.dao.BaseCarouselDao
 import app.database.dao.ItemWithInteractionsDao
 import app.database.dao.ItemWithInteractionsDaoImpl
 import app.database.dao.OptionItemDao
 import app.database.dao.OptionItemDaoImpl
 import app.database.dao.RichLinkDao
 import app.database.dao.RichLinkDaoImpl
-import component.WebViewBaseDao
+import app.database.dao.BaseWebViewDao
 import app.database.dao.WebViewDao
-import component.AttachmentBaseDao
-import component.AttachmentDaoImpl
-import choicelist.ChoiceListCrossRefBaseDao
+import app.database.dao.BaseAttachmentDao
+import app.database.crossref.BaseDao
+import app.database.crossref.DatabaseChoiceListCrossRef
 import app.database.crossref.ChoiceListCrossRefDao
-import crossref.ConversationParticipantCrossRefBaseDao
+import app.database2.ConversationParticipantBaseDao
 import app.database2.ConversationParticipantCrossRefDao
 import app.database2.ConversationParticipantCrossRefDao2
 import app.database2.ConversationParticipantCrossRefDaoImpl
@@ -46,9 +46,9 @@ import app.database2.FormOptionItemCrossRefDao
 import app.database2.FormOptionItemCrossRefDaoImpl
 import app.database2.FormOptionItemSelectionCrossRefDao
 import app.database2.FormOptionItemSelectionCrossRefDaoImpl
-import crossref.ItemInteractionCrossRefBaseDao
+import app.database2.ItemInteractionBaseDao
 import app.database2.ItemInteractionCrossRefDao
-import crossref.OptionItemCrossRefBaseDao
+import app.database2.OptionItemBaseDao
 import app.database2.OptionItemCrossRefDao
 import citation.db.CitationDao
 import citation.db.CitationDataSource
@@ -86,9 +86,9 @@ import com.salesforce.android.smi.database.room.dao.ConversationDao
 import com.salesforce.android.smi.database.room.dao.ConversationEntryDao
 import com.salesforce.android.smi.database.room.dao.ConversationEntryDao2
 import com.salesforce.android.smi.database.room.dao.DaoConstants
-import com.salesforce.android.smi.database.room.dao.DaoConverters
+import com.salesforce.android.smi.database.room.dao.EmptyListDao
 import com.salesforce.android.smi.database.room.dao.DatabaseStreamingTokenDao
-import com.salesforce.android.smi.database.room.dao.DeploymentDao
+import com.salesforce.android.smi.database.room.dao.DeploymentDao_Impl
 import com.salesforce.android.smi.database.room.dao.DeviceRegistrationDao
 import com.salesforce.android.smi.database.room.dao.MessageDao
 import com.salesforce.android.smi.database.room.dao.MessageDao2
@@ -97,6 +97,9 @@ import com.salesforce.android.smi.database.room.dao.ParticipantDao
 import com.salesforce.android.smi.database.room.dao.ParticipantDao2
 import com.salesforce.android.smi.database.room.dao.ParticipantEntryDao
 import com.salesforce.android.smi.database.room.dao.ParticipantMenuDao
+import com.salesforce.android.smi.database.room.dao.ParticipantMenuDao_Impl
+import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao_Impl
+import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao_Impl
 import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao
 import com.salesforce.android.smi.database.room.dao.ReadStateDao
 import com.salesforce.android.smi.database.room.dao.RoutingResultDao
@@ -105,7 +108,14 @@ import com.salesforce.android.smi.database.room.dao.SessionDao
 import com.salesforce.android.smi.database.room.dao.SettingsDao
 import com.salesforce.android.smi.database.room.dao.TokenDao
 import com.salesforce.android.smi.database.room.dao.UnknownEntryDao
+import com.salesforce.android.smi.database.room.dao.BaseRoutingResultDao
+import com.salesforce.android.smi.database.room.dao.BaseRoutingWorkResultDao
+import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao
+import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
+import app.database.dao.BaseCarouselDao
 import com.salesforce.android.smi.database.room.dao.UuidRecordDao
+import app.form.model.FormInput
+import app.form.model.DatabaseSingleInputSection
 import kotlin.reflect.KClass
 
 public class CoreDatabase_Impl : CoreDatabase() {
@@ -114,8 +124,8 @@ public class CoreDatabase_Impl : CoreDatabase() {
    * synchronizes the first call, so concurrent first callers get the same instance. Building it
    * lazily also keeps this database from being handed out before construction has finished.
    */
-  private val _deploymentDao: Lazy<DeploymentDao> = lazy {
-    DeploymentDao(this)
+  private val _deploymentDao: Lazy<CacheDao> = lazy {
+    DeploymentDao_Impl(this)
   }
 
   private val _notificationTokenDao: Lazy<NotificationTokenDao> = lazy {
@@ -127,23 +137,23 @@ public class CoreDatabase_Impl : CoreDatabase() {
   }
 
   private val _participantMenuDao: Lazy<ParticipantMenuDao> = lazy {
-    ParticipantMenuDao(this)
+    ParticipantMenuDao_Impl(this)
   }
 
   private val _dorveNoFieldDao: Lazy<DorveNoFieldDao> = lazy {
-    DorveNoFieldDao(this)
+    DorveNoFieldDao_Impl(this)
   }
 
   private val _choiceListValueDao: Lazy<ChoiceListValueDao> = lazy {
-    ChoiceListValueDao(this)
+    ChoiceListValueDao_Impl(this)
   }
 
   private val _conversationEntryDao2: Lazy<ConversationEntryDao2> = lazy {
     ConversationEntryDao2(this)
   }
 
-  private val _daoConverters: Lazy<DaoConverters> = lazy {
-    DaoConverters(this)
+  private val _daoConverters: Lazy<EmptyListDao> = lazy {
+    EmptyListDao(this)
   }
 
   private val _conversationEntryDao: Lazy<ConversationEntryDao> = lazy {
@@ -170,8 +180,8 @@ public class CoreDatabase_Impl : CoreDatabase() {
     DatabaseStreamingTokenDao(this)
   }
 
-  private val _attachmentDao: Lazy<AttachmentDaoImpl> = lazy {
-    AttachmentDaoImpl(this)
+  private val _attachmentDao: Lazy<app.database.dao.AttachmentDao> = lazy {
+    AttachmentDao(this)
   }
 
   private val _richLinkDaoImpl: Lazy<RichLinkDaoImpl> = lazy {
@@ -263,8 +273,8 @@ public class CoreDatabase_Impl : CoreDatabase() {
     EntriesParticipantCrossRefDaoImpl(this)
   }
 
-  private val _optionItemCrossRefDao: Lazy<OptionItemCrossRefBaseDao> = lazy {
-    OptionItemCrossRefBaseDao(this)
+  private val _optionItemCrossRefDao: Lazy<app.database2.OptionItemCrossRefDao> = lazy {
+    OptionItemCrossRefDao(this)
   }
 
   private val _formOptionItemCrossRefDaoImpl: Lazy<FormOptionItemCrossRefDaoImpl> = lazy {
@@ -280,8 +290,8 @@ public class CoreDatabase_Impl : CoreDatabase() {
     ChoiceListCrossRefDao(this)
   }
 
-  private val _itemInteractionCrossRefDao: Lazy<ItemInteractionCrossRefBaseDao> = lazy {
-    ItemInteractionCrossRefBaseDao(this)
+  private val _itemInteractionCrossRefDao: Lazy<app.database2.ItemInteractionCrossRefDao> = lazy {
+    ItemInteractionCrossRefDao(this)
   }
 
   /**
@@ -1594,50 +1604,50 @@ public class CoreDatabase_Impl : CoreDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(CacheDao::class, DeploymentDao.typeConverters())
-    _typeConvertersMap.put(DeviceRegistrationDao::class, NotificationTokenDao.typeConverters())
-    _typeConvertersMap.put(SessionDao::class, ParticipantDao.typeConverters())
-    _typeConvertersMap.put(BaseEntityDao::class, ParticipantMenuDao.typeConverters())
-    _typeConvertersMap.put(UuidRecordDao::class, DorveNoFieldDao.typeConverters())
-    _typeConvertersMap.put(ParticipantDao2::class, ChoiceListValueDao.typeConverters())
-    _typeConvertersMap.put(ReadStateDao::class, ConversationEntryDao2.typeConverters())
+    _typeConvertersMap.put(CacheDao::class, emptyList())
+    _typeConvertersMap.put(DeviceRegistrationDao::class, emptyList())
+    _typeConvertersMap.put(SessionDao::class, emptyList())
+    _typeConvertersMap.put(BaseEntityDao::class, emptyList())
+    _typeConvertersMap.put(UuidRecordDao::class, emptyList())
+    _typeConvertersMap.put(ParticipantDao2::class, emptyList())
+    _typeConvertersMap.put(ReadStateDao::class, emptyList())
     // DaoConstants is registered with DaoConverters.empty(); it is the only entry not taken from a
     // typeConverters() call.
-    _typeConvertersMap.put(DaoConstants::class, DaoConverters.empty())
-    _typeConvertersMap.put(ConversationDao::class, ConversationEntryDao.typeConverters())
-    _typeConvertersMap.put(AttachmentMetaDao::class, MessageDao.typeConverters())
-    _typeConvertersMap.put(TokenDao::class, ParticipantEntryDao.typeConverters())
-    _typeConvertersMap.put(SettingsDao::class, RoutingResultDao.typeConverters())
-    _typeConvertersMap.put(AttachmentDao::class, RoutingWorkResultDao.typeConverters())
-    _typeConvertersMap.put(ChatDao::class, DatabaseStreamingTokenDao.typeConverters())
-    _typeConvertersMap.put(AttachmentBaseDao::class, AttachmentDaoImpl.typeConverters())
-    _typeConvertersMap.put(RichLinkDao::class, RichLinkDaoImpl.typeConverters())
-    _typeConvertersMap.put(OptionItemDao::class, OptionItemDaoImpl.typeConverters())
-    _typeConvertersMap.put(EntityDaoBase::class, CarouselDao.typeConverters())
-    _typeConvertersMap.put(ItemWithInteractionsDao::class, ItemWithInteractionsDaoImpl.typeConverters())
-    _typeConvertersMap.put(WebViewBaseDao::class, WebViewDao.typeConverters())
-    _typeConvertersMap.put(MessageDao2::class, UnknownEntryDao.typeConverters())
-    _typeConvertersMap.put(FormValueDao::class, FormValueDaoImpl.typeConverters())
-    _typeConvertersMap.put(BaseSectionDao::class, SingleInputSectionDao.typeConverters())
-    _typeConvertersMap.put(SelectInputDao::class, SelectInputDaoImpl.typeConverters())
-    _typeConvertersMap.put(BaseDatePickerDao::class, DatePickerInputDao.typeConverters())
-    _typeConvertersMap.put(BaseInputDao::class, TextInputDao.typeConverters())
-    _typeConvertersMap.put(FormResultDao::class, FormResponseDaoImpl.typeConverters())
-    _typeConvertersMap.put(BaseFormErrorDao::class, FormErrorDao.typeConverters())
-    _typeConvertersMap.put(RecordResultDao::class, RecordResultDaoImpl.typeConverters())
-    _typeConvertersMap.put(BaseInputValueDao::class, InputValueDao.typeConverters())
-    _typeConvertersMap.put(CitationDataSource::class, CitationDao.typeConverters())
-    _typeConvertersMap.put(CitedReferenceDao::class, CitedReferenceDaoImpl.typeConverters())
-    _typeConvertersMap.put(CitedDetailsDataSource::class, CitedDetailsDao.typeConverters())
-    _typeConvertersMap.put(CitedInlineMetadataDataSource::class, CitedInlineMetadataDao.typeConverters())
-    _typeConvertersMap.put(ConversationParticipantCrossRefDao2::class, ConversationParticipantCrossRefDaoImpl.typeConverters())
-    _typeConvertersMap.put(ConversationParticipantCrossRefBaseDao::class, ConversationParticipantCrossRefDao.typeConverters())
-    _typeConvertersMap.put(EntriesParticipantCrossRefDao::class, EntriesParticipantCrossRefDaoImpl.typeConverters())
-    _typeConvertersMap.put(OptionItemCrossRefDao::class, OptionItemCrossRefBaseDao.typeConverters())
-    _typeConvertersMap.put(FormOptionItemCrossRefDao::class, FormOptionItemCrossRefDaoImpl.typeConverters())
-    _typeConvertersMap.put(FormOptionItemSelectionCrossRefDao::class, FormOptionItemSelectionCrossRefDaoImpl.typeConverters())
-    _typeConvertersMap.put(ChoiceListCrossRefBaseDao::class, ChoiceListCrossRefDao.typeConverters())
-    _typeConvertersMap.put(ItemInteractionCrossRefDao::class, ItemInteractionCrossRefBaseDao.typeConverters())
+    _typeConvertersMap.put(DaoConstants::class, emptyList())
+    _typeConvertersMap.put(ConversationDao::class, emptyList())
+    _typeConvertersMap.put(AttachmentMetaDao::class, emptyList())
+    _typeConvertersMap.put(TokenDao::class, emptyList())
+    _typeConvertersMap.put(SettingsDao::class, emptyList())
+    _typeConvertersMap.put(AttachmentDao::class, emptyList())
+    _typeConvertersMap.put(ChatDao::class, emptyList())
+    _typeConvertersMap.put(BaseAttachmentDao::class, emptyList())
+    _typeConvertersMap.put(RichLinkDao::class, emptyList())
+    _typeConvertersMap.put(OptionItemDao::class, emptyList())
+    _typeConvertersMap.put(BaseCarouselDao::class, emptyList())
+    _typeConvertersMap.put(ItemWithInteractionsDao::class, emptyList())
+    _typeConvertersMap.put(BaseWebViewDao::class, emptyList())
+    _typeConvertersMap.put(MessageDao2::class, emptyList())
+    _typeConvertersMap.put(FormValueDao::class, emptyList())
+    _typeConvertersMap.put(BaseSectionDao::class, emptyList())
+    _typeConvertersMap.put(SelectInputDao::class, emptyList())
+    _typeConvertersMap.put(BaseDatePickerDao::class, emptyList())
+    _typeConvertersMap.put(BaseInputDao::class, emptyList())
+    _typeConvertersMap.put(FormResultDao::class, emptyList())
+    _typeConvertersMap.put(BaseFormErrorDao::class, emptyList())
+    _typeConvertersMap.put(RecordResultDao::class, emptyList())
+    _typeConvertersMap.put(BaseInputValueDao::class, emptyList())
+    _typeConvertersMap.put(CitationDataSource::class, emptyList())
+    _typeConvertersMap.put(CitedReferenceDao::class, emptyList())
+    _typeConvertersMap.put(CitedDetailsDataSource::class, emptyList())
+    _typeConvertersMap.put(CitedInlineMetadataDataSource::class, emptyList())
+    _typeConvertersMap.put(ConversationParticipantCrossRefDao2::class, emptyList())
+    _typeConvertersMap.put(ConversationParticipantBaseDao::class, emptyList())
+    _typeConvertersMap.put(EntriesParticipantCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(OptionItemCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(FormOptionItemCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(FormOptionItemSelectionCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(BaseDao::class, emptyList())
+    _typeConvertersMap.put(ItemInteractionCrossRefDao::class, emptyList())
     return _typeConvertersMap
   }
 
@@ -1683,18 +1693,18 @@ public class CoreDatabase_Impl : CoreDatabase() {
 
   public override fun sessionDao(): SessionDao = _participantDao.value
 
-  public override fun baseEntityDao(): BaseEntityDao = _participantMenuDao.value
+  public override fun baseEntityDao(): ParticipantMenuDao = _participantMenuDao.value
 
   /**
    * Returned as UuidRecordDao but backed by the DorveNoFieldDao instance.
    */
-  public override fun dorveNoFieldDao(): UuidRecordDao = _dorveNoFieldDao.value
+  public override fun dorveNoFieldDao(): DorveNoFieldDao = _dorveNoFieldDao.value
 
   /**
    * Returned as ParticipantDao2 but backed by the ChoiceListValueDao instance, matching the
    * converter map entry.
    */
-  public override fun participantDao(): ParticipantDao2 = _choiceListValueDao.value
+  public override fun participantDao(): ChoiceListValueDao = _choiceListValueDao.value
 
   /**
    * The getter shares its name with its return type; calls with parentheses resolve to this
@@ -1708,13 +1718,13 @@ public class CoreDatabase_Impl : CoreDatabase() {
 
   public override fun tokenDao(): TokenDao = _participantEntryDao.value
 
-  public override fun SettingsDao(): SettingsDao = _routingResultDao.value
+  public override fun SettingsDao(): BaseRoutingResultDao = _routingResultDao.value
 
   /**
    * Backed by the RoutingWorkResultDao instance; attachmentDao, with a lowercase first letter,
    * returns a different DAO.
    */
-  public override fun AttachmentDao(): AttachmentDao = _routingWorkResultDao.value
+  public override fun AttachmentDao(): BaseRoutingWorkResultDao = _routingWorkResultDao.value
 
   public override fun chatDao(): ChatDao = _streamingTokenDao.value
 
@@ -1722,35 +1732,35 @@ public class CoreDatabase_Impl : CoreDatabase() {
    * Differs from AttachmentDao only in the case of its first letter, and returns the
    * AttachmentDaoImpl instance instead.
    */
-  public override fun attachmentDao(): AttachmentBaseDao = _attachmentDao.value
+  public override fun attachmentDao(): BaseAttachmentDao = _attachmentDao.value
 
   public override fun richLinkDao(): RichLinkDao = _richLinkDaoImpl.value
 
   public override fun OptionItemsDao(): OptionItemDao = _optionItemDaoImpl.value
 
   /**
-   * Returned as EntityDaoBase but backed by the CarouselDao instance.
+   * Returned as BaseCarouselDao but backed by the CarouselDao instance.
    */
-  public override fun baseDao(): EntityDaoBase = _carouselDao.value
+  public override fun baseDao(): BaseCarouselDao = _carouselDao.value
 
   public override fun itemWithInteractionsDao(): ItemWithInteractionsDao = _itemWithInteractionsDaoImpl.value
 
-  public override fun webViewDao(): WebViewBaseDao = _webViewDao.value
+  public override fun webViewDao(): BaseWebViewDao = _webViewDao.value
 
   /**
    * Returned as MessageDao2 but backed by the UnknownEntryDao instance.
    */
-  public override fun unknownEntryDao(): MessageDao2 = _unknownEntryDao.value
+  public override fun unknownEntryDao(): BaseEntityDao = _unknownEntryDao.value
 
   public override fun formValueDao(): FormValueDao = _formValueDaoImpl.value
 
-  public override fun baseSectionDao(): BaseSectionDao = _singleInputSectionDao.value
+  public override fun baseSectionDao(): BaseSectionDao<DatabaseSingleInputSection> = _singleInputSectionDao.value
 
   public override fun SelectInputDao(): SelectInputDao = _selectInputDaoImpl.value
 
   public override fun baseDatePickerDao(): BaseDatePickerDao = _datePickerInputDao.value
 
-  public override fun baseInputDao(): BaseInputDao = _textInputDao.value
+  public override fun baseInputDao(): BaseInputDao<FormInput.TextInput> = _textInputDao.value
 
   public override fun FormResultDao(): FormResultDao = _formResponseDaoImpl.value
 
@@ -1772,36 +1782,30 @@ public class CoreDatabase_Impl : CoreDatabase() {
    * Differs from conversationParticipantCrossRefDao only in the case of its first letter; the two
    * return different DAO types backed by different instances.
    */
-  public override fun ConversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao2 =
-      _conversationParticipantCrossRefDaoImpl.value
+  public override fun ConversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao2 = _conversationParticipantCrossRefDaoImpl.value
 
   /**
    * Returns the ConversationParticipantCrossRefDao instance as
-   * ConversationParticipantCrossRefBaseDao. Do not confuse it with the capitalized getter above.
+   * ConversationParticipantBaseDao. Do not confuse it with the capitalized getter above.
    */
-  public override fun conversationParticipantCrossRefDao(): ConversationParticipantCrossRefBaseDao =
-      _conversationParticipantCrossRefDao.value
+  public override fun conversationParticipantCrossRefDao(): ConversationParticipantBaseDao = _conversationParticipantCrossRefDao.value
 
-  public override fun EntriesParticipantCrossRefDao(): EntriesParticipantCrossRefDao =
-      _entriesParticipantCrossRefDaoImpl.value
+  public override fun EntriesParticipantCrossRefDao(): EntriesParticipantCrossRefDao = _entriesParticipantCrossRefDaoImpl.value
 
   /**
-   * Backed by the OptionItemCrossRefBaseDao instance and returned as OptionItemCrossRefDao.
+   * Backed by the OptionItemBaseDao instance and returned as OptionItemCrossRefDao.
    */
-  public override fun optionItemCrossRefDao(): OptionItemCrossRefDao = _optionItemCrossRefDao.value
+  public override fun optionItemCrossRefDao(): OptionItemBaseDao = _optionItemCrossRefDao.value
 
-  public override fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao =
-      _formOptionItemCrossRefDaoImpl.value
+  public override fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao = _formOptionItemCrossRefDaoImpl.value
 
-  public override fun FormOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao =
-      _formOptionItemSelectionCrossRefDaoImpl.value
+  public override fun FormOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao = _formOptionItemSelectionCrossRefDaoImpl.value
 
-  public override fun choiceListCrossRefDao(): ChoiceListCrossRefBaseDao = _choiceListCrossRefDao.value
+  public override fun choiceListCrossRefDao(): BaseDao<DatabaseChoiceListCrossRef> = _choiceListCrossRefDao.value
 
   /**
-   * Backed by the ItemInteractionCrossRefBaseDao instance and returned as
+   * Backed by the ItemInteractionBaseDao instance and returned as
    * ItemInteractionCrossRefDao.
    */
-  public override fun itemInteractionsCrossRefDao(): ItemInteractionCrossRefDao =
-      _itemInteractionCrossRefDao.value
+  public override fun itemInteractionsCrossRefDao(): ItemInteractionBaseDao = _itemInteractionCrossRefDao.value
 }
