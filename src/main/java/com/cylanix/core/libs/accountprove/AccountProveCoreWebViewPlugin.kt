@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 class AccountProveCoreWebViewPlugin(
     private val proveAuthenticationUseCase: AccountProveUseCase,
     private val externalUrlPresenter: AccountProveCallback,
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 ): WebViewPlugin {
     private val pluginId: String = "cylanix/account-prove/prove"
 
@@ -28,7 +28,7 @@ class AccountProveCoreWebViewPlugin(
     private val urlHandler: (webViewController: WebViewController, url: String) -> Unit = { _, url ->
         if (urlPatterns.any { regex ->  regex.toRegex().containsMatchIn(url) }) {
             // Non-matching URLs are ignored here.
-            externalUrlPresenter.deliverResult(url = url)
+            externalUrlPresenter.deliverResult(url)
         }
     }
 

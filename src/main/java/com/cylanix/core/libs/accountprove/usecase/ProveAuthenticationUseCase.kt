@@ -23,7 +23,7 @@ public class ProveAuthenticationUseCase(
      */
     private val appContext by lazy { requireAppContext() }
 
-    override suspend fun authenticate(testMode: Boolean, proveAuthToken: String): Result<String> =
+    override suspend fun proveAccount(testMode: Boolean, proveAuthToken: String): Result<String> =
         suspendCancellableCoroutine { continuation ->
             val completed = AtomicBoolean(false)
             continuation.invokeOnCancellation {
