@@ -53,20 +53,27 @@ class LaunchApp {
         }
         println("Launcher activity: ${activity.javaClass.name} (running)")
         answerPermissionPrompts(app)
-        val mode = words[0]
-        val target = words.getOrNull(1) ?: error("$mode needs a target")
-        val servers = Servers.startFor(target, app)
+        // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
+        val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
+        val servers = calls.map { call -> call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
+        val context by lazy {
+            // The React root lives in the launcher activity: the host resumes with it.
+            HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }
+        }
         try {
-            val outcome = when (mode) {
-                "rn" -> {
-                    val context = HostReactContext(app, app.reactPackages)
-                    RnHost.call(context, target, words.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
+            for (call in calls) {
+                val mode = call[0]
+                val target = call[1]
+                if (calls.size > 1) println("> ${call.joinToString(" ")}")
+                val outcome = when (mode) {
+                    "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
+                    "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
+                    "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
+                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
                 }
-                "expo" -> ExpoHost.call(app.expoAppContext, target, words.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(words.getOrNull(3)))
-                "plugin" -> error("The web view plugin registry has not joined the build yet")
-                else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
+                report(outcome)
+                startedActivities(app, activity)
             }
-            report(outcome)
             show(activity, png)
         } finally {
             servers.forEach { it.close() }
@@ -87,6 +94,17 @@ class LaunchApp {
                 println("Permission prompt ${request.requestedPermissions.toList()}: declined")
                 val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
+        }
+    }
+
+    /** The activities the call started (as intents: nothing else runs them on the JVM). */
+    private fun startedActivities(app: MainApplication, activity: Activity) {
+        for (intent in generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }) {
+            println("Started activity: $intent")
+            @Suppress("DEPRECATION")
+            (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.let { inner ->
+                println("  with: $inner extras=${inner.extras?.keySet()?.associateWith { @Suppress("DEPRECATION") inner.extras?.get(it) }}")
             }
         }
     }
@@ -120,7 +138,11 @@ class LaunchApp {
     private fun report(outcome: CallOutcome) {
         when {
             !outcome.settled -> println("Result: (the promise did not settle in time)")
-            outcome.error != null -> println("Rejected: ${JsValues.toJson(outcome.error)}")
+            outcome.error != null -> {
+                // The native stack that JS also gets is left out of the print.
+                val error = (outcome.error as? com.facebook.react.bridge.ReadableMap)?.toHashMap()?.minus("nativeStackAndroid") ?: outcome.error
+                println("Rejected: ${JsValues.toJson(error)}")
+            }
             else -> println("Result: ${JsValues.toJson(outcome.value)}")
         }
         println("Events:" + if (outcome.events.isEmpty()) " (none)" else "")

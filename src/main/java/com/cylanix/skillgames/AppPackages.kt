@@ -1,12 +1,16 @@
 package com.cylanix.skillgames
 
 import android.app.Application
+import com.cylanix.coremodules.config.react.CoreConfigPackage
+import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
+import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
+import share.ShareCoreModule
 
 /**
  * What the app registers at its start, in order: the native SDKs' start calls, the React Native packages
@@ -21,11 +25,15 @@ object AppPackages {
     /** React Native packages handed to the React host. */
     val reactPackages: List<() -> ReactPackage> = listOf(
         { MainPackage() },
+        { CoreConfigPackage() },
+        { CoreDeepLinksPackage() },
+        { FeatureTogglesReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
     val expoModules: List<Class<out Module>> = listOf(
         PushCoreModule::class.java,
+        ShareCoreModule::class.java,
         UnityLauncherModule::class.java,
         WebviewCoreModule::class.java,
     )
