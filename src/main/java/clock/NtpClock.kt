@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package clock
 
-import ntp.clock.Clock
-import ntp.clock.FallbackClock
-import ntp.service.NtpService
-import ntp.clock.f_2
+import com.lyft.kronos.Clock as FallbackClock
+import com.lyft.kronos.KronosClock as Clock
+import com.lyft.kronos.KronosTime as f_2
+import com.lyft.kronos.internal.ntp.SntpService as NtpService
 
 /**
  * Clock that takes its time from an NTP service.
@@ -18,17 +20,21 @@ class NtpClock(
    * When the NTP service returns no snapshot, one is built from the fallback clock's current time,
    * with null as its second value.
    */
-  override fun getSnapshot(): f_2 =
-    ntpService.getSnapshot() ?: f_2(
-      fallbackClock.getCurrentTimeMillis(),
+  override fun getCurrentTime(): f_2 =
+    ntpService.currentTime() ?: f_2(
+      fallbackClock.getCurrentTimeMs(),
       null,
     )
 
-  override fun refresh() {
-    ntpService.refresh()
+  override fun sync(): Boolean = ntpService.sync()
+
+  override fun syncInBackground() {
+    ntpService.syncInBackground()
   }
 
-  override fun getFallbackTime(): Long = fallbackClock.getFallbackTime()
+  override fun getCurrentNtpTimeMs(): Long? = ntpService.currentTime()?.posixTimeMs
+
+  override fun getElapsedTimeMs(): Long = fallbackClock.getElapsedTimeMs()
 
   override fun shutdown() {
     ntpService.shutdown()

@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ntp.clock
 
 import android.content.Context
-import clock.SharedPreferencesCache
-import clock.SystemLocalClock
+import com.lyft.kronos.Clock as FallbackClock
+import com.lyft.kronos.DefaultParam as ClockDefaults
+import com.lyft.kronos.KronosClock as Clock
+import com.lyft.kronos.SyncListener as SyncErrorListener
+import com.lyft.kronos.internal.AndroidSystemClock as SystemLocalClock
+import com.lyft.kronos.internal.SharedPreferenceSyncResponseCache as SharedPreferencesCache
 
 /**
  * Builds the clocks; the synced clock keeps its sync state in app-private shared preferences.
@@ -25,11 +31,11 @@ object KronosClockFactory {
     fun createKronosClock(
         context: Context,
         syncErrorListener: SyncErrorListener? = null,
-        ntpHosts: List<String> = ClockDefaults.ntpHosts,
-        minWaitBetweenSyncInMs: Long = ClockDefaults.minWaitBetweenSyncInMs,
-        maxWaitBetweenSyncInMs: Long = ClockDefaults.maxWaitBetweenSyncInMs,
-        minPollInMs: Long = ClockDefaults.minPollInMs,
-        maxPollInMs: Long = ClockDefaults.maxPollInMs,
+        ntpHosts: List<String> = ClockDefaults.NTP_HOSTS,
+        minWaitBetweenSyncInMs: Long = ClockDefaults.TIMEOUT_MS,
+        maxWaitBetweenSyncInMs: Long = ClockDefaults.MIN_WAIT_TIME_BETWEEN_SYNC_MS,
+        minPollInMs: Long = ClockDefaults.CACHE_EXPIRATION_MS,
+        maxPollInMs: Long = ClockDefaults.MAX_NTP_RESPONSE_TIME_MS,
     ): Clock {
         // One local clock serves as both the fallback and the time source for the sync machinery
         // built below.

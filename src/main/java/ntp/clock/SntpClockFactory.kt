@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ntp.clock
 
 import clock.NtpClock
 import com.lyft.kronos.internal.ntp.SntpClient
 import com.lyft.kronos.internal.ntp.SntpResponseCacheImpl
 import com.lyft.kronos.internal.ntp.SntpServiceImpl
-import ntp.network.NtpRandomSource
-import ntp.network.NtpSocketFactory
+import com.lyft.kronos.Clock as FallbackClock
+import com.lyft.kronos.KronosClock as Clock
+import com.lyft.kronos.SyncListener as SyncErrorListener
+import com.lyft.kronos.SyncResponseCache
+import com.lyft.kronos.internal.ntp.DatagramFactoryImpl as NtpSocketFactory
+import com.lyft.kronos.internal.ntp.DnsResolverImpl as NtpRandomSource
 
 object SntpClockFactory {
     @JvmStatic

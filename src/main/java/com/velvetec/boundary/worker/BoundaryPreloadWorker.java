@@ -14,9 +14,9 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.MethodCache;
 import com.velvetec.internal.WorkerInjector;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
-import com.velvetec.workmanager.datatypes.WorkerParameters;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Method;
 

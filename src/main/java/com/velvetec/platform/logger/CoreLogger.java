@@ -10,9 +10,9 @@ import com.velvetec.internal.LogEntry;
 import com.velvetec.internal.LogFileUtils;
 import com.velvetec.internal.LogHandle;
 import com.velvetec.internal.ShiftDecodeState;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.WorkContinuation;
-import com.velvetec.platform.workmanager.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

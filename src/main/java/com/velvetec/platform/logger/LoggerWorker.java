@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import com.velvetec.internal.ContextProvider;
 import com.velvetec.internal.EncryptedLogWriter;
 import com.velvetec.internal.LogFileUtils;
-import com.velvetec.internal.WorkData;
-import com.velvetec.internal.WorkParameters;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.Worker;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Worker;
 
 /**
  * Worker for writing log files in the background.

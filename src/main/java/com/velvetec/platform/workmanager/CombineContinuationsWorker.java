@@ -3,7 +3,7 @@ package com.velvetec.platform.workmanager;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.velvetec.internal.WorkerParameters;
+import androidx.work.WorkerParameters;
 
 public class CombineContinuationsWorker extends Worker {
 

@@ -19,10 +19,10 @@ import com.velvetec.internal.MethodCache;
 import com.velvetec.internal.TriggerEvent;
 import com.velvetec.provider.base.BaseWorkerProvider;
 import com.velvetec.provider.base.WorkDoneListener;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.WorkManager;
-import com.velvetec.workmanager.WorkRequest;
-import com.velvetec.workmanager.datatypes.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
 import com.velvetec.workmanager.datatypes.PoolDispatcher;
 
 import java.lang.reflect.Method;

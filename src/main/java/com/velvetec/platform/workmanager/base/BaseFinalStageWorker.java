@@ -3,9 +3,9 @@ package com.velvetec.platform.workmanager.base;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.velvetec.internal.WorkerParameters;
+import androidx.work.WorkerParameters;
 import com.velvetec.platform.logger.Logger;
-import com.velvetec.platform.workmanager.Worker;
+import androidx.work.Worker;
 
 public class BaseFinalStageWorker extends Worker {
 

@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
 import com.velvetec.internal.IndexHolder;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.WorkRequest;
-import com.velvetec.workmanager.Worker;
-import com.velvetec.workmanager.datatypes.WorkerParameters;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 public class NetworkTimeFinalStageWorker extends Worker {
     private static int scratchIndex;

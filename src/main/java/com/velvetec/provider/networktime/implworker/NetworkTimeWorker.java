@@ -5,11 +5,11 @@ import android.support.annotation.NonNull;
 
 import com.velvetec.internal.CursorHolder;
 import com.velvetec.internal.VelveTecClientInitContentProvider;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.WorkRequest;
-import com.velvetec.workmanager.Worker;
-import com.velvetec.workmanager.datatypes.Data;
-import com.velvetec.workmanager.datatypes.WorkerParameters;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.Worker;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 public class NetworkTimeWorker extends Worker {
     private static int scratchIndex;

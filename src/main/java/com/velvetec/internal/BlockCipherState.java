@@ -1,0 +1,21 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only.
+ * Its key steps belong to the hidden strings: they are not provided (the strings stay hidden). */
+public final class BlockCipherState {
+    public int index;
+    public int left;
+    public int length;
+    public int position;
+    public int right;
+
+    private static final String HIDDEN = "hidden string decoding is not provided";
+
+    public static void permuteKeys(int[] keys) {
+        throw new UnsupportedOperationException(HIDDEN);
+    }
+
+    public static int roundFunction(int half) {
+        throw new UnsupportedOperationException(HIDDEN);
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only. */
+public final class ByteDecodeState {
+    public int index;
+}

@@ -1,0 +1,9 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only. */
+public final class MixDecodeState {
+    public int current;
+    public int index;
+    public int key;
+    public int rotation;
+}

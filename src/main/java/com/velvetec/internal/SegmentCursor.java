@@ -1,0 +1,14 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only.
+ * Its key steps belong to the hidden strings: they are not provided (the strings stay hidden). */
+public final class SegmentCursor {
+    public int index;
+    public int offset;
+
+    private static final String HIDDEN = "hidden string decoding is not provided";
+
+    public static char[] decode(long key, char[] data, int shift) {
+        throw new UnsupportedOperationException(HIDDEN);
+    }
+}

@@ -1,0 +1,8 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only. */
+public final class ShiftCipherState {
+    public int current;
+    public int index;
+    public int rotation;
+}

@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/** Working state of the obfuscator's string decoding in the SDK files; holds values only. */
+public final class StreamCipherState {
+    public int current;
+    public int index;
+}
