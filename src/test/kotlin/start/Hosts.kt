@@ -17,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile. */
 data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>)
 
+/** How long the host keeps listening for a module's events after its call settled. */
+const val QUIET_MS = 300L
+
 /** What the host does between two runs of the main looper (e.g. answer a permission prompt as a person would). */
 @Volatile
 var onIdle: (() -> Unit)? = null
@@ -68,6 +71,8 @@ object RnHost {
             settled = true
             value = returned
         }
+        // Events a module sends just after settling (from its own coroutines) still belong to the call.
+        pumpUntil(QUIET_MS) { false }
         val events = context.jsCalls.drop(before).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" } + callbacks
         return CallOutcome(settled, value, error, events)
     }
@@ -106,6 +111,7 @@ object ExpoHost {
             }
             val done = pumpUntil { deferred.isCompleted }
             if (!done) return CallOutcome(false, null, null, events)
+            pumpUntil(QUIET_MS) { false }
             val failure = deferred.getCompletionExceptionOrNull()
             return CallOutcome(true, if (failure == null) deferred.getCompleted() else null, failure?.let { describe(it) }, events)
         } finally {

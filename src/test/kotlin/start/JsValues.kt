@@ -56,14 +56,16 @@ object JsValues {
         }
     }
 
-    /** Renders what JS would receive, as JSON. */
-    fun toJson(value: Any?): String = when (value) {
+    /** Renders what JS would receive, as JSON (org.json's "\/" shown as "/"). */
+    fun toJson(value: Any?): String = render(value).replace("\\/", "/")
+
+    private fun render(value: Any?): String = when (value) {
         null, Unit -> "null"
-        is ReadableMap -> toJson(value.toHashMap())
-        is ReadableArray -> toJson(value.toArrayList())
-        is Map<*, *> -> JSONObject().also { o -> value.forEach { (k, v) -> o.put(k.toString(), JSONTokener(toJson(v)).nextValue()) } }.toString()
-        is Collection<*> -> JSONArray().also { a -> value.forEach { a.put(JSONTokener(toJson(it)).nextValue()) } }.toString()
-        is Array<*> -> toJson(value.toList())
+        is ReadableMap -> render(value.toHashMap())
+        is ReadableArray -> render(value.toArrayList())
+        is Map<*, *> -> JSONObject().also { o -> value.forEach { (k, v) -> o.put(k.toString(), JSONTokener(render(v)).nextValue()) } }.toString()
+        is Collection<*> -> JSONArray().also { a -> value.forEach { a.put(JSONTokener(render(it)).nextValue()) } }.toString()
+        is Array<*> -> render(value.toList())
         is String -> JSONObject.quote(value)
         is Double -> if (value % 1.0 == 0.0 && value.isFinite()) value.toLong().toString() else value.toString()
         is Number, is Boolean -> value.toString()
