@@ -6,6 +6,7 @@ import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
+import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -26,6 +27,7 @@ object AppPackages {
         { MainPackage() },
         { CoreConfigPackage() },
         { CoreDeepLinksPackage() },
+        { FeatureTogglesReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
