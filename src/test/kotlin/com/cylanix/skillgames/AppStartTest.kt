@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
 import com.unity3d.player.UnityPlayer
+import com.worldwinner.bridge.OverrideUnityActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,9 @@ class AppStartTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as MainApplication
         UnityPlayer.sentMessages.clear()
+        // The Unity host's queue and instance are process-wide: each test starts with none.
+        UnityHostActivity.clearPendingState()
+        OverrideUnityActivity.instance = null
     }
 
     private fun launch(): MainActivity {
