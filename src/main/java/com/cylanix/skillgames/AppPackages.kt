@@ -3,10 +3,12 @@ package com.cylanix.skillgames
 import android.app.Application
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
+import com.cylanix.libs.featuretoggles.FeatureToggles
+import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
+import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
-import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.modules.Module
@@ -18,8 +20,10 @@ import share.ShareCoreModule
  * An area adds its entry with one line as its folder joins the build.
  */
 object AppPackages {
-    /** Core modules and SDKs set going from Application.onCreate (e.g. `{ LoggerUM.register(it) }`). */
+    /** Core modules and SDKs set going from Application.onCreate, once per process. */
     val startup: List<(Application) -> Unit> = listOf(
+        { LoggerUM.instance.register() },
+        { FeatureToggles.instance.initialize() },
     )
 
     /** React Native packages handed to the React host. */

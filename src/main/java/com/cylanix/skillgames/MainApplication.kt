@@ -26,13 +26,23 @@ class MainApplication : Application() {
         StartupMetrics.instance.markApplicationStart()
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityTracker())
-        AppPackages.startup.forEach { it(this) }
+        // The SDKs register in process-wide containers: a host that creates the Application more than once in
+        // one process (Robolectric, per test) sets them going only the first time, as a device process would.
+        if (!sdksStarted) {
+            sdksStarted = true
+            AppPackages.startup.forEach { it(this) }
+        }
         AppPackages.expoPackages.forEach { factory ->
             factory().createApplicationLifecycleListeners(this).forEach { it.onCreate(this) }
         }
         reactPackages = AppPackages.reactPackages.map { it() }
         expoAppContext = AppContext(this) { currentActivity }
         expoAppContext.registerModules(AppPackages.expoModules)
+    }
+
+    private companion object {
+        @Volatile
+        var sdksStarted = false
     }
 
     private inner class ActivityTracker : ActivityLifecycleCallbacks {
