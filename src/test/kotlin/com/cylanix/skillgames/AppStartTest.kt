@@ -5,7 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import app.ioc.ServiceLocator
+import com.cylanix.libs.featuretoggles.FeatureToggles
+import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
+import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
+import contract.FeatureEvaluator
+import logging.LogSinkFactory
 import com.unity3d.player.UnityPlayer
 import com.worldwinner.bridge.OverrideUnityActivity
 import org.json.JSONObject
@@ -51,6 +57,13 @@ class AppStartTest {
         assertEquals("Loading…", activity.requireViewById<TextView>(R.id.startup_splash_label).text.toString())
         assertEquals("Version 1.0", activity.requireViewById<TextView>(R.id.startup_splash_version).text.toString())
         assertTrue(app.currentActivity === activity)
+    }
+
+    @Test
+    fun theStartRegistersTheLoggerAndTheTogglesInTheAppContainer() {
+        assertTrue(ServiceLocator.instance.get(LogSinkFactory::class.java) is LoggerUM)
+        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) is FeatureToggles)
+        assertTrue(app.reactPackages.any { it is FeatureTogglesReactPackage })
     }
 
     @Test
