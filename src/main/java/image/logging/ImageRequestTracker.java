@@ -2,40 +2,40 @@ package image.logging;
 
 import action.runner.Clock;
 
-import display.AccountDisplayDetails;
+import com.facebook.drawee.drawable.VisibilityCallback;
+import com.facebook.fresco.ui.common.BaseControllerListener2;
+import com.facebook.fresco.ui.common.ControllerListener2;
+import com.facebook.fresco.ui.common.ImagePerfState;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import image.listener.BaseControllerListener;
-import image.listener.ControllerListener;
 import image.listener.ImageStateListener;
-import image.listener.RequestTrace;
 
 import com.facebook.fresco.ui.common.ImageLoadStatus;
 import com.facebook.fresco.ui.common.VisibilityState;
 
 import java.io.Closeable;
 
-import visibility.VisibilityCallback;
 
 /**
- * Drives one RequestTrace through load states and visibility. Each change goes to the main
+ * Drives one ImagePerfState through load states and visibility. Each change goes to the main
  * listener and, when set, to the extra listener. The trace is shared across requests, so onSubmit
  * clears it first.
  */
-public class ImageRequestTracker extends BaseControllerListener implements Closeable, VisibilityCallback {
+public class ImageRequestTracker extends BaseControllerListener2 implements Closeable, VisibilityCallback {
     private final Clock clock;
     private ImageStateListener extraListener = null;
     private final ImageStateListener listener;
-    private final RequestTrace trace;
+    private final ImagePerfState trace;
     /**
      * When true, submit marks the image visible and release marks it invisible, without waiting
      * for onVisibilityChanged.
      */
     private final boolean visibleOnRequest;
-    public ImageRequestTracker(Clock clock, RequestTrace requestTrace, ImageStateListener listener) {
+    public ImageRequestTracker(Clock clock, ImagePerfState requestTrace, ImageStateListener listener) {
         this(clock, requestTrace, listener, /* visibleOnRequest= */ true);
     }
 
-    public ImageRequestTracker(Clock clock, RequestTrace trace, ImageStateListener listener, boolean visibleOnRequest) {
+    public ImageRequestTracker(Clock clock, ImagePerfState trace, ImageStateListener listener, boolean visibleOnRequest) {
         this.clock = clock;
         this.trace = trace;
         this.listener = listener;
@@ -45,20 +45,20 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
     /**
      * The flag and time are set before listeners are told, so listeners read the updated trace.
      */
-    public void markVisible(RequestTrace trace, long timestamp) {
+    public void markVisible(ImagePerfState trace, long timestamp) {
         trace.setVisible(true);
-        trace.setVisibleTime(timestamp);
+        trace.setVisibilityEventTimeMs(timestamp);
         notifyVisibility(trace, VisibilityState.VISIBLE);
     }
 
-    private void markInvisible(RequestTrace trace, long timestamp) {
+    private void markInvisible(ImagePerfState trace, long timestamp) {
         trace.setVisible(false);
-        trace.setInvisibleTime(timestamp);
+        trace.setInvisibilityEventTimeMs(timestamp);
         notifyVisibility(trace, VisibilityState.INVISIBLE);
     }
 
-    private void updateStatus(RequestTrace trace, ImageLoadStatus status) {
-        trace.setStatus(status);
+    private void updateStatus(ImagePerfState trace, ImageLoadStatus status) {
+        trace.setImageLoadStatus(status);
         this.listener.onLoadStatusChanged(trace, status);
         // The field is read once into a local, so the null check and the call see the same
         // listener.
@@ -68,7 +68,7 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
         }
     }
 
-    private void notifyVisibility(RequestTrace trace, VisibilityState state) {
+    private void notifyVisibility(ImagePerfState trace, VisibilityState state) {
         this.listener.onVisibilityChanged(trace, state);
         ImageStateListener l = this.extraListener;
         if (l != null) {
@@ -78,14 +78,14 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
 
     // region BaseControllerListener
     @Override
-    public void onSubmit(String id, Object callerContext, ControllerListener.Id controllerId) {
+    public void onSubmit(String id, Object callerContext, ControllerListener2.Extras controllerId) {
         long timestamp = clock.now();
         // Reset must come first. Anything set before it would be wiped.
-        trace.reset();
-        trace.setSubmitTime(timestamp);
-        trace.setImageId(id);
+        trace.resetPointsTimestamps();
+        trace.setControllerSubmitTimeMs(timestamp);
+        trace.setControllerId(id);
         trace.setCallerContext(callerContext);
-        trace.setControllerId(controllerId);
+        trace.setExtraData(controllerId);
         // Status is reported before visibility, so listeners see REQUESTED before VISIBLE. Both
         // use the same timestamp.
         updateStatus(trace, ImageLoadStatus.REQUESTED);
@@ -95,16 +95,16 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
     }
 
     @Override
-    public void onFinalImageSet(String id, Object imageInfo, ControllerListener.Id controllerId) {
-        // Throws ClassCastException if imageInfo is not an AccountDisplayDetails.
-        onSuccess(id, (AccountDisplayDetails) imageInfo, controllerId);
+    public void onFinalImageSet(String id, Object imageInfo, ControllerListener2.Extras controllerId) {
+        // Throws ClassCastException if imageInfo is not an ImageInfo.
+        onSuccess(id, (ImageInfo) imageInfo, controllerId);
     }
 
     @Override
-    public void onRelease(String id, ControllerListener.Id controllerId) {
+    public void onRelease(String id, ControllerListener2.Extras controllerId) {
         long timestamp = clock.now();
-        trace.setControllerId(controllerId);
-        trace.setImageId(id);
+        trace.setExtraData(controllerId);
+        trace.setControllerId(id);
         updateStatus(trace, ImageLoadStatus.RELEASED);
         if (visibleOnRequest) {
             markInvisible(trace, timestamp);
@@ -112,17 +112,17 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
     }
 
     @Override
-    public void onIntermediateResult(String id, Object imageInfo) {
-        onIntermediateImage(id, (AccountDisplayDetails) imageInfo);
+    public void onIntermediateImageSet(String id, Object imageInfo) {
+        onIntermediateImage(id, (ImageInfo) imageInfo);
     }
 
     @Override
-    public void onFailure(String id, Throwable throwable, ControllerListener.Id controllerId) {
+    public void onFailure(String id, Throwable throwable, ControllerListener2.Extras controllerId) {
         long timestamp = clock.now();
-        trace.setControllerId(controllerId);
-        trace.setFailureTime(timestamp);
-        trace.setImageId(id);
-        trace.setFailure(throwable);
+        trace.setExtraData(controllerId);
+        trace.setControllerFailureTimeMs(timestamp);
+        trace.setControllerId(id);
+        trace.setErrorThrowable(throwable);
         updateStatus(trace, ImageLoadStatus.ERROR);
         // Failure always marks the image invisible, whatever visibleOnRequest is.
         markInvisible(trace, timestamp);
@@ -130,27 +130,27 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
 
     // endregion
 
-    public void onSuccess(String id, AccountDisplayDetails imageInfo, ControllerListener.Id controllerId) {
+    public void onSuccess(String id, ImageInfo imageInfo, ControllerListener2.Extras controllerId) {
         long timestamp = clock.now();
-        trace.setControllerId(controllerId);
-        trace.setFinalImageTime(timestamp);
-        trace.setRequestStartTime(timestamp);
-        trace.setImageId(id);
+        trace.setExtraData(controllerId);
+        trace.setControllerFinalImageSetTimeMs(timestamp);
+        trace.setImageRequestEndTimeMs(timestamp);
+        trace.setControllerId(id);
         trace.setImageInfo(imageInfo);
         updateStatus(trace, ImageLoadStatus.SUCCESS);
     }
 
-    public void onIntermediateImage(String id, AccountDisplayDetails imageInfo) {
+    public void onIntermediateImage(String id, ImageInfo imageInfo) {
         long timestamp = clock.now();
-        trace.setIntermediateTime(timestamp);
-        trace.setImageId(id);
+        trace.setControllerIntermediateImageSetTimeMs(timestamp);
+        trace.setControllerId(id);
         trace.setImageInfo(imageInfo);
         updateStatus(trace, ImageLoadStatus.INTERMEDIATE_AVAILABLE);
     }
 
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onVisibilityChange(boolean isVisible) {
         if (isVisible) {
             markVisible(trace, clock.now());
         } else {
@@ -169,7 +169,7 @@ public class ImageRequestTracker extends BaseControllerListener implements Close
      * close() delegates here, so try-with-resources ends the session.
      */
     public void releaseSession() {
-        trace.release();
+        trace.reset();
     }
 
     @Override
