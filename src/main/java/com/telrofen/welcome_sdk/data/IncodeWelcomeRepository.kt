@@ -55,7 +55,7 @@ class IncodeWelcomeRepository(
     var prefilledPhoneNumber: String? = null
         private set
 
-    val api: OmniApi = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(
@@ -72,13 +72,20 @@ class IncodeWelcomeRepository(
                 .build()
         )
         .build()
-        .create(OmniApi::class.java)
+
+    val api: OmniApi = retrofit.create(OmniApi::class.java)
 
     init {
         if (loggingEnabled) {
             logging.Logger.d("Backend at %s", apiUrl)
         }
     }
+
+    /** Set when the server offers translated strings for the SDK screens. */
+    @Volatile
+    var dynamicLocalizationAvailable: Boolean = false
+
+    fun isDynamicLocalizationAvailable(): Boolean = dynamicLocalizationAvailable
 
     fun setPrefilledPhoneNumber(phone: String?) {
         prefilledPhoneNumber = phone
