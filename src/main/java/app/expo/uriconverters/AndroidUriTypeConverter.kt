@@ -3,7 +3,7 @@ package app.expo.uriconverters
 import android.net.Uri
 import app.registry.SocialProfile
 import com.facebook.react.bridge.Dynamic
-import expo.modules.kotlin.d_2
+import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.exception.DynamicCastException
 import expo.modules.kotlin.jni.CppType
 import expo.modules.kotlin.jni.ExpectedType
@@ -17,11 +17,11 @@ class AndroidUriTypeConverter : SocialProfile<Uri>() {
         return ExpectedType(CppType.STRING)
     }
 
-    override fun convert(value: Any, context: d_2?, isOptional: Boolean): Uri {
+    override fun convert(value: Any, context: AppContext?, isOptional: Boolean): Uri {
         return Uri.parse(value as String)
     }
 
-    override fun convertDynamic(value: Dynamic, context: d_2?, isOptional: Boolean): Uri {
+    override fun convertDynamic(value: Dynamic, context: AppContext?, isOptional: Boolean): Uri {
         // A null string becomes DynamicCastException. Uri.parse does not validate, so malformed
         // text still produces a Uri.
         return value.asString()?.let { Uri.parse(it) } ?: throw DynamicCastException(Uri::class)

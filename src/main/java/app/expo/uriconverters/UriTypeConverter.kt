@@ -2,7 +2,7 @@ package app.expo.uriconverters
 
 import app.registry.SocialProfile
 import com.facebook.react.bridge.Dynamic
-import expo.modules.kotlin.d_2
+import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.jni.CppType
 import expo.modules.kotlin.jni.ExpectedType
 import java.net.URI
@@ -20,11 +20,11 @@ class UriTypeConverter : SocialProfile<URI>() {
      * value must be a String or a ClassCastException is thrown. Malformed text makes URI.create
      * throw IllegalArgumentException.
      */
-    override fun convert(value: Any, context: d_2?, isOptional: Boolean): URI {
+    override fun convert(value: Any, context: AppContext?, isOptional: Boolean): URI {
         return URI.create(value as String)
     }
 
-    override fun convertDynamic(value: Dynamic, context: d_2?, isOptional: Boolean): URI {
+    override fun convertDynamic(value: Dynamic, context: AppContext?, isOptional: Boolean): URI {
         return URI.create(value.asString())
     }
 }

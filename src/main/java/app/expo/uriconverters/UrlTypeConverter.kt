@@ -2,7 +2,7 @@ package app.expo.uriconverters
 
 import app.registry.SocialProfile
 import com.facebook.react.bridge.Dynamic
-import expo.modules.kotlin.d_2
+import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.jni.CppType
 import expo.modules.kotlin.jni.ExpectedType
 import java.net.URL
@@ -20,11 +20,11 @@ class UrlTypeConverter : SocialProfile<URL>() {
      * value must be a String. The URL constructor throws MalformedURLException when the protocol
      * is missing or unknown.
      */
-    override fun convert(value: Any, context: d_2?, isOptional: Boolean): URL {
+    override fun convert(value: Any, context: AppContext?, isOptional: Boolean): URL {
         return URL(value as String)
     }
 
-    override fun convertDynamic(value: Dynamic, context: d_2?, isOptional: Boolean): URL {
+    override fun convertDynamic(value: Dynamic, context: AppContext?, isOptional: Boolean): URL {
         return URL(value.asString())
     }
 }
