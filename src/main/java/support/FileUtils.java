@@ -1,13 +1,13 @@
 package support;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import lib.android.paypal.com.magnessdk.e_2;
 import logging.SdkLogger;
 
 public abstract class FileUtils {
@@ -41,7 +41,7 @@ public abstract class FileUtils {
             SdkLogger.logException(FileUtils.class, 3, e);
             return false;
         } finally {
-            e_2.j(FileUtils.class, fileOutputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class FileUtils {
             // An empty file also yields "", so callers cannot tell it from a failure.
             return "";
         } finally {
-            e_2.j(FileUtils.class, randomAccessFile);
+            closeQuietly(randomAccessFile);
         }
     }
 
@@ -99,11 +99,22 @@ public abstract class FileUtils {
             sb.append(-403);
             SdkLogger.logException(FileUtils.class, 3, e);
         } finally {
-            e_2.j(FileUtils.class, bufferedReader);
+            closeQuietly(bufferedReader);
         }
         if (!sb.toString().isEmpty()) {
             return sb.toString();
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Closing is best effort; the result of the operation is already decided.
+        }
     }
 }
