@@ -1,6 +1,6 @@
 package app.product;
 
-import app.domain.AppDomain;
+import app.config3.AppDomain2;
 import app.theme.ThemeProvider;
 import theme.Brand;
 
@@ -12,12 +12,12 @@ public abstract class ProductMapper {
     /**
      * Maps a domain to its product key. Null yields "default", and any unlisted subtype throws.
      */
-    public static final String productKey(AppDomain appDomain) {
-        if (appDomain instanceof AppDomain.Sportsbook) {
+    public static final String productKey(AppDomain2 appDomain) {
+        if (appDomain instanceof AppDomain2.Sportsbook) {
             return "sportsbook";
         }
-        if (appDomain instanceof AppDomain.Casino) {
-            CasinoBrand brand = ((AppDomain.Casino) appDomain).getBrand();
+        if (appDomain instanceof AppDomain2.Casino) {
+            CasinoBrand brand = ((AppDomain2.Casino) appDomain).getBrand();
             switch (brand) {
                 case CylaNix:
                     return "casino";
@@ -28,18 +28,18 @@ public abstract class ProductMapper {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        if (appDomain instanceof AppDomain.Racing) {
+        if (appDomain instanceof AppDomain2.Racing) {
             return "racing";
         }
-        if (appDomain instanceof AppDomain.DFS) {
+        if (appDomain instanceof AppDomain2.DFS) {
             return "fantasy";
         }
-        if (appDomain instanceof AppDomain.SkilledGames) {
+        if (appDomain instanceof AppDomain2.SkilledGames) {
             return "faceoff";
         }
-        if (appDomain instanceof AppDomain.NewVentures) {
+        if (appDomain instanceof AppDomain2.NewVentures) {
             // The theme string itself becomes the key, unchecked here.
-            return ((AppDomain.NewVentures) appDomain).getTheme();
+            return ((AppDomain2.NewVentures) appDomain).getTheme();
         }
         // Only null passes this test, because every instanceof check above is false for null.
         if (appDomain != null) {
@@ -51,7 +51,7 @@ public abstract class ProductMapper {
     /**
      * The lookup is keyed by productKey, so a null domain resolves the "default" theme.
      */
-    public static final Brand productConfig(AppDomain appDomain) {
+    public static final Brand productConfig(AppDomain2 appDomain) {
         return ThemeProvider.INSTANCE.themeFor(productKey(appDomain));
     }
 }
