@@ -1,13 +1,13 @@
 package io.reactivex
 
-import If.g_2
+import io.reactivex.functions.Consumer
 import app.log.Logger2
 
 /**
  * rx error handler.
  *
  */
-class ErrorLogger(private val clazz: Class<*>) : g_2<Throwable> {
+class ErrorLogger(private val clazz: Class<*>) : Consumer<Throwable> {
 
     fun logError(t: Throwable) {
         Logger2.sink.log("RxSourceSubject onError received",

@@ -1,6 +1,6 @@
 package io.reactivex
 
-import If.g_2
+import io.reactivex.functions.Consumer
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
 
 /**
@@ -9,11 +9,11 @@ import com.cylanix.android.awsdkutils.eventbus.EventRegistry
  */
 class EventBusForwarder internal constructor(
         private val eventBus: EventRegistry
-) : g_2<Any> {
+) : Consumer<Any> {
     /**
      * Called once for each item the subject emits, on the emitting thread.
      */
     override fun accept(value: Any) {
-        eventBus.unregister(value)
+        eventBus.post(value)
     }
 }

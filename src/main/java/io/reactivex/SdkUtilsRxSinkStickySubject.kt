@@ -12,7 +12,7 @@ import io.reactivex.subjects.Subject
  *
  */
 @Keep
-class SdkUtilsRxSinkStickySubject<T>(eventBus: StickyEventBus) : SdkUtilsRxSinkSubject<T>(eventBus) {
+class SdkUtilsRxSinkStickySubject<T : Any>(eventBus: StickyEventBus) : SdkUtilsRxSinkSubject<T>(eventBus) {
 
     /**
      * Runs from the base constructor and from reset; reset takes any EventRegistry, but
@@ -33,7 +33,7 @@ class SdkUtilsRxSinkStickySubject<T>(eventBus: StickyEventBus) : SdkUtilsRxSinkS
          */
         @Keep
         @JvmStatic
-        fun <B> create(eventBus: StickyEventBus): Subject<B> {
+        fun <B : Any> create(eventBus: StickyEventBus): Subject<B> {
             return SdkUtilsRxSinkStickySubject<B>(eventBus)
         }
     }

@@ -1,8 +1,8 @@
 package io.reactivex
 
-import Gf.b_2
 import androidx.annotation.Keep
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
@@ -13,7 +13,7 @@ import io.reactivex.subjects.Subject
  *
  */
 @Keep
-open class SdkUtilsRxSinkSubject<T>(eventBus: EventRegistry) : Subject<T>() {
+open class SdkUtilsRxSinkSubject<T : Any>(eventBus: EventRegistry) : Subject<T>() {
 
     /**
      * Replaced by reset; every delegating method reads the current instance, so state such as
@@ -67,7 +67,7 @@ open class SdkUtilsRxSinkSubject<T>(eventBus: EventRegistry) : Subject<T>() {
         subject.onNext(t)
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         subject.onSubscribe(d)
     }
 
@@ -99,7 +99,7 @@ open class SdkUtilsRxSinkSubject<T>(eventBus: EventRegistry) : Subject<T>() {
          */
         @Keep
         @JvmStatic
-        fun <B> create(eventBus: EventRegistry): Subject<B> {
+        fun <B : Any> create(eventBus: EventRegistry): Subject<B> {
             return SdkUtilsRxSinkSubject<B>(eventBus)
         }
     }

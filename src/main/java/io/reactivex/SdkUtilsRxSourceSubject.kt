@@ -13,7 +13,7 @@ import io.reactivex.subjects.Subject
  * @param <T> the event type
  */
 @Keep
-class SdkUtilsRxSourceSubject<T>(eventBus: EventRegistry, clazz: Class<T>) : ClassKey(clazz) {
+class SdkUtilsRxSourceSubject<T : Any>(eventBus: EventRegistry, clazz: Class<T>) : ClassKey(clazz) {
 
     private var subject: Subject<T> = BehaviorSubject.create()
 

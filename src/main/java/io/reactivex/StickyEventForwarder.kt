@@ -1,6 +1,6 @@
 package io.reactivex
 
-import If.g_2
+import io.reactivex.functions.Consumer
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
 import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
 
@@ -10,7 +10,7 @@ import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
  */
 class StickyEventForwarder internal constructor(
         private val eventBus: EventRegistry
-) : g_2<Any> {
+) : Consumer<Any> {
     /**
      * The registry must be a StickyEventBus; any other type throws ClassCastException.
      */

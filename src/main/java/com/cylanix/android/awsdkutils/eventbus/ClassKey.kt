@@ -6,7 +6,7 @@ import com.google.common.base.Objects
  * Base class for keys that wrap a [Class].
  */
 @Suppress("unused")
-abstract class ClassKey(val clazz: Class<Any?>) {
+abstract class ClassKey(val clazz: Class<*>) {
 
     /**
      * Equality based on [clazz] and on the concrete key type.

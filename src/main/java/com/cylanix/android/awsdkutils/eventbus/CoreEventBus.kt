@@ -21,7 +21,7 @@ class CoreEventBus(
         val time = System.nanoTime()
         addSubscriber(subscriber)
         val elapsed = System.nanoTime() - time
-        Log2.logger?.info(TAG, "Regi (nano=${elapsed.toFloat().formatNanos()} - $subscriber")
+        Log2.enabledSink?.info(TAG, "Regi (nano=${elapsed.toFloat().formatNanos()} - $subscriber")
     }
 
     /**
@@ -30,7 +30,7 @@ class CoreEventBus(
     fun Float.formatNanos() = String.format("%,.0f", this)
 
     override fun post(event: Any) {
-        Log2.logger?.debug(TAG, "Post $event")
+        Log2.enabledSink?.debug(TAG, "Post $event")
         val key = event.eventIdentifier()
         var delivered = false
         val subsList = subsForType[key] ?: emptyList()
@@ -39,7 +39,7 @@ class CoreEventBus(
             delivered = true
             subscription.dispatcher.execute(Runnable {
                 try {
-                    Log2.logger?.info(TAG, "Dispatching: target={${subscription.target}} -> event={$event}")
+                    Log2.enabledSink?.info(TAG, "Dispatching: target={${subscription.target}} -> event={$event}")
                     subscription.method.invoke(subscription.target, event)
                 } catch (e: Exception) {
                     handler.handle(e)

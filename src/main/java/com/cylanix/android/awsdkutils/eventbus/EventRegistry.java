@@ -1,10 +1,10 @@
 package com.cylanix.android.awsdkutils.eventbus;
 
 /**
- * Implementations decide what register and unregister do with the passed object.
+ * Implementations decide what register and post do with the passed object.
  */
 public interface EventRegistry {
     void register(Object obj);
 
-    void unregister(Object obj);
+    void post(Object obj);
 }

@@ -17,7 +17,7 @@ abstract class ForwardingEventBus2(
         parent.removeSticky(clazz)
     }
 
-    override fun <T> getSticky(clazz: Class<out T>): T? {
+    override fun getSticky(clazz: Class<*>): Any? {
         return parent.getSticky(clazz)
     }
 

@@ -79,9 +79,9 @@ public class NullCheckingEventBus implements TimedEventBus {
     }
 
     @Override // com.cylanix.android.awsdkutils.eventbus.EventRegistry
-    public void unregister(Object obj) {
+    public void post(Object obj) {
         if (checkNotNull(obj)) {
-            this.delegate.unregister(obj);
+            this.delegate.post(obj);
         }
     }
 }

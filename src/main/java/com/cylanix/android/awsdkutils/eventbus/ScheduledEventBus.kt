@@ -18,10 +18,10 @@ class ScheduledEventBus(bus: StickyEventBus2, private val executor: ScheduledExe
     private val futuresByTag = HashMap<String, FuturePost>()
     private val futuresByHandle: MutableMap<FuturePost, ScheduledFuture<*>> = ConcurrentHashMap()
 
-    companion object
+    companion object {}
 
     override fun schedule(o: Any, timeInMs: Long, tag: String): FuturePost {
-        Log2.logger?.debug("EventBus:EventFutures", "postFutureUnique (tag=$tag, $timeInMs)")
+        Log2.enabledSink?.debug("EventBus:EventFutures", "postFutureUnique (tag=$tag, $timeInMs)")
         // Removing and storing under one lock keeps at most one pending post per tag.
         return synchronized(lock) {
             // An earlier post with the same tag is cancelled, so only the latest schedule fires.
@@ -33,7 +33,7 @@ class ScheduledEventBus(bus: StickyEventBus2, private val executor: ScheduledExe
     }
 
     override fun removeTag(tag: String) {
-        Log2.logger?.debug("EventBus:EventFutures", "cancelFuture     (tag=$tag)")
+        Log2.enabledSink?.debug("EventBus:EventFutures", "cancelFuture     (tag=$tag)")
         synchronized(lock) {
             val future = futuresByTag.remove(tag)
             if (future != null) {
@@ -43,21 +43,21 @@ class ScheduledEventBus(bus: StickyEventBus2, private val executor: ScheduledExe
     }
 
     fun cancelFuturePost(future: FuturePost?) {
-        Log2.logger?.debug("EventBus:EventFutures", "cancelFuture     (future=$future)")
+        Log2.enabledSink?.debug("EventBus:EventFutures", "cancelFuture     (future=$future)")
         if (future != null) {
             synchronized(lock) {
                 val scheduledFuture = futuresByHandle.remove(future)
                 scheduledFuture?.apply {
                     // cancel(false) stops posts not yet started but lets a running one finish.
                     scheduledFuture.cancel(false)
-                    Log2.logger?.debug("EventBus:EventFutures", "cancelFuture:done($future)")
+                    Log2.enabledSink?.debug("EventBus:EventFutures", "cancelFuture:done($future)")
                 }
             }
         }
     }
 
     fun schedulePost(event: Any, timeInMs: Long): FuturePost {
-        Log2.logger?.debug("EventBus:EventFutures", "postFuture       ($timeInMs)")
+        Log2.enabledSink?.debug("EventBus:EventFutures", "postFuture       ($timeInMs)")
         val future = futureFactory.create()
         val scheduledFuture = executor.schedule(Runnable {
             // The task drops its own handle once it fires. A later cancelFuturePost for it then

@@ -9,26 +9,26 @@ class StickyEventBus(bus: EventRegistry, private val dispatchers: DispatcherProv
     override fun getSticky(clazz: Class<*>) = stickyEvents[TypeKey(clazz)]
 
     override fun postSticky(event: Any) {
-        Log2.logger?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
+        Log2.enabledSink?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
         // Only the latest event per key is kept. It is stored before posting, so subscribers
         // calling getSticky already see it.
         stickyEvents[event.eventIdentifier()] = event
 
-        Log2.logger?.debug(CoreEventBus.TAG, "Stik $event")
+        Log2.enabledSink?.debug(CoreEventBus.TAG, "Stik $event")
         post(event)
     }
 
     override fun post(event: Any) {
         //+++ let's check if it's a Produce event.
         if (event.javaClass.isAnnotationPresent(Produce::class.java)) {
-            Log2.logger?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
+            Log2.enabledSink?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
             stickyEvents[event.eventIdentifier()] = event
         }
         super.post(event)
     }
 
     override fun removeSticky(clazz: Class<*>) {
-        Log2.logger?.debug(CoreEventBus.TAG, "Rm Stik ${clazz.simpleName}")
+        Log2.enabledSink?.debug(CoreEventBus.TAG, "Rm Stik ${clazz.simpleName}")
         stickyEvents.remove(TypeKey(clazz))
     }
 
