@@ -139,4 +139,16 @@ class AppStartTest {
         assertEquals("com.cylanix.skillgames.sharecoreprovider", uri.authority)
         assertEquals("score: 42", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
     }
+
+    @Test
+    fun gameUtilsShareALogFileThroughTheirProvider() {
+        val log = java.io.File(app.filesDir, "logs/game.log").apply { parentFile!!.mkdirs(); writeText("round 1") }
+        val activity = launch()
+        com.pellatec.androidgameutils.AndroidGameUtils(activity).shareFile(log.path)
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.cylanix.skillgames.androidgameutils.fileprovider", uri.authority)
+        assertEquals("round 1", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
+    }
 }
