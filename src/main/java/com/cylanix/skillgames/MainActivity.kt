@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.cylanix.skillgames.rn.StartupMetrics
+import com.cylanix.skillgames.rn.StyleIds
 import com.cylanix.skillgames.rn.unity.UnityCallbacks
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
 import kotlin.math.roundToInt
@@ -23,6 +24,7 @@ class MainActivity : UnityHostActivity(), UnityCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         StartupMetrics.instance.markActivityStart()
+        setTheme(StyleIds.appTheme)
         StartupMetrics.instance.markUnityHostStart()
         super.onCreate(savedInstanceState)
         StartupMetrics.instance.markUnityHostFinish()
