@@ -3,6 +3,7 @@ package app.web
 import app.config3.AppDomain2 as AppDomain
 import messaging.MessageHandler
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
+import com.cylanix.coremodules.webview.plugins.Capability
 
 /**
  * Only the parameters of the primary constructor take part in the generated equals, hashCode,
@@ -32,23 +33,23 @@ data class CoreWebViewConfig(
     var onMessage: MessageHandler? = null,
     val injectedJavascript: String? = null,
     val appDomain: AppDomain? = null,
-    val capabilities: Set<WebViewCapabilitiesSet>? = null,
+    val capabilities: Set<Capability>? = null,
     val bridgeMessageHandlerNames: Set<String>? = null,
-    var onPageLoadEvent: ((String, PageLoadEvent) -> Unit)? = null
+    var onPageLoadEvent: ((String, String) -> Unit)? = null
 ) {
     /**
      * This is a body property and so is left out of equals and copy. Besides direct assignment,
      * only the explicit-options constructor sets it, and the preloaded-cookies constructor reaches
      * that one too.
      */
-    var cookiesWithOptions: List<CookieWithOptions> = emptyList()
+    var cookiesWithOptions: List<Cookie> = emptyList()
 
     /**
      * This is nullable, unlike cookiesWithOptions, and starts as an empty list. The
      * preloaded-cookies constructor is the only constructor that sets it. Like the other body
      * properties, it is not carried over by copy().
      */
-    var preloadedCookies: List<Pair<String, CookieWithOptions>>? = emptyList()
+    var preloadedCookies: List<Pair<String, Cookie>>? = emptyList()
 
     /**
      * Whether the config is ready for use. Defaults to true.
@@ -79,8 +80,8 @@ data class CoreWebViewConfig(
         onMessage: MessageHandler? = null,
         injectedJavascript: String? = null,
         appDomain: AppDomain? = null,
-        capabilities: Set<WebViewCapabilitiesSet>? = null,
-        onPageLoadEvent: ((String, PageLoadEvent) -> Unit)? = null
+        capabilities: Set<Capability>? = null,
+        onPageLoadEvent: ((String, String) -> Unit)? = null
     ) : this(
         cookies = cookies,
         authMode = authMode,
@@ -131,10 +132,10 @@ data class CoreWebViewConfig(
         onMessage: MessageHandler?,
         injectedJavascript: String?,
         appDomain: AppDomain?,
-        capabilities: Set<WebViewCapabilitiesSet>?,
+        capabilities: Set<Capability>?,
         bridgeMessageHandlerNames: Set<String>?,
-        onPageLoadEvent: ((String, PageLoadEvent) -> Unit)?,
-        cookiesWithOptions: List<CookieWithOptions>
+        onPageLoadEvent: ((String, String) -> Unit)?,
+        cookiesWithOptions: List<Cookie>
     ) : this(
         cookies = cookies,
         authMode = authMode,
@@ -190,11 +191,11 @@ data class CoreWebViewConfig(
         onMessage: MessageHandler? = null,
         injectedJavascript: String? = null,
         appDomain: AppDomain? = null,
-        capabilities: Set<WebViewCapabilitiesSet>? = null,
+        capabilities: Set<Capability>? = null,
         bridgeMessageHandlerNames: Set<String>? = null,
-        onPageLoadEvent: ((String, PageLoadEvent) -> Unit)? = null,
-        cookiesWithOptions: List<CookieWithOptions> = emptyList(),
-        preloadedCookies: List<Pair<String, CookieWithOptions>>? = emptyList()
+        onPageLoadEvent: ((String, String) -> Unit)? = null,
+        cookiesWithOptions: List<Cookie> = emptyList(),
+        preloadedCookies: List<Pair<String, Cookie>>? = emptyList()
     ) : this(
         cookies = cookies,
         authMode = authMode,

@@ -14,7 +14,7 @@ import download.CustomTabLinkOpener
 import download.IntentResolver
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each method builds a new instance on every call; sharing one is up to whoever wires these
@@ -38,13 +38,13 @@ class WebViewModule {
      * instance.
      */
     fun createCoroutineScope(): CoroutineScope =
-        CoroutineScope(b0_2.b())
+        CoroutineScope(Dispatchers.IO)
 
     /**
      * Returns the shared provider instance, not a new one.
      */
     fun createActivityProvider(): ActivityHost =
-        CoreWebViewActivityProvider.getInstance()
+        CoreWebViewActivityProvider.getInstance
 
     fun createPluginRegistry(internalPlugins: Set<WebViewPlugin>): MessagePlugin =
         PluginRegistry(internalPlugins)

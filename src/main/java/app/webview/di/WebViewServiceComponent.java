@@ -2,7 +2,8 @@ package app.webview.di;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
+import di.Factories;
 import di.SetFactory;
 
 import download.IntentResolver;
@@ -68,7 +69,7 @@ public abstract class WebViewServiceComponent {
       // The 3 equals the number of addProvider calls that follow; keep them in step when adding or
       // removing a plugin. The set is assembled only once, because messagePluginProvider caches
       // its result.
-      this.pluginSetProvider = SetFactory.builder(3, 0).addProvider(webViewServiceProvider).addProvider(webViewInfoProvider).addProvider(externalBrowserPluginProvider).build();
+      this.pluginSetProvider = SetFactory.builder(3, 0).addProvider(Factories.asFactory(webViewServiceProvider)).addProvider(Factories.asFactory(webViewInfoProvider)).addProvider(Factories.asFactory(externalBrowserPluginProvider)).build();
       this.messagePluginProvider = DoubleCheck.provider(MessagePluginFactory.create(webViewModule, pluginSetProvider));
       this.activityHostProvider = DoubleCheck.provider(ActivityHostFactory.create(webViewModule));
     }

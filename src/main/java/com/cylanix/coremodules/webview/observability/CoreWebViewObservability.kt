@@ -74,7 +74,7 @@ object CoreWebViewObservability {
         this.iocProvider = iocProvider
     }
 
-    fun log(level: LogLevel, message: String, data: Map<String, Any>?) {
+    fun log(level: LogLevel, message: String, data: Map<String, Any?>?) {
         // Nothing waits for this. Failures are swallowed, and a message sent while no logger is
         // available is dropped.
         scope.launch {

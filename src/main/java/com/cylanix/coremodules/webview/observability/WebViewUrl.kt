@@ -2,7 +2,7 @@ package com.cylanix.coremodules.webview.observability
 
 import android.net.Uri
 
-internal class WebViewUrl private constructor(val url: String) {
+class WebViewUrl private constructor(val url: String) {
     companion object {
         fun fromUri(uri: Uri?): WebViewUrl? {
             return uri?.let { parse(it.toString()) }

@@ -5,7 +5,7 @@ import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
 import com.cylanix.coremodules.webview.observability.WebViewUrl
-import com.cylanix.coremodules.webview.utils.AnalyticsParams
+import com.cylanix.coremodules.webview.utils.sessionParams
 import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import plugin.PluginHandler
 
 class CoreConfigPlugin(
     private val coreIoC: CoreIoC,
@@ -31,8 +32,8 @@ class CoreConfigPlugin(
      * The payload is ignored. A topic and method pair matching neither capability leaves the
      * promise untouched. The capability version is never compared.
      */
-    override val retryPolicy: (WebViewController, String, String, String?, CompletableDeferred<String>?) -> Unit =
-        { webView,
+    override val retryPolicy: PluginHandler =
+        PluginHandler { webView,
           topic,
           method,
           _,
@@ -53,8 +54,8 @@ class CoreConfigPlugin(
         CoreWebViewObservability.logEvent(
             CoreWebViewLogEvent.CoreConfigInstallationIdFailed(
                 errorType = errorType,
-                message = message,
-                url = WebViewUrl.from(webView.getSource())
+                errorMessage = message,
+                sanitisedUrl = WebViewUrl.parse(webView.getSource())
             )
         )
         // Rejection is a cancellation that carries the message. With a null promise, only the log
@@ -76,7 +77,7 @@ class CoreConfigPlugin(
         // the encoded session params.
         coreIoC.get(CoreConfig::class.java)?.getConfig()?.let { config ->
             promise?.complete(
-                jsonCreator.encode(AnalyticsParams.sessionParams(config))
+                jsonCreator.encode(config.sessionParams())
             )
         } ?: promise?.cancel(
             "CoreConfig: Unable to resolve configuration."
@@ -91,7 +92,7 @@ class CoreConfigPlugin(
         coreIoC.get(CoreConfig::class.java)
             ?.let { coreConfig ->
                 coroutineScope.launch {
-                    val installationId = coreConfig.getInstallationId().await()
+                    val installationId = coreConfig.getInstallationIdAsync().await()
 
                     if (installationId == null) {
                         logAndReject(

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.n0;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -23,7 +23,7 @@ public final class InternalNavigationPlugin implements WebViewPlugin {
      * One-entry set: the internal-navigation capability with argument 1 and "post" as its only
      * method.
      */
-    private final Set rules = n0.d(new Capability("internal-navigation", 1, n0.d("post")));
+    private final Set rules = SetsKt.setOf(new Capability("internal-navigation", 1, SetsKt.setOf("post")));
 
     @Override
     public List getListeners() {

@@ -4,7 +4,7 @@ import com.cylanix.coremodules.webview.WebViewController;
 
 import java.util.List;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 public interface MessagePlugin extends PluginRegistrar {
     List<WebViewPlugin> getRequiredPlugins();
@@ -13,5 +13,5 @@ public interface MessagePlugin extends PluginRegistrar {
      * Returns nothing; any reply goes through the callback, so it can arrive after this method
      * returns.
      */
-    void handleMessage(WebViewController webViewController, String str, String str2, String str3, x_2 callback);
+    void handleMessage(WebViewController webViewController, String str, String str2, String str3, CompletableDeferred<String> callback);
 }

@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.webview.plugins
 
 import download.IntentResolver
-import callbacks.MessageHandler
+import plugin.PluginHandler
 import com.cylanix.coremodules.webview.JsonCodec
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent.OpenExternalBrowserRejected
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
@@ -36,7 +36,7 @@ internal class OpenExternalBrowserPlugin(
     private fun matches(capability: Capability, topic: String, method: String): Boolean =
         capability.topic == topic && capability.methods.contains(method)
 
-    override val messageHandler: MessageHandler = MessageHandler { _, topic, method, body, callback ->
+    override val retryPolicy: PluginHandler = PluginHandler { _, topic, method, body, callback ->
         if (matches(spec, topic, method)) {
             openUrl(method, body, callback)
         } else {
@@ -69,7 +69,7 @@ internal class OpenExternalBrowserPlugin(
         // A null or blank body parses as an empty object, so it is reported as MissingUrl rather
         // than a parse failure.
         val modifiedString = if (body.isNullOrBlank()) "{}" else body
-        val jsonParser = jsonCreator.parse(modifiedString)
+        val jsonParser = jsonCreator.decode(modifiedString)
         return if (!jsonParser.has("url")) {
             Rejection(OpenExternalBrowserRejected.ErrorType.MissingUrl, null, method)
         } else {
@@ -104,10 +104,10 @@ internal class OpenExternalBrowserPlugin(
         rawUrl: String?,
         method: String,
     ) {
-        CoreWebViewObservability.instance.logEvent(
+        CoreWebViewObservability.logEvent(
             OpenExternalBrowserRejected(
                 errorType = errorType,
-                url = WebViewUrl.from(rawUrl),
+                sanitisedUrl = WebViewUrl.parse(rawUrl),
                 topic = spec.topic,
                 method = method,
                 version = spec.version,

@@ -4,9 +4,9 @@ import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
 import com.cylanix.coremodules.webview.observability.WebViewUrl
-import app.webview.di.Serializer
 import app.webview.di.WebViewModule
 import app.webview.di.WebViewServiceComponent
+import app.webview.di.WebViewServices
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.cancel
 import java.util.Collections
@@ -81,7 +81,7 @@ class PluginRegistry(
             entry.plugin?.retryPolicy?.invoke(webView, topic, method, payload, promise)
         } else {
             CoreWebViewObservability.logEvent(
-                CoreWebViewLogEvent.PluginHasNoResponder(topic, method, WebViewUrl.from(webView.getSource()))
+                CoreWebViewLogEvent.PluginHasNoResponder(topic, method, WebViewUrl.parse(webView.getSource()))
             )
             promise?.cancel(
                 "Unable to resolve a plugin within the CoreWebViewPluginRegistry to" +
@@ -98,9 +98,9 @@ class PluginRegistry(
     }
 
     companion object {
-        val serializer: Serializer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val serializer: WebViewServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             WebViewServiceComponent.builder()
-                .module(WebViewModule())
+                .webViewModule(WebViewModule())
                 .build()
         }
 
@@ -108,6 +108,11 @@ class PluginRegistry(
          * Initialized together with the companion, so the first companion access also builds the
          * lazy serializer.
          */
-        internal val serializerFactory: PluginRegistrar = serializer.getFactory()
+        internal val serializerFactory: PluginRegistrar = serializer.messagePlugin()
+
+        /** The process-wide registry that the built-in plugins are registered in. */
+        @JvmStatic
+        val instance: MessagePlugin
+            get() = serializer.messagePlugin()
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 public class CoreWebViewActivityProvider(
     private val scope: CoroutineScope,
-) : HostMarker, CoreWebViewActivityAware {
+) : HostMarker, ActivityHost {
     /**
      * Each new collector gets the last 10 events replayed; older events are dropped.
      */
@@ -47,7 +47,7 @@ public class CoreWebViewActivityProvider(
         // Creates the shared instance as soon as the class is loaded
         private val instance: HostMarker = instanceLazy.value
 
-        val getInstance: CoreWebViewActivityAware
+        val getInstance: ActivityHost
             get() = instanceLazy.value
     }
 
