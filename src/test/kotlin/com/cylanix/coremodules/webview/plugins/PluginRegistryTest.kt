@@ -1,0 +1,64 @@
+package com.cylanix.coremodules.webview.plugins
+
+import kotlinx.coroutines.CompletableDeferred
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import plugin.PluginHandler
+import start.PluginHost
+
+@RunWith(RobolectricTestRunner::class)
+class PluginRegistryTest {
+
+    private class EchoPlugin(override val id: String, topic: String) : WebViewPlugin {
+        override val allowedMethods = setOf(Capability(topic, 1, setOf("get")))
+        override val retryPolicy = PluginHandler { webView, t, method, payload, promise ->
+            promise?.complete("$t/$method from ${webView.getSource()}: $payload")
+        }
+    }
+
+    @Test
+    fun pageMessageReachesRegisteredPluginAndItsAnswerComesBack() {
+        PluginRegistry.instance.registerPlugin(EchoPlugin("test/echo", "test/echo-topic"))
+
+        val outcome = PluginHost.send(
+            org.robolectric.RuntimeEnvironment.getApplication(), "test/echo-topic", "get", """{"a":1}""",
+        )
+
+        assertTrue(outcome.settled)
+        assertEquals("test/echo-topic/get from ${PluginHost.PAGE_URL}: {\"a\":1}", outcome.value)
+    }
+
+    @Test
+    fun messageForUnknownTopicIsRejected() {
+        val registry = PluginRegistry(emptySet())
+        val promise = CompletableDeferred<String>()
+
+        registry.handleMessage(PluginHost.HostPage(), "nobody/listens", "get", null, promise)
+
+        assertTrue(promise.isCancelled)
+        assertEquals(
+            "Unable to resolve a plugin within the CoreWebViewPluginRegistry to handle this promise",
+            promise.getCompletionExceptionOrNull()?.message,
+        )
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun secondPluginForACoveredTopicIsRefused() {
+        val registry = PluginRegistry(emptySet())
+        registry.registerPlugin(EchoPlugin("first", "shared/topic"))
+        registry.registerPlugin(EchoPlugin("second", "shared/topic"))
+    }
+
+    @Test
+    fun builtInPluginsAreRegistered() {
+        val ids = PluginRegistry.instance.requiredPlugins.map { it.id }
+        assertTrue(ids.containsAll(listOf(
+            "cylanix/core-webview/config",
+            "cylanix/core-webview/internal-navigation",
+            "cylanix/core-webview/external-browser",
+        )))
+    }
+}
