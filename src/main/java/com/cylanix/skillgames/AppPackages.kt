@@ -3,7 +3,6 @@ package com.cylanix.skillgames
 import android.app.Application
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
-import com.cylanix.libs.featuretoggles.FeatureToggles
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.push.PushCoreModule
@@ -23,7 +22,6 @@ object AppPackages {
     /** Core modules and SDKs set going from Application.onCreate, once per process. */
     val startup: List<(Application) -> Unit> = listOf(
         { LoggerUM.instance.register() },
-        { FeatureToggles.instance.initialize() },
     )
 
     /** React Native packages handed to the React host. */

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.ioc.ServiceLocator
-import com.cylanix.libs.featuretoggles.FeatureToggles
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
@@ -60,9 +59,10 @@ class AppStartTest {
     }
 
     @Test
-    fun theStartRegistersTheLoggerAndTheTogglesInTheAppContainer() {
+    fun theStartRegistersTheLoggerAndLeavesTheTogglesToJs() {
         assertTrue(ServiceLocator.instance.get(LogSinkFactory::class.java) is LoggerUM)
-        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) is FeatureToggles)
+        // JS initializes the toggles (FeatureTogglesReactModule.initialize) once it has set the config.
+        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) == null)
         assertTrue(app.reactPackages.any { it is FeatureTogglesReactPackage })
     }
 
