@@ -3,7 +3,6 @@ package com.cylanix.skillgames
 import android.app.Application
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
-import com.cylanix.libs.featuretoggles.FeatureToggles
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.push.PushCoreModule
@@ -20,10 +19,12 @@ import share.ShareCoreModule
  * An area adds its entry with one line as its folder joins the build.
  */
 object AppPackages {
-    /** Core modules and SDKs set going from Application.onCreate, once per process. */
+    /**
+     * Core modules and SDKs set going from Application.onCreate, once per process. (Those that JS starts through
+     * their module once the config is set, such as the feature toggles, are not started here.)
+     */
     val startup: List<(Application) -> Unit> = listOf(
         { LoggerUM.instance.register() },
-        { FeatureToggles.instance.initialize() },
     )
 
     /** React Native packages handed to the React host. */

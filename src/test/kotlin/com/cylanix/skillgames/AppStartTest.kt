@@ -6,11 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.ioc.ServiceLocator
-import com.cylanix.libs.featuretoggles.FeatureToggles
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
-import contract.FeatureEvaluator
 import logging.LogSinkFactory
 import com.unity3d.player.UnityPlayer
 import com.worldwinner.bridge.OverrideUnityActivity
@@ -60,9 +58,8 @@ class AppStartTest {
     }
 
     @Test
-    fun theStartRegistersTheLoggerAndTheTogglesInTheAppContainer() {
+    fun theStartRegistersTheLoggerAndLeavesTheTogglesToJs() {
         assertTrue(ServiceLocator.instance.get(LogSinkFactory::class.java) is LoggerUM)
-        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) is FeatureToggles)
         assertTrue(app.reactPackages.any { it is FeatureTogglesReactPackage })
     }
 
