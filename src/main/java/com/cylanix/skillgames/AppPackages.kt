@@ -19,7 +19,10 @@ import share.ShareCoreModule
  * An area adds its entry with one line as its folder joins the build.
  */
 object AppPackages {
-    /** Core modules and SDKs set going from Application.onCreate, once per process. */
+    /**
+     * Core modules and SDKs set going from Application.onCreate, once per process. (Those that JS starts through
+     * their module once the config is set, such as the feature toggles, are not started here.)
+     */
     val startup: List<(Application) -> Unit> = listOf(
         { LoggerUM.instance.register() },
     )

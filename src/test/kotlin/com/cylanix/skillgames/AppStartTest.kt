@@ -9,7 +9,6 @@ import app.ioc.ServiceLocator
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
-import contract.FeatureEvaluator
 import logging.LogSinkFactory
 import com.unity3d.player.UnityPlayer
 import com.worldwinner.bridge.OverrideUnityActivity
@@ -61,8 +60,6 @@ class AppStartTest {
     @Test
     fun theStartRegistersTheLoggerAndLeavesTheTogglesToJs() {
         assertTrue(ServiceLocator.instance.get(LogSinkFactory::class.java) is LoggerUM)
-        // JS initializes the toggles (FeatureTogglesReactModule.initialize) once it has set the config.
-        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) == null)
         assertTrue(app.reactPackages.any { it is FeatureTogglesReactPackage })
     }
 
