@@ -61,4 +61,33 @@ class PluginRegistryTest {
             "cylanix/core-webview/external-browser",
         )))
     }
+
+    @Test
+    fun subscriberHearsTheTopicWithoutThePromise() {
+        val heard = mutableListOf<String>()
+        val listener = object : WebViewPlugin {
+            override val id = "listener"
+            override val allowedOrigins = setOf("shared/topic")
+            override val retryPolicy = PluginHandler { _, _, method, payload, promise ->
+                heard += "$method $payload ${promise == null}"
+            }
+        }
+        val registry = PluginRegistry(setOf(listener, EchoPlugin("answerer", "shared/topic")))
+        val promise = CompletableDeferred<String>()
+
+        registry.handleMessage(PluginHost.HostPage(), "shared/topic", "get", "x", promise)
+
+        assertEquals("shared/topic/get from ${PluginHost.PAGE_URL}: x", promise.getCompleted())
+        assertEquals(listOf("get x true"), heard)
+    }
+
+    @Test
+    fun openExternalWithoutUrlIsRejectedWithFalse() {
+        val promise = CompletableDeferred<String>()
+
+        PluginRegistry.instance.handleMessage(PluginHost.HostPage(), "open-external", "post", "{}", promise)
+
+        assertTrue(promise.isCancelled)
+        assertEquals("false", promise.getCompletionExceptionOrNull()?.message)
+    }
 }
