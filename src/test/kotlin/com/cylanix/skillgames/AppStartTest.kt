@@ -6,11 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import app.ioc.ServiceLocator
-import com.cylanix.libs.featuretoggles.FeatureToggles
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.unity.UnityHostActivity
-import contract.FeatureEvaluator
 import logging.LogSinkFactory
 import com.unity3d.player.UnityPlayer
 import com.worldwinner.bridge.OverrideUnityActivity
@@ -60,9 +58,8 @@ class AppStartTest {
     }
 
     @Test
-    fun theStartRegistersTheLoggerAndTheTogglesInTheAppContainer() {
+    fun theStartRegistersTheLoggerAndLeavesTheTogglesToJs() {
         assertTrue(ServiceLocator.instance.get(LogSinkFactory::class.java) is LoggerUM)
-        assertTrue(ServiceLocator.instance.get(FeatureEvaluator::class.java) is FeatureToggles)
         assertTrue(app.reactPackages.any { it is FeatureTogglesReactPackage })
     }
 
@@ -138,5 +135,17 @@ class AppStartTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.cylanix.skillgames.sharecoreprovider", uri.authority)
         assertEquals("score: 42", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
+    }
+
+    @Test
+    fun gameUtilsShareALogFileThroughTheirProvider() {
+        val log = java.io.File(app.filesDir, "logs/game.log").apply { parentFile!!.mkdirs(); writeText("round 1") }
+        val activity = launch()
+        com.pellatec.androidgameutils.AndroidGameUtils(activity).shareFile(log.path)
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.cylanix.skillgames.androidgameutils.fileprovider", uri.authority)
+        assertEquals("round 1", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
     }
 }
