@@ -10,6 +10,8 @@ import android.app.Application
  */
 object Servers {
     val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
+        "CorePxModule" to listOf { _ -> stubs.servers.px.PxServer().start()
+            .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -33,6 +33,7 @@ object AppPackages {
         { CoreConfigPackage() },
         { CoreDeepLinksPackage() },
         { FeatureTogglesReactPackage() },
+        { com.pelvenor.PelveNorPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

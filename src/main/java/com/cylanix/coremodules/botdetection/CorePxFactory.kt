@@ -18,7 +18,7 @@ internal abstract class CorePxFactory {
             val scope = CoroutineScope(Dispatchers.Default)
 
             val evreRenSdkWrapper = EvreRenSdkWrapper(corePxLogger)
-            val pluginRegistrar = PluginRegistry.getInstance()
+            val pluginRegistrar = PluginRegistry.instance
             // This single instance is shared, so the visitor id set by PxCache reaches the plugin
             // that CorePx registers.
             val cookiesPlugin = CookiesPlugin()
