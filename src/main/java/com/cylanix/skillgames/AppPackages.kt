@@ -3,6 +3,7 @@ package com.cylanix.skillgames
 import android.app.Application
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
+import com.cylanix.coremodules.events.react.CoreEventsReactPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.push.PushCoreModule
@@ -32,6 +33,7 @@ object AppPackages {
         { MainPackage() },
         { CoreConfigPackage() },
         { CoreDeepLinksPackage() },
+        { CoreEventsReactPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
     )

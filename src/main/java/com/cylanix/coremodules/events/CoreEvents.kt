@@ -7,7 +7,7 @@ import com.cylanix.coremodules.webview.plugins.PluginRegistry
 import event.CoreEventsContract
 import event.Event
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class CoreEvents(private val coreIoC: CoreIoC,
             return CoreEvents(
                 ServiceLocator.instance,
                 PluginRegistry.instance,
-                CoroutineScope(b0_2.a()),
+                CoroutineScope(Dispatchers.Default),
             )
         }
     }

@@ -37,14 +37,14 @@ internal class LogEventPlugin(private val logEventHandler: (Event) -> Unit) :
             val json = payload.parseJson()
             logEventHandler(
                 EventFactory.create {
-                    it.setName(json["name"] as String)
+                    name = json["name"] as String
                     // Stringified, so a nested object such as {"a":1} arrives as that JSON text.
-                    it.setData(json["data"]?.toString())
-                    it.setVendorTag(json["vendorTag"] as String?)
+                    data = json["data"]?.toString()
+                    vendorTag = json["vendorTag"] as String?
                     // Case-insensitive; missing or unknown levels, including CRITICAL, fall back
                     // to DEBUG.
-                    it.setLogLevel(parseLogLevel(json["logLevel"]?.toString()))
-                    it.setCloudLog(parseFlag(json["isCloudLog"]?.toString()))
+                    logLevel = parseLogLevel(json["logLevel"]?.toString())
+                    isCloudLog = parseFlag(json["isCloudLog"]?.toString())
                 },
             )
         } catch (e: Exception) {

@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.module.annotations.ReactModule
 import com.cylanix.coremodules.events.EventsInitializer
 import com.cylanix.coremodules.events.contract.LogLevel
 import event.CoreEventsContract
@@ -11,7 +12,7 @@ import event.Event
 import event.EventFactory
 import kotlinx.coroutines.CoroutineScope
 
-@E7.a_2(name = CoreEventsModule.NAME)
+@ReactModule(name = CoreEventsModule.NAME)
 class CoreEventsModule(reactContext: ReactApplicationContext,
                        private val coreEventsOwner: EventsInitializer,
                        private val coreEvents: CoreEventsContract,
@@ -55,16 +56,16 @@ class CoreEventsModule(reactContext: ReactApplicationContext,
      */
     private fun toMap(event: Event): Map<String, String> {
         val eventMap = mutableMapOf<String, String>()
-        eventMap[NAME_KEY] = event.getName()
-        event.getVendorTag()?.let {
+        eventMap[NAME_KEY] = event.name
+        event.vendorTag?.let {
             eventMap[VENDOR_TAG_KEY] = it
         }
-        event.getData()?.let {
+        event.data?.let {
             eventMap[DATA_KEY] = it
         }
         // Level text is lower-cased to match what parseLogLevel accepts.
-        eventMap[LOG_LEVEL_KEY] = event.getLogLevel().toString().lowercase()
-        eventMap[IS_CLOUD_LOG_KEY] = event.isCloudLog().toString()
+        eventMap[LOG_LEVEL_KEY] = event.logLevel.toString().lowercase()
+        eventMap[IS_CLOUD_LOG_KEY] = event.isCloudLog.toString()
         return eventMap
     }
 
@@ -73,13 +74,13 @@ class CoreEventsModule(reactContext: ReactApplicationContext,
         // An event without a string name is dropped with no error.
         event.getString(NAME_KEY)?.let { name ->
             val coreEvent = EventFactory.create { 
-                it.setName(name)
-                it.setData(event.getString(DATA_KEY))
-                it.setVendorTag(event.getString(VENDOR_TAG_KEY))
+                this.name = name
+                data = event.getString(DATA_KEY)
+                vendorTag = event.getString(VENDOR_TAG_KEY)
                 // A missing level is treated as "debug".
                 val logLevel = event.getString(LOG_LEVEL_KEY) ?: "debug"
-                it.setLogLevel(parseLogLevel(logLevel))
-                it.setCloudLog(event.getBoolean(IS_CLOUD_LOG_KEY))
+                this.logLevel = parseLogLevel(logLevel)
+                isCloudLog = event.getBoolean(IS_CLOUD_LOG_KEY)
             }
             coreEvents.logEvent(coreEvent)
         }

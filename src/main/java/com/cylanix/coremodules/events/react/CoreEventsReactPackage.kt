@@ -1,10 +1,10 @@
 package com.cylanix.coremodules.events.react
 
-import F7.a_2
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.coremodules.events.CoreEvents
 import kotlinx.coroutines.CoroutineScope
@@ -15,11 +15,11 @@ import kotlinx.coroutines.SupervisorJob
  * Every module creation re-points the shared GlobalEmitter at this package's React context, so the
  * most recently created module decides where events go.
  */
-class CoreEventsReactPackage : L_2() {
+class CoreEventsReactPackage : BaseReactPackage() {
 
     private fun createCoreEventsModule(context: ReactApplicationContext): CoreEventsModule {
-        val eventPublisher = CoreEvents.getInstance()
-        val internalEventEmitter = CoreEvents.getInstance()
+        val eventPublisher = CoreEvents.instance
+        val internalEventEmitter = CoreEvents.instance
         // SupervisorJob keeps one failed child coroutine from cancelling the module's other work
         // in this scope.
         val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
@@ -28,14 +28,14 @@ class CoreEventsReactPackage : L_2() {
 
         // The emitter is set before binding CoreEvents so events arriving right after binding
         // already have a React target.
-        GlobalEmitter.getInstance().setEmitter(reactEmitter)
-        GlobalEmitter.getInstance().bind(CoreEvents.getInstance())
+        GlobalEmitter.instance.emitter = reactEmitter
+        GlobalEmitter.instance.bind(CoreEvents.instance)
 
         return CoreEventsModule(
             context,
             eventPublisher,
             internalEventEmitter,
-            GlobalEmitter.getInstance(),
+            GlobalEmitter.instance,
             coroutineScope
         )
     }
@@ -44,7 +44,7 @@ class CoreEventsReactPackage : L_2() {
      * The name and class name here must match the string getModule checks, or the module will not
      * be found.
      */
-    override fun getReactModuleInfoProvider() = a_2 {
+    override fun getReactModuleInfoProvider() = ReactModuleInfoProvider {
         mapOf(
             "CoreEventsModule" to ReactModuleInfo(
                 "CoreEventsModule",

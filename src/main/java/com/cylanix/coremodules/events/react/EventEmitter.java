@@ -6,5 +6,5 @@ import java.util.Map;
  * Emits a named event with a raw Map payload.
  */
 public interface EventEmitter {
-    void emitEvent(String event, Map data);
+    void emitEvent(String event, Map<String, ?> data);
 }

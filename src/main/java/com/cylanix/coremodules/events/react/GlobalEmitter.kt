@@ -4,14 +4,14 @@ import event.CoreEventsContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class GlobalEmitter private constructor() : EventEmitter {
 
     private var job: Job? = null
 
-    override fun emitEvent(eventName: String, event: Map<String, String>?) {
+    override fun emitEvent(eventName: String, event: Map<String, *>?) {
         emitter.emitEvent(eventName, event)
     }
 
@@ -32,20 +32,20 @@ internal class GlobalEmitter private constructor() : EventEmitter {
         if (job != null) return
 
         val supervisorJob = SupervisorJob()
-        val coroutineScope = CoroutineScope(supervisorJob + b0_2.a())
+        val coroutineScope = CoroutineScope(supervisorJob + Dispatchers.Default)
         job =
             coroutineScope.launch {
                 // Events logged before collection starts are not replayed by CoreEvents' flow.
                 coreEvents.getEvents().collect { event ->
                     val eventMap = mutableMapOf<String, String>()
-                    eventMap["name"] = event.getName()
+                    eventMap["name"] = event.name
                     eventMap["logLevel"] =
-                        event.getLogLevel().toString().lowercase()
-                    eventMap["isCloudLog"] = event.isCloudLog().toString()
-                    event.getVendorTag()?.let {
+                        event.logLevel.toString().lowercase()
+                    eventMap["isCloudLog"] = event.isCloudLog.toString()
+                    event.vendorTag?.let {
                         eventMap["vendorTag"] = it
                     }
-                    event.getData()?.let {
+                    event.data?.let {
                         eventMap["data"] = it
                     }
                     emitEvent("CoreEventsEvent", eventMap)
