@@ -2,7 +2,7 @@ package download
 
 import com.cylanix.coremodules.webview.plugins.MessagePlugin
 import com.cylanix.coremodules.webview.utils.UrlMatcher
-import app.settings.ConfigStore
+import app.web.ConfigStore
 
 internal class AllowedUrlChecker(
     private val configStore: ConfigStore,
@@ -15,7 +15,7 @@ internal class AllowedUrlChecker(
         val urls = buildList {
             // A failing config read or plugin script lookup adds no patterns instead of throwing.
             addAll(
-                runCatching { configStore.config?.preloadedCookies }
+                runCatching { configStore.getConfig()?.preloadedCookies }
                     .getOrNull()
                     .orEmpty(),
             )
@@ -28,8 +28,8 @@ internal class AllowedUrlChecker(
             addAll(allowedUrlPatterns)
         }
         return regexMatcher.matches(
-            url = parsedUrl,
-            patterns = urls,
+            parsedUrl,
+            urls,
         )
     }
 

@@ -20,7 +20,7 @@ import java.io.File
  * The app under Robolectric, run by [RunApp] (named so that surefire does not take it for a test).
  * No args: start the Application and the launcher activity, print the first screen, write a PNG.
  * `rn MODULE METHOD ARGS-JSON`, `expo MODULE FUNCTION ARGS-JSON`, `activity CLASS [EXTRAS-JSON]`,
- * `plugin TOPIC METHOD PARAMS-JSON`: the example, doing the host's part for one call.
+ * `plugin TOPIC METHOD PARAMS-JSON`, `view COMPONENT PROPS-JSON`: the example, doing the host's part for one call.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,8 @@ class LaunchApp {
                     "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
-                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin)")
+                    "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
+                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view)")
                 }
                 report(outcome)
                 startedActivities(app, activity)

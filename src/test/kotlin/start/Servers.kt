@@ -12,6 +12,8 @@ object Servers {
     val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
         "CorePxModule" to listOf { _ -> stubs.servers.px.PxServer().start()
             .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } },
+        "CoreWebViewBridge" to listOf { _ -> stubs.servers.web.WebServer(stubs.servers.web.WebServer.DEFAULT_PORT)
+            .apply { signIn("kim", sessionId = "demo-session", token = "demo-token") } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

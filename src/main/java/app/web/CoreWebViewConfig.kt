@@ -1,7 +1,6 @@
 package app.web
 
 import app.config3.AppDomain2 as AppDomain
-import messaging.MessageHandler
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.plugins.Capability
 
@@ -49,7 +48,7 @@ data class CoreWebViewConfig(
      * preloaded-cookies constructor is the only constructor that sets it. Like the other body
      * properties, it is not carried over by copy().
      */
-    var preloadedCookies: List<Pair<String, Cookie>>? = emptyList()
+    var preloadedCookies: List<String>? = emptyList()
 
     /**
      * Whether the config is ready for use. Defaults to true.
@@ -195,7 +194,7 @@ data class CoreWebViewConfig(
         bridgeMessageHandlerNames: Set<String>? = null,
         onPageLoadEvent: ((String, String) -> Unit)? = null,
         cookiesWithOptions: List<Cookie> = emptyList(),
-        preloadedCookies: List<Pair<String, Cookie>>? = emptyList()
+        preloadedCookies: List<String>? = emptyList()
     ) : this(
         cookies = cookies,
         authMode = authMode,

@@ -20,7 +20,7 @@ internal object WebViewUrlResolver {
         is Environment.QA -> "qa.dev.example"
         is Environment.Cert -> "cert.dev.example"
         is Environment.DevStack -> "aw-dynamic-web-${environment.name}.devstack.use1.cpe.internal.example"
-        is Environment.Custom -> ParsedUrl.parse(environment.web).host.orEmpty()
+        is Environment.Custom -> ParsedUrl.create(environment.web).host.orEmpty()
     }
 
     private fun baseDomainFor(country: Country): String = when (country) {
@@ -60,7 +60,7 @@ internal object WebViewUrlResolver {
      */
     fun Environment.environmentHeaders(): Map<String, String> =
         when (this) {
-            is Environment.Custom -> ParsedUrl.parse(web).queryParams
+            is Environment.Custom -> ParsedUrl.create(web).queryParams
                 .filterValues { it != null }
                 .mapValues { requireNotNull(it.value) }
             else -> emptyMap()
@@ -108,7 +108,7 @@ internal object WebViewUrlResolver {
      * Path of a Custom URL, or "" when it has none. Other environments give null.
      */
     fun Environment.environmentSuffix(): String? = when (this) {
-        is Environment.Custom -> ParsedUrl.parse(web).path.orEmpty()
+        is Environment.Custom -> ParsedUrl.create(web).path.orEmpty()
         else -> null
     }
 
@@ -132,7 +132,7 @@ internal object WebViewUrlResolver {
         is Environment.QA -> "qa.${baseDomainFor(environment.country)}"
         is Environment.Cert -> "cert.${baseDomainFor(environment.country)}"
         is Environment.DevStack -> "aw-dynamic-web-${environment.name}.devstack.use1.cpe.internal.example"
-        is Environment.Custom -> ParsedUrl.parse(environment.web).host.orEmpty()
+        is Environment.Custom -> ParsedUrl.create(environment.web).host.orEmpty()
     }
 
     /**
@@ -143,7 +143,7 @@ internal object WebViewUrlResolver {
         is Environment.QA,
         is Environment.Cert,
         is Environment.DevStack -> "https"
-        is Environment.Custom -> ParsedUrl.parse(web).scheme.orEmpty()
+        is Environment.Custom -> ParsedUrl.create(web).scheme.orEmpty()
     }
 
     // Puts the region, when present, between "account." and the product host.

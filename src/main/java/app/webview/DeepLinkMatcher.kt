@@ -1,7 +1,7 @@
 package app.webview
 
 import app.product.getStringOrNull
-import app.product.optional
+import app.product.tryOrNull
 import org.json.JSONObject
 
 object DeepLinkMatcher {
@@ -9,7 +9,7 @@ object DeepLinkMatcher {
     private fun extractPage(message: String?): String? =
         message?.runCatching { JSONObject(this) }
             ?.getOrNull()
-            ?.optional { getStringOrNull("page") }
+            ?.tryOrNull { getStringOrNull("page") }
 
     fun isLoginMessage(message: String?) = extractPage(message) == "login"
 

@@ -11,7 +11,7 @@ public final class PluginHolder {
      * Read once during class initialization and never reassigned here, so every caller shares the
      * same default registrar.
      */
-    private static PluginRegistrar plugin = PluginRegistry.Companion.getDefault();
+    private static PluginRegistrar plugin = PluginRegistry.getInstance();
 
     private PluginHolder() {
     }

@@ -1,12 +1,12 @@
 package app.webview
 
-import com.cylanix.coremodules.webview.a_2
+import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import java.net.URLEncoder
 
 sealed class WebViewPage(
     val pageUrl: String,
     val pageTitleRes: Int,
-    val type: a_2,
+    val type: CoreWebViewAuthState,
     open val urlBlocklist: Pair<String, String>? = null,
 ) {
 
@@ -21,7 +21,7 @@ sealed class WebViewPage(
             }
         }.toString(),
         pageTitleRes = ResourceIds.signUpTitle,
-        type = a_2.a_3.a
+        type = CoreWebViewAuthState.AuthIdle
     )
 
     data class LogIn(val queryParams: String? = null) : WebViewPage(
@@ -34,49 +34,49 @@ sealed class WebViewPage(
             }
         }.toString(),
         pageTitleRes = ResourceIds.logInTitle,
-        type = a_2.a_3.a
+        type = CoreWebViewAuthState.AuthIdle
     )
 
     object UserOnboarding : WebViewPage(
         pageUrl = "/user-onboarding",
         pageTitleRes = ResourceIds.logInTitle,
-        type = a_2.a_3.a
+        type = CoreWebViewAuthState.AuthIdle
     )
 
     object TwoFactorAuth : WebViewPage(
         pageUrl = "/account/two-factor-authentication",
         pageTitleRes = ResourceIds.twoFactorAuthTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     object Support : WebViewPage(
         pageUrl = "/support",
         pageTitleRes = ResourceIds.supportTitle,
-        type = a_2.d_2.a
+        type = CoreWebViewAuthState.AuthRequired
     )
 
     object Settings : WebViewPage(
         pageUrl = "/account/settings/webview",
         pageTitleRes = ResourceIds.settingsTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     object AcceptTerms : WebViewPage(
         pageUrl = "/user-onboarding/accept-terms",
         pageTitleRes = ResourceIds.acceptTermsTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     object Verification : WebViewPage(
         pageUrl = "/verification",
         pageTitleRes = ResourceIds.verificationTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     data class PasswordReset(val relativePath: String) : WebViewPage(
         pageUrl = "/password-reset/$relativePath",
         pageTitleRes = ResourceIds.passwordResetTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     data class ReferAFriend(
@@ -92,13 +92,13 @@ sealed class WebViewPage(
                 }
             }.toString(),
             pageTitleRes = ResourceIds.referAFriendTitle,
-            type = a_2.c_2.a,
+            type = CoreWebViewAuthState.AuthExpired,
     )
 
     data class LinkAccount(val relativePath: String) : WebViewPage(
         pageUrl = "/link$relativePath",
         pageTitleRes = ResourceIds.linkAccountTitle,
-        type = a_2.c_2.a
+        type = CoreWebViewAuthState.AuthExpired
     )
 
     data class TermsUrlBlocklistPage(
@@ -107,6 +107,6 @@ sealed class WebViewPage(
     ) : WebViewPage(
         pageUrl = url,
         pageTitleRes = titleRes,
-        type = a_2.b_2.a
+        type = CoreWebViewAuthState.AuthPending
     )
 }

@@ -1,8 +1,8 @@
 package app.webview2
 
 import android.webkit.WebView
-import app.web.ConfigStore2
-import com.cylanix.coremodules.webview.plugins.PluginRegistrar
+import app.web.ConfigStore as ConfigStore2
+import com.cylanix.coremodules.webview.plugins.MessagePlugin
 
 /**
  * This class is responsible for injecting JavaScript into the WebView, including:
@@ -11,7 +11,7 @@ import com.cylanix.coremodules.webview.plugins.PluginRegistrar
  */
 internal class WebViewScriptInjector(
     private val configStore: ConfigStore2,
-    private val pluginRegistry: PluginRegistrar
+    private val pluginRegistry: MessagePlugin
 ) : InjectedJavascriptUseCase {
 
     /**
@@ -25,8 +25,8 @@ internal class WebViewScriptInjector(
             // Plugin entries are evaluated first, then the configured script, in that order. A
             // missing config or script adds nothing.
             buildList {
-                pluginRegistry.plugins.forEach { add(it.namespace) }
-                configStore.getConfig()?.getInjectedJavascript()?.let { add(it) }
+                pluginRegistry.requiredPlugins.forEach { add(it.namespace) }
+                configStore.getConfig()?.injectedJavascript?.let { add(it) }
             }.filterNotNull().forEach {
                 view.evaluateJavascript(it, null)
             }
@@ -43,7 +43,7 @@ internal class WebViewScriptInjector(
         if (view != null) {
             // Any failure reading the config counts as unknown. Like a missing config, that leaves
             // text selection enabled, because only an explicit false injects the CSS.
-            val ready = try { configStore.getConfig()?.getReady() } catch (e: Throwable) { null }
+            val ready = try { configStore.getConfig()?.ready } catch (e: Throwable) { null }
             val css = if (ready == false) {
                 "* { -webkit-user-select: none !important; user-select: none !important; }"
             } else {

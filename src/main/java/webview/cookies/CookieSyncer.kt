@@ -2,7 +2,6 @@ package webview.cookies
 
 import app.web.Cookie
 import com.cylanix.coremodules.webview.plugins.MessagePlugin
-import com.cylanix.coremodules.webview.plugins.PluginRegistry
 
 /**
  * Implementation of [CookieCombiner] that synchronizes cookies using [CookieRepository] and required [MessagePlugin]s.
@@ -12,7 +11,7 @@ import com.cylanix.coremodules.webview.plugins.PluginRegistry
  */
 internal class CookieSyncer(
     private val cookieUseCase: CookieRepository,
-    private val pluginRegistry: PluginRegistry,
+    private val pluginRegistry: MessagePlugin,
 ) : CookieCombiner {
 
     /**

@@ -6,6 +6,8 @@ import app.config3.Config
 import app.config3.Environment2
 import app.web.Cookie
 import app.web.WebViewUrlResolver
+import app.web.WebViewUrlResolver.hostFor
+import app.web.WebViewUrlResolver.isDirectAccountProduct
 
 /**
  * Writes cookies through [CookieManagerWrapper] for the domain derived from the current [Config].
@@ -25,7 +27,7 @@ class CookieWriter(
         val appDomain = config.appDomain
         val environment = config.environment
         val isNvForProduct = appDomain is AppDomain2.NewVentures &&
-                WebViewUrlResolver.isDirectAccountProduct(appDomain)
+                appDomain.isDirectAccountProduct()
         val isCustomEnvironment = environment is Environment2.Custom
 
         return if (isNvForProduct) {
@@ -36,7 +38,7 @@ class CookieWriter(
             }
             "$cpePart.${WebViewUrlResolver.resolveDomain(environment)}"
         } else {
-            "." + WebViewUrlResolver.hostFor(appDomain, environment, isCustomEnvironment.not())
+            "." + appDomain.hostFor(environment, isCustomEnvironment.not())
         }
     }
 

@@ -35,7 +35,7 @@ class WebViewCookieManager(
             CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.WebViewProviderUnavailable(
                     operation = CoreWebViewLogEvent.WebViewProviderUnavailable.Operation.SetCookie,
-                    message = e.message,
+                    errorMessage = e.message,
                 ),
             )
         }
@@ -62,7 +62,7 @@ class WebViewCookieManager(
             CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.WebViewProviderUnavailable(
                     operation = CoreWebViewLogEvent.WebViewProviderUnavailable.Operation.GetCookies,
-                    message = e.message,
+                    errorMessage = e.message,
                 ),
             )
             // A provider failure looks the same to callers as a domain with no cookies.
@@ -80,7 +80,7 @@ class WebViewCookieManager(
             CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.WebViewProviderUnavailable(
                     operation = CoreWebViewLogEvent.WebViewProviderUnavailable.Operation.Flush,
-                    message = e.message,
+                    errorMessage = e.message,
                 ),
             )
         }

@@ -66,10 +66,10 @@ public class WebViewUserAgentProvider(
         } catch (error: RuntimeException) {
             // Only RuntimeException is caught and logged; any other Throwable still propagates to
             // the caller.
-            CoreWebViewObservability.instance.logEvent(
+            CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.WebViewProviderUnavailable(
                     operation = CoreWebViewLogEvent.WebViewProviderUnavailable.Operation.DefaultUserAgent,
-                    message = error.message,
+                    errorMessage = error.message,
                 )
             )
             null

@@ -4,7 +4,7 @@ import di.Factory;
 import dagger.internal.Preconditions;
 
 import app.config.ConfigProvider;
-import app.web.ConfigStore2;
+import app.web.ConfigStore;
 
 import javax.inject.Provider;
 
@@ -14,21 +14,21 @@ import javax.inject.Provider;
  */
 public final class ServiceComponentFactory implements Factory<ConfigProvider> {
   private final WebViewProvidersModule module;
-  private final Provider<ConfigStore2> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
   public ServiceComponentFactory(WebViewProvidersModule module,
-      Provider<ConfigStore2> configStoreProvider) {
+      Provider<ConfigStore> configStoreProvider) {
     this.module = module;
     this.configStoreProvider = configStoreProvider;
   }
 
   public static ServiceComponentFactory create(WebViewProvidersModule module,
-      Provider<ConfigStore2> configStoreProvider) {
+      Provider<ConfigStore> configStoreProvider) {
     return new ServiceComponentFactory(module, configStoreProvider);
   }
 
   public static ConfigProvider provideComponent(WebViewProvidersModule instance,
-      ConfigStore2 configStore) {
+      ConfigStore configStore) {
     return Preconditions.checkNotNullFromProvides(instance.createCoreConfigProvider(configStore));
   }
 

@@ -20,7 +20,7 @@ public final class ServiceLocatorFactory implements Factory<ICoreConfig> {
    * passed on to UserAgentProviderFactory as is.
    */
   public static ICoreConfig provideLocator(WebViewProvidersModule instance) {
-    return instance.createCoreConfig();
+    return instance.getServiceLocator();
   }
 
   @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import webview.cookies.CookieRepository;
 import app.config.ConfigProvider;
-import app.web.ConfigStore2;
+import app.web.ConfigStore;
 
 import com.cylanix.coremodules.webview.auth.AuthHandler;
 
@@ -20,12 +20,12 @@ public final class WebViewAuthFactory implements Factory<AuthHandler> {
   private final WebViewProvidersModule module;
   private final Provider<CookieRepository> cookieRepositoryProvider;
   private final Provider<ConfigProvider> configProviderProvider;
-  private final Provider<ConfigStore2> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
   public WebViewAuthFactory(WebViewProvidersModule module,
       Provider<CookieRepository> cookieRepositoryProvider,
       Provider<ConfigProvider> configProviderProvider,
-      Provider<ConfigStore2> configStoreProvider) {
+      Provider<ConfigStore> configStoreProvider) {
     this.module = module;
     this.cookieRepositoryProvider = cookieRepositoryProvider;
     this.configProviderProvider = configProviderProvider;
@@ -35,12 +35,12 @@ public final class WebViewAuthFactory implements Factory<AuthHandler> {
   public static WebViewAuthFactory create(WebViewProvidersModule module,
       Provider<CookieRepository> cookieRepositoryProvider,
       Provider<ConfigProvider> configProviderProvider,
-      Provider<ConfigStore2> configStoreProvider) {
+      Provider<ConfigStore> configStoreProvider) {
     return new WebViewAuthFactory(module, cookieRepositoryProvider, configProviderProvider, configStoreProvider);
   }
 
   public static AuthHandler provideAuth(WebViewProvidersModule instance,
-      CookieRepository cookieRepository, ConfigProvider configProvider, ConfigStore2 configStore) {
+      CookieRepository cookieRepository, ConfigProvider configProvider, ConfigStore configStore) {
     return Preconditions.checkNotNullFromProvides(instance.createAuthUseCase(cookieRepository, configProvider, configStore));
   }
 

@@ -3,7 +3,7 @@ package app.webview.di;
 import di.Factory;
 import dagger.internal.Preconditions;
 
-import app.web.ConfigStore2;
+import app.web.ConfigStore;
 
 import com.cylanix.coremodules.webview.WebViewController;
 import com.cylanix.coremodules.webview.bridge.WebViewBridge;
@@ -20,13 +20,13 @@ import javax.inject.Provider;
 public final class WebViewBridgeFactory implements Factory<WebViewBridge> {
   private final WebViewProvidersModule module;
   private final Provider<MessagePlugin> messagePluginProvider;
-  private final Provider<ConfigStore2> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
   private final Provider<WebViewController> webViewControllerProvider;
   private final Provider<StringSource> stringSourceProvider;
 
   public WebViewBridgeFactory(WebViewProvidersModule module,
       Provider<MessagePlugin> messagePluginProvider,
-      Provider<ConfigStore2> configStoreProvider,
+      Provider<ConfigStore> configStoreProvider,
       Provider<WebViewController> webViewControllerProvider,
       Provider<StringSource> stringSourceProvider) {
     this.module = module;
@@ -37,14 +37,14 @@ public final class WebViewBridgeFactory implements Factory<WebViewBridge> {
   }
 
   public static WebViewBridgeFactory create(WebViewProvidersModule module,
-      Provider<MessagePlugin> messagePluginProvider, Provider<ConfigStore2> configStoreProvider,
+      Provider<MessagePlugin> messagePluginProvider, Provider<ConfigStore> configStoreProvider,
       Provider<WebViewController> webViewControllerProvider,
       Provider<StringSource> stringSourceProvider) {
     return new WebViewBridgeFactory(module, messagePluginProvider, configStoreProvider, webViewControllerProvider, stringSourceProvider);
   }
 
   public static WebViewBridge provideBridge(WebViewProvidersModule instance,
-      MessagePlugin messagePlugin, ConfigStore2 configStore,
+      MessagePlugin messagePlugin, ConfigStore configStore,
       WebViewController webViewController, StringSource stringSource) {
     return Preconditions.checkNotNullFromProvides(instance.createBridgeUseCase(messagePlugin, configStore, webViewController, stringSource));
   }

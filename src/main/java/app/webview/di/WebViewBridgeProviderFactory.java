@@ -3,7 +3,7 @@ package app.webview.di;
 import di.Factory;
 import dagger.internal.Preconditions;
 
-import app.capabilities.CapabilitiesUseCase;
+import capabilities.CapabilitiesUseCase;
 
 import com.cylanix.coremodules.webview.bridge.CapabilitiesBridge;
 

@@ -2,7 +2,7 @@ package app.webview.di;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import download.DownloadListener;
 import download.IntentResolver;
@@ -11,12 +11,12 @@ import com.cylanix.coremodules.webview.CoreWebChromeClient;
 import com.cylanix.coremodules.webview.CoreWebView;
 import com.cylanix.coremodules.webview.CoreWebViewClient;
 import com.cylanix.coremodules.webview.CoreWebViewModel;
-import com.cylanix.coremodules.webview.CoreWebView_MembersInjector;
+import com.cylanix.coremodules.webview.CoreWebViewInjector;
 import com.cylanix.coremodules.webview.JsonCodec;
-import com.cylanix.coremodules.webview.bridge.ActivityHostBridge;
 import com.cylanix.coremodules.webview.bridge.CapabilitiesBridge;
+import com.cylanix.coremodules.webview.bridge.CoreWebViewAndroidBridge;
 import com.cylanix.coremodules.webview.bridge.ScreenOrientationBridge;
-import com.cylanix.coremodules.webview.bridge.ViewModelBridge;
+import com.cylanix.coremodules.webview.bridge.ShareBridge;
 import com.cylanix.coremodules.webview.bridge.WebViewBridge;
 import com.cylanix.coremodules.webview.plugins.MessagePlugin;
 import com.cylanix.coremodules.webview.utils.ActivityHost;
@@ -171,15 +171,15 @@ public abstract class WebViewComponent {
      * are declared as raw Provider.
      */
     private CoreWebView injectCoreWebView(CoreWebView view) {
-      CoreWebView_MembersInjector.injectViewModel(view, (CoreWebViewModel) coreWebViewModelProvider.get());
-      CoreWebView_MembersInjector.injectDownloadListener(view, (DownloadListener) downloadListenerProvider.get());
-      CoreWebView_MembersInjector.injectWebViewClient(view, (CoreWebViewClient) webViewClientProvider.get());
-      CoreWebView_MembersInjector.injectWebChromeClient(view, (CoreWebChromeClient) webChromeClientProvider.get());
-      CoreWebView_MembersInjector.injectViewModelBridge(view, (ViewModelBridge) viewModelBridgeProvider.get());
-      CoreWebView_MembersInjector.injectCapabilitiesBridge(view, (CapabilitiesBridge) capabilitiesBridgeProvider.get());
-      CoreWebView_MembersInjector.injectScreenOrientationBridge(view, (ScreenOrientationBridge) screenOrientationBridgeProvider.get());
-      CoreWebView_MembersInjector.injectActivityHostBridge(view, (ActivityHostBridge) activityHostBridgeProvider.get());
-      CoreWebView_MembersInjector.injectWebViewBridge(view, (WebViewBridge) webViewBridgeProvider.get());
+      CoreWebViewInjector.setViewModel(view, (CoreWebViewModel) coreWebViewModelProvider.get());
+      CoreWebViewInjector.setFileDownloadUseCase(view, (DownloadListener) downloadListenerProvider.get());
+      CoreWebViewInjector.setWebViewClient(view, (CoreWebViewClient) webViewClientProvider.get());
+      CoreWebViewInjector.setWebViewChromeClient(view, (CoreWebChromeClient) webChromeClientProvider.get());
+      CoreWebViewInjector.setMessageBridge(view, (CoreWebViewAndroidBridge) viewModelBridgeProvider.get());
+      CoreWebViewInjector.setCoreWebViewBridge(view, (CapabilitiesBridge) capabilitiesBridgeProvider.get());
+      CoreWebViewInjector.setShareSheetBridge(view, (ShareBridge) screenOrientationBridgeProvider.get());
+      CoreWebViewInjector.setScreenOrientationBridge(view, (ScreenOrientationBridge) activityHostBridgeProvider.get());
+      CoreWebViewInjector.setBridgeUseCase(view, (WebViewBridge) webViewBridgeProvider.get());
       return view;
     }
 

@@ -7,7 +7,7 @@ import webview.cookies.CookieCombiner;
 import webview.cookies.CookieRepository;
 import app.webview.cookies.ToggleListener;
 import webview.useragent.UserAgentProvider;
-import app.web.ConfigStore2;
+import app.web.ConfigStore;
 
 import com.cylanix.coremodules.webview.CoreWebViewModel;
 import com.cylanix.coremodules.webview.TextTransformer;
@@ -29,7 +29,7 @@ public final class WebViewModelProvider implements
   private final Provider<AuthHandler> authHandlerProvider;
   private final Provider<UserAgentProvider> userAgentProviderProvider;
   private final Provider<ToggleListener> toggleListenerProvider;
-  private final Provider<ConfigStore2> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
   private final Provider<PluginMessenger> pluginMessengerProvider;
   private final Provider<CookieRepository> cookieRepositoryProvider;
   private final Provider<WebViewBridge> webViewBridgeProvider;
@@ -40,7 +40,7 @@ public final class WebViewModelProvider implements
       Provider<AuthHandler> authHandlerProvider,
       Provider<UserAgentProvider> userAgentProviderProvider,
       Provider<ToggleListener> toggleListenerProvider,
-      Provider<ConfigStore2> configStoreProvider,
+      Provider<ConfigStore> configStoreProvider,
       Provider<PluginMessenger> pluginMessengerProvider,
       Provider<CookieRepository> cookieRepositoryProvider,
       Provider<WebViewBridge> webViewBridgeProvider) {
@@ -62,7 +62,7 @@ public final class WebViewModelProvider implements
       Provider<AuthHandler> authHandlerProvider,
       Provider<UserAgentProvider> userAgentProviderProvider,
       Provider<ToggleListener> toggleListenerProvider,
-      Provider<ConfigStore2> configStoreProvider,
+      Provider<ConfigStore> configStoreProvider,
       Provider<PluginMessenger> pluginMessengerProvider,
       Provider<CookieRepository> cookieRepositoryProvider,
       Provider<WebViewBridge> webViewBridgeProvider) {
@@ -72,7 +72,7 @@ public final class WebViewModelProvider implements
   public static CoreWebViewModel provideViewModel(WebViewProvidersModule instance,
       TextTransformer textTransformer, CookieCombiner cookieCombiner, AuthHandler authHandler,
       UserAgentProvider userAgentProvider, ToggleListener toggleListener,
-      ConfigStore2 configStore, PluginMessenger pluginMessenger,
+      ConfigStore configStore, PluginMessenger pluginMessenger,
       CookieRepository cookieRepository, WebViewBridge webViewBridge) {
     // A null from the module throws NullPointerException, so injecting the view fails rather than
     // leaving its view model unset.

@@ -3,8 +3,8 @@ package app.webview.di;
 import di.Factory;
 import dagger.internal.Preconditions;
 
-import app.capabilities.CapabilitiesUseCase;
-import app.web.ConfigStore2;
+import capabilities.CapabilitiesUseCase;
+import app.web.ConfigStore;
 
 import com.cylanix.coremodules.webview.plugins.MessagePlugin;
 
@@ -18,23 +18,23 @@ import javax.inject.Provider;
 public final class WebViewPluginFactory implements Factory<CapabilitiesUseCase> {
   private final WebViewProvidersModule module;
   private final Provider<MessagePlugin> messagePluginProvider;
-  private final Provider<ConfigStore2> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
   public WebViewPluginFactory(WebViewProvidersModule module,
       Provider<MessagePlugin> messagePluginProvider,
-      Provider<ConfigStore2> configStoreProvider) {
+      Provider<ConfigStore> configStoreProvider) {
     this.module = module;
     this.messagePluginProvider = messagePluginProvider;
     this.configStoreProvider = configStoreProvider;
   }
 
   public static WebViewPluginFactory create(WebViewProvidersModule module,
-      Provider<MessagePlugin> messagePluginProvider, Provider<ConfigStore2> configStoreProvider) {
+      Provider<MessagePlugin> messagePluginProvider, Provider<ConfigStore> configStoreProvider) {
     return new WebViewPluginFactory(module, messagePluginProvider, configStoreProvider);
   }
 
   public static CapabilitiesUseCase providePlugin(WebViewProvidersModule instance,
-      MessagePlugin messagePlugin, ConfigStore2 configStore) {
+      MessagePlugin messagePlugin, ConfigStore configStore) {
     return Preconditions.checkNotNullFromProvides(instance.createCapabilitiesUseCase(messagePlugin, configStore));
   }
 

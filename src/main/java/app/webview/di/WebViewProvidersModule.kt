@@ -66,7 +66,7 @@ import app.webview2.InjectedJavascriptUseCase
 import app.webview2.WebViewScriptInjector
 import webview.useragent.UserAgentProvider
 import webview.useragent.WebViewUserAgentProvider
-import app.web.ConfigStore2
+import app.web.ConfigStore as ConfigStore2
 import web.ConfigStoreImpl
 
 class WebViewProvidersModule(
@@ -88,7 +88,7 @@ class WebViewProvidersModule(
         registry: MessagePlugin
     ): InjectedJavascriptUseCase {
         return WebViewScriptInjector(
-            coreConfigStore = configStore,
+            configStore = configStore,
             pluginRegistry = registry
         )
     }
@@ -103,7 +103,7 @@ class WebViewProvidersModule(
         viewModel: CoreWebViewModel
     ): CoreWebViewAndroidBridge =
         CoreWebViewAndroidBridge(
-            coreWebViewModel = viewModel
+            viewModel = viewModel
         )
 
     fun createScreenOrientationBridge(
@@ -128,7 +128,7 @@ class WebViewProvidersModule(
         coreConfigUrlProvider: WebViewProvider
     ): TextTransformer =
         UrlBuilder(
-            webViewConfigProvider = coreConfigUrlProvider
+            coreConfigUrlProvider = coreConfigUrlProvider
         )
 
     /**
@@ -186,8 +186,8 @@ class WebViewProvidersModule(
     ): AuthHandler =
         AuthUseCase(
             cookieUseCase = cookieUseCase,
-            webViewConfigProvider = coreConfigProvider,
-            webViewConfigStore = coreWebViewConfigStore
+            configProvider = coreConfigProvider,
+            configStore = coreWebViewConfigStore
         )
 
     fun createBridgeUseCase(
@@ -198,7 +198,7 @@ class WebViewProvidersModule(
     ): WebViewBridge =
         BridgeUseCase(
             pluginRegistry = pluginRegistry,
-            coreConfigStore = configStore,
+            configStore = configStore,
             webView = webView,
             assetReader = assetReader
         )
@@ -228,7 +228,7 @@ class WebViewProvidersModule(
      * wrapper calls it.
      */
     fun createCookieManagerWrapper(): CookieManagerWrapper =
-        WebViewCookieManager(cookieManagerGetter = ::getCookieManager)
+        WebViewCookieManager(cookieManagerProvider = ::getCookieManager)
 
     fun createCookieUseCase(
         coreConfigProvider: ConfigProvider,
@@ -245,13 +245,13 @@ class WebViewProvidersModule(
      * Despite the name, this returns the CoreConfig2 registered in the ServiceLocator, not the
      * locator itself.
      */
-    fun getServiceLocator(): CoreConfig2 = ServiceLocator.getInstance().get(CoreConfig2::class.java)
+    fun getServiceLocator(): CoreConfig2 = ServiceLocator.instance.get(CoreConfig2::class.java)
 
     fun createCoreConfigProvider(
         coreWebViewConfigStore: ConfigStore2
     ): ConfigProvider =
         CoreConfigProvider(
-            serviceLocator = ServiceLocator.getInstance(),
+            coreIoC = ServiceLocator.instance,
             coreWebViewConfigStore = coreWebViewConfigStore
         )
 
@@ -276,7 +276,7 @@ class WebViewProvidersModule(
         context: Context
     ): WebViewCallbacks =
         CoreWebViewClientHandler(
-            coreWebViewModel = viewModel,
+            viewModel = viewModel,
             urlBlockingUseCase = urlBlockingUseCase,
             urlAllowListUseCase = urlAllowListUseCase,
             bridgeUseCase = bridgeUseCase,
@@ -334,10 +334,10 @@ class WebViewProvidersModule(
                         authUseCase = authUseCase,
                         bridgeUseCase = bridgeUseCase,
                         pluginCallbacks = pluginCallbacks,
-                        coreWebViewConfigStore = coreWebViewConfigStore,
+                        configStore = coreWebViewConfigStore,
                         urlParser = urlParser,
-                        cookieCombinerUseCase = cookieCombinerUseCase,
-                        cookieUseCase = cookieUseCase,
+                        cookieCombiner = cookieCombinerUseCase,
+                        cookiesUseCase = cookieUseCase,
                         iwaPropertiesUseCase = iwaPropertiesUseCase
                     )
                 }
@@ -371,7 +371,7 @@ class WebViewProvidersModule(
     fun createPluginCallbacks(pluginRegistryInternal: MessagePlugin): PluginMessenger =
         PluginDispatcher(
             pluginRegistry = pluginRegistryInternal,
-            webView = webView
+            coreWebView = webView
         )
 
     fun createRegexHelper(): UrlMatcher = RegexUrlMatcher()
@@ -426,13 +426,13 @@ class WebViewProvidersModule(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CoreWebViewModel(
                 urlParser = urlParser,
-                cookieCombinerUseCase = cookieCombinerUseCase,
+                cookieCombiner = cookieCombinerUseCase,
                 authUseCase = authUseCase,
                 userAgentUseCase = userAgentUseCase,
                 iwaPropertiesUseCase = iwaPropertiesUseCase,
                 coreWebViewConfigStore = coreWebViewConfigStore,
                 pluginCallbacks = pluginCallbacks,
-                cookieUseCase = cookieUseCase,
+                cookiesUseCase = cookieUseCase,
                 bridgeUseCase = bridgeUseCase
             ) as T
         }

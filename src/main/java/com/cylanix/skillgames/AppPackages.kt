@@ -4,6 +4,7 @@ import android.app.Application
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.coremodules.events.react.CoreEventsReactPackage
+import com.cylanix.lib.corewebview.react.CoreWebViewPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.push.PushCoreModule
@@ -34,6 +35,7 @@ object AppPackages {
         { CoreConfigPackage() },
         { CoreDeepLinksPackage() },
         { CoreEventsReactPackage() },
+        { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
     )

@@ -5,6 +5,13 @@ import app.config3.AppDomain2
 import app.config3.Config
 import app.config3.Environment2
 import app.web.WebViewUrlResolver
+import app.web.WebViewUrlResolver.accountHost
+import app.web.WebViewUrlResolver.environmentHeaders
+import app.web.WebViewUrlResolver.environmentSuffix
+import app.web.WebViewUrlResolver.isDirectAccountProduct
+import app.web.WebViewUrlResolver.productSegment
+import app.web.WebViewUrlResolver.protocolFor
+import app.web.WebViewUrlResolver.subdomainOf
 
 class CoreConfigUrlComponentsProvider(
     private val coreConfigProvider: ConfigProvider,
@@ -38,13 +45,13 @@ class CoreConfigUrlComponentsProvider(
         val environment = config.environment
 
         // Direct-account products use the cpe host, except in the QA and non-prod-stack environments.
-        return if (environment !is Environment2.Qa &&
-            environment !is Environment2.NonProdStack &&
-            WebViewUrlResolver.isDirectAccountProduct(domain)
+        return if (environment !is Environment2.QA &&
+            environment !is Environment2.DevStack &&
+            domain.isDirectAccountProduct()
         ){
             "cpe.${WebViewUrlResolver.resolveDomain(environment)}"
         } else {
-            WebViewUrlResolver.accountHost(domain, environment)
+            domain.accountHost(environment)
         }
     }
 
@@ -52,7 +59,7 @@ class CoreConfigUrlComponentsProvider(
      * An empty suffix becomes null, so callers need only a single absence check.
      */
     private fun resolvePathPrefix(config: Config): String? =
-        WebViewUrlResolver.environmentSuffix(config.environment)?.takeIf { it.isNotEmpty() }
+        config.environment.environmentSuffix()?.takeIf { it.isNotEmpty() }
 
     private fun resolveQueryParams(config: Config): Map<String, String> {
         val domain = config.appDomain
@@ -63,19 +70,19 @@ class CoreConfigUrlComponentsProvider(
             put("renderMode", "Webview")
             // App id and region are sent in the non-prod-stack environment and for
             // New Ventures direct-account products; environment headers are always merged.
-            if (environment is Environment2.NonProdStack ||
-                (domain is AppDomain2.NewVentures && WebViewUrlResolver.isDirectAccountProduct(domain))
+            if (environment is Environment2.DevStack ||
+                (domain is AppDomain2.NewVentures && domain.isDirectAccountProduct())
             ) {
-                put("aw-app-id", WebViewUrlResolver.productSegment(domain))
+                put("aw-app-id", domain.productSegment())
                 // aw-app-region is left out when subdomainOf returns null.
-                WebViewUrlResolver.subdomainOf(domain)?.let { put("aw-app-region", it) }
+                domain.subdomainOf()?.let { put("aw-app-region", it) }
             }
-            putAll(WebViewUrlResolver.environmentHeaders(environment))
+            putAll(environment.environmentHeaders())
         }
 
         return dims
     }
 
     private fun resolveScheme(config: Config): String =
-        WebViewUrlResolver.protocolFor(config.environment)
+        config.environment.protocolFor()
 }

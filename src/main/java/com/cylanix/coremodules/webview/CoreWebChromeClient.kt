@@ -61,7 +61,7 @@ class CoreWebChromeClient(
     override fun onHideCustomView() {
         fullscreenView?.visibility = View.GONE
         webViewVisibilityHandler.setVisible(true)
-        windowInsetsController?.f(WindowInsetsCompat.Type.systemBars())
+        windowInsetsController?.show(WindowInsetsCompat.Type.systemBars())
         screenOrientationBridge.resetOrientation()
         postFullscreenState(false)
     }
@@ -94,8 +94,8 @@ class CoreWebChromeClient(
             )
         )
         windowInsetsController?.run {
-            e(2)
-            a(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = 2
+            hide(WindowInsetsCompat.Type.systemBars())
         }
         postFullscreenState(true)
     }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.W_2
+import androidx.fragment.app.FragmentManager
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.cylanix.coremodules.webview.bridge.CapabilitiesBridge
@@ -39,7 +39,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.y
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class CoreWebView @JvmOverloads constructor(
@@ -67,17 +67,17 @@ class CoreWebView @JvmOverloads constructor(
     internal lateinit var screenOrientationBridge: ScreenOrientationBridge
     internal lateinit var bridgeUseCase: WebViewBridge
 
-    override var config: CoreWebViewConfig?
-        get() = viewModel.config
-        set(value) {
-            viewModel.config = value
-        }
+    override fun getConfig(): CoreWebViewConfig? = viewModel.getConfig()
 
-    override var source: String?
-        get() = viewModel.url
-        set(value) {
-            viewModel.url = value
-        }
+    override fun setConfig(value: CoreWebViewConfig?) {
+        viewModel.setConfig(value)
+    }
+
+    override fun getSource(): String? = viewModel.getUrl()
+
+    override fun setSource(value: String?) {
+        viewModel.setUrl(value)
+    }
 
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private val instanceId = UUID.randomUUID()
@@ -90,17 +90,17 @@ class CoreWebView @JvmOverloads constructor(
 
     init {
         WebViewComponent.builder()
-            .pluginsComponent(PluginRegistry.component())
+            .webViewServices(PluginRegistry.serializer)
             .webViewProvidersModule(WebViewProvidersModule(context, this))
             .build()
             .inject(this)
 
         inflate(context, R.layout.core_web_view, this)
-        CoreWebViewActivityProvider.instance.attachContext(context)
-        webView = findViewById(R.id.web_view)
-        constraintLayout = findViewById(R.id.navigation_bar)
-        backButton = findViewById(R.id.back_button)
-        forwardButton = findViewById(R.id.forward_button)
+        CoreWebViewActivityProvider.getInstance.attachContext(context)
+        webView = findViewById<ConfigurableWebView>(R.id.web_view)!!
+        constraintLayout = findViewById<ConstraintLayout>(R.id.navigation_bar)!!
+        backButton = findViewById<Button>(R.id.back_button)!!
+        forwardButton = findViewById<Button>(R.id.forward_button)!!
         webView.settings.allowContentAccess = true
         webView.settings.allowFileAccess = true
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -122,13 +122,13 @@ class CoreWebView @JvmOverloads constructor(
             false
         }
         webView.addJavascriptInterface(messageBridge, messageBridge.name)
-        webView.addJavascriptInterface(coreWebViewBridge, coreWebViewBridge.namespace)
+        webView.addJavascriptInterface(coreWebViewBridge, coreWebViewBridge.getNamespace())
         webView.addJavascriptInterface(shareSheetBridge, shareSheetBridge.name)
         webView.addJavascriptInterface(screenOrientationBridge, screenOrientationBridge.name)
 
         // Only load URLs that differ from the one currently shown
         viewModel.parsedUrlFlow
-            .y()
+            .filterNotNull()
             .filterNot { it == webView.url }
             .onEach { webView.loadUrl(it) }
             .launchIn(scope)
@@ -182,42 +182,41 @@ class CoreWebView @JvmOverloads constructor(
     }
 
     private fun addBridge(bridge: GenericMessageBridge) {
-        webView.addJavascriptInterface(bridge, bridge.namespace)
+        webView.addJavascriptInterface(bridge, bridge.getNamespace())
     }
 
     private fun removeBridge(bridge: GenericMessageBridge) {
-        webView.removeJavascriptInterface(bridge.namespace)
+        webView.removeJavascriptInterface(bridge.getNamespace())
     }
 
-    override fun executeJavascript(script: String) {
+    override fun load(script: String) {
         scope.launch {
             webView.evaluateJavascript(script, null)
         }
     }
 
-    override val cookies: Map<String, String>
-        get() = viewModel.cookies
+    override fun getCookies(): Map<String, String> = viewModel.getCookies()
 
-    override var visible: Boolean?
+    val visible: Boolean?
         get() = webView.visibility == View.VISIBLE
-        set(value) {
-            webView.visibility = if (value == true) View.VISIBLE else View.GONE
-        }
 
-    override val fragment: FileChooserFragment
-        get() {
+    override fun setVisible(value: Boolean?) {
+        webView.visibility = if (value == true) View.VISIBLE else View.GONE
+    }
+
+    override fun getFragment(): FileChooserFragment {
             val containerView: FragmentContainerView? = findViewById(R.id.fragment_container)
             var fragment: FileChooserFragment?
 
             try {
-                fragment = W_2.a(containerView!!) as FileChooserFragment
+                fragment = FragmentManager.findFragment<FileChooserFragment>(containerView!!)
             } catch (exception: Throwable) {
                 fragment = null
             }
 
             if (fragment == null) {
                 fragment = FileChooserFragment()
-                (context as? FragmentActivity)?.supportFragmentManager?.q()?.f(fragment, null)?.m()
+                (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.add(fragment, null)?.commitNow()
             }
 
             return fragment
@@ -240,7 +239,7 @@ class CoreWebView @JvmOverloads constructor(
         webView.setDownloadListener(null)
         webView.setOnTouchListener(null)
         webView.removeJavascriptInterface(messageBridge.name)
-        webView.removeJavascriptInterface(coreWebViewBridge.namespace)
+        webView.removeJavascriptInterface(coreWebViewBridge.getNamespace())
         webView.removeJavascriptInterface(shareSheetBridge.name)
         webView.removeJavascriptInterface(screenOrientationBridge.name)
         javascriptBridges.forEach {
@@ -284,7 +283,7 @@ class CoreWebView @JvmOverloads constructor(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         if (visibility == View.VISIBLE) {
-            CoreWebViewActivityProvider.instance.attachContext(context)
+            CoreWebViewActivityProvider.getInstance.attachContext(context)
         }
     }
 }

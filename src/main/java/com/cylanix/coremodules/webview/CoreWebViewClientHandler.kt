@@ -49,8 +49,8 @@ class CoreWebViewClientHandler constructor(
         CoreWebViewObservability.logEvent(
             CoreWebViewLogEvent.NavigationFailed(
                 errorCode = sslError.primaryError,
-                description = sslErrorTypeLog(sslError),
-                failingUrl = WebViewUrl.fromString(sslError.url)
+                errorMessage = sslErrorTypeLog(sslError),
+                sanitisedUrl = WebViewUrl.parse(sslError.url)
             )
         )
     }
@@ -72,8 +72,8 @@ class CoreWebViewClientHandler constructor(
             CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.NavigationFailed(
                     errorCode = error.errorCode,
-                    description = error.description.toString(),
-                    failingUrl = WebViewUrl.fromUri(resourceRequest.url)
+                    errorMessage = error.description.toString(),
+                    sanitisedUrl = WebViewUrl.fromUri(resourceRequest.url)
                 )
             )
         }
@@ -95,8 +95,8 @@ class CoreWebViewClientHandler constructor(
         CoreWebViewObservability.logEvent(
             CoreWebViewLogEvent.NavigationFailed(
                 errorCode = response.statusCode,
-                description = description,
-                failingUrl = WebViewUrl.fromUri(resourceRequest.url)
+                errorMessage = description,
+                sanitisedUrl = WebViewUrl.fromUri(resourceRequest.url)
             )
         )
     }
@@ -108,8 +108,8 @@ class CoreWebViewClientHandler constructor(
     override fun onPageStarted(view: WebView?) {
         view?.let {
             viewModel.onVisibilityChanged(
-                canGoBack = it.canGoBack(),
-                canGoForward = it.canGoForward()
+                it.canGoBack(),
+                it.canGoForward()
             )
         }
     }
@@ -120,7 +120,7 @@ class CoreWebViewClientHandler constructor(
         }
         // If there was no error, then call our delegate
         if (view?.progress == 100 && lastError == null && url != null && url != lastFinishedUrl) {
-            injectedJavascriptUseCase.onPageFinished(view)
+            injectedJavascriptUseCase.injectPluginScripts(view)
             lastFinishedUrl = url
             viewModel.onMessage(url)
             // Clearing the started URL lets a later load of the same URL run the start steps
@@ -152,14 +152,14 @@ class CoreWebViewClientHandler constructor(
         // The bridge and injected script are set up on every start callback, even a repeat of the
         // same URL. The steps below run once per new URL.
         bridgeUseCase.attachWebView(view)
-        injectedJavascriptUseCase.onPageStarted(view)
+        injectedJavascriptUseCase.disableTextSelection(view)
 
         // A null url never passes this check.
         val startedUrl = url.takeIf { it != lastStartedUrl }
         startedUrl?.let { safeUrl ->
             lastStartedUrl = safeUrl
             bridgeUseCase.loadUrl(safeUrl)
-            viewModel.onLog(key = "pageStartedLoading", message = safeUrl)
+            viewModel.onLog("pageStartedLoading", safeUrl)
             // Resetting both lets the new page report its own errors and completion.
             clearLastError()
             clearLastFinishedUrl()

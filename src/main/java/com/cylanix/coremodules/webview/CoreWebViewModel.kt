@@ -3,7 +3,7 @@ package com.cylanix.coremodules.webview
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.web.ConfigStore2
+import app.web.ConfigStore as ConfigStore2
 import app.web.CoreWebViewConfig
 import app.webview.cookies.ToggleListener
 import webview.cookies.CookieCombiner
@@ -65,7 +65,7 @@ class CoreWebViewModel(
 
     private var config: CoreWebViewConfig? = null
 
-    override fun getCookies(): Map<String, String> = cookiesUseCase.getCookies()
+    fun getCookies(): Map<String, String> = cookiesUseCase.getCookies()
 
     fun getUrl(): String? = currentUrl
 
@@ -180,7 +180,7 @@ class CoreWebViewModel(
         processingJob?.cancel()
         processingJob = viewModelScope.launch {
             // Update user agent
-            _userAgentFlow.value = userAgentUseCase.userAgentFor(config.partialUserAgent)
+            _userAgentFlow.value = userAgentUseCase.buildUserAgent(config.partialUserAgent)
 
             // Update loading state
             _loadingFlow.value = config.scrollEnabled
@@ -189,20 +189,20 @@ class CoreWebViewModel(
             _visibilityFlow.value = if (config.showNavigationButtons) View.VISIBLE else View.GONE
 
             iwaPropertiesUseCase.onToggle(
-                isHeaderVisible = config.showHeader,
-                isFooterVisible = config.showFooter,
-                isDepositFooterVisible = config.showDepositFooter,
-                preventNavigationToAccount = config.preventNavigationToAccount,
-                depositHardRedirectEnabled = config.depositHardRedirectEnabled,
-                postLoginRedirect = config.postLoginRedirect,
-                onDepositSuccessRedirect =  config.onDepositSuccessRedirect
+                config.showHeader,
+                config.showFooter,
+                config.showDepositFooter,
+                config.preventNavigationToAccount,
+                config.depositHardRedirectEnabled,
+                config.postLoginRedirect,
+                config.onDepositSuccessRedirect
             )
 
             // Authentication & cookies
             authUseCase.authenticate(viewModelScope, config.authMode)
-            cookieCombiner.combine(
-                cookies = config.cookies,
-                cookiesWithOptions = config.cookiesWithOptions,
+            cookieCombiner.syncCookies(
+                config.cookies,
+                config.cookiesWithOptions,
             )
 
             // The parsed url is published last, after user agent, toggles, auth and cookies, so

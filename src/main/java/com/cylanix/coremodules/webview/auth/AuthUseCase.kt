@@ -1,6 +1,6 @@
 package com.cylanix.coremodules.webview.auth
 
-import app.web.ConfigStore2
+import app.web.ConfigStore as ConfigStore2
 import app.config.ConfigProvider
 import webview.cookies.CookieRepository
 import com.cylanix.coremodules.webview.CoreWebView
@@ -26,7 +26,7 @@ class AuthUseCase(
      * observing, loading and binding are all skipped without error.
      */
     private val coreWebView: WebViewRepository?
-        get() = CoreWebView.getInstance()
+        get() = CoreWebView.instance
 
     private var observeJob: Job? = null
 
@@ -54,7 +54,7 @@ class AuthUseCase(
             "X-Auth-Token" to (token ?: ""),
             "X-Login-Token" to ""
         )
-        cookieUseCase.applyCookies(cookies)
+        cookieUseCase.setCookies(cookies)
     }
 
     override suspend fun authenticate(scope: CoroutineScope, state: CoreWebViewAuthState) {
@@ -64,7 +64,7 @@ class AuthUseCase(
                 setAccountSessionCookies(state)
             }
 
-            is CoreWebViewAuthState.UseTokenState -> applySessionHeaders(state.sessionId, state.authToken)
+            is CoreWebViewAuthState.UseToken -> applySessionHeaders(state.sessionId, state.authToken)
 
             // Idle clears both the session id and the token.
             CoreWebViewAuthState.AuthIdle -> applySessionHeaders("", "")

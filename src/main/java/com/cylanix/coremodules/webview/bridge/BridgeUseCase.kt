@@ -1,7 +1,7 @@
 package com.cylanix.coremodules.webview.bridge
 
 import android.webkit.WebView
-import app.web.ConfigStore2
+import app.web.ConfigStore as ConfigStore2
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.observability.CoreWebViewLogEvent
 import com.cylanix.coremodules.webview.observability.CoreWebViewObservability
@@ -107,13 +107,13 @@ class BridgeUseCase(
         // A normal completion has already resolved the promise with true, so only a cancellation
         // resolves it with false and the cancellation message.
         if (cause is CancellationException) {
-            CoreWebViewObservability.instance.logEvent(
+            CoreWebViewObservability.logEvent(
                 CoreWebViewLogEvent.BridgeOnMessageRejected(
                     topic = topic,
                     method = method,
-                    reason = cause.message,
-                    payloadBytes = payload.utf8ByteLength(),
-                    currentUrl = WebViewUrl.sanitise(webView.source),
+                    errorMessage = cause.message,
+                    payloadSizeBytes = payload.utf8ByteLength(),
+                    sanitisedUrl = WebViewUrl.parse(webView.source),
                 ),
             )
             val safe = escape(cause.message.orEmpty())
@@ -126,7 +126,7 @@ class BridgeUseCase(
         // rethrown.
         return runCatching { assetReader.getString(name) }
             .onFailure { error ->
-                CoreWebViewObservability.instance.logEvent(
+                CoreWebViewObservability.logEvent(
                     CoreWebViewLogEvent.BridgeScriptMissing(name, error.message ?: error::class.simpleName),
                 )
             }

@@ -2,7 +2,7 @@ package com.cylanix.coremodules.webview.bridge;
 
 import android.webkit.WebView;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface WebViewBridge {
     void attachWebView(WebView webView);
@@ -10,7 +10,7 @@ public interface WebViewBridge {
     /**
      * Dispatch work runs in the scope the caller passes on each call.
      */
-    void dispatchMessage(O_2 coroutineScope, String str, String str2, String str3, String str4);
+    void dispatchMessage(CoroutineScope coroutineScope, String str, String str2, String str3, String str4);
 
     void loadUrl(String str);
 }

@@ -5,7 +5,7 @@ import com.cylanix.coremodules.webview.CoreWebViewAuthState.AuthExpired
 import com.cylanix.coremodules.webview.CoreWebViewAuthState.AuthIdle
 import com.cylanix.coremodules.webview.CoreWebViewAuthState.AuthPending
 import com.cylanix.coremodules.webview.CoreWebViewAuthState.AuthRequired
-import com.cylanix.coremodules.webview.CoreWebViewAuthState.UseTokenState
+import com.cylanix.coremodules.webview.CoreWebViewAuthState.UseToken
 
 /**
  * If authMode is missing or not a map, or its id is missing or unknown, the result is normal,
@@ -26,7 +26,7 @@ internal fun Map<String, Any?>.parseAuthMode(): CoreWebViewAuthState {
             val sessionId = authModeMap["sessionId"] as String?
             val authToken = authModeMap["authToken"] as String?
             if (sessionId != null && authToken != null) {
-                UseTokenState(sessionId, authToken)
+                UseToken(sessionId, authToken)
             } else {
                 AuthExpired
             }
@@ -44,7 +44,7 @@ internal fun CoreWebViewAuthState.authModeToMap(): Map<String, String> =
         is AuthIdle -> mapOf("id" to "clear")
         is AuthPending -> mapOf("id" to "current")
         is AuthRequired -> mapOf("id" to "silent")
-        is UseTokenState ->
+        is UseToken ->
             mapOf(
                 "id" to "useToken",
                 "sessionId" to sessionId,

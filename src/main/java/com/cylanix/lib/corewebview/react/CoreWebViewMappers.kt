@@ -8,36 +8,36 @@ import app.web.CoreWebViewConfig
 /**
  * Builds a [CoreWebViewConfig] from a React Native map.
  */
-fun parseWebViewConfig(map: Map<*, *>): CoreWebViewConfig {
+fun parseWebViewConfig(map: Map<String, Any?>): CoreWebViewConfig {
     // Extract cookies map (if present)
-    val cookies = (map["cookies"] as? Map<*, *>)
+    val cookies = (map["cookies"] as? Map<String, *>)
         ?.filterValues { it is String }
         ?.mapValues { it.value as String }
         ?: emptyMap()
 
     // Parse auth mode
-    val authMode = AuthModeMapper.parseAuthMode(map)
+    val authMode = map.parseAuthMode()
 
     // Parse simple flags and strings
-    val partialUserAgent = CookieParser.getString(map, "partialUserAgent")
+    val partialUserAgent = map.getString("partialUserAgent")
     // When getBoolean yields null, the value after ?: applies: scroll, header, footer and deposit
     // footer default to true; navigation buttons, account-navigation prevention and hard redirect
     // default to false.
-    val scrollEnabled = CookieParser.getBoolean(map, "scrollEnabled") ?: true
-    val showNavigationButtons = CookieParser.getBoolean(map, "showNavigationButtons") ?: false
-    val showHeader = CookieParser.getBoolean(map, "showHeader") ?: true
-    val showFooter = CookieParser.getBoolean(map, "showFooter") ?: true
-    val showDepositFooter = CookieParser.getBoolean(map, "showDepositFooter") ?: true
+    val scrollEnabled = map.getBoolean("scrollEnabled") ?: true
+    val showNavigationButtons = map.getBoolean("showNavigationButtons") ?: false
+    val showHeader = map.getBoolean("showHeader") ?: true
+    val showFooter = map.getBoolean("showFooter") ?: true
+    val showDepositFooter = map.getBoolean("showDepositFooter") ?: true
     val preventNavigationToAccount =
-        CookieParser.getBoolean(map, "preventNavigationToAccount") ?: false
+        map.getBoolean("preventNavigationToAccount") ?: false
     val depositHardRedirectEnabled =
-        CookieParser.getBoolean(map, "depositHardRedirectEnabled") ?: false
-    val postLoginRedirect = CookieParser.getString(map, "postLoginRedirect")
-    val onDepositSuccessRedirect = CookieParser.getString(map, "onDepositSuccessRedirect")
+        map.getBoolean("depositHardRedirectEnabled") ?: false
+    val postLoginRedirect = map.getString("postLoginRedirect")
+    val onDepositSuccessRedirect = map.getString("onDepositSuccessRedirect")
     // Non-string entries are dropped. A missing or non-list value leaves null, which toReadableMap
     // writes back as null rather than an empty list.
     val urlBlockList = (map["urlBlockList"] as? List<*>)?.filterIsInstance<String>()
-    val injectedJavascript = CookieParser.getString(map, "injectedJavascript")
+    val injectedJavascript = map.getString("injectedJavascript")
 
     // Parse AppDomain if present
     val appDomain = (map["appDomain"] as? Map<*, *>)
@@ -45,7 +45,7 @@ fun parseWebViewConfig(map: Map<*, *>): CoreWebViewConfig {
         ?.let { parseAppDomain(it) }
 
     // Parse capabilities if present
-    val capabilities = PluginConfigParser.parseCapabilities(map)
+    val capabilities = (map.filterValues { it != null } as Map<String, Any>).parseCapabilities()
 
     // Extract bridge message handler names (if present)
     val bridgeMessageHandlerNames =
@@ -75,7 +75,7 @@ fun parseWebViewConfig(map: Map<*, *>): CoreWebViewConfig {
     runCatching {
         // These steps run in order, so if parseCookies throws, the later fields keep whatever
         // CoreWebViewConfig starts them with. The exception is swallowed.
-        val cookiesWithOptions = CookieParser.parseCookies(map)
+        val cookiesWithOptions = map.parseCookies()
         config.cookiesWithOptions = cookiesWithOptions ?: emptyList()
 
         val urlAllowList = (map["urlAllowList"] as? List<*>)?.filterIsInstance<String>()
@@ -83,7 +83,7 @@ fun parseWebViewConfig(map: Map<*, *>): CoreWebViewConfig {
         // "urlAllowList", so both sides must stay paired.
         config.preloadedCookies = urlAllowList
 
-        val enableTextSelection = CookieParser.getBoolean(map, "enableTextSelection")
+        val enableTextSelection = map.getBoolean("enableTextSelection")
         // ready carries enableTextSelection, defaulting to true, and is emitted again as
         // "enableTextSelection".
         config.ready = enableTextSelection ?: true
@@ -145,8 +145,8 @@ fun toReadableMap(config: CoreWebViewConfig, argumentsWrapper: MapConverter): Re
     // Keys mirror those read by parseWebViewConfig. Null values stay in the map as entries.
     val map = mapOf(
         "cookies" to config.cookies,
-        "cookiesWithOptions" to CookieListMapper.toCookieMaps(config.cookiesWithOptions),
-        "authMode" to AuthModeMapper.authModeToMap(config.authMode),
+        "cookiesWithOptions" to config.cookiesWithOptions.toCookieMaps(),
+        "authMode" to config.authMode.authModeToMap(),
         "partialUserAgent" to config.partialUserAgent,
         "scrollEnabled" to config.scrollEnabled,
         "showNavigationButtons" to config.showNavigationButtons,
@@ -160,8 +160,8 @@ fun toReadableMap(config: CoreWebViewConfig, argumentsWrapper: MapConverter): Re
         "urlBlockList" to config.urlBlockList,
         "urlAllowList" to config.preloadedCookies,
         "injectedJavascript" to config.injectedJavascript,
-        "appDomain" to appDomain?.let { ProductContextMapper.toContextMap(it) },
-        "capabilities" to capabilities?.let { PluginTopicsMapper.toPluginInfoList(it) },
+        "appDomain" to appDomain?.let { it.toContextMap() },
+        "capabilities" to capabilities?.let { it.toPluginInfoList() },
         "bridgeMessageHandlerNames" to config.bridgeMessageHandlerNames?.toList(),
         "enableTextSelection" to config.ready
     )

@@ -24,7 +24,7 @@ class CoreWebViewModule(
         viewUUIDCache[uuid]?.get()?.let { webView ->
             val config = webView.config
             // A view with no config resolves with null rather than rejecting.
-            promise.resolve(config?.toReadableMap(argsWrapper))
+            promise.resolve(config?.let { toReadableMap(it, argsWrapper) })
         } ?: promise.reject("CoreWebViewError", "No CoreWebView found for UUID: $uuid")
     }
 
@@ -57,7 +57,7 @@ class CoreWebViewModule(
         try {
             viewUUIDCache[uuid]?.get()?.let { webView ->
                 val rawConfig = configMap.toHashMap() as Map<String, Any>
-                val config = rawConfig.toWebViewConfig().apply {
+                val config = parseWebViewConfig(rawConfig).apply {
                     // Each callback captures webView and looks up its id when the event fires; a
                     // controller that is not a CoreWebView reports -1.
                     onMessage = { topic, method, target, params ->
@@ -133,7 +133,7 @@ class CoreWebViewModule(
         private val viewUUIDCache = mutableMapOf<String, java.lang.ref.WeakReference<WebViewController>>()
 
         // static function to get the view UUID cache
-        fun getViewUUIDCache(): Map<String, java.lang.ref.WeakReference<WebViewController>> {
+        fun getViewUUIDCache(): MutableMap<String, java.lang.ref.WeakReference<WebViewController>> {
             return viewUUIDCache
         }
     }

@@ -27,7 +27,7 @@ class CoreWebViewPackage : BaseReactPackage() {
 
     private fun createCoreWebViewModule(context: ReactApplicationContext): CoreWebViewModule {
         val eventSender = ReactEventEmitterBridge(context)
-        val argumentsWrapper = NativeMapConverter()
+        val argumentsWrapper = NativeMapConverter2()
         val sender = WebViewEventSender(eventSender)
         val messageResponder = MessagePromiseHolder(eventSender, UuidGenerator())
         val module = CoreWebViewModule(context, argumentsWrapper, messageResponder, sender)

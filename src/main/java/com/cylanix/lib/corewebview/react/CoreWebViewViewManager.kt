@@ -85,7 +85,7 @@ class CoreWebViewViewManager(
      */
     override fun setReactNativeViewUUID(view: CoreWebView, reactNativeViewUUID: String?) {
         if (reactNativeViewUUID != null) {
-            CoreWebViewModule.instances()[reactNativeViewUUID] = WeakReference(view)
+            CoreWebViewModule.getViewUUIDCache()[reactNativeViewUUID] = WeakReference(view)
         }
     }
 
@@ -104,7 +104,7 @@ class CoreWebViewViewManager(
 
     override fun setConfig(view: CoreWebView?, config: ReadableMap?) {
         val nullSafeView = view ?: return
-        val configMap = config?.toHashMap()?.let { CoreWebViewMappers.parseWebViewConfig(it) }
+        val configMap = config?.toHashMap()?.let { parseWebViewConfig(it) }
         // Keeps the parsed settings and replaces the callbacks with ones routed through this
         // manager, tagged with the view's id.
         val globalConfig = configMap?.copy(

@@ -6,6 +6,6 @@ import com.facebook.react.bridge.WritableMap
 /**
  * Converts the map to a WritableMap so it can cross the React Native bridge.
  */
-fun Map<String, Any>.toWritableMap(): WritableMap {
-    return Arguments.makeNativeMap(this)
+fun Map<*, *>.toWritableMap(): WritableMap {
+    return Arguments.makeNativeMap(this as Map<String, Any?>)
 }

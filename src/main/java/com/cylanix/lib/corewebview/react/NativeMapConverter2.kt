@@ -7,9 +7,9 @@ internal class NativeMapConverter2 : MapConverter {
     /**
      * Both methods call the same conversion, so nested and top-level maps are handled alike.
      */
-    override fun toWritableMap(map: Map<String, Any?>?): WritableMap =
-        Arguments.makeNativeMap(map)
+    override fun toWritableMap(map: Map<*, *>?): WritableMap =
+        Arguments.makeNativeMap(map as Map<String, Any?>?)
 
-    override fun toNestedWritableMap(map: Map<String, Any?>): WritableMap =
-        Arguments.makeNativeMap(map)
+    override fun toNestedWritableMap(map: Map<*, *>?): WritableMap =
+        Arguments.makeNativeMap(map as Map<String, Any?>?)
 }

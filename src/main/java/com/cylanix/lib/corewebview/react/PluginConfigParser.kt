@@ -6,6 +6,7 @@ import com.cylanix.coremodules.webview.plugins.Capability
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import plugin.PluginLogger
 
 // Runs the block only when all three values are present, otherwise returns null.
 private fun <A : Any, B : Any, C : Any, R> invokeIfAllNonNull(
@@ -24,7 +25,7 @@ private fun <A : Any, B : Any, C : Any, R> invokeIfAllNonNull(
 /**
  * On duplicate keys, plus keeps the right-hand value, so entries from CoreWebView.instances() win.
  */
-private fun Map<String, Any>.viewUuids(): Map<String, Any> = this.plus(CoreWebView.instances())
+private fun Map<String, Any>.viewUuids(): Map<String, Any> = this.plus(CoreWebView.instances)
 
 /**
  * Returns null when "capabilities" is absent or not a list. Non-map entries and incomplete plugins
@@ -74,9 +75,9 @@ private fun parseSubscribedTopics(map: Map<String, Any>): Set<String>? {
 fun Map<String, Any>.parsePluginConfig(
     pluginUUID: String,
     eventEmitter: ViewEventEmitter,
-    viewUUIDCache: Map<String, WeakReference<CoreWebView>>,
+    viewUUIDCache: Map<String, WeakReference<WebViewController>>,
     uuidGenerator: IdGenerator
-): BridgePlugin {
+): ReactPlugin {
     // Shared by this plugin's callbacks: emitMessage adds entries and resolvePromise removes them.
     val promiseSharedFlows = mutableMapOf<String, CompletableDeferred<String>>()
 
@@ -89,11 +90,11 @@ fun Map<String, Any>.parsePluginConfig(
     val cookies = rawCookies?.filterValues { it is String } as Map<String, String>?
 
     val urlBlockList = (this["urlBlockList"] as? List<*>)?.filterIsInstance<String>()
-    return ReactPlugin(
+    return PluginRecord(
         id = id,
         cookies = cookies,
-        script = getString("injectedJavascript"),
-        onMessageCallback = { webView, topic, method, payload, promise ->
+        url = getString("injectedJavascript"),
+        delegate = { webView, topic, method, payload, promise ->
             emitMessage(
                 viewUUIDCache,
                 pluginUUID,
@@ -107,24 +108,24 @@ fun Map<String, Any>.parsePluginConfig(
                 promise
             )
         },
-        resolvePromiseCallback = { uuid, success, payload ->
+        resolvePromise = { uuid, success, payload ->
             resolvePromise(promiseSharedFlows, uuid, success, payload)
         },
-        urlBlockList = urlBlockList,
-        onUrlBlockedCallback = { webView, url ->
+        topics = urlBlockList,
+        responseHandler = { webView, url ->
             emitUrlBlocked(viewUUIDCache, pluginUUID, eventEmitter, webView, url)
         },
-        onUrlLoadedCallback = { webView, url ->
+        messageHandler = { webView, url ->
             emitUrlLoaded(viewUUIDCache, pluginUUID, eventEmitter, webView, url)
         },
-        subscribedTopics = subscribedTopics,
-        capabilities = capabilities,
+        allowedOrigins = subscribedTopics,
+        blockedMethods = capabilities,
     ).also { plugin ->
         runCatching {
             // Inside runCatching, a throw skips the remaining assignments but the plugin is still
             // returned. A null result becomes an empty list.
-            plugin.pendingTopics = parseCookies(this) ?: emptyList()
-            plugin.responseHandler = { webView, url, eventType ->
+            plugin.routes = parseCookies() ?: emptyList()
+            plugin.logger = PluginLogger { webView, eventType, url ->
                 emitPageLoadEvent(viewUUIDCache, pluginUUID, eventEmitter, webView, url, eventType)
             }
 
@@ -133,13 +134,13 @@ fun Map<String, Any>.parsePluginConfig(
                     ?.filterIsInstance<String>()
 
             // Null when "urlAllowList" is absent. Non-string entries are dropped.
-            plugin.methods = allowList
+            plugin.setMethods(allowList)
         }
     }
 }
 
 private fun emitUrlLoaded(
-    viewUUIDCache: Map<String, WeakReference<CoreWebView>>,
+    viewUUIDCache: Map<String, WeakReference<WebViewController>>,
     pluginUUID: String,
     eventEmitter: ViewEventEmitter,
     webView: WebViewController,
@@ -163,7 +164,7 @@ private fun emitUrlLoaded(
 }
 
 private fun emitMessage(
-    viewUUIDCache: Map<String, WeakReference<CoreWebView>>,
+    viewUUIDCache: Map<String, WeakReference<WebViewController>>,
     pluginUUID: String,
     eventEmitter: ViewEventEmitter,
     uuidGenerator: IdGenerator,
@@ -221,7 +222,7 @@ private fun resolvePromise(
 }
 
 private fun emitPageLoadEvent(
-    viewUUIDCache: Map<String, WeakReference<CoreWebView>>,
+    viewUUIDCache: Map<String, WeakReference<WebViewController>>,
     pluginUUID: String,
     eventEmitter: ViewEventEmitter,
     webView: WebViewController,
@@ -243,7 +244,7 @@ private fun emitPageLoadEvent(
 }
 
 private fun emitUrlBlocked(
-    viewUUIDCache: Map<String, WeakReference<CoreWebView>>,
+    viewUUIDCache: Map<String, WeakReference<WebViewController>>,
     pluginUUID: String,
     eventEmitter: ViewEventEmitter,
     webView: WebViewController,

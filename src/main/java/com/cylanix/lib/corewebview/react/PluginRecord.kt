@@ -1,7 +1,11 @@
 package com.cylanix.lib.corewebview.react
 
-import common.PluginRetryPolicy
+import app.web.Cookie
+import com.cylanix.coremodules.webview.WebViewController
+import com.cylanix.coremodules.webview.plugins.Capability
 import common.ResolveCallback
+import plugin.PluginHandler
+import plugin.PluginLogger
 
 /**
  * Plugin data passed to the registry. Most overrides return constructor values unchanged, but
@@ -9,29 +13,28 @@ import common.ResolveCallback
  */
 internal class PluginRecord(
     override val id: String,
-    override val cookies: Map<String, Any?>?,
+    override val cookies: Map<String, String>?,
     private val url: String?,
     private val topics: List<String>?,
-    override val responseHandler: Function2<String, String, Unit>?,
-    override val messageHandler: Function2<String, String, Unit>?,
+    override val responseHandler: ((WebViewController, String) -> Unit)?,
+    override val messageHandler: ((WebViewController, String) -> Unit)?,
     override val allowedOrigins: Set<String>?,
-    private val blockedMethods: Set<String>?,
-    private val delegate: PluginRetryPolicy?,
+    private val blockedMethods: Set<Capability>?,
+    private val delegate: PluginHandler?,
     private val resolvePromise: ResolveCallback,
 ) : ReactPlugin {
-    override val scripts: List<ScriptData>?
+    override val scripts: List<String>?
         get() = methods
 
-    private var methods: List<ScriptData>? = null
+    private var methods: List<String>? = null
 
-    override val allowedMethods: Set<String>?
+    override val allowedMethods: Set<Capability>?
         get() = blockedMethods
 
-    override val retryPolicy: PluginRetryPolicy?
+    override val retryPolicy: PluginHandler?
         get() = delegate
 
-    override val eventSink: ResolveCallback
-        get() = resolvePromise
+    override fun getEventSink(): ResolveCallback = resolvePromise
 
     override val namespace: String?
         get() = url
@@ -42,11 +45,11 @@ internal class PluginRecord(
     /**
      * routes starts empty and logger starts null. Both can be reassigned after construction.
      */
-    override var routes: List<String> = emptyList()
+    override var routes: List<Cookie> = emptyList()
 
-    override var logger: ResolveCallback? = null
+    override var logger: PluginLogger? = null
 
-    fun setMethods(methods: List<ScriptData>?) {
+    fun setMethods(methods: List<String>?) {
         this.methods = methods
     }
 }

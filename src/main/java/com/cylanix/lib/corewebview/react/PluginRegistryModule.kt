@@ -25,18 +25,17 @@ internal class PluginRegistryModule(
             val config = data.toHashMap() as Map<String, Any>
 
             // Parse the config into a plugin configuration
-            val plugin = PluginConfigParser.parsePluginConfig(
-                configMap = config,
+            val plugin = config.parsePluginConfig(
                 pluginUUID = uuid,
                 eventEmitter = eventEmitter,
-                pluginRegistryCache = CoreWebViewModule.pluginRegistryCache,
-                idGenerator = UuidGenerator(),
+                viewUUIDCache = CoreWebViewModule.getViewUUIDCache(),
+                uuidGenerator = UuidGenerator(),
             )
 
             // Registration errors are caught here so the promise is rejected with the registry's
             // message. Cast and parse errors are handled by the outer catch instead.
             val result = runCatching {
-                val registry = PluginRegistry.getInstance()
+                val registry = PluginRegistry.instance
                 registry.registerPlugin(plugin)
             }
 

@@ -6,7 +6,7 @@ import app.config3.AppDomain2 as AppDomain
  * Every domain yields product and region keys. Casino adds brand and NewVentures adds theme. For
  * SkilledGames, a null region becomes an empty string.
  */
-internal fun AppDomain.toContextMap(): Map<String, String> =
+internal fun AppDomain.toContextMap(): Map<String, String?> =
     when (this) {
         is AppDomain.Sportsbook ->
             mapOf("product" to "sportsbook", "region" to region)

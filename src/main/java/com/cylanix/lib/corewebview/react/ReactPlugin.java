@@ -2,11 +2,12 @@ package com.cylanix.lib.corewebview.react;
 
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin;
 
-import plugin.PluginLogger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public interface ReactPlugin extends WebViewPlugin {
     /**
      * Has no default implementation, so every ReactPlugin must supply it.
      */
-    PluginLogger getEventSink();
+    Function3<String, Boolean, String, Unit> getEventSink();
 }

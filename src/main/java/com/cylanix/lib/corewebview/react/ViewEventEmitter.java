@@ -2,7 +2,7 @@ package com.cylanix.lib.corewebview.react;
 
 import java.util.Map;
 
-import kotlin.collections.d0_2;
+import kotlin.collections.MapsKt;
 
 public interface ViewEventEmitter {
     void dispatchCommand(int i);
@@ -23,7 +23,7 @@ public interface ViewEventEmitter {
             }
             // Mask bit 4 is the third parameter, map; when set, map is replaced by d0_2.i().
             if ((i2 & 4) != 0) {
-                map = d0_2.i();
+                map = MapsKt.emptyMap();
             }
             viewEventEmitter.emitEventToView(i, str, map);
         }

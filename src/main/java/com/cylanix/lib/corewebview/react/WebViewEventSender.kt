@@ -3,7 +3,7 @@ package com.cylanix.lib.corewebview.react
 /**
  * Handles event emission to React Native components.
  */
-internal class WebViewEventSender(private val eventEmitter: ViewEventEmitter) {
+class WebViewEventSender(private val eventEmitter: ViewEventEmitter) {
     /**
      * Send a URL loaded event to React Native.
      */
@@ -47,12 +47,12 @@ internal class WebViewEventSender(private val eventEmitter: ViewEventEmitter) {
      */
     fun sendLoadError(
         viewId: Int,
-        errorCode: Int,
+        errorCode: Int?,
         url: String?,
     ) {
         // url is added only when it is non-null, so an onLoadError payload may carry only the
         // code.
-        val payload = mutableMapOf<String, Any>("code" to errorCode)
+        val payload = mutableMapOf<String, Any?>("code" to errorCode)
         url?.let { payload["url"] = it }
         eventEmitter.emitEventToView(viewId, "onLoadError", payload)
     }
@@ -62,6 +62,6 @@ internal class WebViewEventSender(private val eventEmitter: ViewEventEmitter) {
      */
     fun sendUserInteracted(viewId: Int) {
         // This event is sent without a payload map.
-        eventEmitter.emitEventToView(viewId, "onUserInteracted")
+        eventEmitter.emitEventToView(viewId, "onUserInteracted", emptyMap<String, Any>())
     }
 }

@@ -1,0 +1,8 @@
+package webview.cookies
+
+import java.util.Date
+
+/** The current time, for cookie expiry. */
+interface DateProvider {
+    fun now(): Date
+}
