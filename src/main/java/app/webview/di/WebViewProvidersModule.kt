@@ -136,7 +136,7 @@ class WebViewProvidersModule(
      * invokes it, not when the module is built.
      */
     fun createUserAgentUseCase(
-        coreConfig: CoreConfig2
+        coreConfig: CoreConfig2?
     ): UserAgentProvider =
         WebViewUserAgentProvider(
             { readDefaultUserAgent(this) },
@@ -245,7 +245,7 @@ class WebViewProvidersModule(
      * Despite the name, this returns the CoreConfig2 registered in the ServiceLocator, not the
      * locator itself.
      */
-    fun getServiceLocator(): CoreConfig2 = ServiceLocator.instance.get(CoreConfig2::class.java)
+    fun getServiceLocator(): CoreConfig2? = ServiceLocator.instance.get(CoreConfig2::class.java)
 
     fun createCoreConfigProvider(
         coreWebViewConfigStore: ConfigStore2
