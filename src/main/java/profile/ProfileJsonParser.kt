@@ -1,7 +1,7 @@
 package profile
 
-import util.catchJson
-import util.getStringOrNull
+import app.product.getStringOrNull
+import app.product.tryOrNull
 import app.user.Avatar
 import app.user.ProfileNameValidation
 import app.user.SocialProfile
@@ -33,17 +33,17 @@ object ProfileJsonParser {
         // throwing.
         val raw = runCatching { JSONObject(rawJson) }.getOrNull() ?: return null
 
-        val profileName = raw.catchJson { it.getProfileName() }
-        val profileAvatar = raw.catchJson { it.getProfileAvatar() }
+        val profileName = raw.tryOrNull { getProfileName() }
+        val profileAvatar = raw.tryOrNull { getProfileAvatar() }
         val avatar = profileAvatar?.let {
             // An avatar object without a url still produces an Avatar whose url is null. Only a
             // missing profileAvatar gives a null avatar.
-            Avatar(url = it.catchJson { url -> url.getUrl() })
+            Avatar(url = it.tryOrNull { getUrl() })
         }
 
         return SocialProfile(
             profileName = profileName,
-            avatar = avatar
+            profileAvatar = avatar
         )
     }
 
@@ -61,24 +61,24 @@ object ProfileJsonParser {
         val raw = runCatching { JSONObject(rawJson) }.getOrNull() ?: return null
 
         // Navigate: root -> validationResponse -> profileNameValidation
-        val validationResponse = raw.catchJson { it.getValidationResponse() } ?: return null
-        val nameValidation = validationResponse.catchJson { it.getProfileNameValidation() } ?: return null
+        val validationResponse = raw.tryOrNull { getValidationResponse() } ?: return null
+        val nameValidation = validationResponse.tryOrNull { getProfileNameValidation() } ?: return null
 
         // valid is the only required flag, and without it the whole result is null. A missing
         // available counts as false, and a missing issues array gives an empty list.
-        val valid = nameValidation.catchJson { it.getValid() } ?: return null
-        val available = nameValidation.catchJson { it.getAvailable() } ?: false
+        val valid = nameValidation.tryOrNull { getValid() } ?: return null
+        val available = nameValidation.tryOrNull { getAvailable() } ?: false
 
         // Iterate issues array, skip malformed entries
-        val issuesArray = nameValidation.catchJson { it.getIssues() }
+        val issuesArray = nameValidation.tryOrNull { getIssues() }
         val issues = mutableListOf<ValidationIssue>()
         issuesArray?.let { arr ->
             for (i in 0 until arr.length()) {
                 // An issue is kept only when it is an object with both errorCode and content. Any
                 // other entry is dropped without failing the rest of the array.
                 val issueObj = runCatching { arr.getJSONObject(i) }.getOrNull() ?: continue
-                val errorCode = issueObj.catchJson { it.getErrorCode() } ?: continue
-                val content = issueObj.catchJson { it.getContent() } ?: continue
+                val errorCode = issueObj.tryOrNull { getErrorCode() } ?: continue
+                val content = issueObj.tryOrNull { getContent() } ?: continue
                 issues.add(ValidationIssue(errorCode = errorCode, content = content))
             }
         }
@@ -103,7 +103,7 @@ object ProfileJsonParser {
 
         val raw = runCatching { JSONObject(rawJson) }.getOrNull() ?: return emptyList()
 
-        val avatarsArray = raw.catchJson { it.getAvatarArray() } ?: return emptyList()
+        val avatarsArray = raw.tryOrNull { getAvatarArray() } ?: return emptyList()
         val urls = mutableListOf<String>()
 
         for (i in 0 until avatarsArray.length()) {
@@ -139,19 +139,19 @@ object ProfileJsonParser {
             // avatarUrl and socialDetail are all absent.
             val userObj = runCatching { rawArray.getJSONObject(i) }.getOrNull() ?: continue
 
-            val id = userObj.catchJson { it.getId() }
-            val userName = userObj.catchJson { it.getUserName() }
-            val avatarUrl = userObj.catchJson { it.getAvatarUrl() }
+            val id = userObj.tryOrNull { getId() }
+            val userName = userObj.tryOrNull { getUserName() }
+            val avatarUrl = userObj.tryOrNull { getAvatarUrl() }
 
             // Parse nested socialDetail as SocialProfile
-            val socialDetailObj = userObj.catchJson { it.getSocialDetail() }
+            val socialDetailObj = userObj.tryOrNull { getSocialDetail() }
             // Builds SocialProfile the same way as parseSocialProfile, so a change to one shape
             // needs the same change here.
             val socialDetail = socialDetailObj?.let {
-                val profileName = it.catchJson { o -> o.getProfileName() }
-                val profileAvatar = it.catchJson { o -> o.getProfileAvatar() }
+                val profileName = it.tryOrNull { getProfileName() }
+                val profileAvatar = it.tryOrNull { getProfileAvatar() }
                 val avatar = profileAvatar?.let { av ->
-                    Avatar(url = av.catchJson { url -> url.getUrl() })
+                    Avatar(url = av.tryOrNull { getUrl() })
                 }
                 SocialProfile(profileName, avatar)
             }

@@ -1,7 +1,7 @@
 package session
 
-import json.getStringOrNull
-import json.optional
+import app.product.getStringOrNull
+import app.product.tryOrNull
 import org.json.JSONObject
 import app.user.AccountCreation
 
@@ -16,7 +16,7 @@ internal object SessionParser {
         }
 
         return try {
-            val createdDate = JSONObject(rawPayload).optional { getStringOrNull("created_date") }
+            val createdDate = JSONObject(rawPayload).tryOrNull { getStringOrNull("created_date") }
             createdDate
                 ?.takeIf { value -> value.isNotBlank() }
                 ?.let { date -> AccountCreation(createdDateUtc = date) }

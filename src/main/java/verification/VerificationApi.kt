@@ -21,6 +21,6 @@ interface VerificationApi {
         @Path("userId") userId: String,
         @Query("product") product: String? = null,
         @Query("location") location: String? = null,
-        @Tag networkRequestTag: NetworkRequestTag = NetworkRequestTag.auth
+        @Tag networkRequestTag: NetworkRequestTag = NetworkRequestTag.DEFAULT
     ): Response<ResponseBody>
 }

@@ -17,7 +17,7 @@ object VerificationParser {
         val json = JSONObject(body)
 
         return VerificationStatus(
-            registrationCheck = parseRegistrationChecks(json),
+            registrationChecks = parseRegistrationChecks(json),
             verificationMetadata = parseVerificationMetadata(json),
             verificationStatuses = parseVerificationStatuses(json)
         )

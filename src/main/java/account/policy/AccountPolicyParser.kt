@@ -2,8 +2,8 @@ package account.policy
 
 import app.user.AccountPolicy
 import com.cylanix.core.libs.account.contract.UserStatus
-import json.getStringOrNull
-import json.optional
+import app.product.getStringOrNull
+import app.product.tryOrNull
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -34,25 +34,25 @@ object AccountPolicyParser {
 
         // A missing or unreadable "user_policy" object is the only field failure that rejects the
         // whole policy.
-        val userPolicy = jsonObject.optional { getUserPolicy() } ?: return null
+        val userPolicy = jsonObject.tryOrNull { getUserPolicy() } ?: return null
 
         // Each field fails on its own. An unknown userStatus name gives null because
         // UserStatus.valueOf throws. Array entries that getString rejects are skipped. A missing
         // deniedActionsForReason becomes an empty list, and a missing actionAllowedByAccount
         // becomes false.
         return AccountPolicy(
-            userId = userPolicy.optional { getUserId() },
-            userStatus = userPolicy.optional { getUserStatus() }?.let { status ->
+            userId = userPolicy.tryOrNull { getUserId() },
+            userStatus = userPolicy.tryOrNull { getUserStatus() }?.let { status ->
                 runCatching { UserStatus.valueOf(status) }.getOrNull()
             },
-            playerLevel = userPolicy.optional { getPlayerLevel() },
-            statusReason = userPolicy.optional { getStatusReason() },
-            deniedActionsForReason = userPolicy.optional { getDeniedActionsForReason() }?.let { deniedActionsArray ->
+            playerLevel = userPolicy.tryOrNull { getPlayerLevel() },
+            statusReason = userPolicy.tryOrNull { getStatusReason() },
+            deniedActionsForReason = userPolicy.tryOrNull { getDeniedActionsForReason() }?.let { deniedActionsArray ->
                 (0 until deniedActionsArray.length()).mapNotNull { index ->
                     runCatching { deniedActionsArray.getString(index) }.getOrNull()
                 }
             } ?: emptyList(),
-            isActionAllowedByAccount = userPolicy.optional { isActionAllowedByAccount() } ?: false
+            isActionAllowedByAccount = userPolicy.tryOrNull { isActionAllowedByAccount() } ?: false
         )
     }
 }

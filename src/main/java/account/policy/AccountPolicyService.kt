@@ -1,9 +1,9 @@
 package account.policy
 
-import Ii.f_2
-import Ii.i_2
-import Ii.s_2
-import Ii.x_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Tag
 import network.headers.NetworkRequestTag
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -22,10 +22,10 @@ interface AccountPolicyService {
      * @param tag The tag attached to the request.
      * @return API response containing the account policy JSON as ResponseBody.
      */
-    @f_2("/users/{userId}/account-policy")
+    @GET("/users/{userId}/account-policy")
     suspend fun getAccountPolicy(
-        @i_2("X-Auth-Token") authToken: String,
-        @s_2("userId") userId: String,
-        @x_2 tag: NetworkRequestTag = NetworkRequestTag.createDefault()
+        @Header("X-Auth-Token") authToken: String,
+        @Path("userId") userId: String,
+        @Tag tag: NetworkRequestTag = NetworkRequestTag.createDefault()
     ): Response<ResponseBody>
 }

@@ -7,7 +7,7 @@ import java.security.Key
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-internal class CipherProvider(private val algorithmParameters: CipherSpec) {
+class CipherProvider(private val algorithmParameters: CipherSpec) {
     /**
      * Returns null instead of throwing when the transformation or key is rejected; no IV is
      * passed, so the cipher supplies its own.

@@ -22,7 +22,7 @@ class PendingRequest(val hint: SessionHint, val deferred: CompletableDeferred<An
 
     fun complete(value: Any?) {
         deferred.complete(value)
-        completedAt = CalendarProvider.instance.now().timeInMillis
+        completedAt = CalendarProvider.provider().now().timeInMillis
     }
 
     val isDeferredActive get() = deferred.isActive

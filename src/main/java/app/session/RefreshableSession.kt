@@ -15,9 +15,9 @@ data class RefreshableSession(
     override val token = authToken.jwt
     override val loginExpires get() = loginToken.createdAt
     override val expires get() = loginToken.expiration
-    override val product: String get() = authToken.product
+    override val product get() = authToken.product
     override val region get() = authToken.rerClaim
-    override val userId: String get() = authToken.sub
+    override val userId get() = authToken.subject
 
     /**
      * Auth token lifetime, counted from the server's Date header when present, else from the

@@ -2,7 +2,7 @@ package app.session
 
 import app.product.DateFormatter
 import app.user.Mfa
-import app.utils.optional
+import app.product.tryOrNull
 import org.json.JSONObject
 
 fun ResponseData.isClientError() = this.code in 400..499
@@ -23,14 +23,14 @@ fun ResponseData.isUnauthorized() = this.code == 401
 fun ResponseData.parseSession(dateFormatter: DateFormatter) =
     this.body?.let { body ->
         val json = JSONObject(body)
-        val refreshableSession = json.optional { getFirstSession(this) }?.let { sessionJson ->
+        val refreshableSession = json.tryOrNull { getFirstSession(this) }?.let { sessionJson ->
             val sessionId = sessionJson.getString("session_id")
             val authToken = Token(sessionJson.getString("id"))
             val loginToken = Token(sessionJson.getString("login_token"))
             // The Date header is matched case-insensitively and anchors the skew values in
             // RefreshableSession.
             val serverCreated = dateFormatter.parse(headers.findHeaderIgnoreCase("Date"))
-            val mfa = sessionJson.optional { getMfaObject(this) }
+            val mfa = sessionJson.tryOrNull { getMfaObject(this) }
                 ?.let { mfaJson ->
                     Mfa(
                         mfaJson.getBoolean("enabled"),
@@ -39,7 +39,7 @@ fun ResponseData.parseSession(dateFormatter: DateFormatter) =
                 }
 
             val onboardingState =
-                sessionJson.optional { getOnboardingStateText(this) }
+                sessionJson.tryOrNull { getOnboardingStateText(this) }
             RefreshableSession(
                 sessionId,
                 authToken,
@@ -50,11 +50,11 @@ fun ResponseData.parseSession(dateFormatter: DateFormatter) =
             )
         }
 
-        val user = json.optional { getFirstUser(this) }?.let { userJson ->
+        val user = json.tryOrNull { getFirstUser(this) }?.let { userJson ->
             userJson.getString("id")
         }
 
-        DecodedSessionResponseData(refreshableSession, user = user)
+        DecodedSessionResponseData(refreshableSession, userId = user)
     }
 
 
@@ -65,17 +65,17 @@ fun ResponseData.parseLoginFailure(): LoginFailedAnalyticsData {
     val errorObject = this.getErrorJson()
     return if (errorObject != null) {
         // The error code may come as text or number, under "error_code" or "code"
-        val errorCode = errorObject.optional { getErrorCodeText(this) }
-            ?: errorObject.optional { getErrorCodeNumber(this) }?.toString()
-            ?: errorObject.optional { getCodeText(this) }
-            ?: errorObject.optional { getCodeNumber(this) }?.toString()
+        val errorCode = errorObject.tryOrNull { getErrorCodeText(this) }
+            ?: errorObject.tryOrNull { getErrorCodeNumber(this) }?.toString()
+            ?: errorObject.tryOrNull { getCodeText(this) }
+            ?: errorObject.tryOrNull { getCodeNumber(this) }?.toString()
 
-        val summary = errorObject.optional { getSummary(this) }
-        val remainingAttempts = errorObject.optional { getRemainingAttempts(this) }
+        val summary = errorObject.tryOrNull { getSummary(this) }
+        val remainingAttempts = errorObject.tryOrNull { getRemainingAttempts(this) }
         LoginFailedAnalyticsData(errorCode, summary, remainingAttempts)
     } else {
         LoginFailedAnalyticsData(
-            summary = "Could not parse login failed response body"
+            errorSummary = "Could not parse login failed response body"
         )
     }
 }
@@ -86,7 +86,7 @@ fun ResponseData.parseLoginFailure(): LoginFailedAnalyticsData {
  */
 private fun ResponseData.getErrorJson() = this.errorBody?.let { bodyString ->
     runCatching { JSONObject(bodyString) }.getOrNull()?.let { jsonObject ->
-        jsonObject.optional { getFirstError(this) } ?: jsonObject.optional { getErrorObject(this) }
+        jsonObject.tryOrNull { getFirstError(this) } ?: jsonObject.tryOrNull { getErrorObject(this) }
     }
 }
 

@@ -1,7 +1,7 @@
 package app.session
 
 import app.bridge2.CalendarProvider
-import app.util.getStringOrNull
+import app.product.getStringOrNull
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class Token(val jwt: String) {
 
     fun isNotExpired(): Boolean {
         // Tokens expiring within the next five seconds count as expired.
-        val now = CalendarProvider.instance.now().apply {
+        val now = CalendarProvider.provider().now().apply {
             add(Calendar.MILLISECOND, 5000)
         }.time
         // An unreadable or missing expiration counts as expired.

@@ -3,7 +3,7 @@ package app.session
 /**
  * Lists are untyped, so callers must check element types before use.
  */
-internal data class VerificationStatus(
+data class VerificationStatus(
     val registrationChecks: List<*>,
     val verificationMetadata: List<*>,
     val verificationStatuses: List<*>,

@@ -3,7 +3,7 @@ package app.session
 /**
  * Status and type stay raw strings, so unknown values pass through unchanged.
  */
-internal data class VerificationStatusDocument(
+data class VerificationStatusDocument(
     val verificationStatus: String,
     val verificationType: String,
 )

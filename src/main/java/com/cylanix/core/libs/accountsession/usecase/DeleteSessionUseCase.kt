@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountsession.usecase
 
 import app.session.RefreshableSession
-import app.sessions.SessionApi
+import api.SessionApi
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountsession.store.SessionStoreWriter

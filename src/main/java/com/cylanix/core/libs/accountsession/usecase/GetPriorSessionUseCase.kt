@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import network.RetrofitFactory
 import retrofit2.Retrofit
-import session.SessionApi
+import api.SessionApi
 import session.SessionParser
 import app.user.AccountCreation
 import app.user.Session

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession.usecase
 
-import app.api.session.SessionApi
+import api.SessionApi
 import app.ioc.CoreIoC
 import app.session.RefreshableSession
 import app.session.ResponseData
