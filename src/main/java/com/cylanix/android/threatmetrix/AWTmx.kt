@@ -87,8 +87,8 @@ class AWTmx internal constructor(
             logWrapper.setAttribute(LOG_TAG, "Location permissions granted")
             locationServicesWrapper.profile(
                 context,
-                onSuccess = { location -> profileWithLocation(location) },
-                onFailure = { profileWithLocation(null) }
+                { location: Location -> profileWithLocation(location) },
+                { profileWithLocation(null) }
             )
         } else {
             logWrapper.setAttribute(LOG_TAG, "Location permissions NOT granted")

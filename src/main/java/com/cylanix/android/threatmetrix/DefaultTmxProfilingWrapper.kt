@@ -8,8 +8,6 @@ import com.lexisnexisrisk.threatmetrix.TMXProfilingOptions
  * carry over between requests.
  */
 class DefaultTmxProfilingWrapper : ThreatMetrixProvider {
-    override val instance: TMXProfiling
-        get() = TMXProfiling.getInstance()
-    override val options: TMXProfilingOptions
-        get() = TMXProfilingOptions()
+    override fun getInstance(): TMXProfiling = TMXProfiling.getInstance()
+    override fun getOptions(): TMXProfilingOptions = TMXProfilingOptions()
 }

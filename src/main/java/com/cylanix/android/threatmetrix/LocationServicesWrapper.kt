@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.util.Log
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
@@ -20,7 +20,7 @@ class LocationServicesWrapper : ThreatMetrixProfiler {
      */
     override fun isSupported(context: Context): Boolean {
         val coarseLocationPermission =
-            b_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         return coarseLocationPermission == PackageManager.PERMISSION_GRANTED
     }
 

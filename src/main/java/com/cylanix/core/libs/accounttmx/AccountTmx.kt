@@ -22,12 +22,12 @@ class AccountTmx internal constructor(
          * Kotlin's lazy is synchronized by default, so concurrent first calls to getInstance share
          * a single instance.
          */
-        private val instance by lazy { createInstance() }
-        fun getInstance(): AccountTmx = instance
+        private val shared by lazy { createInstance() }
+        fun getInstance(): AccountTmx = shared
 
         private fun createInstance(): AccountTmx {
             return AccountTmx(
-                PluginRegistry.getInstance(),
+                PluginRegistry.instance,
                 ServiceLocator.instance,
                 ::AWTmx
             )

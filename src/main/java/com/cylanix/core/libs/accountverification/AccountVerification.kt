@@ -32,12 +32,12 @@ class AccountVerification internal constructor(
         /**
          * One shared instance, created on first getInstance call.
          */
-        private val instance by lazy { createInstance() }
-        fun getInstance(): AccountVerification = instance
+        private val shared by lazy { createInstance() }
+        fun getInstance(): AccountVerification = shared
 
         private fun createInstance(): AccountVerification {
             return AccountVerification(
-                PluginRegistry.getInstance(),
+                PluginRegistry.instance,
                 CoroutineScope(Dispatchers.c()),
                 ServiceLocator.instance,
                 PresentModalWebViewUseCase.getInstance(),

@@ -21,8 +21,8 @@ internal class IncodeConfigStore(
     private val serviceOverride: HttpApi? = null
 ) : IIncodeConfigStore {
     companion object {
-        private val instance by lazy { createInstance() }
-        fun getInstance(): IIncodeConfigStore = instance
+        private val shared by lazy { createInstance() }
+        fun getInstance(): IIncodeConfigStore = shared
 
         private fun createInstance(): IncodeConfigStore {
             return IncodeConfigStore(
