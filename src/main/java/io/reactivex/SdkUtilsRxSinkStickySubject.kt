@@ -2,7 +2,7 @@ package io.reactivex
 
 import androidx.annotation.Keep
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
-import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
+import com.cylanix.android.awsdkutils.eventbus.StickyEventBus2
 import io.reactivex.subjects.Subject
 
 /**
@@ -12,11 +12,11 @@ import io.reactivex.subjects.Subject
  *
  */
 @Keep
-class SdkUtilsRxSinkStickySubject<T : Any>(eventBus: StickyEventBus) : SdkUtilsRxSinkSubject<T>(eventBus) {
+class SdkUtilsRxSinkStickySubject<T : Any>(eventBus: StickyEventBus2) : SdkUtilsRxSinkSubject<T>(eventBus) {
 
     /**
      * Runs from the base constructor and from reset; reset takes any EventRegistry, but
-     * StickyEventForwarder needs a StickyEventBus.
+     * StickyEventForwarder needs a StickyEventBus2.
      */
     override fun publish(eventBus: EventRegistry) {
         subject.subscribe(StickyEventForwarder(eventBus))
@@ -33,7 +33,7 @@ class SdkUtilsRxSinkStickySubject<T : Any>(eventBus: StickyEventBus) : SdkUtilsR
          */
         @Keep
         @JvmStatic
-        fun <B : Any> create(eventBus: StickyEventBus): Subject<B> {
+        fun <B : Any> create(eventBus: StickyEventBus2): Subject<B> {
             return SdkUtilsRxSinkStickySubject<B>(eventBus)
         }
     }

@@ -2,7 +2,7 @@ package io.reactivex
 
 import io.reactivex.functions.Consumer
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
-import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
+import com.cylanix.android.awsdkutils.eventbus.StickyEventBus2
 
 /**
  * rx => EventBus forwarder.
@@ -12,9 +12,9 @@ class StickyEventForwarder internal constructor(
         private val eventBus: EventRegistry
 ) : Consumer<Any> {
     /**
-     * The registry must be a StickyEventBus; any other type throws ClassCastException.
+     * The registry must be a StickyEventBus2; any other type throws ClassCastException.
      */
     override fun accept(value: Any) {
-        (eventBus as StickyEventBus).postSticky(value)
+        (eventBus as StickyEventBus2).postSticky(value)
     }
 }

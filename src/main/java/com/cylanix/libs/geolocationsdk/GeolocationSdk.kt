@@ -253,7 +253,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
                 "sdkVersion" to "3.2.2",
                 "appName" to appConfig.appName,
                 "appVersion" to appConfig.appVersion,
-            ).removeNull(false),
+            ).removeNull(false) as Map<String, String>,
         )
     }
 
@@ -279,7 +279,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
 
     private fun hasUserIdChanged(oldConfig: GeolocationConfig, newConfig: GeolocationConfig) = oldConfig.session?.userId != newConfig.session?.userId
 
-    private fun hasAppDomainChanged(oldConfig: GeolocationConfig, newConfig: GeolocationConfig) = oldConfig.appDomain.regionOrNJ != newConfig.appDomain.regionOrNJ || oldConfig.appDomain.name != newConfig.appDomain.name
+    private fun hasAppDomainChanged(oldConfig: GeolocationConfig, newConfig: GeolocationConfig) = oldConfig.appDomain.getRegionOrNJ() != newConfig.appDomain.getRegionOrNJ() || oldConfig.appDomain.name != newConfig.appDomain.name
     /**
      * Must run before configStore.setConfig, because configStore.config is read here as the
      * previous config.
@@ -289,7 +289,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
         try{
             val oldConfig = configStore.config
             // An invalid old config skips the comparison, so no event is sent.
-            if (newConfig.isValid && oldConfig.isValid) {
+            if (newConfig.isValid() && oldConfig.isValid()) {
                 // Cached parameters and locations are dropped on any environment or country
                 // change, including ones that the next check does not count as a category switch.
                 if (oldConfig.environment != newConfig.environment || oldConfig.country != newConfig.country) {
@@ -315,7 +315,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
             // If reading the stored config throws, the log below treats it as no config set yet.
             // From setConfig newConfig is always valid, so this path always requests Amplitude
             // initialization.
-            if(newConfig.isValid) {
+            if(newConfig.isValid()) {
                 sdkStateManager.sendEvent(SDKStateManagerEvent.RequestInitializeAmplitude(newConfig))
             }
             callbackStore.callback?.logEvent("checkConfigAndSendInvalidate", mapOf("message" to "Config may not be set, RequestInitializeAmplitude event sent"))
@@ -324,7 +324,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
 
     fun setConfig(config: GeolocationConfig): Boolean {
         // An invalid config leaves every store untouched.
-        if (!config.isValid) {
+        if (!config.isValid()) {
             // A failing callback must not turn an invalid config into an exception; the result is
             // still false.
             try {
@@ -334,7 +334,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
         }
 
         handleConfigChanges(config)
-        configStore.setConfig(config)
+        configStore.config = config
 
         retrofitWrapper.resetBaseUrl(config.environment.getApiUrl(config.country))
         if (!sdkStarted) {
@@ -348,10 +348,10 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
             sdkStarted = true
         }
 
-        regionStore.setRegion(config.appDomain.regionOrNJ)
-        productStore.setProduct(config.appDomain.toProductArea())
+        regionStore.region = config.appDomain.getRegionOrNJ()
+        productStore.product = config.appDomain.toProductArea()
 
-        licenseNameStore.setLicenseName(config.appDomain.regionOrNJ)
+        licenseNameStore.licenseName = config.appDomain.getRegionOrNJ()
         if (config.session != null) {
             sessionStore.setSession(config.session!!)
         } else {
@@ -369,8 +369,8 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
                 // The session id is read from sessionStore at action time, so it reflects the last
                 // setConfig.
                 triggerEvent(StartGeolocation(
-                    action.config.appDomain.regionOrNJ,
-                    sessionStore.session.sessionId,
+                    action.config.appDomain.getRegionOrNJ(),
+                    sessionStore.getSession().sessionId,
                     action.config.appDomain.toProductArea(),
                     true,
                     action.flowIdentifier)
@@ -379,7 +379,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
             is SDKStateManagerAction.PostSolutionSecretAvailable -> {
                 triggerEvent(SolutionParametersAvailable(
                     action.solutionSecret,
-                    action.config.appDomain.regionOrNJ,
+                    action.config.appDomain.getRegionOrNJ(),
                     action.config.appDomain.toProductArea(),
                     action.flowIdentifier)
                 )
@@ -388,7 +388,7 @@ class GeolocationSdk private constructor() : IFeatureFlagLogHandler, ISDKStateMa
                 // All location data is dropped, but only the solution parameters for this region
                 // and app domain name.
                 locationStore.forgetAllLocationData()
-                solutionParametersStore.forgetSolutionParameters(action.config.appDomain.regionOrNJ, action.config.appDomain.name)
+                solutionParametersStore.forgetSolutionParameters(action.config.appDomain.getRegionOrNJ(), action.config.appDomain.name)
                 callbackStore.callback?.logEvent("Force GeoLocateUser", mapOf("message" to "Force Geolocation Requested"))
                 return
             }

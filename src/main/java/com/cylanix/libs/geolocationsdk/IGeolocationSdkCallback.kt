@@ -103,7 +103,7 @@ interface IGeolocationSdkCallback {
   fun logEvent(
     eventName: String,
     logLevel: LogLevel,
-    attributes: Map<String, Any> = mapOf()
+    attributes: Map<String, Any?> = mapOf()
   )
 
   /**

@@ -45,10 +45,10 @@ class GeolocationApiNetworkClient(
                 clazz = ConnectionInfoDoc::class.java,
             )
         )
-        bus.unregister(
+        bus.post(
             LogEvent(
-                functionDescriptor = "GetConnectionInfo",
-                data = mapOf("message" to "Request to get external IP address")
+                "GetConnectionInfo",
+                mapOf("message" to "Request to get external IP address")
             )
         )
     }
@@ -80,10 +80,10 @@ class GeolocationApiNetworkClient(
                 clazz = SolutionParametersDoc::class.java,
             )
         )
-        bus.unregister(
+        bus.post(
             LogEvent(
-                functionDescriptor = "GetSolutionParameters",
-                data = mapOf(
+                "GetSolutionParameters",
+                mapOf(
                     "supportedSolutions" to supportedSolutions.joinToString(","),
                     "region" to region,
                     "product" to product.name,
@@ -127,10 +127,10 @@ class GeolocationApiNetworkClient(
                     clazz = UpdateSolutionParametersDoc::class.java,
                 )
             )
-        bus.unregister(
+        bus.post(
             LogEvent(
-                functionDescriptor = "GetUpdatedSolutionParameters",
-                data = mapOf(
+                "GetUpdatedSolutionParameters",
+                mapOf(
                     "region" to region,
                     "product" to product.code,
                     "solution" to solution,

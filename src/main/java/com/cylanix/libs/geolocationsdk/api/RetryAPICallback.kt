@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
 import retrofit2.Call
 
 @Keep
-class RetryAPICallback<T> constructor(
+class RetryAPICallback<T : Any> constructor(
     private val retryPolicy: RetryPolicy,
     private val retryCounter: GeoUtilsRetryCounter,
     bus: EventRegistry,
@@ -35,7 +35,7 @@ class RetryAPICallback<T> constructor(
 ) {
 
     override fun processFailureResponse(
-        call: Call<T>?,
+        call: Call<T>,
         httpCode: Int?,
         authStatus: GeoUtilsAuthStatus?,
         errorBody: ErrorBody?,
@@ -44,9 +44,9 @@ class RetryAPICallback<T> constructor(
         // The policy judges the failure kind from the HTTP code, the error body's code or the
         // exception, any of which may be null.
         val shouldRetry = retryPolicy.canRetry(
-            statusCode = httpCode,
-            errorCode = errorBody?.error?.code,
-            throwable = exception
+            httpCode,
+            errorBody?.error?.code,
+            exception
         )
         val underLimit = retryCounter.canRetry(retryPolicy.maxRetryCount)
 
@@ -54,15 +54,15 @@ class RetryAPICallback<T> constructor(
         // refuses. canRetry reports only the policy's verdict, so it can be true even when the
         // limit ended the retries.
         if (call == null || !underLimit || !shouldRetry) {
-            bus.unregister(
+            bus.post(
                 OnFailedResponse(
-                    body = errorBody,
-                    httpCode = httpCode,
-                    throwable = exception,
+                    errorBody = errorBody,
+                    httpErrorCode = httpCode,
+                    exception = exception,
                     authStatus = authStatus,
-                    tag = tag,
-                    canRetry = shouldRetry,
-                    flowIdentifier = flowIdentifier,
+                    requestTag = tag,
+                    retriableFailure = shouldRetry,
+                    requestFlowIdentifier = flowIdentifier,
                     clazz = clazz
                 )
             )
@@ -126,7 +126,7 @@ class RetryAPICallback<T> constructor(
     companion object {
         @JvmStatic
         @Keep
-        inline fun <reified B> create(
+        inline fun <reified B : Any> create(
             bus: EventRegistry,
             tag: Any? = null,
             geoRequestData: RequestGeolocation? = null,

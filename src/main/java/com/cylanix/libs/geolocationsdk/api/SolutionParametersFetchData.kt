@@ -1,14 +1,14 @@
 package com.cylanix.libs.geolocationsdk.api
 
-import Ii.t_2
+import retrofit2.http.Query
 import com.cylanix.libs.geolocationsdk.logging.IAttributeProvider
 
 data class SolutionParametersFetchData(
-    @t_2("supported_solutions")
+    @Query("supported_solutions")
     val supportedSolutions: List<String>,
-    @t_2("region")
+    @Query("region")
     val region: String,
-    @t_2("product")
+    @Query("product")
     val product: String,
 ) : IAttributeProvider {
     /**

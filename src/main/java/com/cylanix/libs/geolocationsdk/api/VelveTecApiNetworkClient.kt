@@ -46,7 +46,7 @@ internal class VelveTecApiNetworkClient(
       region = values.licenseName,
       product = values.productArea.code,
       solution = solution,
-      packet = geoPacket,
+      geoPacket = geoPacket,
       userId = values.userId,
       sessionId = values.sessionId.toLong()
     )

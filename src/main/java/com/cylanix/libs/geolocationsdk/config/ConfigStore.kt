@@ -8,7 +8,7 @@ class ConfigStore: IConfigStore {
      * Safe to read before any config is set: all values are then null and no session attributes
      * are added. Session attributes sit beside "config" and replace it if they reuse that key.
      */
-    override val attributes: Map<String, Any> get() {
+    override fun getAttributes(): Map<String, Any> {
         val e = configOrNull?.environment
         val c = "config"
 
@@ -24,7 +24,7 @@ class ConfigStore: IConfigStore {
                 cT to configOrNull?.country?.name,
                 appDString to mapOf(
                     p to configOrNull?.appDomain?.name,
-                    "region" to configOrNull?.appDomain?.regionOrNJ
+                    "region" to configOrNull?.appDomain?.getRegionOrNJ()
                 )
             ) + (configOrNull?.session?.attributes ?: mapOf())
         )

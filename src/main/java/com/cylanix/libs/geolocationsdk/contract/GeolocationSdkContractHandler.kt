@@ -32,15 +32,15 @@ internal class GeolocationSdkContractHandler(
     private val tokenSharedFlow: SharedFlow<GeoTokenEvent> = tokenFlow.asSharedFlow()
 
     override suspend fun getGeolocationToken(): GeolocationToken? = withContext(dispatcher) {
-        val jwtResult = locationStore.getJWTResult()
+        val jwtResult = locationStore.JWTResult
         // A false result returns the stored token whatever its expiry; a null result returns
         // nothing.
         val hasNotRefreshedPreviously = jwtResult == false
         // A true result also needs an expiry that passes isValid; a missing expiry counts as
         // inactive.
-        val tokenIsActive = locationStore.getJWTExpiry()?.isValid() == true && jwtResult == true
+        val tokenIsActive = locationStore.JWTExpiry?.isValid() == true && jwtResult == true
         return@withContext if (hasNotRefreshedPreviously || tokenIsActive) {
-            locationStore.getJWT()?.let { GeolocationToken(rawValue = it) }
+            locationStore.JWT?.let { GeolocationToken(rawValue = it) }
         } else null
     }
 

@@ -73,17 +73,17 @@ public final class DaggerSdkComponent {
      * default that build() supplies for the other two modules.
      */
     public Builder sdkModule(SdkModule sdkModule) {
-      this.sdkModule = Preconditions2.requireNonNullInstance(sdkModule);
+      this.sdkModule = (SdkModule) Preconditions2.requireNonNullInstance(sdkModule);
       return this;
     }
 
     public Builder velveTecModule(VelveTecModule velveTecModule) {
-      this.velveTecModule = Preconditions2.requireNonNullInstance(velveTecModule);
+      this.velveTecModule = (VelveTecModule) Preconditions2.requireNonNullInstance(velveTecModule);
       return this;
     }
 
     public Builder eventBusModule(EventBusModule eventBusModule) {
-      this.eventBusModule = Preconditions2.requireNonNullInstance(eventBusModule);
+      this.eventBusModule = (EventBusModule) Preconditions2.requireNonNullInstance(eventBusModule);
       return this;
     }
 

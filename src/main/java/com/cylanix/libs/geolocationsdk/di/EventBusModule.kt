@@ -33,38 +33,38 @@ class EventBusModule {
 
     // One four-thread pool backs the dispatchers, background posting and scheduled delivery alike.
     val executor = ScheduledThreadPoolExecutor(4)
-    val dispatchers = EventBusDispatchers(backgroundThread = executor)
+    val dispatchers = EventBusDispatchers(executor)
     // Exceptions are logged and consumed instead of rethrown; the core, sticky and null-checking
     // layers share this handler.
     val errorHandler = object : ErrorHandler {
       override fun handle(e: Exception) {
         Log2.debug("BUS", "Consumed exception $e ${e.cause}")
-        Logger2.log(e)
+        Logger2.logError(e)
       }
     }
 
     val coreBus = CoreEventBus(
-      dispatchers = dispatchers,
-      handler = errorHandler
+      dispatchers,
+      errorHandler
     )
 
     val stickyBus = StickyEventBus(
-      eventBus = coreBus,
-      dispatchers = dispatchers,
-      handler = errorHandler
+      coreBus,
+      dispatchers,
+      errorHandler
     )
 
     // Posts are dispatched to a background thread
     val backgroundBus = DispatchPostsToBackground(
-      parent = stickyBus,
-      executor = executor
+      stickyBus,
+      executor
     )
 
     // Layers wrap inward: null-checking, scheduled, background, sticky, core.
     val eventBusLEGACY = ScheduledEventBus(
-      eventBus = backgroundBus,
-      executor = executor,
-      eventBusFactory = DefaultEventBusFactory()
+      backgroundBus,
+      executor,
+      DefaultEventBusFactory()
     )
 
     // All three providers below return this one instance, so every bus view injected elsewhere is

@@ -79,13 +79,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 
-import provider.OkHttpClientProvider
+import dagger.Lazy
 
 /**
  * Each function builds one dependency. Writing "as" an interface makes that interface the declared
  * return type; dropping the cast would make the concrete class the return type instead.
  */
-class SdkModule(
+internal class SdkModule(
     private val context: Context
 ) {
     @SdkScope
@@ -113,15 +113,15 @@ class SdkModule(
         sharedPrefStore: IKeyValueStoreManager,
         appConfig: AppConfig
     ) = AppStateProvider(
-        sharedPreferencesStore = sharedPrefStore,
-        appConfig = appConfig
+        sharedPrefStore,
+        appConfig
     ) as IAppStateProvider
 
     @SdkScope
     fun providesAuthProvider(
         sessionStore: IGeolocationSessionStore,
         configStore: IConfigStore
-    ) = AuthProvider(geolocationSessionStore = sessionStore, configStore = configStore) as IAuthProvider
+    ) = AuthProvider(sessionStore, configStore) as IAuthProvider
 
     @SdkScope
     fun providesAuthStatusChecker(
@@ -179,11 +179,11 @@ class SdkModule(
     fun providesFeatureFlagManager(
         appConfig: AppConfig,
         deviceID: DeviceID,
-        sdkStateManager: OkHttpClientProvider
+        sdkStateManager: Lazy<ISDKStateManager>
     ) = FeatureFlagManager(
-        appConfig = appConfig,
-        deviceID = deviceID,
-        okHttpClientProvider = sdkStateManager
+        appConfig,
+        deviceID,
+        sdkStateManager
     ) as IFeatureFlagManager
 
     @SdkScope
@@ -191,8 +191,8 @@ class SdkModule(
         eventBus: EventRegistry,
         retrofit: RetrofitWrapper
     ) = GeolocationApiNetworkClient(
-        errorEventBus = eventBus,
-        retrofit = retrofit
+        eventBus,
+        retrofit
     ) as IGeolocationApiNetworkClient
 
     @SdkScope
@@ -209,16 +209,16 @@ class SdkModule(
         featureFlagManager: IFeatureFlagManager,
     ) =
         GeolocationFailureUseCase(
-            bus = futureEventBus,
-            regionStore = regionStore,
-            productStore = productStore,
-            sessionStore = sessionStore,
-            thresholdPolicy = thresholdPolicy,
-            callbackStore = callbackStore,
-            solutionParametersStore = solutionParametersStore,
-            configStore = configStore,
-            sdkStateManager = sdkStateManager,
-            featureFlagManager = featureFlagManager
+            futureEventBus,
+            regionStore,
+            productStore,
+            sessionStore,
+            thresholdPolicy,
+            callbackStore,
+            solutionParametersStore,
+            configStore,
+            sdkStateManager,
+            featureFlagManager
         )
 
     @SdkScope
@@ -252,7 +252,7 @@ class SdkModule(
     fun providesLocationStore(
         sharedPrefStore: IKeyValueStoreManager,
         eventBus: EventRegistry
-    ) = LocationStore(sharedPrefStore = sharedPrefStore, eventBus = eventBus) as ILocationStore
+    ) = LocationStore(sharedPrefStore, eventBus) as ILocationStore
 
     /**
      * The first argument is an OkHttpClientProvider despite its name. The seven others are passed
@@ -260,7 +260,7 @@ class SdkModule(
      */
     @SdkScope
     fun providesLogHandler(
-        callbackStore: OkHttpClientProvider,
+        callbackStore: Lazy<ICallbackStore>,
         configStore: IConfigStore,
         locationStore: ILocationStore,
         appLifecycleObserver: AppLifecycleObserver,
@@ -295,11 +295,11 @@ class SdkModule(
         logHandler: ILogHandler
     ) =
         ManualIPAddressUseCase(
-            bus = bus,
-            locationStore = locationStore,
-            regionStore = regionStore,
-            apiNetworkClient = apiNetworkClient,
-            handler = logHandler
+            bus,
+            locationStore,
+            regionStore,
+            apiNetworkClient,
+            logHandler
         )
 
     /**
@@ -341,15 +341,15 @@ class SdkModule(
                 .readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(
                     AuthInterceptor(
-                        errorEventBus = eventBus,
-                        authProvider = authProvider,
-                        authStatusChecker = authStatusChecker
+                        eventBus,
+                        authProvider,
+                        authStatusChecker
                     )
                 )
                 .addInterceptor(
                     CustomHeadersInterceptor(
-                        regionStore = regionStore,
-                        appConfig = appConfig
+                        regionStore,
+                        appConfig
                     )
                 )
 
@@ -360,7 +360,7 @@ class SdkModule(
         // getConfig() is called twice, so both calls must succeed for the configured environment
         // and country to be used.
         val apiUrl = try {
-            configStore.getConfig().environment.getApiUrl(configStore.getConfig().country)
+            configStore.config.environment.getApiUrl(configStore.config.country)
         } catch (e: Exception) {
             Environment.Prod.getApiUrl(Country.US)
         }
@@ -406,15 +406,15 @@ class SdkModule(
         radarManager: IRadarManager
     ) =
         SolutionSwitchboardUseCase(
-            apiClient = apiClient,
-            bus = futureEventBus,
-            callbackStore = callbackStore,
-            logHandler = logHandler,
-            sdkStateManager = sdkStateManager,
-            solutionParametersStore = solutionParametersStore,
-            configStore = configStore,
-            featureFlagManager = featureFlagManager,
-            radarManager = radarManager
+            apiClient,
+            futureEventBus,
+            callbackStore,
+            logHandler,
+            sdkStateManager,
+            solutionParametersStore,
+            configStore,
+            featureFlagManager,
+            radarManager
         )
 
     /**

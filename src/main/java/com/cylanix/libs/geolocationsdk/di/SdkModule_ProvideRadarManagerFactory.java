@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvideRadarManagerFactory implements ReusableFactory<IRadarManager> {
+public final class SdkModule_ProvideRadarManagerFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<Context> contextProvider;
@@ -73,6 +73,6 @@ public final class SdkModule_ProvideRadarManagerFactory implements ReusableFacto
   public static IRadarManager provideRadarManager(SdkModule instance, Context context,
       ICallbackStore callbackStore, AppConfig appConfig, IConfigStore configStore,
       EventRegistry bus, ILogHandler logHandler) {
-    return Preconditions2.checkNotNullFromProvides(instance.provideRadarManager(context, callbackStore, appConfig, configStore, bus, logHandler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRadarManager(context, callbackStore, appConfig, configStore, bus, logHandler));
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesAppConfigFactory implements ReusableFactory<AppConfig> {
+public final class SdkModule_ProvidesAppConfigFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<Context> contextProvider;
@@ -41,6 +41,6 @@ public final class SdkModule_ProvidesAppConfigFactory implements ReusableFactory
 
   // Can be used directly when a Context is already at hand.
   public static AppConfig providesAppConfig(SdkModule instance, Context context) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesAppConfig(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesAppConfig(context));
   }
 }

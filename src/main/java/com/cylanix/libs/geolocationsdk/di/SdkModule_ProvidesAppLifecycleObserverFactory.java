@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesAppLifecycleObserverFactory implements ReusableFactory<AppLifecycleObserver> {
+public final class SdkModule_ProvidesAppLifecycleObserverFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<TimedEventBus> futureEventBusProvider;
@@ -43,6 +43,6 @@ public final class SdkModule_ProvidesAppLifecycleObserverFactory implements Reus
   // Preconditions2.checkNotNullFromProvides before being returned.
   public static AppLifecycleObserver providesAppLifecycleObserver(SdkModule instance,
       TimedEventBus futureEventBus) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesAppLifecycleObserver(futureEventBus));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesAppLifecycleObserver(futureEventBus));
   }
 }

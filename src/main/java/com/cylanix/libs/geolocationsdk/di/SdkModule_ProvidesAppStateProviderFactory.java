@@ -19,7 +19,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesAppStateProviderFactory implements ReusableFactory<IAppStateProvider> {
+public final class SdkModule_ProvidesAppStateProviderFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<IKeyValueStoreManager> sharedPrefStoreProvider;
@@ -50,6 +50,6 @@ public final class SdkModule_ProvidesAppStateProviderFactory implements Reusable
   // Argument order follows the module method. The two types differ, so a swap will not compile.
   public static IAppStateProvider providesAppStateProvider(SdkModule instance,
       IKeyValueStoreManager sharedPrefStore, AppConfig appConfig) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesAppStateProvider(sharedPrefStore, appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesAppStateProvider(sharedPrefStore, appConfig));
   }
 }

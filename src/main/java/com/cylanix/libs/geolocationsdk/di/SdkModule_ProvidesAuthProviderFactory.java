@@ -19,7 +19,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesAuthProviderFactory implements ReusableFactory<IAuthProvider> {
+public final class SdkModule_ProvidesAuthProviderFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<IGeolocationSessionStore> sessionStoreProvider;
@@ -50,6 +50,6 @@ public final class SdkModule_ProvidesAuthProviderFactory implements ReusableFact
   // Direct route that skips the providers when both stores are already available.
   public static IAuthProvider providesAuthProvider(SdkModule instance,
       IGeolocationSessionStore sessionStore, IConfigStore configStore) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesAuthProvider(sessionStore, configStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesAuthProvider(sessionStore, configStore));
   }
 }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesAuthStatusCheckerFactory implements ReusableFactory<GeoUtilsAuthStatusChecker> {
+public final class SdkModule_ProvidesAuthStatusCheckerFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<EventRegistry> busProvider;
@@ -42,6 +42,6 @@ public final class SdkModule_ProvidesAuthStatusCheckerFactory implements Reusabl
   // Static form for a caller that already holds the EventRegistry.
   public static GeoUtilsAuthStatusChecker providesAuthStatusChecker(SdkModule instance,
       EventRegistry bus) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesAuthStatusChecker(bus));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesAuthStatusChecker(bus));
   }
 }

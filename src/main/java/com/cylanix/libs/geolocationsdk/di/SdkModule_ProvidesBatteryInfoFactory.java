@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesBatteryInfoFactory implements ReusableFactory<IAttributeProvider> {
+public final class SdkModule_ProvidesBatteryInfoFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<AppConfig> appConfigProvider;
@@ -41,6 +41,6 @@ public final class SdkModule_ProvidesBatteryInfoFactory implements ReusableFacto
 
   // Takes the config directly, skipping the provider.
   public static IAttributeProvider providesBatteryInfo(SdkModule instance, AppConfig appConfig) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesBatteryInfo(appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesBatteryInfo(appConfig));
   }
 }

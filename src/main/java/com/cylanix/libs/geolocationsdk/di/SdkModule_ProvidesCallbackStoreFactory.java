@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesCallbackStoreFactory implements ReusableFactory<ICallbackStore> {
+public final class SdkModule_ProvidesCallbackStoreFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<ILogHandler> logHandlerProvider;
@@ -41,6 +41,6 @@ public final class SdkModule_ProvidesCallbackStoreFactory implements ReusableFac
 
   // Static form for callers that already hold an ILogHandler.
   public static ICallbackStore providesCallbackStore(SdkModule instance, ILogHandler logHandler) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesCallbackStore(logHandler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesCallbackStore(logHandler));
   }
 }

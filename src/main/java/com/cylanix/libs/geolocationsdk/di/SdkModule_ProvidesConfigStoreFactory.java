@@ -15,7 +15,7 @@ import com.cylanix.libs.geolocationsdk.config.IConfigStore;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesConfigStoreFactory implements ReusableFactory<IConfigStore> {
+public final class SdkModule_ProvidesConfigStoreFactory implements ReusableFactory {
   private final SdkModule module;
 
   public SdkModule_ProvidesConfigStoreFactory(SdkModule module) {
@@ -33,6 +33,6 @@ public final class SdkModule_ProvidesConfigStoreFactory implements ReusableFacto
 
   // The module's result goes through Preconditions2 before it is returned.
   public static IConfigStore providesConfigStore(SdkModule instance) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesConfigStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesConfigStore());
   }
 }

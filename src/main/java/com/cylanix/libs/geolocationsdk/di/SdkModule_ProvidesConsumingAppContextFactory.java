@@ -15,7 +15,7 @@ import android.content.Context;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesConsumingAppContextFactory implements ReusableFactory<Context> {
+public final class SdkModule_ProvidesConsumingAppContextFactory implements ReusableFactory {
   private final SdkModule module;
 
   public SdkModule_ProvidesConsumingAppContextFactory(SdkModule module) {
@@ -33,6 +33,6 @@ public final class SdkModule_ProvidesConsumingAppContextFactory implements Reusa
 
   // Every call reaches the module, so any reuse of a single Context is up to the module.
   public static Context providesConsumingAppContext(SdkModule instance) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesConsumingAppContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesConsumingAppContext());
   }
 }

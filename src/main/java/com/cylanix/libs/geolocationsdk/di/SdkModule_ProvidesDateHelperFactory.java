@@ -14,7 +14,7 @@ import com.cylanix.libs.geolocationsdk.utils.IGeoUtilsDateHelper;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesDateHelperFactory implements ReusableFactory<IGeoUtilsDateHelper> {
+public final class SdkModule_ProvidesDateHelperFactory implements ReusableFactory {
   private final SdkModule module;
 
   public SdkModule_ProvidesDateHelperFactory(SdkModule module) {
@@ -32,6 +32,6 @@ public final class SdkModule_ProvidesDateHelperFactory implements ReusableFactor
 
   // Each call reaches the module, since this class caches no helper.
   public static IGeoUtilsDateHelper providesDateHelper(SdkModule instance) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesDateHelper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesDateHelper());
   }
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesDefaultSharedPrefsFactory implements ReusableFactory<IKeyValueStoreManager> {
+public final class SdkModule_ProvidesDefaultSharedPrefsFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<AppConfig> appConfigProvider;
@@ -42,6 +42,6 @@ public final class SdkModule_ProvidesDefaultSharedPrefsFactory implements Reusab
   // Preconditions2 before it is returned.
   public static IKeyValueStoreManager providesDefaultSharedPrefs(SdkModule instance,
       AppConfig appConfig) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesDefaultSharedPrefs(appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesDefaultSharedPrefs(appConfig));
   }
 }

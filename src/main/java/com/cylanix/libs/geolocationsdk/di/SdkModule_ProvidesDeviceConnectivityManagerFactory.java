@@ -19,7 +19,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesDeviceConnectivityManagerFactory implements ReusableFactory<IDeviceConnectivityManager> {
+public final class SdkModule_ProvidesDeviceConnectivityManagerFactory implements ReusableFactory {
   private final SdkModule module;
 
   // Named busProvider but typed TimedEventBus, while the radar factory's busProvider is an
@@ -48,6 +48,6 @@ public final class SdkModule_ProvidesDeviceConnectivityManagerFactory implements
   // The bus comes first, then the config, matching the module method's parameters.
   public static IDeviceConnectivityManager providesDeviceConnectivityManager(SdkModule instance,
       TimedEventBus bus, AppConfig appConfig) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesDeviceConnectivityManager(bus, appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesDeviceConnectivityManager(bus, appConfig));
   }
 }

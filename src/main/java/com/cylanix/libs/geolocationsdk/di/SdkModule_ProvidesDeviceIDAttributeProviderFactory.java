@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SdkModule_ProvidesDeviceIDAttributeProviderFactory implements ReusableFactory<IAttributeProvider> {
+public final class SdkModule_ProvidesDeviceIDAttributeProviderFactory implements ReusableFactory {
   private final SdkModule module;
 
   private final Provider<AppConfig> appConfigProvider;
@@ -42,6 +42,6 @@ public final class SdkModule_ProvidesDeviceIDAttributeProviderFactory implements
   // Static form for callers holding an AppConfig. Each call reaches the module again.
   public static IAttributeProvider providesDeviceIDAttributeProvider(SdkModule instance,
       AppConfig appConfig) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesDeviceIDAttributeProvider(appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesDeviceIDAttributeProvider(appConfig));
   }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.geolocationsdk.logging.DeviceID;
 import com.cylanix.libs.geolocationsdk.logging.IAttributeProvider;
@@ -10,7 +10,7 @@ import com.cylanix.libs.geolocationsdk.logging.IAttributeProvider;
  * Supplies a DeviceID that SdkModule builds from an attribute provider. No result is kept, so
  * every get() resolves the attribute provider and asks the module again.
  */
-public final class SdkModule_ProvidesDeviceIDFactory implements d_2 {
+public final class SdkModule_ProvidesDeviceIDFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<IAttributeProvider> attrProvider;
@@ -36,6 +36,6 @@ public final class SdkModule_ProvidesDeviceIDFactory implements d_2 {
    * factory. The module result goes through f_2.e before the cast.
    */
   public static DeviceID providesDeviceID(SdkModule instance, IAttributeProvider attrProvider) {
-    return (DeviceID) f_2.e(instance.providesDeviceID(attrProvider));
+    return (DeviceID) Preconditions.checkNotNullFromProvides(instance.providesDeviceID(attrProvider));
   }
 }

@@ -1,10 +1,10 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.c_2;
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.DoubleCheck;
+import di.Factory;
+import dagger.internal.Preconditions;
 
-import Ed.a_2;
+import dagger.Lazy;
 import com.cylanix.libs.geolocationsdk.config.AppConfig;
 import com.cylanix.libs.geolocationsdk.featureflagging.IFeatureFlagManager;
 import com.cylanix.libs.geolocationsdk.logging.DeviceID;
@@ -14,7 +14,7 @@ import com.cylanix.libs.geolocationsdk.statemanager.ISDKStateManager;
  * Supplies an IFeatureFlagManager built from the app config, device ID and SDK state manager.
  * Nothing is cached here, so each get() asks the module for a new value.
  */
-public final class SdkModule_ProvidesFeatureFlagManagerFactory implements d_2 {
+public final class SdkModule_ProvidesFeatureFlagManagerFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<AppConfig> appConfigProvider;
@@ -38,7 +38,7 @@ public final class SdkModule_ProvidesFeatureFlagManagerFactory implements d_2 {
     // The state manager provider is never resolved here. The provider object itself goes to c_2.c,
     // and the module receives an a_2 rather than an ISDKStateManager. The other two providers are
     // resolved left to right.
-    return providesFeatureFlagManager(module, appConfigProvider.get(), deviceIDProvider.get(), c_2.c(sdkStateManagerProvider));
+    return providesFeatureFlagManager(module, appConfigProvider.get(), deviceIDProvider.get(), DoubleCheck.lazy(sdkStateManagerProvider));
   }
 
   public static SdkModule_ProvidesFeatureFlagManagerFactory create(SdkModule module,
@@ -52,7 +52,7 @@ public final class SdkModule_ProvidesFeatureFlagManagerFactory implements d_2 {
    * Takes an a_2 for the state manager, so callers must wrap the provider the same way get() does.
    */
   public static IFeatureFlagManager providesFeatureFlagManager(SdkModule instance,
-      AppConfig appConfig, DeviceID deviceId, a_2 stateManager) {
-    return (IFeatureFlagManager) f_2.e(instance.providesFeatureFlagManager(appConfig, deviceId, stateManager));
+      AppConfig appConfig, DeviceID deviceId, Lazy stateManager) {
+    return (IFeatureFlagManager) Preconditions.checkNotNullFromProvides(instance.providesFeatureFlagManager(appConfig, deviceId, stateManager));
   }
 }

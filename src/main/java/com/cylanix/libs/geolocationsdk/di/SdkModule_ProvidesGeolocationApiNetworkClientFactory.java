@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
 import com.cylanix.libs.geolocationsdk.api.IGeolocationApiNetworkClient;
@@ -11,7 +11,7 @@ import com.cylanix.libs.geolocationsdk.retrofit.RetrofitWrapper;
  * Supplies the geolocation API network client from the event registry and the Retrofit wrapper. No
  * instance is kept, so each get() builds another through the module.
  */
-public final class SdkModule_ProvidesGeolocationApiNetworkClientFactory implements d_2 {
+public final class SdkModule_ProvidesGeolocationApiNetworkClientFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<EventRegistry> eventBusProvider;
@@ -41,6 +41,6 @@ public final class SdkModule_ProvidesGeolocationApiNetworkClientFactory implemen
 
   public static IGeolocationApiNetworkClient providesGeolocationApiNetworkClient(SdkModule instance,
       EventRegistry eventBus, RetrofitWrapper retrofit) {
-    return (IGeolocationApiNetworkClient) f_2.e(instance.providesGeolocationApiNetworkClient(eventBus, retrofit));
+    return (IGeolocationApiNetworkClient) Preconditions.checkNotNullFromProvides(instance.providesGeolocationApiNetworkClient(eventBus, retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.android.awsdkutils.eventbus.TimedEventBus;
 import com.cylanix.libs.geolocationsdk.config.IConfigStore;
@@ -19,7 +19,7 @@ import com.cylanix.libs.geolocationsdk.usecases.GeolocationFailureUseCase;
  * Supplies the geolocation failure use case from ten collaborators. Only the providers and the
  * module are held, so each get() resolves all ten again and creates a fresh use case.
  */
-public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements d_2 {
+public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<TimedEventBus> futureEventBusProvider;
@@ -102,6 +102,6 @@ public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements
       ICallbackStore callbackStore, ISolutionParametersStore solutionParametersStore,
       IConfigStore configStore, ISDKStateManager sdkStateManager,
       IFeatureFlagManager featureFlagManager) {
-    return (GeolocationFailureUseCase) f_2.e(instance.providesGeolocationFailureUseCase(eventBus, regionStore, productStore, sessionStore, thresholdPolicy, callbackStore, solutionParametersStore, configStore, sdkStateManager, featureFlagManager));
+    return (GeolocationFailureUseCase) Preconditions.checkNotNullFromProvides(instance.providesGeolocationFailureUseCase(eventBus, regionStore, productStore, sessionStore, thresholdPolicy, callbackStore, solutionParametersStore, configStore, sdkStateManager, featureFlagManager));
   }
 }

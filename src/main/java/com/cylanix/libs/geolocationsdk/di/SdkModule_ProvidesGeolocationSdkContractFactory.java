@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.geolocationsdk.contract.IGeolocationSdkContractHandler;
 import com.cylanix.libs.geolocationsdk.store.ILocationStore;
@@ -11,7 +11,7 @@ import com.cylanix.libs.geolocationsdk.usecases.LocateUserUseCase;
  * Supplies the SDK contract handler from the location store and the locate-user use case. Each
  * get() resolves both providers and asks the module for a new handler.
  */
-public final class SdkModule_ProvidesGeolocationSdkContractFactory implements d_2 {
+public final class SdkModule_ProvidesGeolocationSdkContractFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<ILocationStore> locationStoreProvider;
@@ -44,6 +44,6 @@ public final class SdkModule_ProvidesGeolocationSdkContractFactory implements d_
    */
   public static IGeolocationSdkContractHandler providesGeolocationSdkContract(SdkModule instance,
       ILocationStore locationStore, LocateUserUseCase locateUserUseCase) {
-    return (IGeolocationSdkContractHandler) f_2.e(instance.providesGeolocationSdkContract(locationStore, locateUserUseCase));
+    return (IGeolocationSdkContractHandler) Preconditions.checkNotNullFromProvides(instance.providesGeolocationSdkContract(locationStore, locateUserUseCase));
   }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
 import com.cylanix.libs.geolocationsdk.store.IRegionStore;
@@ -10,7 +10,7 @@ import com.cylanix.libs.geolocationsdk.store.IRegionStore;
  * Supplies the region store, which the module builds from the event registry. Every get() asks the
  * module again, because no result is kept here.
  */
-public final class SdkModule_ProvidesIRegionStoreFactory implements d_2 {
+public final class SdkModule_ProvidesIRegionStoreFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<EventRegistry> busProvider;
@@ -35,6 +35,6 @@ public final class SdkModule_ProvidesIRegionStoreFactory implements d_2 {
    * The result passes through f_2.e before the cast.
    */
   public static IRegionStore providesIRegionStore(SdkModule instance, EventRegistry bus) {
-    return (IRegionStore) f_2.e(instance.providesIRegionStore(bus));
+    return (IRegionStore) Preconditions.checkNotNullFromProvides(instance.providesIRegionStore(bus));
   }
 }

@@ -1,14 +1,14 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import app.ioc.CoreIoC;
 
 /**
  * Supplies the CoreIoC from SdkModule with no dependencies. Each get() calls the module again.
  */
-public final class SdkModule_ProvidesIoCFactory implements d_2 {
+public final class SdkModule_ProvidesIoCFactory implements Factory {
   private final SdkModule module;
 
   public SdkModule_ProvidesIoCFactory(SdkModule module) {
@@ -25,6 +25,6 @@ public final class SdkModule_ProvidesIoCFactory implements d_2 {
   }
 
   public static CoreIoC providesIoC(SdkModule instance) {
-    return (CoreIoC) f_2.e(instance.providesIoC());
+    return (CoreIoC) Preconditions.checkNotNullFromProvides(instance.providesIoC());
   }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.geolocationsdk.store.ILicenseNameStore;
 
@@ -9,7 +9,7 @@ import com.cylanix.libs.geolocationsdk.store.ILicenseNameStore;
  * Supplies the license name store. It takes no inputs, and every get() calls the module anew
  * because nothing is held but the module.
  */
-public final class SdkModule_ProvidesLicenseNameStoreFactory implements d_2 {
+public final class SdkModule_ProvidesLicenseNameStoreFactory implements Factory {
   private final SdkModule module;
 
   public SdkModule_ProvidesLicenseNameStoreFactory(SdkModule module) {
@@ -26,6 +26,6 @@ public final class SdkModule_ProvidesLicenseNameStoreFactory implements d_2 {
   }
 
   public static ILicenseNameStore providesLicenseNameStore(SdkModule instance) {
-    return (ILicenseNameStore) f_2.e(instance.providesLicenseNameStore());
+    return (ILicenseNameStore) Preconditions.checkNotNullFromProvides(instance.providesLicenseNameStore());
   }
 }

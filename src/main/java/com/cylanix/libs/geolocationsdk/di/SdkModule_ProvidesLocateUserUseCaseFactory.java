@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
 import com.cylanix.libs.geolocationsdk.config.IConfigStore;
@@ -15,7 +15,7 @@ import com.cylanix.libs.geolocationsdk.usecases.LocateUserUseCase;
  * Supplies the locate-user use case from six collaborators. Nothing is cached, so each get()
  * resolves all six providers and builds a fresh use case.
  */
-public final class SdkModule_ProvidesLocateUserUseCaseFactory implements d_2 {
+public final class SdkModule_ProvidesLocateUserUseCaseFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<IConfigStore> configStoreProvider;
@@ -72,6 +72,6 @@ public final class SdkModule_ProvidesLocateUserUseCaseFactory implements d_2 {
       IConfigStore configStore, IGeolocationSessionStore sessionStore,
       ICallbackStore callbackStore, ILogHandler logHandler, EventRegistry bus,
       ISDKStateManager sdkStateManager) {
-    return (LocateUserUseCase) f_2.e(instance.providesLocateUserUseCase(configStore, sessionStore, callbackStore, logHandler, bus, sdkStateManager));
+    return (LocateUserUseCase) Preconditions.checkNotNullFromProvides(instance.providesLocateUserUseCase(configStore, sessionStore, callbackStore, logHandler, bus, sdkStateManager));
   }
 }

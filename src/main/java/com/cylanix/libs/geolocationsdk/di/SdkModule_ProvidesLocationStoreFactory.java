@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
 import com.cylanix.libs.geolocationsdk.store.IKeyValueStoreManager;
@@ -11,7 +11,7 @@ import com.cylanix.libs.geolocationsdk.store.ILocationStore;
  * Supplies the location store from a key-value store manager and the event registry. Each get()
  * builds a new one through the module.
  */
-public final class SdkModule_ProvidesLocationStoreFactory implements d_2 {
+public final class SdkModule_ProvidesLocationStoreFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<IKeyValueStoreManager> sharedPrefStoreProvider;
@@ -44,6 +44,6 @@ public final class SdkModule_ProvidesLocationStoreFactory implements d_2 {
    */
   public static ILocationStore providesLocationStore(SdkModule instance,
       IKeyValueStoreManager store, EventRegistry eventBus) {
-    return (ILocationStore) f_2.e(instance.providesLocationStore(store, eventBus));
+    return (ILocationStore) Preconditions.checkNotNullFromProvides(instance.providesLocationStore(store, eventBus));
   }
 }

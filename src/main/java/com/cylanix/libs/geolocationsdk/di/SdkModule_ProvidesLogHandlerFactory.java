@@ -1,10 +1,10 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.c_2;
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.DoubleCheck;
+import di.Factory;
+import dagger.internal.Preconditions;
 
-import Ed.a_2;
+import dagger.Lazy;
 import com.cylanix.libs.geolocationsdk.config.IConfigStore;
 import com.cylanix.libs.geolocationsdk.featureflagging.IFeatureFlagManager;
 import com.cylanix.libs.geolocationsdk.logging.IAttributeProvider;
@@ -19,7 +19,7 @@ import com.cylanix.libs.geolocationsdk.utils.AppLifecycleObserver;
  * Supplies the log handler from eight collaborators. No result is kept, so each get() resolves the
  * providers and asks the module again.
  */
-public final class SdkModule_ProvidesLogHandlerFactory implements d_2 {
+public final class SdkModule_ProvidesLogHandlerFactory implements Factory {
   private final SdkModule module;
 
   private final javax.inject.Provider<ICallbackStore> callbackStoreProvider;
@@ -62,7 +62,7 @@ public final class SdkModule_ProvidesLogHandlerFactory implements d_2 {
   public ILogHandler get() {
     // Only the callback store is not resolved: its provider goes to c_2.c and the module receives
     // an a_2. The other seven are resolved eagerly, left to right.
-    return providesLogHandler(module, c_2.c(callbackStoreProvider), configStoreProvider.get(), locationStoreProvider.get(), appLifecycleObserverProvider.get(), systemInfoProvider.get(), featureFlagManagerProvider.get(), sdkStateManagerProvider.get(), solutionParametersStoreProvider.get());
+    return providesLogHandler(module, DoubleCheck.lazy(callbackStoreProvider), configStoreProvider.get(), locationStoreProvider.get(), appLifecycleObserverProvider.get(), systemInfoProvider.get(), featureFlagManagerProvider.get(), sdkStateManagerProvider.get(), solutionParametersStoreProvider.get());
   }
 
   public static SdkModule_ProvidesLogHandlerFactory create(SdkModule module,
@@ -81,11 +81,11 @@ public final class SdkModule_ProvidesLogHandlerFactory implements d_2 {
    * The first argument is an a_2, not an ICallbackStore, so callers must wrap the callback store
    * provider as get() does.
    */
-  public static ILogHandler providesLogHandler(SdkModule instance, a_2 callbackStore,
+  public static ILogHandler providesLogHandler(SdkModule instance, Lazy callbackStore,
       IConfigStore configStore, ILocationStore locationStore,
       AppLifecycleObserver appLifecycleObserver, IAttributeProvider attrProvider,
       IFeatureFlagManager featureFlagManager, ISDKStateManager stateManager,
       ISolutionParametersStore solutionParametersStore) {
-    return (ILogHandler) f_2.e(instance.providesLogHandler(callbackStore, configStore, locationStore, appLifecycleObserver, attrProvider, featureFlagManager, stateManager, solutionParametersStore));
+    return (ILogHandler) Preconditions.checkNotNullFromProvides(instance.providesLogHandler(callbackStore, configStore, locationStore, appLifecycleObserver, attrProvider, featureFlagManager, stateManager, solutionParametersStore));
   }
 }

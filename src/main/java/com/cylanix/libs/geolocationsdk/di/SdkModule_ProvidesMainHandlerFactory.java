@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import di.Factory;
+import dagger.internal.Preconditions;
 
 import android.os.Handler;
 
@@ -9,7 +9,7 @@ import android.os.Handler;
  * Supplies an android.os.Handler from SdkModule. Each get() asks the module again, because no
  * Handler is kept here.
  */
-public final class SdkModule_ProvidesMainHandlerFactory implements d_2 {
+public final class SdkModule_ProvidesMainHandlerFactory implements Factory {
   private final SdkModule module;
 
   public SdkModule_ProvidesMainHandlerFactory(SdkModule module) {
@@ -26,6 +26,6 @@ public final class SdkModule_ProvidesMainHandlerFactory implements d_2 {
   }
 
   public static Handler providesMainHandler(SdkModule instance) {
-    return (Handler) f_2.e(instance.providesMainHandler());
+    return (Handler) Preconditions.checkNotNullFromProvides(instance.providesMainHandler());
   }
 }

@@ -41,7 +41,7 @@ import com.velvetec.client.VelveTecClientStopUpdatingListener
  * Holds no state besides the client factory; each provider call constructs a new object from its
  * arguments.
  */
-class VelveTecModule() {
+internal class VelveTecModule() {
 
   /**
    * One factory, shared by every VelveTecAPI this module instance creates.
@@ -66,15 +66,15 @@ class VelveTecModule() {
     // geoFactory is passed by position among named arguments, so it must stay VelveTecAPI's
     // second parameter or the call stops compiling or binds wrongly.
     return VelveTecAPI(
-      eventBus = bus,
+      bus,
       geoFactory,
-      stopListener = stopListener,
-      eventListener = eventListener,
-      deviceListener = deviceListener,
-      callbackStore = callbackStore,
-      appConfig = appConfig,
-      logHandler = logHandler,
-      featureFlagManager = featureFlagManager,
+      stopListener,
+      eventListener,
+      deviceListener,
+      callbackStore,
+      appConfig,
+      logHandler,
+      featureFlagManager,
     )
   }
 
@@ -87,8 +87,8 @@ class VelveTecModule() {
     retrofit: RetrofitWrapper,
   ): IVelveTecApiNetworkClient {
     return VelveTecApiNetworkClient(
-      eventBusManager = eventBus,
-      retrofitWrapper = retrofit
+      eventBus,
+      retrofit
     )
   }
 
@@ -101,7 +101,7 @@ class VelveTecModule() {
     bus: TimedEventBus
   ): VelveTecClientDeviceConfigListener {
     return VelveTecDeviceConfigListener(
-      eventBusManager = bus
+      bus
     )
   }
 
@@ -110,7 +110,7 @@ class VelveTecModule() {
     bus: TimedEventBus
   ): VelveTecClientListener {
     return VelveTecListener(
-      eventBusManager = bus
+      bus
     )
   }
 
@@ -133,18 +133,18 @@ class VelveTecModule() {
     contract: IGeolocationSdkContractHandler,
   ): LegacyVelveTecLocationUseCase {
     return LegacyVelveTecLocationUseCase(
-      apiClient = apiClient,
-      futureEventBus = futureEventBus,
-      dateHelper = dateHelper,
-      locationStore = locationStore,
-      licenseNameStore = licenseNameStore,
-      sessionStore = sessionStore,
-      regionStore = regionStore,
-      productStore = productStore,
-      callbackStore = callbackStore,
-      solutionParametersStore = solutionParametersStore,
-      logHandler = logHandler,
-      contract = contract
+      apiClient,
+      futureEventBus,
+      dateHelper,
+      locationStore,
+      licenseNameStore,
+      sessionStore,
+      regionStore,
+      productStore,
+      callbackStore,
+      solutionParametersStore,
+      logHandler,
+      contract
     )
   }
 
@@ -153,7 +153,7 @@ class VelveTecModule() {
     bus: TimedEventBus
   ): VelveTecClientStopUpdatingListener {
     return VelveTecStopUpdatingListener(
-      eventBusManager = bus,
+      bus,
     )
   }
 
@@ -170,12 +170,12 @@ class VelveTecModule() {
     bus: EventRegistry,
   ): Geolocator {
     return Geolocator(
-      manualFlowUseCase = flowUseCase,
-      velveTecLocationUseCase = locationUseCase,
-      geolocationUseCase = geoLocationUseCase,
-      manualRequestQueueUseCase = requestQueueUseCase,
-      velveTecAPI = velveTecAPI,
-      eventBusManager = bus,
+      flowUseCase,
+      locationUseCase,
+      geoLocationUseCase,
+      requestQueueUseCase,
+      velveTecAPI,
+      bus,
     )
   }
 
@@ -187,9 +187,9 @@ class VelveTecModule() {
     // The hit limit is fixed at 3 here and not taken from any argument; changing it affects every
     // consumer of IGeolocationThresholdPolicy resolved from this module.
     return GeolocationThresholdPolicy(
-      maxThresholdHitCount = 3,
-      geoUtilsRetryCounter = retryCounter,
-      callbackStore = callbackStore
+      3,
+      retryCounter,
+      callbackStore
     )
   }
 
@@ -207,13 +207,13 @@ class VelveTecModule() {
     // bus is passed by position and must remain GeolocationUseCase's first parameter.
     return GeolocationUseCase(
       bus,
-      velveTecLocationUseCase = legacyVelveTecLocationUseCase,
-      licenseNameStore = licenseNameStore,
-      radarManager = radarManager,
-      solutionParametersStore = solutionParametersStore,
-      callbackStore = callbackStore,
-      thresholdPolicy = thresholdPolicy,
-      contract = contract
+      legacyVelveTecLocationUseCase,
+      licenseNameStore,
+      radarManager,
+      solutionParametersStore,
+      callbackStore,
+      thresholdPolicy,
+      contract
     )
   }
 
@@ -228,12 +228,12 @@ class VelveTecModule() {
   ): ManualFlowUseCase {
     // The IAppStateProvider argument is named config here but fills appStateProvider.
     return ManualFlowUseCase(
-      futureEventBus = futureEventBus,
-      appStateProvider = config,
-      sessionStore = sessionStore,
-      callbackStore = callbackStore,
-      logHandler = logHandler,
-      featureFlagManager = featureFlagManager,
+      futureEventBus,
+      config,
+      sessionStore,
+      callbackStore,
+      logHandler,
+      featureFlagManager,
     )
   }
 
@@ -245,8 +245,8 @@ class VelveTecModule() {
     // The queue receives the sticky view of the bus, the same instance EventBusModule returns for
     // the other two views.
     return ManualRequestQueueUseCase(
-      stickyEventBus = stickyEventBus,
-      logHandler = logHandler,
+      stickyEventBus,
+      logHandler,
     )
   }
 

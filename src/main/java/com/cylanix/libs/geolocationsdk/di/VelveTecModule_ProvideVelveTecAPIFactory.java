@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * module and providers, so it caches nothing. Each get() asks every provider again, and instances
  * are shared only if those bindings are scoped.
  */
-public final class VelveTecModule_ProvideVelveTecAPIFactory implements ReusableFactory<VelveTecAPI> {
+public final class VelveTecModule_ProvideVelveTecAPIFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   /**

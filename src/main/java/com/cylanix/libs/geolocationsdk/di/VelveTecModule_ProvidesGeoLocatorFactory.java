@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Assembles the Geolocator from both location use cases, the manual flow and request queue use
  * cases, the VelveTecAPI and an EventRegistry.
  */
-public final class VelveTecModule_ProvidesGeoLocatorFactory implements ReusableFactory<Geolocator> {
+public final class VelveTecModule_ProvidesGeoLocatorFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<ManualFlowUseCase> flowUseCaseProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the threshold policy from a GeoUtilsRetryCounter and the callback store.
  * GeolocationUseCase receives it.
  */
-public final class VelveTecModule_ProvidesGeolocationThresholdPolicyFactory implements ReusableFactory<IGeolocationThresholdPolicy> {
+public final class VelveTecModule_ProvidesGeolocationThresholdPolicyFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<GeoUtilsRetryCounter> retryCounterProvider;

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * threshold policy, plus the bus, stores and contract handler. Its providers are resolved fresh on
  * every get().
  */
-public final class VelveTecModule_ProvidesGeolocationUseCaseFactory implements ReusableFactory<GeolocationUseCase> {
+public final class VelveTecModule_ProvidesGeolocationUseCaseFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<TimedEventBus> busProvider;

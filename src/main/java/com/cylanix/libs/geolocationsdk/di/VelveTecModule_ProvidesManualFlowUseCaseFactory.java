@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class VelveTecModule_ProvidesManualFlowUseCaseFactory implements ReusableFactory<ManualFlowUseCase> {
+public final class VelveTecModule_ProvidesManualFlowUseCaseFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<TimedEventBus> futureEventBusProvider;
@@ -77,6 +77,6 @@ public final class VelveTecModule_ProvidesManualFlowUseCaseFactory implements Re
       TimedEventBus futureEventBus, IAppStateProvider appStateProvider,
       IGeolocationSessionStore sessionStore, ICallbackStore callbackStore, ILogHandler logHandler,
       IFeatureFlagManager featureFlagManager) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesManualFlowUseCase(futureEventBus, appStateProvider, sessionStore, callbackStore, logHandler, featureFlagManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesManualFlowUseCase(futureEventBus, appStateProvider, sessionStore, callbackStore, logHandler, featureFlagManager));
   }
 }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class VelveTecModule_ProvidesManualRequestQueueUseCaseFactory implements ReusableFactory<ManualRequestQueueUseCase> {
+public final class VelveTecModule_ProvidesManualRequestQueueUseCaseFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<StickyEventBus2> stickyEventBusProvider;
@@ -50,6 +50,6 @@ public final class VelveTecModule_ProvidesManualRequestQueueUseCaseFactory imple
   // Static route for callers that already hold both instances.
   public static ManualRequestQueueUseCase providesManualRequestQueueUseCase(VelveTecModule instance,
       StickyEventBus2 stickyEventBus, ILogHandler logHandler) {
-    return Preconditions2.checkNotNullFromProvides(instance.providesManualRequestQueueUseCase(stickyEventBus, logHandler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providesManualRequestQueueUseCase(stickyEventBus, logHandler));
   }
 }

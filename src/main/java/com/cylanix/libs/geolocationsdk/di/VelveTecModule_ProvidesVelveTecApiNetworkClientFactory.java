@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies IVelveTecApiNetworkClient from an EventRegistry and a RetrofitWrapper. No instance is
  * kept between get() calls.
  */
-public final class VelveTecModule_ProvidesVelveTecApiNetworkClientFactory implements ReusableFactory<IVelveTecApiNetworkClient> {
+public final class VelveTecModule_ProvidesVelveTecApiNetworkClientFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<EventRegistry> eventBusProvider;

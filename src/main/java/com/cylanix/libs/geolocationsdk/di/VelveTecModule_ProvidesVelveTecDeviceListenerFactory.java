@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the device config listener that VelveTecAPI receives, built from a TimedEventBus.
  */
-public final class VelveTecModule_ProvidesVelveTecDeviceListenerFactory implements ReusableFactory<VelveTecClientDeviceConfigListener> {
+public final class VelveTecModule_ProvidesVelveTecDeviceListenerFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<TimedEventBus> busProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the VelveTecClientListener that VelveTecAPI takes as its event listener, built from a
  * TimedEventBus.
  */
-public final class VelveTecModule_ProvidesVelveTecListenerFactory implements ReusableFactory<VelveTecClientListener> {
+public final class VelveTecModule_ProvidesVelveTecListenerFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<TimedEventBus> busProvider;

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * holds twelve providers plus the module, resolves all of them on every get(), and keeps nothing
  * between calls.
  */
-public final class VelveTecModule_ProvidesVelveTecLocationUseCaseFactory implements ReusableFactory<LegacyVelveTecLocationUseCase> {
+public final class VelveTecModule_ProvidesVelveTecLocationUseCaseFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<IVelveTecApiNetworkClient> apiClientProvider;

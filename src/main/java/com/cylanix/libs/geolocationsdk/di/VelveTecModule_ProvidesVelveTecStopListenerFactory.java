@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the stop updating listener that VelveTecAPI receives, built from a TimedEventBus.
  */
-public final class VelveTecModule_ProvidesVelveTecStopListenerFactory implements ReusableFactory<VelveTecClientStopUpdatingListener> {
+public final class VelveTecModule_ProvidesVelveTecStopListenerFactory implements ReusableFactory {
   private final VelveTecModule module;
 
   private final Provider<TimedEventBus> busProvider;

@@ -21,7 +21,7 @@ class GeolocationDocParser : JsonDeserializer<CreateJwtGeolocationDoc> {
         val blockKey = solution?.lowercase()
         if (jsonObject.has(blockKey)) {
             // everything looks good so return the object
-            return GsonProvider.getSimpleGsonInstance().fromJson(json, CreateJwtGeolocationDoc::class.java)
+            return GsonProvider.simpleGsonInstance.fromJson(json, CreateJwtGeolocationDoc::class.java)
         } else {
             throw IllegalStateException("Missing block for solution key: $solution")
         }

@@ -66,7 +66,7 @@ data class GeolocationResultDoc(
         // Build a new string using Gson
         return try {
             // A serialization failure gives an empty string instead of an exception.
-            GsonProvider.getFullGsonInstance().toJson(this, GeolocationResultDoc::class.java)
+            GsonProvider.fullGsonInstance.toJson(this, GeolocationResultDoc::class.java)
         } catch (e: Exception) {
             ""
         }
@@ -88,7 +88,7 @@ data class GeolocationResultDoc(
             return try {
                 // Malformed JSON or any other failure gives null, and a null string also gives
                 // null.
-                GsonProvider.getFullGsonInstance().fromJson(jsonString, GeolocationResultDoc::class.java)
+                GsonProvider.fullGsonInstance.fromJson(jsonString, GeolocationResultDoc::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -28,11 +28,11 @@ class GeolocationResultDocParser:
         if (signature.isNullOrBlank()) {
             throw JsonParseException("Invalid response payload for location token")
         }
-        val location = GsonProvider.getSimpleGsonInstance().fromJson(signature, GeolocationResultDoc::class.java)
+        val location = GsonProvider.simpleGsonInstance.fromJson(signature, GeolocationResultDoc::class.java)
         location.jwt = jwt
         location.ipAddress = ipAddress
         // decode from the signature again keeping it as a json object but maintaining unknown keys
-        location.jsonLocationDoc = GsonProvider.getSimpleGsonInstance().fromJson(signature, JsonObject::class.java)
+        location.jsonLocationDoc = GsonProvider.simpleGsonInstance.fromJson(signature, JsonObject::class.java)
         // Only Casino docs are flagged as stored.
         location.isStoredInDB = location.product == ProductArea.Casino.code
         location.crossSellFromProduct = location.product

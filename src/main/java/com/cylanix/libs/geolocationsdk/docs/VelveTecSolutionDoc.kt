@@ -17,8 +17,8 @@ internal data class VelveTecSolutionDoc (
     /**
      * The license is shortened with ellipsizeMiddle before it goes into attributes.
      */
-    override val attributes: Map<String, Any>
-        get() = super.attributes + ("license" to getSolutionSecret().ellipsizeMiddle(8, 5))
+    override fun getAttributes(): Map<String, Any?>
+        = super.getAttributes() + ("license" to getSolutionSecret().ellipsizeMiddle(8, 5))
 
     override fun getSolutionSecret(): String {
         return license

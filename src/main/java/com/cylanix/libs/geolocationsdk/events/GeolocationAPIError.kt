@@ -15,8 +15,8 @@ data class GeolocationAPIError(
      * The first entry in errors wins; message falls back to error.error, details to the
      * exception's string; either may end up null.
      */
-    override val attributes: Map<String, Any>
-        get() = mapOf(
+    override fun getAttributes(): Map<String, Any>
+        = mapOf(
             "failure" to mapOf(
                 "httpErrorCode" to code,
                 "errorMessage" to (error?.errors?.getOrNull(0)?.message ?: error?.error?.message),

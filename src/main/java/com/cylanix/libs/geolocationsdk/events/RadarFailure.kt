@@ -18,8 +18,8 @@ internal data class RadarFailure(
      * Error details sit under a single "radarFailure" key. The message entry may hold null when no
      * message was given.
      */
-    override val attributes: Map<String, Any>
-        get() = mapOf(
+    override fun getAttributes(): Map<String, Any>
+        = mapOf(
             "radarFailure" to mapOf(
                 "geolocationErrorCode" to error.code,
                 "geolocationErrorMessage" to message

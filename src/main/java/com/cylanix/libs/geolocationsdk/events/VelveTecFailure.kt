@@ -18,8 +18,8 @@ data class VelveTecFailure(
      * Both nested values are null when error is null; the separate message property is not
      * reported here.
      */
-    override val attributes: Map<String, Any>
-        get() = mapOf(
+    override fun getAttributes(): Map<String, Any>
+        = mapOf(
             "gcFailure" to mapOf(
                 "gcErrorCode" to error?.code,
                 "gcErrorMessage" to error?.message,

@@ -17,8 +17,8 @@ class BatteryInfo(val appConfig: AppConfig) : IAttributeProvider {
      * Results are cached and refreshed at most once every 10 seconds; between refreshes the last
      * values are returned. lastBatteryCheck starts at 0, so the first read always refreshes.
      */
-    override val attributes: Map<String, Map<String, Any?>>
-        get() {
+    override fun getAttributes(): Map<String, Map<String, Any?>>
+        {
             if (System.currentTimeMillis() - delay > lastBatteryCheck) {
                 val iFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 // With a null receiver this only returns the sticky battery broadcast, which may

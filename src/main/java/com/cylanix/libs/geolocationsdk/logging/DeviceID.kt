@@ -36,8 +36,8 @@ class DeviceID(val appConfig: AppConfig) : IAttributeProvider {
         }
     }
 
-    override val attributes: Map<String, String?>
-        get() {
+    override fun getAttributes(): Map<String, String?>
+        {
             return mapOf("id" to getID())
         }
 

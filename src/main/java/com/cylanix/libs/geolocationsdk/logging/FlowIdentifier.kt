@@ -9,8 +9,8 @@ data class FlowIdentifier(var reason: String, val force: Boolean = false) : IAtt
      */
     val flowUUID: String =  UUID.randomUUID().toString()
 
-    override val attributes: Map<String, Any?>
-        get() {
+    override fun getAttributes(): Map<String, Any?>
+        {
             return mapOf("reason" to reason, "flowUUID" to flowUUID)
         }
 }

@@ -19,21 +19,21 @@ class LocationCacheLogHelper {
             invalidationReasons.add(InvalidationReason.PRODUCT_MISMATCH.reason)
         }
 
-        if (event.region != locationStore.getJWTRegion()) {
+        if (event.region != locationStore.JWTRegion) {
             invalidationReasons.add(InvalidationReason.REGION_MISMATCH.reason)
         }
 
-        val jwtExpiry = locationStore.getJWTExpiry()
+        val jwtExpiry = locationStore.JWTExpiry
         if (!isValid(jwtExpiry)) {
             invalidationReasons.add(InvalidationReason.JWT_EXPIRED.reason)
         }
 
-        if (locationStore.getJWTSession() != event.sessionId) {
+        if (locationStore.JWTSession != event.sessionId) {
             invalidationReasons.add(InvalidationReason.SESSION_ID_MISMATCH.reason)
         }
 
         // Only an explicit false result adds this reason.
-        if (locationStore.getJWTResult() == false) {
+        if (locationStore.JWTResult == false) {
             invalidationReasons.add(InvalidationReason.JWT_RESULT_FALSE.reason)
         }
 
@@ -45,7 +45,7 @@ class LocationCacheLogHelper {
         event: FindLastSuccessfulJWT,
         logHandler: ILogHandler
     ) {
-        val jwt = locationStore.getJWT()
+        val jwt = locationStore.JWT
         // With no cached JWT there is nothing to invalidate, so no log is sent.
         if (jwt.isNullOrBlank()) {
             return
@@ -53,7 +53,7 @@ class LocationCacheLogHelper {
 
         // expiresIn is whole seconds left, and negative once expired. For example, an expiry
         // 90,500 ms ahead gives 90. With no expiry it is null.
-        val jwtExpiry = locationStore.getJWTExpiry()
+        val jwtExpiry = locationStore.JWTExpiry
         val logMap: MutableMap<String, Any?> = mutableMapOf(
             "expiresIn" to jwtExpiry?.let { ((it.time - System.currentTimeMillis()) / 1000).toInt() },
             "invalidationReasons" to getInvalidationReasons(locationStore, event)
@@ -61,7 +61,7 @@ class LocationCacheLogHelper {
 
         // The product fields are added only when the cross-sell source differs from the requested
         // product.
-        locationStore.getCrossSellFromProduct()
+        locationStore.crossSellFromProduct
             ?.takeIf { it != event.product }
             ?.let {
                 logMap["fromProduct"] = it

@@ -3,12 +3,12 @@ package com.cylanix.libs.geolocationsdk.logging
 import com.cylanix.libs.geolocationsdk.store.ICallbackStore
 import com.cylanix.libs.geolocationsdk.utils.removeNull
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import provider.ValueProvider
+import dagger.Lazy
 
 internal class LogHandler(
-    private val callbackStore: ValueProvider<ICallbackStore>,
+    private val callbackStore: Lazy<ICallbackStore>,
     private val globalAttributeProviders: List<IAttributeProvider>
 ) : ILogHandler {
     override fun log(
@@ -18,7 +18,7 @@ internal class LogHandler(
     ) {
         // Runs on a new coroutine, so log returns before the callback fires. With no callback
         // registered, the event is dropped.
-        CoroutineScope(b0_2.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             val callback = callbackStore.get()?.callback ?: return@launch
             val nonNullAttributeProviders = attributeProviders?.filterNotNull() ?: emptyList()
             // Later providers override earlier keys, so per-call attributes beat global ones.

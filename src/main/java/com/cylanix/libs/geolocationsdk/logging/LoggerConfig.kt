@@ -3,7 +3,7 @@ package com.cylanix.libs.geolocationsdk.logging
 /**
  * Only loggerName is required. Every other field has a default.
  */
-internal data class LoggerConfig(
+data class LoggerConfig(
     val loggerName: String,
     val serviceName: String = "geolocation-android",
     val networkInfoEnabled: Boolean = true,

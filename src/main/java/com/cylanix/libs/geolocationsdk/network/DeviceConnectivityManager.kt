@@ -60,24 +60,24 @@ class DeviceConnectivityManager(
             }
 
             private fun postConnectivityEvent(onAvailable: Boolean) {
-                bus.unregister(LogEvent("Connectivity Event Detected", mapOf("connected" to "$onAvailable")))
+                bus.post(LogEvent("Connectivity Event Detected", mapOf("connected" to "$onAvailable")))
 
                 if (onAvailable) {
                     if (initialConnection) {
                         // Initial connection, post immediately without debounce
                         initialConnection = false
-                        bus.unregister(LogEvent("Initial connection detected, ignoring debounce"))
-                        bus.unregister(DeviceConnectivityEvent(true))
+                        bus.post(LogEvent("Initial connection detected, ignoring debounce"))
+                        bus.post(DeviceConnectivityEvent(true))
                     } else {
                         // Connectivity changes detected, debounce only connected events
-                        bus.unregister(LogEvent("Debouncing connected event"))
+                        bus.post(LogEvent("Debouncing connected event"))
                         bus.schedule(DeviceConnectivityEvent(true), debounceTime, connectedDebouncedEventID)
                     }
                 } else {
                     // Post disconnected events immediately
                     bus.removeTag(connectedDebouncedEventID) // Cancel any pending debounced events
-                    bus.unregister(LogEvent("Posting disconnected event immediately"))
-                    bus.unregister(DeviceConnectivityEvent(false))
+                    bus.post(LogEvent("Posting disconnected event immediately"))
+                    bus.post(DeviceConnectivityEvent(false))
                 }
             }
         }

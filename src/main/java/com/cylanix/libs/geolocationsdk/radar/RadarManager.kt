@@ -2,7 +2,7 @@ package com.cylanix.libs.geolocationsdk.radar
 
 import android.content.Context
 
-import com.amplitude.experiment.util.toJSONObject
+import org.json.JSONObject
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry
 import com.cylanix.libs.geolocationsdk.config.AppConfig
 import com.cylanix.libs.geolocationsdk.config.ConfigNotSetException
@@ -70,7 +70,7 @@ class RadarManager(
         // trackVerified, so the verified request carries them.
         Radar.setUserId(userID)
         Radar.setProduct(productArea.code)
-        Radar.setMetadata(metadata.toJSONObject())
+        Radar.setMetadata(JSONObject(metadata))
         // Expected jurisdiction is the configured country name plus the requested region.
         Radar.setExpectedJurisdiction(configStore.config.country.name, region)
         callbackStore.callback?.let {
@@ -97,22 +97,22 @@ class RadarManager(
                 handleRadarSuccess(token, flowIdentifier)
             }
             Radar.RadarStatus.ERROR_PERMISSIONS -> {
-                bus.unregister(
+                bus.post(
                     GeolocationClientResponse(
                         RadarFailure(
                             error = GeolocationError.LocationPermissions,
-                            reason = "Location permissions not granted",
+                            message = "Location permissions not granted",
                             flowIdentifier = flowIdentifier,
                         ),
                     ),
                 )
             }
             Radar.RadarStatus.ERROR_LOCATION -> {
-                bus.unregister(
+                bus.post(
                     GeolocationClientResponse(
                         RadarFailure(
                             error = GeolocationError.NoLocationServices,
-                            reason = "Location services disabled or timed out",
+                            message = "Location services disabled or timed out",
                             flowIdentifier = flowIdentifier,
                         ),
                     ),
@@ -132,12 +132,13 @@ class RadarManager(
             Radar.RadarStatus.ERROR_RATE_LIMIT,
             Radar.RadarStatus.ERROR_SERVER,
             Radar.RadarStatus.ERROR_UNKNOWN,
+            Radar.RadarStatus.ERROR_PLUGIN,
             -> {
-                bus.unregister(
+                bus.post(
                     GeolocationClientResponse(
-                        geolocationMessage = RadarFailure(
+                        responseEvent = RadarFailure(
                             error = GeolocationError.LocationRequest,
-                            reason = "Radar error: $status",
+                            message = "Radar error: $status",
                             flowIdentifier = flowIdentifier,
                         ),
                     ),
@@ -150,12 +151,12 @@ class RadarManager(
         // A SUCCESS status with a null token counts as a failure to generate a geopacket, not as a
         // success.
         token?.let {
-            bus.unregister(GeolocationClientResponse(GeopacketAvailable(token.token, flowIdentifier)))
+            bus.post(GeolocationClientResponse(GeopacketAvailable(token.token, flowIdentifier)))
         } ?: run {
             logHandler.log(ErrorEvent.VELVETEC_BLANK_TOKEN, flowIdentifier,)
-            bus.unregister(
+            bus.post(
                 GeolocationClientResponse(
-                    geolocationMessage = FailedToGenerateGeoPacket(flowIdentifier)
+                    responseEvent = FailedToGenerateGeoPacket(flowIdentifier)
                 ),
             )
         }

@@ -327,7 +327,7 @@ class GeolocationSdkModuleImpl(
         tokenEventJob = coroutineScope.launch {
             // collect suspends until the flow ends or the job is cancelled. Events are forwarded
             // one at a time, in arrival order.
-            contract.observableGeoTokenEvents.collect { event ->
+            contract.getObservableGeoTokenEvents().collect { event ->
                 val map: WritableMap = argumentsWrapper.createMap()
                 when (event) {
                     is GeoTokenEvent.New -> {

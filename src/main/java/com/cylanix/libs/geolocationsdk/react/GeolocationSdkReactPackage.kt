@@ -1,6 +1,6 @@
 package com.cylanix.libs.geolocationsdk.react
 
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
@@ -9,7 +9,7 @@ import com.facebook.react.uimanager.ViewManager
 import com.cylanix.libs.geolocationsdk.GeolocationSdk
 import com.cylanix.libs.geolocationsdk.IGeolocationSdkInitializer
 
-class GeolocationSdkReactPackage : L_2() {
+class GeolocationSdkReactPackage : BaseReactPackage() {
   
   override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
     listOf(createLegacyModule(reactContext))
@@ -44,8 +44,8 @@ class GeolocationSdkReactPackage : L_2() {
   private fun createModuleImpl(reactContext: ReactApplicationContext): GeolocationSdkModuleImpl {
     val argumentsWrapper = ArgumentsWrapper()
 
-    val initializer = GeolocationSdk.getInstance() as IGeolocationSdkInitializer
-    val geolocationSdk = GeolocationSdk.getInstance()
+    val initializer = GeolocationSdk.instance as IGeolocationSdkInitializer
+    val geolocationSdk = GeolocationSdk.instance
     val geolocationCallback = GeolocationCallback(reactContext, argumentsWrapper)
 
     return GeolocationSdkModuleImpl(

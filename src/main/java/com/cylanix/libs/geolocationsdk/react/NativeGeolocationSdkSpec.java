@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import j7.a_2;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 /**
  * React Native finds this module by getName(). Renaming NAME breaks every JavaScript caller that
@@ -26,38 +26,38 @@ public abstract class NativeGeolocationSdkSpec extends ReactContextBaseJavaModul
   }
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void initialize(Promise promise);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void initCallback();
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void setConfig(ReadableMap config, Promise promise);
 
   /**
    * There is no Promise, so JavaScript gets nothing back from this call.
    */
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void locateUser(String userId, boolean isUserWhileActive);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void getGeolocationToken(Promise promise);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void locateUserViaContract(String userId, Promise promise);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void subscribeGeoTokenEvents();
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void unsubscribeGeoTokenEvents();
 
   /**
@@ -65,10 +65,10 @@ public abstract class NativeGeolocationSdkSpec extends ReactContextBaseJavaModul
    * arrives as a double because JavaScript numbers do.
    */
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void addListener(String eventName);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void removeListeners(double count);
 }

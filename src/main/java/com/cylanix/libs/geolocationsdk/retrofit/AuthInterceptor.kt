@@ -37,9 +37,9 @@ internal class AuthInterceptor(
 
     val response = chain.proceed(newRequest.build())
     when (authChecker.checkResponseAuthStatus(response)) {
-      GeoUtilsAuthStatus.UNAUTHORIZED -> bus.unregister(AuthFailed)
-      GeoUtilsAuthStatus.CLIENT_TOKEN_INVALID -> bus.unregister(ClientAuthFailed)
-      GeoUtilsAuthStatus.USER_TOKEN_INVALID -> bus.unregister(UserAuthFailed)
+      GeoUtilsAuthStatus.UNAUTHORIZED -> bus.post(AuthFailed)
+      GeoUtilsAuthStatus.CLIENT_TOKEN_INVALID -> bus.post(ClientAuthFailed)
+      GeoUtilsAuthStatus.USER_TOKEN_INVALID -> bus.post(UserAuthFailed)
       GeoUtilsAuthStatus.AUTHORIZED -> return response
     }
     return response

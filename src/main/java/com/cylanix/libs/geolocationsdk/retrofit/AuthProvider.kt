@@ -16,7 +16,7 @@ internal class AuthProvider(val sessionStore: IGeolocationSessionStore,
    *  @return The Client identifier for the API.
    */
   override fun clientToken(): String = try {
-    configStore.getConfig().clientAuthToken
+    configStore.config.clientAuthToken
   } catch (e: Exception) {
     ""
   }

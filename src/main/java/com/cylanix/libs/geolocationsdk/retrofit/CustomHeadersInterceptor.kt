@@ -17,15 +17,15 @@ class CustomHeadersInterceptor(
       .header("x-geo-velvetec-sdk-version", "2.18.0-1099")
       .header("x-geo-platform", "Android")
 
-    appConfig.getAppName()?.let { name ->
+    appConfig.appName?.let { name ->
       name.takeIf { it.isNotBlank() }?.let { requestBuilder.header("x-geo-app-name", it) }
     }
 
-    appConfig.getAppVersion()?.let { version ->
+    appConfig.appVersion?.let { version ->
       version.takeIf { it.isNotBlank() }?.let { requestBuilder.header("x-geo-app-version", it) }
     }
 
-    regionStore.getRegion()?.let { region ->
+    regionStore.region?.let { region ->
       region.takeIf { it.isNotBlank() }?.let { requestBuilder.header("x-geo-requested-region", it) }
     }
 

@@ -16,7 +16,7 @@ import okhttp3.internal.http2.ConnectionShutdownException
 import org.apache.http.conn.ConnectTimeoutException
 import utils.ApiLevels
 
-internal data class DefaultRetryPolicy(override val maxRetryCount: Int = 3) : RetryPolicy {
+data class DefaultRetryPolicy(override val maxRetryCount: Int = 3) : RetryPolicy {
 
   override fun delayForAttemptNumber(count: Int) = count * 1000L
 

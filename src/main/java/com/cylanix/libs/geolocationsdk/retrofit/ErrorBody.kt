@@ -3,7 +3,7 @@ package com.cylanix.libs.geolocationsdk.retrofit
 /**
  * The first error that is not empty, or null when the list is empty or every entry is empty.
  */
-internal data class ErrorBody(val errors: ArrayList<Error>) {
+data class ErrorBody(val errors: ArrayList<Error>) {
     val error: Error?
         get() = errors.find { it.isEmpty() == false }
 

@@ -19,7 +19,7 @@ internal data class GeolocationRetrofitWrapper(private var retrofit: Retrofit) :
      */
     override fun forceFreshConnection(){
         try {
-            (retrofit.callFactory() as OkHttpClient).connectionPool().evictAll()
+            (retrofit.callFactory() as OkHttpClient).connectionPool.evictAll()
         } catch(e: Exception) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.retrofit
 
-import Ii.f_2
-import Ii.k_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
 
 import com.cylanix.libs.geolocationsdk.docs.ConnectionInfoDoc
 
@@ -15,7 +15,7 @@ internal interface IConnectionInfoApiClient {
      * The returned Call does nothing until it is executed or enqueued, and each Call runs only
      * once.
      */
-    @f_2("client/connection-info")
-    @k_2("Cache-Control: no-cache")
+    @GET("client/connection-info")
+    @Headers("Cache-Control: no-cache")
     fun getConnectionInfo(): Call<ConnectionInfoDoc>
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.geolocationsdk.retrofit
 
-import Ii.f_2
-import Ii.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import com.cylanix.libs.geolocationsdk.docs.SolutionParametersDoc
 
@@ -14,10 +14,10 @@ internal interface IGeoLocationApiClient {
     /**
      * fullGsonInstance registers SolutionParametersDocParser for the returned document type.
      */
-    @f_2("geolocation/v1/initialization_parameters")
+    @GET("geolocation/v1/initialization_parameters")
     fun getSolutionParameters(
-        @t_2("supported_solutions") supportedSolutions: String,
-        @t_2("region") region: String,
-        @t_2("product") product: String,
+        @Query("supported_solutions") supportedSolutions: String,
+        @Query("region") region: String,
+        @Query("product") product: String,
     ): Call<SolutionParametersDoc>
 }

@@ -1,8 +1,8 @@
 package com.cylanix.libs.geolocationsdk.retrofit
 
-import Ii.a_2
-import Ii.o_2
-import Ii.p_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 import com.cylanix.libs.geolocationsdk.docs.CreateJwtGeolocationDoc
 import com.cylanix.libs.geolocationsdk.docs.UpdateSolutionParametersBody
@@ -18,13 +18,13 @@ import retrofit2.Call
  */
 internal interface IVelveTecApiClient {
 
-    @p_2("/geolocation/v1/initialization_parameters/update")
+    @PUT("/geolocation/v1/initialization_parameters/update")
     fun putUpdateSolutionParameters(
-        @a_2 solutionParameters: UpdateSolutionParametersBody,
+        @Body solutionParameters: UpdateSolutionParametersBody,
     ): Call<UpdateSolutionParametersDoc>
 
-    @o_2("geolocation/v1/jwt/create")
-    fun postCreateJwt(@a_2 body: CreateJwtBody): Call<CreateJwtGeolocationDoc>
+    @POST("geolocation/v1/jwt/create")
+    fun postCreateJwt(@Body body: CreateJwtBody): Call<CreateJwtGeolocationDoc>
 
     /**
      * fullGsonInstance registers CreateJWTRequestSerializer for this type.

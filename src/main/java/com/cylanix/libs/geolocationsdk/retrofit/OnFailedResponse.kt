@@ -27,7 +27,7 @@ class OnFailedResponse<T>(
     val retriableFailure: Boolean = false,
     val requestFlowIdentifier: FlowIdentifier,
     clazz: Class<T>
-) : ClassKey<T>(clazz), TagProvider {
+) : ClassKey(clazz), TagProvider {
 
     /**
      * Compares against a non-null code, so this is false when there is no error body or it holds

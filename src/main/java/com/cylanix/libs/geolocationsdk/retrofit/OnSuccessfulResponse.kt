@@ -14,7 +14,7 @@ class OnSuccessfulResponse<T : Any>(
     val geoRequestData: RequestGeolocation? = null,
     val requestFlowIdentifier: FlowIdentifier,
     clazz: Class<T>
-) : ClassKey<T>(clazz), TagProvider {
+) : ClassKey(clazz), TagProvider {
 
     /**
      * geoRequestData appears under the label requestBody in this output.

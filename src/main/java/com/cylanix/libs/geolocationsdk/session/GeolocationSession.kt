@@ -14,8 +14,8 @@ data class GeolocationSession(
      * Only the auth token is shortened with ellipsizeMiddle; the user and session IDs appear in
      * full.
      */
-    override val attributes: Map<String, Any>
-        get() =
+    override fun getAttributes(): Map<String, Any>
+        =
             mapOf("session" to mapOf(
                 "userID" to userId,
                 "userAuthToken" to userAuthToken.ellipsizeMiddle(),

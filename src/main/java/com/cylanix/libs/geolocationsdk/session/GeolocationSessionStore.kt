@@ -28,7 +28,7 @@ internal class GeolocationSessionStore(val bus: EventRegistry) : IGeolocationSes
 
         this.session = session
 
-        bus.unregister(SessionAvailable(
+        bus.post(SessionAvailable(
             sessionId = session.sessionId,
             userId = session.userId,
             isChangeForExistingSession = isChangeForExistingSession

@@ -435,8 +435,8 @@ internal class SDKStateManager(private val featureFlagManager: IFeatureFlagManag
      * Exposes only the state name, without the config snapshots that the toString used in the logs
      * may carry.
      */
-    override val attributes: Map<String, Any>
-        get() = mapOf(
+    override fun getAttributes(): Map<String, Any>
+        = mapOf(
             "sdkState" to state.name
         )
     //endregion

@@ -28,7 +28,7 @@ interface ILocationStore : IAttributeProvider {
     val JWTSession: String?
     val JWTRegion: String?
     val JWTRetriable: LocationRetryStatus?
-    val JWTUserMessages: ArrayList<LocationErrorMessage?>?
+    val JWTUserMessages: ArrayList<LocationErrorMessage>?
     val JWTGeolocateIn: Int?
     val JWTErrorReasons: String?
     val scheduleBuffer: Long?

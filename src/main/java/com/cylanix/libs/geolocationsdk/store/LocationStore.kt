@@ -79,7 +79,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
     override fun forgetAllLocationData() {
         clearLocationData()
         mLocationFailure = null
-        bus.unregister(LogEvent("ForgetAllLocationData", mapOf("message" to "Location Data removed from store")))
+        bus.post(LogEvent("ForgetAllLocationData", mapOf("message" to "Location Data removed from store")))
     }
 
     /**
@@ -191,7 +191,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
             return d?.region
         }
 
-    override val JWTUserMessages: ArrayList<LocationErrorMessage?>?
+    override val JWTUserMessages: ArrayList<LocationErrorMessage>?
         get() {
             val d = locationData()
             return d?.userMessages

@@ -9,7 +9,7 @@ class ProductStore(val bus: EventRegistry) : IProductStore {
         set(value) {
             // The event carries the old value and the new one, so it is built before the field is
             // assigned.
-            bus.unregister(ProductAreaChangedEvent(field, value))
+            bus.post(ProductAreaChangedEvent(field, value))
             field = value
         }
 }

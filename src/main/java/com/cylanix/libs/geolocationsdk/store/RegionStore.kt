@@ -10,6 +10,6 @@ class RegionStore(val bus: EventRegistry) : IRegionStore {
             // the first set reports false. A null region is sent as an empty string.
             val isChanged = field != null && field != value
             field = value
-            bus.unregister(RegionAvailable(region = value ?: "", isChanged = isChanged))
+            bus.post(RegionAvailable(region = value ?: "", hasChanged = isChanged))
         }
 }

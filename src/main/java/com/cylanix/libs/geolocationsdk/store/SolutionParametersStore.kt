@@ -7,8 +7,8 @@ class SolutionParametersStore : ISolutionParametersStore {
      * Rebuilt on each read. The only key is "primarySolutionDocument", and its value is null when
      * no primary is set.
      */
-    override val attributes: Map<String, Any?>
-        get() {
+    override fun getAttributes(): Map<String, Any?>
+        {
             return mapOf(
                 Pair(
                     ISolutionParametersStore::primarySolutionDocument.name,

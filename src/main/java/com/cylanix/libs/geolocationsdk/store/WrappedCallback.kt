@@ -23,7 +23,7 @@ class WrappedCallback(private val callback: IGeolocationSdkCallback, private val
 
     override fun geolocationInvalidated(
         generatedInAndUsableForRegion: String?,
-        usableForProducts: List<String?>?,
+        usableForProducts: List<String>?,
         invalidatedForReason: GeolocationInvalidation
     ) {
         this.callback.geolocationInvalidated(generatedInAndUsableForRegion, usableForProducts, invalidatedForReason)
@@ -75,7 +75,7 @@ class WrappedCallback(private val callback: IGeolocationSdkCallback, private val
         this.callback.locationInProgress(region, product)
     }
 
-    override fun logEvent(name: String, properties: MutableMap<String, String>) {
+    override fun logEvent(name: String, properties: Map<String, String>) {
         this.callback.logEvent(name, properties)
     }
 

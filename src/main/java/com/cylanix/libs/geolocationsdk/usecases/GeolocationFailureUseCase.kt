@@ -32,7 +32,7 @@ import com.cylanix.libs.geolocationsdk.store.ISolutionParametersStore
 import com.cylanix.libs.geolocationsdk.utils.Constants
 import com.velvetec.client.Error
 
-class GeolocationFailureUseCase(
+internal class GeolocationFailureUseCase(
     private val bus: TimedEventBus,
     private val regionStore: IRegionStore,
     private val productStore: IProductStore,
@@ -210,7 +210,7 @@ class GeolocationFailureUseCase(
             regionStore.region?.let {
                 solutionParametersStore.getSolutionParametersAndSetPrimary(it, productStore.product.code)?.let { solutionParams ->
                     bus.post(
-                        RequestGeolocation(it, solutionParams.solutionSecret, sessionStore.session.userId, sessionStore.session.sessionId, it, productStore.product, e.flowIdentifier, featureFlagManager),
+                        RequestGeolocation(it, solutionParams.getSolutionSecret(), sessionStore.getSession().userId, sessionStore.getSession().sessionId, it, productStore.product, e.flowIdentifier, featureFlagManager),
                     )
                     // Returns from the handler, not just the lambda, so the fallback post below is
                     // skipped once a new geolocation request is sent.
@@ -265,7 +265,7 @@ class GeolocationFailureUseCase(
                 ),
             )
             // With no sticky in-progress event, the callback gets null region and product.
-            val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java)
+            val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java) as? StickyGeolocationInProgress
             callbackStore.callback?.locationFailureWithFlowIdentifier(
                 stickyGeolocationInProgress?.region,
                 stickyGeolocationInProgress?.product,
@@ -342,7 +342,7 @@ class GeolocationFailureUseCase(
                     "message" to "${e.message}",
                 ),
             )
-            val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java)
+            val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java) as? StickyGeolocationInProgress
             callbackStore.callback?.locationFailureWithFlowIdentifier(
                 stickyGeolocationInProgress?.region,
                 stickyGeolocationInProgress?.product,
@@ -364,7 +364,7 @@ class GeolocationFailureUseCase(
             // failure that hit the threshold.
             bus.post(GeolocationFailedEvent(LocationError.RETRY_THRESHOLD_HIT.code, genericErrorJSON(rule = e.rule, retry = false), e.flowIdentifier))
         }
-        val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java)
+        val stickyGeolocationInProgress = bus.getSticky(StickyGeolocationInProgress::class.java) as? StickyGeolocationInProgress
         callbackStore.callback?.locationFailureWithFlowIdentifier(
             stickyGeolocationInProgress?.region,
             stickyGeolocationInProgress?.product,
@@ -388,7 +388,7 @@ class GeolocationFailureUseCase(
     fun on(e: SessionAvailable) {
         // The threshold is kept when the same session becomes available again. Only a changed
         // session or a logout clears it.
-        if (e.hasChanged) {
+        if (e.isChangeForExistingSession) {
             thresholdPolicy.reset()
         }
     }

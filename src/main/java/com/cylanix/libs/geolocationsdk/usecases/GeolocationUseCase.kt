@@ -60,26 +60,26 @@ internal class GeolocationUseCase(
         // success is true only for PASS. Any other status, or a null one, gives false.
         return GeolocationResultDoc(
             "",
-            success = createJwtGeolocationDoc.geolocationStatus == GeolocationStatus.PASS,
-            expiry = createJwtGeolocationDoc.geoSolutionDoc?.expiryDateTime,
-            expiryInterval = createJwtGeolocationDoc.geoSolutionDoc?.tokenLifeTimeSeconds,
+            result = createJwtGeolocationDoc.geolocationStatus == GeolocationStatus.PASS,
+            expires = createJwtGeolocationDoc.geoSolutionDoc?.expiryDateTime,
+            geolocateIn = createJwtGeolocationDoc.geoSolutionDoc?.tokenLifeTimeSeconds,
             region = createJwtGeolocationDoc.region,
             product = requestedProduct.code,
-            null,
-            errorReasons = createJwtGeolocationDoc.geoSolutionDoc?.rejectionReasons?.map {
+            errorReasons = null,
+            userMessages = createJwtGeolocationDoc.geoSolutionDoc?.rejectionReasons?.map {
                 LocationErrorMessage(
                     title = it.title,
                     message = it.message,
                     rule = it.rule,
                     retry = it.retry,
-                    optIn = it.optIn
+                    optInLink = it.optIn
                 )
             }?.let {
                 // Copied into an ArrayList. When rejectionReasons is null, errorReasons stays null
                 // rather than becoming an empty list.
                 ArrayList(it)
             },
-            createJwtGeolocationDoc.sessionId,
+            sessionId = createJwtGeolocationDoc.sessionId,
             jwt = createJwtGeolocationDoc.jwt,
             products = createJwtGeolocationDoc.products,
             solution = createJwtGeolocationDoc.solution,
@@ -118,9 +118,9 @@ internal class GeolocationUseCase(
         )
 
         val geolocationApiError = GeolocationAPIError(
-            httpErrorCode = event.httpErrorCode,
+            code = event.httpErrorCode,
             authStatus = event.authStatus,
-            errorBody = event.errorBody?.asErrorBodyWithCode(event.httpErrorCode ?: 0),
+            error = event.errorBody?.asErrorBodyWithCode(event.httpErrorCode ?: 0),
             exception = event.exception
         )
 
@@ -155,8 +155,8 @@ internal class GeolocationUseCase(
 
         responseBody.geoSolutionDoc?.ipAddress?.let { ipAddress ->
             bus.post(LogEvent(
-                message = "Received JWT IP Address",
-                values = mapOf("JWT IP" to ipAddress)
+                "Received JWT IP Address",
+                mapOf("JWT IP" to ipAddress)
             ))
         }
 
@@ -184,7 +184,7 @@ internal class GeolocationUseCase(
     @Throws(ConfigNotSetException::class)
     fun on(event: ExecuteGeolocationRequest) {
         // A missing primary document gives a null solution, which falls to the else branch.
-        val solution = solutionParametersStore.getPrimarySolutionDocument()
+        val solution = solutionParametersStore.primarySolutionDocument
             ?.solution
         when (solution) {
             SupportedSolutions.Radar.solutionKey -> {
@@ -211,10 +211,10 @@ internal class GeolocationUseCase(
             else -> {
                 // The failure is reported only if a callback is registered. Otherwise the request
                 // ends silently.
-                callbackStore.getCallback()?.locationFailureWithFlowIdentifier(
+                callbackStore.callback?.locationFailureWithFlowIdentifier(
                     region = event.request.region,
                     product = event.request.productArea.code,
-                    geolocationError = GeolocationError.MissingData("Solution not supported"),
+                    error = GeolocationError.MissingData("Solution not supported"),
                     flowIdentifier = event.flowIdentifier
                 )
             }
@@ -228,8 +228,8 @@ internal class GeolocationUseCase(
         // An eligible token resets the threshold policy, so counting starts again after a pass.
         thresholdPolicy.reset()
         bus.post(GeolocationAvailable(
-            geolocationToken = geodoc.jwt(),
-            region = geodoc.region ?: "Unknown",
+            jwt = geodoc.jwt(),
+            licenseName = geodoc.region ?: "Unknown",
             product = geodoc.product ?: ProductArea.Unknown.code,
             flowIdentifier = e.flowIdentifier,
             location = geodoc.location,
@@ -249,8 +249,8 @@ internal class GeolocationUseCase(
             // one, but the policy is not reset.
             contract.tryEmitTokenEvent(GeoTokenEvent.New(GeolocationToken(geodoc.jwt())))
             bus.post(GeolocationAvailable(
-                geolocationToken = geodoc.jwt(),
-                region = geodoc.region ?: "Unknown",
+                jwt = geodoc.jwt(),
+                licenseName = geodoc.region ?: "Unknown",
                 product = geodoc.product ?: ProductArea.Unknown.code,
                 flowIdentifier = e.flowIdentifier,
                 location = geodoc.location,

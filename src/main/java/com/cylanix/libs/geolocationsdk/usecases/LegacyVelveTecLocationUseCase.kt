@@ -72,7 +72,7 @@ import kotlin.math.min
  * @param apiClient The networkClient used to create the JWT from a geopacket
  * @param bus bus that is used around the SDK to pass events to relavant listeners
  */
-class LegacyVelveTecLocationUseCase(
+internal class LegacyVelveTecLocationUseCase(
     private val apiClient: IVelveTecApiNetworkClient,
     private val bus: TimedEventBus,
     private val dateHelper: IGeoUtilsDateHelper,
@@ -113,15 +113,15 @@ class LegacyVelveTecLocationUseCase(
      * in this case an ineligible JWT is returned and there is no error code
      */
     private fun falseResultRejection() = GeolocationRejection(
-        reasonCode = locationStore.getJWTErrorReasons() ?: "unknown",
-        troubleshooters = locationStore.getJWTUserMessages()?.map {
+        message = locationStore.JWTErrorReasons ?: "unknown",
+        troubleshooters = locationStore.JWTUserMessages?.map {
             // The title is preferred. Otherwise the rule is split on "_" and each word is
             // title-cased, with known acronyms kept upper-case: "adb_enabled" becomes "ADB
             // Enabled" and "vpn_detected" becomes "VPN Detected". If both are null, the key is "".
             // A null message list gives one unresolvable "Unknown" troubleshooter, but an empty
             // list stays empty.
             Troubleshooter(
-                key = it.title
+                title = it.title
                     ?: it.rule?.split("_")?.joinToString(" ") { rule ->
                         when (rule) {
                             "ip" -> "IP"
@@ -138,14 +138,15 @@ class LegacyVelveTecLocationUseCase(
                         }
                     }
                     ?: "",
-                rule = it,
+                errorMessage = it,
             )
         }?.toList()
             ?: listOf(
                 Troubleshooter(
-                    key = "Unknown",
+                    title = "Unknown",
+                    message = "",
                     rule = Rule.Unknown("empty_rule"),
-                    isResolvable = false,
+                    retry = false,
                 ),
             ),
     )
@@ -202,9 +203,9 @@ class LegacyVelveTecLocationUseCase(
         // The refresh is scheduled under VELVETEC_REQUEST_TAG, so removeTag on Logout or SdkStop
         // cancels it.
         bus.schedule(
-            event = geolocateUser,
-            delayMs = timeMillis,
-            tag = VELVETEC_REQUEST_TAG,
+            geolocateUser,
+            timeMillis,
+            VELVETEC_REQUEST_TAG,
         )
     }
 
@@ -246,12 +247,12 @@ class LegacyVelveTecLocationUseCase(
         // Without a valid session the geopacket is dropped: neither event is produced and no
         // failure is reported.
         if (sessionStore.hasValidSession()) {
-            bus.getSticky(RequestGeolocation::class.java)?.let {
+            (bus.getSticky(RequestGeolocation::class.java) as? RequestGeolocation)?.let {
                 // This is called on the sticky request itself, which is then passed on as
                 // valuesForPayload.
                 it.snapshotDeviceTime()
 
-                bus.unregister(
+                bus.post(
                     RequestValidateGeolocation(
                         velvetecPayload = event.geoClientPayload,
                         valuesForPayload = it,
@@ -259,7 +260,7 @@ class LegacyVelveTecLocationUseCase(
                     ),
                 )
             } ?: run {
-                bus.unregister(
+                bus.post(
                     FailedToProcessGeoPacket(event.flowIdentifier),
                 )
             }
@@ -293,7 +294,7 @@ class LegacyVelveTecLocationUseCase(
             locationFailureWithFlowIdentifier(
                 region = requestData?.region,
                 product = requestData?.product,
-                geolocationError = when (event.httpErrorCode) {
+                error = when (event.httpErrorCode) {
                     // Client error
                     in 400..499 -> GeolocationError.SubmitWithoutRetry(apiError)
 
@@ -311,14 +312,14 @@ class LegacyVelveTecLocationUseCase(
             // Both auth failures return before location data is forgotten. The cache survives
             // them, and no FailedToSubmitGeoPacket is produced.
             event.authStatus == GeoUtilsAuthStatus.USER_TOKEN_INVALID -> {
-                bus.unregister(
+                bus.post(
                     UserAuthGeoFailure(event.requestFlowIdentifier),
                 )
 
                 return
             }
             event.authStatus == GeoUtilsAuthStatus.CLIENT_TOKEN_INVALID -> {
-                bus.unregister(
+                bus.post(
                     ClientAuthGeoFailure(event.requestFlowIdentifier),
                 )
 
@@ -349,11 +350,11 @@ class LegacyVelveTecLocationUseCase(
 
         // This event goes out only after the cache has been cleared, so handlers never see the
         // failed attempt's old data.
-        bus.unregister(
+        bus.post(
             FailedToSubmitGeoPacket(
-                submitFailure = cause,
+                reason = cause,
                 retriableFailure = event.retriableFailure,
-                errorMessage = singleError?.summary ?: singleError?.message,
+                errorRule = singleError?.summary ?: singleError?.message,
                 flowIdentifier = event.requestFlowIdentifier,
             ),
         )
@@ -416,9 +417,9 @@ class LegacyVelveTecLocationUseCase(
             }
 
             // Continue processing the returned data in the main flow
-            bus.unregister(
+            bus.post(
                 EligibleJWTReceived(
-                    locationDoc = locationDoc,
+                    geolocationDoc = locationDoc,
                     flowIdentifier = flowIdentifier,
                 ),
             )
@@ -436,9 +437,9 @@ class LegacyVelveTecLocationUseCase(
             }
 
             // Continue processing the returned data in the main flow
-            bus.unregister(
+            bus.post(
                 IneligibleJWTReceived(
-                    locationDoc = locationDoc,
+                    geolocationDoc = locationDoc,
                     flowIdentifier = flowIdentifier,
                 ),
             )
@@ -485,7 +486,7 @@ class LegacyVelveTecLocationUseCase(
             callback?.locationFailureWithFlowIdentifier(
                 region = event.valuesForPayload.region,
                 product = event.valuesForPayload.productArea.name,
-                geolocationError = GeolocationError.LocationSessionIDMismatch,
+                error = GeolocationError.LocationSessionIDMismatch,
                 flowIdentifier = event.flowIdentifier,
             )
 
@@ -496,11 +497,11 @@ class LegacyVelveTecLocationUseCase(
 
         // When no primary solution document is stored, the VelveTec solution key is used.
         apiClient.postCreateJwt(
-            value = event.valuesForPayload,
-            solution = solutionParametersStore.getPrimarySolutionDocument()
+            values = event.valuesForPayload,
+            solution = solutionParametersStore.primarySolutionDocument
                 ?.solution
                 ?: SupportedSolutions.VelveTec.solutionKey,
-            velvetecPayload = event.velvetecPayload,
+            geoPacket = event.velvetecPayload,
             flowIdentifier = event.flowIdentifier,
         )
     }
@@ -519,22 +520,22 @@ class LegacyVelveTecLocationUseCase(
          * If they DO match and request was successful, there is no
          * need to re-geolocate the user.
          */
-        if (event.region == licenseNameStore.getLicenseName()) {
+        if (event.region == licenseNameStore.licenseName) {
             // The checks run in a fixed order: an eligible unexpired JWT, then a cached failure,
             // then an ineligible JWT, then a restart. Expiry is only tested on the eligible JWT.
-            val jwt = locationStore.getJWT()
-            val location = locationStore.getLocationField()
+            val jwt = locationStore.JWT
+            val location = locationStore.locationField
 
             if (!jwt.isNullOrBlank() &&
-                locationStore.getJWTRegion() == event.region &&
-                locationStore.getJWTSession() == event.sessionId &&
-                locationStore.getJWTResult() == true &&
-                locationStore.getJWTExpiry().isNotExpired()
+                locationStore.JWTRegion == event.region &&
+                locationStore.JWTSession == event.sessionId &&
+                locationStore.JWTResult == true &&
+                locationStore.JWTExpiry.isNotExpired()
             ) {
-                bus.unregister(
+                bus.post(
                     LogEvent(
-                        event = "FindLastKnownGeolocationStatus",
-                        details = mapOf(
+                        "FindLastKnownGeolocationStatus",
+                        mapOf(
                             "message" to "Return local JWT true",
                             "licenseName" to event.region,
                             "session" to event.sessionId,
@@ -543,7 +544,7 @@ class LegacyVelveTecLocationUseCase(
                     ),
                 )
 
-                bus.unregister(
+                bus.post(
                     GeolocationAvailable(
                         jwt = jwt,
                         licenseName = event.region,
@@ -555,16 +556,16 @@ class LegacyVelveTecLocationUseCase(
             } else {
                 // The cached failure is checked before the ineligible JWT, so a stored failure for
                 // the same region and session wins over a false result.
-                val geolocationFailure = locationStore.getLocationFailure()
+                val geolocationFailure = locationStore.locationFailure
 
                 if (geolocationFailure != null &&
-                    locationStore.getLocationFailureRegion() == event.region &&
-                    locationStore.getLocationFailureSession() == event.sessionId
+                    locationStore.locationFailureRegion == event.region &&
+                    locationStore.locationFailureSession == event.sessionId
                 ) {
-                    bus.unregister(
+                    bus.post(
                         LogEvent(
-                            event = "FindLastKnownGeolocationStatus",
-                            details = mapOf(
+                            "FindLastKnownGeolocationStatus",
+                            mapOf(
                                 "message" to "Return local failure",
                                 "errorCode" to geolocationFailure.errorCode.toString(),
                                 "licenseName" to event.region,
@@ -575,16 +576,16 @@ class LegacyVelveTecLocationUseCase(
                     )
 
                     // Re-post the cached failure
-                    bus.unregister(geolocationFailure)
+                    bus.post(geolocationFailure)
                 } else if (!jwt.isNullOrBlank() &&
-                    locationStore.getJWTRegion() == event.region &&
-                    locationStore.getJWTSession() == event.sessionId &&
-                    locationStore.getJWTResult() == false
+                    locationStore.JWTRegion == event.region &&
+                    locationStore.JWTSession == event.sessionId &&
+                    locationStore.JWTResult == false
                 ) {
-                    bus.unregister(
+                    bus.post(
                         LogEvent(
-                            event = "FindLastKnownGeolocationStatus",
-                            details = mapOf(
+                            "FindLastKnownGeolocationStatus",
+                            mapOf(
                                 "message" to "Return local JWT false",
                                 "licenseName" to event.region,
                                 "session" to event.sessionId,
@@ -596,7 +597,7 @@ class LegacyVelveTecLocationUseCase(
                     // An ineligible JWT is still sent as GeolocationAvailable. The
                     // GeolocationAvailable handler reads getJWTResult() == false and turns it into
                     // a rejection.
-                    bus.unregister(
+                    bus.post(
                         GeolocationAvailable(
                             jwt = jwt,
                             licenseName = event.region,
@@ -606,10 +607,10 @@ class LegacyVelveTecLocationUseCase(
                         ),
                     )
                 } else {
-                    bus.unregister(
+                    bus.post(
                         LogEvent(
-                            event = "FindLastKnownGeolocationStatus",
-                            details = mapOf(
+                            "FindLastKnownGeolocationStatus",
+                            mapOf(
                                 "message" to "Restart",
                                 "licenseName" to (event.region ?: ""),
                                 "session" to event.sessionId,
@@ -622,7 +623,7 @@ class LegacyVelveTecLocationUseCase(
                     if (shouldAutoRequestOnConfigSet) {
                         bus.postSticky(
                             StartGeolocation(
-                                region = licenseNameStore.getLicenseName(),
+                                region = licenseNameStore.licenseName,
                                 sessionId = event.sessionId,
                                 productArea = event.productArea,
                                 flowIdentifier = FlowIdentifier(
@@ -634,10 +635,10 @@ class LegacyVelveTecLocationUseCase(
                 }
             }
         } else {
-            bus.unregister(
+            bus.post(
                 LogEvent(
-                    event = "FindLastKnownGeolocationStatus",
-                    details = mapOf(
+                    "FindLastKnownGeolocationStatus",
+                    mapOf(
                         "message" to "Restart",
                         "licenseName" to (event.region ?: ""),
                         "session" to event.sessionId,
@@ -650,7 +651,7 @@ class LegacyVelveTecLocationUseCase(
                 // licenseNameStore's value, not the requested region.
                 bus.postSticky(
                     StartGeolocation(
-                        region = licenseNameStore.getLicenseName(),
+                        region = licenseNameStore.licenseName,
                         sessionId = event.sessionId,
                         productArea = event.productArea,
                         flowIdentifier = FlowIdentifier(
@@ -667,18 +668,18 @@ class LegacyVelveTecLocationUseCase(
      */
     @Subscribe
     fun on(event: FindLastSuccessfulJWT) {
-        val jwt = locationStore.getJWT()
-        val location = locationStore.getLocationField()
+        val jwt = locationStore.JWT
+        val location = locationStore.locationField
         // This check leaves out expiry, so the else branch can tell a matching but expired JWT
         // from no match at all.
         val thereIsAValidJwt = (
                 jwt.hasText() &&
-                    locationStore.getJWTResult() == true &&
-                    locationStore.getJWTRegion() == event.region &&
-                    locationStore.getJWTSession() == event.sessionId &&
+                    locationStore.JWTResult == true &&
+                    locationStore.JWTRegion == event.region &&
+                    locationStore.JWTSession == event.sessionId &&
                     locationStore.isValidForProduct(event.product)
                 )
-        val isNotExpired = locationStore.getJWTExpiry().isNotExpired()
+        val isNotExpired = locationStore.JWTExpiry.isNotExpired()
 
         if (jwt.hasText() && thereIsAValidJwt && isNotExpired) {
             // Cross-sell detection is only logged on a cache hit.
@@ -687,18 +688,18 @@ class LegacyVelveTecLocationUseCase(
             // A refresh flow that still holds a valid token only announces the coming expiry and
             // does not resend the JWT.
             if (event.flowIdentifier.reason == LocationReason.REFRESH.reason) {
-                bus.unregister(
+                bus.post(
                     GeolocationAboutToExpire(
-                        licenseName = event.region,
+                        region = event.region,
                         sessionId = event.sessionId,
                         product = event.product,
                     ),
                 )
             } else {
-                bus.unregister(
+                bus.post(
                     LogEvent(
-                        event = "FindLastSuccessfulJWT",
-                        details = mapOf(
+                        "FindLastSuccessfulJWT",
+                        mapOf(
                             "message" to "Return local JWT",
                             "licenseName" to event.region,
                             "session" to event.sessionId,
@@ -707,7 +708,7 @@ class LegacyVelveTecLocationUseCase(
                     ),
                 )
 
-                bus.unregister(
+                bus.post(
                     GeolocationAvailable(
                         jwt,
                         event.region,
@@ -730,7 +731,7 @@ class LegacyVelveTecLocationUseCase(
                     mapOf(
                         "message" to "Found Expired JWT",
                         "details" to mapForLocationDoc(
-                            locationStore.getGeolocationResultDoc(),
+                            locationStore.geolocationResultDoc,
                         ).apply {
                             this["jwt"] = this["jwt"].toString().ellipsizeMiddle()
                         }.toString(),
@@ -738,9 +739,9 @@ class LegacyVelveTecLocationUseCase(
                 )
 
                 callbackStore.callback?.geolocationInvalidated(
-                    region = event.region,
-                    products = locationStore.getAllowableProducts(),
-                    reason = GeolocationInvalidation.EXPIRED_BEFORE_REFRESH,
+                    generatedInAndUsableForRegion = event.region,
+                    usableForProducts = locationStore.allowableProducts,
+                    invalidatedForReason = GeolocationInvalidation.EXPIRED_BEFORE_REFRESH,
                 )
                 contract.tryEmitTokenEvent(
                     GeoTokenEvent.Invalidated(GeolocationToken(jwt)),
@@ -756,7 +757,7 @@ class LegacyVelveTecLocationUseCase(
             locationStore.forgetAllLocationData()
 
             // and report that no valid JWT was found
-            bus.unregister(
+            bus.post(
                 NoSuccessfulJWTFound(
                     region = event.region,
                     sessionId = event.sessionId,
@@ -773,14 +774,14 @@ class LegacyVelveTecLocationUseCase(
     fun on(event: InvalidateCurrentGeolocationFromIpChange) {
         // Notify which products have been invalidated for the region if any
         callbackStore.callback?.geolocationInvalidated(
-            region = locationStore.getJWTRegion(),
-            products = locationStore.getAllowableProducts(),
-            reason = GeolocationInvalidation.IP_ADDRESS_CHANGED,
+            generatedInAndUsableForRegion = locationStore.JWTRegion,
+            usableForProducts = locationStore.allowableProducts,
+            invalidatedForReason = GeolocationInvalidation.IP_ADDRESS_CHANGED,
         )
 
         // The JWT is read here, before the cache can be forgotten below. The callback above fires
         // whatever licenseName is.
-        val jwt = locationStore.getJWT()
+        val jwt = locationStore.JWT
 
         if (jwt.hasText()) {
             contract.tryEmitTokenEvent(
@@ -792,8 +793,8 @@ class LegacyVelveTecLocationUseCase(
          * Forget all location data if applicable to the provided region
          * or the cached JWT/failure.
          */
-        if (event.licenseName == locationStore.getJWTRegion() ||
-            (event.licenseName == locationStore.getLocationFailureRegion())
+        if (event.licenseName == locationStore.JWTRegion ||
+            (event.licenseName == locationStore.locationFailureRegion)
         ) {
             // Data is only forgotten when the event's license matches the cached JWT region or
             // failure region. CurrentGeolocationInvalidated is sent either way.
@@ -804,7 +805,7 @@ class LegacyVelveTecLocationUseCase(
          * Mark the current geolocation in the internal cache
          * as invalidated so it can be re-requested.
          */
-        bus.unregister(
+        bus.post(
             CurrentGeolocationInvalidated(
                 event.licenseName,
                 event.flowIdentifier,
@@ -823,15 +824,15 @@ class LegacyVelveTecLocationUseCase(
         locationStore.forgetAllLocationData()
 
         // Cancel all previously queued requests
-        bus.removeTag(tag = VELVETEC_REQUEST_TAG)
+        bus.removeTag(VELVETEC_REQUEST_TAG)
 
         // If no region is stored, "Unknown" is sent. The flow identifier is fixed because there is
         // no originating flow.
-        bus.unregister(
+        bus.post(
             GeolocationStatusChange(
                 status = LocationStatus.LOGGED_OUT,
-                region = regionStore.getRegion() ?: "Unknown",
-                product = productStore.getProduct().code,
+                region = regionStore.region ?: "Unknown",
+                product = productStore.product.code,
                 flowIdentifier = FlowIdentifier("Ignored: Logged Out"),
             ),
         )
@@ -844,7 +845,7 @@ class LegacyVelveTecLocationUseCase(
     @Subscribe
     fun on(event: GeolocationFailedEvent) {
         // Get the sticky location request
-        val geolocationRequest = bus.getSticky(StartGeolocation::class.java)
+        val geolocationRequest = bus.getSticky(StartGeolocation::class.java) as? StartGeolocation
 
         // If there's no related location request, we don't need to
         // cache the failure data as such data would be inaccessible.
@@ -875,7 +876,7 @@ class LegacyVelveTecLocationUseCase(
         }
 
         // Dispatch the new geolocation status: ERROR
-        bus.unregister(
+        bus.post(
             GeolocationStatusChange(
                 status = LocationStatus.ERROR,
                 region = geolocationRequest?.region ?: "Unknown",
@@ -895,8 +896,8 @@ class LegacyVelveTecLocationUseCase(
     fun on(event: GeolocationAvailable) {
         // This reads the stored result, not anything on the event, so the outcome follows the last
         // doc stored.
-        if (locationStore.getJWTResult() == true) {
-            bus.unregister(
+        if (locationStore.JWTResult == true) {
+            bus.post(
                 GeolocationStatusChange(
                     status = LocationStatus.VERIFIED,
                     region = event.licenseName,
@@ -915,7 +916,7 @@ class LegacyVelveTecLocationUseCase(
                 location = event.location,
             )
 
-            bus.unregister(
+            bus.post(
                 GeolocationStatusChange(
                     LocationStatus.NOT_VERIFIED,
                     event.licenseName,
@@ -944,7 +945,7 @@ class LegacyVelveTecLocationUseCase(
             }
             LocationStatus.VERIFIED -> {
                 // A null JWT reaches geolocationPassed as the text "null".
-                val jwt = locationStore.getJWT()
+                val jwt = locationStore.JWT
                 callbackStore.callback?.geolocationPassed(
                     event.region,
                     event.product,
@@ -963,7 +964,7 @@ class LegacyVelveTecLocationUseCase(
 
         // Only a non-null nextEvent is passed on.
         event.nextEvent?.let { unregisterEvent ->
-            bus.unregister(
+            bus.post(
                 unregisterEvent,
             )
         }
@@ -985,7 +986,7 @@ class LegacyVelveTecLocationUseCase(
         )
 
         // Remove any previously scheduled location requests
-        bus.removeTag(tag = VELVETEC_REQUEST_TAG)
+        bus.removeTag(VELVETEC_REQUEST_TAG)
     }
 
     @Subscribe
@@ -994,7 +995,7 @@ class LegacyVelveTecLocationUseCase(
     ) {
         // On start, a refresh is only rescheduled for a stored eligible doc. If its expiry has
         // passed, the computed delay can be zero or negative.
-        val geolocationDoc = locationStore.getGeolocationResultDoc()
+        val geolocationDoc = locationStore.geolocationResultDoc
         if (geolocationDoc?.result == true) {
             scheduleRefreshAndExpiryEvents(geolocationDoc)
         }

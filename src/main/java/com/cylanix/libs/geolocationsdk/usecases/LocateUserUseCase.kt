@@ -37,11 +37,11 @@ internal class LocateUserUseCase(
         } catch (e: ConfigNotSetException) {
             logHandler.log(DetailedInfoEvent.INVALID_CONFIG, flowIdentifier)
             // Config is invalid, so region and product are unknown and reported as null.
-            callbackStore.getCallback()
+            callbackStore.callback
                 ?.locationFailureWithFlowIdentifier(
                     region = null,
                     product = null,
-                    geolocationError = GeolocationError.MissingData("Config is not valid"),
+                    error = GeolocationError.MissingData("Config is not valid"),
                     flowIdentifier = flowIdentifier
                 )
             return
@@ -53,19 +53,19 @@ internal class LocateUserUseCase(
             }
         } catch (e: SessionNotSetException) {
             // The config passed its check, so the failure can carry its region and product.
-            callbackStore.getCallback()
+            callbackStore.callback
                 ?.locationFailureWithFlowIdentifier(
-                    region = config.appDomain.regionOrNJ,
+                    region = config.appDomain.getRegionOrNJ(),
                     product = config.appDomain.toProductArea().code,
-                    geolocationError = GeolocationError.MissingData("Session is not valid"),
+                    error = GeolocationError.MissingData("Session is not valid"),
                     flowIdentifier = flowIdentifier
                 )
             return
         }
 
-        bus.unregister(GeolocationStatusChange(
-            locationStatus = LocationStatus.IN_PROGRESS,
-            region = config.appDomain.regionOrNJ,
+        bus.post(GeolocationStatusChange(
+            status = LocationStatus.IN_PROGRESS,
+            region = config.appDomain.getRegionOrNJ(),
             product = config.appDomain.toProductArea().code,
             flowIdentifier = flowIdentifier
         ))

@@ -74,7 +74,7 @@ internal class ManualFlowUseCase(
     private val attemptGeolocateUser: Subject<GeolocateUser> = SdkUtilsRxSinkSubject(bus)
     private val attemptVelveTecUser: Subject<StartVelveTecGeolocation> = SdkUtilsRxSinkSubject(bus)
     private val findSolutionParameters: Subject<FindSolutionParametersEvent> = SdkUtilsRxSinkSubject(bus)
-    private val requestGeolocation: Subject<RequestGeolocation> = SdkUtilsRxSinkStickySubject(bus)
+    private val requestGeolocation: Subject<StartGeolocation> = SdkUtilsRxSinkStickySubject(bus)
     private val requestClientGeolocation: Subject<RequestGeolocation> = SdkUtilsRxSinkStickySubject(bus)
     /**
      * Every ProductArea except Unknown. A StartGeolocation outside this list never reaches
@@ -148,7 +148,7 @@ internal class ManualFlowUseCase(
                     // When the bus finds an ExecuteGeolocationRequest, a mismatch is only logged
                     // as INVALID_LICENSE. Otherwise the client callback gets a MissingData failure
                     // tied to the attempt's flow identifier.
-                    bus.find(ExecuteGeolocationRequest::class.java)?.let {
+                    bus.getSticky(ExecuteGeolocationRequest::class.java)?.let {
                         logHandler.log(
                             InfoEvent.INVALID_LICENSE, params.flowIdentifier, IAttributeProvider {
                                 mapOf(
@@ -208,7 +208,7 @@ internal class ManualFlowUseCase(
             .map {
                 NoSessionGeoFailure(it.flowIdentifier)
             }
-            .subscribe { bus.unregister(it) }
+            .subscribe { bus.post(it) }
     }
 
     /**
@@ -376,7 +376,7 @@ internal class ManualFlowUseCase(
                         GeolocationError.NoLocationServices,
                         it.flowIdentifier
                     )
-                    bus.unregister(LocationServicesOffErrorIGTReporter(it.flowIdentifier))
+                    bus.post(LocationServicesOffErrorIGTReporter(it.flowIdentifier))
                 }
                 hasLocationOn
             }
@@ -389,7 +389,7 @@ internal class ManualFlowUseCase(
                         GeolocationError.LocationPermissions,
                         it.flowIdentifier
                     )
-                    bus.unregister(LocationPermissionsNotGrantedErrorIGTReporter(it.flowIdentifier))
+                    bus.post(LocationPermissionsNotGrantedErrorIGTReporter(it.flowIdentifier))
                 }
                 hasLocationPermissions
             }
@@ -397,8 +397,8 @@ internal class ManualFlowUseCase(
                 // Marks the flow IN_PROGRESS and carries the FindLastSuccessfulJWT lookup for the
                 // same region, session, product and flow.
                 GeolocationStatusChange(
-                    LocationStatus.IN_PROGRESS, it.region, it.productArea.code, it.flowIdentifier, manualGeo = it.isManualGeolocationRequested,
-                    findLastSuccessfulJWT = FindLastSuccessfulJWT(
+                    LocationStatus.IN_PROGRESS, it.region, it.productArea.code, it.flowIdentifier, isManualGeolocationRequested = it.isManualGeolocationRequested,
+                    nextEvent = FindLastSuccessfulJWT(
                         it.region,
                         it.sessionId,
                         it.productArea.code,
@@ -406,7 +406,7 @@ internal class ManualFlowUseCase(
                     )
                 )
             }
-            .subscribe { bus.unregister(it) }
+            .subscribe { bus.post(it) }
     }
 
     /**

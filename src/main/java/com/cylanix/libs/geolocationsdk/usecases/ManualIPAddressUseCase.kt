@@ -26,7 +26,7 @@ import com.cylanix.libs.geolocationsdk.store.IRegionStore
  * If the value matches then we accept it
  * If it does not match then we know the connection is invalid and we invalidate our current geolocation
  */
-class ManualIPAddressUseCase(
+internal class ManualIPAddressUseCase(
     private val bus : TimedEventBus,
     private val locationStore : ILocationStore,
     private val regionStore: IRegionStore,
@@ -40,22 +40,21 @@ class ManualIPAddressUseCase(
      * OnSuccessfulResponse and OnFailedResponse handlers, not as a return value.
      */
     private fun callConnectionInfoIfNeeded() {
-        locationStore.jwt?.let {
-            Log2.getSink().log(TAG, "Would Request External IP")
+        locationStore.JWT?.let {
+            Log2.sink2.debug(TAG, "Would Request External IP")
         }
-        locationStore.jwt?.let {
-            locationStore.jwtipAddress?.let {
+        locationStore.JWT?.let {
+            locationStore.JWTIPAddress?.let {
                 apiNetworkClient.getConnectionInfo()
-                Log2.getSink()
-                    .log(TAG, "Requesting External IP")
+                Log2.sink2.debug(TAG, "Requesting External IP")
             }
         }
     }
 
     @Subscribe(genericClass = ConnectionInfoDoc::class)
     fun on(e : OnSuccessfulResponse<ConnectionInfoDoc>) {
-        bus.unregister(LogEvent("Received IP Address", mapOf(Pair("IP", e.body.ipAddress))))
-        bus.unregister(ResolvedExternalIPAddress(e.body.ipAddress, e.requestFlowIdentifier))
+        bus.post(LogEvent("Received IP Address", mapOf(Pair("IP", e.body.ipAddress))))
+        bus.post(ResolvedExternalIPAddress(e.body.ipAddress, e.requestFlowIdentifier))
     }
 
     /**
@@ -64,11 +63,11 @@ class ManualIPAddressUseCase(
      */
     @Subscribe(genericClass = ConnectionInfoDoc::class)
     fun on(e : OnFailedResponse<ConnectionInfoDoc>) {
-        Log2.getSink().log(TAG, "Failed to get IP. Invalidating Current Geolocation")
-        bus.unregister(LogEvent("Received IP Address", mapOf(Pair("IP", "FAILED"))))
+        Log2.sink2.debug(TAG, "Failed to get IP. Invalidating Current Geolocation")
+        bus.post(LogEvent("Received IP Address", mapOf(Pair("IP", "FAILED"))))
         logHandler.log(ErrorEvent.RETRIEVE_IP,
             GeolocationAPIError(e.httpErrorCode, e.authStatus, e.errorBody, e.exception), e.requestFlowIdentifier)
-        bus.unregister(
+        bus.post(
                 LogEvent(
                         ConnectionInfoDoc::class.java.simpleName,
                         mapOf(
@@ -79,13 +78,13 @@ class ManualIPAddressUseCase(
                         )
                 )
         )
-        bus.unregister(InvalidateCurrentGeolocationFromIpChange(regionStore.region, e.requestFlowIdentifier))
+        bus.post(InvalidateCurrentGeolocationFromIpChange(regionStore.region, e.requestFlowIdentifier))
     }
 
     @Subscribe
     fun on(e : DeviceConnectivityEvent) {
-        bus.unregister(LogEvent(e.toString()))
-        Log2.getSink().log(TAG, "DeviceConnectivityEvent")
+        bus.post(LogEvent(e.toString()))
+        Log2.sink2.debug(TAG, "DeviceConnectivityEvent")
         // Disconnect events only log; only a reconnect can lead to an IP check.
         if (e.isConnected) {
             // While a geolocation is in progress the check is deferred to the VERIFIED branch of
@@ -96,9 +95,9 @@ class ManualIPAddressUseCase(
                 // This null check only decides whether the line is logged; postSticky below runs
                 // either way.
                 if ( pendingExternalIPAddressCheck == null) {
-                    Log2.getSink().log(TAG, "Posting StickyPendingExternalIPAddressCheck")
+                    Log2.sink2.debug(TAG, "Posting StickyPendingExternalIPAddressCheck")
                 }
-                bus.unregister(LogEvent(DeviceConnectivityEvent::class.java.simpleName, mapOf(Pair("message", "External IP Check: Waiting For Current VelveTec To Finish"))))
+                bus.post(LogEvent(DeviceConnectivityEvent::class.java.simpleName, mapOf(Pair("message", "External IP Check: Waiting For Current VelveTec To Finish"))))
                 bus.postSticky(StickyPendingExternalIPAddressCheck)
                 return
             }
@@ -108,21 +107,21 @@ class ManualIPAddressUseCase(
 
     @Subscribe
     fun on(e : ResolvedExternalIPAddress) {
-        Log2.getSink().log(TAG, "ResolvedExternalIPAddress: {${e.ipAddress}}")
+        Log2.sink2.debug(TAG, "ResolvedExternalIPAddress: {${e.ipAddress}}")
         val resolvedIPString = e.ipAddress
         // With no JWT IP stored there is nothing to compare, so the resolved address is dropped
         // without a match or mismatch result.
-        val jwtIPAddress = locationStore.jwtipAddress ?: return
-        Log2.getSink().log(TAG, "jwtIpAddress: {$jwtIPAddress}")
+        val jwtIPAddress = locationStore.JWTIPAddress ?: return
+        Log2.sink2.debug(TAG, "jwtIpAddress: {$jwtIPAddress}")
         // Plain string comparison: any textual difference, even another spelling of the same
         // address, counts as a mismatch and invalidates the session.
         if (resolvedIPString != jwtIPAddress) {
-            bus.unregister(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Mismatch: Invalidating Current Session"), Pair("IP", resolvedIPString), Pair("JWTIP", jwtIPAddress))))
-            bus.unregister(InvalidateCurrentGeolocationFromIpChange(regionStore.region, e.flowIdentifier))
-            Log2.getSink().log(TAG, "IP Address Mismatch")
+            bus.post(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Mismatch: Invalidating Current Session"), Pair("IP", resolvedIPString), Pair("JWTIP", jwtIPAddress))))
+            bus.post(InvalidateCurrentGeolocationFromIpChange(regionStore.region, e.flowIdentifier))
+            Log2.sink2.debug(TAG, "IP Address Mismatch")
         } else {
-            bus.unregister(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Address Match"))))
-            Log2.getSink().log(TAG, "IP Address Match")
+            bus.post(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Address Match"))))
+            Log2.sink2.debug(TAG, "IP Address Match")
         }
     }
 
@@ -133,11 +132,11 @@ class ManualIPAddressUseCase(
                 // A newly started geolocation discards any check deferred from an earlier
                 // reconnect.
                 bus.removeSticky(StickyPendingExternalIPAddressCheck::class.java)
-                Log2.getSink().log(TAG, "Posting StickyVelveTecInProgress")
+                Log2.sink2.debug(TAG, "Posting StickyVelveTecInProgress")
                 bus.postSticky(StickyGeolocationInProgress(e.region, e.product))
             }
             LocationStatus.VERIFIED -> {
-                Log2.getSink().log(TAG, "Geolocation Verified") //Only now do we remove the sticky event if it exists
+                Log2.sink2.debug(TAG, "Geolocation Verified") //Only now do we remove the sticky event if it exists
                 // The in-progress marker is cleared first, so a later reconnect calls the API
                 // directly instead of deferring again.
                 bus.removeSticky(StickyGeolocationInProgress::class.java)
@@ -150,7 +149,7 @@ class ManualIPAddressUseCase(
             else -> {
                 // Any other status drops both markers, so a reconnect that happened during an
                 // unverified attempt never leads to an IP check.
-                Log2.getSink().log(TAG, "Geolocation Finished But Not Verified")
+                Log2.sink2.debug(TAG, "Geolocation Finished But Not Verified")
                 bus.removeSticky(StickyPendingExternalIPAddressCheck::class.java)
                 bus.removeSticky(StickyGeolocationInProgress::class.java)
             }

@@ -64,18 +64,18 @@ class ManualRequestQueueUseCase(val bus : StickyEventBus2, val logHandler: ILogH
             // An execution is already sticky, so no second one is started; the hold still stays
             // set.
             if (stickyRequestEvent != null) {
-                bus.unregister(event)
+                bus.post(event)
             } else {
                 bus.postSticky(ExecuteGeolocationRequest(event, event.flowIdentifier))
             }
         } else {
             if (stickyRequestEvent != null && stickyRequestEvent.request.matchesRequest(event)) { //A matching request is already executing, so this event is ignored
-                bus.unregister(LogEvent(RequestGeolocation::class.java.simpleName, mapOf(Pair("message", "Matching request already in progress, discarding new request with reason ${event.flowIdentifier.reason}"))))
+                bus.post(LogEvent(RequestGeolocation::class.java.simpleName, mapOf(Pair("message", "Matching request already in progress, discarding new request with reason ${event.flowIdentifier.reason}"))))
                 return
             }
             // Only one request is kept: a newer one replaces any earlier pending request.
             pendingRequest = event
-            bus.unregister(LogEvent(RequestGeolocation::class.java.simpleName, mapOf(Pair("message", "Held in queue"))))
+            bus.post(LogEvent(RequestGeolocation::class.java.simpleName, mapOf(Pair("message", "Held in queue"))))
         }
     }
 
@@ -94,16 +94,16 @@ class ManualRequestQueueUseCase(val bus : StickyEventBus2, val logHandler: ILogH
         }
         when(executePendingRequest()) {
             PendingRequestStatus.NO_REQUEST -> {
-                bus.unregister(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Queue empty, returning response event"))))
+                bus.post(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Queue empty, returning response event"))))
                 // The response is passed on only when the queue is empty; if a queued request
                 // starts or waits, this response is not passed on.
-                bus.unregister(event.responseEvent)
+                bus.post(event.responseEvent)
             }
             PendingRequestStatus.EXECUTING -> {
-                bus.unregister(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Running queued request"))))
+                bus.post(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Running queued request"))))
             }
             PendingRequestStatus.EXISTS_BUT_NOT_EXECUTING -> {
-                bus.unregister(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Cannot run queued request, app is in background"))))
+                bus.post(LogEvent(GeolocationClientResponse::class.java.simpleName, mapOf(Pair("message", "Cannot run queued request, app is in background"))))
             }
         }
     }
@@ -118,7 +118,7 @@ class ManualRequestQueueUseCase(val bus : StickyEventBus2, val logHandler: ILogH
         // An exception ends the current execution like a response does, but no result is passed
         // on.
         bus.removeSticky(ExecuteGeolocationRequest::class.java)
-        bus.unregister(LogEvent("VelveTec Exception", mapOf(Pair("exception", event.exception.message.toString()))))
+        bus.post(LogEvent("VelveTec Exception", mapOf(Pair("exception", event.exception.message.toString()))))
         executePendingRequest()
     }
 

@@ -17,13 +17,13 @@ data class AppLifecycleObserver(val bus: TimedEventBus) : LifecycleEventObserver
     var appStatus: AppStatus = AppStatus.FOREGROUND
 
     private fun onMoveToBackground() {
-        bus.unregister(LogEvent("Geolocation AppLifecycleObserver", mapOf("AppState" to "Backgrounded")))
+        bus.post(LogEvent("Geolocation AppLifecycleObserver", mapOf("AppState" to "Backgrounded")))
         appStatus = AppStatus.BACKGROUND
         bus.removeSticky(AppInForeground::class.java)
     }
 
     private fun onMoveToForeground() {
-        bus.unregister(LogEvent("Geolocation AppLifecycleObserver", mapOf("AppState" to "Foregrounded")))
+        bus.post(LogEvent("Geolocation AppLifecycleObserver", mapOf("AppState" to "Foregrounded")))
         appStatus = AppStatus.FOREGROUND
         // The sticky event is posted on ON_START and removed on ON_STOP, so it is present only
         // while the app is started.
@@ -35,6 +35,6 @@ data class AppLifecycleObserver(val bus: TimedEventBus) : LifecycleEventObserver
         else if (event == Lifecycle.Event.ON_STOP) onMoveToBackground()
     }
 
-    override val attributes: Map<String, String>
-        get() = mapOf("appStatus" to appStatus.status)
+    override fun getAttributes(): Map<String, String>
+        = mapOf("appStatus" to appStatus.status)
 }

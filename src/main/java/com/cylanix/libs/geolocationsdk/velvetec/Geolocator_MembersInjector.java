@@ -1,6 +1,6 @@
 package com.cylanix.libs.geolocationsdk.velvetec;
 
-import Ed.b_2;
+import dagger.MembersInjector;
 
 import com.cylanix.android.awsdkutils.eventbus.EventRegistry;
 import com.cylanix.libs.geolocationsdk.usecases.GeolocationUseCase;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Sets six fields on a Geolocator by direct assignment, so those fields must not be private and
  * must not be final.
  */
-public final class Geolocator_MembersInjector implements b_2<Geolocator> {
+public final class Geolocator_MembersInjector implements MembersInjector<Geolocator> {
   private final javax.inject.Provider<ManualFlowUseCase> flowUseCaseProvider;
 
   private final javax.inject.Provider<LegacyVelveTecLocationUseCase> locationUseCaseProvider;
@@ -45,7 +45,7 @@ public final class Geolocator_MembersInjector implements b_2<Geolocator> {
   /**
    * Returns a new injector on every call. The providers are stored as given, with no null check.
    */
-  public static b_2<Geolocator> create(
+  public static MembersInjector<Geolocator> create(
       javax.inject.Provider<ManualFlowUseCase> flowUseCaseProvider,
       javax.inject.Provider<LegacyVelveTecLocationUseCase> locationUseCaseProvider,
       javax.inject.Provider<GeolocationUseCase> geolocationUseCaseProvider,

@@ -67,14 +67,14 @@ internal class VelveTecAPI(
                 )
             }
         )
-        bus.unregister(
+        bus.post(
             VelveTecFailure(
                 exception.code,
                 exception.message,
                 event.flowIdentifier
             )
         )
-        bus.unregister(VelveTecExceptionThrown(exception))
+        bus.post(VelveTecExceptionThrown(exception))
     }
 
     /**
@@ -101,7 +101,7 @@ internal class VelveTecAPI(
             // set again each time, replacing the values from the previous request.
             val client = clientFactory.get(appConfig.context)
 
-            bus.unregister(
+            bus.post(
                 LogEvent(
                     "ExecuteVelveTecClientRequest: ${event.request.flowIdentifier.reason}"
                 )
@@ -127,7 +127,7 @@ internal class VelveTecAPI(
                 "app_name" to appConfig.appName,
                 "app_version" to appConfig.appVersion,
                 "sdk_version" to "3.2.2"
-            ).removeNull(false)
+            ).removeNull(false) as Map<String, String>
 
             // Each field goes onto the client and is reported to the callback only when one is
             // set.
@@ -157,7 +157,7 @@ internal class VelveTecAPI(
                 return
             }
 
-            bus.unregister(
+            bus.post(
                 LogEvent(
                     "ExecuteVelveTecClientRequest",
                     mapOf(

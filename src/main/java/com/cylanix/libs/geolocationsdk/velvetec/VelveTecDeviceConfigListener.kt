@@ -11,7 +11,7 @@ internal class VelveTecDeviceConfigListener(val bus: EventRegistry) : VelveTecCl
      * client.
      */
     override fun onLocationServicesDisabled(serviceTypes: Set<IVelveTecClient.LocationServiceType>): Boolean {
-        bus.unregister(LocationDisabled(serviceTypes))
+        bus.post(LocationDisabled(serviceTypes))
         return false
     }
 }

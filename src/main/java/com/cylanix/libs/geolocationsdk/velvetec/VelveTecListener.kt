@@ -19,11 +19,11 @@ internal class VelveTecListener(val bus: EventRegistry) : VelveTecClientListener
         // A null packet is reported as FailedToGenerateGeoPacket instead of GeopacketAvailable,
         // and both are wrapped in GeolocationClientResponse.
         if (encryptedGeolocation == null) {
-            bus.unregister(GeolocationClientResponse(FailedToGenerateGeoPacket(flowIdentifier ?: FlowIdentifier("Unknown"))))
+            bus.post(GeolocationClientResponse(FailedToGenerateGeoPacket(flowIdentifier ?: FlowIdentifier("Unknown"))))
             return
         }
 
-        bus.unregister(
+        bus.post(
             GeolocationClientResponse(
                 GeopacketAvailable(
                     encryptedGeolocation,
@@ -37,7 +37,7 @@ internal class VelveTecListener(val bus: EventRegistry) : VelveTecClientListener
      * The error and the message may both be null, and they are passed on unchanged.
      */
     override fun onGeolocationFailed(error: Error?, errorMessage: String?) {
-        bus.unregister(
+        bus.post(
             GeolocationClientResponse(
                 VelveTecFailure(
                     error,

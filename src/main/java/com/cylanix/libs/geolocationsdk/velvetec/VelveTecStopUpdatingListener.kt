@@ -9,7 +9,7 @@ internal class VelveTecStopUpdatingListener(val bus: EventRegistry) : VelveTecCl
     override fun onStopUpdating(error: Error?, errorMessage: String?) {
         // The message falls back to the error's message and then to fixed text, so the logged
         // value is never null.
-        bus.unregister(
+        bus.post(
             LogEvent(
                 "OnStopUpdating",
                 mapOf(

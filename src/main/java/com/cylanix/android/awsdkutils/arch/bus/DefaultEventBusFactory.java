@@ -9,6 +9,6 @@ import com.cylanix.android.awsdkutils.eventbus.FuturePost;
 public final class DefaultEventBusFactory implements EventBusFactory {
     @Override // com.cylanix.android.awsdkutils.eventbus.EventBusFactory
     public FuturePost create() {
-        return new FuturePost(null, 1, null);
+        return new FuturePost();
     }
 }

@@ -1,0 +1,8 @@
+package com.cylanix.libs.geolocationsdk.events
+
+import com.cylanix.libs.geolocationsdk.logging.FlowIdentifier
+import com.cylanix.libs.geolocationsdk.logging.IFlowAwareEvent
+
+internal data class LocationPermissionsNotGrantedError(
+    override val flowIdentifier: FlowIdentifier
+) : IFlowAwareEvent

@@ -1,0 +1,4 @@
+package com.cylanix.libs.geolocationsdk.events
+
+/** Signal without data (posted as the object itself). */
+object UserAuthFailed

@@ -1,0 +1,6 @@
+package utils
+
+object StringUtils {
+    @JvmStatic
+    fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+}
