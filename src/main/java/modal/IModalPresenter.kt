@@ -1,5 +1,7 @@
 package modal
 
+import android.content.Context
+import android.view.View
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.VelbeVoAlertConfig
@@ -16,8 +18,8 @@ interface IModalPresenter {
     /** Shows a bottom sheet; [content] fills it once it is open, with the open sheet. */
     fun presentBottomSheet(config: ModalHeader, content: (ModalDialog) -> Unit): Deferred<ModalDialog>
 
-    /** Shows a full-screen modal; [content] fills it once it is open, with the open modal. */
-    fun presentModal(config: VelbeVoConfig, content: (ModalDialog) -> Unit): Deferred<ModalDialog>
+    /** Shows a full-screen modal; [content] makes its view (a web view, say) in the modal's context. */
+    fun presentModal(config: VelbeVoConfig, content: (Context) -> View): Deferred<ModalDialog>
 
     fun dismissAllModals()
 

@@ -1,28 +1,27 @@
 package react
 
-import F7.a_2
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
+import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
 import com.facebook.react.uimanager.ViewManager
-import com.cylanix.libs.responsiblegaming.IResponsibleGamingOwner
 import com.cylanix.libs.responsiblegaming.ResponsibleGaming
 import com.cylanix.libs.responsiblegaming.react.ResponsibleGamingModule
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-class ResponsibleGamingPackage : L_2() {
+class ResponsibleGamingPackage : BaseReactPackage() {
 
     private fun createResponsibleGamingModule(
         context: ReactApplicationContext
     ): ResponsibleGamingModule {
 
         val callbacks = ResponsibleGamingCallbacks()
-        val moduleScope = CoroutineScope(b0_2.a() + Q0_2.b(null, 1, null))
+        val moduleScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
         val emitter: EventEmitter = ReactContextHolder(context)
-        val reactBridge = ResponsibleGaming.getInstanceHolder() as IResponsibleGamingOwner
+        val reactBridge = ResponsibleGaming.getInstance()
 
         // The same owner instance is passed for both owner-related parameters.
         return ResponsibleGamingModule(
@@ -46,7 +45,7 @@ class ResponsibleGamingPackage : L_2() {
         }
     }
 
-    override fun getReactModuleInfoProvider(): a_2 = a_2 {
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider = ReactModuleInfoProvider {
         mapOf(
             "ResponsibleGamingModule" to ReactModuleInfo(
                 /* name = */ "ResponsibleGamingModule",

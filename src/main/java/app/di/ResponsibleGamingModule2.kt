@@ -3,13 +3,13 @@ package app.di
 import android.content.Context
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.logging.Logger2
+import logging.LoggerFacade
 import app.alrador.AlraDorStore
 import com.cylanix.libs.responsiblegaming.ResponsibleGaming
 import com.cylanix.libs.responsiblegaming.utils.ResourceStringProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Lazy properties can refer to ones declared further down. Each one is built on first access, and
@@ -22,7 +22,7 @@ object ResponsibleGamingModule2 {
     }
 
     private val helper: ResourceStringProvider by lazy {
-        com.cylanix.libs.responsiblegaming.utils.ResourceStringProviderImpl()
+        com.cylanix.libs.responsiblegaming.utils.DefaultDurationFormatter()
     }
 
     private val authInterceptor by lazy {
@@ -35,7 +35,7 @@ object ResponsibleGamingModule2 {
 
     // Every access creates a new scope.
     private val coroutineScope: CoroutineScope
-        get() = CoroutineScope(Q0_2.b().plus(b0_2.c()))
+        get() = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
 
     /**
      * Application interceptors run in the order added: identity headers, then auth, then logging.
@@ -63,7 +63,7 @@ object ResponsibleGamingModule2 {
         com.cylanix.libs.responsiblegaming.network.CoreApiIdentitiesProvider(dataSource) { httpClient }
     }
 
-    private val sessionStore by lazy { Logger2(dataSource) }
+    private val sessionStore by lazy { LoggerFacade { tag, message -> logging.Logger.d("%s: %s", tag, message) } }
 
     private val repository by lazy { AlraDorStore(dataSource, sessionStore) }
 
@@ -105,7 +105,7 @@ object ResponsibleGamingModule2 {
             dataSource,
             sessionStore,
             coroutineScope,
-            com.cylanix.coremodules.webview.plugins.PluginRegistry.getInstance(),
+            com.cylanix.coremodules.webview.plugins.PluginRegistry.instance,
             presenter,
             alraDorUseCase,
             galveTorUseCase

@@ -25,4 +25,7 @@ interface ModalDialog {
     fun setSecondaryContent(action: ModalAction?) {}
 
     fun dismiss()
+
+    /** [listener] runs once the modal has been dismissed. */
+    fun setOnDismissListener(listener: () -> Unit)
 }

@@ -66,16 +66,15 @@ class PriroVoVelbeVo(
         // Returns at once; onCompletion is attached only after the modal presentation completes
         // inside the coroutine.
         coroutineScope.launch {
-            velbeVo.present(
+            velbeVo.presentModal(
                 VelbeVoConfig(
                     titleText,
                     appDomain = appDomain ?: coreConfig.config?.appDomain,
-                    isFullScreen = true,
                 ),
                 { context ->
                     buildWebView(context, source, appDomain)
                 },
-            ).await().setOnCompletion(onCompletion)
+            ).await().setOnDismissListener(onCompletion)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import logging.LoggerFacade
-import module.ResponsibleGamingModule
+import app.di.ResponsibleGamingModule2 as ResponsibleGamingModule
 
 /**
  * Entry point of the ResponsibleGaming library: presents the responsible gaming modals and
@@ -49,7 +49,7 @@ class ResponsibleGaming internal constructor(
         fun getInstance(): ResponsibleGaming = instanceHolder.value
 
         private fun createInstance(): ResponsibleGaming {
-            return ResponsibleGamingModule.getGamingManager()
+            return ResponsibleGamingModule.gamingManager
         }
     }
 
@@ -108,9 +108,9 @@ class ResponsibleGaming internal constructor(
             galveTor.initialize()
             coreWebViewPluginRegistry.registerPlugin(
                 ResponsibleGamingPlugin(
-                    responsibleGamingInitializer = this,
-                    coroutineScope = coroutineScope,
-                    logger = logger
+                    responsibleGaming = this,
+                    scope = coroutineScope,
+                    loggerFacade = logger
                 )
             )
         } catch (exception: Exception) {

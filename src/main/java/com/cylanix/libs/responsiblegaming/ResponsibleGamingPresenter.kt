@@ -17,7 +17,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.LoggerFacade as Logger
 import modal.IModalPresenter
 import app.modal.ModalAction
 import app.modal.ModalDialog
@@ -101,7 +101,7 @@ internal class ResponsibleGamingPresenter(
                 config = VelbeVoConfig(
                     titleText = context.getString(titleResId),
                     trailingActionItem = ModalAction.Text(
-                        label = context.getString(StringResourceIds.modalClose)
+                        text = context.getString(StringResourceIds.modalClose)
                     ) {
                         // Does nothing if the dialog reference has not been set yet or has already
                         // been collected.
@@ -209,61 +209,60 @@ internal class ResponsibleGamingPresenter(
             // "Got it".
             requireVelbeVo().presentAlert(
                 VelbeVoAlertConfig(
-                    title = context.getString(StringResourceIds.alraDorTitle),
-                    message = contentBuilder.toString(),
-                    dismissAction = VelbeVoAlertCta(
+                    titleText = context.getString(StringResourceIds.alraDorTitle),
+                    messageText = contentBuilder.toString(),
+                    defaultAction = VelbeVoAlertCta(
                         text = gotItCtaText,
-                        onTapped = {
+                        action = {
                             onCtaTapped(AlraDorCTAType.GOT_IT)
                             logger.log("AlraDor", "reality-check-modal-dismissed", true, LogLevel.INFO)
                         },
-                        onTappedAnalyticsEvent = VelbeVoAnalyticsEvent(
-                            event = REALITY_CHECK_MODAL_CTA_CLICKED,
-                            topic = RESPONSIBLE_GAMING_TOPIC,
-                            subTopic = REALITY_CHECK_ANALYTICS_TOPIC,
-                            data = ModalLinkParams.buildLinkParams(
-                                linkText = gotItCtaText
+                        eventName = VelbeVoAnalyticsEvent(
+                            eventName = REALITY_CHECK_MODAL_CTA_CLICKED,
+                            umName = RESPONSIBLE_GAMING_TOPIC,
+                            module = REALITY_CHECK_ANALYTICS_TOPIC,
+                            extraProperties = ModalLinkParams.buildLinkParams(
+                                text = gotItCtaText
                             )
                         )
                     ),
-                    dismissAlertConfirmationMessage = null,
-                    primaryAction = VelbeVoAlertCta(
+                    secondaryAction = VelbeVoAlertCta(
                         text = editCtaText,
-                        onTapped = {
+                        action = {
                             onCtaTapped(AlraDorCTAType.EDIT_ALERTS)
                         },
-                        onTappedAnalyticsEvent = VelbeVoAnalyticsEvent(
-                            event = REALITY_CHECK_MODAL_CTA_CLICKED,
-                            topic = RESPONSIBLE_GAMING_TOPIC,
-                            subTopic = REALITY_CHECK_ANALYTICS_TOPIC,
-                            data = ModalLinkParams.buildLinkParams(
-                                linkText = editCtaText,
-                                modalId = ResponsibleGamingModalType.REALITY_CHECK.key
+                        eventName = VelbeVoAnalyticsEvent(
+                            eventName = REALITY_CHECK_MODAL_CTA_CLICKED,
+                            umName = RESPONSIBLE_GAMING_TOPIC,
+                            module = REALITY_CHECK_ANALYTICS_TOPIC,
+                            extraProperties = ModalLinkParams.buildLinkParams(
+                                text = editCtaText,
+                                url = ResponsibleGamingModalType.REALITY_CHECK.key
                             )
                         )
                     ),
                     variant = VelbeVoAlertVariant.PRIMARY,
-                    secondaryAction = VelbeVoAlertCta(
+                    tertiaryAction = VelbeVoAlertCta(
                         text = mySpendCtaText,
-                        onTapped = {
+                        action = {
                             onCtaTapped(AlraDorCTAType.SEE_MY_ACTIVITY)
                             logger.log("AlraDor", "reality-check-modal-dismissed", true, LogLevel.INFO)
                         },
-                        onTappedAnalyticsEvent = VelbeVoAnalyticsEvent(
-                            event = REALITY_CHECK_MODAL_CTA_CLICKED,
-                            topic = RESPONSIBLE_GAMING_TOPIC,
-                            subTopic = REALITY_CHECK_ANALYTICS_TOPIC,
-                            data = ModalLinkParams.buildLinkParams(
-                                linkText = mySpendCtaText,
-                                modalId = ResponsibleGamingModalType.MY_SPEND.key
+                        eventName = VelbeVoAnalyticsEvent(
+                            eventName = REALITY_CHECK_MODAL_CTA_CLICKED,
+                            umName = RESPONSIBLE_GAMING_TOPIC,
+                            module = REALITY_CHECK_ANALYTICS_TOPIC,
+                            extraProperties = ModalLinkParams.buildLinkParams(
+                                text = mySpendCtaText,
+                                url = ResponsibleGamingModalType.MY_SPEND.key
                             )
                         )
                     ),
-                    onShowAnalyticsEvent = VelbeVoAnalyticsEvent(
-                        event = REALITY_CHECK_MODAL_VIEWED,
-                        topic = RESPONSIBLE_GAMING_TOPIC,
-                        subTopic = REALITY_CHECK_ANALYTICS_TOPIC,
-                        data = ModalLinkParams.getDefaultParams()
+                    viewedEvent = VelbeVoAnalyticsEvent(
+                        eventName = REALITY_CHECK_MODAL_VIEWED,
+                        umName = RESPONSIBLE_GAMING_TOPIC,
+                        module = REALITY_CHECK_ANALYTICS_TOPIC,
+                        extraProperties = ModalLinkParams.defaultParams
                     )
                 )
             )

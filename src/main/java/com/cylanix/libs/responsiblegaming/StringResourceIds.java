@@ -33,6 +33,36 @@ public abstract class StringResourceIds {
 
     public static int stringResId14;
 
+
+    // The same ids under the names the presenter and the formatter use (01 to 14 in order).
+    public static int alraDorEditAlerts;
+
+    public static int alraDorGotIt;
+
+    public static int alraDorSeeMyActivity;
+
+    public static int alraDorTimeOnlyMessage;
+
+    public static int alraDorTimestamp;
+
+    public static int alraDorTitle;
+
+    public static int alraDorWageredMessage;
+
+    public static int depositLimitsTitle;
+
+    public static int durationSeparator;
+
+    public static int modalClose;
+
+    public static int mySpendTitle;
+
+    public static int realityCheckTitle;
+
+    public static int responsiblePlayFuturesTitle;
+
+    public static int responsiblePlayTitle;
+
     static {
         // The values run consecutively, except that one id is skipped between 08 and 09. The
         // fields are not final, so any code can overwrite them.
@@ -50,5 +80,19 @@ public abstract class StringResourceIds {
         stringResId12 = 2131887688;
         stringResId13 = 2131887689;
         stringResId14 = 2131887690;
+        alraDorEditAlerts = stringResId01;
+        alraDorGotIt = stringResId02;
+        alraDorSeeMyActivity = stringResId03;
+        alraDorTimeOnlyMessage = stringResId04;
+        alraDorTimestamp = stringResId05;
+        alraDorTitle = stringResId06;
+        alraDorWageredMessage = stringResId07;
+        depositLimitsTitle = stringResId08;
+        durationSeparator = stringResId09;
+        modalClose = stringResId10;
+        mySpendTitle = stringResId11;
+        realityCheckTitle = stringResId12;
+        responsiblePlayFuturesTitle = stringResId13;
+        responsiblePlayTitle = stringResId14;
     }
 }

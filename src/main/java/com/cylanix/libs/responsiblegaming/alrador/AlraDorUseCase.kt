@@ -31,7 +31,7 @@ import alrador.AlraDorParser
 import alrador.AlraDorResponse
 import alrador.AlraDorService
 import retrofit2.Retrofit
-import logging.Logger2
+import logging.LoggerFacade as Logger2
 import kotlin.coroutines.CoroutineContext
 
 class AlraDorUseCase(
@@ -41,7 +41,7 @@ class AlraDorUseCase(
     private val retrofitFactory: CoreApiIdentitiesProvider,
     private val prefs: AlraDorStore,
     private val logger: Logger2,
-    private val loggerUmProvider: () -> LogSink? = { coreIoC.getLoggerUm() },
+    private val loggerUmProvider: () -> LogSink? = { getLoggerUm(coreIoC) },
     private val timerFactory: (CoroutineScope) -> AlraDorTimer = { scope -> AlraDorTimer(scope) },
     private val io: CoroutineDispatcher = Dispatchers.IO,
     private val ui: CoroutineDispatcher = Dispatchers.Main.immediate,
@@ -168,10 +168,10 @@ class AlraDorUseCase(
                 modalShowing = false
                 scope?.launch { scheduleFromServer(true) }
             }
-            presenter.presentModal(
-                minutes = response.sessionTimeMinutes,
-                amount = response.amountWagered,
-                onDismiss = { action ->
+            presenter.presentAlraDorAlert(
+                response.sessionTimeMinutes,
+                response.amountWagered,
+                { action ->
                     val modalType = when (action) {
                         AlraDorCTAType.GOT_IT -> null
                         AlraDorCTAType.EDIT_ALERTS -> ResponsibleGamingModalType.REALITY_CHECK
@@ -180,10 +180,10 @@ class AlraDorUseCase(
                     modalType?.let {
                         scope?.launch {
                             val job = presenter.showModalAsync(
-                                type = it,
-                                product = currentProduct,
-                                isBookmakerFlow = false,
-                                isSportsbet = false,
+                                it,
+                                currentProduct,
+                                false,
+                                false,
                             )
                             // When the follow-up modal finishes, dismiss() triggers another forced
                             // fetch.
@@ -301,7 +301,7 @@ class AlraDorUseCase(
 
         val response =
             runCatching {
-                val host = retrofitFactory.identitiesOf.host
+                val host = retrofitFactory.endpoint.host
                 val retrofit = Retrofit.Builder()
                     .client(retrofitFactory.okHttpClientGetter.invoke())
                     .baseUrl(host)
@@ -333,7 +333,7 @@ class AlraDorUseCase(
         // A failure while reading the body becomes a null payload. A null parse result is logged
         // and returned as null.
         val payload = runCatching { response.body()?.string() }.getOrNull()
-        val result = AlraDorParser.instance.parse(payload)
+        val result = AlraDorParser.parse(payload)
 
         if (result == null) {
             loggerUmProvider()?.let {

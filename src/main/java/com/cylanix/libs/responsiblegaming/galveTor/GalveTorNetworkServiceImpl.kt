@@ -3,11 +3,11 @@ package com.cylanix.libs.responsiblegaming.galveTor
 import app.galvetor.ActivityApi
 import app.galvetor.FlagsApi
 import app.galvetor.GalveTorConfigParser
-import app.galvetor.GalveTorConfigResponse
+import app.galvetor.GalveTorConfigurationResponse as GalveTorConfigResponse
 import app.galvetor.GalveTorTrackingRequest
 import com.cylanix.libs.loggerum.contract.LogLevel
 import com.cylanix.libs.responsiblegaming.network.CoreApiIdentitiesProvider
-import com.cylanix.libs.responsiblegaming.network.getConfigHost
+import com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver
 import com.cylanix.libs.responsiblegaming.utils.LogEntry
 import com.cylanix.libs.responsiblegaming.utils.buildErrorInfo
 import com.cylanix.libs.responsiblegaming.utils.getLoggerUm
@@ -15,14 +15,14 @@ import com.cylanix.libs.responsiblegaming.utils.logEntry
 import app.config3.Environment2 as Environment
 import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
-import com.cylanix.libs.loggerum.LoggerUM as LoggerUm
+import logging.LogSink as LoggerUm
 import retrofit2.Retrofit
 
 internal class GalveTorNetworkServiceImpl(
     private val coreIoC: CoreIoC,
     private val retrofitFactory: CoreApiIdentitiesProvider,
     private val loggerUmProvider: () -> LoggerUm? = { getLoggerUm(coreIoC) },
-    private val configHostProvider: (Environment?) -> String = ::getConfigHost,
+    private val configHostProvider: (Environment?) -> String = ConfigurationHostResolver::hostFor,
 ) : GalveTorRepository {
 
     private companion object {
@@ -84,16 +84,16 @@ internal class GalveTorNetworkServiceImpl(
             // The logger is looked up on every log call, and nothing is logged when it returns
             // null.
             loggerUmProvider()?.logEntry(
-                logEntry = configFetchFailure,
-                metadata = null,
+                entry = configFetchFailure,
+                data = null,
             )
             return null
         }
         val code = response.code()
         return if (response.isSuccessful) {
             loggerUmProvider()?.logEntry(
-                logEntry = configFetchSuccess,
-                metadata = mapOf("code" to code),
+                entry = configFetchSuccess,
+                data = mapOf("code" to code),
             )
             // If reading the body throws, the parser receives null, and a null parse result is
             // logged as a flow failure.
@@ -101,16 +101,16 @@ internal class GalveTorNetworkServiceImpl(
             val parsed = GalveTorConfigParser.parse(rawBody)
             if (parsed == null) {
                 loggerUmProvider()?.logEntry(
-                    logEntry = configFlowFailure,
-                    metadata = buildErrorInfo("Failed to decode response to expected type"),
+                    entry = configFlowFailure,
+                    data = buildErrorInfo("Failed to decode response to expected type"),
                 )
             }
             parsed
         } else {
             // A non-2xx response returns null after logging its status code.
             loggerUmProvider()?.logEntry(
-                logEntry = configFetchFailure,
-                metadata = mapOf("code" to code),
+                entry = configFetchFailure,
+                data = mapOf("code" to code),
             )
             null
         }
@@ -122,28 +122,28 @@ internal class GalveTorNetworkServiceImpl(
             galveTorClient.postActivity(
                 GalveTorTrackingRequest(
                     product = product,
-                    currentState = state,
-                    timeInSeconds = throttlingTimeInSeconds,
+                    state = state,
+                    throttleInterval = throttlingTimeInSeconds,
                 ).toRequestBody(),
             )
         }.getOrNull()
         if (response == null) {
             loggerUmProvider()?.logEntry(
-                logEntry = activityPostFailure,
-                metadata = null,
+                entry = activityPostFailure,
+                data = null,
             )
             return
         }
         val code = response.code()
         if (response.isSuccessful) {
             loggerUmProvider()?.logEntry(
-                logEntry = activityPost,
-                metadata = null,
+                entry = activityPost,
+                data = null,
             )
         } else {
             loggerUmProvider()?.logEntry(
-                logEntry = activityPostFailure,
-                metadata = mapOf("code" to code),
+                entry = activityPostFailure,
+                data = mapOf("code" to code),
             )
         }
     }

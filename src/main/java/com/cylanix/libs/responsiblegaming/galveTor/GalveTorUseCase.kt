@@ -3,7 +3,7 @@ package com.cylanix.libs.responsiblegaming.galveTor
 import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
-import app.galvetor.GalveTorConfigResponse
+import app.galvetor.GalveTorConfigurationResponse as GalveTorConfigResponse
 import app.user.Account2
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import com.cylanix.libs.loggerum.contract.LogLevel
@@ -11,7 +11,7 @@ import com.cylanix.libs.responsiblegaming.utils.LogEntry
 import com.cylanix.libs.responsiblegaming.utils.getLoggerUm
 import com.cylanix.libs.responsiblegaming.utils.logEntry
 import event.CoreEventsContract
-import event.Event2
+import event.Event as Event2
 import app.api.CoreApiIdentities
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -35,7 +35,7 @@ import logging.LogSink
 class GalveTorUseCase(
     private val coreIoC: CoreIoC,
     private val networkService: GalveTorRepository,
-    private val loggerUmProvider: () -> LogSink? = { coreIoC.getLoggerUm() },
+    private val loggerUmProvider: () -> LogSink? = { getLoggerUm(coreIoC) },
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 ) : GalveTorInitializer {
 
@@ -53,7 +53,7 @@ class GalveTorUseCase(
     }
 
     private val authSettings: AppDomain2?
-        get() = configService.getConfig()?.appDomain()
+        get() = configService.getConfig()?.appDomain
 
     private val apiIdentities by lazy {
         coreIoC.resolve(CoreApiIdentities::class.java)
@@ -68,8 +68,8 @@ class GalveTorUseCase(
     private fun logMessage(message: String?) {
         val logger = loggerUmProvider() ?: return
         logger.logEntry(
-            logEntry = GalveTorLogMessages.activityLogMessage,
-            inputs = mapOf("message" to message)
+            entry = GalveTorLogMessages.activityLogMessage,
+            data = mapOf("message" to message)
         )
     }
 
@@ -101,8 +101,8 @@ class GalveTorUseCase(
         // The interval is sent in seconds, so 600 s is sent as 600.0.
         val intervalSeconds = killswitchInterval.toDouble(DurationUnit.SECONDS)
 
-        val affiliateId = apiIdentities.affiliateId(authSettings)
-        val appVersionName = apiIdentities.appVersionName(authSettings) ?: ""
+        val affiliateId = apiIdentities.productFor(authSettings)
+        val appVersionName = apiIdentities.countryFor(authSettings) ?: ""
 
         // Set before the call, so a send that fails still starts a new throttle window.
         // runCatching keeps a failure from ending the event collection.
@@ -114,7 +114,7 @@ class GalveTorUseCase(
 
     private fun subscribe(): Flow<Event2> {
         // Without an events contract the flow is empty and nothing is ever tracked.
-        return accountEvents?.events()
+        return accountEvents?.getEvents()
             ?.onEach { event ->
                 when (event.name) {
                     Event.USER_IS_LOGGED_IN.value -> {
@@ -130,11 +130,11 @@ class GalveTorUseCase(
 
     private suspend fun fetchConfig() {
         loggerUmProvider()?.logEntry(
-            logEntry = GalveTorLogMessages.configLogMessage,
-            inputs = null
+            entry = GalveTorLogMessages.configLogMessage,
+            data = null
         )
         configResponse = networkService.fetchSessionTime()
-        val activeConfig = apiIdentities.appVersionName(authSettings)
+        val activeConfig = apiIdentities.countryFor(authSettings)
         // With no response, or no entry for this app version, the interval falls back to 600 s. A
         // null version name is looked up as "".
         killswitchInterval = configResponse?.getThrottlingTimeFor(activeConfig ?: "")

@@ -6,13 +6,13 @@ import okhttp3.OkHttpClient
 
 class CoreApiIdentitiesProvider  constructor(
     private val coreIoC: CoreIoC,
-    private  val okHttpClientGetter: () -> OkHttpClient
+    val okHttpClientGetter: () -> OkHttpClient
 
 ) {
     /**
      * Resolved on first access and then cached; if the lookup throws, the next access retries it.
      */
-    private val identities: CoreApiIdentities by lazy { createIdentities() }
+    internal val endpoint: CoreApiIdentities by lazy { createIdentities() }
 
     private fun createIdentities(): CoreApiIdentities {
        return coreIoC.get(CoreApiIdentities::class.java) ?: throw IllegalArgumentException("Make sure to initialize ICoreApiIdentities")

@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import logging.LogSink
-import responsible.ResponsibleGaming
+import contract.IResponsibleGaming as ResponsibleGaming
 import logging.LoggerFacade
 import java.util.concurrent.CancellationException
 
 class ResponsibleGamingPlugin(
     private val responsibleGaming: ResponsibleGaming,
     private val scope: CoroutineScope,
-    private val logger: LoggerFacade,
+    private val loggerFacade: LoggerFacade,
     private val loggerUmProvider: () -> LogSink? = { getLoggerUm() }
 ) : WebViewPlugin {
     override val id: String = "cylanix/responsible-gaming/plugin"
@@ -30,7 +30,7 @@ class ResponsibleGamingPlugin(
     // namespace matches id.
     override val allowedMethods: Set<Capability> = setOf(
         Capability(
-            namespace = "cylanix/responsible-gaming/plugin",
+            topic = "cylanix/responsible-gaming/plugin",
             version = 2,
             methods = Method.entries.map { it.rawValue }.toSet()
         )
@@ -109,7 +109,7 @@ class ResponsibleGamingPlugin(
         }
 
         val loggerName = methodEnum.loggerName
-        logger.invoke("ResponsibleGamingPlugin", "$loggerName requested from CoreWebView plugin")
+        loggerFacade.invoke("ResponsibleGamingPlugin", "$loggerName requested from CoreWebView plugin")
         loggerUmProvider()?.logEntry(LogEntry(LogLevel.INFO, "$loggerName requested from CoreWebView plugin"))
 
         scope.launch {
@@ -117,7 +117,7 @@ class ResponsibleGamingPlugin(
                 when (methodEnum) {
                     Method.PresentResponsiblePlaySettings -> {
                         val request = parseRequestJson(payload, methodEnum.rawValue)
-                        responsibleGaming.presentResponsiblePlaySettings(
+                        responsibleGaming.openResponsiblePlay(
                             appDomain = appDomain,
                             showHeader = request.showHeader,
                             showFooter = request.showFooter
@@ -126,7 +126,7 @@ class ResponsibleGamingPlugin(
 
                     Method.PresentAlraDorSettings -> {
                         val request = parseRequestJson(payload, methodEnum.rawValue)
-                        responsibleGaming.presentAlraDorSettings(
+                        responsibleGaming.openAlraDor(
                             appDomain = appDomain,
                             showHeader = request.showHeader,
                             showFooter = request.showFooter
@@ -135,7 +135,7 @@ class ResponsibleGamingPlugin(
 
                     Method.PresentGlobalDepositLimits -> {
                         val request = parseRequestJson(payload, methodEnum.rawValue)
-                        responsibleGaming.presentGlobalDepositLimits(
+                        responsibleGaming.openDepositLimits(
                             appDomain = appDomain,
                             showHeader = request.showHeader,
                             showFooter = request.showFooter
@@ -144,11 +144,11 @@ class ResponsibleGamingPlugin(
 
                     // Takes no payload, so nothing is parsed and a bad payload cannot fail here.
                     Method.StartAlraDor -> {
-                        responsibleGaming.startAlraDor(appDomain = appDomain)
+                        responsibleGaming.configureAppDomain(appDomain = appDomain)
                     }
                 }
 
-                logger.invoke("ResponsibleGamingPlugin", "Returning to CoreWebView plugin")
+                loggerFacade.invoke("ResponsibleGamingPlugin", "Returning to CoreWebView plugin")
                 loggerUmProvider()?.logEntry(LogEntry(LogLevel.INFO, "Returning to CoreWebView plugin"))
                 // Completes with an empty string only after the awaited flow returns, so the web
                 // side resolves when the screen is done. StartAlraDor is not awaited.

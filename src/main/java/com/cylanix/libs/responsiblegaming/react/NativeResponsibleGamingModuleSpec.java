@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import j7.a_2;
+import com.facebook.proguard.annotations.DoNotStrip;
 
 public abstract class NativeResponsibleGamingModuleSpec extends ReactContextBaseJavaModule implements TurboModule {
   /**
@@ -25,7 +25,7 @@ public abstract class NativeResponsibleGamingModuleSpec extends ReactContextBase
   }
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void initialize(Promise promise);
 
   /**
@@ -33,11 +33,11 @@ public abstract class NativeResponsibleGamingModuleSpec extends ReactContextBase
    * from JavaScript.
    */
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void presentGlobalDepositLimitsAsync(ReadableMap options, boolean showCloseButton, boolean animated, Promise promise);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void presentAlraDorSettingsAsync(ReadableMap options, boolean showCloseButton, boolean animated, Promise promise);
 
   /**
@@ -45,10 +45,10 @@ public abstract class NativeResponsibleGamingModuleSpec extends ReactContextBase
    * reuse the same argument order.
    */
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void presentResponsiblePlaySettingsAsync(ReadableMap options, boolean showCloseButton, boolean isPortrait, Promise promise);
 
   @ReactMethod
-  @a_2
+  @DoNotStrip
   public abstract void startAlraDor(ReadableMap options, Promise promise);
 }

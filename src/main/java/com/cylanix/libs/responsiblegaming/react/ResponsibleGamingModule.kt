@@ -5,9 +5,9 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.libs.responsiblegaming.ResponsibleGamingInitializer
-import app.domain.DomainParser
+import app.domain.parseDomain
+import contract.IResponsibleGaming as ResponsibleGaming
 import kotlinx.coroutines.CoroutineScope
-import ra.ResponsibleGaming
 import react.ArgumentsWrapper
 import react.EventEmitter
 
@@ -44,8 +44,8 @@ class ResponsibleGamingModule(
         promise: Promise,
     ) {
         try {
-            responsibleGaming.presentGlobalDepositLimits(
-                appDomain = appDomain?.let { DomainParser.parseDomain(appDomain) },
+            responsibleGaming.openDepositLimits(
+                appDomain = appDomain?.let { appDomain.parseDomain() },
                 showHeader = showHeader,
                 showFooter = showFooter,
             )
@@ -63,8 +63,8 @@ class ResponsibleGamingModule(
         promise: Promise
     ) {
         try {
-            responsibleGaming.presentAlraDorSettings(
-                appDomain = appDomain?.let { DomainParser.parseDomain(appDomain) },
+            responsibleGaming.openAlraDor(
+                appDomain = appDomain?.let { appDomain.parseDomain() },
                 showHeader = showHeader,
                 showFooter = showFooter,
             )
@@ -82,8 +82,8 @@ class ResponsibleGamingModule(
         promise: Promise
     ) {
         try {
-            responsibleGaming.presentResponsiblePlaySettings(
-                appDomain = appDomain?.let { DomainParser.parseDomain(appDomain) },
+            responsibleGaming.openResponsiblePlay(
+                appDomain = appDomain?.let { appDomain.parseDomain() },
                 showHeader = showHeader,
                 showFooter = showFooter,
             )
@@ -100,7 +100,7 @@ class ResponsibleGamingModule(
     ) {
         try {
             // Same null handling and rejection rule as the present methods.
-            responsibleGaming.startAlraDor(appDomain = appDomain?.let { DomainParser.parseDomain(appDomain) })
+            responsibleGaming.configureAppDomain(appDomain = appDomain?.let { appDomain.parseDomain() })
             promise.resolve(null)
         } catch (ex: Exception) {
             promise.reject(ex)

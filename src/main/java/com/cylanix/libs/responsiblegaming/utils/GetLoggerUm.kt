@@ -12,7 +12,7 @@ private var cachedLoggerUm: LogSink? = null
 private val lock = Any()
 
 fun getLoggerUm(
-    coreIoC: CoreIoC = ServiceLocator.instance(),
+    coreIoC: CoreIoC = ServiceLocator.instance,
     libraryVersion: String = "5.1.3",
     resolveLoggerUm: (CoreIoC) -> UnifiedModule? = ::resolveUmDefault,
     createLoggerFromResolved: (UnifiedModule, String) -> LogSink? = ::createLoggerFromUm
@@ -48,7 +48,7 @@ private fun resolveUm(coreIoC: CoreIoC): UnifiedModule? {
     return service
         ?: run {
             // A failed registration is ignored; the second lookup decides the result.
-            runCatching { LoggerUM.getInstance().register() }
+            runCatching { LoggerUM.instance.register() }
             coreIoC.getService(UnifiedModule::class.java)
         }
 }

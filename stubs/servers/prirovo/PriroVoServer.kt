@@ -1,0 +1,153 @@
+// Replacement for the account hub's and responsible gaming's backends (users, balances, reality checks, play-time
+// activity and its throttling flags), on loopback.
+package stubs.servers.prirovo
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
+
+/**
+ * Holds users with their balance, their responsible-gaming limits (reality-check interval, deposit limit) and their
+ * login session, and answers:
+ * - `GET /users/{userId}/reality_check` (X-Auth-Token of the user's session): the interval, the time since the session
+ *   started (counted from the real clock) and the amount wagered in it;
+ * - `GET /users/{userId}` and `GET /users/{userId}/balance` (same token): the user and the balance;
+ * - `POST /users/{userId}/wagers` `{"amount": n}` (same token): takes the amount off the balance and adds it to the
+ *   session's wagered amount (402 when the balance is short);
+ * - `PUT /users/{userId}/limits` `{"reality_check_interval": m, "deposit_limit": n}` (same token): sets the limits;
+ * - `POST /account/activity`: records a play-time report (product, state, throttling time);
+ * - `GET /flags/responsible-gaming/state-session-activity-config.json`: the throttling time per state.
+ * Every request is kept in [requests]. [baseUrl] is the API host the app's config points at.
+ */
+class PriroVoServer(port: Int = 0) : AutoCloseable {
+    class User(
+        val userId: String,
+        val username: String,
+        val firstName: String,
+        val lastName: String,
+        @Volatile var balance: Double,
+        @Volatile var realityCheckIntervalMinutes: Int,
+        @Volatile var depositLimit: Double? = null,
+    ) {
+        @Volatile var sessionId: String? = null
+        @Volatile var token: String? = null
+        @Volatile var sessionStart: Instant? = null
+        @Volatile var wagered: Double = 0.0
+    }
+
+    val users = ConcurrentHashMap<String, User>()
+    val activity = CopyOnWriteArrayList<JSONObject>()
+    val requests = CopyOnWriteArrayList<String>()
+
+    /** Throttling time of the play-time reports: the default and per-state overrides (seconds; 0 stops them). */
+    @Volatile var defaultThrottleSeconds = 600.0
+    val stateThrottleSeconds = ConcurrentHashMap<String, Double>()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange -> runCatching { handle(exchange) }.onFailure { send(exchange, 500, "{}") } }
+        server.start()
+    }
+
+    fun addUser(user: User): User = user.also { users[it.userId] = it }
+
+    /** Logs the user in: a new session that started [startedSecondsAgo] seconds ago; returns its token. */
+    fun startSession(userId: String, startedSecondsAgo: Long = 0): String {
+        val user = users.getValue(userId)
+        user.sessionId = UUID.randomUUID().toString()
+        user.token = "tok-" + UUID.randomUUID()
+        user.sessionStart = Instant.now().minusSeconds(startedSecondsAgo)
+        user.wagered = 0.0
+        return user.token!!
+    }
+
+    fun endSession(userId: String) {
+        users[userId]?.apply { sessionId = null; token = null; sessionStart = null }
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod
+        val body = exchange.requestBody.readBytes().decodeToString()
+        requests += "$method $path"
+        val parts = path.trim('/').split('/')
+        when {
+            method == "POST" && path == "/account/activity" -> {
+                activity += JSONObject(body)
+                send(exchange, 204, "")
+            }
+            method == "GET" && path == "/flags/responsible-gaming/state-session-activity-config.json" -> {
+                val overrides = JSONObject()
+                stateThrottleSeconds.forEach { (state, secs) -> overrides.put(state, JSONObject().put("throttling_time_in_seconds", secs)) }
+                send(exchange, 200, JSONObject()
+                    .put("default_config", JSONObject().put("throttling_time_in_seconds", defaultThrottleSeconds))
+                    .put("state_overrides", overrides).toString())
+            }
+            parts.size >= 2 && parts[0] == "users" -> {
+                val user = users[parts[1]] ?: return send(exchange, 404, """{"error":"unknown user"}""")
+                val token = exchange.requestHeaders.getFirst("X-Auth-Token")
+                if (user.token == null || token != user.token) return send(exchange, 401, """{"error":"not logged in"}""")
+                userCall(exchange, user, method, parts.drop(2).joinToString("/"), body)
+            }
+            else -> send(exchange, 404, """{"error":"not found"}""")
+        }
+    }
+
+    private fun userCall(exchange: HttpExchange, user: User, method: String, rest: String, body: String) {
+        when {
+            method == "GET" && rest == "" -> send(exchange, 200, JSONObject()
+                .put("userId", user.userId).put("username", user.username)
+                .put("firstName", user.firstName).put("lastName", user.lastName).toString())
+            method == "GET" && rest == "balance" -> send(exchange, 200, JSONObject()
+                .put("userId", user.userId).put("balance", user.balance).toString())
+            method == "GET" && rest == "reality_check" -> {
+                val start = user.sessionStart!!
+                val seconds = (Instant.now().epochSecond - start.epochSecond).toInt()
+                send(exchange, 200, JSONObject()
+                    .put("reality_check_interval", user.realityCheckIntervalMinutes)
+                    .put("session_time_minutes", seconds / 60)
+                    .put("session_time_seconds", seconds)
+                    .put("amount_wagered", user.wagered)
+                    .put("session_start_time", start.toString()).toString())
+            }
+            method == "POST" && rest == "wagers" -> {
+                val amount = JSONObject(body).getDouble("amount")
+                synchronized(user) {
+                    if (amount <= 0 || amount > user.balance) return send(exchange, 402, """{"error":"insufficient balance"}""")
+                    user.balance -= amount
+                    user.wagered += amount
+                }
+                send(exchange, 200, JSONObject().put("balance", user.balance).put("wagered", user.wagered).toString())
+            }
+            method == "PUT" && rest == "limits" -> {
+                val json = JSONObject(body)
+                if (json.has("reality_check_interval")) {
+                    val minutes = json.getInt("reality_check_interval")
+                    if (minutes <= 0) return send(exchange, 400, """{"error":"interval must be positive"}""")
+                    user.realityCheckIntervalMinutes = minutes
+                }
+                if (json.has("deposit_limit")) user.depositLimit = json.optDouble("deposit_limit").takeUnless { it.isNaN() }
+                send(exchange, 200, JSONObject().put("reality_check_interval", user.realityCheckIntervalMinutes)
+                    .put("deposit_limit", user.depositLimit ?: JSONObject.NULL).toString())
+            }
+            else -> send(exchange, 404, """{"error":"not found"}""")
+        }
+    }
+
+    private fun send(exchange: HttpExchange, code: Int, body: String) {
+        val bytes = body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    override fun close() = server.stop(0)
+}
