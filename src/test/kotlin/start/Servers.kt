@@ -12,6 +12,9 @@ object Servers {
     val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
         "CorePxModule" to listOf { _ -> stubs.servers.px.PxServer().start()
             .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } },
+        "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
+            (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
+            java.io.File(app.cacheDir, "replays")).start() },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -29,14 +29,14 @@ class AppsFlyerModule : Module() {
             // The application context outlives activities, so the tracker holds no activity
             // reference.
             val ctx = context.applicationContext
-            AppsFlyerTracker.initialize(ctx, appId, devKey, debug)
+            AppsFlyerTracker.initialize(ctx, devKey, appId, debug)
             // The activity may have entered the foreground before initialize ran, so the current
             // activity is reported now too.
             AppsFlyerTracker.onActivityResumed(appContext.currentActivity)
         }
 
         Function("isInitialized") {
-            AppsFlyerTracker.isInitialized()
+            AppsFlyerTracker.isInitialized
         }
 
         Function("setUserId") { userId: String ->

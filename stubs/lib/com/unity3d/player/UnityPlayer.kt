@@ -1,5 +1,6 @@
 // Stand-in for the Unity engine player (com.unity3d.player.UnityPlayer of a Unity "unityLibrary" export): no engine
-// runs; the player owns the frame layout the host shows, a "UnityMain" thread, and records every message sent to Unity.
+// runs; the player owns the frame layout the host shows, a "UnityMain" thread, and records every message sent to Unity
+// (and hands it to the game loaded in it, if a test or the start set one).
 package com.unity3d.player
 
 import android.app.Activity
@@ -45,9 +46,16 @@ class UnityPlayer(activity: Activity) {
         @JvmField
         val sentMessages: MutableList<Message> = CopyOnWriteArrayList()
 
+        /** The game loaded in the player (its C# side), which receives each message sent to Unity; none by default. */
+        @JvmStatic
+        @Volatile
+        var game: ((Message) -> Unit)? = null
+
         @JvmStatic
         fun UnitySendMessage(gameObject: String, method: String, message: String) {
-            sentMessages += Message(gameObject, method, message)
+            val sent = Message(gameObject, method, message)
+            sentMessages += sent
+            game?.invoke(sent)
         }
     }
 }

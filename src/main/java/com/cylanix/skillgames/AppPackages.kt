@@ -1,10 +1,13 @@
 package com.cylanix.skillgames
 
 import android.app.Application
+import app.appsflyer.AppsFlyerModule
+import app.dalvovo.DalvoVoModule
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
+import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
@@ -38,6 +41,9 @@ object AppPackages {
 
     /** Expo modules, created with the app's AppContext. */
     val expoModules: List<Class<out Module>> = listOf(
+        AmplitudeCoreModule::class.java,
+        AppsFlyerModule::class.java,
+        DalvoVoModule::class.java,
         PushCoreModule::class.java,
         ShareCoreModule::class.java,
         UnityLauncherModule::class.java,

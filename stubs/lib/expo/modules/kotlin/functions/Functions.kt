@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-class FunctionDefinition(
+open class FunctionDefinition(
     val name: String,
     val parameterTypes: List<KType>,
     val isAsync: Boolean,
@@ -77,3 +77,15 @@ inline infix fun <reified R, reified P0, reified P1, reified P2> AsyncFunctionBu
 ) {
     add(listOf(typeOf<P0>(), typeOf<P1>(), typeOf<P2>())) { block(it[0] as P0, it[1] as P1, it[2] as P2) }
 }
+
+/**
+ * A synchronous function built without the DSL (the expanded form of `Function(name) { ... }`): [args] describe
+ * the parameters (taken as values of any type) and [returnType] the result's converter, which this stand-in leaves
+ * to the host.
+ */
+class SyncFunctionComponent(
+    name: String,
+    args: Array<out Any?>,
+    val returnType: Any?,
+    body: (Array<Any?>) -> Any?,
+) : FunctionDefinition(name, args.map { typeOf<Any?>() }, false, { body(it.toTypedArray()) })

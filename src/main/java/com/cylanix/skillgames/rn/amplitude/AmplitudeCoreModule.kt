@@ -44,7 +44,7 @@ class AmplitudeCoreModule : Module() {
     }
 
     Function("clearUser") {
-      AmplitudeAnalytics.clearUser()
+      AmplitudeAnalytics.reset()
     }
 
     Function("initializeExperiment") { apiKey: String ->

@@ -883,11 +883,6 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
             eventSink = sink
         }
 
-        /** Events as maps with "name" and the JSON "payload", for the launcher module. */
-        fun setEventListener(listener: ((Map<String, Any?>) -> Unit)?) {
-            setEventSink(listener?.let { l -> { name: String, payload: String -> l(mapOf("name" to name, "payload" to payload)) } })
-        }
-
         fun getActiveHost(): UnityHostActivity? = currentActivity()
 
         fun cancelSceneRequest(requestId: String) = cancelLoad(requestId)
