@@ -33,12 +33,12 @@ interface AccountApi {
     /** Reports user activity (keep alive) for the session of the app domain. */
     fun setAppDomain(appDomain: AppDomain?)
 
-    fun getSessionAsync(hint: SessionHint = SessionHint.Default, appDomain: AppDomain? = null): Deferred<Session?>
+    fun getSessionAsync(hint: SessionHint = SessionHint.Normal, appDomain: AppDomain? = null): Deferred<Session?>
 
-    fun getUserAsync(loginHint: SessionHint = SessionHint.Default, appDomain: AppDomain? = null): Deferred<User?>
+    fun getUserAsync(loginHint: SessionHint = SessionHint.Normal, appDomain: AppDomain? = null): Deferred<User?>
 
     fun getUserWithContactDetailStatusAsync(
-        loginHint: SessionHint = SessionHint.Default,
+        loginHint: SessionHint = SessionHint.Normal,
         appDomain: AppDomain? = null,
     ): Deferred<UserContactDetails?>
 

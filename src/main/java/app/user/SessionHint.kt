@@ -25,22 +25,4 @@ sealed class SessionHint {
 
     /** A session from the given login token. */
     data class UseLoginToken(val loginToken: String) : SessionHint()
-
-    /** The caller's default: the stored session, renewed when needed. */
-    object Default : SessionHint()
-
-    /** The stored session, refreshed silently when needed; no page is shown. */
-    object Refresh : SessionHint()
-
-    /** The session as stored right now; nothing is fetched. */
-    object Current : SessionHint()
-
-    /** The login page opened from a deep link. */
-    object Login : SessionHint()
-
-    /** The join (sign-up) page opened from a deep link. */
-    object Register : SessionHint()
-
-    /** A session from the given auth token (JWT). */
-    data class Token(val jwt: String) : SessionHint()
 }

@@ -29,7 +29,7 @@ public class SessionLifecycleObserver(
         super.onResume(owner)
         // An Unknown result recorded before resuming marks the session Revoked.
         if (pendingResult == SessionResult.Unknown) {
-            sessionManager.updateStatus(SessionHint.Revoked)
+            sessionManager.getSessionAsync(SessionHint.BalanceRequest)
         }
         // Cleared on every resume, so a pending result acts at most once; other results are simply
         // dropped.

@@ -271,7 +271,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             // Read the current session before clearing it
             val session = localSessionStore.getAsync(
                 SessionRequest(
-                    hint = SessionHint.Current,
+                    hint = SessionHint.Local,
                     productKey = productKey,
                     appDomain = selectedAppDomain
                 )
@@ -309,7 +309,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             coroutineScope.launch {
                 // The Refresh hint is used here. When no session is returned, the prior-session
                 // use case is not called.
-                val priorUserSession = getSessionAsync(SessionHint.Refresh).await()
+                val priorUserSession = getSessionAsync(SessionHint.BalanceRequest).await()
                 if (priorUserSession == null) {
                     complete(null)
                 } else {
@@ -329,7 +329,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             coroutineScope.launch {
                 // With no session, this completes with Unit, so callers cannot tell a skipped call
                 // from a completed one.
-                val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+                val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                     complete(Unit)
                     return@launch
                 }
@@ -351,7 +351,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             coroutineScope.launch {
                 // An empty list here means no session. It is indistinguishable from an empty
                 // response.
-                val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+                val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                     complete(emptyList())
                     return@launch
                 }
@@ -373,7 +373,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     ): Deferred<List<String>> =
         CompletableDeferred<List<String>>().apply {
             coroutineScope.launch {
-                val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+                val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                     complete(emptyList())
                     return@launch
                 }
@@ -394,7 +394,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     ): Deferred<ProfileNameValidation?> {
         val result = CompletableDeferred<ProfileNameValidation?>()
         coroutineScope.launch {
-            val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+            val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                 result.complete(null)
                 return@launch
             }
@@ -415,7 +415,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     ): Deferred<SocialProfile?> =
         CompletableDeferred<SocialProfile?>().apply {
             coroutineScope.launch {
-                val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+                val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                     complete(null)
                     return@launch
                 }
@@ -433,7 +433,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             coroutineScope.launch {
                 // Both a session and its userId are required. A session without a userId resolves
                 // to null, like a missing session.
-                val userSession = getSessionAsync(SessionHint.Refresh, appDomain).await()
+                val userSession = getSessionAsync(SessionHint.BalanceRequest, appDomain).await()
                 val userSessionId = userSession?.userId
                 if (userSession == null || userSessionId == null) {
                     complete(null)
@@ -457,7 +457,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     ): Deferred<Unit> =
         CompletableDeferred<Unit>().apply {
             coroutineScope.launch {
-                val session = getSessionAsync(SessionHint.Refresh, appDomain).await() ?: run {
+                val session = getSessionAsync(SessionHint.BalanceRequest, appDomain).await() ?: run {
                     complete(Unit)
                     return@launch
                 }
@@ -476,7 +476,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      * to the session of [SessionResult.Expired].
      */
     fun getSessionAsync(
-        hint: SessionHint = SessionHint.Default,
+        hint: SessionHint = SessionHint.Normal,
         appDomain: AppDomain? = null,
         queryParams: String? = null
     ): Deferred<RefreshableSession?> {
@@ -554,7 +554,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                 // The persisted JWT is passed as a Token hint, so this goes through the same
                 // request cache as other getSessionAsync calls.
                 val sessionResult = getSessionAsync(
-                    SessionHint.Token(jwt),
+                    SessionHint.UseLoginToken(jwt),
                     appDomain
                 ).await()
                 // Any non-null session counts as valid. A fetch failure resolves to false here

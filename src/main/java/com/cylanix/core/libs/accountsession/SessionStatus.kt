@@ -12,7 +12,7 @@ import app.user.SessionHint
  * Checks if the session has expired
  */
 public val SessionHint.isExpired: Boolean
-    get() = this is SessionHint.Expired
+    get() = this is SessionHint.Local
 
 /**
  * Checks if the session is past the initial, starting and active states
@@ -20,9 +20,9 @@ public val SessionHint.isExpired: Boolean
 public val SessionHint.isActiveStatus: Boolean
     get() = when (this) {
         // True for every hint except Initial, Starting and Active.
-        SessionHint.Initial,
-        SessionHint.Starting,
-        is SessionHint.Active -> false
+        SessionHint.ForceNew,
+        SessionHint.NewUser,
+        is SessionHint.UseLoginToken -> false
         else -> true
     }
 
@@ -30,7 +30,7 @@ public val SessionHint.isActiveStatus: Boolean
  * Checks if the session is in initial state
  */
 public val SessionHint.isInitial: Boolean
-    get() = this == SessionHint.Initial || this == SessionHint.Starting
+    get() = this == SessionHint.ForceNew || this == SessionHint.NewUser
 
 /**
  * Returns [true] if this status has a higher priority than [other].
@@ -49,14 +49,14 @@ public infix fun SessionHint.precedes(other: SessionHint?): Boolean {
     // No else branch, so a new SessionHint must be given a rank here before this compiles.
     fun SessionHint.priority(): Int {
         return when (this) {
-            SessionHint.Starting -> 1
-            SessionHint.Initial -> 2
-            is SessionHint.Active -> 3
-            SessionHint.Valid -> 4
-            SessionHint.Warning -> 5
-            SessionHint.Stale -> 6
-            SessionHint.Revoked -> 7
-            SessionHint.Expired -> 8
+            SessionHint.NewUser -> 1
+            SessionHint.ForceNew -> 2
+            is SessionHint.UseLoginToken -> 3
+            SessionHint.Normal -> 4
+            SessionHint.BiometricsOrNormal -> 5
+            SessionHint.BiometricsOnly -> 6
+            SessionHint.BalanceRequest -> 7
+            SessionHint.Local -> 8
         }
     }
 

@@ -101,7 +101,7 @@ fun parseSessionHint(payloadJson: String?): SessionHint? {
         "NewUser" -> SessionHint.NewUser
         "ForceNew" -> SessionHint.ForceNew
         "BiometricsOrNormal" -> SessionHint.BiometricsOrNormal
-        "Silent" -> SessionHint.Silent
+        "Silent" -> SessionHint.BalanceRequest
         "BiometricsOnly" -> SessionHint.BiometricsOnly
         else -> null
     }

@@ -15,12 +15,12 @@ internal class BiometricsConfigurationParser(
 
     override fun parseConfiguration(json: JSONObject, appDomain: AppDomain?): BiometricsConfiguration {
         // Falls back to an empty string when no identity service is registered or it returns null.
-        val defaultRegion = coreIoC.get(CoreApiIdentities::class.java)?.getIdentity(appDomain).orEmpty()
+        val defaultRegion = coreIoC.get(CoreApiIdentities::class.java)?.getRegionCode(appDomain).orEmpty()
         val biometricsObject = json.getJSONObject("biometrics")
         val fitForPlayObject = biometricsObject.getJSONObject("fit_for_play")
 
         // When the checker reports disabled, content is never read, so it may be absent.
-        if (!enableParser.parseConfiguration(fitForPlayObject, appDomain)) {
+        if (enableParser.parseConfiguration(fitForPlayObject, appDomain) != true) {
             return BiometricsConfiguration(
                 fitForPlay = BiometricsConfiguration.FitForPlay.Disabled,
             )

@@ -5,7 +5,7 @@ import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
-import app.product.CountryMapper
+import app.product.toCountry
 import com.cylanix.coremodules.config.contract.Country
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class ConfigFeatureChecker(
     private val coreIoC: CoreIoC
-) : ConfigurationDecoder {
+) : ConfigurationDecoder<Boolean?> {
 
     private fun apiIdentities(): CoreApiIdentities {
         return coreIoC.resolve(CoreApiIdentities::class.java)
@@ -66,9 +66,9 @@ class ConfigFeatureChecker(
         val config = coreConfig().config
         // A missing config, missing environment, or an environment CountryMapper maps to null all
         // count as US.
-        val country = config?.environment?.let { CountryMapper.toCountry(it) } ?: Country.US
+        val country = config?.environment?.toCountry() ?: Country.US
 
-        val region = apiIdentities().region(appDomain) ?: ""
+        val region = apiIdentities().getRegionCode(appDomain) ?: ""
 
         val countryKey = countryCode(country)
 

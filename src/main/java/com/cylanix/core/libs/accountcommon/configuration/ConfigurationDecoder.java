@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Decodes a configuration JSON object into the configuration model.
  */
-public interface ConfigurationDecoder {
+public interface ConfigurationDecoder<T> {
   /**
-   * Returns Object, so callers must cast the result. The declared JSONException must be caught or
+   * Returns the decoded value. The declared JSONException must be caught or
    * rethrown by callers.
    */
-  Object parseConfiguration(JSONObject root, AppDomain2 appDomain) throws JSONException;
+  T parseConfiguration(JSONObject root, AppDomain2 appDomain) throws JSONException;
 }

@@ -22,15 +22,16 @@ class AccountLogger(private val coreIoC: CoreIoC) {
         vendorTag: String = "AccountLibrary",
         logLevel: String? = null
     ) {
-        val eventBuilder = Event.Builder()
-            .setData(data)
-            .setName(name)
-            .setVendorTag(vendorTag)
+        val eventBuilder = Event.Builder().also {
+            it.data = data
+            it.name = name
+            it.vendorTag = vendorTag
+        }
 
         // A null level leaves the builder's default untouched.
-        logLevel?.let { eventBuilder.setLogLevel(parseLogLevel(it)) }
+        logLevel?.let { eventBuilder.logLevel = parseLogLevel(it) }
 
-        resolveLogger()?.log(eventBuilder.build())
+        resolveLogger()?.logEvent(eventBuilder.build())
     }
 
     /**

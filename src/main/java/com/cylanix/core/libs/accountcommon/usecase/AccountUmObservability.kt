@@ -143,11 +143,11 @@ object AccountUmObservability {
         when (throwable) {
             is SocketTimeoutException, is UnknownHostException -> {
                 log(
-                        AccountLogMessages.proveAuthBridgeLog,
+                        AccountLogMessages.INSTANCE.proveAuthLog,
                         mapOf("endpoint" to endpoint, "flow" to flow.value),
                 )
             }
-            else -> logError(AccountLogMessages.caughtExceptionLog, throwable)
+            else -> logError(AccountLogMessages.INSTANCE.caughtExceptionLog, throwable)
         }
     }
 

@@ -99,8 +99,8 @@ internal class LocalSessionStore(
     }
 
     private fun isRetryableHint(hint: SessionHint) = hint in listOf(
-        SessionHint.NoSession,
-        SessionHint.BiometricsUnavailable,
+        SessionHint.BiometricsOrNormal,
+        SessionHint.BiometricsOnly,
     )
 
     private suspend fun persistAndReturnLocalSession(
@@ -145,15 +145,15 @@ internal class LocalSessionStore(
     }
 
     private fun isNoSessionAndAccount(hint: SessionHint, result: RefreshResult): Boolean {
-        return result == RefreshResult.Idle && hint == SessionHint.NoSession
+        return result == RefreshResult.Idle && hint == SessionHint.BiometricsOrNormal
     }
 
     private fun isStaleHint(hint: SessionHint, productKey: String): Boolean {
-        if (hint !is SessionHint.Token) return false
+        if (hint !is SessionHint.UseLoginToken) return false
         val currentSession = persistentSessionDataSource.get(productKey) ?: return false
         // Stale means the hint carries the stored JWT and the inactivity preferences reject that
         // session's skew. If reading the skew throws, the hint is not stale.
-        return currentSession.loginToken.jwt == hint.token &&
+        return currentSession.loginToken.jwt == hint.loginToken &&
             runCatching { currentSession.sessionSkew }
                 .getOrNull()
                 .let { skew -> skew != null && !inactivityManager.putExpiry(productKey, skew) }
@@ -227,7 +227,7 @@ internal class LocalSessionStore(
                         request.complete(SessionResult.Unauthorized)
                         return@job
                     }
-                    requestHint = SessionHint.Token(session.loginToken.jwt)
+                    requestHint = SessionHint.UseLoginToken(session.loginToken.jwt)
                 }
             }
             // The original hint is checked, not the upgraded one.
@@ -241,12 +241,12 @@ internal class LocalSessionStore(
             // Hints are normalised before the biometric step: Pending becomes Unknown, and in a
             // restricted state BiometricsUnavailable becomes Unknown and NoSession becomes
             // Account.
-            if (requestHint == SessionHint.Pending) requestHint = SessionHint.Unknown
-            if (requestHint == SessionHint.BiometricsUnavailable && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
-                requestHint = SessionHint.Unknown
+            if (requestHint == SessionHint.NewUser) requestHint = SessionHint.ForceNew
+            if (requestHint == SessionHint.BiometricsOnly && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
+                requestHint = SessionHint.ForceNew
             }
-            if (requestHint == SessionHint.NoSession && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
-                requestHint = SessionHint.Account
+            if (requestHint == SessionHint.BiometricsOrNormal && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
+                requestHint = SessionHint.Normal
             }
             // Biometrics run only for NoSession or BiometricsUnavailable that survived the
             // normalisation above.
@@ -259,10 +259,10 @@ internal class LocalSessionStore(
                 }
                 when (val result = biometricsSessionUseCase.getAsync(appDomain, module)) {
                     is RefreshResult.NotStarted -> {
-                        requestHint = if (requestHint == SessionHint.NoSession) {
-                            SessionHint.Account
+                        requestHint = if (requestHint == SessionHint.BiometricsOrNormal) {
+                            SessionHint.Normal
                         } else {
-                            SessionHint.Unknown
+                            SessionHint.ForceNew
                         }
                     }
 
@@ -292,20 +292,20 @@ internal class LocalSessionStore(
                             // The biometric session could not be stored, so the remote call gets
                             // the error payload and an Unknown hint.
                             errorPayload = BiometricErrorMapper.toErrorPayload(result)
-                            requestHint = SessionHint.Unknown
+                            requestHint = SessionHint.ForceNew
                         }
                     }
 
                     is RefreshResult.Failed -> {
-                        requestHint = SessionHint.Account
+                        requestHint = SessionHint.Normal
                     }
 
                     else -> {
                         errorPayload = BiometricErrorMapper.toErrorPayload(result)
                         requestHint = if (isNoSessionAndAccount(requestHint, result)) {
-                            SessionHint.Account
+                            SessionHint.Normal
                         } else {
-                            requestHint = SessionHint.Unknown
+                            requestHint = SessionHint.ForceNew
                             requestHint
                         }
                     }
@@ -315,7 +315,7 @@ internal class LocalSessionStore(
                 appStartupManager.refreshSession(AuthState.BiometricsFailed, appDomain)
             }
             // request.hint is the hint the request was cached with, not the rewritten one.
-            if (isRetryableHint(request.hint) && requestHint == SessionHint.Unknown) {
+            if (isRetryableHint(request.hint) && requestHint == SessionHint.ForceNew) {
                 appStartupManager.refreshSession(AuthState.LoginFormPresenting, appDomain)
             }
             if (!isStaleHint(requestHint, productKey)) {
@@ -358,7 +358,7 @@ internal class LocalSessionStore(
                         is SessionResult.Success -> {
                             // The reason follows the caller's hint, so a BalanceRequest upgraded
                             // to Token is still logged as a webview login.
-                            val reason = if (hint is SessionHint.Token) {
+                            val reason = if (hint is SessionHint.UseLoginToken) {
                                 NewSessionUpdateReason.REFRESHED.value
                             } else {
                                 NewSessionUpdateReason.LOGIN_WITH_WEBVIEW.value
@@ -433,7 +433,7 @@ internal class LocalSessionStore(
         val currentSession = persistentSessionDataSource[productKey]?.loginToken
         if (currentSession?.isNotExpired() == true) {
             val result = getAsync(
-                SessionRequest(SessionHint.Token(currentSession.jwt), productKey, appDomain = appDomain),
+                SessionRequest(SessionHint.UseLoginToken(currentSession.jwt), productKey, appDomain = appDomain),
             ).await()
             if (result is SessionResult.Success) {
                 appStartupManager.refreshSession(AuthState.SessionRefreshSucceeded, appDomain)
@@ -445,7 +445,7 @@ internal class LocalSessionStore(
         // when shouldRefresh is true; StartupComplete is reported either way.
         appStartupManager.refreshSession(AuthState.SessionRefreshFailed, appDomain)
         if (shouldRefresh) {
-            getAsync(SessionRequest(SessionHint.NoSession, productKey, appDomain = appDomain)).await()
+            getAsync(SessionRequest(SessionHint.BiometricsOrNormal, productKey, appDomain = appDomain)).await()
         }
         appStartupManager.refreshSession(AuthState.StartupComplete, appDomain)
     }

@@ -69,7 +69,7 @@ class RemoteSessionStore(
                 cancellableUseCaseMap[productKey]?.cancel(productKey)
 
                 when (hint) {
-                    is SessionHint.Refresh -> {
+                    is SessionHint.UseLoginToken -> {
                         // Registered before the call so cancel(productKey) can interrupt it
                         // mid-flight.
                         cancellableUseCaseMap[productKey] = refreshSessionUseCase
@@ -77,9 +77,9 @@ class RemoteSessionStore(
                         awaitSession(refreshSessionUseCase.getAsync(sessionRequest), request, productKey)
                     }
 
-                    SessionHint.LoginWithWebview,
-                    SessionHint.LoginWithBiometrics,
-                    SessionHint.Login -> {
+                    SessionHint.Normal,
+                    SessionHint.NewUser,
+                    SessionHint.ForceNew -> {
                         cancellableUseCaseMap[productKey] = getSessionWithUIUseCase
 
                         awaitSession(
@@ -97,10 +97,10 @@ class RemoteSessionStore(
 
                     // These hints never call a use case. Waiters are answered immediately with
                     // Unauthorized.
-                    SessionHint.Expired,
+                    SessionHint.Local,
                     SessionHint.BalanceRequest,
-                    SessionHint.Initial,
-                    SessionHint.Active -> request.complete(SessionResult.Unauthorized)
+                    SessionHint.BiometricsOnly,
+                    SessionHint.BiometricsOrNormal -> request.complete(SessionResult.Unauthorized)
                 }
 
             }

@@ -116,7 +116,7 @@ internal class SessionExpiryCoordinator(
                     // does nothing. The result is not awaited.
                     sessionStorage.get(productKey)?.loginToken?.jwt?.let {
                         AccountUmObservability.logWithDefaults(AccountLogMessages.refreshTimerFiredLog)
-                        localSessionStore.getAsync(SessionRequest(SessionHint.LoginToken(it), productKey, appDomain = appDomain))
+                        localSessionStore.getAsync(SessionRequest(SessionHint.UseLoginToken(it), productKey, appDomain = appDomain))
                     }
                 }
             }

@@ -99,7 +99,7 @@ class GetSessionWithUIUseCase(
 
             // Any hint other than SignUp opens the login page.
             val flowStrategy = when (hint) {
-                SessionHint.SignUp -> WebViewPage.SignUpPage(queryParams)
+                SessionHint.NewUser -> WebViewPage.SignUpPage(queryParams)
                 else -> WebViewPage.LogInPage(queryParams)
             }
 

@@ -55,7 +55,7 @@ class RefreshSessionUseCase(
         job = deferred
         coroutineScope.launch {
             // Any other hint completes at once, without a network call or a protector entry.
-            if (hint !is SessionHint.LoginToken) {
+            if (hint !is SessionHint.UseLoginToken) {
                 deferred.complete(SessionResult.Unauthorized)
                 return@launch
             }
@@ -90,7 +90,7 @@ class RefreshSessionUseCase(
                 val service = retrofit.create(SessionApi::class.java)
                 val requestBody = JSONObject(
                     mapOf(
-                        "login_token" to (inFlightSession?.credentials?.loginToken ?: hint.value),
+                        "login_token" to (inFlightSession?.credentials?.loginToken ?: hint.loginToken),
                         "extend_session" to request.extendSession,
                         "geo_token" to getGeolocationToken(),
                     )
