@@ -3,7 +3,7 @@ package app.bridge2
 import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.ioc.CoreIoC
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.sessionName
 import app.config3.AppDomain2
 
 object SessionConfigResolver {
@@ -22,5 +22,5 @@ object SessionConfigResolver {
      */
     @JvmStatic
     fun resolveSessionId(ioc: CoreIoC, session: AppDomain2? = null): String? =
-        (session ?: resolveSession(ioc))?.toSessionName()
+        (session ?: resolveSession(ioc))?.sessionName
 }

@@ -6,3 +6,6 @@ package app.session
 fun RefreshableSession.isIncomplete() = onboardingState != "COMPLETE"
 
 fun RefreshableSession.needsRefresh() = authToken.isNotExpired()
+
+/** Logged in while the login token has not expired. */
+fun RefreshableSession.isLoggedIn() = loginToken.isNotExpired()

@@ -1,16 +1,20 @@
 package com.cylanix.core.libs.accountsession
 
 import app.user.AccountPolicy
-import accountmodel.PriorSession
+import app.user.AccountCreation
 import app.user.ProfileNameValidation
 import app.session.RefreshableSession
 import app.user.SessionHint
-import accountmodel.SessionUpdate
-import accountmodel.SocialProfile
+import app.session.SessionUpdate
+import app.user.SocialProfile
 import app.user.UserContactDetails
-import accountmodel.UserResponse
 import androidx.lifecycle.LifecycleOwner
-import appconfig.AccountSdkConfig
+import app.config3.Config as AccountSdkConfig
+import app.user.SocialUser
+import app.session.isLoggedIn
+import app.bridge2.SessionConfigResolver.resolveSessionId
+import com.cylanix.core.libs.accountsession.store.SessionJobFactory
+import com.cylanix.core.libs.account.AuthState as SessionChange
 import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
@@ -37,7 +41,7 @@ import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileU
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
 import app.timing.DeltaTStore
 import di.DaggerSessionComponent
-import account.session.di.SessionComponent
+import account.session.di.SessionInjector as SessionComponent
 import app.ioc.CoreIoC
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
@@ -48,13 +52,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import sessionid.resolveSessionId
 import app.session.storage.PermitTracker
-import sessionstate.PermitToken
-import sessionstate.SessionChange
+import app.session.Token as PermitToken
 import app.session.SessionRequest
 import app.session.SessionResult
-import sessionstate.isLoggedIn
 
 /**
  * Owns session state and account-session operations. Dependencies are injected
@@ -94,7 +95,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     lateinit var deltaTStore: DeltaTStore
 
     @Inject
-    lateinit var remoteUserStore: SessionProcessRegistry
+    lateinit var remoteUserStore: SessionJobFactory
 
     @Inject
     lateinit var coreWebViewPluginRegistry: PluginRegistrar
@@ -144,12 +145,12 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     @Inject
     lateinit var inactivityManager: LocalSessionPreferences
 
-    private val dataSourceProvider: SessionJobFactory by lazy { MockSessionJobFactory }
+    private val dataSourceProvider: AccountSessionRepository by lazy { SessionProcessRegistry }
 
     init {
         // Every @Inject lateinit property is filled here. Reading one before this runs throws
         // UninitializedPropertyAccessException.
-        libraryComponent.inject(this)
+        libraryComponent.injectSession(this)
     }
 
     /**
@@ -180,7 +181,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      */
     fun getAuthenticationStatus(appDomain: AppDomain? = null): Deferred<AuthenticationStatus> {
         // Without a config, this resolves to UNAUTHENTICATED immediately, with no storage read.
-        val productKey = config?.appDomain?.toSessionName()
+        val productKey = config?.appDomain?.sessionName
             ?: return CompletableDeferred(AuthenticationStatus.UNAUTHENTICATED)
         val deferred = CompletableDeferred<AuthenticationStatus>()
         coroutineScope.launch {
@@ -210,7 +211,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(null)
         val deferred = CompletableDeferred<String?>()
         coroutineScope.launch {
-            val jwt = persistentSessionDataSource.get(selectedAppDomain.toSessionName())?.token
+            val jwt = persistentSessionDataSource.get(selectedAppDomain.sessionName)?.token
                 ?.takeIf(PermitToken::isNotExpired)
                 ?.jwt
             deferred.complete(jwt)
@@ -227,7 +228,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      * session.
      */
     fun getObservable(appDomain: AppDomain?) = config?.appDomain?.let { selectedAppDomain ->
-        localSessionStore.getObservable(selectedAppDomain.toSessionName()).map { it.session }
+        localSessionStore.getObservable(selectedAppDomain.sessionName).map { it.session }
     }
 
     /**
@@ -235,7 +236,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      */
     fun getSessionFlow(appDomain: AppDomain?): Flow<SessionUpdate>? {
         return config?.appDomain?.let { selectedAppDomain ->
-            localSessionStore.getObservable(selectedAppDomain.toSessionName())
+            localSessionStore.getObservable(selectedAppDomain.sessionName)
         }
     }
 
@@ -262,7 +263,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         appDomain: AppDomain?
     ) {
         val selectedAppDomain = config?.appDomain ?: return
-        val productKey = selectedAppDomain.toSessionName()
+        val productKey = selectedAppDomain.sessionName
         // Clearing the expiry happens synchronously, before the coroutine reads and clears the
         // session.
         localSessionStore.clearExpiry(productKey)
@@ -289,7 +290,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             // clearSession passes true and goes through localSessionStore.clearSession.
             // clearSessionWithReason passes false and only deletes from local storage.
             if (shouldClearRemote) {
-                localSessionStore.clearSession(
+                localSessionStore.writeSessionEntry(
                     session,
                     productKey,
                     reason
@@ -304,8 +305,8 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         }
     }
 
-    fun getPriorSession(): Deferred<PriorSession?> =
-        CompletableDeferred<PriorSession?>().apply {
+    fun getPriorSession(): Deferred<AccountCreation?> =
+        CompletableDeferred<AccountCreation?>().apply {
             coroutineScope.launch {
                 // The Refresh hint is used here. When no session is returned, the prior-session
                 // use case is not called.
@@ -333,7 +334,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                     complete(Unit)
                     return@launch
                 }
-                deleteSocialProfileUseCase.unlink(session.token)
+                deleteSocialProfileUseCase.fetchSocialProfile(session.token)
                 complete(Unit)
             }
         }
@@ -346,8 +347,8 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         ids: List<Long>?,
         profileNames: List<String>?,
         appDomain: AppDomain?
-    ): Deferred<List<String>> =
-        CompletableDeferred<List<String>>().apply {
+    ): Deferred<List<SocialUser>> =
+        CompletableDeferred<List<SocialUser>>().apply {
             coroutineScope.launch {
                 // An empty list here means no session. It is indistinguishable from an empty
                 // response.
@@ -355,7 +356,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                     complete(emptyList())
                     return@launch
                 }
-                val response = getDisplayDetailsUseCase.submit(
+                val response = getDisplayDetailsUseCase.submitPersonalDetails(
                     ids,
                     profileNames,
                     session.token
@@ -377,7 +378,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                     complete(emptyList())
                     return@launch
                 }
-                val response = getAvatarsUseCase.submit(
+                val response = getAvatarsUseCase.updatePersonalDetails(
                     productName,
                     session.token
                 )
@@ -398,7 +399,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                 result.complete(null)
                 return@launch
             }
-            val response = validateProfileNameUseCase.update(
+            val response = validateProfileNameUseCase.updateContactDetails(
                 profileName,
                 session.token
             )
@@ -419,7 +420,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                     complete(null)
                     return@launch
                 }
-                val response = getSocialProfileUseCase.fetch(
+                val response = getSocialProfileUseCase.unlinkSocialProfile(
                     session.token
                 )
                 complete(response)
@@ -461,7 +462,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
                     complete(Unit)
                     return@launch
                 }
-                updateSocialProfileUseCase.link(
+                updateSocialProfileUseCase.linkSocialProfile(
                     profileName,
                     profileAvatarUrl,
                     session.token
@@ -482,13 +483,14 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     ): Deferred<RefreshableSession?> {
         // Without a config this resolves to null at once and never touches the request cache.
         val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(null)
-        val productKey = selectedAppDomain.toSessionName()
+        val productKey = selectedAppDomain.sessionName
         // The cache decides whether this caller runs the exchange. Only the first request for this
         // product key and hint gets shouldDoExchange = true. Later callers get the same future and
         // await its result.
-        val (future, shouldDoExchange) = sessionRequestCache.store(productKey, hint)
+        val (future, shouldDoExchange) = sessionRequestCache.storeRequest(productKey, hint)
+        @Suppress("UNCHECKED_CAST")
         if (!shouldDoExchange) {
-            return future.deferred
+            return future.deferred as Deferred<RefreshableSession?>
         }
         coroutineScope.launch {
             // runCatching makes sure the shared future is always completed. Otherwise every caller
@@ -507,16 +509,17 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             // callers see the same outcome.
             future.complete(sessionResult.session)
         }
-        return future.deferred
+        @Suppress("UNCHECKED_CAST")
+        return future.deferred as Deferred<RefreshableSession?>
     }
 
-    fun refreshUserAsync(hint: SessionHint, appDomain: AppDomain?): Deferred<UserResponse?> {
+    fun refreshUserAsync(hint: SessionHint, appDomain: AppDomain?): Deferred<UserContactDetails?> {
         val configAppDomain = config?.appDomain ?: return CompletableDeferred(null)
         val selectedAppDomain = appDomain ?: configAppDomain
         // The product key always comes from the configured domain, while the domain passed on can
         // be overridden by the argument. forceRefresh = true, unlike getUserAsync, which may reuse
         // a stored user.
-        return remoteUserStore.getUser(hint, configAppDomain.toSessionName(), selectedAppDomain, forceRefresh = true)
+        return remoteUserStore.getAsync(hint, configAppDomain.sessionName, selectedAppDomain, true)
     }
 
     fun getUserAsync(hint: SessionHint, appDomain: AppDomain?): Deferred<UserContactDetails?> {
@@ -524,14 +527,14 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         val selectedAppDomain = appDomain ?: configAppDomain
         return CompletableDeferred<UserContactDetails?>().apply {
             coroutineScope.launch {
-                val userResult = remoteUserStore.getUser(
+                val userResult = remoteUserStore.getAsync(
                     hint,
-                    configAppDomain.toSessionName(),
+                    configAppDomain.sessionName,
                     selectedAppDomain,
-                    forceRefresh = false
+                    false
                 ).await()
                 // Only the contact details are exposed. A null user result resolves to null.
-                complete(userResult?.user)
+                complete(userResult)
             }
         }
     }
@@ -540,7 +543,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      * Resolves to `true` when an unexpired persisted JWT exists and a session can be obtained with it.
      */
     fun checkValidSession(appDomain: AppDomain?): Deferred<Boolean> {
-        val productKey = config?.appDomain?.toSessionName() ?: return CompletableDeferred(false)
+        val productKey = config?.appDomain?.sessionName ?: return CompletableDeferred(false)
         return CompletableDeferred<Boolean>().apply {
             coroutineScope.launch {
                 val jwt = persistentSessionDataSource.get(productKey)?.token
@@ -574,7 +577,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         appDomain: AppDomain?
     ): Flow<SessionChange> {
         val selectedAppDomain = config?.appDomain
-        val productKey = selectedAppDomain?.toSessionName()
+        val productKey = selectedAppDomain?.sessionName
         // Both checks cover the same condition: productKey is null only when selectedAppDomain is
         // null.
         if (selectedAppDomain == null || productKey == null) {
@@ -597,9 +600,9 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         val selectedAppDomain = config?.appDomain ?: return
         // The session is reported before the log entry is written. The log payload is
         // {"appDomain": <domain json>} under the event name Account.UserInteractionDetected.
-        localSessionStore.reportSession(selectedAppDomain.toSessionName())
+        inactivityManager.clear(selectedAppDomain.sessionName)
         logEventUseCase.log(
-            JSONObject().put("appDomain", selectedAppDomain.toDomainJson()).toString(),
+            JSONObject().put("appDomain", asJson(selectedAppDomain)).toString(),
             "Account.UserInteractionDetected"
         )
     }
@@ -608,6 +611,6 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         // Without a resolvable session id, this returns null and inactivityManager is not queried.
         val sessionId = resolveSessionId(coreIoC)
             ?: return null
-        return inactivityManager.getInactivityDuration(sessionId)
+        return inactivityManager.getExpiry(sessionId)
     }
 }

@@ -4,7 +4,7 @@ import app.config3.AppDomain2 as AppDomain
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.session.AuthState
+import com.cylanix.core.libs.account.AuthState
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -5,7 +5,7 @@ import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
 import com.cylanix.core.libs.accountsession.SessionManager
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.sessionName
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.WebViewController
@@ -190,7 +190,7 @@ internal class AccountSessionCoreWebViewPlugin(
     }
 
     private val sessionToken: String?
-        get() = getSessionConfig()?.toSessionName()
+        get() = getSessionConfig()?.sessionName
 
     private suspend fun authenticate(request: AppStartup): Boolean {
         // Any non-null status counts as authenticated.

@@ -13,7 +13,7 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.DeleteSessionReasons
 import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.sessionName
 import com.cylanix.core.libs.accountsession.usecase.RefreshPermitUseCase
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.plugins.Capability
@@ -94,7 +94,7 @@ class RefreshPermitCoreWebViewPlugin(
 
         coroutineScope.launch {
             val sessionDomain = resolveSession(coreIoC)
-            val domain = sessionDomain?.toSessionName()
+            val domain = sessionDomain?.sessionName
 
             if (domain == null) {
                 promise?.complete(errorResponseJson(-1, messageJson("Product is not configured in CoreConfig")))

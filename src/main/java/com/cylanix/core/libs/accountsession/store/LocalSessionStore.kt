@@ -12,8 +12,8 @@ import com.cylanix.core.libs.accountsession.isInitial
 import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
 import com.cylanix.core.libs.accountsession.reportSession as reportSessionToObservability
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache
-import com.cylanix.core.libs.accountsession.toDomainJson
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.asJson
+import com.cylanix.core.libs.accountsession.sessionName
 import com.cylanix.core.libs.accountsession.usecase.BiometricsSessionUseCase
 import com.cylanix.core.libs.accountsession.usecase.JurisdictionRestrictionCheck
 import com.cylanix.core.libs.accountsession.usecase.Module
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.session.AuthState
+import com.cylanix.core.libs.account.AuthState
 import app.session.RefreshResult
 import app.session.RefreshableSession
 import app.session.SessionRequest
@@ -84,7 +84,7 @@ internal class LocalSessionStore(
             // ignored.
             val resolvedAppDomain = appDomain
                 ?: config?.appDomain ?: return@onEach
-            val productKey = resolvedAppDomain.toSessionName() ?: return@onEach
+            val productKey = resolvedAppDomain.sessionName ?: return@onEach
             // A request for this product is in flight, so the event is dropped and the request's
             // result is what gets stored.
             if (sessionRequestCache.containsRequest(productKey)) return@onEach
@@ -174,17 +174,17 @@ internal class LocalSessionStore(
         sessionExpiryCoordinator.deleteSession(productKey)
     }
 
-    override fun clearSession(productKey: String) {
+    override fun cancel(productKey: String) {
         sessionRequestCache.evictRequest(productKey)
         remoteSessionStore.cancel(productKey)
     }
 
-    override fun delete(session: RefreshableSession?, productKey: String, reason: String) {
+    override fun writeSessionEntry(session: RefreshableSession?, productKey: String, reason: String) {
         // Local deletion is launched on its own coroutine, so remote deletion starts without
         // waiting for it.
         coroutineScope.launch {
             deleteFromLocalStorage(session, productKey, reason)
-            remoteSessionStore.delete(session, productKey, reason)
+            remoteSessionStore.writeSessionEntry(session, productKey, reason)
         }
     }
 
@@ -280,7 +280,7 @@ internal class LocalSessionStore(
                                     JSONObject()
                                         .put(
                                             "appDomain",
-                                            it.toDomainJson(),
+                                            asJson(it),
                                         )
                                         .toString()
                                 },
@@ -376,7 +376,7 @@ internal class LocalSessionStore(
                                         JSONObject()
                                             .put(
                                                 "appDomain",
-                                                it.toDomainJson(),
+                                                asJson(it),
                                             )
                                             .toString()
                                     },

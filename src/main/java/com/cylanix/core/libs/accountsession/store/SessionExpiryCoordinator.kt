@@ -96,7 +96,7 @@ internal class SessionExpiryCoordinator(
                     val sessionBeforeExpiration = sessionStorage.get(productKey)
                     AccountUmObservability.logWithDefaults(AccountLogMessages.expiryTimerFiredLog)
                     AccountUmObservability.log(AccountLogMessages.deleteSessionCalledLog, mapOf("reason" to DeleteSessionReasons.EXPIRY_TIMER.value))
-                    localSessionStore.clearSession(productKey)
+                    localSessionStore.cancel(productKey)
                     localSessionStore.writeSessionEntry(sessionBeforeExpiration, productKey, DeleteSessionReasons.EXPIRY_TIMER.value)
                     // Removing the entry last also cancels the refresh timer, which would
                     // otherwise still fire.

@@ -12,7 +12,7 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.DeleteSessionReasons
 import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.sessionName
 import com.cylanix.libs.geolocationsdk.contract.GeoTokenEvent
 import com.cylanix.libs.geolocationsdk.contract.IGeolocationSdk
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +67,7 @@ class ObserveGeolocationTokensUseCase(
         )
         if (product == null) return
 
-        val sessionName = product.toSessionName() ?: return
+        val sessionName = product.sessionName ?: return
         // Only sessions that need a refresh go on; a failed lookup counts as nothing to refresh.
         val session = runCatching { sessionDataSource.get(sessionName)?.takeIf { it.needsRefresh } }
             .getOrNull()

@@ -1,0 +1,9 @@
+package com.cylanix.core.libs.accountsession.usecase.socialprofile
+
+interface SocialProfileLinkUseCase {
+    /**
+     * The profile name, the avatar URL and the auth token: adjacent Strings, so passing them in the
+     * wrong order still compiles.
+     */
+    suspend fun linkSocialProfile(currentVersion: String, accessToken: String?, refreshToken: String)
+}
