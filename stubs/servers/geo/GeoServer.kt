@@ -5,7 +5,12 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.IOException
 import java.net.InetAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -28,7 +33,9 @@ import javax.crypto.spec.SecretKeySpec
  * geo packets (`VTP1.<id>.<iv+AES-GCM>`) with the key of the license it issued, checks the
  * reported location against the region boundaries it holds and issues an HS256 token on a pass.
  */
-class GeoServer(private val port: Int = 0) {
+class GeoServer(private val port: Int = 0) : AutoCloseable {
+    override fun close() = stop()
+
 
     data class Point(val lat: Double, val lon: Double)
 
@@ -48,6 +55,8 @@ class GeoServer(private val port: Int = 0) {
     private val licenseByIdentifier = ConcurrentHashMap<String, String>()
     private val seenNonces = ConcurrentHashMap.newKeySet<String>()
     private var server: HttpServer? = null
+    private var previousSelector: ProxySelector? = null
+    private var routed = false
 
     var licenseLifetimeMs: Long = 60 * 60 * 1000L
     var tokenLifetimeSeconds: Int = 600
@@ -91,7 +100,37 @@ class GeoServer(private val port: Int = 0) {
         return this
     }
 
+    /**
+     * Routes the geolocation SDK's dev-stack host for [name] (the config seam: environment
+     * `{"type":"devStack","name":NAME}`) to this server through the process proxy selector.
+     */
+    fun routeDevStack(name: String): GeoServer {
+        val host = "devstack-$name-api.use1.dev.us.devbox.example"
+        synchronized(GeoServer::class.java) {
+            val fallback = ProxySelector.getDefault()
+            previousSelector = fallback
+            ProxySelector.setDefault(object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> =
+                    if (uri.host.equals(host, ignoreCase = true)) {
+                        listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), server!!.address.port)))
+                    } else {
+                        fallback?.select(uri) ?: listOf(Proxy.NO_PROXY)
+                    }
+
+                override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {
+                    fallback?.connectFailed(uri, sa, ioe)
+                }
+            })
+            routed = true
+        }
+        return this
+    }
+
     fun stop() {
+        synchronized(GeoServer::class.java) {
+            if (routed) ProxySelector.setDefault(previousSelector)
+            routed = false
+        }
         server?.stop(0)
         server = null
     }
@@ -262,7 +301,13 @@ class GeoServer(private val port: Int = 0) {
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date(millis))
 
-    private fun reason(code: String, message: String) = JSONObject().put("code", code).put("message", message)
+    /** A rejection reason as the client shows it: the rule (lower-case code), a title and whether a retry may pass. */
+    private fun reason(code: String, message: String) = JSONObject()
+        .put("code", code)
+        .put("rule", code.lowercase(Locale.ROOT))
+        .put("title", code.split("_").joinToString(" ") { it.lowercase(Locale.ROOT).replaceFirstChar { c -> c.titlecase(Locale.ROOT) } })
+        .put("message", message)
+        .put("retry", code != "OUTSIDE_BOUNDARY")
 
     private fun error(message: String, code: String? = null) =
         JSONObject().put("error", message).apply { if (code != null) put("error_code", code) }

@@ -41,7 +41,7 @@ object RnHost {
     fun call(context: HostReactContext, moduleName: String, methodName: String, jsArgs: List<Any?>): CallOutcome {
         val module = context.getNativeModule(moduleName)
             ?: throw IllegalArgumentException("No React Native module '$moduleName' (have: ${context.moduleNames})")
-        val methods = module.javaClass.methods.filter { it.name == methodName && it.isAnnotationPresent(ReactMethod::class.java) }
+        val methods = module.javaClass.methods.filter { it.name == methodName && isReactMethod(it) }
         val method = methods.firstOrNull()
             ?: throw IllegalArgumentException("Module '$moduleName' has no @ReactMethod '$methodName'")
         var settled = false
@@ -75,6 +75,21 @@ object RnHost {
         pumpUntil(QUIET_MS) { false }
         val events = context.jsCalls.drop(before).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" } + callbacks
         return CallOutcome(settled, value, error, events)
+    }
+
+    /** A TurboModule's implementation overrides its codegen spec, where the @ReactMethod annotations stand. */
+    private fun isReactMethod(method: java.lang.reflect.Method): Boolean {
+        var type: Class<*>? = method.declaringClass
+        while (type != null) {
+            val declared = try {
+                type.getDeclaredMethod(method.name, *method.parameterTypes)
+            } catch (e: NoSuchMethodException) {
+                null
+            }
+            if (declared?.isAnnotationPresent(ReactMethod::class.java) == true) return true
+            type = type.superclass
+        }
+        return false
     }
 
     private fun convert(value: Any?, type: Class<*>, method: String, index: Int): Any? = when (type) {

@@ -12,6 +12,7 @@ object Servers {
     val needs: Map<String, List<(Application) -> AutoCloseable>> = mapOf(
         "CorePxModule" to listOf { _ -> stubs.servers.px.PxServer().start()
             .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } },
+        "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -34,6 +34,7 @@ object AppPackages {
         { CoreDeepLinksPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
+        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
