@@ -22,7 +22,9 @@ import org.json.JSONObject
  *   session's wagered amount (402 when the balance is short);
  * - `PUT /users/{userId}/limits` `{"reality_check_interval": m, "deposit_limit": n}` (same token): sets the limits;
  * - `POST /account/activity`: records a play-time report (product, state, throttling time);
- * - `GET /flags/responsible-gaming/state-session-activity-config.json`: the throttling time per state.
+ * - `GET /flags/responsible-gaming/state-session-activity-config.json`: the throttling time per state;
+ * - `GET /account-hub/{version}/{product}/{country}/{region}/{segment}/android.json`: the account hub's menu, wallet
+ *   and footer config held in [hubConfigs] under the path after `/account-hub/` (404 when there is none).
  * Every request is kept in [requests]. [baseUrl] is the API host the app's config points at.
  */
 class PriroVoServer(port: Int = 0) : AutoCloseable {
@@ -48,6 +50,9 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
     /** Throttling time of the play-time reports: the default and per-state overrides (seconds; 0 stops them). */
     @Volatile var defaultThrottleSeconds = 600.0
     val stateThrottleSeconds = ConcurrentHashMap<String, Double>()
+
+    /** The account hub's configs, e.g. `"1/skilledGames/us/nj/standard-user/android.json"` to its JSON. */
+    val hubConfigs = ConcurrentHashMap<String, String>()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -91,6 +96,9 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
                     .put("default_config", JSONObject().put("throttling_time_in_seconds", defaultThrottleSeconds))
                     .put("state_overrides", overrides).toString())
             }
+            method == "GET" && path.startsWith("/account-hub/") ->
+                hubConfigs[path.removePrefix("/account-hub/")]?.let { send(exchange, 200, it) }
+                    ?: send(exchange, 404, """{"error":"no config"}""")
             parts.size >= 2 && parts[0] == "users" -> {
                 val user = users[parts[1]] ?: return send(exchange, 404, """{"error":"unknown user"}""")
                 val token = exchange.requestHeaders.getFirst("X-Auth-Token")
@@ -150,4 +158,9 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
     }
 
     override fun close() = server.stop(0)
+
+    companion object {
+        /** The port the app's account-hub context configuration (assets) names for non-production environments. */
+        const val HUB_CONFIG_PORT = 8791
+    }
 }

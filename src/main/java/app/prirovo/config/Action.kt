@@ -38,6 +38,8 @@ sealed interface Action {
         ) : Wallet2
 
         object Settings2 : Wallet2
+
+        object TaxCenter : Wallet2
     }
 
     data class CustomItem(val itemId: String) : Action

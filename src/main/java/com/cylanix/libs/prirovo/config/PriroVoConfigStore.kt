@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.config
 
-import com.cylanix.libs.prirovo.AccountDetails
+import com.cylanix.libs.prirovo.PriroVoVersion
 import com.cylanix.libs.prirovo.config.parser.ConfigStringParser
 import com.cylanix.libs.prirovo.config.parser.ParseResult
 import com.cylanix.libs.prirovo.observability.LogEntry
@@ -11,7 +11,7 @@ import coreconfig.ICoreConfig
 import coreconfig.config
 import app.prirovo.config.PriroVoConfig
 import app.ioc.CoreIoC
-import network.ConfigApi
+import network.RemoteConfigApi as ConfigApi
 import network.RetrofitFactory
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
@@ -24,7 +24,7 @@ internal class PriroVoConfigStore(
     private val coreIoC: CoreIoC,
     private val retrofitFactory: RetrofitFactory,
     private val priroVoObservability: ObservabilityListener,
-    private val libraryVersion: String = AccountDetails.libraryVersion(),
+    private val libraryVersion: String = PriroVoVersion.getVersion(),
 ) : ConfigSource {
 
     private val coreConfig: ICoreConfig
@@ -40,7 +40,7 @@ internal class PriroVoConfigStore(
             "Please ensure that context is set on ICoreConfig",
         )
         // Only the "futures" slug has its own asset; every other domain uses the default file.
-        val fileName = when (appDomain.domainSlug) {
+        val fileName = when (appDomain?.domainSlug()) {
             "futures" -> "account-hub-fallback-config-futures.json"
             else -> "account-hub-fallback-config.json"
         }
@@ -49,7 +49,7 @@ internal class PriroVoConfigStore(
                 BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
             }
         } catch (throwable: Throwable) {
-            priroVoObservability.log(LogEntry.CaughtExceptionEntry(throwable))
+            priroVoObservability.onEvent(LogEntry.CaughtExceptionEntry(throwable))
             null
         }
     }
@@ -58,19 +58,19 @@ internal class PriroVoConfigStore(
         url: String,
     ): RemoteConfigResult {
         return try {
-            val client = RetrofitFactory.okHttpClientProvider(retrofitFactory).get() as OkHttpClient
+            val client = retrofitFactory.okHttpClientProvider.get()
             // Retrofit.Builder.build() fails without a base URL, so one is always set.
             val api = Retrofit.Builder()
                 .client(client)
                 .baseUrl("http://localhost")
                 .build()
                 .create(ConfigApi::class.java)
-            val response = api.getConfig(url, "PriroVoUM/$libraryVersion")
+            val response = api.fetch(url, "PriroVoUM/$libraryVersion")
             val statusCode = response.code()
             if (response.isSuccessful) {
-                priroVoObservability.log(LogEntry.ConfigFetchSucceeded(url, statusCode))
+                priroVoObservability.onEvent(LogEntry.ConfigFetchSucceeded(url, statusCode))
             } else {
-                priroVoObservability.log(LogEntry.ConfigFetchFailed(url, statusCode))
+                priroVoObservability.onEvent(LogEntry.ConfigFetchFailed(url, statusCode))
             }
             // Retrofit's body() is null for non-2xx responses, so only successful fetches yield
             // remote config.
@@ -82,13 +82,13 @@ internal class PriroVoConfigStore(
         } catch (exception: HttpException) {
             // HTTP errors thrown as exceptions keep their status, so get can still retry 403 and
             // 404 with the fallback URL.
-            priroVoObservability.log(LogEntry.ConfigFetchFailed(url, exception.code()))
+            priroVoObservability.onEvent(LogEntry.ConfigFetchFailed(url, exception.code()))
             RemoteConfigResult(
                 statusCode = exception.code(),
             )
         } catch (throwable: Throwable) {
             // Any other failure is logged and returns an empty result instead of propagating.
-            priroVoObservability.log(LogEntry.CaughtExceptionEntry(throwable))
+            priroVoObservability.onEvent(LogEntry.CaughtExceptionEntry(throwable))
             RemoteConfigResult()
         }
     }
@@ -110,11 +110,11 @@ internal class PriroVoConfigStore(
         }
         // A null or blank body skips the parser and counts as no remote config.
         var hubConfig = (if (remoteConfig.isNullOrBlank()) ParseResult(null) else parser.parse(remoteConfig))
-            .configValue
+            .config
         var didUseFallbackConfig = false
         // Set whenever remote config is unusable, even if reading the bundled asset also fails.
         if (hubConfig == null) {
-            hubConfig = parser.parse(loadFallbackConfig(appDomain)).configOrDefault
+            hubConfig = parser.parse(loadFallbackConfig(appDomain)).config
             didUseFallbackConfig = true
         }
         return Pair(hubConfig, didUseFallbackConfig)

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.config
 
 import com.cylanix.libs.prirovo.config.parser.ConfigSourceParser
-import com.cylanix.libs.prirovo.config.parser.ParseResult
+import app.prirovo.config.PriroVoContextConfig
 import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
 import app.config3.Environment2 as Environment
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Supplies the context configuration from the JSON file bundled in the app assets, then hands it
  * to the parser.
  */
-class PriroVoContextConfigStore(
+internal class PriroVoContextConfigStore(
     private val parser: ConfigSourceParser,
     private val coreIoC: CoreIoC
 ) : ConfigLoader {
@@ -36,7 +36,7 @@ class PriroVoContextConfigStore(
     /**
      * Missing CoreConfig or context throws here, before parsing starts.
      */
-    override suspend fun get(environment: Environment): ParseResult {
+    override suspend fun get(environment: Environment): PriroVoContextConfig {
         val staticConfig = getContextConfig()
         return parser.parseWithSource(staticConfig, environment)
     }

@@ -1,8 +1,5 @@
 package com.cylanix.libs.prirovo.observability;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import okhttp3.HttpUrl;
 
 /**
@@ -29,13 +26,13 @@ public abstract class UrlPathUtils {
   private static final String parsePathOrEmpty(String url) {
     Object result;
     try {
-      result = Result.b(HttpUrl.Companion.get(url).encodedPath());
+      result = HttpUrl.Companion.get(url).encodedPath();
     } catch (Throwable e) {
       // Catches any Throwable, e.g. from a scheme other than http or https, instead of propagating
       // it.
-      result = Result.b(ResultKt.createFailure(e));
+      result = null;
     }
-    String path = (String) (Result.g(result) ? null : result);
+    String path = (String) result;
     return path == null ? "" : path;
   }
 }

@@ -45,8 +45,8 @@ internal class GetPriroVoConfigUseCase (
     internal suspend fun get(appDomain: AppDomain2?): PriroVoConfig{
         val coreConfig = getCoreConfig().getConfig()
             ?: throw IllegalArgumentException("Please ensure that Config is set on CoreConfig")
-        val environment = coreConfig.getEnvironment()
-        val resolvedAppDomain = appDomain ?: coreConfig.getAppDomain()
+        val environment = coreConfig.environment
+        val resolvedAppDomain = appDomain ?: coreConfig.appDomain
 
 
          val isVip = getUserUseCase.load()
@@ -74,7 +74,7 @@ internal class GetPriroVoConfigUseCase (
          val deferred = pendingRequests.getOrPut(resolvedAppDomain){
              CompletableDeferred<PriroVoConfig>().apply{
                  coroutineScope.launch {
-                     val lob = priroVoContextConfigStore.loadContextConfig(environment)
+                     val lob = priroVoContextConfigStore.get(environment)
                      val country: Country = environment.toCountry()
                      // A null or blank domainId becomes "default-region".
                      val state = resolvedAppDomain.domainId()?.takeIf { it.isNotBlank() } ?: "default-region"
@@ -92,7 +92,7 @@ internal class GetPriroVoConfigUseCase (
                          lob.buildConfigUrl(country, "default-region", segment, tenantSlug, appSlug)
                      } else { null }
 
-                     val(config, returnedVipState)  = priroVoConfigStore.loadConfig(configUrl, resolvedAppDomain, fallbackUrl)
+                     val(config, returnedVipState)  = priroVoConfigStore.get(configUrl, resolvedAppDomain, fallbackUrl)
 
                      //If the def is already cancelled (due to VIP status change) skip complete().
                      if(!this@apply.isActive){return@launch}
@@ -100,7 +100,7 @@ internal class GetPriroVoConfigUseCase (
                      // Records the VIP status this config used, so a later change is detected
                      // above.
                      getVipByDomain()[resolvedAppDomain] = isVip
-                     complete(config)
+                     complete(config!!)
                  }
              }
          }

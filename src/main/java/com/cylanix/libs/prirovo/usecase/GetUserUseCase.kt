@@ -16,7 +16,7 @@ internal class GetUserUseCase(
     private val coreIoC: CoreIoC,
     private val appDomain: AppDomain2?,
     private val observability: ObservabilityListener,
-) : UserProvider {
+) : AccountUseCase {
 
     /**
      * Shared across callers so concurrent lookups reuse one request; only read or replaced under
@@ -52,12 +52,12 @@ internal class GetUserUseCase(
     /**
      * False when the user, its VIP map or this product's entry is missing.
      */
-    override suspend fun isVipUser(): Boolean =
+    override suspend fun load(): Boolean =
         getUser().await()?.vipStatus?.let { vipMap ->
             vipMap[resolveUserKey()]
         } ?: false
 
-    override suspend fun getContactDetailStatuses(appDomain: AppDomain2?): Map<String, Any?>? {
+    override suspend fun loadForProduct(appDomain: AppDomain2?): Map<String, Any?>? {
         // Any failure, including a missing Account2 or config, is logged and reported as null.
         return try {
             fetchUser(appDomain).await()?.getContactDetailStatuses()

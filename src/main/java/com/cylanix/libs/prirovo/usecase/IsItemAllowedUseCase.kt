@@ -21,7 +21,7 @@ internal class IsItemAllowedUseCase(
             // Without a provider every item is refused, and the lookup is retried on the next
             // call.
             val provider = coreIoC.get(BiometricsAvailabilityProvider::class.java) ?: return false
-            cachedAvailability = provider.a().await()
+            cachedAvailability = provider.getAvailability().await()
         }
         val allowed = allowedItems()
         // Items outside the list are allowed; listed ones need DATA availability.

@@ -50,3 +50,9 @@ fun <R : Any> JSONObject.safeLet(operation: (JSONObject) -> R?): R? {
 }
 
 fun JSONArray.toStringList(): List<String> = List(length()) { getString(it) }
+
+/**
+ * Runs [operation] on this object: its result, or null when it throws (a missing or mistyped key).
+ * Example: `json.optional { getBoolean("flag") } ?: false`.
+ */
+fun <R : Any> JSONObject.optional(operation: JSONObject.() -> R?): R? = runCatching { operation() }.getOrNull()

@@ -11,10 +11,10 @@ import org.json.JSONObject
  */
 internal class EndpointsConfigParser : ConfigSourceParser {
     override suspend fun parseWithSource(
-        source: String,
+        rawConfig: String,
         environment: Environment2
     ): PriroVoContextConfig {
-        val json = JSONObject(source)
+        val json = JSONObject(rawConfig)
 
         // Throws JSONException if endpoints or compiled is missing.
         val compiledEndpoints = json
@@ -29,10 +29,10 @@ internal class EndpointsConfigParser : ConfigSourceParser {
             else -> compiledEndpoints.getString("dev")
         }
 
-        val version = versions.getString("android")
+        val version = versions!!.getString("android")
 
         return PriroVoContextConfig(
-            compiledUrl = compiledEndpoint,
+            configEndpoint = compiledEndpoint,
             version = version
         )
     }

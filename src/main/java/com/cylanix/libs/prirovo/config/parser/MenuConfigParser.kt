@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.config.parser
 
 import app.prirovo.config.Action
-import app.prirovo.config.MenuItem2
+import app.prirovo.config.MenuItem as MenuItem2
 import app.prirovo.config.PreAlert
 import app.prirovo.config.PreAlertCta
 import com.cylanix.libs.prirovo.config.JsonKeys
@@ -14,7 +14,7 @@ import com.cylanix.libs.prirovo.utils.toMenuAction
 import org.json.JSONArray
 import org.json.JSONObject
 
-class MenuConfigParser(
+internal class MenuConfigParser(
     private val shouldRefreshUponCompletionUseCase: IndicatorVisibilityChecker,
     private val isItemAllowedUseCase: IsItemAllowedUseCase
 ) {
@@ -93,15 +93,15 @@ class MenuConfigParser(
                         label = label,
                         leadingIcon = leadingIcon,
                         trailingIcon = trailingIcon,
-                        items = nestedItems?.sortedWith { i1, i2 ->
+                        nestedItems = nestedItems?.sortedWith { i1, i2 ->
                             i1.order.compareTo(i2.order)
                         },
                         tint = tint,
                         eventName = itemJson.optStringOrNull(EVENT_NAME.key),
-                        showVipIndication = id == "VIP",
+                        isVipItem = id == "VIP",
                         bonusesOperand = bonusesOperand,
                         decorators = decorators,
-                        innerUrl = actionAndUrl.second
+                        linkUrl = actionAndUrl.second
                     )
                 }
             }
@@ -133,7 +133,7 @@ class MenuConfigParser(
     private fun JSONObject.parseButton(): PreAlertCta {
         return PreAlertCta(
             text = getString(PRE_ALERT_CTA_TEXT.key),
-            isDestructive = optional {
+            destructive = optional {
                 getBoolean(
                     PRE_ALERT_CTA_DESTRUCTIVE.key
                 )

@@ -9,7 +9,7 @@ import app.prirovo.config.Footer
 import app.prirovo.config.WalletConfig
 import org.json.JSONObject
 
-class PriroVoConfigParser(
+internal class PriroVoConfigParser(
     private val walletConfigParser: WalletParser,
     private val footerConfigParser: FooterParser,
     private val menuConfigParser: MenuConfigParser,
@@ -38,7 +38,7 @@ class PriroVoConfigParser(
             val hubConfig = PriroVoConfig(
                 version = version,
                 walletConfig = walletConfig,
-                menuConfig = menuConfig,
+                items = menuConfig,
                 footer = footer,
                 analyticVendors = analyticVendors,
             )

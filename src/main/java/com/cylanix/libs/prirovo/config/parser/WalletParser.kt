@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.config.parser
 
 import app.prirovo.config.Action
 import app.prirovo.config.BalanceDetailsCta
-import app.prirovo.config.BalanceInfoDialog
+import app.prirovo.config.PlayableBalanceInfoDialog as BalanceInfoDialog
 import app.prirovo.config.WalletConfig
 import app.prirovo.config.WalletItem
 import com.cylanix.libs.prirovo.config.JsonKeys
@@ -25,11 +25,11 @@ internal class WalletParser {
         return WalletItem(
             id = id,
             label = obj.getString(JsonKeys.LABEL.key),
-            showIfZero = showIfZero?.optBoolean(id, true) ?: true,
-            nested = obj.optBoolean(JsonKeys.NESTED.key, false),
+            showBalanceIfZero = showIfZero?.optBoolean(id, true) ?: true,
+            isNested = obj.optBoolean(JsonKeys.NESTED.key, false),
             order = obj.optInt(JsonKeys.ORDER.key, 0),
             multiWalletLabel = obj.optStringOrNull(JsonKeys.MULTI_WALLET_LABEL.key),
-            secondaryWalletLocked = obj.optBoolean(JsonKeys.SECONDARY_WALLET_LOCKED.key, false),
+            isSecondaryWalletLocked = obj.optBoolean(JsonKeys.SECONDARY_WALLET_LOCKED.key, false),
         )
     }
 
@@ -51,8 +51,8 @@ internal class WalletParser {
             .map { obj -> parseWalletItem(obj = obj, showIfZero = showBalanceIfZero) }
         val mainBalanceInfoDialog = wallet.getJSONObject(JsonKeys.PLAYABLE_BALANCE_DIALOG_CONTENT.key).let {
             BalanceInfoDialog(
-                content = it.getString(JsonKeys.CONTENT.key),
-                eventName = it.optStringOrNull(JsonKeys.EVENT_NAME.key),
+                infoContent = it.getString(JsonKeys.CONTENT.key),
+                infoEventName = it.optStringOrNull(JsonKeys.EVENT_NAME.key),
                 contentPrimary = it.optStringOrNull(JsonKeys.CONTENT_PRIMARY.key),
                 contentSecondary = it.optStringOrNull(JsonKeys.CONTENT_SECONDARY.key),
             )
@@ -75,7 +75,7 @@ internal class WalletParser {
         return WalletConfig(
             enableDeposit = enableDeposit,
             enableWithdraw = enableWithdraw,
-            mainBalance = mainBalanceItem,
+            mainBalanceItem = mainBalanceItem,
             mainBalanceInfoDialog = mainBalanceInfoDialog,
             balanceDetailsCta = balanceDetailsCta,
             walletItems = walletItems,
