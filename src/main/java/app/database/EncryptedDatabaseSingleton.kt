@@ -2,7 +2,7 @@ package app.database
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import com.salesforce.android.smi.common.internal.util.f_2
+import com.salesforce.android.smi.common.internal.util.DeviceLoader
 import com.salesforce.android.smi.database.room.EncryptionProvider
 import com.salesforce.android.smi.network.data.model.Device
 import crypto.HmacHasher
@@ -13,11 +13,11 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 /**
  * Base class for creating encrypted database singletons
  */
-internal abstract class EncryptedDatabaseSingleton<out D : RoomDatabase>(
+abstract class EncryptedDatabaseSingleton<D : RoomDatabase>(
     private val databaseName: String?,
     creator: (Context, String, SupportOpenHelperFactory) -> D,
     private val version: Int
-) : f_2<D>({ context ->
+) : DeviceLoader<Context, D>({ context: Context ->
     createDatabase(
         creator = creator,
         databaseName = databaseName,
@@ -70,7 +70,7 @@ internal abstract class EncryptedDatabaseSingleton<out D : RoomDatabase>(
          */
         private fun buildOpenHelperFactory(context: Context, databaseName: String?, version: Int): SupportOpenHelperFactory =
             FallbackOpenHelperFactory(
-                computeEncryptionKey(context, getDatabaseFileName(context, databaseName), getDevice(context).f()),
+                computeEncryptionKey(context, getDatabaseFileName(context, databaseName), getDevice(context).deviceId),
                 version
             )
 
@@ -97,9 +97,9 @@ internal abstract class EncryptedDatabaseSingleton<out D : RoomDatabase>(
         private fun getDatabaseFileName(context: Context, name: String?): String {
             getDevice(context)
             return if (name != null) {
-                "${name}-${getDevice(context).e()}"
+                "${name}-${getDevice(context).deviceId}"
             } else {
-                getDevice(context).e()
+                getDevice(context).deviceId
             }
         }
 
@@ -107,13 +107,13 @@ internal abstract class EncryptedDatabaseSingleton<out D : RoomDatabase>(
          * The key bytes are the UTF-8 encoding of the hash string, not raw digest bytes.
          */
         private fun computeEncryptionKey(context: Context, dbFileName: String, input: String): ByteArray {
-            val hash = (EncryptionProvider.g.i(context.applicationContext) as HmacHasher)
+            val hash = (EncryptionProvider.get(context.applicationContext) as HmacHasher)
                 .hashStringWithHmac(dbFileName, input)
             return hash.toByteArray(Charsets.UTF_8)
         }
 
         private fun getDevice(context: Context): Device =
-            Device.Companion_2.i(context.applicationContext) as Device
+            Device.get(context.applicationContext)
 
         private fun logMessage(
             databaseName: String?,

@@ -18,12 +18,12 @@ abstract class AuthorizationDatabase : RoomDatabase() {
         "auth",
         ::createDatabase,
         1
-    ) {
-        private fun createDatabase(context: Context, dbName: String, supportFactory: SupportOpenHelperFactory) =
-            Room.databaseBuilder(context.applicationContext, AuthorizationDatabase::class.java, dbName)
-                .openHelperFactory(supportFactory)
-                .fallbackToDestructiveMigration(true)
-                .build()
-    }
+    )
 
 }
+
+private fun createDatabase(context: Context, dbName: String, supportFactory: SupportOpenHelperFactory) =
+    Room.databaseBuilder(context.applicationContext, AuthorizationDatabase::class.java, dbName)
+        .openHelperFactory(supportFactory)
+        .fallbackToDestructiveMigration(true)
+        .build()

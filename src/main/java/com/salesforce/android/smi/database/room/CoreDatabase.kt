@@ -74,7 +74,6 @@ import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
 import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao_Impl
 import com.salesforce.android.smi.database.room.dao.ConversationDao
 import com.salesforce.android.smi.database.room.dao.ConversationEntryDao
-import com.salesforce.android.smi.database.room.dao.ConversationEntryDao2
 import com.salesforce.android.smi.database.room.dao.DaoConstants
 import com.salesforce.android.smi.database.room.dao.DatabaseStreamingTokenDao
 import com.salesforce.android.smi.database.room.dao.DeploymentDao_Impl
@@ -110,47 +109,47 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
  * database has one getter per DAO, across several packages.
  */
 abstract class CoreDatabase : RoomDatabase() {
-    abstract fun cacheDao(): CacheDao
+    abstract fun deploymentDao(): CacheDao
     abstract fun deviceRegistrationDao(): DeviceRegistrationDao
-    abstract fun sessionDao(): SessionDao
-    abstract fun baseEntityDao(): ParticipantMenuDao
-    abstract fun dorveNoFieldDao(): DorveNoFieldDao
-    abstract fun participantDao(): ChoiceListValueDao
-    abstract fun ReadStateDao(): ReadStateDao
-    abstract fun ConversationDao(): ConversationDao
-    abstract fun attachmentMetaDao(): AttachmentMetaDao
-    abstract fun tokenDao(): TokenDao
-    abstract fun SettingsDao(): BaseRoutingResultDao
-    abstract fun AttachmentDao(): BaseRoutingWorkResultDao
-    abstract fun chatDao(): ChatDao
+    abstract fun participantDao(): SessionDao
+    abstract fun participantClientMenuDao(): ParticipantMenuDao
+    internal abstract fun dorveNoFieldDao(): DorveNoFieldDao
+    abstract fun choiceListValueDao(): ChoiceListValueDao
+    abstract fun conversationDao(): ConversationDao
+    abstract fun messageDao(): AttachmentMetaDao
+    abstract fun participantChangedDao(): TokenDao
+    abstract fun routingResultDao(): BaseRoutingResultDao
+    abstract fun routingWorkResultDao(): BaseRoutingWorkResultDao
+    abstract fun streamingTokenDao(): ChatDao
     abstract fun attachmentDao(): BaseAttachmentDao
     abstract fun richLinkDao(): RichLinkDao
-    abstract fun OptionItemsDao(): OptionItemDao
-    abstract fun baseDao(): BaseCarouselDao
+    abstract fun optionItemDao(): OptionItemDao
+    abstract fun participantOptionItemsDao(): OptionItemDao
+    abstract fun carouselDao(): BaseCarouselDao
     abstract fun itemWithInteractionsDao(): ItemWithInteractionsDao
     abstract fun webViewDao(): BaseWebViewDao
     abstract fun unknownEntryDao(): BaseEntityDao
-    abstract fun formValueDao(): FormValueDao
-    abstract fun baseSectionDao(): BaseSectionDao<DatabaseSingleInputSection>
-    abstract fun SelectInputDao(): SelectInputDao
-    abstract fun baseDatePickerDao(): BaseDatePickerDao
-    abstract fun baseInputDao(): BaseInputDao<FormInput.TextInput>
-    abstract fun FormResultDao(): FormResultDao
+    abstract fun formHeaderDao(): FormValueDao
+    abstract fun inputSectionDao(): BaseSectionDao<DatabaseSingleInputSection>
+    abstract fun selectInputDao(): SelectInputDao
+    abstract fun datePickerInputDao(): BaseDatePickerDao
+    abstract fun textInputDao(): BaseInputDao<FormInput.TextInput>
+    abstract fun formResponseDao(): FormResultDao
     abstract fun formErrorDao(): BaseFormErrorDao
-    abstract fun RecordResultDao(): RecordResultDao
-    abstract fun baseInputValueDao(): BaseInputValueDao
-    abstract fun citationDataSource(): CitationDataSource
-    abstract fun citedReferenceDao(): CitedReferenceDao
-    abstract fun citedDetailsDataSource(): CitedDetailsDataSource
-    abstract fun citedInlineMetadataDataSource(): CitedInlineMetadataDataSource
-    abstract fun ConversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao2
-    abstract fun conversationParticipantCrossRefDao(): ConversationParticipantBaseDao
-    abstract fun EntriesParticipantCrossRefDao(): EntriesParticipantCrossRefDao
+    abstract fun recordResultDao(): RecordResultDao
+    abstract fun formInputValueDao(): BaseInputValueDao
+    abstract fun citationDao(): CitationDataSource
+    abstract fun citationRecordDao(): CitedReferenceDao
+    abstract fun citationDetailDao(): CitedDetailsDataSource
+    abstract fun citationRelatedDao(): CitedInlineMetadataDataSource
+    abstract fun conversationParticipantDao(): ConversationParticipantCrossRefDao2
+    abstract fun participantCrossRefDao(): ConversationParticipantBaseDao
+    abstract fun entryParticipantCrossRefDao(): EntriesParticipantCrossRefDao
     abstract fun optionItemCrossRefDao(): OptionItemBaseDao
     abstract fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao
-    abstract fun FormOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao
+    abstract fun formOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao
     abstract fun choiceListCrossRefDao(): BaseDao<DatabaseChoiceListCrossRef>
-    abstract fun itemInteractionsCrossRefDao(): ItemInteractionBaseDao
+    abstract fun itemWithInteractionsCrossRefDao(): ItemInteractionBaseDao
 
     /**
      * Unlike AuthorizationDatabase, this passes null as the first argument and registers
@@ -162,7 +161,7 @@ abstract class CoreDatabase : RoomDatabase() {
             Room.databaseBuilder(context.applicationContext, CoreDatabase::class.java, dbName)
                 .openHelperFactory(supportFactory)
                 .fallbackToDestructiveMigration(true)
-                .addMigrations(*Migrations.getInstance(context).getMigrations())
+                .addMigrations(*Migrations.getInstance(context).migrations)
                 .build()
         },
         14) {}

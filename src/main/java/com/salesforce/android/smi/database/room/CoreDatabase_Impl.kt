@@ -9,17 +9,11 @@ import androidx.room.util.ViewInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import migration.Composer
-import migration.FaceStage
-import migration.MessageSearchBranding
 import app.database.Migration10To11
-import migration.Migration11To12
 import app.database.Migration1To2
 import app.database.Migration3To4
 import app.database.Migration4To5
 import app.database.Migration5To6
-import migration.Migration6To7
-import migration.Migration7To8
 import app.database.Migration8To9
 import app.database.Migration9To10
 import app.database.dao.CarouselDao
@@ -84,7 +78,6 @@ import com.salesforce.android.smi.database.room.dao.ChatDao
 import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
 import com.salesforce.android.smi.database.room.dao.ConversationDao
 import com.salesforce.android.smi.database.room.dao.ConversationEntryDao
-import com.salesforce.android.smi.database.room.dao.ConversationEntryDao2
 import com.salesforce.android.smi.database.room.dao.DaoConstants
 import com.salesforce.android.smi.database.room.dao.EmptyListDao
 import com.salesforce.android.smi.database.room.dao.DatabaseStreamingTokenDao
@@ -110,9 +103,6 @@ import com.salesforce.android.smi.database.room.dao.TokenDao
 import com.salesforce.android.smi.database.room.dao.UnknownEntryDao
 import com.salesforce.android.smi.database.room.dao.BaseRoutingResultDao
 import com.salesforce.android.smi.database.room.dao.BaseRoutingWorkResultDao
-import com.salesforce.android.smi.database.room.dao.DorveNoFieldDao
-import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
-import app.database.dao.BaseCarouselDao
 import com.salesforce.android.smi.database.room.dao.UuidRecordDao
 import app.form.model.FormInput
 import app.form.model.DatabaseSingleInputSection
@@ -148,10 +138,6 @@ public class CoreDatabase_Impl : CoreDatabase() {
     ChoiceListValueDao_Impl(this)
   }
 
-  private val _conversationEntryDao2: Lazy<ConversationEntryDao2> = lazy {
-    ConversationEntryDao2(this)
-  }
-
   private val _daoConverters: Lazy<EmptyListDao> = lazy {
     EmptyListDao(this)
   }
@@ -181,7 +167,7 @@ public class CoreDatabase_Impl : CoreDatabase() {
   }
 
   private val _attachmentDao: Lazy<app.database.dao.AttachmentDao> = lazy {
-    AttachmentDao(this)
+    app.database.dao.AttachmentDao(this)
   }
 
   private val _richLinkDaoImpl: Lazy<RichLinkDaoImpl> = lazy {
@@ -1607,18 +1593,14 @@ public class CoreDatabase_Impl : CoreDatabase() {
     _typeConvertersMap.put(CacheDao::class, emptyList())
     _typeConvertersMap.put(DeviceRegistrationDao::class, emptyList())
     _typeConvertersMap.put(SessionDao::class, emptyList())
-    _typeConvertersMap.put(BaseEntityDao::class, emptyList())
-    _typeConvertersMap.put(UuidRecordDao::class, emptyList())
-    _typeConvertersMap.put(ParticipantDao2::class, emptyList())
-    _typeConvertersMap.put(ReadStateDao::class, emptyList())
-    // DaoConstants is registered with DaoConverters.empty(); it is the only entry not taken from a
-    // typeConverters() call.
-    _typeConvertersMap.put(DaoConstants::class, emptyList())
+    _typeConvertersMap.put(ParticipantMenuDao::class, emptyList())
+    _typeConvertersMap.put(DorveNoFieldDao::class, emptyList())
+    _typeConvertersMap.put(ChoiceListValueDao::class, emptyList())
     _typeConvertersMap.put(ConversationDao::class, emptyList())
     _typeConvertersMap.put(AttachmentMetaDao::class, emptyList())
     _typeConvertersMap.put(TokenDao::class, emptyList())
-    _typeConvertersMap.put(SettingsDao::class, emptyList())
-    _typeConvertersMap.put(AttachmentDao::class, emptyList())
+    _typeConvertersMap.put(BaseRoutingResultDao::class, emptyList())
+    _typeConvertersMap.put(BaseRoutingWorkResultDao::class, emptyList())
     _typeConvertersMap.put(ChatDao::class, emptyList())
     _typeConvertersMap.put(BaseAttachmentDao::class, emptyList())
     _typeConvertersMap.put(RichLinkDao::class, emptyList())
@@ -1626,7 +1608,7 @@ public class CoreDatabase_Impl : CoreDatabase() {
     _typeConvertersMap.put(BaseCarouselDao::class, emptyList())
     _typeConvertersMap.put(ItemWithInteractionsDao::class, emptyList())
     _typeConvertersMap.put(BaseWebViewDao::class, emptyList())
-    _typeConvertersMap.put(MessageDao2::class, emptyList())
+    _typeConvertersMap.put(BaseEntityDao::class, emptyList())
     _typeConvertersMap.put(FormValueDao::class, emptyList())
     _typeConvertersMap.put(BaseSectionDao::class, emptyList())
     _typeConvertersMap.put(SelectInputDao::class, emptyList())
@@ -1643,11 +1625,11 @@ public class CoreDatabase_Impl : CoreDatabase() {
     _typeConvertersMap.put(ConversationParticipantCrossRefDao2::class, emptyList())
     _typeConvertersMap.put(ConversationParticipantBaseDao::class, emptyList())
     _typeConvertersMap.put(EntriesParticipantCrossRefDao::class, emptyList())
-    _typeConvertersMap.put(OptionItemCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(OptionItemBaseDao::class, emptyList())
     _typeConvertersMap.put(FormOptionItemCrossRefDao::class, emptyList())
     _typeConvertersMap.put(FormOptionItemSelectionCrossRefDao::class, emptyList())
     _typeConvertersMap.put(BaseDao::class, emptyList())
-    _typeConvertersMap.put(ItemInteractionCrossRefDao::class, emptyList())
+    _typeConvertersMap.put(ItemInteractionBaseDao::class, emptyList())
     return _typeConvertersMap
   }
 
@@ -1671,141 +1653,93 @@ public class CoreDatabase_Impl : CoreDatabase() {
     _autoMigrations.add(Migration3To4())
     _autoMigrations.add(Migration4To5())
     _autoMigrations.add(Migration5To6())
-    _autoMigrations.add(Migration6To7())
     _autoMigrations.add(Migration8To9())
     _autoMigrations.add(Migration9To10())
     _autoMigrations.add(Migration10To11())
-    _autoMigrations.add(Migration7To8())
-    _autoMigrations.add(Migration11To12())
-    _autoMigrations.add(MessageSearchBranding())
-    _autoMigrations.add(FaceStage())
-    _autoMigrations.add(Composer())
+    // The automatic steps 6 to 7, 11 to 12 and 14 to 18 are not in this tree; with
+    // fallbackToDestructiveMigration a file on one of those versions is rebuilt empty.
     return _autoMigrations
   }
 
-  /**
-   * The cacheDao getter is backed by the DeploymentDao instance; the converter map pairs the same
-   * two types.
-   */
-  public override fun cacheDao(): CacheDao = _deploymentDao.value
+  public override fun deploymentDao(): CacheDao = _deploymentDao.value
 
   public override fun deviceRegistrationDao(): DeviceRegistrationDao = _notificationTokenDao.value
 
-  public override fun sessionDao(): SessionDao = _participantDao.value
+  public override fun participantDao(): SessionDao = _participantDao.value
 
-  public override fun baseEntityDao(): ParticipantMenuDao = _participantMenuDao.value
+  public override fun participantClientMenuDao(): ParticipantMenuDao = _participantMenuDao.value
 
-  /**
-   * Returned as UuidRecordDao but backed by the DorveNoFieldDao instance.
-   */
-  public override fun dorveNoFieldDao(): DorveNoFieldDao = _dorveNoFieldDao.value
+  internal override fun dorveNoFieldDao(): DorveNoFieldDao = _dorveNoFieldDao.value
 
-  /**
-   * Returned as ParticipantDao2 but backed by the ChoiceListValueDao instance, matching the
-   * converter map entry.
-   */
-  public override fun participantDao(): ChoiceListValueDao = _choiceListValueDao.value
+  public override fun choiceListValueDao(): ChoiceListValueDao = _choiceListValueDao.value
 
-  /**
-   * The getter shares its name with its return type; calls with parentheses resolve to this
-   * method.
-   */
-  public override fun ReadStateDao(): ReadStateDao = _conversationEntryDao2.value
+  public override fun conversationDao(): ConversationDao = _conversationEntryDao.value
 
-  public override fun ConversationDao(): ConversationDao = _conversationEntryDao.value
+  public override fun messageDao(): AttachmentMetaDao = _messageDao.value
 
-  public override fun attachmentMetaDao(): AttachmentMetaDao = _messageDao.value
+  public override fun participantChangedDao(): TokenDao = _participantEntryDao.value
 
-  public override fun tokenDao(): TokenDao = _participantEntryDao.value
+  public override fun routingResultDao(): BaseRoutingResultDao = _routingResultDao.value
 
-  public override fun SettingsDao(): BaseRoutingResultDao = _routingResultDao.value
+  public override fun routingWorkResultDao(): BaseRoutingWorkResultDao = _routingWorkResultDao.value
 
-  /**
-   * Backed by the RoutingWorkResultDao instance; attachmentDao, with a lowercase first letter,
-   * returns a different DAO.
-   */
-  public override fun AttachmentDao(): BaseRoutingWorkResultDao = _routingWorkResultDao.value
+  public override fun streamingTokenDao(): ChatDao = _streamingTokenDao.value
 
-  public override fun chatDao(): ChatDao = _streamingTokenDao.value
-
-  /**
-   * Differs from AttachmentDao only in the case of its first letter, and returns the
-   * AttachmentDaoImpl instance instead.
-   */
   public override fun attachmentDao(): BaseAttachmentDao = _attachmentDao.value
 
   public override fun richLinkDao(): RichLinkDao = _richLinkDaoImpl.value
 
-  public override fun OptionItemsDao(): OptionItemDao = _optionItemDaoImpl.value
+  public override fun optionItemDao(): OptionItemDao = _optionItemDaoImpl.value
 
-  /**
-   * Returned as BaseCarouselDao but backed by the CarouselDao instance.
-   */
-  public override fun baseDao(): BaseCarouselDao = _carouselDao.value
+  public override fun participantOptionItemsDao(): OptionItemDao = _optionItemDaoImpl.value
+
+  public override fun carouselDao(): BaseCarouselDao = _carouselDao.value
 
   public override fun itemWithInteractionsDao(): ItemWithInteractionsDao = _itemWithInteractionsDaoImpl.value
 
   public override fun webViewDao(): BaseWebViewDao = _webViewDao.value
 
-  /**
-   * Returned as MessageDao2 but backed by the UnknownEntryDao instance.
-   */
   public override fun unknownEntryDao(): BaseEntityDao = _unknownEntryDao.value
 
-  public override fun formValueDao(): FormValueDao = _formValueDaoImpl.value
+  public override fun formHeaderDao(): FormValueDao = _formValueDaoImpl.value
 
-  public override fun baseSectionDao(): BaseSectionDao<DatabaseSingleInputSection> = _singleInputSectionDao.value
+  public override fun inputSectionDao(): BaseSectionDao<DatabaseSingleInputSection> = _singleInputSectionDao.value
 
-  public override fun SelectInputDao(): SelectInputDao = _selectInputDaoImpl.value
+  public override fun selectInputDao(): SelectInputDao = _selectInputDaoImpl.value
 
-  public override fun baseDatePickerDao(): BaseDatePickerDao = _datePickerInputDao.value
+  public override fun datePickerInputDao(): BaseDatePickerDao = _datePickerInputDao.value
 
-  public override fun baseInputDao(): BaseInputDao<FormInput.TextInput> = _textInputDao.value
+  public override fun textInputDao(): BaseInputDao<FormInput.TextInput> = _textInputDao.value
 
-  public override fun FormResultDao(): FormResultDao = _formResponseDaoImpl.value
+  public override fun formResponseDao(): FormResultDao = _formResponseDaoImpl.value
 
   public override fun formErrorDao(): BaseFormErrorDao = _formErrorDao.value
 
-  public override fun RecordResultDao(): RecordResultDao = _recordResultDaoImpl.value
+  public override fun recordResultDao(): RecordResultDao = _recordResultDaoImpl.value
 
-  public override fun baseInputValueDao(): BaseInputValueDao = _inputValueDao.value
+  public override fun formInputValueDao(): BaseInputValueDao = _inputValueDao.value
 
-  public override fun citationDataSource(): CitationDataSource = _citationDao.value
+  public override fun citationDao(): CitationDataSource = _citationDao.value
 
-  public override fun citedReferenceDao(): CitedReferenceDao = _citedReferenceDaoImpl.value
+  public override fun citationRecordDao(): CitedReferenceDao = _citedReferenceDaoImpl.value
 
-  public override fun citedDetailsDataSource(): CitedDetailsDataSource = _citedDetailsDao.value
+  public override fun citationDetailDao(): CitedDetailsDataSource = _citedDetailsDao.value
 
-  public override fun citedInlineMetadataDataSource(): CitedInlineMetadataDataSource = _citedInlineMetadataDao.value
+  public override fun citationRelatedDao(): CitedInlineMetadataDataSource = _citedInlineMetadataDao.value
 
-  /**
-   * Differs from conversationParticipantCrossRefDao only in the case of its first letter; the two
-   * return different DAO types backed by different instances.
-   */
-  public override fun ConversationParticipantCrossRefDao(): ConversationParticipantCrossRefDao2 = _conversationParticipantCrossRefDaoImpl.value
+  public override fun conversationParticipantDao(): ConversationParticipantCrossRefDao2 = _conversationParticipantCrossRefDaoImpl.value
 
-  /**
-   * Returns the ConversationParticipantCrossRefDao instance as
-   * ConversationParticipantBaseDao. Do not confuse it with the capitalized getter above.
-   */
-  public override fun conversationParticipantCrossRefDao(): ConversationParticipantBaseDao = _conversationParticipantCrossRefDao.value
+  public override fun participantCrossRefDao(): ConversationParticipantBaseDao = _conversationParticipantCrossRefDao.value
 
-  public override fun EntriesParticipantCrossRefDao(): EntriesParticipantCrossRefDao = _entriesParticipantCrossRefDaoImpl.value
+  public override fun entryParticipantCrossRefDao(): EntriesParticipantCrossRefDao = _entriesParticipantCrossRefDaoImpl.value
 
-  /**
-   * Backed by the OptionItemBaseDao instance and returned as OptionItemCrossRefDao.
-   */
   public override fun optionItemCrossRefDao(): OptionItemBaseDao = _optionItemCrossRefDao.value
 
   public override fun formOptionItemCrossRefDao(): FormOptionItemCrossRefDao = _formOptionItemCrossRefDaoImpl.value
 
-  public override fun FormOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao = _formOptionItemSelectionCrossRefDaoImpl.value
+  public override fun formOptionItemSelectionCrossRefDao(): FormOptionItemSelectionCrossRefDao = _formOptionItemSelectionCrossRefDaoImpl.value
 
   public override fun choiceListCrossRefDao(): BaseDao<DatabaseChoiceListCrossRef> = _choiceListCrossRefDao.value
 
-  /**
-   * Backed by the ItemInteractionBaseDao instance and returned as
-   * ItemInteractionCrossRefDao.
-   */
-  public override fun itemInteractionsCrossRefDao(): ItemInteractionBaseDao = _itemInteractionCrossRefDao.value
+  public override fun itemWithInteractionsCrossRefDao(): ItemInteractionBaseDao = _itemInteractionCrossRefDao.value
 }

@@ -25,7 +25,7 @@ class ChoiceListValueDao_Impl(__db: RoomDatabase) : ChoiceListValueDao() {
                 "INSERT OR IGNORE INTO `DatabaseChoiceListValue` (`order`,`choiceListValueName`,`choiceListValueId`,`isDefaultValue`,`label`,`choiceListId`,`conversationId`) VALUES (?,?,?,?,?,?,?)"
 
             override fun bind(statement: SQLiteStatement, entity: ChoiceListValue) {
-                statement.bindLong(1, entity.order)
+                statement.bindLong(1, entity.order.toLong())
                 statement.bindText(2, entity.choiceListValueName)
                 statement.bindText(3, entity.choiceListValueId)
                 // SQLite has no boolean type, so the flag is stored as 1 or 0.
@@ -55,7 +55,7 @@ class ChoiceListValueDao_Impl(__db: RoomDatabase) : ChoiceListValueDao() {
                 "UPDATE OR ABORT `DatabaseChoiceListValue` SET `order` = ?,`choiceListValueName` = ?,`choiceListValueId` = ?,`isDefaultValue` = ?,`label` = ?,`choiceListId` = ?,`conversationId` = ? WHERE `conversationId` = ? AND `choiceListValueId` = ?"
 
             override fun bind(statement: SQLiteStatement, entity: ChoiceListValue) {
-                statement.bindLong(1, entity.order)
+                statement.bindLong(1, entity.order.toLong())
                 statement.bindText(2, entity.choiceListValueName)
                 statement.bindText(3, entity.choiceListValueId)
                 statement.bindLong(4, (if (entity.isDefaultValue) 1 else 0).toLong())

@@ -10,6 +10,21 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.ByteArrayWrapper
+import app.chat.codec.DorveNoErrorTypeMapper
+import choicelist.ChoiceListValue
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
+import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
+import conversation.ConversationDto
+import conversation.ConversationInput
+import conversation.DatabaseActiveParticipant
+import entity.DatabasePreChatField
+import participant.ParticipantInput
+import prechatrelation.DorveNoFieldWithChoices
+import watermark.InboundWatermark
+import watermark.OutboundWatermark
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.convertByteToUUID
 import androidx.room.util.convertUUIDToByte
@@ -99,6 +114,25 @@ public class ConversationEntryDao(
   __db: RoomDatabase,
 ) : ConversationDao() {
   private val __db: RoomDatabase
+
+  /**
+   * The database, for the paging source that reads pages with this DAO's relation loaders.
+   */
+  internal val db: RoomDatabase get() = __db
+
+  /**
+   * Write adapters of the conversation table (DatabaseConversation), for the conversation reads
+   * and writes of [ReadStateDao].
+   */
+  private val __insertAdapterOfConversationDto: EntityInsertAdapter<ConversationDto> = ConversationInsertionAdapter()
+
+  private val __deleteAdapterOfConversationDto: EntityDeleteOrUpdateAdapter<ConversationDto> = ConversationDeletionAdapter()
+
+  private val __deleteAdapterOfConversationDto_1: EntityDeleteOrUpdateAdapter<ConversationDto> = ConversationDeletionAdapter()
+
+  private val __updateAdapterOfConversationDto: EntityDeleteOrUpdateAdapter<ConversationDto> = ConversationUpdateAdapter()
+
+  private val insertionAdapter: EntityInsertAdapter<ConversationDto> get() = __insertAdapterOfConversationDto
 
   /**
    * The two insert adapters differ only in their conflict clause, and both bind columns in the
@@ -768,7 +802,7 @@ public class ConversationEntryDao(
    * An unknown stored string throws `IllegalArgumentException`. That fails the whole load for
    * every row in the result, not just the bad one.
    */
-  private fun entryTypeFromString(value: String): ConversationEntryType = when (value) {
+  internal fun entryTypeFromString(value: String): ConversationEntryType = when (value) {
       "Message" -> ConversationEntryType.Message
       "ParticipantChanged" -> ConversationEntryType.ParticipantChanged
       "TypingIndicator" -> ConversationEntryType.TypingIndicator
@@ -1027,7 +1061,7 @@ public class ConversationEntryDao(
    * Tokens are grouped by `targetMessageIdentifier`, not by `entryId`. The rows are appended in
    * the order SQLite returns them, with no sort on `sequenceNumber` or `batchNumber`.
    */
-  private fun loadStreamingTokens(_connection: SQLiteConnection,
+  internal fun loadStreamingTokens(_connection: SQLiteConnection,
       _map: ArrayMap<String, MutableList<StreamingTokenEntity>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -1252,7 +1286,7 @@ public class ConversationEntryDao(
    * At most one unknown-entry row is kept per entry. A later row with the same `parentEntryId`
    * replaces an earlier one.
    */
-  private fun loadUnknownEntriesRelation(_connection: SQLiteConnection,
+  internal fun loadUnknownEntriesRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, UnknownEntryEntity?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -1402,7 +1436,7 @@ public class ConversationEntryDao(
    * The keys are conversation entry ids. Each `DatabaseEntries` row with that `entryId` becomes
    * one `MenuEntry` in the entry's list, in row order.
    */
-  private fun loadParticipantsRelation(_connection: SQLiteConnection,
+  internal fun loadParticipantsRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, MutableList<MenuEntry>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -1772,7 +1806,7 @@ public class ConversationEntryDao(
    * The keys are entry ids. At most one `DatabaseMessage` row per entry is kept, and a later row
    * with the same `entryId` replaces an earlier one.
    */
-  private fun loadMessagesRelation(_connection: SQLiteConnection,
+  internal fun loadMessagesRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, MessageWithRelations?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -1900,7 +1934,7 @@ public class ConversationEntryDao(
    * that replies to it. Only one reply is kept per key: when several messages reply to the same
    * id, the last row stepped replaces the others.
    */
-  private fun loadRepliedMessagesRelation(_connection: SQLiteConnection,
+  internal fun loadRepliedMessagesRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, MessageWithRelations?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -2248,7 +2282,7 @@ public class ConversationEntryDao(
    * Senders are resolved through `DatabaseConversationEntryParticipantCrossRef` by `entryId`. If
    * an entry has several cross-ref rows, the last one stepped becomes the sender.
    */
-  private fun loadSendersRelation(_connection: SQLiteConnection,
+  internal fun loadSendersRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, ParticipantEntity?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -2536,7 +2570,7 @@ public class ConversationEntryDao(
    * At most one routing result is kept per entry. `failureType` and `routingType` must match their
    * converters, or the load throws.
    */
-  private fun loadRoutingResultsRelation(_connection: SQLiteConnection,
+  internal fun loadRoutingResultsRelation(_connection: SQLiteConnection,
       _map: ArrayMap<String, DatabaseRoutingResult?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -2642,7 +2676,7 @@ public class ConversationEntryDao(
   /**
    * At most one routing work result is kept per entry. An unknown `workType` string throws.
    */
-  private fun loadRoutingWorkResults(_connection: SQLiteConnection,
+  internal fun loadRoutingWorkResults(_connection: SQLiteConnection,
       _map: ArrayMap<String, DatabaseRoutingWorkResult?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
@@ -2946,11 +2980,921 @@ public class ConversationEntryDao(
     }
   }
 
+  // ---- conversations (ReadStateDao), merged from ConversationEntryDao2.6.kt ----
+
+  private fun queryConversations(
+    _sql: String,
+    _isFirstPage: Boolean,
+    _startFromTimestamp: Long,
+    _filter: UUID?,
+    _readState: Boolean,
+    _limit: Int,
+    _connection: SQLiteConnection,
+  ): List<ConversationInput> {
+    // The SQL has eight placeholders bound by position. 1 picks the direction, 2 and 3 repeat the
+    // timestamp for both CASE branches, 4 and 5 repeat the filter, 6 turns on sorting by last
+    // activity, and 7 and 8 repeat the limit. Any edit to the SQL text must keep this order.
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      // Booleans are bound as 1 or 0. A value of 1 makes the CASE take the "IFNULL(createdAt, 0) <
+      // ?" branch; 0 takes the "> ?" branch.
+      val _tmp: Int = if (_isFirstPage) 1 else 0
+      _stmt.bindLong(_argIndex, _tmp.toLong())
+      _argIndex = 2
+      _stmt.bindLong(_argIndex, _startFromTimestamp)
+      _argIndex = 3
+      _stmt.bindLong(_argIndex, _startFromTimestamp)
+      _argIndex = 4
+      // A null filter is bound as NULL, so "? IS NOT NULL" fails and every identifier matches. A
+      // UUID is bound in the same byte form that identifier is read back from.
+      if (_filter == null) {
+        _stmt.bindNull(_argIndex)
+      } else {
+        val _tmpUuid: ByteArray = convertUUIDToByte(_filter)
+        _stmt.bindBlob(_argIndex, _tmpUuid)
+      }
+      _argIndex = 5
+      if (_filter == null) {
+        _stmt.bindNull(_argIndex)
+      } else {
+        val _tmpUuid_1: ByteArray = convertUUIDToByte(_filter)
+        _stmt.bindBlob(_argIndex, _tmpUuid_1)
+      }
+      _argIndex = 6
+      val _tmp_1: Int = if (_readState) 1 else 0
+      _stmt.bindLong(_argIndex, _tmp_1.toLong())
+      _argIndex = 7
+      // A limit of 0 makes the CASE yield -1, which SQLite treats as no limit. Any other value is
+      // used as given, so 20 returns at most 20 rows.
+      _stmt.bindLong(_argIndex, _limit.toLong())
+      _argIndex = 8
+      _stmt.bindLong(_argIndex, _limit.toLong())
+      val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
+      val _columnIndexOfDeveloperName: Int = getColumnIndexOrThrow(_stmt, "developerName")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfInboundHighWatermarkEntryId: Int =
+          getColumnIndexOrThrow(_stmt, "inboundHighWatermarkEntryId")
+      val _columnIndexOfOutboundHighWatermarkEntryId: Int =
+          getColumnIndexOrThrow(_stmt, "outboundHighWatermarkEntryId")
+      val _columnIndexOfLastActivityTimestamp: Int = getColumnIndexOrThrow(_stmt,
+          "lastActivityTimestamp")
+      val _columnIndexOfDorveNoSubmissionTimestamp: Int = getColumnIndexOrThrow(_stmt,
+          "dorveNoSubmissionTimestamp")
+      val _columnIndexOfIsTermsAndConditionsEnabled: Int = getColumnIndexOrThrow(_stmt,
+          "isTermsAndConditionsEnabled")
+      val _columnIndexOfIsTermsAndConditionsRequired: Int = getColumnIndexOrThrow(_stmt,
+          "isTermsAndConditionsRequired")
+      val _columnIndexOfLabel: Int = getColumnIndexOrThrow(_stmt, "label")
+      val _columnIndexOfIsChecked: Int = getColumnIndexOrThrow(_stmt, "isChecked")
+      val _columnIndexOfErrorType: Int = getColumnIndexOrThrow(_stmt, "errorType")
+      val _collectionEntries: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>()
+      val _collectionChoiceCountParticipants: ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>>()
+      val _collectionChoiceCountEntries: ArrayMap<String, ConversationEntryCollector?> =
+          ArrayMap<String, ConversationEntryCollector?>()
+      val _collectionChoiceCountEntries_1: ArrayMap<String, ConversationEntryCollector?> =
+          ArrayMap<String, ConversationEntryCollector?>()
+      val _collectionParticipantCountEntries_1: LongSparseArray<ConversationEntryCollector?> =
+          LongSparseArray<ConversationEntryCollector?>()
+      val _collectionAttachments: ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>> =
+          ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>>()
+      val _collectionRichLinks: ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>> =
+          ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>>()
+      val _collectionUnreadEntryCountEntries:
+          ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>()
+      // First pass collects the relation keys, second pass builds the results.
+      while (_stmt.step()) {
+        // Blobs are wrapped because a raw ByteArray compares by identity. The wrapper lets rows
+        // with the same identifier bytes share one key.
+        val _tmpKey: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        if (!_collectionEntries.containsKey(_tmpKey)) {
+          _collectionEntries.put(_tmpKey, mutableListOf<ConversationEntryCollector>())
+        }
+        val _tmpKey_1: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        if (!_collectionChoiceCountParticipants.containsKey(_tmpKey_1)) {
+          _collectionChoiceCountParticipants.put(_tmpKey_1, mutableListOf<ParticipantInput>())
+        }
+        val _tmpKey_2: String?
+        if (_stmt.isNull(_columnIndexOfInboundHighWatermarkEntryId)) {
+          _tmpKey_2 = null
+        } else {
+          _tmpKey_2 = _stmt.getText(_columnIndexOfInboundHighWatermarkEntryId)
+        }
+        // A watermark key is added only when its column is not null. The value stays null until
+        // the loader fills it, and it stays null if no entry matches.
+        if (_tmpKey_2 != null) {
+          _collectionChoiceCountEntries.put(_tmpKey_2, null)
+        }
+        val _tmpKey_3: String?
+        if (_stmt.isNull(_columnIndexOfOutboundHighWatermarkEntryId)) {
+          _tmpKey_3 = null
+        } else {
+          _tmpKey_3 = _stmt.getText(_columnIndexOfOutboundHighWatermarkEntryId)
+        }
+        if (_tmpKey_3 != null) {
+          _collectionChoiceCountEntries_1.put(_tmpKey_3, null)
+        }
+        // This relation is keyed by lastActivityTimestamp, not by identifier. Conversations with
+        // the same timestamp therefore get the same first entry.
+        val _tmpKey_5: Long = _stmt.getLong(_columnIndexOfLastActivityTimestamp)
+        _collectionParticipantCountEntries_1.put(_tmpKey_5, null)
+        val _tmpKey_6: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        if (!_collectionAttachments.containsKey(_tmpKey_6)) {
+          _collectionAttachments.put(_tmpKey_6, mutableListOf<DatabaseActiveParticipant>())
+        }
+        val _tmpKey_7: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        if (!_collectionRichLinks.containsKey(_tmpKey_7)) {
+          _collectionRichLinks.put(_tmpKey_7, mutableListOf<DorveNoFieldWithChoices>())
+        }
+        val _tmpKey_8: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        if (!_collectionUnreadEntryCountEntries.containsKey(_tmpKey_8)) {
+          _collectionUnreadEntryCountEntries.put(_tmpKey_8, mutableListOf<ConversationEntryCollector>())
+        }
+      }
+      // Reset reruns the statement from its first row. The loaders run between the two passes so
+      // that the lookups in the second pass see filled values.
+      _stmt.reset()
+      loadActiveParticipantEntriesChunk(_connection, _collectionEntries)
+      loadConversationParticipants(_connection, _collectionChoiceCountParticipants)
+      loadConversationEntries(_connection, _collectionChoiceCountEntries)
+      loadConversationEntries(_connection, _collectionChoiceCountEntries_1)
+      loadActiveParticipants(_connection, _collectionAttachments)
+      loadConversationEntriesByTimestamp(_connection, _collectionParticipantCountEntries_1)
+      loadDorveNoFields(_connection, _collectionRichLinks)
+      loadUnreadMessageEntriesChunk(_connection, _collectionUnreadEntryCountEntries)
+      val _result: MutableList<ConversationInput> = mutableListOf<ConversationInput>()
+      while (_stmt.step()) {
+        val _tmpEntity: ConversationDto
+        val _tmpIdentifier: UUID
+        val _tmpBlob: ByteArray
+        _tmpBlob = _stmt.getBlob(_columnIndexOfIdentifier)
+        _tmpIdentifier = convertByteToUUID(_tmpBlob)
+        val _tmpDeveloperName: String
+        _tmpDeveloperName = _stmt.getText(_columnIndexOfDeveloperName)
+        val _tmpCreatedAt: Long?
+        if (_stmt.isNull(_columnIndexOfCreatedAt)) {
+          _tmpCreatedAt = null
+        } else {
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+        }
+        val _tmpInboundHighWatermarkEntryId: String?
+        if (_stmt.isNull(_columnIndexOfInboundHighWatermarkEntryId)) {
+          _tmpInboundHighWatermarkEntryId = null
+        } else {
+          _tmpInboundHighWatermarkEntryId = _stmt.getText(_columnIndexOfInboundHighWatermarkEntryId)
+        }
+        val _tmpOutboundHighWatermarkEntryId: String?
+        if (_stmt.isNull(_columnIndexOfOutboundHighWatermarkEntryId)) {
+          _tmpOutboundHighWatermarkEntryId = null
+        } else {
+          _tmpOutboundHighWatermarkEntryId =
+              _stmt.getText(_columnIndexOfOutboundHighWatermarkEntryId)
+        }
+        val _tmpLastActivityTimestamp: Long
+        _tmpLastActivityTimestamp = _stmt.getLong(_columnIndexOfLastActivityTimestamp)
+        val _tmpDorveNoSubmissionTimestamp: Long?
+        if (_stmt.isNull(_columnIndexOfDorveNoSubmissionTimestamp)) {
+          _tmpDorveNoSubmissionTimestamp = null
+        } else {
+          _tmpDorveNoSubmissionTimestamp = _stmt.getLong(_columnIndexOfDorveNoSubmissionTimestamp)
+        }
+        val _tmpTermsAndConditions: TermsAndConditions?
+        if (_stmt.isNull(_columnIndexOfIsTermsAndConditionsEnabled) &&
+            _stmt.isNull(_columnIndexOfIsTermsAndConditionsRequired) &&
+            _stmt.isNull(_columnIndexOfLabel) && _stmt.isNull(_columnIndexOfIsChecked) &&
+            _stmt.isNull(_columnIndexOfErrorType)) {
+          _tmpTermsAndConditions = null
+        } else {
+          val _tmpIsTermsAndConditionsEnabled: Boolean
+          val _tmp_2: Int
+          _tmp_2 = _stmt.getLong(_columnIndexOfIsTermsAndConditionsEnabled).toInt()
+          _tmpIsTermsAndConditionsEnabled = _tmp_2 != 0
+          val _tmpIsTermsAndConditionsRequired: Boolean?
+          val _tmp_3: Int?
+          if (_stmt.isNull(_columnIndexOfIsTermsAndConditionsRequired)) {
+            _tmp_3 = null
+          } else {
+            _tmp_3 = _stmt.getLong(_columnIndexOfIsTermsAndConditionsRequired).toInt()
+          }
+          // A null stored value stays null instead of becoming false; any nonzero number is true.
+          _tmpIsTermsAndConditionsRequired = _tmp_3?.let { it != 0 }
+          val _tmpLabel: String?
+          if (_stmt.isNull(_columnIndexOfLabel)) {
+            _tmpLabel = null
+          } else {
+            _tmpLabel = _stmt.getText(_columnIndexOfLabel)
+          }
+          val _tmpIsChecked: Boolean
+          val _tmp_4: Int
+          _tmp_4 = _stmt.getLong(_columnIndexOfIsChecked).toInt()
+          _tmpIsChecked = _tmp_4 != 0
+          val _tmpErrorType: PreChatErrorType
+          val _tmp_5: String
+          _tmp_5 = _stmt.getText(_columnIndexOfErrorType)
+          _tmpErrorType = DorveNoErrorTypeMapper.errorTypeFromString(_tmp_5)
+          _tmpTermsAndConditions =
+              TermsAndConditions(_tmpIsTermsAndConditionsEnabled, _tmpIsTermsAndConditionsRequired,
+              _tmpLabel, _tmpIsChecked, _tmpErrorType)
+        }
+        _tmpEntity =
+            ConversationDto(_tmpIdentifier, _tmpDeveloperName, _tmpCreatedAt,
+            _tmpInboundHighWatermarkEntryId, _tmpOutboundHighWatermarkEntryId,
+            _tmpLastActivityTimestamp, _tmpDorveNoSubmissionTimestamp, _tmpTermsAndConditions)
+        val _tmpEntriesCollection: List<ConversationEntryCollector>
+        val _tmpKey_9: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        // getValue throws if the key is absent. The first pass added every identifier to each of
+        // these maps, so this relies on both passes returning the same rows.
+        _tmpEntriesCollection = _collectionEntries.getValue(_tmpKey_9)
+        val _tmpParticipantsCollection: List<ParticipantInput>
+        val _tmpKey_10: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        _tmpParticipantsCollection = _collectionChoiceCountParticipants.getValue(_tmpKey_10)
+        val _tmpInboundHighWatermarkFullEntry: ConversationEntryCollector?
+        val _tmpKey_11: String?
+        if (_stmt.isNull(_columnIndexOfInboundHighWatermarkEntryId)) {
+          _tmpKey_11 = null
+        } else {
+          _tmpKey_11 = _stmt.getText(_columnIndexOfInboundHighWatermarkEntryId)
+        }
+        if (_tmpKey_11 != null) {
+          _tmpInboundHighWatermarkFullEntry = _collectionChoiceCountEntries.get(_tmpKey_11)
+        } else {
+          _tmpInboundHighWatermarkFullEntry = null
+        }
+        val _tmpOutboundHighWatermarkFullEntry: ConversationEntryCollector?
+        val _tmpKey_12: String?
+        if (_stmt.isNull(_columnIndexOfOutboundHighWatermarkEntryId)) {
+          _tmpKey_12 = null
+        } else {
+          _tmpKey_12 = _stmt.getText(_columnIndexOfOutboundHighWatermarkEntryId)
+        }
+        if (_tmpKey_12 != null) {
+          _tmpOutboundHighWatermarkFullEntry = _collectionChoiceCountEntries_1.get(_tmpKey_12)
+        } else {
+          _tmpOutboundHighWatermarkFullEntry = null
+        }
+        val _tmpAttachmentsCollection: List<DatabaseActiveParticipant>
+        val _tmpKey_13: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        _tmpAttachmentsCollection = _collectionAttachments.getValue(_tmpKey_13)
+        val _tmpFirstEntry: ConversationEntryCollector?
+        val _tmpKey_14: Long = _stmt.getLong(_columnIndexOfLastActivityTimestamp)
+        // Returns null when no entry was loaded for this timestamp.
+        _tmpFirstEntry = _collectionParticipantCountEntries_1.get(_tmpKey_14)
+        val _tmpDorveNoFieldsCollection: List<DorveNoFieldWithChoices>
+        val _tmpKey_15: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        _tmpDorveNoFieldsCollection = _collectionRichLinks.getValue(_tmpKey_15)
+        val _tmpUnreadEntryCountEntriesCollection: List<ConversationEntryCollector>
+        val _tmpKey_16: ByteArrayWrapper = ByteArrayWrapper(_stmt.getBlob(_columnIndexOfIdentifier))
+        _tmpUnreadEntryCountEntriesCollection = _collectionUnreadEntryCountEntries.getValue(_tmpKey_16)
+        val _item: ConversationInput = ConversationInput(_tmpEntity, _tmpEntriesCollection,
+            _tmpParticipantsCollection, _tmpInboundHighWatermarkFullEntry,
+            _tmpOutboundHighWatermarkFullEntry, _tmpAttachmentsCollection,
+            _tmpFirstEntry, _tmpDorveNoFieldsCollection,
+            _tmpUnreadEntryCountEntriesCollection)
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * The timestamp is bound twice: as the new value and as the bound in "lastActivityTimestamp <
+   * ?". The stored value therefore only moves forward. The count of changed rows is returned: with
+   * a stored 500, passing 400 returns 0 and passing 600 returns 1.
+   */
+  private fun updateLastActivity(_sql: String, _lastActivityTimestamp: Long, _conversationId: UUID,
+      _connection: SQLiteConnection): Int {
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.bindLong(_argIndex, _lastActivityTimestamp)
+      _argIndex = 2
+      val _tmpUuid: ByteArray = convertUUIDToByte(_conversationId)
+      _stmt.bindBlob(_argIndex, _tmpUuid)
+      _argIndex = 3
+      _stmt.bindLong(_argIndex, _lastActivityTimestamp)
+      _stmt.step()
+      return getTotalChangedRows(_connection)
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Runs as a write inside one transaction, so a failure in any item rolls back the whole list.
+   */
+  public override suspend fun insertAll(list: List<ConversationDto>): List<Long> = performSuspending(__db,
+      false, true) { _connection ->
+    insertConversations(_connection, list)
+  }
+
+  public override suspend fun insertItem(item: ConversationDto): Long = insertConversation(item)
+
+  public override suspend fun deleteItem(item: ConversationDto): Int = deleteConversation(item)
+
+  public override suspend fun updateItem(item: ConversationDto): Int = performSuspending(__db,
+      false, true) { _connection ->
+    __updateAdapterOfConversationDto.handle(_connection, item)
+  }
+
+  /**
+   * Runs read-only inside a transaction, so the conversation and its relations come from one
+   * consistent state.
+   */
+  public override suspend fun readById(id: UUID): ConversationInput? = performSuspending(__db,
+      true, true) { _connection ->
+    val _sql: String = "SELECT * FROM DatabaseConversation WHERE identifier = ? LIMIT 1"
+    return@performSuspending queryConversationById(_sql, id, _connection)
+  }
+
+  public override suspend fun readList(
+    requestSize: Int,
+    startId: UUID?,
+    startTime: Long,
+    forceSortByLastActivity: Boolean,
+    queryOlderMessages: Boolean,
+  ): List<ConversationInput> = performSuspending(__db, true, true) { _connection ->
+    val _sql: String =
+        "\n            \n            SELECT * FROM DatabaseConversation\n            WHERE\n                CASE WHEN ? THEN IFNULL(createdAt, 0) < ?\n                    ELSE IFNULL(createdAt, 0) > ? END\n                AND CASE WHEN ? IS NOT NULL THEN identifier = ?\n                    ELSE identifier = identifier END\n            ORDER BY\n                CASE WHEN ? THEN lastActivityTimestamp END DESC,\n                createdAt DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
+    return@performSuspending queryConversations(_sql, queryOlderMessages, startTime, startId,
+        forceSortByLastActivity, requestSize, _connection)
+  }
+
+  public override fun readListAsFlow(
+    requestSize: Int,
+    startId: UUID?,
+    startTime: Long,
+    forceSortByLastActivity: Boolean,
+    queryOlderMessages: Boolean,
+  ): Flow<List<ConversationInput>> = createFlow(__db, true, arrayOf("DatabaseConversationParticipantCrossRef",
+      "DatabaseParticipant", "DatabaseChoiceListCrossRef", "DatabaseChoiceListValue",
+      "DatabaseDorveNoField", "DatabaseConversationEntryParticipantCrossRef", "DatabaseAttachment",
+      "DatabaseOptionItem", "DatabaseChoicesResponse", "DatabaseItemWithInteractionsCrossRef",
+      "DatabaseItemWithInteractions", "DatabaseCarousel", "DatabaseRichLink", "DatabaseWebView",
+      "DatabaseFormOptionItemCrossRef", "DatabaseSelectInput", "DatabaseDatePickerInput",
+      "DatabaseTextInput", "DatabaseSingleInputSection", "DatabaseFormInputs",
+      "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
+      "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference",
+      "DatabaseCitedInlineMetadata", "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage",
+      "DatabaseEntriesParticipantCrossRef", "DatabaseParticipantMenu", "DatabaseEntries",
+      "DatabaseRoutingResult", "DatabaseRoutingWorkResult", "DatabaseStreamingToken",
+      "DatabaseUnknownEntry", "DatabaseConversationEntry", "DatabaseActiveParticipant",
+      "DatabaseUnreadMessageConversationEntries", "DatabaseConversation")) { _connection ->
+    val _sql: String =
+        "\n            \n            SELECT * FROM DatabaseConversation\n            WHERE\n                CASE WHEN ? THEN IFNULL(createdAt, 0) < ?\n                    ELSE IFNULL(createdAt, 0) > ? END\n                AND CASE WHEN ? IS NOT NULL THEN identifier = ?\n                    ELSE identifier = identifier END\n            ORDER BY\n                CASE WHEN ? THEN lastActivityTimestamp END DESC,\n                createdAt DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
+    // Uses the same SQL and binding order as readList, so the two must change together.
+    return@createFlow queryConversations(_sql, queryOlderMessages, startTime, startId,
+        forceSortByLastActivity, requestSize, _connection)
+  }
+
+  /**
+   * Sets lastActivityTimestamp to before only when the stored value is lower. Returns 0 when it is
+   * already equal or higher, or when no conversation has this id.
+   */
+  public override suspend fun readBefore(id: UUID, before: Long): Int = performSuspending(__db,
+      false, true) { _connection ->
+    val _sql: String =
+        "\n        UPDATE DatabaseConversation SET lastActivityTimestamp = ?\n        WHERE identifier = ? AND lastActivityTimestamp < ?\n    "
+    return@performSuspending updateLastActivity(_sql, before, id, _connection)
+  }
+
+  /**
+   * Returns the Int produced by updateInboundWatermark, inside a write transaction.
+   */
+  public override suspend fun upsertItem(inboundWatermark: InboundWatermark): Int = performSuspending(__db,
+      false, true) { _connection ->
+    updateInboundWatermark(inboundWatermark, _connection)
+  }
+
+  public override suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int = performSuspending(__db,
+      false, true) { _connection ->
+    updateOutboundWatermark(outboundWatermark, _connection)
+  }
+
+  public suspend fun insertConversation(c: ConversationDto): Long = performSuspending(__db,
+      false, true) { _connection ->
+    insertConversation(_connection, c)
+  }
+
+  /**
+   * Returns the number of rows deleted; 0 when the conversation is not stored.
+   */
+  public suspend fun deleteConversation(c: ConversationDto): Int = performSuspending(__db,
+      false, true) { _connection ->
+    __deleteAdapterOfConversationDto_1.handle(_connection, c)
+  }
+
+    /**
+     * Groups active participants by their conversationId blob. Each matching row is appended to
+     * that conversation's list.
+     */
+    private fun loadActiveParticipants(_connection: SQLiteConnection, _map: ArrayMap<ByteArrayWrapper, MutableList<DatabaseActiveParticipant>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        // List-valued map, so the chunking flag is true; the same rule holds in every loader in
+        // this class.
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) { _tmpMap ->
+                loadActiveParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `conversationId`,`subject`,`entryId` FROM `DatabaseActiveParticipant` WHERE `conversationId` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindBlob(_argIndex, i.array)
+            _argIndex++
+        }
+        try {
+            val _itemKeyIndex = getColumnIndex(_stmt, "conversationId")
+            // If the key column is missing, the map is left unchanged. The return still passes
+            // through finally, so the statement is closed.
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_stmt.step()) {
+                // ByteArray compares by identity, so a freshly read blob would never match a map
+                // key. ByteArrayWrapper compares contents, so the lookup finds the bound key.
+                val _tmpKey = ByteArrayWrapper(_stmt.getBlob(_itemKeyIndex))
+                val _tmpRelation = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item = DatabaseActiveParticipant(
+                        conversationId = convertByteToUUID(_stmt.getBlob(0)),
+                        subject = _stmt.getText(1),
+                        entryId = _stmt.getText(2)
+                    )
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    /**
+     * Each joined participant is wrapped in ParticipantInput before being appended to its
+     * conversation's list.
+     */
+    private fun loadConversationParticipants(_connection: SQLiteConnection, _map: ArrayMap<ByteArrayWrapper, MutableList<ParticipantInput>>) {
+        if (_map.isEmpty()) {
+            return
+        }
+        if (_map.size > 999) {
+            recursiveFetchArrayMap(_map, true) { _tmpMap ->
+                loadConversationParticipants(_connection, _tmpMap)
+            }
+            return
+        }
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`identifier` FROM `DatabaseConversationParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`identifier` IN (")
+        val _inputSize = _map.size
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        val _stmt = _connection.prepare(_sql)
+        var _argIndex = 1
+        for (i in _map.keys) {
+            _stmt.bindBlob(_argIndex, i.array)
+            _argIndex++
+        }
+        try {
+            while (_stmt.step()) {
+                val _tmpKey = ByteArrayWrapper(_stmt.getBlob(6))
+                val _tmpRelation = _map[_tmpKey]
+                if (_tmpRelation != null) {
+                    val _item_1 = ParticipantEntity(
+                        subject = _stmt.getText(0),
+                        isLocal = (_stmt.getLong(1).toInt() != 0),
+                        app = if (_stmt.isNull(2)) null else _stmt.getText(2),
+                        role = if (_stmt.isNull(3)) null else _stmt.getText(3),
+                        context = if (_stmt.isNull(4)) null else _stmt.getText(4),
+                        displayName = _stmt.getText(5)
+                    )
+                    // The entity is created first and then wrapped, because the list holds
+                    // ParticipantInput values.
+                    val _item = ParticipantInput(_item_1)
+                    _tmpRelation.add(_item)
+                }
+            }
+        } finally {
+            _stmt.close()
+        }
+    }
+
+  /**
+   * This fills each conversation's list with its choice list values, matched through the
+   * cross-reference table. An empty map returns at once without touching the database.
+   */
+  private fun loadChoiceListValues(connection: SQLiteConnection, map: ArrayMap<ByteArrayWrapper,
+      MutableList<ChoiceListValue>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    // SQLite allows at most 999 bound parameters per statement by default, so larger key sets are
+    // split into chunks and each chunk comes back through this loader with 999 keys or fewer. The
+    // flag is true here because each key maps to a list.
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadChoiceListValuesBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `DatabaseChoiceListValue`.`order` AS `order`,`DatabaseChoiceListValue`.`choiceListValueName` AS `choiceListValueName`,`DatabaseChoiceListValue`.`choiceListValueId` AS `choiceListValueId`,`DatabaseChoiceListValue`.`isDefaultValue` AS `isDefaultValue`,`DatabaseChoiceListValue`.`label` AS `label`,`DatabaseChoiceListValue`.`choiceListId` AS `choiceListId`,`DatabaseChoiceListValue`.`conversationId` AS `conversationId`,_junction.`conversationId` FROM `DatabaseChoiceListCrossRef` AS _junction INNER JOIN `DatabaseChoiceListValue` ON (_junction.`choiceListId` = `DatabaseChoiceListValue`.`choiceListId`) WHERE _junction.`conversationId` IN (")
+    val argCount: Int = map.size
+    // The placeholder count equals the key count, and the binding below walks the same keys in
+    // iteration order. Adding or removing keys between the two steps would misalign the
+    // parameters.
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    // SQLite parameter indexes start at 1, not 0.
+    var _argIndex: Int = 1
+    for (_item: ByteArrayWrapper in map.keys) {
+      stmt.bindBlob(_argIndex, _item.array)
+      _argIndex++
+    }
+    // Closing in finally releases the statement on every exit, including the early return when a
+    // column is missing and any exception thrown while reading rows.
+    try {
+      while (stmt.step()) {
+        // The rows are grouped by the junction table's conversationId (column 7), not by the
+        // value's own conversationId. The same value row can therefore land in several
+        // conversations' lists.
+        val key: ByteArrayWrapper = ByteArrayWrapper(stmt.getBlob(7))
+        // Rows whose key is not in the map are skipped, and a key with no rows keeps its empty
+        // list.
+        val relation: MutableList<ChoiceListValue> = map.get(key) ?: continue
+        val _tmpOrder: Int
+        // toInt keeps only the low 32 bits of the stored long.
+        _tmpOrder = stmt.getLong(0).toInt()
+        val _tmpChoiceListValueName: String
+        _tmpChoiceListValueName = stmt.getText(1)
+        val _tmpChoiceListValueId: String
+        _tmpChoiceListValueId = stmt.getText(2)
+        val _tmpIsDefaultValue: Boolean
+        // Booleans are stored as integers, and any nonzero value reads as true.
+        _tmpIsDefaultValue = stmt.getLong(3).toInt() != 0
+        val _tmpLabel: String
+        _tmpLabel = stmt.getText(4)
+        val _tmpChoiceListId: String
+        _tmpChoiceListId = stmt.getText(5)
+        val _tmpConversationId: UUID
+        _tmpConversationId = convertByteToUUID(stmt.getBlob(6))
+        relation.add(ChoiceListValue(_tmpOrder,_tmpChoiceListValueName,_tmpChoiceListValueId,_tmpIsDefaultValue,_tmpLabel,_tmpChoiceListId,_tmpConversationId))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadDorveNoFields(connection: SQLiteConnection, map: ArrayMap<ByteArrayWrapper,
+      MutableList<DorveNoFieldWithChoices>>): Unit {
+    if (map.isEmpty()) {
+      return
+    }
+    if (map.size > 999) {
+      recursiveFetchArrayMap(map, true) {
+        loadDorveNoFieldsBatch(this, connection,it)
+      }
+      return
+    }
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("SELECT `name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`choiceListId`,`display` FROM `DatabaseDorveNoField` WHERE `conversationId` IN (")
+    val argCount: Int = map.size
+    appendPlaceholders(stringBuilder, argCount)
+    stringBuilder.append(")")
+    val sql: String = stringBuilder.toString()
+    val stmt: SQLiteStatement = connection.prepare(sql)
+    var _argIndex: Int = 1
+    for (_item: ByteArrayWrapper in map.keys) {
+      stmt.bindBlob(_argIndex, _item.array)
+      _argIndex++
+    }
+    try {
+      val _itemKeyIndex: Int = getColumnIndex(stmt, "conversationId")
+      if (_itemKeyIndex == -1) {
+        return
+      }
+      // The choice lists are keyed by the field's conversationId, so every field of one
+      // conversation gets the same list of choices.
+      val _collectionChoices: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>> =
+          ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>>()
+      while (stmt.step()) {
+        val _tmpKey: ByteArrayWrapper
+        _tmpKey = ByteArrayWrapper(stmt.getBlob(8))
+        if (!_collectionChoices.containsKey(_tmpKey)) {
+          _collectionChoices.put(_tmpKey, mutableListOf())
+        }
+      }
+      stmt.reset()
+      loadChoiceListValues(connection,_collectionChoices)
+      while (stmt.step()) {
+        val relation: MutableList<DorveNoFieldWithChoices>? = map.get(ByteArrayWrapper(stmt.getBlob(_itemKeyIndex)))
+        if (relation == null) {
+          continue
+        }
+        val _tmpField: DatabasePreChatField
+        val _tmpName: String
+        _tmpName = stmt.getText(0)
+        val _tmpOrder: Int
+        _tmpOrder = stmt.getLong(1).toInt()
+        val _tmpType: PreChatFieldType
+        // The stored text is turned back into the enum. What an unknown value does depends on the
+        // parser.
+        _tmpType = parseDorveNoFieldType(stmt.getText(2))
+        val _tmpRequired: Boolean
+        _tmpRequired = stmt.getLong(3).toInt() != 0
+        val _tmpMaxLength: Int
+        _tmpMaxLength = stmt.getLong(4).toInt()
+        val _tmpUserInput: String
+        _tmpUserInput = stmt.getText(5)
+        val _tmpErrorType: PreChatErrorType
+        _tmpErrorType = parseDorveNoErrorType(stmt.getText(6))
+        val _tmpIsHidden: Boolean
+        _tmpIsHidden = stmt.getLong(7).toInt() != 0
+        val _tmpConversationId: UUID
+        _tmpConversationId = convertByteToUUID(stmt.getBlob(8))
+        val _tmpChoiceListId: String?
+        if (stmt.isNull(9)) {
+          _tmpChoiceListId = null
+        } else {
+          _tmpChoiceListId = stmt.getText(9)
+        }
+        val _tmpDisplay: String
+        _tmpDisplay = stmt.getText(10)
+        val _tmpLabel: PreChatLabels
+        // The label is built only from the display column.
+        _tmpLabel = PreChatLabels(_tmpDisplay)
+        _tmpField = DatabasePreChatField(_tmpName,_tmpOrder,_tmpLabel.display,_tmpType,_tmpRequired,_tmpMaxLength,_tmpUserInput,_tmpErrorType,_tmpIsHidden,_tmpConversationId,_tmpChoiceListId)
+        val _tmpChoicesCollection: MutableList<ChoiceListValue>
+        val _tmpKey_1: ByteArrayWrapper
+        _tmpKey_1 = ByteArrayWrapper(stmt.getBlob(8))
+        _tmpChoicesCollection = _collectionChoices.getValue(_tmpKey_1)
+        relation.add(DorveNoFieldWithChoices(_tmpField,_tmpChoicesCollection))
+      }
+    } finally {
+      stmt.close()
+    }
+  }
+
+  private fun loadChoiceListValuesBatch(dao: ConversationEntryDao, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<ChoiceListValue>>): Unit {
+    dao.loadChoiceListValues(connection, tmpMap)
+  }
+
+  private fun loadDorveNoFieldsBatch(dao: ConversationEntryDao, connection: SQLiteConnection, tmpMap: ArrayMap<ByteArrayWrapper, MutableList<DorveNoFieldWithChoices>>) {
+    dao.loadDorveNoFields(connection, tmpMap)
+  }
+
+    /**
+     * "None" maps only from the exact stored string; any other unlisted name throws.
+     */
+    private fun parseDorveNoErrorType(value: String): PreChatErrorType = when (value) {
+        "EmailFormat" -> PreChatErrorType.EmailFormat
+        "None" -> PreChatErrorType.None
+        "PhoneFormat" -> PreChatErrorType.PhoneFormat
+        "NumberFormat" -> PreChatErrorType.NumberFormat
+        "RequiresTermsAccepted" -> PreChatErrorType.RequiresTermsAccepted
+        "MaxLength" -> PreChatErrorType.MaxLength
+        "RequiredField" -> PreChatErrorType.RequiredField
+        else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+    private fun parseDorveNoFieldType(value: String): PreChatFieldType = when (value) {
+        "Number" -> PreChatFieldType.Number
+        "ChoiceList" -> PreChatFieldType.ChoiceList
+        "Text" -> PreChatFieldType.Text
+        "Email" -> PreChatFieldType.Email
+        "Phone" -> PreChatFieldType.Phone
+        "Checkbox" -> PreChatFieldType.Checkbox
+        else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+    }
+
+    private fun insertConversation(
+        __connection: SQLiteConnection,
+        conversation: ConversationDto,
+    ): Long = insertionAdapter.insertAndReturnId(__connection, conversation)
+
+    /**
+     * This is the list form of insertConversation, and both go through the same insertion adapter.
+     */
+    private fun insertConversations(
+        __connection: SQLiteConnection,
+        conversations: List<ConversationDto>,
+    ): List<Long> = insertionAdapter.insertAndReturnIdsList(__connection, conversations)
+
+  private fun updateInboundWatermark(watermark: InboundWatermark, _connection: SQLiteConnection): Int =
+      InboundWatermarkUpdateAdapter().handle(_connection, watermark)
+
+  private fun updateOutboundWatermark(watermark: OutboundWatermark, _connection: SQLiteConnection): Int =
+      OutboundWatermarkUpdateAdapter().handle(_connection, watermark)
+
+  /**
+   * One conversation by id: the list query filtered to that id.
+   */
+  private fun queryConversationById(_sql: String, id: UUID, _connection: SQLiteConnection): ConversationInput? =
+      queryConversations(LIST_SQL, true, Long.MAX_VALUE, id, false, 1, _connection).firstOrNull()
+
+
+
+
+  /**
+   * Builds the entries of the rows [_stmt] returns, with their relations, the way [loadEntries]
+   * does; the first eleven columns are the entry's columns in table order. [_onRow] gets each row
+   * (the statement stays on it) with its entry.
+   */
+  private fun readEntryCollectors(
+    _connection: SQLiteConnection,
+    _stmt: SQLiteStatement,
+    _onRow: (SQLiteStatement, ConversationEntryCollector) -> Unit,
+  ) {
+    val _map: ArrayMap<String, ParticipantEntity?> = ArrayMap<String, ParticipantEntity?>()
+    val _map_1: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+    val _map_2: ArrayMap<String, MutableList<MenuEntry>> = ArrayMap<String, MutableList<MenuEntry>>()
+    val _map_3: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+    val _map_4: ArrayMap<String, MessageWithRelations?> = ArrayMap<String, MessageWithRelations?>()
+    val _map_5: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
+    val _map_6: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
+    val _map_7: ArrayMap<String, MutableList<StreamingTokenEntity>> = ArrayMap<String, MutableList<StreamingTokenEntity>>()
+    val _map_8: ArrayMap<String, UnknownEntryEntity?> = ArrayMap<String, UnknownEntryEntity?>()
+    while (_stmt.step()) {
+      val _tmpEntryId: String = _stmt.getText(7)
+      val _tmpIdentifier: String = _stmt.getText(2)
+      _map.put(_tmpEntryId, null)
+      _map_1.put(_tmpEntryId, null)
+      if (!_map_2.containsKey(_tmpEntryId)) {
+        _map_2.put(_tmpEntryId, mutableListOf<MenuEntry>())
+      }
+      _map_3.put(_tmpEntryId, null)
+      _map_4.put(_tmpIdentifier, null)
+      _map_5.put(_tmpEntryId, null)
+      _map_6.put(_tmpEntryId, null)
+      if (!_map_7.containsKey(_tmpIdentifier)) {
+        _map_7.put(_tmpIdentifier, mutableListOf<StreamingTokenEntity>())
+      }
+      _map_8.put(_tmpEntryId, null)
+    }
+    _stmt.reset()
+    loadSendersRelation(_connection, _map)
+    loadMessagesRelation(_connection, _map_1)
+    loadParticipantsRelation(_connection, _map_2)
+    loadRepliedMessagesRelation(_connection, _map_3)
+    loadRepliedMessagesRelation(_connection, _map_4)
+    loadRoutingResultsRelation(_connection, _map_5)
+    loadRoutingWorkResults(_connection, _map_6)
+    loadStreamingTokens(_connection, _map_7)
+    loadUnknownEntriesRelation(_connection, _map_8)
+    while (_stmt.step()) {
+      val _tmpError: ErrorDetails?
+      if (_stmt.isNull(9) && _stmt.isNull(10)) {
+        _tmpError = null
+      } else {
+        _tmpError = ErrorDetails(if (_stmt.isNull(9)) null else _stmt.getText(9),
+            if (_stmt.isNull(10)) null else _stmt.getLong(10).toInt())
+      }
+      val _tmpEntryId: String = _stmt.getText(7)
+      val _tmpIdentifier: String = _stmt.getText(2)
+      val _tmpEntity: ConversationEntryEntity = ConversationEntryEntity(_stmt.getText(0),
+          convertByteToUUID(_stmt.getBlob(1)), _tmpIdentifier, entryTypeFromString(_stmt.getText(3)),
+          if (_stmt.isNull(4)) null else _stmt.getLong(4), _stmt.getLong(5),
+          ConversationEntryStatusMapper.statusFromValue(_stmt.getLong(6).toInt()), _tmpError,
+          _tmpEntryId, _stmt.getLong(8).toInt() != 0)
+      val _tmpSender: ParticipantEntity = _map[_tmpEntryId]
+          ?: error("Relationship item 'sender' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'entryId' and entityColumn named 'subject'.")
+      _onRow(_stmt, ConversationEntryCollector(_tmpEntity, _tmpSender, _map_1[_tmpEntryId],
+          _map_2.getValue(_tmpEntryId), _map_3[_tmpEntryId], _map_4[_tmpIdentifier],
+          _map_5[_tmpEntryId], _map_6[_tmpEntryId], _map_7.getValue(_tmpIdentifier),
+          _map_8[_tmpEntryId]))
+    }
+  }
+
+  /**
+   * Fills each identifier key with its entry (the entries the watermarks point at). A key with no
+   * entry keeps its null.
+   */
+  private fun loadConversationEntries(_connection: SQLiteConnection,
+      _map: ArrayMap<String, ConversationEntryCollector?>) {
+    if (_map.isEmpty()) return
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, false) { loadConversationEntries(_connection, it) }
+      return
+    }
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `identifier` IN (")
+    appendPlaceholders(_stringBuilder, _map.size)
+    _stringBuilder.append(")")
+    val _stmt: SQLiteStatement = _connection.prepare(_stringBuilder.toString())
+    var _argIndex: Int = 1
+    for (_item: String in _map.keys) {
+      _stmt.bindText(_argIndex, _item)
+      _argIndex++
+    }
+    try {
+      readEntryCollectors(_connection, _stmt) { _row, _item ->
+        val _tmpKey: String = _row.getText(2)
+        if (_map.containsKey(_tmpKey)) {
+          _map.put(_tmpKey, _item)
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Fills each timestamp key with the entry transcribed at that time (a conversation's latest
+   * entry, keyed by its last activity).
+   */
+  private fun loadConversationEntriesByTimestamp(_connection: SQLiteConnection,
+      _map: LongSparseArray<ConversationEntryCollector?>) {
+    if (_map.isEmpty()) return
+    if (_map.size() > 999) {
+      recursiveFetchLongSparseArray(_map, false) { loadConversationEntriesByTimestamp(_connection, it) }
+      return
+    }
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `transcriptedTimestamp` IN (")
+    appendPlaceholders(_stringBuilder, _map.size())
+    _stringBuilder.append(")")
+    val _stmt: SQLiteStatement = _connection.prepare(_stringBuilder.toString())
+    var _argIndex: Int = 1
+    for (_index: Int in 0 until _map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(_index))
+      _argIndex++
+    }
+    try {
+      readEntryCollectors(_connection, _stmt) { _row, _item ->
+        if (!_row.isNull(4)) {
+          val _tmpKey: Long = _row.getLong(4)
+          if (_map.containsKey(_tmpKey)) {
+            _map.put(_tmpKey, _item)
+          }
+        }
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Appends to each conversation's list the entries the view [_view] (DatabaseActiveParticipant or
+   * DatabaseUnreadMessageConversationEntries) names for it.
+   */
+  private fun loadViewEntries(_connection: SQLiteConnection, _view: String,
+      _map: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>) {
+    if (_map.isEmpty()) return
+    if (_map.size > 999) {
+      recursiveFetchArrayMap(_map, true) { loadViewEntries(_connection, _view, it) }
+      return
+    }
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT `DatabaseConversationEntry`.`senderDisplayName` AS `senderDisplayName`,`DatabaseConversationEntry`.`conversationId` AS `conversationId`,`DatabaseConversationEntry`.`identifier` AS `identifier`,`DatabaseConversationEntry`.`entryType` AS `entryType`,`DatabaseConversationEntry`.`transcriptedTimestamp` AS `transcriptedTimestamp`,`DatabaseConversationEntry`.`timestamp` AS `timestamp`,`DatabaseConversationEntry`.`status` AS `status`,`DatabaseConversationEntry`.`entryId` AS `entryId`,`DatabaseConversationEntry`.`isDirty` AS `isDirty`,`DatabaseConversationEntry`.`errorMessage` AS `errorMessage`,`DatabaseConversationEntry`.`errorCode` AS `errorCode`,_junction.`conversationId` FROM `")
+    _stringBuilder.append(_view)
+    _stringBuilder.append("` AS _junction INNER JOIN `DatabaseConversationEntry` ON (_junction.`entryId` = `DatabaseConversationEntry`.`entryId`) WHERE _junction.`conversationId` IN (")
+    appendPlaceholders(_stringBuilder, _map.size)
+    _stringBuilder.append(")")
+    val _stmt: SQLiteStatement = _connection.prepare(_stringBuilder.toString())
+    var _argIndex: Int = 1
+    for (_item: ByteArrayWrapper in _map.keys) {
+      _stmt.bindBlob(_argIndex, _item.array)
+      _argIndex++
+    }
+    try {
+      readEntryCollectors(_connection, _stmt) { _row, _item ->
+        _map.get(ByteArrayWrapper(_row.getBlob(11)))?.add(_item)
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private fun loadActiveParticipantEntriesChunk(connection: SQLiteConnection,
+      map: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>) =
+      loadViewEntries(connection, "DatabaseActiveParticipant", map)
+
+  private fun loadUnreadMessageEntriesChunk(connection: SQLiteConnection,
+      map: ArrayMap<ByteArrayWrapper, MutableList<ConversationEntryCollector>>) =
+      loadViewEntries(connection, "DatabaseUnreadMessageConversationEntries", map)
+
   /**
    * No type converters are injected. Every conversion happens inside this class or through the
    * codec objects it calls directly.
    */
   public companion object {
+    private const val LIST_SQL: String =
+        "\n            \n            SELECT * FROM DatabaseConversation\n            WHERE\n                CASE WHEN ? THEN IFNULL(createdAt, 0) < ?\n                    ELSE IFNULL(createdAt, 0) > ? END\n                AND CASE WHEN ? IS NOT NULL THEN identifier = ?\n                    ELSE identifier = identifier END\n            ORDER BY\n                CASE WHEN ? THEN lastActivityTimestamp END DESC,\n                createdAt DESC\n        \n            LIMIT CASE WHEN ? = 0 THEN -1\n                ELSE ? END\n        "
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,5 +1,7 @@
 package com.salesforce.android.smi.database.room.dao
 
+import participant.MenuEntry
+import streaming.StreamingTokenEntity
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
@@ -63,12 +65,12 @@ public class ConversationEntryPagingSource internal constructor(
                 // placeholders and are filled by the fetch calls.
                 val senders = ArrayMap<String, ParticipantEntity?>()
                 val entryMessages = ArrayMap<String, MessageWithRelations?>()
-                val entryItems = ArrayMap<String, ArrayList<Any>>()
+                val entryItems = ArrayMap<String, MutableList<MenuEntry>>()
                 val relatedMessages = ArrayMap<String, MessageWithRelations?>()
                 val identifierMessages = ArrayMap<String, MessageWithRelations?>()
                 val routingResults = ArrayMap<String, DatabaseRoutingResult?>()
                 val routingWorkResults = ArrayMap<String, DatabaseRoutingWorkResult?>()
-                val identifierItems = ArrayMap<String, ArrayList<Any>>()
+                val identifierItems = ArrayMap<String, MutableList<StreamingTokenEntity>>()
                 val unknownEntries = ArrayMap<String, UnknownEntryEntity?>()
                 // Gather the keys of every related row before fetching the relations
                 while (statement.step()) {
@@ -98,15 +100,15 @@ public class ConversationEntryPagingSource internal constructor(
                 // The fetches run between the two passes, so every map is complete before any
                 // entry is built. Related messages are fetched twice, once by `entryId` and once
                 // by `identifier`.
-                dao.fetchParticipants(connection, senders)
-                dao.fetchEntryMessages(connection, entryMessages)
-                dao.fetchEntryItems(connection, entryItems)
-                dao.fetchRelatedMessages(connection, relatedMessages)
-                dao.fetchRelatedMessages(connection, identifierMessages)
-                dao.fetchRoutingResults(connection, routingResults)
-                dao.fetchRoutingWorkResults(connection, routingWorkResults)
-                dao.fetchIdentifierItems(connection, identifierItems)
-                dao.fetchUnknownEntries(connection, unknownEntries)
+                dao.loadSendersRelation(connection, senders)
+                dao.loadMessagesRelation(connection, entryMessages)
+                dao.loadParticipantsRelation(connection, entryItems)
+                dao.loadRepliedMessagesRelation(connection, relatedMessages)
+                dao.loadRepliedMessagesRelation(connection, identifierMessages)
+                dao.loadRoutingResultsRelation(connection, routingResults)
+                dao.loadRoutingWorkResults(connection, routingWorkResults)
+                dao.loadStreamingTokens(connection, identifierItems)
+                dao.loadUnknownEntriesRelation(connection, unknownEntries)
                 val result = ArrayList<ConversationEntryCollector>()
                 // Build each entry together with its fetched relations
                 while (statement.step()) {
@@ -115,7 +117,7 @@ public class ConversationEntryPagingSource internal constructor(
                     val conversationId: UUID = convertByteToUUID(statement.getBlob(conversationIdIndex))
                     val identifier = statement.getText(identifierIndex)
                     val entryType: ConversationEntryType =
-                        dao.toConversationEntryType(statement.getText(entryTypeIndex))
+                        dao.entryTypeFromString(statement.getText(entryTypeIndex))
                     val transcriptedTimestamp: Long? = if (statement.isNull(transcriptedTimestampIndex)) {
                         null
                     } else {
@@ -123,7 +125,7 @@ public class ConversationEntryPagingSource internal constructor(
                     }
                     val timestamp = statement.getLong(timestampIndex)
                     val status: ConversationEntryStatus =
-                        ConversationEntryStatusMapper.toConversationEntryStatus(statement.getLong(statusIndex).toInt())
+                        ConversationEntryStatusMapper.statusFromValue(statement.getLong(statusIndex).toInt())
                     val entryId = statement.getText(entryIdIndex)
                     // Any nonzero value counts as dirty.
                     val isDirty = statement.getLong(isDirtyIndex).toInt() != 0
@@ -164,12 +166,12 @@ public class ConversationEntryPagingSource internal constructor(
                     val entryMessage = entryMessages.get(statement.getText(entryIdIndex))
                     // `getValue` cannot miss here, because the first pass gave every key a list.
                     // An entry with no items gets an empty list.
-                    val entryItemList: List<Any> = entryItems.getValue(statement.getText(entryIdIndex))
+                    val entryItemList: List<MenuEntry> = entryItems.getValue(statement.getText(entryIdIndex))
                     val relatedMessage = relatedMessages.get(statement.getText(entryIdIndex))
                     val identifierMessage = identifierMessages.get(statement.getText(identifierIndex))
                     val routingResult = routingResults.get(statement.getText(entryIdIndex))
                     val routingWorkResult = routingWorkResults.get(statement.getText(entryIdIndex))
-                    val identifierItemList: List<Any> = identifierItems.getValue(statement.getText(identifierIndex))
+                    val identifierItemList: List<StreamingTokenEntity> = identifierItems.getValue(statement.getText(identifierIndex))
                     val unknownEntry = unknownEntries.get(statement.getText(entryIdIndex))
                     result.add(
                         ConversationEntryCollector(

@@ -8,39 +8,39 @@ import watermark.OutboundWatermark
 import java.util.UUID
 
 /**
- * Abstract conversation DAO (table DatabaseConversation); ConversationEntryDao2 implements it.
+ * Abstract conversation DAO (table DatabaseConversation); ConversationEntryDao implements it.
  */
-abstract class ReadStateDao {
+interface ReadStateDao {
 
-    abstract suspend fun insertAll(list: List<ConversationDto>)
+    suspend fun insertAll(list: List<ConversationDto>): List<Long>
 
-    abstract suspend fun insertItem(item: ConversationDto): Long
+    suspend fun insertItem(item: ConversationDto): Long
 
-    abstract suspend fun deleteItem(item: ConversationDto): Int
+    suspend fun deleteItem(item: ConversationDto): Int
 
-    abstract suspend fun readById(id: UUID): ConversationInput?
+    suspend fun readById(id: UUID): ConversationInput?
 
-    abstract suspend fun readList(
-        limit: Int,
-        conversationId: UUID? = null,
-        beforeTimestamp: Long = Long.MAX_VALUE,
-        includeRead: Boolean = false,
-        visibleOnly: Boolean = true
+    suspend fun readList(
+        requestSize: Int,
+        startId: UUID? = null,
+        startTime: Long = Long.MAX_VALUE,
+        forceSortByLastActivity: Boolean = false,
+        queryOlderMessages: Boolean = true
     ): List<ConversationInput>
 
-    abstract fun readListAsFlow(
-        limit: Int,
-        conversationId: UUID? = null,
-        beforeTimestamp: Long = Long.MAX_VALUE,
-        includeRead: Boolean = false,
-        visibleOnly: Boolean = true
+    fun readListAsFlow(
+        requestSize: Int,
+        startId: UUID? = null,
+        startTime: Long = Long.MAX_VALUE,
+        forceSortByLastActivity: Boolean = false,
+        queryOlderMessages: Boolean = true
     ): Flow<List<ConversationInput>>
 
-    abstract suspend fun readBefore(conversationId: UUID, timestamp: Long): Int
+    suspend fun readBefore(conversationId: UUID, timestamp: Long): Int
 
-    abstract suspend fun upsertItem(inboundWatermark: InboundWatermark): Int
+    suspend fun upsertItem(inboundWatermark: InboundWatermark): Int
 
-    abstract suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int
+    suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int
 
     companion object
 }

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.room.migration;
 
-import dbmigration.MigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-public final class MigrationTwo implements MigrationSpec {
+public final class MigrationTwo implements AutoMigrationSpec {
 }

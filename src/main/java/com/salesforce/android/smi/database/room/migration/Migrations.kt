@@ -231,12 +231,12 @@ internal class Migrations internal constructor(
                     logger.log(Level.INFO, "Migrate auth entry start")
                     // runBlocking holds the migration thread until each DAO call finishes, since
                     // migrate cannot suspend.
-                    runBlocking { database.getTokenDao().save(token) }
+                    runBlocking { database.tokenDao.save(token) }
                     runBlocking {
                         // Reads the saved token back by its flag. A null result or any field
                         // differing from the source row throws, which rolls back this transaction
                         // and keeps the old table.
-                        val updatedToken = checkNotNull(database.getTokenDao().updateFlag(token.isAuthenticated))
+                        val updatedToken = checkNotNull(database.tokenDao.updateFlag(token.isAuthenticated))
 
                         check(updatedToken.isAuthenticated == token.isAuthenticated) { "isAuthenticated" }
                         check(updatedToken.jwt == token.jwt) { "jwt" }
@@ -276,5 +276,5 @@ internal class Migrations internal constructor(
         logger.log(Level.INFO, "Migration transaction end")
     }
 
-    companion object: DeviceLoader<Migrations>({ context -> Migrations(context) })
+    companion object: DeviceLoader<Context, Migrations>({ context: Context -> Migrations(context) })
 }
