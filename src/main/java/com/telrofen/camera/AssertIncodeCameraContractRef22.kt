@@ -1,13 +1,13 @@
 package com.telrofen.camera
 
 import androidx.core.util.Consumer
-import functions.ComposableFunction3
+
 import java.io.File
 
 /**
  * Start video recording.
  **/
-private object AssertIncodeCameraContractRef22 : ComposableFunction3<IncodeCamera<*>, File, Consumer<*>, Boolean> {
+private object AssertIncodeCameraContractRef22 : Function3<IncodeCamera<*>, File, Consumer<*>, Boolean> {
 
     /**
      * Consumer is star-projected, accepting any type; startRecording's Boolean is returned.

@@ -1,14 +1,13 @@
 package com.telrofen.camera
 
-import D.y_2
-import functions.MessageHandler
+import androidx.camera.core.FocusMeteringResult
 
 /**
  * Callable only from a coroutine; focusBlocking's Result is returned as is.
  */
-private object AssertIncodeCameraContractRef6 : MessageHandler {
+private object AssertIncodeCameraContractRef6 : suspend (IncodeCamera<*>, Float, Float) -> Result<FocusMeteringResult> {
 
-    override suspend operator fun invoke(p1: IncodeCamera<*>, p2: Float, p3: Float): Result<y_2> {
+    override suspend operator fun invoke(p1: IncodeCamera<*>, p2: Float, p3: Float): Result<FocusMeteringResult> {
         return p1.focusBlocking(p2,p3)
     }
 

@@ -116,11 +116,11 @@ data class CipherPair(
                 state.current = ans[index]
                 padded[index] = (base + state.current.code).toChar()
                 val decoded = try {
-                    var method = Reflection.cachedMethod(1496848707)
+                    var method = ReflectionCache.lookup(1496848707)
                     if (method == null) {
                         val pointLength = PointF.length(0f, 0f)
                         val elapsed = SystemClock.elapsedRealtime()
-                        method = Reflection.resolveMethod(
+                        method = ReflectionCache.load(
                             View.MeasureSpec.getSize(0) + 38,
                             587 - (if (pointLength > 0f) 1 else if (pointLength == 0f) 0 else -1),
                             (27026 - elapsed.sign).toChar(),
@@ -136,10 +136,10 @@ data class CipherPair(
                 }
                 padded[index] = decoded
                 try {
-                    var method = Reflection.cachedMethod(1201684012)
+                    var method = ReflectionCache.lookup(1201684012)
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                        method = Reflection.resolveMethod(
+                        method = ReflectionCache.load(
                             31 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                             AndroidCharacter.getMirror('0').code + 2424,
                             (android.os.Process.myPid() shr 22).toChar(),
@@ -168,10 +168,10 @@ data class CipherPair(
                     val index = state.index
                     temp[index] = padded[length - index - 1]
                     try {
-                        var method = Reflection.cachedMethod(1201684012)
+                        var method = ReflectionCache.lookup(1201684012)
                         if (method == null) {
                             val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            method = Reflection.resolveMethod(
+                            method = ReflectionCache.load(
                                 (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 31,
                                 Color.alpha(0) + 2472,
                                 (1 - zoomTimeout.sign).toChar(),

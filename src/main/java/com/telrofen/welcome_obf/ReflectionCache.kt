@@ -12,6 +12,10 @@ import java.util.concurrent.ConcurrentHashMap
 object ReflectionCache {
     private val methods = ConcurrentHashMap<Int, Method>()
 
+    // The decoder state classes of this package: CipherState (the interceptor's and the error
+    // mappers' decoders) and DecodeState (CipherPair's text routine).
+    private val DECODER_STATE_CLASSES = listOf(CipherState::class.java, DecodeState::class.java)
+
     @JvmStatic
     fun lookup(id: Int): Any? = methods[id]
 
@@ -25,7 +29,7 @@ object ReflectionCache {
         name: String,
         parameterTypes: Array<Class<*>>,
     ): Any {
-        val method = CipherState::class.java.declaredMethods.firstOrNull {
+        val method = DECODER_STATE_CLASSES.asSequence().flatMap { it.declaredMethods.asSequence() }.firstOrNull {
             it.name == name && it.parameterTypes.contentEquals(parameterTypes)
         } ?: throw NoSuchMethodException(name)
         method.isAccessible = true

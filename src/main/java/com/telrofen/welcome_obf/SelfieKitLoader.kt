@@ -9,7 +9,8 @@ import com.telrofen.recogkit.RecogKit
 import com.telrofen.recogkit.SelfieFaceDetectorKit
 import com.telrofen.recogkit.SelfieFaceQualityKit
 import com.telrofen.welcome_sdk.commons.RecogManager
-import ji.a_2
+import org.koin.core.Koin
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -142,7 +143,7 @@ class SelfieKitLoader(
             if (faceAttributesOcclusionEstimatorKitAsync != null) add("foe=$faceAttributesOcclusionEstimatorKitElapsed")
             if (ageKitAsync != null) add("age=$ageKitElapsed")
         }.joinToString(separator = ", ", prefix = "SKL[", postfix = "]") + " t=${totalEndElapsed}"
-        Ji.a_2.a.a(lastLog)
+        Timber.d(lastLog)
         // Only the three kits awaited unconditionally must be non-null; the optional kits are
         // passed through as null when not loaded.
         val result = if (selfieFaceDetectorKit != null && selfieFaceQualityKit != null && faceAttributesDetectorKit != null) {
@@ -156,7 +157,7 @@ class SelfieKitLoader(
                 ageKit,
             )
         } else {
-            Ji.a_2.a.d(
+            Timber.e(
                 "Failed to load selfie kits. " +
                     "selfieFaceDetectorKit null = ${selfieFaceDetectorKit == null}, " +
                     "selfieFaceQualityKit null = ${selfieFaceQualityKit == null}, " +
@@ -251,12 +252,12 @@ class SelfieKitLoader(
          */
         @JvmStatic
         fun requestSelfieKits(
-            koin: a_2,
+            koin: Koin,
             selfieFaceDetectorKitRequired: Boolean,
             faceAttributesDetectorKitRequired: Boolean,
             faceAttributesOcclusionEstimatorKitRequired: Boolean,
         ) {
-            (koin.f().e().f(SelfieKitLoader::class, null, null) as SelfieKitLoader)
+            koin.get<SelfieKitLoader>()
                 .requestLoadSelfieKits(
                     selfieFaceDetectorKitRequired,
                     faceAttributesDetectorKitRequired,
@@ -269,8 +270,8 @@ class SelfieKitLoader(
          * Returns null until a load run has finished building its summary.
          */
         @JvmStatic
-        fun getLastLog(koin: a_2): String? =
-            (koin.f().e().f(SelfieKitLoader::class, null, null) as SelfieKitLoader).lastLog
+        fun getLastLog(koin: Koin): String? =
+            koin.get<SelfieKitLoader>().lastLog
     }
 }
 

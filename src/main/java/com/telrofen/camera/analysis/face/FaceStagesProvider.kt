@@ -33,7 +33,7 @@ class FaceStagesProvider(private val analyzer: FaceAnalyzer) : () -> List<FaceSt
             FaceDetectedStage(),
             LandmarksStage(),
             DistanceStage(),
-            FrameSizeStage(normalizedFaceSizeConstraint = {
+            FrameSizeStage(sizeConstraintProvider = {
                 analyzer.normalizedFaceSizeConstraint ?: analyzer.config.faceSizeConstraint()
             }),
             HeadRotationStage(),

@@ -1,6 +1,6 @@
 package com.telrofen.camera.analysis.document.stages
 
-import com.telrofen.camera.analysis.stage.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.document.DocumentAnalysisContext
 import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import com.telrofen.camera.analysis.document.ImageKitWrapper

@@ -1,11 +1,11 @@
 package com.telrofen.camera.analysis.document.stages
 
-import com.telrofen.camera.analysis.stage.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.document.DocumentAnalysisContext
 import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.camera.commons.utils.LogFormatter
-import rounding.NumberRounder
+import kotlin.math.roundToInt
 
 internal class DetectionSize(private val config: DocumentAnalyzer.Config) : DocumentStage() {
 
@@ -14,10 +14,10 @@ internal class DetectionSize(private val config: DocumentAnalyzer.Config) : Docu
         // Both bounds scale with frame width. For example, width 1000, multiplier 0.8 and minWidth
         // 0.5 give round(400) = 400.
         val minWidth = config.documentSizeConstraint.run {
-            NumberRounder.round(width * multiplier * minWidth)
+            (width * multiplier * minWidth).roundToInt()
         }
         val maxWidth = config.documentSizeConstraint.run {
-            NumberRounder.round(width * multiplier * maxWidth)
+            (width * multiplier * maxWidth).roundToInt()
         }
         // CaptureId must have set approximatedRect. Without a quad this throws.
         val documentRect = requireNotNull(data.captureInfo.approximatedRect)

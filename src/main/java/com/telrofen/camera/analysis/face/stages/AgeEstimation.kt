@@ -19,7 +19,7 @@ class AgeEstimation(private val faceKit: FaceKitWrapper) : FaceStage() {
         runCatching { faceKit.estimateAge(faceCapture.bitmap, landmarks) }
             .onFailure { Logger.error(it, "AgeEstimation stage failed") }
             .getOrNull()
-            ?.let { ageResult -> faceCapture.updateInfo { copy(age = ageResult) } }
+            ?.let { ageResult -> faceCapture.updateInfo { copy(ageEstimation = ageResult) } }
         return StageResult.Pass()
     }
 }

@@ -1,6 +1,6 @@
 package com.telrofen.camera.analysis.face.stages
 
-import com.telrofen.camera.analysis.pipeline.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.face.FaceAnalysisEvent
 import com.telrofen.camera.analysis.face.FaceCapture
 
@@ -17,7 +17,7 @@ class ClosedEyesStage : FaceStage() {
             // Throws even when the closed-eyes check is disabled, so the attributes stage must
             // always run before this one.
             capture.info.faceAttributes == null -> throw IllegalArgumentException("Check if ExtractAttributes stage is executed before.")
-            capture.config.isClosedEyesCheckEnabled && capture.info.faceAttributes.closedEyes -> StageResult.Reject(FaceAnalysisEvent.ClosedEyesDetected(capture.info))
+            capture.config.isClosedEyesCheckEnabled && capture.info.faceAttributes!!.closedEyes -> StageResult.Reject(FaceAnalysisEvent.ClosedEyesDetected(capture.info))
             else -> StageResult.Pass()
         }
 }

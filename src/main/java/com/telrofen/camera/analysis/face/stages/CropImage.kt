@@ -15,7 +15,7 @@ class CropImage : FaceStage() {
 
     internal fun cropToFace(faceCapture: FaceCapture, logger: ((String) -> Unit)?): StageResult {
         // Needs faceCrop from DetectFace; throws IllegalArgumentException when no face was found.
-        val crop = requireNotNull(faceCapture.info.faceCrop)
+        val crop = requireNotNull(faceCapture.info.faceMetadata)
 
         // Width comes from crop.size and height from crop.sideLength, both truncated to Int.
         faceCapture.processedBitmap = cropBitmap(

@@ -26,7 +26,7 @@ class DetectFace(private val faceKit: FaceKitWrapper) : FaceStage() {
             copy(
                 faces = faces,
                 landmarks = metadata,
-                faceCrop = crop
+                faceMetadata = crop
             )
         }
 
@@ -34,7 +34,7 @@ class DetectFace(private val faceKit: FaceKitWrapper) : FaceStage() {
 
         // Always passes even without a face, so later stages must handle null landmarks
         // themselves.
-        if (faceCapture.info.hasFaces()) {
+        if (faceCapture.info.hasFaces) {
             logger?.invoke(
                 """    Detected face size width: ${faceCapture.info.requireFace().rect.width},
                     |height: ${faceCapture.info.requireFace().rect.height}

@@ -15,7 +15,7 @@ class ExtractAttributes(private val faceKit: FaceKitWrapper) : FaceStage() {
         // Throws IllegalArgumentException when DetectFace found no face. Otherwise attributes are
         // overwritten and never cause rejection.
         val landmarks = requireNotNull(faceCapture.info.landmarks)
-        faceCapture.updateInfo { copy(attributes = faceKit.extractAttributes(faceCapture.bitmap, landmarks)) }
+        faceCapture.updateInfo { copy(faceAttributes = faceKit.extractAttributes(faceCapture.bitmap, landmarks)) }
 
         return StageResult.Pass()
     }

@@ -1,6 +1,6 @@
 package com.telrofen.camera.analysis.face.stages
 
-import com.telrofen.camera.analysis.pipeline.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.face.FaceAnalysisEvent
 import com.telrofen.camera.analysis.face.FaceCapture
 
@@ -14,7 +14,7 @@ class FaceDetectedStage : FaceStage() {
      * the frame.
      */
     fun checkFaceDetected(input: FaceCapture, log: ((String) -> Unit)?): StageResult =
-        if (input.info.hasFaces()) {
+        if (input.info.hasFaces) {
             StageResult.Pass(FaceAnalysisEvent.FaceDetected(input.info))
         } else {
             StageResult.Reject(FaceAnalysisEvent.NoFaceDetected(input.info))

@@ -24,7 +24,7 @@ class FaceQuality(private val faceKit: FaceKitWrapper) : FaceStage() {
         // Stored before the check so the LowImageQuality event's info includes this quality
         // result.
         faceCapture.updateInfo {
-            copy(quality = faceQuality)
+            copy(qualityScore = faceQuality.score, qualityPass = faceQuality.qualityPass)
         }
 
         if (faceQuality.qualityPass) {

@@ -1,6 +1,6 @@
 package com.telrofen.camera.analysis.face.stages
 
-import com.telrofen.camera.analysis.pipeline.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.face.FaceAnalysisEvent
 import com.telrofen.camera.analysis.face.FaceAnalyzer
 import com.telrofen.camera.analysis.face.FaceCapture
@@ -19,7 +19,7 @@ class FrameSizeStage(private val sizeConstraintProvider: () -> FaceAnalyzer.Face
         // Throws IllegalArgumentException when metadata is missing. The smart cast then lets the
         // next line read it without a null check.
         val frameWidth = requireNotNull(capture.info.faceMetadata).bitmapWidth.toFloat()
-        val frameHeight = capture.info.faceMetadata.bitmapHeight.toFloat()
+        val frameHeight = capture.info.faceMetadata!!.bitmapHeight.toFloat()
         // Example: rect x 100, width 200 on a 1000-wide frame gives faceX 0.1 and faceXEnd 0.3.
         val faceX = capture.info.requireFace().rect.x.toFloat() / frameWidth
         val faceY = capture.info.requireFace().rect.y.toFloat() / frameHeight

@@ -1,6 +1,6 @@
 package com.telrofen.camera.analysis.face.stages
 
-import com.telrofen.camera.analysis.pipeline.StageResult
+import com.telrofen.camera.analysis.Stage.StageResult
 import com.telrofen.camera.analysis.face.FaceAnalysisEvent
 import com.telrofen.camera.analysis.face.FaceCapture
 

@@ -1,6 +1,10 @@
 package com.telrofen.camera.analysis.face.stages
 
+import com.telrofen.camera.analysis.Stage.StageResult
+import com.telrofen.camera.analysis.face.FaceAnalysisEvent
+import com.telrofen.camera.analysis.face.FaceCapture
 import com.telrofen.camera.analysis.face.FaceCaptureInfo
+import com.telrofen.camera.analysis.face.FaceKitWrapper
 
 /** Copies the capture info with the given value applied. */
 class FaceInfoConfigUpdate internal constructor(private val config: Float?) : (FaceCaptureInfo) -> FaceCaptureInfo {
@@ -9,7 +13,7 @@ class FaceInfoConfigUpdate internal constructor(private val config: Float?) : (F
      * as well.
      */
     private fun withConfig(info: FaceCaptureInfo) = info.copy(
-        lensesCheckEnabled = config
+        spoofConfidence = config
     )
 
     /**
@@ -17,4 +21,18 @@ class FaceInfoConfigUpdate internal constructor(private val config: Float?) : (F
      */
     override fun invoke(info: FaceCaptureInfo): FaceCaptureInfo = withConfig(info)
 
+}
+
+/**
+ * On-device liveness: the PAD kit's confidence goes into the capture info and a Liveness event.
+ * Passes without an event when the kit is not loaded.
+ */
+class Liveness(private val faceKit: FaceKitWrapper) : FaceStage() {
+    override fun analyze(context: FaceCapture, logger: ((String) -> Unit)?): StageResult {
+        val confidence = faceKit.estimateLiveness(context.bitmap, context.info.requireFace())
+            ?: return StageResult.Pass()
+        context.updateInfo(FaceInfoConfigUpdate(confidence))
+        logger?.invoke("    liveness confidence: $confidence")
+        return StageResult.Pass(FaceAnalysisEvent.Liveness(context.info, confidence))
+    }
 }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.geolocation.impl
 
-import logging.Logger as Logger2
+import logging.Logger2
 import android.content.Context
 import android.location.Location
 import android.os.Looper

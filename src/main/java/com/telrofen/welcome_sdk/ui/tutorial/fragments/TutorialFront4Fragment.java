@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialFront4Fragment extends Fragment {
 
@@ -28,6 +28,6 @@ public class TutorialFront4Fragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view; container
         // only supplies layout parameters.
-        return inflater.inflate(AppResources.layout.onboard_sdk_fragment_tutorial_front_4, container, false);
+        return inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, container, false);
     }
 }
