@@ -84,7 +84,7 @@ object WalletMapper {
             putString("id", id)
             putString("accountType", accountType)
             putString("accountTypeId", accountTypeId)
-            putDouble("balance", balance)
+            putDouble("balance", balance.toString().toDouble())
             putString("currency", currency)
             putString("description", description)
             putString("expiry", expiry)

@@ -9,7 +9,7 @@ import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import logging.LogSink
 import app.payments.ClientFactory
-import app.px.CorePxProvider
+import com.cylanix.coremodules.px.contract.ICorePx as CorePxProvider
 import garvevio.LightboxLauncher
 import garvevio.LightboxLauncherImpl
 import garvevio.GarvevioPayments
@@ -70,7 +70,7 @@ object WalletModule {
     private val sessionStoreLazy = lazy { createSessionStore() }
     private val okHttpClientLazy = lazy { createOkHttpClient() }
     private val apiClientLazy = lazy { createApiClient() }
-    private val loggerProvider: () -> LogSink = { createUmLogger() }
+    private val loggerProvider: () -> LogSink? = { createUmLogger() }
     private val getBalanceUseCaseLazy = lazy { createGetBalanceUseCase() }
     private val getFreeBetsUseCaseLazy = lazy { createGetFreeBetsUseCase() }
     private val walletPresenterLazy = lazy { createWalletPresenter() }
@@ -89,11 +89,11 @@ object WalletModule {
         uriProvider: (String) -> Uri
     ): InterchecksPayments {
         val logger = createLogger(context)
-        return InterchecksAuthorization.create(
+        return InterchecksAuthorization.getOrCreate(
             customTabsHelper = customTabsHelper,
             uriProvider = uriProvider,
             logger = logger,
-            loggerProvider = loggerProvider
+            loggerUmProvider = loggerProvider
         )
     }
 
@@ -110,10 +110,10 @@ object WalletModule {
     fun createPayPalStorage(context: Context) = PayPalPendingRequestPrefsStorage(context)
 
     fun createPayPalManager(context: Context): PayPalRequestHandler =
-        PayPalWallet.create(
+        PayPalWallet.getOrCreate(
             logger = createLogger(context),
-            paypalClient = createPayPalClient(context),
-            loggerProvider = loggerProvider
+            presenter = createPayPalClient(context),
+            loggerUmProvider = loggerProvider
         )
 
     fun createVenmoRequest(
@@ -126,18 +126,18 @@ object WalletModule {
     fun createVenmoStorage(context: Context) = VenmoPendingRequestPrefsStorage(context)
 
     fun createVenmoManager(context: Context): VenmoRequestHandler =
-        VenmoPaymentHandler.create(
+        VenmoPaymentHandler.getOrCreate(
             logger = createLogger(context),
-            venmoClient = createVenmoClient(context),
-            loggerProvider = loggerProvider
+            presenter = createVenmoClient(context),
+            loggerUmProvider = loggerProvider
         )
 
     fun createGarvevioManager(context: Context, config: CoreConfig2?): GarvevioPayments =
-        GarvevioAuthorisation.create(
-            nativeBridge = createNativeBridge(context),
-            config = config,
+        GarvevioAuthorisation.getOrCreate(
+            activityPresenter = createNativeBridge(context),
+            configProvider = config,
             logger = createLogger(context),
-            loggerProvider = loggerProvider
+            loggerUmProvider = loggerProvider
         )
     private fun createAuthInterceptor(): AuthInterceptor = AuthInterceptor(getCoreApi())
 
@@ -177,7 +177,7 @@ object WalletModule {
      * The client is handed over as a provider, so building the API client does not build OkHttp or
      * its interceptors.
      */
-    private fun createApiClient() = ApiIdentitiesProvider(getCoreApi(), serviceProvider = { provideOkHttpClient() })
+    private fun createApiClient() = ApiIdentitiesProvider(getCoreApi(), okHttpClientProvider = { provideOkHttpClient() })
 
     private fun getApiClient() = apiClientLazy.value
 
@@ -194,7 +194,7 @@ object WalletModule {
 
     private fun getWebViewPresenter() = webViewPresenterLazy.value
 
-    private fun createUmLogger(): LogSink = getLoggerUm(coreApi = getCoreApi())
+    private fun createUmLogger(): LogSink? = getLoggerUm(coreIoC = getCoreApi())
 
     /**
      * Interceptors run in the order added. The raw JSON logging interceptor is last, so it sees
@@ -236,17 +236,17 @@ object WalletModule {
         getFreeBetsUseCase(),
         createIoScope(),
         createDefaultScope(),
-        PluginRegistry.getInstance(),
+        PluginRegistry.instance,
         createInteracPlugin(),
         createLogger(),
         createResourceProvider(),
-        appWalletPlugin = WalletPlugin(),
-        loggerProvider = loggerProvider,
+        coreIoCPluginFactory = WalletPlugin(),
+        loggerUmProvider = loggerProvider,
     )
 
     private fun createInteracPlugin() = InteracPlugin(createUtils(), createLogger(), loggerProvider)
 
-    private fun createUtils() = IntentUrlOpener(ServiceLocator.getInstance())
+    private fun createUtils() = IntentUrlOpener(ServiceLocator.instance)
 
     /**
      * A new logger is made per call. With a null context, the string lookup is deferred to
@@ -254,7 +254,7 @@ object WalletModule {
      */
     fun createLogger(context: Context? = null): WalletLogger = DefaultEventLogger(
         getCoreApi(),
-        resourceProvider = createResourceProvider(context)
+        resources = createResourceProvider(context)
     )
 
     // Without a given context, the one held by the registered core config is used.
@@ -272,7 +272,7 @@ object WalletModule {
     private fun createWebViewPresenter() = PaymentPresenter(
         getCoreApi(),
         this,
-        webViewCreator = { context -> createWebView(context) }
+        coreWebViewFactory = { context -> createWebView(context) }
     )
 
     private fun createNativeBridge(context: Context): LightboxLauncher = LightboxLauncherImpl(context = context)
@@ -280,5 +280,5 @@ object WalletModule {
     /**
      * All getService lookups in this module go through the ServiceLocator singleton.
      */
-    private fun createCoreApi(): CoreIoC = ServiceLocator.getInstance()
+    private fun createCoreApi(): CoreIoC = ServiceLocator.instance
 }

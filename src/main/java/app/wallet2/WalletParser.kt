@@ -1,8 +1,8 @@
 package app.wallet2
 
 import com.cylanix.core.libs.wallet.network.JsonListParser
-import model.ContextRule
-import model.ProductFilterEntry
+import app.wallet.ContextRule
+import app.wallet.ProductFilterEntry
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import com.cylanix.core.libs.wallet.utils.PaymentProvider
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 
 import logging.LogSink
 
@@ -37,7 +37,7 @@ public class InterchecksAuthorization(
     @Volatile
     private var activeCallbackPath: String? = null
 
-    override fun authorize(context: Context, url: String, callbackPath: String, promise: x_2) {
+    override fun authorize(context: Context, url: String, callbackPath: String, promise: CompletableDeferred<String>) {
         logger.logProvider(PaymentProvider.INTERCHECKS, LogResult.Succeeded)
 
         activeCallbackPath = callbackPath
@@ -51,19 +51,19 @@ public class InterchecksAuthorization(
         customTabsHelper.launchUrl(
             context,
             url,
-            onRedirect = { redirectUrl -> handleRedirect(callbackPath, redirectUrl) },
-            onClosed = { handleTabClosed() }
+            onNavigationFinished = { redirectUrl -> handleRedirect(callbackPath, redirectUrl) },
+            onTabClosed = { handleTabClosed() }
         )
     }
 
     private fun handleRedirect(callbackPath: String, redirectUrl: String?) {
         val event: PaymentEvent = if (redirectUrl == null) {
-            PaymentEvent.ErrorEvent(
+            PaymentEvent.Error(
                 ErrorStatus.FAILURE,
                 "Missing return URL"
             )
         } else if (!redirectUrl.startsWith(callbackPath)) {
-            PaymentEvent.ErrorEvent(
+            PaymentEvent.Error(
                 ErrorStatus.FAILURE,
                 InterchecksError.InvalidCallback.message
             )
@@ -72,7 +72,7 @@ public class InterchecksAuthorization(
             // an error.
             val errorCode = uriProvider(redirectUrl).getQueryParameter("errorCode")
             if (errorCode == null) {
-                PaymentEvent.SuccessEvent(
+                PaymentEvent.Success(
                     mapOf(
                         "status" to "success",
                         "url" to redirectUrl
@@ -85,9 +85,9 @@ public class InterchecksAuthorization(
 
         // If the event was not handled while a promise is still pending, the promise is failed
         // with a generic error so it is not left unresolved.
-        if (!handleEvent(event) && hasPendingPromise) {
+        if (!handleEvent(event) && hasPendingPromise()) {
             handleEvent(
-                PaymentEvent.ErrorEvent(
+                PaymentEvent.Error(
                     ErrorStatus.FAILURE,
                     "Interchecks completion failed"
                 )
@@ -100,7 +100,7 @@ public class InterchecksAuthorization(
      */
     private fun handleTabClosed() {
         handleEvent(
-            PaymentEvent.ErrorEvent(
+            PaymentEvent.Error(
                 ErrorStatus.CANCEL,
                 InterchecksError.UserCancelled.message
             )
@@ -111,14 +111,14 @@ public class InterchecksAuthorization(
      * Known codes map to their InterchecksError. The user-exit code yields CANCEL, and every other
      * code, including unknown ones, yields FAILURE.
      */
-    private fun mapErrorCode(code: String): PaymentEvent.ErrorEvent {
+    private fun mapErrorCode(code: String): PaymentEvent.Error {
         val error = when (code) {
             "ERR_USER_EXITED_PLAID" -> InterchecksError.UserCancelled
             "ERR_FAILED_COMPLETION" -> InterchecksError.FailedCompletion
             "ERR_INVALID_CALLBACK"  -> InterchecksError.InvalidCallback
             else                    -> InterchecksError.Unknown(code)
         }
-        return PaymentEvent.ErrorEvent(error.status, error.message)
+        return PaymentEvent.Error(error.status, error.message)
     }
 
     public companion object {
@@ -170,7 +170,7 @@ public class InterchecksAuthorization(
             // handleEvent is returned as is, with no fallback failure.
             val errorCode = auth.uriProvider(url).getQueryParameter("errorCode")
             val event = if (errorCode == null) {
-                PaymentEvent.SuccessEvent(mapOf("status" to "success", "url" to url))
+                PaymentEvent.Success(mapOf("status" to "success", "url" to url))
             } else {
                 auth.mapErrorCode(errorCode)
             }

@@ -3,7 +3,7 @@ package wallet.interchecks
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
 
 /**
- * Each case pairs the status and message that are forwarded into PaymentEvent.ErrorEvent.
+ * Each case pairs the status and message that are forwarded into PaymentEvent.Error.
  */
 public sealed class InterchecksError(
     public val status: ErrorStatus,

@@ -4,22 +4,24 @@ import android.net.Uri
 import com.cylanix.core.libs.wallet.logging.WalletLogger
 import com.cylanix.core.libs.wallet.logging.withLog
 import com.cylanix.core.libs.wallet.logging.withLogBlocking
-import com.cylanix.core.libs.wallet.plugin.DefaultWalletPluginFactory
-import com.cylanix.core.libs.wallet.plugin.MessageHandler
 import com.cylanix.core.libs.wallet.plugin.OnMessagingError
 import com.cylanix.core.libs.wallet.plugin.PluginSource
 import com.cylanix.core.libs.wallet.plugin.WalletCoreWebViewPlugin
 import com.cylanix.core.libs.wallet.plugin.WalletMessageHandler
 import com.cylanix.core.libs.wallet.plugin.WalletMethod
 import com.cylanix.core.libs.wallet.plugin.WalletPluginFactory
-import com.cylanix.core.libs.wallet.plugin.parseAppDomain
+import com.cylanix.core.libs.wallet.plugin.CoreIoCAppDomain
+import com.cylanix.core.libs.wallet.plugin.WalletPlugin
+import com.cylanix.core.libs.wallet.plugin.WalletPluginExecutor
+import com.cylanix.core.libs.wallet.braintree.paypal.PayPalWallet
+import com.cylanix.core.libs.wallet.braintree.venmo.VenmoPaymentHandler
+import com.cylanix.core.libs.wallet.logging.logMessage
 import com.cylanix.core.libs.wallet.presenter.WalletPresenterLauncher
 import com.cylanix.core.libs.wallet.garvevio.GarvevioAuthorisation
 import com.cylanix.core.libs.wallet.usecase.WalletBalanceUseCase
 import com.cylanix.core.libs.wallet.usecase.WalletTransactionUseCase
 import com.cylanix.core.libs.wallet.utils.LogEntry
 import com.cylanix.core.libs.wallet.utils.WalletStringFormatter
-import com.cylanix.core.libs.wallet.utils.formatPath
 import com.cylanix.core.libs.wallet.utils.getLoggerUm
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.core.libs.wallet.utils.toUrlString
@@ -33,7 +35,7 @@ import coreconfig.config
 import deeplink2.CoreDeepLinks
 import deeplink2.DeepLinkPayload
 import di.WalletComponent
-import interchecks.Interchecks
+import wallet.interchecks.InterchecksAuthorization
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -41,10 +43,10 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.LogSink
-import walletcontract.Balance
-import walletcontract.DynamicBalance
-import walletcontract.FreeBets
-import walletcontract.WalletService
+import app.wallet.BalanceAggregate as DynamicBalance
+import app.wallet.ParsedBalance as Balance
+import app.wallet.ProductFilterEntry as FreeBets
+import com.cylanix.core.libs.wallet.contract.WalletService
 import java.util.concurrent.atomic.AtomicBoolean
 
 class Wallet(
@@ -58,10 +60,10 @@ class Wallet(
     private val interacPlugin: WebViewPlugin,
     private val logger: WalletLogger,
     private val resources: WalletStringFormatter,
-    private val coreIoCPluginFactory: WalletPluginFactory = DefaultWalletPluginFactory(),
+    private val coreIoCPluginFactory: WalletPluginFactory = WalletPlugin(),
     private val loggerUmProvider: () -> LogSink? = { getLoggerUm(coreIoC) },
     internal val uriProvider: (String) -> Uri = { str -> Uri.parse(str) },
-    private val interchecksNotifyCompletion: (String) -> Boolean = { url -> Interchecks.notifyCompletion(url) },
+    private val interchecksNotifyCompletion: (String) -> Boolean = { url -> InterchecksAuthorization.handleUrl(url) },
 ) : WalletLifecycle, WalletService {
 
     // The lambda reads the app domain from CoreConfig each time it runs, not when the Wallet is
@@ -72,7 +74,7 @@ class Wallet(
 
     private val deepLinks: CoreDeepLinks by lazy { initDeepLinks() }
 
-    private val messageHandler: MessageHandler by lazy {
+    private val messageHandler: WalletPluginExecutor by lazy {
         WalletMessageHandler(
             wallet = this,
             logger = logger,
@@ -83,22 +85,22 @@ class Wallet(
     override fun initialize() {
         val initializationName = resources.formatString(R.string.wallet_initialization)
         logger.withLogBlocking(
-            logTag = "WalletInitialization",
-            logMessageCallback = { resources.formatString(R.string.wallet_log_result, initializationName) },
-            endLogMessage = resources.formatString(R.string.wallet_log_end, initializationName),
+            name = "WalletInitialization",
+            successMessage = { _: Unit -> resources.formatString(R.string.wallet_log_result, initializationName) },
+            failureMessage = resources.formatString(R.string.wallet_log_end, initializationName),
             block = {
                 coreIoC.add(WalletService::class.java, this)
-                coreWebViewPluginRegistry.register(interacPlugin)
-                coreWebViewPluginRegistry.register(
-                    plugin = WalletCoreWebViewPlugin(
-                        coroutineScope = coroutineScope,
-                        messageHandler = messageHandler,
+                coreWebViewPluginRegistry.registerPlugin(interacPlugin)
+                coreWebViewPluginRegistry.registerPlugin(
+                    WalletCoreWebViewPlugin(
+                        scope = coroutineScope,
+                        pluginExecutor = messageHandler,
                         loggerUmProvider = loggerUmProvider,
                     ),
                 )
                 val methodNames = WalletMethod.entries.map { it.rawValue }.toSet()
                 val plugin = coreIoCPluginFactory.createPlugin(methodNames) { _, methodName, payload ->
-                    onReceiveMessage(methodName, payload)
+                    onReceiveMessage(methodName, payload).getOrThrow()
                 }
                 try {
                     // A repeated registration of the plugin type is logged as an error and
@@ -116,7 +118,7 @@ class Wallet(
         )
     }
 
-    private suspend fun onReceiveMessage(methodName: String, payload: String): Result<Any?> {
+    private suspend fun onReceiveMessage(methodName: String, payload: String): Result<String> {
         // Unknown method names are logged and returned as a MethodNotFound failure without
         // reaching the message handler.
         val method = WalletMethod.fromRawValue(methodName)
@@ -131,8 +133,8 @@ class Wallet(
             return Result.failure(error)
         }
         // The app domain is taken from the payload itself, not from CoreConfig.
-        val appDomain = parseAppDomain(payload)
-        return messageHandler.handleMessage(method, payload, appDomain, PluginSource.CoreIoC)
+        val appDomain = CoreIoCAppDomain.parse(payload)?.toDomain()
+        return messageHandler.execute(method, payload, appDomain, PluginSource.CoreIoC)
     }
 
     private fun getCoreConfig(): CoreConfig {
@@ -161,14 +163,12 @@ class Wallet(
     // any other URL it opens the fallback page and waits for it.
     private suspend fun handleInterchecksRoute(url: String, fallback: LazyPage): Boolean {
         if (isInterchecksRoute(url)) {
-            val path = url.removePrefix(getDeepLinkBasePath()).formatPath()
-            if (!interchecksNotifyCompletion(path)) {
-                // Suspends until the launched second call has finished, so the route's Deferred
-                // only completes after both attempts.
-                kotlinx.coroutines.coroutineScope {
-                    launch {
-                        interchecksNotifyCompletion(path)
-                    }
+            // The payout authorisation in progress matches the whole link against its callback URL.
+            if (!interchecksNotifyCompletion(url)) {
+                // No authorisation took the link: the page resumes the flow it names. Launched,
+                // not awaited, so the route completes without waiting for the page.
+                coroutineScope.launch {
+                    launchPageAsync<Any?>(WalletDestination.ResumeFlow(url), null).await()
                 }
             }
         } else {
@@ -215,41 +215,47 @@ class Wallet(
 
     private fun registerDeepLinks(
         deepLinks: CoreDeepLinks,
-        vararg routes: Pair<String, (DeepLinkPayload) -> Deferred<*>>,
+        vararg routes: Pair<String, (DeepLinkPayload) -> Deferred<Boolean>>,
     ) {
         // Each route forwards the received payload to its handler unchanged.
         for ((path, handler) in routes) {
-            deepLinks.registerDeepLink(path) { receivedPath -> handler(receivedPath) }
+            deepLinks.registerPathWithPayload(path) { receivedPath -> handler(receivedPath) }
         }
     }
 
     private fun registerDeepLinkHandlers(deepLinks: CoreDeepLinks) {
         registerDeepLinks(
             deepLinks,
-            "/braintree-payments" to { _: DeepLinkPayload ->
-                coroutineScope.async { true }
+            // Both handlers see every Braintree return link, in this order; true is returned
+            // whatever either does.
+            "/braintree-payments" to { payload: DeepLinkPayload ->
+                coroutineScope.async {
+                    PayPalWallet.handleCallbackPath(payload.incomingLink)
+                    VenmoPaymentHandler.dispatchCallback(payload.incomingLink)
+                    true
+                }
             },
-            "/onetouch" to { _: DeepLinkPayload ->
-                coroutineScope.async { true }
+            "/onetouch" to { payload: DeepLinkPayload ->
+                coroutineScope.async { PayPalWallet.handleCallbackPath(payload.incomingLink); true }
             },
-            "/x-callback-url/vzero/auth/venmo/success" to { _: DeepLinkPayload ->
-                coroutineScope.async { true }
+            "/x-callback-url/vzero/auth/venmo/success" to { payload: DeepLinkPayload ->
+                coroutineScope.async { VenmoPaymentHandler.dispatchCallback(payload.incomingLink); true }
             },
-            "/x-callback-url/vzero/auth/venmo/cancel" to { _: DeepLinkPayload ->
-                coroutineScope.async { true }
+            "/x-callback-url/vzero/auth/venmo/cancel" to { payload: DeepLinkPayload ->
+                coroutineScope.async { VenmoPaymentHandler.dispatchCallback(payload.incomingLink); true }
             },
-            "/x-callback-url/vzero/auth/venmo/error" to { _: DeepLinkPayload ->
-                coroutineScope.async { true }
+            "/x-callback-url/vzero/auth/venmo/error" to { payload: DeepLinkPayload ->
+                coroutineScope.async { VenmoPaymentHandler.dispatchCallback(payload.incomingLink); true }
             },
             "/wallet/deposit/garvevio-callback" to { _: DeepLinkPayload ->
-                GarvevioAuthorisation.onCallback()
+                GarvevioAuthorisation.isIdle
                 // onCallback runs synchronously, and the Deferred is already complete when
                 // returned.
                 CompletableDeferred(true)
             },
             "/account/deposit" to { payload: DeepLinkPayload ->
                 coroutineScope.async {
-                    val url = payload.url
+                    val url = payload.incomingLink
                     // Matches "topUpAmount" anywhere in the URL, including the query string, to
                     // choose the top-up page over the plain deposit page.
                     val launcher = if (isTopUpAmountRoute(url)) {
@@ -265,12 +271,12 @@ class Wallet(
             },
             "/withdrawals" to { payload: DeepLinkPayload ->
                 coroutineScope.async {
-                    handleInterchecksRoute(payload.url, withdrawLauncher)
+                    handleInterchecksRoute(payload.incomingLink, withdrawLauncher)
                 }
             },
             "/payout/refunds-interchecks" to { payload: DeepLinkPayload ->
                 coroutineScope.async {
-                    handleInterchecksRoute(payload.url, withdrawLauncher)
+                    handleInterchecksRoute(payload.incomingLink, withdrawLauncher)
                 }
             },
         )
@@ -299,25 +305,25 @@ class Wallet(
         }
     }
 
-    override fun getBalancesAsync(): Deferred<Set<Balance>> {
+    override fun getBalancesAsync(): Deferred<Set<Balance>?> {
         return launchLoggedAsync(
             nameRes = R.string.wallet_balances,
             onBeforeReturn = ::logBalancesFailure,
             block = {
-                getBalanceUseCase.loadAccount()
+                getBalanceUseCase.getBalances()
             },
         )
     }
 
     override fun getDynamicBalancesAsync(
-        contexts: Array<out String>,
+        vararg contexts: String,
         appDomain: AppDomain?,
-    ): Deferred<List<DynamicBalance>> {
+    ): Deferred<List<DynamicBalance>?> {
         return launchLoggedAsync(
             nameRes = R.string.wallet_dynamic_balances,
             onBeforeReturn = ::logDynamicBalancesFailure,
             block = {
-                getBalanceUseCase.loadDynamicBalances(
+                getBalanceUseCase.getDynamicBalances(
                     *contexts,
                     appDomain = appDomain,
                 )
@@ -332,20 +338,20 @@ class Wallet(
             nameRes = R.string.wallet_balances,
             onBeforeReturn = ::logBalancesFailure,
             block = {
-                getBalanceUseCase.loadBalancesJson()
+                getBalanceUseCase.getBalancesRaw()
             },
         )
     }
 
     fun getDynamicBalancesJsonAsync(
-        contexts: Array<out String>,
+        vararg contexts: String,
         appDomain: AppDomain?,
     ): Deferred<String?> {
         return launchLoggedAsync(
             nameRes = R.string.wallet_dynamic_balances,
             onBeforeReturn = ::logDynamicBalancesFailure,
             block = {
-                getBalanceUseCase.loadDynamicBalancesJson(
+                getBalanceUseCase.getDynamicBalancesRaw(
                     *contexts,
                     appDomain = appDomain,
                 )
@@ -353,12 +359,12 @@ class Wallet(
         )
     }
 
-    override fun getFreeBetsAsync(): Deferred<Set<FreeBets>> {
+    override fun getFreeBetsAsync(): Deferred<Set<FreeBets>?> {
         return launchLoggedAsync(
             nameRes = R.string.wallet_free_bets,
             onBeforeReturn = ::logFreeBetsFailure,
             block = {
-                getFreeBetsUseCase.loadFreeBets()
+                getFreeBetsUseCase.getFreeBets()
             },
         )
     }
@@ -368,7 +374,7 @@ class Wallet(
             nameRes = R.string.wallet_free_bets,
             onBeforeReturn = ::logFreeBetsFailure,
             block = {
-                getFreeBetsUseCase.fetchFreeBetsJson()
+                getFreeBetsUseCase.getFreeBetsRaw()
             },
         )
     }
@@ -426,7 +432,7 @@ class Wallet(
 
     // The Float result is whatever value the presenter passes to the completion callback for this
     // page.
-    override fun topUpFundsAsync(balanceRequired: Float, topUpAmount: Float, appDomain: AppDomain?): Deferred<Float> {
+    override fun topUpFundsAsync(balanceRequired: Float, topUpAmount: Float, appDomain: AppDomain?): Deferred<Float?> {
         return launchPageAsync(
             destination = WalletDestination.TopUpFunds(balanceRequired, topUpAmount),
             appDomain = appDomain,
@@ -446,9 +452,12 @@ class Wallet(
             logger.logEvent(destination)
             // notifyPageChanged runs before the result is completed, so the balance event is sent
             // before any awaiting caller resumes.
-            walletPresenter.launchPresenter(appDomain, destination) { value: T ->
+            walletPresenter.launchPresenter(appDomain, destination) { value: Any? ->
                 notifyPageChanged(destination)
-                result.complete(value)
+                // The page's result is logged before anyone awaiting it resumes.
+                logger.logPayload(destination, value)
+                @Suppress("UNCHECKED_CAST")
+                result.complete(value as T)
             }
             result.await()
         }
@@ -458,23 +467,24 @@ class Wallet(
         // Only the top-up page sends the balance-may-have-changed event; other destinations send
         // nothing.
         if (destination is WalletDestination.TopUpFunds) {
-            logger.sendEvent("aw-webview/bridge/to-react/balance-may-have-changed", null, true)
+            logger.logMessage("aw-webview/bridge/to-react/balance-may-have-changed", null, true)
         }
     }
 
-    private fun <T> launchLoggedAsync(
+    private fun <T : Any> launchLoggedAsync(
         nameRes: Int,
         onBeforeReturn: (() -> Unit)?,
-        block: suspend () -> T
-    ): Deferred<T> = ioCoroutineScope.async {
+        block: suspend () -> T?
+    ): Deferred<T?> = ioCoroutineScope.async {
         // Runs on the IO scope. The resource name serves as both the log tag and the subject of
         // the start, result and end messages.
         val walletThread = resources.formatString(nameRes)
-        val result = logger.withLog(
-            logTag = walletThread,
-            startLogMessage = resources.formatString(R.string.wallet_log_start, walletThread),
-            logMessageCallback = { resources.formatString(R.string.wallet_log_result, walletThread) },
-            endLogMessage = resources.formatString(R.string.wallet_log_end, walletThread),
+        val result = withLog(
+            logger = logger,
+            name = walletThread,
+            pendingMessage = resources.formatString(R.string.wallet_log_start, walletThread),
+            successMessage = { _: T -> resources.formatString(R.string.wallet_log_result, walletThread) },
+            failureMessage = resources.formatString(R.string.wallet_log_end, walletThread),
             block = { block() },
         )
         // Invoked after the block has returned, just before the result is handed back.
@@ -551,4 +561,9 @@ class Wallet(
         private val dynamicBalancesLogEntry: LogEntry
             get() = dynamicBalancesLog.value
     }
+}
+
+/** A wallet page opened on demand: each [open] launches it again and returns its result. */
+internal class LazyPage(private val launch: () -> Deferred<*>) {
+    fun open(): Deferred<*> = launch()
 }

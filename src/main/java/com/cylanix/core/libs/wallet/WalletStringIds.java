@@ -39,4 +39,28 @@ public abstract class WalletStringIds {
     public static int stringIdX = 2131887959;
     public static int stringIdY = 2131887960;
     public static int stringIdZ = 2131887961;
+
+    // The strings the wallet's pages and logs use by name.
+    public static final int alternateActionText = R.string.wallet_action_done;
+    public static final int defaultActionText = R.string.wallet_action_close;
+    public static final int pageActionLog = R.string.wallet_page_action_log;
+    public static final int pageOpened = R.string.wallet_page_opened;
+    public static final int pageClosed = R.string.wallet_page_closed;
+    public static final int pageAccountHome = R.string.wallet_page_account_home;
+    public static final int pageActivity = R.string.wallet_page_activity;
+    public static final int pageTax = R.string.wallet_page_tax;
+    public static final int pageTransactions = R.string.wallet_page_transactions;
+    public static final int pageDeposit = R.string.wallet_page_deposit;
+    public static final int pageWithdraw = R.string.wallet_page_withdraw;
+    public static final int pageResumeFlow = R.string.wallet_page_resume_flow;
+    public static final int modularDepositOpened = R.string.wallet_modular_deposit_opened;
+    public static final int modularDepositClosed = R.string.wallet_modular_deposit_closed;
+    public static final int topUpOpenedWithAmount = R.string.wallet_top_up_opened_amount;
+    public static final int topUpOpenedWithText = R.string.wallet_top_up_opened_text;
+    public static final int topUpClosed = R.string.wallet_top_up_closed;
+    public static final int providerStatusLog = R.string.wallet_provider_status_log;
+    public static final int providerStatusSuccess = R.string.wallet_provider_status_success;
+    public static final int providerStatusCancelled = R.string.wallet_provider_status_cancelled;
+    public static final int providerStatusNotAvailable = R.string.wallet_provider_status_not_available;
+    public static final int providerStatusFailure = R.string.wallet_provider_status_failure;
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.wallet.WalletModule
 import com.cylanix.core.libs.wallet.logging.WalletLogger
 import com.cylanix.core.libs.wallet.usecase.PaymentEvent
-import com.cylanix.core.libs.wallet.utils.ActivityTransitions
+import com.cylanix.core.libs.wallet.utils.overrideTransition
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
 
 abstract class BraintreeHostActivity : FragmentActivity() {
@@ -69,8 +69,8 @@ abstract class BraintreeHostActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityTransitions.overrideTransition(this)
-        logger = WalletModule.instance.createLogger(this)
+        overrideTransition()
+        logger = WalletModule.createLogger(this)
         setupDependencies(applicationContext)
 
         val clientToken = intent.getStringExtra(tokenExtraKey)
@@ -128,7 +128,7 @@ abstract class BraintreeHostActivity : FragmentActivity() {
 
     protected fun finishActivity() {
         finish()
-        ActivityTransitions.overrideTransition(this)
+        overrideTransition()
     }
 
     private fun schedulePendingCheck() {
@@ -153,7 +153,7 @@ abstract class BraintreeHostActivity : FragmentActivity() {
     }
 
     protected fun completeFailure(message: String, status: ErrorStatus = ErrorStatus.FAILURE) {
-        val event = PaymentEvent.ErrorEvent2(status = status, message = message)
+        val event = PaymentEvent.Error(status = status, message = message)
         deliverResult(event)
     }
 

@@ -10,7 +10,7 @@ import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import coreconfig.ICoreConfig as CoreConfig
 import app.config3.Environment2 as Environment
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 import org.json.JSONObject
 import garvevio.LightboxLauncher
@@ -35,7 +35,7 @@ internal class GarvevioAuthorisation private constructor(
      * @param data         JSON string holding the establish data under data.establishData
      * @param promise      resolution target for the host caller
      */
-    override fun start(callbackPath: String, data: String, promise: x_2) {
+    override fun start(callbackPath: String, data: String, promise: CompletableDeferred<String>) {
         // The promise is stored first, so the pending caller is replaced even if parsing below
         // throws.
         setPendingPromise(promise)
@@ -45,14 +45,14 @@ internal class GarvevioAuthorisation private constructor(
         // are then left untouched.
         val establishData = buildEstablishData(data, callbackPath)
         pendingResult = establishData to callbackPath
-        activityPresenter.present(establishData, false)
+        activityPresenter.launch(establishData, false)
     }
 
     // Presents the pending establish data again, if there is any.
     override fun resume(): Boolean {
         // Passes true here, against false in start, so the presenter can tell a re-present from a
         // first launch.
-        pendingResult?.let { (data, _) -> activityPresenter.present(data, true) }
+        pendingResult?.let { (data, _) -> activityPresenter.launch(data, true) }
         // Always returns true, so isIdle is true whether or not an instance exists.
         return true
     }

@@ -66,7 +66,7 @@ class LightboxActivity : AppCompatActivity() {
     private fun onCancel() {
         logger.logProvider(PaymentProvider.GARVEVIO, LogResult.EmptyResult)
         // A cancel reaches the host as a CANCEL error event, not a success with empty data.
-        GarvevioAuthorisation.dispatch(PaymentEvent.ErrorEvent(ErrorStatus.CANCEL, "Garvevio flow cancelled"))
+        GarvevioAuthorisation.dispatch(PaymentEvent.Error(ErrorStatus.CANCEL, "Garvevio flow cancelled"))
         finish()
     }
 
@@ -76,7 +76,7 @@ class LightboxActivity : AppCompatActivity() {
     }
 
     private fun onEstablished(data: Map<String, String>) {
-        GarvevioAuthorisation.dispatch(PaymentEvent.SuccessEvent(data))
+        GarvevioAuthorisation.dispatch(PaymentEvent.Success(data))
         finish()
     }
 

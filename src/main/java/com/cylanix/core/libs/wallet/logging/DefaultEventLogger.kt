@@ -22,7 +22,7 @@ internal class DefaultEventLogger(
     private val consoleEnabled: () -> Boolean = { false },
 ) : WalletLogger {
     override fun logMessage(name: String, message: String?, sendToCore: Boolean) {
-        val event = DebugEvent(name = name, message = message, time = nowIsoUtc())
+        val event = DebugEvent(name = name, message = message, timestamp = nowIsoUtc())
         // consoleEnabled is read on every event, so toggling it takes effect without rebuilding
         // the logger.
         if (consoleEnabled()) console.write(event)
@@ -35,10 +35,10 @@ internal class DefaultEventLogger(
 
     override fun logProvider(type: PaymentProvider, status: LogResult) {
         val mapped = when (status) {
-            LogResult.Success -> formatResource(WalletStringIds.providerStatusSuccess)
-            LogResult.Cancelled -> formatResource(WalletStringIds.providerStatusCancelled)
-            LogResult.NotAvailable -> formatResource(WalletStringIds.providerStatusNotAvailable)
-            is LogResult.Failure -> formatResource(WalletStringIds.providerStatusFailure, status.message)
+            LogResult.Succeeded -> formatResource(WalletStringIds.providerStatusSuccess)
+            LogResult.EmptyResult -> formatResource(WalletStringIds.providerStatusCancelled)
+            LogResult.PendingResult -> formatResource(WalletStringIds.providerStatusNotAvailable)
+            is LogResult.Failed -> formatResource(WalletStringIds.providerStatusFailure, status.error)
         }
         val collection = formatResource(WalletStringIds.providerStatusLog, type.value, mapped)
         logMessage(name = type.value, message = collection)

@@ -2,7 +2,7 @@ package com.cylanix.core.libs.wallet.logging
 
 import com.cylanix.coremodules.events.contract.LogLevel
 import event.CoreEventsContract
-import event.Event2
+import event.Event
 import app.ioc.CoreIoC
 
 /**
@@ -26,11 +26,11 @@ class UmLogSender(
         // setName.
         val payload = jsonProvider(event.getPayload())
         coreContract?.logEvent(
-            Event2.Builder().apply {
-                setName(event.name)
-                setVendorTag("UMLog")
-                setData(payload)
-                setLogLevel(LogLevel.DEBUG)
+            Event.Builder().apply {
+                name = event.name
+                vendorTag = "UMLog"
+                data = payload
+                logLevel = LogLevel.DEBUG
             }.build()
         )
     }

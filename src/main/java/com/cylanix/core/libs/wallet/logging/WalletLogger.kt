@@ -80,3 +80,8 @@ fun <T : Any> WalletLogger.withLogBlocking(
         )
     }
 }
+
+/**
+ * [WalletLogger.logMessage] with its defaults: no message and not kept (sent to core only when asked).
+ */
+fun WalletLogger.logMessage(name: String, message: String? = null) = logMessage(name, message, false)

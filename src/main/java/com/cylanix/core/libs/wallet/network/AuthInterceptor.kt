@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.wallet.network
 
 import app.ioc.CoreIoC
-import app.user.Account
+import api.AccountApi as Account
 import app.user.SessionHint
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -17,7 +17,7 @@ internal class AuthInterceptor(private val coreIoC: CoreIoC) : Interceptor {
         val account = coreIoC.get(Account::class.java)
             ?: throw IllegalArgumentException("Please ensure that IAccount is registered on CoreIoC")
 
-        val session = account.fetchSessionAsync(SessionHint.BalanceRequest).await()
+        val session = account.getSessionAsync(SessionHint.BalanceRequest).await()
         // Without a session the request still goes out, just without X-Auth-Token.
         if (session != null) {
             chain.request().newBuilder()

@@ -1,22 +1,22 @@
 package com.cylanix.core.libs.wallet.network
 
-import com.cylanix.core.libs.wallet.utils.optional
+import com.cylanix.core.libs.wallet.utils.parseOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
-internal abstract class JsonListParser(private val jsonArrayKey: String) {
+abstract class JsonListParser<T : Any>(private val jsonArrayKey: String) {
     /**
      * Returns null for blank input, malformed JSON or a missing array key. Otherwise items that
      * throw or parse to null are skipped one by one, and equal items collapse in the Set.
      */
-    fun parseList(json: String?): Set<Any>? = runCatching {
+    fun parseList(json: String?): Set<T>? = runCatching {
         if (json.isNullOrBlank()) return@runCatching null
 
-        val array = JSONObject(json).optional { getJSONArray(jsonArrayKey) } ?: return@runCatching null
+        val array = JSONObject(json).parseOrNull { it.getJSONArray(jsonArrayKey) } ?: return@runCatching null
 
-        buildList<Any> {
+        buildList<T> {
             for (index in 0 until array.length()) {
-                runCatching { parseItem(array.getJSONObject(index)) }
+                runCatching { array.getJSONObject(index).parseItem() }
                     .getOrNull()
                     ?.let(::add)
             }
@@ -24,5 +24,5 @@ internal abstract class JsonListParser(private val jsonArrayKey: String) {
     }.getOrNull()
 
     @Throws(JSONException::class)
-    protected abstract fun parseItem(json: JSONObject): Any?
+    protected abstract fun JSONObject.parseItem(): T?
 }

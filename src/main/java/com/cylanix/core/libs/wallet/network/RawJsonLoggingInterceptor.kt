@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.wallet.network
 
+import com.cylanix.core.libs.wallet.logging.logMessage
 import com.cylanix.core.libs.wallet.logging.WalletLogger
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -30,8 +31,8 @@ class RawJsonLoggingInterceptor(
         // peekBody copies at most peekBodyBytes without consuming the body, so callers can still
         // read it. Longer payloads are logged truncated.
         logger.logMessage(
-            title = "RAW ${request.method} ${request.url.encodedPath}",
-            payload = response.peekBody(peekBodyBytes).string(),
+            name = "RAW ${request.method} ${request.url.encodedPath}",
+            message = response.peekBody(peekBodyBytes).string(),
         )
 
         return response

@@ -9,12 +9,12 @@ import plugin.PluginHandler
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.cylanix.libs.loggerum.LoggerUM
+import logging.LogSink
 
 class WalletCoreWebViewPlugin(
     private val scope: CoroutineScope,
-    private val messageHandler: WalletPluginExecutor,
-    private val loggerUmProvider: () -> LoggerUM?
+    private val pluginExecutor: WalletPluginExecutor,
+    private val loggerUmProvider: () -> LogSink?
 ) : WebViewPlugin {
 
     override val id: String = PLUGIN_ID
@@ -25,15 +25,15 @@ class WalletCoreWebViewPlugin(
      */
     override val allowedMethods: Set<Capability> = setOf(
         Capability(
-            pluginId = PLUGIN_ID,
+            topic = PLUGIN_ID,
             version = VERSION,
-            allowedMethods = WalletMethod.entries.map { it.rawValue }.toSet()
+            methods = WalletMethod.entries.map { it.rawValue }.toSet()
         )
     )
 
     // Resolves the requested method and completes the promise with the handler's result.
     override val retryPolicy: PluginHandler = PluginHandler { webView, _, method, payload, promise ->
-        val resolvedMethod = WalletMethod.byRawValue(method)
+        val resolvedMethod = WalletMethod.fromRawValue(method)
         // Unknown methods never reach the executor. If the logger is null, the error is not
         // logged, and the promise is still cancelled.
         if (resolvedMethod == null) {
@@ -49,7 +49,7 @@ class WalletCoreWebViewPlugin(
         // The promise is settled only after execute returns. Failures cancel it with the error's
         // message.
         scope.launch {
-            messageHandler.execute(
+            pluginExecutor.execute(
                 method = resolvedMethod,
                 payload = payload,
                 appDomain = appDomain,

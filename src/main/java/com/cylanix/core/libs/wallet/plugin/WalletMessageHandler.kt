@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.wallet.plugin
 
+import com.cylanix.core.libs.wallet.logging.logMessage
 import app.config3.AppDomain2 as AppDomain
 import app.json2.JsonEncoder
 import com.cylanix.core.libs.wallet.Wallet
@@ -34,13 +35,13 @@ class WalletMessageHandler(
     override suspend fun execute(
         method: WalletMethod,
         payload: String?,
-        appDomain: AppDomain,
+        appDomain: AppDomain?,
         source: PluginSource
     ): Result<String> {
         // GetDynamicBalances logs its own start message later, once the contexts are decoded and
         // can be attached to it.
         if (method != WalletMethod.GetDynamicBalances) {
-            val startMessage = source.startMessage(method.loggerName)
+            val startMessage = source.requestedLogMessage(method.loggerName)
             logger.logMessage(startMessage)
             loggerUmProvider()?.logEvent(LogEntry(level = LogLevel.INFO, message = startMessage))
         }
@@ -74,10 +75,10 @@ class WalletMessageHandler(
                     // than DecodeFailed, so it skips the decode-failure log below.
                     val contexts = Array(array.length()) { array.get(it) as String }
 
-                    val startMessage = source.startMessage(method.loggerName)
+                    val startMessage = source.requestedLogMessage(method.loggerName)
                     val contextsString = contexts.joinToString(",")
                     loggerUmProvider()?.logWithData(
-                        logEntry = LogEntry(level = LogLevel.INFO, message = startMessage),
+                        entry = LogEntry(level = LogLevel.INFO, message = startMessage),
                         data = mapOf("contexts" to contextsString)
                     )
                     logger.logMessage(startMessage, contextsString)
@@ -96,7 +97,7 @@ class WalletMessageHandler(
                     val newBalance = wallet.topUpFundsAsync(
                         topUpAmount = topUpAmount,
                         balanceRequired = balanceRequired,
-                        appDomain
+                        appDomain = appDomain
                     ).await()
 
                     // The new balance is returned wrapped in a {"balance": ...} object.
@@ -105,7 +106,7 @@ class WalletMessageHandler(
             }
 
             // The done message is logged only when the call succeeds.
-            val doneMessage = source.doneMessage()
+            val doneMessage = source.returningMessage
             logger.logMessage(doneMessage)
             loggerUmProvider()?.logEvent(LogEntry(level = LogLevel.INFO, message = doneMessage))
 
@@ -113,7 +114,7 @@ class WalletMessageHandler(
         } catch (e: OnMessagingError.DecodeFailed) {
             // Only decode failures reach the error sink.
             loggerUmProvider()?.logWithData(
-                logEntry = LogEntry(level = LogLevel.ERROR, message = "${method.loggerName} flow failure"),
+                entry = LogEntry(level = LogLevel.ERROR, message = "${method.loggerName} flow failure"),
                 data = buildErrorContext(
                     errorMessage = "Failed to decode response to expected type"
                 )

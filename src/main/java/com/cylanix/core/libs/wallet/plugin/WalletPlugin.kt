@@ -4,14 +4,14 @@ import app.ioc.Plugin
 import app.ioc.PluginMessage
 import messaging.MessageHandler
 
-class WalletPlugin : IWalletPluginFactory {
+class WalletPlugin : WalletPluginFactory {
     override fun createPlugin(methods: Set<String>, onReceiveMessage: MessageHandler): Plugin {
         // Throws IllegalArgumentException for an empty set.
         require(methods.isNotEmpty()) { "A CoreIoC plugin must support at least one method." }
 
         // Always a single capability, on topic "um-wallet" at version 1.
         return Plugin(
-            capabilities =
+            supportedMessages =
                 setOf(
                     PluginMessage(
                         topic = "um-wallet",

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.wallet.presenter
 import android.content.Context
 import android.net.Uri
 import com.cylanix.core.libs.wallet.WalletMarker
-import com.cylanix.core.libs.wallet.WalletPage
+import com.cylanix.core.libs.wallet.WalletDestination as WalletPage
 import com.cylanix.core.libs.wallet.utils.CustomTabsHelper
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
 import com.cylanix.core.libs.wallet.utils.LogEntry
@@ -17,7 +17,7 @@ import com.cylanix.core.libs.wallet.utils.getThemeName
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.core.libs.wallet.utils.matchesProvider
 import com.cylanix.core.libs.wallet.utils.openUrl
-import com.cylanix.core.libs.wallet.utils.toPaymentProvider
+import com.cylanix.core.libs.wallet.utils.toProviderMethod
 import com.cylanix.core.libs.wallet.utils.toUrlString
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
@@ -29,7 +29,7 @@ import coreconfig.config
 import deeplink2.CoreDeepLinks
 import app.wallet.WalletModule
 import app.ioc.CoreIoC
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 import org.json.JSONObject
 import app.web.CoreWebViewConfig
@@ -64,7 +64,7 @@ class PaymentPresenter(
     }
     // Keys must equal the method names in PageTopics.PaymentTopic. A method the page advertises
     // but that has no entry here is answered as malformed.
-    private val handlers: Map<String, (x_2?, String?, Context) -> Unit> = mapOf(
+    private val handlers: Map<String, (CompletableDeferred<String>?, String?, Context) -> Unit> = mapOf(
         PaymentTopic to ::launchGarvevio,
         InterchecksTopic to ::launchInterchecks,
         PaypalTopic to ::launchPayPal,
@@ -81,12 +81,12 @@ class PaymentPresenter(
         // Assumes the marker path carries no query of its own. "/account" with theme "dark"
         // becomes "/account?theme=dark".
         webView.source = if (page is WalletMarker) {
-            "${page.path}$ThemeParam${getThemeName(context)}"
+            "${page.path}$ThemeParam${context.getThemeName()}"
         } else {
             page.path
         }
 
-        val messageHandler: (String, String, String?, x_2?) -> Unit = { topic, method, payload, onMessage ->
+        val messageHandler: (String, String, String?, CompletableDeferred<String>?) -> Unit = { topic, method, payload, onMessage ->
             when {
                 topic.matches(PageTopics.NavigationTopic, method) -> {
                     val elementId = payload.extractJsonString("page")
@@ -97,7 +97,7 @@ class PaymentPresenter(
                     }
                 }
                 topic.matches(PageTopics.CompleteTopic, method) -> {
-                    onCompletion(page.complete())
+                    onCompletion(page.success())
                 }
 
                 topic.matches(PageTopics.TopUpCompleteTopic, method) -> {
@@ -105,7 +105,7 @@ class PaymentPresenter(
                     val newBalance = newBalanceString?.toFloatOrNull()
                     // This cast throws if a topup-complete message reaches any page other than
                     // TopUpFunds. newBalance is null when it is missing or not a number.
-                    onCompletion((page as WalletPage.TopUpFunds).resolve(newBalance))
+                    onCompletion((page as WalletPage.TopUpFunds).success(newBalance))
                 }
 
                 topic.matches(PageTopics.AppSchemaTopic, method) -> {
@@ -144,7 +144,7 @@ class PaymentPresenter(
                             onMessage.completeWithError(
                                 ErrorStatus.FAILURE,
                                 "Payment request malformed",
-                                method.toPaymentProvider(),
+                                method.toProviderMethod(),
                             )
                         }
                     } else {
@@ -180,7 +180,7 @@ class PaymentPresenter(
     }
 
     private fun launchGarvevio(
-        onMessage: x_2?,
+        onMessage: CompletableDeferred<String>?,
         payload: String?,
         context: Context,
     ) {
@@ -196,12 +196,12 @@ class PaymentPresenter(
             val manager = dependencyProvider.createGarvevioManager(ctx, coreConfig)
             // payload cannot be null here, because launchPaymentUrl returns before calling launch
             // when it is.
-            manager.startGarvevioFlow(url, payload!!, onMessage)
+            manager.start(url, payload!!, onMessage)
         }
     }
 
     private fun launchInterchecks(
-        onMessage: x_2?,
+        onMessage: CompletableDeferred<String>?,
         payload: String?,
         context: Context,
     ) {
@@ -219,18 +219,18 @@ class PaymentPresenter(
             )
             // The redirect is always the app-schema callback, even when the widget URL came from
             // the payload.
-            val redirectUrl = getAppSchema().buildUri(PaymentProvider.INTERCHECKS.callbackPath).toString()
-            launcher.startInterchecksFlow(ctx, url, redirectUrl, onMessage)
+            val redirectUrl = buildUri(getAppSchema(), PaymentProvider.INTERCHECKS.callbackPath).toString()
+            launcher.authorize(ctx, url, redirectUrl, onMessage)
         }
     }
 
     private fun launchPayPal(
-        onMessage: x_2?,
+        onMessage: CompletableDeferred<String>?,
         payload: String?,
         context: Context,
     ) {
-        val universalLink = getDeepLinkConfig()?.universalLinks?.firstOrNull()
-        val deepLinkOrigin = getDeepLinkConfig()?.appLinkOrigins
+        val universalLink = getDeepLinkConfig()?.getSchemes()?.firstOrNull()
+        val deepLinkOrigin = getDeepLinkConfig()?.getOrigins()
             ?.firstOrNull()
             ?.removeSuffix("/")
             ?.plus("/braintree-payments")
@@ -255,17 +255,17 @@ class PaymentPresenter(
             provider = PaymentProvider.PAYPAL,
         ) { _, _ ->
             val manager = dependencyProvider.createPayPalManager(context)
-            manager.startPayPalFlow(payload, onMessage, deepLinkOrigin, universalLink)
+            manager.onRequestResult(payload, onMessage, deepLinkOrigin, universalLink)
         }
     }
 
     private fun launchVenmo(
-        onMessage: x_2?,
+        onMessage: CompletableDeferred<String>?,
         payload: String?,
         context: Context,
     ) {
-        val universalLink = getDeepLinkConfig()?.universalLinks?.firstOrNull()
-        val deepLinkOrigin = getDeepLinkConfig()?.appLinkOrigins
+        val universalLink = getDeepLinkConfig()?.getSchemes()?.firstOrNull()
+        val deepLinkOrigin = getDeepLinkConfig()?.getOrigins()
             ?.firstOrNull()
             ?.removeSuffix("/")
             ?.plus("/braintree-payments")
@@ -290,13 +290,13 @@ class PaymentPresenter(
             provider = PaymentProvider.VENMO,
         ) { _, _ ->
             val manager = dependencyProvider.createVenmoManager(context)
-            manager.startVenmoFlow(payload, onMessage, deepLinkOrigin, universalLink)
+            manager.onRequestResult(payload, onMessage, deepLinkOrigin, universalLink)
         }
     }
 
     // Launches the payload's http(s) widget URL, or the provider's callback URL on the app schema otherwise.
     private fun launchPaymentUrl(
-        onMessage: x_2,
+        onMessage: CompletableDeferred<String>,
         payload: String?,
         context: Context,
         provider: PaymentProvider,
@@ -307,7 +307,7 @@ class PaymentPresenter(
         // never started.
         if (payload == null) {
             loggerUmProvider()?.logWithData(PaymentLogs.malformed, null)
-            onMessage.a(Exception("Payload is null"))
+            onMessage.completeExceptionally(Exception("Payload is null"))
             return
         }
 
@@ -319,7 +319,7 @@ class PaymentPresenter(
 
         // The fallback is the app schema plus the provider's callback path. With no schema
         // configured, it is the bare path.
-        launch(context, payloadUrl ?: getAppSchema().buildUri(provider.callbackPath).toString())
+        launch(context, payloadUrl ?: buildUri(getAppSchema(), provider.callbackPath).toString())
     }
     // Every entry is prefixed by the app schema. If no deep-link config is present, these are bare
     // paths.

@@ -14,13 +14,13 @@ import app.modal.ModalAction
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.ModalHeight
-import app.modal.VelbeVo2
+import modal.IModalPresenter as VelbeVo2
 import app.modal.VelbeVoConfig
 
 internal class WalletPresenter(
     private val coreIoC: CoreIoC,
     private val contentFactory: WalletWebViewFactory,
-) : IWalletPresenterLauncher {
+) : WalletPresenterLauncher {
     /**
      * Set only at the end of launchPresenter. Calling dismissModal before the first launch throws
      * UninitializedPropertyAccessException. Once the dialog is collected, dismissing does nothing.
@@ -66,8 +66,8 @@ internal class WalletPresenter(
         val modal =
             when (payload) {
                 is WalletMarker ->
-                    velbeVo.showHeader(
-                        header =
+                    velbeVo.presentBottomSheet(
+                        config =
                             ModalHeader.BackgroundThemed(
                                 titleText = context.getString(payload.routeId),
                                 trailingActionItem =
@@ -78,10 +78,10 @@ internal class WalletPresenter(
                                 appDomain = productPlatformAppDomain,
                                 height = ModalHeight.Fixed(60),
                             ),
-                        customModalContent = createWalletWebView,
+                        content = createWalletWebView,
                     )
                 else ->
-                    velbeVo.showConfig(
+                    velbeVo.presentModal(
                         config =
                             VelbeVoConfig(
                                 titleText = context.getString(payload.routeId),
@@ -99,7 +99,7 @@ internal class WalletPresenter(
                                 appDomain = productPlatformAppDomain,
                                 nested = false,
                             ),
-                        customModalContent = createWalletWebView,
+                        content = createWalletWebView,
                     )
             }.await()
 

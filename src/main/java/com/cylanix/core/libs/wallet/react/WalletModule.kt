@@ -6,22 +6,21 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.cylanix.core.libs.wallet.WalletLifecycle
-import com.cylanix.core.libs.wallet.contract.Balance
-import com.cylanix.core.libs.wallet.contract.DynamicBalance
-import com.cylanix.core.libs.wallet.contract.FreeBet
+import app.bridge.ProductParser.toProduct
+import app.bridge.WalletMapper.aggregateToMap
+import app.bridge.WalletMapper.accountToMap
+import app.bridge.WalletMapper.balanceToMap
+import app.bridge.WalletMapper.iterableToArray
 import com.cylanix.core.libs.wallet.contract.WalletService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mappers.iterableToArray
-import mappers.toProduct
-import mappers.toReadableMap
 
 /**
  * Bridges the JS wallet calls to WalletService, turning optional app-domain maps into products and
  * results into bridge arrays.
  */
 class WalletModule (reactContext: ReactApplicationContext,
-    private val argumentsWrapper: IArgumentsWrapper,
+    private val argumentsWrapper: WritableFactory,
     private val walletOwner: WalletLifecycle,
     private val wallet: WalletService,
     private val coroutineScope: CoroutineScope)
@@ -58,7 +57,7 @@ class WalletModule (reactContext: ReactApplicationContext,
         // The bridge call returns at once; the promise settles only after the service call's await
         // completes inside the launched coroutine.
         coroutineScope.launch {
-            wallet.depositFunds(appDomain?.let { toProduct(it) })
+            wallet.depositFundsAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -68,7 +67,7 @@ class WalletModule (reactContext: ReactApplicationContext,
     override fun modularDepositAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             val product = appDomain?.let { toProduct(it) }
-            wallet.modularDeposit(product)
+            wallet.modularDepositAsync(product)
                 .await()
             promise.resolve(null)
         }
@@ -81,7 +80,7 @@ class WalletModule (reactContext: ReactApplicationContext,
             // significant digits. The promise resolves with the returned amount, which may be
             // null.
             val topUpTransactionAmount: Float? =
-                wallet.topUpFunds(topUpAmount.toFloat(), balanceRequired.toFloat(), appDomain?.let { toProduct(it) }).await()
+                wallet.topUpFundsAsync(topUpAmount = topUpAmount.toFloat(), balanceRequired = balanceRequired.toFloat(), appDomain = appDomain?.let { toProduct(it) }).await()
             promise.resolve(topUpTransactionAmount)
         }
     }
@@ -89,7 +88,7 @@ class WalletModule (reactContext: ReactApplicationContext,
     @ReactMethod
     override fun withdrawFundsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.withdrawFunds(appDomain?.let { toProduct(it) })
+            wallet.withdrawFundsAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -98,7 +97,7 @@ class WalletModule (reactContext: ReactApplicationContext,
     @ReactMethod
     override fun showAccountHomeAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showAccountHome(appDomain?.let { toProduct(it) })
+            wallet.showAccountHomeAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -107,7 +106,7 @@ class WalletModule (reactContext: ReactApplicationContext,
     @ReactMethod
     override fun showActivityAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showActivity(appDomain?.let { toProduct(it) })
+            wallet.showActivityAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -117,22 +116,22 @@ class WalletModule (reactContext: ReactApplicationContext,
     override fun getBalancesAsync( promise: Promise) {
         coroutineScope.launch {
             // A null balance set resolves to null, not to an empty array.
-            val balanceSet = wallet.balances().await()
-            promise.resolve(balanceSet?.iterableToArray(argumentsWrapper, Balance::toReadableMap))
+            val balanceSet = wallet.getBalancesAsync().await()
+            promise.resolve(balanceSet.iterableToArray(argumentsWrapper, { item, factory -> item.balanceToMap(factory) }))
         }
     }
 
     @ReactMethod
     override fun getFreeBetsAsync(promise: Promise) {
         coroutineScope.launch {
-            promise.resolve(wallet.freeBets().await()?.iterableToArray(argumentsWrapper, FreeBet::toReadableMap))
+            promise.resolve(wallet.getFreeBetsAsync().await().iterableToArray(argumentsWrapper, { item, factory -> item.accountToMap(factory) }))
         }
     }
 
     @ReactMethod
     override fun showTransactionsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showTransactions(appDomain?.let { toProduct(it) })
+            wallet.showTransactionsAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -141,7 +140,7 @@ class WalletModule (reactContext: ReactApplicationContext,
     @ReactMethod
     override fun showTaxAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showTax(appDomain?.let { toProduct(it) })
+            wallet.showTaxAsync(appDomain?.let { toProduct(it) })
                 .await()
             promise.resolve(null)
         }
@@ -163,8 +162,8 @@ class WalletModule (reactContext: ReactApplicationContext,
                 promise.resolve(argumentsWrapper.createArray())
             } else {
                 // appDomain must be passed by name because it follows the vararg context ids.
-                val aggregateBalances= wallet.dynamicBalances(*contextIds, appDomain = appDomain?.let { toProduct(it) }).await()
-                promise.resolve(aggregateBalances?.iterableToArray(argumentsWrapper, DynamicBalance::toReadableMap))
+                val aggregateBalances= wallet.getDynamicBalancesAsync(*contextIds, appDomain = appDomain?.let { toProduct(it) }).await()
+                promise.resolve(aggregateBalances.iterableToArray(argumentsWrapper, { item, factory -> item.aggregateToMap(factory) }))
             }
         }
     }

@@ -1,19 +1,20 @@
 package com.cylanix.core.libs.wallet.react
 
-import com.facebook.react.L_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.core.libs.wallet.Wallet
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * React Native package that registers [WalletModule] with the host application.
  */
-class WalletReactPackage : L_2() {
+class WalletReactPackage : BaseReactPackage() {
 
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
         listOf(createWalletModule(reactContext))
@@ -35,10 +36,10 @@ class WalletReactPackage : L_2() {
          */
         private fun createWalletModule(context: ReactApplicationContext): WalletModule = WalletModule(
             reactContext = context,
-            reactWritableFactory = ReactWritableFactory(),
-            walletClient = Wallet.getInstance(),
-            paymentClient = Wallet.getInstance(),
-            coroutineScope = CoroutineScope(b0_2.a() + Q0_2.b(null, 1, null)),
+            argumentsWrapper = ReactWritableFactory(),
+            walletOwner = Wallet.instance,
+            wallet = Wallet.instance,
+            coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob()),
         )
     }
 
@@ -46,15 +47,15 @@ class WalletReactPackage : L_2() {
      * Registered as a TurboModule with lazy initialisation. It cannot replace an existing module
      * of the same name.
      */
-    override fun getReactModuleInfoProvider(): F7.a_2 = F7.a_2 {
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider = ReactModuleInfoProvider {
         mapOf(
             "WalletModule" to ReactModuleInfo(
-                _name = "WalletModule",
-                _className = "WalletModule",
-                _canOverrideExistingModule = false,
-                _needsEagerInit = false,
-                isCxxModule = false,
-                isTurboModule = true,
+                "WalletModule",
+                "WalletModule",
+                false,
+                false,
+                false,
+                true,
             ),
         )
     }

@@ -2,6 +2,8 @@ package com.cylanix.core.libs.wallet.usecase
 
 import app.config3.AppDomain2 as AppDomain
 import app.api.CoreApiIdentities
+import app.wallet.BalanceAggregate
+import app.wallet.ParsedBalance
 import com.cylanix.core.libs.wallet.network.ApiIdentitiesProvider
 import com.cylanix.core.libs.wallet.network.balances.BalancesApi
 import com.cylanix.core.libs.wallet.network.balances.DynamicBalancesAppDomainTag
@@ -9,7 +11,7 @@ import com.cylanix.core.libs.wallet.network.balances.GetDynamicBalancesResponse
 import com.cylanix.core.libs.wallet.network.balances.WalletBalancesParser
 import com.cylanix.core.libs.wallet.network.executeRequestRaw
 import com.cylanix.core.libs.wallet.utils.LogEntry
-import com.cylanix.core.libs.wallet.utils.errorContext
+import com.cylanix.core.libs.wallet.utils.buildErrorContext
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import logging.LogSink
@@ -52,18 +54,18 @@ class GetBalanceUseCase(
             .toList()
     }
 
-    override suspend fun getBalances(): Any? {
+    override suspend fun getBalances(): Set<ParsedBalance>? {
         val raw = getBalancesRaw()
         // The raw fetch has already logged the failure, so this returns null without logging
         // again.
         if (raw == null) {
             return null
         }
-        val parsed = WalletBalancesParser.parse(raw)
+        val parsed = WalletBalancesParser.parseList(raw)
         if (parsed == null) {
             loggerUmProvider()?.logWithData(
                 entry = balancesFlowFailureLog,
-                data = errorContext("Failed to decode response to expected type")
+                data = buildErrorContext("Failed to decode response to expected type")
             )
             return null
         }
@@ -74,7 +76,7 @@ class GetBalanceUseCase(
      * appDomain comes after the vararg, so callers must pass it by name. Contexts are normalized
      * before logging, so the log shows exactly the string that is sent.
      */
-    override suspend fun getDynamicBalancesRaw(vararg raw: String, appDomain: AppDomain): String? {
+    override suspend fun getDynamicBalancesRaw(vararg raw: String, appDomain: AppDomain?): String? {
         val contexts = normalizeContexts(raw)
         loggerUmProvider()?.logWithData(
             entry = dynamicBalancesRequestedLog,
@@ -83,7 +85,7 @@ class GetBalanceUseCase(
         val response = executeRequestRaw {
             // The identity is resolved inside the request block, once per call, for the requested
             // domain.
-            val identity = identities().identityFor(appDomain)
+            val identity = identities().productFor(appDomain)
             // The client and host are read from the provider on every call, so a changed client or
             // host takes effect on the next request.
             val api = Retrofit.Builder()
@@ -126,8 +128,8 @@ class GetBalanceUseCase(
 
     override suspend fun getDynamicBalances(
         vararg wrappers: String,
-        appDomain: AppDomain
-    ): Any? {
+        appDomain: AppDomain?
+    ): List<BalanceAggregate>? {
         // The spread operator forwards the strings as separate vararg items rather than one array
         // argument.
         val raw = getDynamicBalancesRaw(*wrappers, appDomain = appDomain)
@@ -138,7 +140,7 @@ class GetBalanceUseCase(
         if (parsed == null) {
             loggerUmProvider()?.logWithData(
                 entry = dynamicFlowFailureLog,
-                data = errorContext("Failed to decode response to expected type")
+                data = buildErrorContext("Failed to decode response to expected type")
             )
             return null
         }

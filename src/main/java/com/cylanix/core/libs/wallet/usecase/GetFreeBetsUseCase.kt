@@ -8,6 +8,7 @@ import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import app.wallet2.FreeBetsService
 import app.wallet2.WalletParser
+import app.wallet.ProductFilterEntry
 import logging.LogSink
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -19,7 +20,7 @@ class GetFreeBetsUseCase(
 ) : WalletBalanceUseCase {
     override suspend fun getFreeBetsRaw(): String? {
         loggerUmProvider()?.logWithData(
-            logEntry = LogMessages.resolveRequestedLog()
+            entry = LogMessages.resolveRequestedLog()
         )
 
         // The client and base URL are read from the provider on every call, so each request uses
@@ -32,12 +33,12 @@ class GetFreeBetsUseCase(
                 .create(FreeBetsService::class.java)
                 .fetchFreeBets()
         }
-        val result = apiCall.executeRequestRaw()
+        val result = executeRequestRaw(apiCall)
 
         // A null result is logged as a failure, with no response code.
         if (result == null) {
             loggerUmProvider()?.logWithData(
-                logEntry = LogMessages.resolveFailureLog()
+                entry = LogMessages.resolveFailureLog()
             )
             return null
         }
@@ -46,27 +47,27 @@ class GetFreeBetsUseCase(
         // A non-2xx response returns null even though the body was read.
         return if (response.isSuccessful) {
             loggerUmProvider()?.logWithData(
-                logEntry = LogMessages.resolveSuccessLog(),
+                entry = LogMessages.resolveSuccessLog(),
                 data = mapOf("code" to response.code())
             )
             rawJson
         } else {
             loggerUmProvider()?.logWithData(
-                logEntry = LogMessages.resolveFailureLog(),
+                entry = LogMessages.resolveFailureLog(),
                 data = mapOf("code" to response.code())
             )
             null
         }
     }
 
-    override suspend fun getFreeBets(): Set<WalletBalance>? {
+    override suspend fun getFreeBets(): Set<ProductFilterEntry>? {
         // Null here means the request already failed and was logged, so no flow-failure entry is
         // added.
         val json = getFreeBetsRaw() ?: return null
-        return WalletParser.parseFreeBets(json)
+        return WalletParser.parseList(json)
             ?: run {
                 loggerUmProvider()?.logWithData(
-                    logEntry = LogMessages.resolveFlowFailureLog(),
+                    entry = LogMessages.resolveFlowFailureLog(),
                     data = buildErrorContext(
                         "Failed to decode response to expected type"
                     )

@@ -11,7 +11,7 @@ import com.cylanix.core.libs.wallet.utils.completeWithError
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.core.libs.wallet.utils.toWalletLogEvent
 import com.cylanix.libs.loggerum.contract.LogLevel
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
@@ -25,13 +25,13 @@ abstract class PaymentAuthFlow(
      * Holds at most one awaiting authorisation. A new set replaces any earlier one, and nothing
      * here completes the earlier one.
      */
-    private val pendingPromise = AtomicReference<x_2<String>?>(null)
+    private val pendingPromise = AtomicReference<CompletableDeferred<String>?>(null)
 
     protected fun hasPendingPromise(): Boolean = pendingPromise.get() != null
 
     fun isAuthorisationPending(): Boolean = hasPendingPromise()
 
-    protected fun setPendingPromise(promise: x_2<String>) {
+    protected fun setPendingPromise(promise: CompletableDeferred<String>) {
         pendingPromise.set(promise)
     }
 
@@ -49,7 +49,7 @@ abstract class PaymentAuthFlow(
         // it. Any later event finds null.
         val promise = pendingPromise.getAndSet(null) ?: return false
         loggerUmProvider()?.logWithData(
-            logEntry = LogEntry(
+            entry = LogEntry(
                 level = LogLevel.INFO,
                 message = (paymentProvider.value + " authorisation complete. Data returning to dynamic web")
             ),
@@ -57,7 +57,7 @@ abstract class PaymentAuthFlow(
         logger.logProvider(paymentProvider, LogResult.PendingResult)
         // The data map is sent on as a JSON object string.
         val jsonStr = JSONObject(data).toString()
-        promise.U(jsonStr)
+        promise.complete(jsonStr)
         return true
     }
 
@@ -65,14 +65,14 @@ abstract class PaymentAuthFlow(
         val promise = pendingPromise.getAndSet(null) ?: return false
         when (status) {
             ErrorStatus.CANCEL -> loggerUmProvider()?.logWithData(
-                logEntry = LogEntry(
+                entry = LogEntry(
                     level = LogLevel.INFO,
                     message = (paymentProvider.value + " authorisation cancelled by user")
                 )
             )
 
             else -> loggerUmProvider()?.logWithData(
-                logEntry = LogEntry(
+                entry = LogEntry(
                     level = LogLevel.ERROR,
                     message = (paymentProvider.value + " authorisation failure")
                 ),

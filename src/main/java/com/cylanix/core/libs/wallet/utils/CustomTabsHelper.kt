@@ -13,7 +13,7 @@ import androidx.browser.customtabs.CustomTabsSession
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-internal class CustomTabsHelper(
+class CustomTabsHelper(
     private val uriProvider: (String) -> Uri = Uri::parse,
     private val intentProvider: (String, Uri?) -> Intent =
         { action, uri ->

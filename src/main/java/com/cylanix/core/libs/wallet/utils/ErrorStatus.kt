@@ -5,7 +5,7 @@ package com.cylanix.core.libs.wallet.utils
  *
  * @property value A string identifier for the status (e.g., "failure", "cancel", "success").
  */
-internal enum class ErrorStatus(val value: String) {
+enum class ErrorStatus(val value: String) {
   /**
    * Each value is the lowercase form of its constant's name.
    */

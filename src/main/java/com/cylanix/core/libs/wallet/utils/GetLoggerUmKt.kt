@@ -4,7 +4,7 @@ import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import logging.LogSink
-import com.cylanix.libs.loggerum.LoggerUM as LoggerUm
+import logging.LogSinkFactory as LoggerUm
 
 /**
  * Volatile makes the write done under the lock visible to the unlocked read below.
@@ -24,7 +24,7 @@ internal fun getLoggerUm(
   libraryVersion: String = "8.1.0",
   resolveLoggerUm: (CoreIoC) -> LoggerUm? = { it.get(LoggerUm::class.java) },
   createLoggerFromResolved: (LoggerUm, String) -> LogSink? = { um, ver ->
-    runBlocking { um.getLogger(component = "WalletUM", libraryVersion = ver) }
+    runBlocking { um.createLogger("WalletUM", ver) }
   },
 ): LogSink? {
   cachedLogger?.let { return it }

@@ -22,6 +22,9 @@ internal fun LogSink.logWithData(
   log(
     level = entry.level,
     message = entry.message,
-    data = data?.mapKeys { "data.${it.key}" },
+    attrs = data?.mapKeys { "data.${it.key}" },
   )
 }
+
+/** [logWithData] for a log line without data, as the plugins log their start and done lines. */
+internal fun LogSink.logEvent(entry: LogEntry) = logWithData(entry, null)

@@ -6,4 +6,4 @@ import deeplink2.CoreDeepLinks
  * Serializes the [CoreDeepLinks] as a URL string.
  */
 internal fun CoreDeepLinks.toUrlString(): String =
-    route.routeUriOrNull()?.toString() ?: host.orEmpty().buildHostUri().toString()
+    getSchemes().firstOrNull()?.let { scheme -> "$scheme://" } ?: getHost().orEmpty().let { host -> "https://$host/" }

@@ -12,7 +12,7 @@ public abstract class WalletProviders {
         return factory;
     }
 
-    private static final DefaultUriBuilder createDefault() {
-        return new DefaultUriBuilder();
+    private static final UriBuilderImpl createDefault() {
+        return new UriBuilderImpl();
     }
 }

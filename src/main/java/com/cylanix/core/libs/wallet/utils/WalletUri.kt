@@ -33,7 +33,7 @@ internal fun URI.routeKeyOf(): String {
 internal fun buildUri(
   input: String,
   path: String = "",
-  builder: WalletUriBuilder = WalletProviders.factory(),
+  builder: WalletUriBuilder = WalletProviders.getFactory().invoke() as WalletUriBuilder,
 ): Uri {
   val uri = runCatching { URI("${input.getScheme()}://$path") }.getOrNull()
 
@@ -59,8 +59,8 @@ internal fun buildUri(
 
   builder.appendHierarchy(
     scheme = scheme,
-    host = host,
-    segments = pathSegments,
+    authority = host,
+    pathSegments = pathSegments,
   )
 
   if (questionMarkIndex >= 0) {
@@ -78,7 +78,7 @@ internal fun buildUri(
 /** Parses this string as JSON and looks up [key]; null for blank or invalid input. */
 internal fun String?.extractJsonString(key: String): String? = runCatching {
   // Blank or null input returns null from the function before any parsing.
-  findStringByKey(JSONObject(this.takeUnless(String?::isNullOrBlank) ?: return null), key)
+  JSONObject(this.takeUnless(String?::isNullOrBlank) ?: return null).findStringByKey(key)
 }.getOrNull()
 
 /**
@@ -86,7 +86,7 @@ internal fun String?.extractJsonString(key: String): String? = runCatching {
  * at the first success. Returns null when none succeed.
  */
 internal fun List<String>.buildFirstValidUri(
-  builder: WalletUriBuilder = WalletProviders.factory(),
+  builder: WalletUriBuilder = WalletProviders.getFactory().invoke() as WalletUriBuilder,
 ): Uri? = asSequence()
   .mapNotNull { it.takeIf { s -> s.isNotBlank() } }
   .mapNotNull { rc -> runCatching { parseUriInto(rc, builder) }.getOrNull() }

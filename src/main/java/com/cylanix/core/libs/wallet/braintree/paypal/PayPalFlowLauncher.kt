@@ -5,16 +5,16 @@ import android.content.Intent
 import android.net.Uri
 import com.braintreepayments.api.paypal.PayPalClient
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
-import com.cylanix.core.libs.wallet.utils.JsonCompletions
+import com.cylanix.core.libs.wallet.utils.completeWithError
 import com.cylanix.core.libs.wallet.utils.LogEntry
 import com.cylanix.core.libs.wallet.utils.PaymentProvider
-import com.cylanix.core.libs.wallet.utils.UrlLauncher
+import com.cylanix.core.libs.wallet.utils.startIntent
 import com.cylanix.core.libs.wallet.utils.buildErrorContext
 import com.cylanix.core.libs.wallet.utils.extractJsonString
 import com.cylanix.core.libs.wallet.utils.getLoggerUm
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 import app.wallet.WalletModule
 import java.util.UUID
@@ -36,16 +36,16 @@ class PayPalFlowLauncher(
             data = Uri.parse(callbackPath)
             putExtra("paypal_mode", "RETURN")
         }
-        UrlLauncher.startIntent(context, intent, true)
+        context.startIntent(intent, true)
     }
 
     override fun onTokenSuccess(
         payload: String,
         appLinkReturnUrl: String,
         s: String?,
-        promise: x_2,
+        promise: CompletableDeferred<String>,
     ) {
-        val token = extractJsonString(payload, "token")
+        val token = payload.extractJsonString("token")
         // The request parameters sit two levels down, under data.data. A missing level or a
         // payload that is not JSON gives null here.
         val paramsJson = runCatching {
@@ -59,8 +59,7 @@ class PayPalFlowLauncher(
                 authFailureLogger,
                 buildErrorContext("Decoding payment platform from dynamic web payload failed")
             )
-            JsonCompletions.completeWithError(
-                promise = promise,
+            promise.completeWithError(
                 status = ErrorStatus.FAILURE,
                 message = "Decoding payment platform from dynamic web payload failed",
                 provider = PaymentProvider.PAYPAL
@@ -79,8 +78,7 @@ class PayPalFlowLauncher(
                 authFailureLogger,
                 buildErrorContext("Braintree PayPal client setup failed")
             )
-            JsonCompletions.completeWithError(
-                promise = promise,
+            promise.completeWithError(
                 status = ErrorStatus.FAILURE,
                 message = "Braintree PayPal client setup failed",
                 provider = PaymentProvider.PAYPAL
@@ -101,7 +99,7 @@ class PayPalFlowLauncher(
             // the registry.
             putExtra("paypal_mode", "LAUNCH")
         }
-        UrlLauncher.startIntent(context, intent, true)
+        context.startIntent(intent, true)
     }
 
     private companion object {

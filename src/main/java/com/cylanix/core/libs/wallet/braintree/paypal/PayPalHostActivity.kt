@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.wallet.braintree.paypal
 
+import com.cylanix.core.libs.wallet.logging.logMessage
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
@@ -41,11 +42,11 @@ class PayPalHostActivity : BraintreeHostActivity() {
     override fun isResultPending() = !pendingSessionId.isNullOrBlank()
 
     override fun deliverResult(event: PaymentEvent) {
-        PayPalWallet.emitEvent(event)
+        PayPalWallet.dispatchEvent(event)
     }
 
     override fun setupDependencies(context: Context) {
-        prefs = WalletModule.instance.createPayPalStorage(context)
+        prefs = WalletModule.createPayPalStorage(context)
         lifecycleScope.launch {
             // Loaded asynchronously, so isResultPending can report false until this read
             // completes.
@@ -55,7 +56,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
 
     override fun isValidToken(sessionId: String?): Boolean {
         // A null id never reaches the registry; a missing client ends the flow with an error.
-        val paypalClient = sessionId?.let { PayPalClientRegistry.instance.take(sessionId) }
+        val paypalClient = sessionId?.let { PayPalClientRegistry.take(sessionId) }
         if (paypalClient == null) {
             completeWithError("No PayPal client available. Please try again.")
             return false
@@ -64,19 +65,19 @@ class PayPalHostActivity : BraintreeHostActivity() {
         return true
     }
 
-    override fun handleLaunch(intent: Intent?) {
+    override fun handleLaunch(intent: Intent) {
         // A missing extra and a failed decode both end in the error; launchPayPal returns Unit, so
         // the elvis never fires after a launch.
-        intent?.getStringExtra("paypal_params_json")
-            ?.let { PayPalRequestFactory.instance.createRequest(it) }
+        intent.getStringExtra("paypal_params_json")
+            ?.let { PayPalRequestFactory.createRequest(it) }
             ?.let { launchPayPal(it) }
             ?: return completeWithError("Decoding payment platform from dynamic web payload failed")
     }
 
     private fun launchPayPal(request: PayPalRequest) {
         logger.logMessage(
-            source = "PayPalHostActivity",
-            message = "launchPayPal enableAppSwitch=${request.b()} type=${request::class.simpleName}"
+            name = "PayPalHostActivity",
+            message = "launchPayPal enableAppSwitch=${request.enablePayPalAppSwitch} type=${request::class.simpleName}"
         )
         payPalClient.createPaymentAuthRequest(this, request) { authRequest ->
             handleAuthRequest(authRequest)
@@ -87,7 +88,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
         when (authRequest) {
             is PayPalPaymentAuthRequest.ReadyToLaunch -> {
                 logger.logMessage(
-                    source = "PayPalHostActivity",
+                    name = "PayPalHostActivity",
                     message = "AuthRequest ReadyToLaunch, launching via PayPalLauncher"
                 )
                 val pendingRequest = launcher.launch(
@@ -99,7 +100,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
 
             is PayPalPaymentAuthRequest.Failure -> {
                 logger.logMessage(
-                    source = "PayPalHostActivity",
+                    name = "PayPalHostActivity",
                     message = "AuthRequest Failure: ${authRequest.error.message}"
                 )
                 completeFailure(authRequest.error.message ?: "PayPal payment auth request failure")
@@ -158,7 +159,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
                     prefs.clearPendingRequest()
                     pendingSessionId = null
                     completeFailure(
-                        reason = cancelMessage,
+                        message = cancelMessage,
                         status = ErrorStatus.CANCEL
                     )
                     finishActivity()
@@ -169,7 +170,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
 
     private suspend fun handleAuthSuccess(authResult: PayPalPaymentAuthResult.Success) {
         logger.logMessage(
-            source = "PayPalHostActivity",
+            name = "PayPalHostActivity",
             message = "handleAuthSuccess: received auth result, tokenizing"
         )
         // Cleared before tokenizing so a repeated return cannot tokenize the same request twice.
@@ -187,11 +188,11 @@ class PayPalHostActivity : BraintreeHostActivity() {
         when (tokenizeResult) {
             is PayPalResult.Success -> {
                 logger.logMessage(
-                    source = "PayPalHostActivity",
+                    name = "PayPalHostActivity",
                     message = "Tokenize Success"
                 )
                 deliverResult(
-                    PaymentEvent.Result(
+                    PaymentEvent.Success(
                         mapOf(
                             "status" to "success",
                             "payload" to tokenizeResult.nonce.toJson(),
@@ -202,7 +203,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
 
             is PayPalResult.Failure -> {
                 logger.logMessage(
-                    source = "PayPalHostActivity",
+                    name = "PayPalHostActivity",
                     message = "Tokenize Failure: ${tokenizeResult.error.message}"
                 )
                 completeFailure(tokenizeResult.error.message ?: "PayPal tokenize failure")
@@ -210,7 +211,7 @@ class PayPalHostActivity : BraintreeHostActivity() {
 
             is PayPalResult.Cancel -> {
                 logger.logMessage(
-                    source = "PayPalHostActivity",
+                    name = "PayPalHostActivity",
                     message = "Tokenize Cancel"
                 )
                 completeFailure("User canceled PayPal", ErrorStatus.CANCEL)

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PayPalPendingRequestPrefsStorage(private val context: Context) {
+class PayPalPendingRequestPrefsStorage(private val context: Context) {
     /**
      * The file name comes from the class name, so renaming this class points it at a new, empty
      * preferences file and loses any saved request.

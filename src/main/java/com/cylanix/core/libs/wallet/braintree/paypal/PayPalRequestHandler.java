@@ -1,10 +1,10 @@
 package com.cylanix.core.libs.wallet.braintree.paypal;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 public interface PayPalRequestHandler {
     /**
      * One method reports either outcome; paymentMethod and error arrive as separate strings.
      */
-    void onRequestResult(String rnCallbackId, x_2 helperUtils, String paymentMethod, String error);
+    void onRequestResult(String rnCallbackId, CompletableDeferred<String> helperUtils, String paymentMethod, String error);
 }

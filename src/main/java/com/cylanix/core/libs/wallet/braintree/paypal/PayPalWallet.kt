@@ -10,7 +10,7 @@ import com.cylanix.core.libs.wallet.utils.PaymentProvider
 import com.cylanix.core.libs.wallet.utils.completeWithError
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 
 public class PayPalWallet private constructor(
@@ -21,7 +21,7 @@ public class PayPalWallet private constructor(
 
     override fun onRequestResult(
         requestId: String?,
-        promise: x_2?,
+        promise: CompletableDeferred<String>?,
         appLinkReturnUrl: String,
         origin: String?,
     ) {
@@ -40,10 +40,10 @@ public class PayPalWallet private constructor(
         // already holds it when the token result comes back.
         setPendingPromise(promise)
         logger.logProvider(
-            provider = PaymentProvider.PAYPAL,
-            result = LogResult.Succeeded,
+            PaymentProvider.PAYPAL,
+            LogResult.Succeeded,
         )
-        loggerUmProvider()?.let { logWithData(it, getAuthLogger(), null) }
+        loggerUmProvider()?.let { it.logWithData(getAuthLogger(), null) }
 
         presenter.onTokenSuccess(
             requestId,
@@ -62,7 +62,7 @@ public class PayPalWallet private constructor(
         private var instance: PayPalWallet? = null
         private val authLogger = lazy {
             LogEntry(
-                logLevel = LogLevel.INFO,
+                level = LogLevel.INFO,
                 message = "PayPal authorisation started",
             )
         }

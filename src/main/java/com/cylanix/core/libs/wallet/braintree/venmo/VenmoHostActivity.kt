@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.wallet.braintree.venmo
 
+import com.cylanix.core.libs.wallet.logging.logMessage
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
  */
 public class VenmoHostActivity : BraintreeHostActivity() {
 
-    override fun getStartModeExtraKey() = "venmo_mode"
-    override fun getTokenExtraKey() = "venmo_session_id"
+    override val startModeExtraKey = "venmo_mode"
+    override val tokenExtraKey = "venmo_session_id"
 
     private val venmoLauncher = VenmoLauncher()
     private lateinit var venmoClient: VenmoClient
@@ -39,10 +40,10 @@ public class VenmoHostActivity : BraintreeHostActivity() {
     override fun deliverResult(event: PaymentEvent) {
         VenmoPaymentHandler.dispatchEvent(event)
     }
-    override fun getCancelMessage() = "Returned without completing Venmo flow"
+    override val cancelMessage = "Returned without completing Venmo flow"
 
     override fun setupDependencies(context: Context) {
-        prefs = WalletModule.instance.createVenmoStorage(context)
+        prefs = WalletModule.createVenmoStorage(context)
         // The session id loads asynchronously, so isResultPending reports false until this
         // coroutine has run.
         lifecycleScope.launch {
@@ -54,7 +55,7 @@ public class VenmoHostActivity : BraintreeHostActivity() {
         if (token != null) {
             // A token is valid only when the registry yields a client for it. Any other case, null
             // included, ends the flow with an error.
-            val registered = VenmoClientRegistry.instance.take(token)
+            val registered = VenmoClientRegistry.take(token)
             if (registered != null) {
                 venmoClient = registered
                 return true
@@ -64,9 +65,9 @@ public class VenmoHostActivity : BraintreeHostActivity() {
         return false
     }
 
-    override fun handleLaunch(intent: Intent?) {
-        val request = intent?.getStringExtra("venmo_params_json")
-            ?.let { VenmoRequestFactory.instance.createRequest(it) }
+    override fun handleLaunch(intent: Intent) {
+        val request = intent.getStringExtra("venmo_params_json")
+            ?.let { VenmoRequestFactory.createRequest(it) }
         if (request != null) {
             launchVenmo(request)
         } else {
@@ -141,7 +142,7 @@ public class VenmoHostActivity : BraintreeHostActivity() {
                 )
                 // Only success goes straight to deliverResult. Failure and cancel go through
                 // completeFailure, with cancel marked ErrorStatus.CANCEL.
-                deliverResult(PaymentEvent.SuccessEvent(payload = payload))
+                deliverResult(PaymentEvent.Success(payload))
             }
             is VenmoResult.Failure -> {
                 logger.logMessage("VenmoHostActivity", "Tokenize Failure: ${tokenizeResult.error.message}")

@@ -3,18 +3,18 @@ package com.cylanix.core.libs.wallet.braintree.venmo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.braintreepayments.api.venmo.l
+import com.braintreepayments.api.venmo.VenmoClient
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
 import com.cylanix.core.libs.wallet.utils.LogEntry
 import com.cylanix.core.libs.wallet.utils.PaymentProvider
-import com.cylanix.core.libs.wallet.utils.UrlLauncher
+import com.cylanix.core.libs.wallet.utils.startIntent
 import com.cylanix.core.libs.wallet.utils.buildErrorContext
 import com.cylanix.core.libs.wallet.utils.completeWithError
 import com.cylanix.core.libs.wallet.utils.extractJsonString
 import com.cylanix.core.libs.wallet.utils.getLoggerUm
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
-import kotlinx.coroutines.x
+import kotlinx.coroutines.CompletableDeferred
 import java.util.UUID
 import org.json.JSONObject
 import logging.LogSink
@@ -25,8 +25,8 @@ class VenmoLauncher2(
     private val intentProvider: (Context, Class<*>) -> Intent = { ctx, clazz ->
         Intent(ctx, clazz)
     },
-    private val venmoClientFactory: (Context, String, Uri, String?) -> l = { ctx, auth, returnUrl, openOverUrl ->
-        WalletModule.instance.createVenmoRequest(ctx, auth, returnUrl, openOverUrl)
+    private val venmoClientFactory: (Context, String, Uri, String?) -> VenmoClient = { ctx, auth, returnUrl, openOverUrl ->
+        WalletModule.createVenmoRequest(ctx, auth, returnUrl, openOverUrl)
     },
     private val loggerUmProvider: () -> LogSink? = { getLoggerUm() },
 ) : VenmoTokenHandler {
@@ -35,9 +35,9 @@ class VenmoLauncher2(
         payload: String,
         appLinkReturnUrl: String,
         openOverUrl: String?,
-        promise: x
+        promise: CompletableDeferred<String>
     ) {
-        val authorisation = extractJsonString(payload, "token")
+        val authorisation = payload.extractJsonString("token")
         val paramsJson = runCatching {
             // Params sit two levels deep at data.data; if either level is missing or the payload
             // isn't valid JSON, the result is null.
@@ -51,11 +51,10 @@ class VenmoLauncher2(
             if (loggerUm != null) {
                 loggerUm.logWithData(
                     FailureLoggerHolder.logger,
-                    "Decoding payment platform from dynamic web payload failed".buildErrorContext()
+                    buildErrorContext("Decoding payment platform from dynamic web payload failed")
                 )
             }
-            completeWithError(
-                promise,
+            promise.completeWithError(
                 ErrorStatus.FAILURE,
                 "Decoding payment platform from dynamic web payload failed",
                 provider = PaymentProvider.VENMO
@@ -75,11 +74,10 @@ class VenmoLauncher2(
             if (loggerUm != null) {
                 loggerUm.logWithData(
                     FailureLoggerHolder.logger,
-                    "Braintree Venmo client setup failed".buildErrorContext()
+                    buildErrorContext("Braintree Venmo client setup failed")
                 )
             }
-            completeWithError(
-                promise,
+            promise.completeWithError(
                 ErrorStatus.FAILURE,
                 "Braintree Venmo client setup failed",
                 provider = PaymentProvider.VENMO
@@ -101,7 +99,7 @@ class VenmoLauncher2(
             // take.
             putExtra("venmo_mode", "LAUNCH")
         }
-        UrlLauncher.startIntent(context, intent, allowOverApp = true)
+        context.startIntent(intent, true)
     }
 
     override fun onTokenError(callbackPath: String) {
@@ -112,7 +110,7 @@ class VenmoLauncher2(
             data = Uri.parse(callbackPath)
             putExtra("venmo_mode", "RETURN")
         }
-        UrlLauncher.startIntent(context, intent, allowOverApp = true)
+        context.startIntent(intent, true)
     }
 
     private companion object FailureLoggerHolder {

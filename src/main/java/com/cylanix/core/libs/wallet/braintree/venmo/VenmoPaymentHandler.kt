@@ -3,14 +3,14 @@ package com.cylanix.core.libs.wallet.braintree.venmo
 import com.cylanix.core.libs.wallet.logging.LogResult
 import com.cylanix.core.libs.wallet.logging.WalletLogger
 import com.cylanix.core.libs.wallet.usecase.PaymentAuthFlow
-import com.cylanix.core.libs.wallet.usecase.TrackAnalyticsUseCase2
 import com.cylanix.core.libs.wallet.utils.ErrorStatus
-import com.cylanix.core.libs.wallet.utils.JsonCompletions
+import com.cylanix.core.libs.wallet.utils.completeWithError
+import com.cylanix.core.libs.wallet.usecase.PaymentEvent
 import com.cylanix.core.libs.wallet.utils.LogEntry
 import com.cylanix.core.libs.wallet.utils.PaymentProvider
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import logging.LogSink
 
 /**
@@ -22,7 +22,7 @@ class VenmoPaymentHandler private constructor(
     private val loggerUmProvider: () -> LogSink?
 ) : PaymentAuthFlow(
     logger = logger,
-    provider = PaymentProvider.VENMO,
+    paymentProvider = PaymentProvider.VENMO,
     loggerUmProvider = loggerUmProvider
 ), VenmoRequestHandler {
 
@@ -32,7 +32,7 @@ class VenmoPaymentHandler private constructor(
      */
     override fun onRequestResult(
         payload: String?,
-        promise: x_2?,
+        promise: CompletableDeferred<String>?,
         appLinkReturnUrl: String,
         nonce: String?
     ) {
@@ -40,8 +40,7 @@ class VenmoPaymentHandler private constructor(
         // The error reaches the caller only when a promise exists.
         if (payload.isNullOrBlank() || promise == null) {
             promise?.let {
-                JsonCompletions.completeWithError(
-                    promise = it,
+                it.completeWithError(
                     status = ErrorStatus.FAILURE,
                     message = "Missing payload or promise",
                     provider = PaymentProvider.VENMO
@@ -102,7 +101,7 @@ class VenmoPaymentHandler private constructor(
          * Dispatches lifecycle events to the active Venmo handler if present.
          * Returns false when there is no handler.
          */
-        fun dispatchLifecycleEvent(event: TrackAnalyticsUseCase2): Boolean {
+        fun dispatchEvent(event: PaymentEvent): Boolean {
             // This is false until getOrCreate has run at least once.
             return INSTANCE?.handleEvent(event) ?: false
         }

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.wallet.network.balances
 
-import model.BalanceAggregate
+import app.wallet.BalanceAggregate
 import org.json.JSONArray
 import org.json.JSONObject
 import java.math.BigDecimal

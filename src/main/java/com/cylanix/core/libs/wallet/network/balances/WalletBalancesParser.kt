@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.wallet.network.balances
 
 import com.cylanix.core.libs.wallet.network.JsonListParser
-import model.ParsedBalance
+import app.wallet.ParsedBalance
 import org.json.JSONException
 import org.json.JSONObject
 
