@@ -14,13 +14,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The wallet service the app's wallet calls: `GET /account/wallet`, `GET /account/dynamic/wallet?product=&contexts=`
- * and `GET /account/wallet/free-bets`. Each player is known by the session token the app sends as `X-Auth-Token`;
+ * and `GET /account/wallet/free-bets`. The player is the one whose session token the app sends as `X-Auth-Token`
+ * ([identify]: the sessions started with [startSession], or the account service's check of its tokens);
  * a request without a known token gets 401, one without the wallet's `X-FD-VIA` header 400, and while [down] every
  * request gets 503. Players, their accounts and free bets are held in memory and may change while it runs
  * ([openAccount], [credit], [grantFreeBet], [redeemFreeBet]). The app reaches it through the CoreConfig environment
  * (`{"type":"custom","api":"http://127.0.0.1:PORT"}`), which its API identities turn into the host.
  */
 class WalletServer(port: Int = 0) : AutoCloseable {
+    private val sessions = ConcurrentHashMap<String, String>()
+    /** The player id a session token belongs to, or null for a token that is not (or no longer) valid. */
+    @Volatile var identify: (String) -> String? = { token -> sessions[token] }
     data class Account(val accountType: String, val currency: String, var balance: BigDecimal)
     data class Rule(val operandName: String, val operation: String, val rightOperand: List<String>)
     data class FreeBet(
@@ -51,27 +55,32 @@ class WalletServer(port: Int = 0) : AutoCloseable {
         server.start()
     }
 
-    fun openAccount(token: String, accountType: String, currency: String, balance: String) {
-        players.getOrPut(token) { Player() }.accounts += Account(accountType, currency, BigDecimal(balance))
+    /** A session of [playerId] whose requests carry [token]. */
+    fun startSession(token: String, playerId: String) {
+        sessions[token] = playerId
+    }
+
+    fun openAccount(playerId: String, accountType: String, currency: String, balance: String) {
+        players.getOrPut(playerId) { Player() }.accounts += Account(accountType, currency, BigDecimal(balance))
     }
 
     /** Adds [amount] (negative to take away) to the player's account of that type; false when there is none. */
-    fun credit(token: String, accountType: String, amount: String): Boolean {
-        val account = players[token]?.accounts?.firstOrNull { it.accountType == accountType } ?: return false
+    fun credit(playerId: String, accountType: String, amount: String): Boolean {
+        val account = players[playerId]?.accounts?.firstOrNull { it.accountType == accountType } ?: return false
         synchronized(account) { account.balance = account.balance.add(BigDecimal(amount)) }
         return true
     }
 
     /** Grants a free bet usable where [rules] allow; returns its id. */
-    fun grantFreeBet(token: String, amount: String, currency: String, description: String, expiry: String, rules: List<Rule>): String {
+    fun grantFreeBet(playerId: String, amount: String, currency: String, description: String, expiry: String, rules: List<Rule>): String {
         val id = synchronized(this) { (nextFreeBetId++).toString() }
-        players.getOrPut(token) { Player() }.freeBets += FreeBet(id, "FREE_BET", 7, BigDecimal(amount), currency, description, expiry, rules)
+        players.getOrPut(playerId) { Player() }.freeBets += FreeBet(id, "FREE_BET", 7, BigDecimal(amount), currency, description, expiry, rules)
         return id
     }
 
     /** Uses [amount] of a free bet; a free bet used up is gone. False when the player has no such free bet or too little on it. */
-    fun redeemFreeBet(token: String, id: String, amount: String): Boolean {
-        val bets = players[token]?.freeBets ?: return false
+    fun redeemFreeBet(playerId: String, id: String, amount: String): Boolean {
+        val bets = players[playerId]?.freeBets ?: return false
         val bet = bets.firstOrNull { it.id == id } ?: return false
         val left = bet.balance.subtract(BigDecimal(amount))
         if (left.signum() < 0) return false
@@ -84,7 +93,7 @@ class WalletServer(port: Int = 0) : AutoCloseable {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val token = exchange.requestHeaders.getFirst("X-Auth-Token")
         requests += "${exchange.requestMethod} ${exchange.requestURI} ${token ?: "-"}"
-        val player = token?.let { players[it] }
+        val player = token?.let(identify)?.let { players.getOrPut(it) { Player() } }
         when {
             down -> send(exchange, 503, error("unavailable"))
             exchange.requestMethod != "GET" -> send(exchange, 405, error("method not allowed"))
