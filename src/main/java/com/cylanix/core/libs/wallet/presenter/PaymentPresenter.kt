@@ -155,17 +155,15 @@ class PaymentPresenter(
             }
         }
 
+        // The app's own wallet links are not loaded in the page: the web view hands them over and
+        // they open as deep links.
         val config = CoreWebViewConfig(
-            authState = CoreWebViewAuthState.AuthExpired,
-            clearCookiesOnLogout = false,
-            styleScriptInjectionEnabled = false,
-            includeInitialScrollOffset = false,
-            keyboardAccessoryBarEnabled = true,
-            allowedUrls = allowedUrls(),
-            onExternalLink = { url ->
+            authMode = CoreWebViewAuthState.AuthExpired,
+            urlBlockList = allowedUrls(),
+            onUrlBlocked = { url ->
                 context.openUrl(url)
             },
-            messageHandler = messageHandler,
+            onMessage = messageHandler,
             appDomain = appDomain,
             capabilities = listOf(
                 PageTopics.AppSchemaTopic,
@@ -173,7 +171,6 @@ class PaymentPresenter(
                 PageTopics.CompleteTopic,
                 PageTopics.TopUpCompleteTopic,
             ).toWebViewPluginSet(),
-            allowedUrlsPattern = AllowedUrlPatterns,
         )
         webView.config = config
         return webView

@@ -73,7 +73,7 @@ internal class WalletPresenter(
                                 trailingActionItem =
                                     ModalAction.Text(
                                         text = context.getString(WalletStringIds.alternateActionText),
-                                        action = { dismissModal() },
+                                        onClick = { dismissModal() },
                                     ),
                                 appDomain = productPlatformAppDomain,
                                 height = ModalHeight.Fixed(60),
@@ -94,7 +94,7 @@ internal class WalletPresenter(
                                                     else -> WalletStringIds.defaultActionText
                                                 }
                                             ),
-                                        action = { dismissModal() },
+                                        onClick = { dismissModal() },
                                     ),
                                 appDomain = productPlatformAppDomain,
                                 nested = false,

@@ -1,0 +1,54 @@
+package com.cylanix.core.libs.wallet.garvevio
+
+import android.app.Application
+import app.wallet.WalletModule
+import kotlinx.coroutines.CompletableDeferred
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.pumpUntil
+
+/** The bank-payment lightbox as the payment page starts it; the lightbox (stand-in) is closed without paying. */
+@RunWith(RobolectricTestRunner::class)
+class LightboxTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private val page = JSONObject().put("platform", "garvevio").put("data", JSONObject().put("establishData",
+        JSONObject().put("merchantId", "m-1").put("amount", 40).put("currency", "USD"))).toString()
+
+    @Test
+    fun `the lightbox opens with the establish data and a close without paying ends the flow`() {
+        val promise = CompletableDeferred<String>()
+        val manager = WalletModule.createGarvevioManager(app, null)
+        manager.start("skillgames://wallet/deposit/garvevio-callback", page, promise)
+
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val data = intent.getBundleExtra("ESTABLISH_DATA")!!.getSerializable("ESTABLISH_DATA") as HashMap<String, String>
+        assertEquals("40", data["amount"])
+        assertEquals("sandbox", data["env"])
+        assertEquals("skillgames://wallet/deposit/garvevio-callback", data["metadata.urlScheme"])
+
+        val activity = Robolectric.buildActivity(LightboxActivity::class.java, intent).setup()
+        pumpUntil { activity.get().isFinishing }
+        assertTrue(activity.get().isFinishing)
+        // The bank flow's cancel clears the page's pending promise without answering it.
+        assertFalse(promise.isCompleted)
+        assertFalse((manager as GarvevioAuthorisation).isAuthorisationPending())
+    }
+
+    @Test
+    fun `establish data without its object fails before the lightbox opens`() {
+        val manager = WalletModule.createGarvevioManager(app, null)
+        val failed = runCatching { manager.start("skillgames://cb", """{"data":{}}""", CompletableDeferred()) }
+        assertTrue(failed.isFailure)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+}
