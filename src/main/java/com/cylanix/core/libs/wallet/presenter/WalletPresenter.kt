@@ -14,13 +14,13 @@ import app.modal.ModalAction
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.ModalHeight
-import app.modal.VelbeVo2
+import modal.IModalPresenter as VelbeVo2
 import app.modal.VelbeVoConfig
 
 internal class WalletPresenter(
     private val coreIoC: CoreIoC,
     private val contentFactory: WalletWebViewFactory,
-) : IWalletPresenterLauncher {
+) : WalletPresenterLauncher {
     /**
      * Set only at the end of launchPresenter. Calling dismissModal before the first launch throws
      * UninitializedPropertyAccessException. Once the dialog is collected, dismissing does nothing.
@@ -66,22 +66,22 @@ internal class WalletPresenter(
         val modal =
             when (payload) {
                 is WalletMarker ->
-                    velbeVo.showHeader(
-                        header =
+                    velbeVo.presentBottomSheet(
+                        config =
                             ModalHeader.BackgroundThemed(
                                 titleText = context.getString(payload.routeId),
                                 trailingActionItem =
                                     ModalAction.Text(
                                         text = context.getString(WalletStringIds.alternateActionText),
-                                        action = { dismissModal() },
+                                        onClick = { dismissModal() },
                                     ),
                                 appDomain = productPlatformAppDomain,
                                 height = ModalHeight.Fixed(60),
                             ),
-                        customModalContent = createWalletWebView,
+                        content = createWalletWebView,
                     )
                 else ->
-                    velbeVo.showConfig(
+                    velbeVo.presentModal(
                         config =
                             VelbeVoConfig(
                                 titleText = context.getString(payload.routeId),
@@ -94,12 +94,12 @@ internal class WalletPresenter(
                                                     else -> WalletStringIds.defaultActionText
                                                 }
                                             ),
-                                        action = { dismissModal() },
+                                        onClick = { dismissModal() },
                                     ),
                                 appDomain = productPlatformAppDomain,
                                 nested = false,
                             ),
-                        customModalContent = createWalletWebView,
+                        content = createWalletWebView,
                     )
             }.await()
 
