@@ -17,9 +17,9 @@ object ResponseMapper {
         val headers = response.headers().toMap()
         return ResponseData(
             isSuccessful = successful,
-            statusCode = code,
-            content = content,
-            errorContent = errorContent,
+            code = code,
+            body = content,
+            errorBody = errorContent,
             headers = headers
         )
     }

@@ -53,8 +53,8 @@ class AccountBiometricsCoreWebViewPlugin(
     override val retryPolicy: PluginHandler get() = messageHandler
 
     private fun onMessage(method: String, params: String?, callback: CompletableDeferred<String>?) {
-        AccountUmObservability.instance.log(
-            AccountLogMessages.getAccountBiometricsLog(),
+        AccountUmObservability.log(
+            AccountLogMessages.INSTANCE.accountBiometricsLog,
             mapOf(
                 "method" to method,
                 "hasPayload" to !params.isNullOrBlank()

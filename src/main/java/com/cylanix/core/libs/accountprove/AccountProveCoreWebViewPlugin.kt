@@ -66,7 +66,7 @@ class AccountProveCoreWebViewPlugin(
         // This logs only whether a token is present, never its value. It runs before validation,
         // so invalid calls are logged too.
         val hasAuthToken = data?.optString("token", "")?.isNotBlank() == true
-        AccountUmObservability.instance.log(AccountLogMessages.proveAuthLog, mapOf("hasAuthToken" to hasAuthToken))
+        AccountUmObservability.log(AccountLogMessages.INSTANCE.proveAuthLog, mapOf("hasAuthToken" to hasAuthToken))
         coroutineScope.launch {
             if (data == null) {
                 // Bad input cancels the promise instead of completing it. When the promise is

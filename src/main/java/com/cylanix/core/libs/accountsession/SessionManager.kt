@@ -282,7 +282,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
             // null session.
             if (session != null) {
                 AccountUmObservability.log(
-                    AccountLogMessages.getProveAuthBridgeLog(),
+                    AccountLogMessages.INSTANCE.proveAuthLog,
                     mapOf("reason" to reason)
                 )
             }
@@ -575,7 +575,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     fun initiateAppStartup(
         isBiometricsAtAppLaunchEnabled: Boolean,
         appDomain: AppDomain?
-    ): Flow<SessionChange> {
+    ): Flow<SessionChange?> {
         val selectedAppDomain = config?.appDomain
         val productKey = selectedAppDomain?.sessionName
         // Both checks cover the same condition: productKey is null only when selectedAppDomain is

@@ -17,6 +17,6 @@ public fun AccountUmObservability.reportSession(session: RefreshableSession?) {
     }
     val sessionId = session.sessionId
     // A token read that throws is reported as null, so the session id is still reported.
-    val authToken = runCatching { session.authToken.value }.getOrNull()
-    setSession(sessionId = sessionId, authToken = authToken)
+    val authToken = runCatching { session.authToken.subject }.getOrNull()
+    setSession(sessionId = sessionId, userId = authToken)
 }

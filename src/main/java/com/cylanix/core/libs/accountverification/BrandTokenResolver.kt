@@ -589,7 +589,7 @@ object BrandTokenResolver {
                     // If the logger itself throws, the surrounding runCatching turns the whole
                     // result into null.
                     AccountUmObservability.instance
-                        .logWithDefaults(AccountLogMessages.keyTimerLog)
+                        .logWithDefaults(AccountLogMessages.INSTANCE.keyTimerLog)
                 }
                 // The value is returned as it is after logging, so a caller can receive a blank
                 // string here as well as null.

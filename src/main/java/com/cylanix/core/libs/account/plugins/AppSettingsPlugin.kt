@@ -80,7 +80,7 @@ class AppSettingsPlugin(
 
     // Logs only whether each field is present, never its text. This runs before validation, so
     // incomplete payloads are recorded too.
-    AccountUmObservability.instance.log(
+    AccountUmObservability.log(
       AccountLogMessages.ACCOUNT_APP_SETTINGS_LOG,
       mapOf(
         "hasTitle" to (json.optNonBlankString("title") != null),

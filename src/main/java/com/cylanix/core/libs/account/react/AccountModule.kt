@@ -10,8 +10,16 @@ import com.cylanix.core.libs.account.Account
 import com.cylanix.core.libs.account.AccountLifecycle
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import api.AccountApi
-import app.account.bridge.AccountMapper
-import app.account.bridge.AppDomainParser
+import app.account.bridge.accountCreationToMap
+import app.account.bridge.accountStatusToMap
+import app.account.bridge.contactStatusesToMap
+import app.account.bridge.parseAppDomain
+import app.account.bridge.parseLoginHint
+import app.account.bridge.sessionToMap
+import app.account.bridge.socialDetailToMap
+import app.account.bridge.userSummaryToMap
+import app.account.bridge.userToMap
+import app.account.bridge.validationToMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -98,7 +106,7 @@ internal class AccountModule(
             return
         }
 
-        val flow = account.observeSessionChanges(appDomain?.let(AppDomainParser::parseAppDomain))
+        val flow = account.observeSessionChanges(appDomain?.let(::parseAppDomain))
         // Resolves before collection starts. It resolves false when no flow is returned; the map
         // entry is then set to null, and the next call tries again.
         promise.resolve(flow != null)
@@ -108,7 +116,7 @@ internal class AccountModule(
             sessionEventEmitter.emitEvent(
                 product,
                 session?.let {
-                    AccountMapper.sessionToMap(it, argumentsWrapper)
+                    sessionToMap(it, argumentsWrapper)
                 },
             )
         }?.launchIn(coroutineScope)
@@ -130,14 +138,14 @@ internal class AccountModule(
     @ReactMethod
     override fun checkValidSession(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val result = account.refreshSessionAsync(appDomain = appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            val result = account.refreshSessionAsync(appDomain = appDomain?.let(::parseAppDomain)).await()
             promise.resolve(result)
         }
     }
 
     @ReactMethod
     override fun keepAlive(appDomain: ReadableMap?) {
-        account.setAppDomain(appDomain?.let(AppDomainParser::parseAppDomain))
+        account.setAppDomain(appDomain?.let(::parseAppDomain))
     }
 
     @ReactMethod
@@ -145,10 +153,10 @@ internal class AccountModule(
         // Uses Account.getInstance() rather than the injected account. No job is stored, so
         // nothing here cancels it, and each call starts another collector.
         Account.getInstance()
-            .initiateAppStartup(isBiometricsAtAppLaunchEnabled, appDomain?.let(AppDomainParser::parseAppDomain))
+            .initiateAppStartup(isBiometricsAtAppLaunchEnabled, appDomain?.let(::parseAppDomain))
             .onEach {
                 val accountDetails = argumentsWrapper.createMap().apply {
-                    putString("type", AccountStateNames.toStateName(it))
+                    putString("type", it.toStateName())
                 }
                 // JS receives this under the literal name "AccountStartupEvent"; renaming it
                 // silences existing listeners.
@@ -161,7 +169,7 @@ internal class AccountModule(
     override fun getPriorSession(promise: Promise) {
         coroutineScope.launch {
             val session = account.getPriorSessionAsync().await()
-            promise.resolve(session?.let { AccountMapper.accountCreationToMap(it, argumentsWrapper) })
+            promise.resolve(session?.let { accountCreationToMap(it, argumentsWrapper) })
         }
     }
 
@@ -169,8 +177,8 @@ internal class AccountModule(
     override fun getAccountPolicyAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             try {
-                val result = account.getAccountPolicyAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
-                promise.resolve(result?.let { AccountMapper.accountStatusToMap(it, argumentsWrapper) })
+                val result = account.getAccountPolicyAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(result?.let { accountStatusToMap(it, argumentsWrapper) })
             } catch (e: Exception) {
                 promise.reject("getAccountPolicyAsync", e.message, e)
             }
@@ -180,7 +188,7 @@ internal class AccountModule(
     @ReactMethod
     override fun acceptTermsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val success = account.acceptTermsAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            val success = account.acceptTermsAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(success)
         }
     }
@@ -208,7 +216,7 @@ internal class AccountModule(
             return
         }
 
-        val flow = account.observeAuthenticationStatus(appDomain?.let(AppDomainParser::parseAppDomain))
+        val flow = account.observeAuthenticationStatus(appDomain?.let(::parseAppDomain))
         promise.resolve(flow != null)
 
         // Each emission forwards the session, or null, together with the link to the emitter under
@@ -217,9 +225,9 @@ internal class AccountModule(
             sessionUpdateEventEmitter.handleLink(
                 product,
                 sessionProvider.session?.let {
-                    AccountMapper.sessionToMap(it, argumentsWrapper)
+                    sessionToMap(it, argumentsWrapper)
                 },
-                sessionProvider.link,
+                sessionProvider.reason,
             )
         }?.launchIn(coroutineScope)
     }
@@ -260,7 +268,7 @@ internal class AccountModule(
     @ReactMethod
     override fun getAuthenticationStatus(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val result = account.getAuthenticationStatusAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            val result = account.getAuthenticationStatusAsync(appDomain?.let(::parseAppDomain)).await()
 
             // A when expression must cover every enum constant, so adding an AuthenticationStatus
             // value stops this compiling until it is mapped.
@@ -275,7 +283,7 @@ internal class AccountModule(
     @ReactMethod
     override fun verifyUserAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val success = account.verifyUserAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            val success = account.verifyUserAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(success)
         }
     }
@@ -283,7 +291,7 @@ internal class AccountModule(
     @ReactMethod
     override fun presentReferAFriendAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentReferAFriendAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            account.presentReferAFriendAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(null)
         }
     }
@@ -291,7 +299,7 @@ internal class AccountModule(
     @ReactMethod
     override fun presentAccountSupport(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentAccountSupportAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            account.presentAccountSupportAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(null)
         }
     }
@@ -299,7 +307,7 @@ internal class AccountModule(
     @ReactMethod
     override fun presentAccountHomeAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.completeUnitAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            account.completeUnitAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(null)
         }
     }
@@ -307,7 +315,7 @@ internal class AccountModule(
     @ReactMethod
     override fun presentAccountSettingsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentAccountSettingsAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            account.presentAccountSettingsAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(null)
         }
     }
@@ -323,8 +331,8 @@ internal class AccountModule(
     @ReactMethod
     override fun getSessionAsync(hint: ReadableMap, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val session = account.getSessionAsync(AccountMapper.parseLoginHint(hint), appDomain?.let(AppDomainParser::parseAppDomain)).await()
-            promise.resolve(session?.let { AccountMapper.sessionToMap(it, argumentsWrapper) })
+            val session = account.getSessionAsync(parseLoginHint(hint), appDomain?.let(::parseAppDomain)).await()
+            promise.resolve(session?.let { sessionToMap(it, argumentsWrapper) })
         }
     }
 
@@ -334,10 +342,10 @@ internal class AccountModule(
             // The initializer still refers to the injected property. The local only takes over the
             // name from the next line, so `account` below is the result.
             val account = account.getUserAsync(
-                loginHint = AccountMapper.parseLoginHint(hint),
-                appDomain = appDomain?.let(AppDomainParser::parseAppDomain),
+                loginHint = parseLoginHint(hint),
+                appDomain = appDomain?.let(::parseAppDomain),
             ).await()
-            promise.resolve(account?.let { AccountMapper.userToMap(it, argumentsWrapper) })
+            promise.resolve(account?.let { userToMap(it, argumentsWrapper) })
         }
     }
 
@@ -345,7 +353,7 @@ internal class AccountModule(
     override fun getAvatarsAsync(productName: String?, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             try {
-                val avatars = account.getAvatarsAsync(productName, appDomain?.let(AppDomainParser::parseAppDomain)).await()
+                val avatars = account.getAvatarsAsync(productName, appDomain?.let(::parseAppDomain)).await()
                 val avatarsArray = argumentsWrapper.createArray()
                 avatars.forEach { avatarsArray.pushString(it) }
                 promise.resolve(avatarsArray)
@@ -359,8 +367,8 @@ internal class AccountModule(
     override fun getSocialProfileAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             try {
-                val result = account.getSocialProfileAsync(appDomain = appDomain?.let(AppDomainParser::parseAppDomain)).await()
-                promise.resolve(result?.let { AccountMapper.socialDetailToMap(it, argumentsWrapper) })
+                val result = account.getSocialProfileAsync(appDomain = appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(result?.let { socialDetailToMap(it, argumentsWrapper) })
             } catch (e: Exception) {
                 promise.reject("getSocialProfileAsync", e.message, e)
             }
@@ -385,10 +393,10 @@ internal class AccountModule(
                 val result = account.getDisplayDetailsAsync(
                     parsedUserIds,
                     parsedProfileNames,
-                    appDomain?.let(AppDomainParser::parseAppDomain),
+                    appDomain?.let(::parseAppDomain),
                 ).await()
                 // Result order is kept when copying into the array returned to JS.
-                val resultMaps = result.map { AccountMapper.userSummaryToMap(it, argumentsWrapper) }
+                val resultMaps = result.map { userSummaryToMap(it, argumentsWrapper) }
                 val resultArray = argumentsWrapper.createArray()
                 resultMaps.forEach {
                     resultArray.pushMap(it)
@@ -407,7 +415,7 @@ internal class AccountModule(
                 account.updateSocialProfileAsync(
                     profileName,
                     profileAvatarUrl.takeIf { !it.isNullOrEmpty() },
-                    appDomain?.let(AppDomainParser::parseAppDomain),
+                    appDomain?.let(::parseAppDomain),
                 ).await()
                 promise.resolve(null)
             } catch (e: Exception) {
@@ -420,7 +428,7 @@ internal class AccountModule(
     override fun deleteSocialProfileAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             try {
-                account.deleteSocialProfileAsync(appDomain = appDomain?.let(AppDomainParser::parseAppDomain)).await()
+                account.deleteSocialProfileAsync(appDomain = appDomain?.let(::parseAppDomain)).await()
                 promise.resolve(null)
             } catch (e: Exception) {
                 promise.reject("deleteSocialProfileAsync", e.message, e)
@@ -432,8 +440,8 @@ internal class AccountModule(
     override fun validateProfileNameAsync(profileName: String, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
             try {
-                val result = account.validateProfileNameAsync(profileName, appDomain?.let(AppDomainParser::parseAppDomain)).await()
-                promise.resolve(result?.let { AccountMapper.validationToMap(it, argumentsWrapper) })
+                val result = account.validateProfileNameAsync(profileName, appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(result?.let { validationToMap(it, argumentsWrapper) })
             } catch (e: Exception) {
                 promise.reject("validateProfileNameAsync", e.message, e)
             }
@@ -448,10 +456,10 @@ internal class AccountModule(
     ) {
         coroutineScope.launch {
             val contactStatuses = account.getUserWithContactDetailStatusAsync(
-                AccountMapper.parseLoginHint(hint), appDomain?.let(AppDomainParser::parseAppDomain),
+                parseLoginHint(hint), appDomain?.let(::parseAppDomain),
             ).await()
             promise.resolve(
-                contactStatuses?.let { AccountMapper.contactStatusesToMap(it, argumentsWrapper) },
+                contactStatuses?.let { contactStatusesToMap(it, argumentsWrapper) },
             )
         }
     }
@@ -459,7 +467,7 @@ internal class AccountModule(
     @ReactMethod
     override fun setupMFAAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.setupMFAAsync(appDomain?.let(AppDomainParser::parseAppDomain)).await()
+            account.setupMFAAsync(appDomain?.let(::parseAppDomain)).await()
             promise.resolve(null)
         }
     }
@@ -468,6 +476,6 @@ internal class AccountModule(
     override fun clearSession(appDomain: ReadableMap?, reason: String) {
         // Fire-and-forget: returns before endSession's effects are visible, and the caller gets no
         // result.
-        account.endSession(appDomain?.let(AppDomainParser::parseAppDomain), reason)
+        account.endSession(appDomain?.let(::parseAppDomain), reason)
     }
 }

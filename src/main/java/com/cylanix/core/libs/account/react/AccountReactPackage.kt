@@ -26,13 +26,13 @@ class AccountReactPackage : BaseReactPackage() {
         val sessionUpdateTracker = SessionUpdateTracker(reactContext)
         return AccountModule(
             reactContext = reactContext,
-            argsFactory = argsFactory,
+            argumentsWrapper = argsFactory,
             coroutineScope = scope,
-            accountService = Account.getInstance(),
-            accountDeepLinks = Account.getInstance(),
-            activePredicate = activePredicate,
-            newSessionTracker = newSessionTracker,
-            sessionUpdateTracker = sessionUpdateTracker
+            account = Account.getInstance(),
+            accountOwner = Account.getInstance(),
+            deltaTEventEmitter = activePredicate,
+            sessionEventEmitter = newSessionTracker,
+            sessionUpdateEventEmitter = sessionUpdateTracker
         )
     }
 
@@ -65,7 +65,7 @@ class AccountReactPackage : BaseReactPackage() {
     // This package provides no view managers
     override fun createViewManagers(
         reactContext: ReactApplicationContext
-    ): List<ViewManager<out View, out Any>> {
+    ): List<ViewManager<*, *>> {
         return emptyList()
     }
 

@@ -62,7 +62,7 @@ internal class SecureStorage(
 
                 cryptographer.decrypt(cipher, token)
             }.onFailure {
-                AccountUmObservability.logError(AccountLogMessages.caughtExceptionLog, it)
+                AccountUmObservability.logError(AccountLogMessages.INSTANCE.caughtExceptionLog, it)
                 // Shows the failure prompt and deletes the namespace's token before SignedOut is
                 // returned.
                 onError(namespace)
@@ -105,7 +105,7 @@ internal class SecureStorage(
 
                 BiometricsActionResult.SUCCESS
             }.onFailure {
-                AccountUmObservability.logError(AccountLogMessages.caughtExceptionLog, it)
+                AccountUmObservability.logError(AccountLogMessages.INSTANCE.caughtExceptionLog, it)
                 onError(namespace)
             }.getOrDefault(BiometricsActionResult.FAILURE)
 

@@ -50,7 +50,7 @@ class NewSessionCoreWebViewPlugin(
         // Logged for every matched message, including unparseable payloads, which report
         // hasSessionData as false.
         AccountUmObservability.log(
-            message = AccountLogMessages.priorNetworkRequestFailedLog,
+            message = AccountLogMessages.INSTANCE.priorNetworkRequestFailedLog,
             params = mapOf("hasSessionData" to (session != null))
         )
         reportSession(AccountUmObservability, session)

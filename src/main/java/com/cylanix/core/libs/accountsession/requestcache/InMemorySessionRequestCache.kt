@@ -26,12 +26,12 @@ internal class InMemorySessionRequestCache : RequestCache {
         val shouldEnsureNewestRequest = hint.precedes(currentRequest?.hint)
         // An active request is reused unless the new hint takes precedence over it. False tells
         // the caller not to start another call.
-        if (!shouldEnsureNewestRequest && currentRequest != null && currentRequest.isDeferredActive()) {
+        if (!shouldEnsureNewestRequest && currentRequest != null && currentRequest.isDeferredActive) {
             return currentRequest to false
         } else {
             // A superseding hint keeps the still-active deferred, so callers already awaiting it
             // get the newer request's result.
-            val deferred = if (currentRequest?.isDeferredActive() == true) {
+            val deferred = if (currentRequest?.isDeferredActive == true) {
                 currentRequest.deferred
             } else {
                 CompletableDeferred()
@@ -49,10 +49,10 @@ internal class InMemorySessionRequestCache : RequestCache {
 
         // True only when the stored request carries one of the given hints and is still active. A
         // null key or no hints gives false.
-        return (pendingRequest.hint in hints) && pendingRequest.isDeferredActive()
+        return (pendingRequest.hint in hints) && pendingRequest.isDeferredActive
     }
 
     override fun containsRequest(cacheKey: String?): Boolean {
-        return requests[cacheKey]?.isDeferredActive() ?: false
+        return requests[cacheKey]?.isDeferredActive ?: false
     }
 }

@@ -2,18 +2,21 @@ package com.cylanix.core.libs.accountsession.requestcache
 
 import com.cylanix.core.libs.accountsession.usecase.RefreshPermitUseCase
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.sync.Mutex
 import app.session.SessionResult
 
 class SessionApiProtector {
     /**
      * Built on first access to the mutex, not when the protector is constructed.
      */
-    private val mutexLazy: Lazy<th.a_2> = lazy { createMutex() }
-    private val mutex: th.a_2
+    private val mutexLazy: Lazy<Mutex> = lazy { createMutex() }
+    val mutex: Mutex
         get() = mutexLazy.value
 
-    private fun createMutex(): th.a_2 = th.d_2.b(false, 1, null)
-    private val cache: MutableMap<Operation, Any> = LinkedHashMap()
+    private fun createMutex(): Mutex = Mutex(false)
+
+    /** The running operation per session key and the deferred its result completes. */
+    val requests: MutableMap<String, Pair<Operation, CompletableDeferred<*>>> = LinkedHashMap()
 
     /**
      * Each operation kind is a key into the cache and knows how to extract a session from its own

@@ -161,7 +161,7 @@ internal class LocalSessionStore(
 
     private fun reportSession(session: RefreshableSession?) {
         // Observability failures are swallowed so they never break a session update.
-        runCatching { AccountUmObservability.instance.reportSessionToObservability(session) }
+        runCatching { AccountUmObservability.reportSessionToObservability(session) }
     }
 
     /**

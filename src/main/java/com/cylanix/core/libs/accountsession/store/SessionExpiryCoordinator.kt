@@ -94,8 +94,8 @@ internal class SessionExpiryCoordinator(
                     // The session is read before clearSession, so the logged entry records the
                     // session as it was when the timer fired.
                     val sessionBeforeExpiration = sessionStorage.get(productKey)
-                    AccountUmObservability.logWithDefaults(AccountLogMessages.expiryTimerFiredLog)
-                    AccountUmObservability.log(AccountLogMessages.deleteSessionCalledLog, mapOf("reason" to DeleteSessionReasons.EXPIRY_TIMER.value))
+                    AccountUmObservability.log(AccountLogMessages.INSTANCE.expiryTimerFiredLog)
+                    AccountUmObservability.log(AccountLogMessages.INSTANCE.deleteSessionCalledLog, mapOf("reason" to DeleteSessionReasons.EXPIRY_TIMER.value))
                     localSessionStore.cancel(productKey)
                     localSessionStore.writeSessionEntry(sessionBeforeExpiration, productKey, DeleteSessionReasons.EXPIRY_TIMER.value)
                     // Removing the entry last also cancels the refresh timer, which would
@@ -110,12 +110,12 @@ internal class SessionExpiryCoordinator(
         sessionDataMap[productKey]?.let { sessionData ->
             sessionData.refreshTimer?.cancel()
             sessionData.refreshDelay?.let { refreshDelay ->
-                AccountUmObservability.log(AccountLogMessages.refreshTimerScheduledLog, mapOf("expectedTimeToFireInSeconds" to (refreshDelay / 1000)))
+                AccountUmObservability.log(AccountLogMessages.INSTANCE.refreshTimerScheduledLog, mapOf("expectedTimeToFireInSeconds" to (refreshDelay / 1000)))
                 sessionData.refreshTimer = timerManager.schedule(refreshDelay) {
                     // Refreshes only when a stored login token jwt exists; otherwise the timer
                     // does nothing. The result is not awaited.
                     sessionStorage.get(productKey)?.loginToken?.jwt?.let {
-                        AccountUmObservability.logWithDefaults(AccountLogMessages.refreshTimerFiredLog)
+                        AccountUmObservability.log(AccountLogMessages.INSTANCE.refreshTimerFiredLog)
                         localSessionStore.getAsync(SessionRequest(SessionHint.UseLoginToken(it), productKey, appDomain = appDomain))
                     }
                 }

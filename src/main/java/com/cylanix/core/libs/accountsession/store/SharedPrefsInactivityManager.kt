@@ -26,7 +26,7 @@ class SharedPrefsInactivityManager internal constructor(
         private fun loadSharedPreferences(coreIoC: CoreIoC): SharedPreferences {
             // Throws IllegalArgumentException when ICoreConfig or its context is missing. Because
             // the preferences are Lazy, this happens on first use, not at construction.
-            val context = coreIoC.get<ICoreConfig>()?.context
+            val context = coreIoC.get(ICoreConfig::class.java)?.context
                 ?: throw IllegalArgumentException("Please make sure to set context on ICoreConfig")
             return context.getSharedPreferences("InactivityManagerStore", Context.MODE_PRIVATE)
         }

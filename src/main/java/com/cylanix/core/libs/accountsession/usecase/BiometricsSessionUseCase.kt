@@ -70,8 +70,8 @@ internal class BiometricsSessionUseCase(
         module: Module,
     ): RefreshResult {
         // Initial in-flight log
-        AccountUmObservability.instance.log(
-            msg = AccountLogMessages.getSessionRequestInFlightLog(),
+        AccountUmObservability.log(
+            msg = AccountLogMessages.INSTANCE.sessionRequestInFlightLog,
             fields = mapOf("flow" to "biometrics_login"),
         )
 
@@ -161,8 +161,8 @@ internal class BiometricsSessionUseCase(
                         !refreshData.isSuccessful -> buildSessionResult(refreshData, email, module)
                         else -> {
                             // Successful network response: log with path and code
-                            AccountUmObservability.instance.logNetworkResponse(
-                                msg = AccountLogMessages.getSessionMfaRequiredLog(),
+                            AccountUmObservability.logNetworkResponse(
+                                msg = AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
                                 path = "/sessions",
                                 code = refreshData.code,
                                 flow = NetworkRequestFlow.BIOMETRIC_SESSION,
@@ -171,7 +171,7 @@ internal class BiometricsSessionUseCase(
                         }
                     }
                 }.getOrElse { err: Throwable ->
-                    AccountUmObservability.instance.logNetworkFailure(
+                    AccountUmObservability.logNetworkFailure(
                         throwable = err,
                         path = "/sessions",
                         flow = NetworkRequestFlow.BIOMETRIC_SESSION,
@@ -214,21 +214,21 @@ internal class BiometricsSessionUseCase(
         val logMsg =
             when {
                 isMfaRequired(response) -> {
-                    AccountLogMessages.getSessionRequestSucceededLog()
+                    AccountLogMessages.INSTANCE.sessionRequestSucceededLog
                 }
 
                 isMfaLockedOut(response) -> {
-                    AccountLogMessages.getSessionNewDeviceChallengeLog()
+                    AccountLogMessages.INSTANCE.sessionNewDeviceChallengeLog
                 }
 
                 else -> {
                     // Default: generic failure
-                    AccountLogMessages.getSessionRequestFailedLog()
+                    AccountLogMessages.INSTANCE.sessionRequestFailedLog
                 }
             }
 
         // Always log the network response
-        AccountUmObservability.instance.logNetworkResponse(
+        AccountUmObservability.logNetworkResponse(
             msg = logMsg,
             path = "/sessions",
             code = response.code,

@@ -7,12 +7,12 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountsession.store.SessionStoreWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.headers.IApiIdentitiesProvider
+import network.headers.ApiIdentitiesProvider
 import retrofit2.Retrofit
 import retrofit2.create
 
 internal class DeleteSessionUseCase(
-    private val retrofitFactory: IApiIdentitiesProvider,
+    private val retrofitFactory: ApiIdentitiesProvider,
     private val coroutineScope: CoroutineScope,
 ) : SessionStoreWriter {
     override fun writeSessionEntry(
@@ -34,12 +34,12 @@ internal class DeleteSessionUseCase(
                     .client(retrofitFactory.okHttpClientOf().get())
                     .baseUrl(retrofitFactory.apiIdentitiesOf().host)
                     .build()
-                    .create<SessionApi>()
-                    .deleteSession(session.authToken.token)
+                    .create(SessionApi::class.java)
+                    .delete(session.authToken.jwt)
             }
             result.exceptionOrNull()?.let {
-                AccountUmObservability.instance.logError(
-                    AccountLogMessages.caughtExceptionLog,
+                AccountUmObservability.logError(
+                    AccountLogMessages.INSTANCE.caughtExceptionLog,
                     it,
                 )
             }
@@ -48,17 +48,17 @@ internal class DeleteSessionUseCase(
                     "endpoint" to "/sessions",
                     "code" to apiResponse.code(),
                     "sessionId" to session.sessionId,
-                    "userId" to runCatching { session.authToken.userId }.getOrNull(),
+                    "userId" to runCatching { session.authToken.subject }.getOrNull(),
                 )
                 // A non-2xx response returns normally and is logged here with its status code.
                 // Only thrown exceptions reach logError.
                 when (apiResponse.isSuccessful) {
-                    true -> AccountUmObservability.instance.log(
-                        AccountLogMessages.deleteSessionSucceededLog,
+                    true -> AccountUmObservability.log(
+                        AccountLogMessages.INSTANCE.deleteSessionSucceededLog,
                         metadata,
                     )
-                    false -> AccountUmObservability.instance.log(
-                        AccountLogMessages.deleteSessionFailedLog,
+                    false -> AccountUmObservability.log(
+                        AccountLogMessages.INSTANCE.deleteSessionFailedLog,
                         metadata,
                     )
                 }

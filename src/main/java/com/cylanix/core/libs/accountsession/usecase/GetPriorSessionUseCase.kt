@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import network.RetrofitFactory
+import network.headers.ApiIdentitiesProvider as RetrofitFactory
 import retrofit2.Retrofit
 import api.SessionApi
 import session.SessionParser
@@ -55,20 +55,20 @@ class GetPriorSessionUseCase(
                 val response = sessionService.getPriorSession(session.token)
 
                 val account = if (response.isSuccessful) {
-                    AccountUmObservability.instance.logNetworkResponse(
-                        AccountLogMessages.getPriorSessionSucceededLog(),
+                    AccountUmObservability.logNetworkResponse(
+                        AccountLogMessages.INSTANCE.priorSessionSucceededLog,
                         endpoint = "/sessions/prior-session",
-                        statusCode = response.code(),
+                        code = response.code(),
                         flow = NetworkRequestFlow.PRIOR_SESSION
                     )
                     // A missing body gives a null string, which goes to the parser unchanged.
                     val responseData = response.body()?.string()
                     SessionParser.parse(responseData)
                 } else {
-                    AccountUmObservability.instance.logNetworkResponse(
-                        AccountLogMessages.getRefreshPermitFromBridgeLog(),
+                    AccountUmObservability.logNetworkResponse(
+                        AccountLogMessages.INSTANCE.priorNetworkRequestFailedLog,
                         endpoint = "/sessions/prior-session",
-                        statusCode = response.code(),
+                        code = response.code(),
                         flow = NetworkRequestFlow.PRIOR_SESSION
                     )
                     // A 401 means the token was rejected, so the stored session is cleared before
@@ -82,7 +82,7 @@ class GetPriorSessionUseCase(
                 }
                 deferred.complete(account)
             } catch (ex: Throwable) {
-                AccountUmObservability.instance.logNetworkFailure(
+                AccountUmObservability.logNetworkFailure(
                     ex,
                     endpoint = "/sessions/prior-session",
                     flow = NetworkRequestFlow.PRIOR_SESSION

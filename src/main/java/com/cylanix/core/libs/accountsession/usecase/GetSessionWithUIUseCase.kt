@@ -103,8 +103,8 @@ class GetSessionWithUIUseCase(
                 else -> WebViewPage.LogInPage(queryParams)
             }
 
-            AccountUmObservability.instance.log(
-                AccountLogMessages.getSessionRequestInFlightLog(),
+            AccountUmObservability.log(
+                AccountLogMessages.INSTANCE.sessionRequestInFlightLog,
                 mapOf("flow" to "awdw_login")
             )
 

@@ -75,16 +75,16 @@ internal class GetUserUseCase(
                 // With no query, the path is used alone.
                 val pathWithQuery = url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
                 val result = if (response.isSuccessful) {
-                    AccountUmObservability.instance.logNetworkResponse(
-                        AccountLogMessages.getUserRequestSucceededLog(),
+                    AccountUmObservability.logNetworkResponse(
+                        AccountLogMessages.INSTANCE.userRequestSucceededLog,
                         pathWithQuery,
                         response.code(),
                         NetworkRequestFlow.USER,
                     )
                     SocialProfile.parse(response.body()?.string())
                 } else {
-                    AccountUmObservability.instance.logNetworkResponse(
-                        AccountLogMessages.getUserRequestFailedLog(),
+                    AccountUmObservability.logNetworkResponse(
+                        AccountLogMessages.INSTANCE.userRequestFailedLog,
                         pathWithQuery,
                         response.code(),
                         NetworkRequestFlow.USER,
@@ -101,7 +101,7 @@ internal class GetUserUseCase(
             } catch (exception: Throwable) {
                 // A fixed path is logged because no response, and so no request URL, may exist
                 // here.
-                AccountUmObservability.instance.logNetworkFailure(
+                AccountUmObservability.logNetworkFailure(
                     exception,
                     "users/current",
                     NetworkRequestFlow.USER,

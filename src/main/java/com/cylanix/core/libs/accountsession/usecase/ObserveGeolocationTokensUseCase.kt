@@ -62,7 +62,7 @@ class ObserveGeolocationTokensUseCase(
         // Logged on every call, before the null checks; an SDK error counts as false.
         val hasGeoTokenJwt = runCatching { findGeolocationSdk()?.getGeolocationToken()?.rawValue != null }.getOrDefault(false)
         AccountUmObservability.log(
-            AccountLogMessages.refreshPermitFromGeolocationLog,
+            AccountLogMessages.INSTANCE.refreshPermitFromGeolocationLog,
             mapOf("hasGeoTokenJwt" to hasGeoTokenJwt)
         )
         if (product == null) return
@@ -90,7 +90,7 @@ class ObserveGeolocationTokensUseCase(
                 if (result.responseData?.isUnauthorized == true) {
                     val reason = DeleteSessionReasons.ACCOUNT_401
                     AccountUmObservability.log(
-                        AccountLogMessages.deleteSessionCalledLog,
+                        AccountLogMessages.INSTANCE.deleteSessionCalledLog,
                         mapOf("reason" to reason.value)
                     )
                     coreWebViewSessionCache.emitSession(

@@ -10,7 +10,7 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
 import com.cylanix.core.libs.accountsession.requestcache.SessionApiProtector
 import com.cylanix.libs.geolocationsdk.contract.IGeolocationSdk
-import mapper.asDomainModel
+import app.bridge2.ResponseMapper
 import network.headers.ApiIdentitiesProvider
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -63,7 +63,7 @@ internal class RefreshPermitUseCase(
                 coroutineScope.launch {
                     // Joins a still running operation for the same product, otherwise registers this one.
                     val existing = sessionApiProtector.mutex.withLock {
-                        val current = sessionApiProtector.operations[productKey]
+                        val current = sessionApiProtector.requests[productKey]
                         if (current != null) {
                             val (existingOperation, existingPromise) = current
                             // A completed entry is stale, so it is overwritten with this permit
@@ -71,14 +71,14 @@ internal class RefreshPermitUseCase(
                             if (!existingPromise.isCompleted) {
                                 Pair(existingOperation, existingPromise)
                             } else {
-                                sessionApiProtector.operations[productKey] =
+                                sessionApiProtector.requests[productKey] =
                                     SessionApiProtector.Operation.Permit to deferred
                                 null
                             }
                         } else {
                             // First operation for this product. Later callers with the same key
                             // will wait on this deferred.
-                            sessionApiProtector.operations[productKey] =
+                            sessionApiProtector.requests[productKey] =
                                 SessionApiProtector.Operation.Permit to deferred
                             null
                         }
@@ -86,7 +86,7 @@ internal class RefreshPermitUseCase(
                     // Waits for the other operation on this product and refreshes the session it
                     // yields, so its newer tokens are the ones sent.
                     val previousSession = existing?.let { (existingOperation, existingPromise) ->
-                        existingOperation.awaitSession(existingPromise)
+                        existingOperation.getSession(existingPromise) as RefreshableSession?
                     }
 
                     val result = runCatching {
@@ -105,17 +105,17 @@ internal class RefreshPermitUseCase(
                             session = currentSession,
                             fullRefresh = fullRefresh,
                         )
-                        val response = apiService.refreshSession(requestBody).asDomainModel()
+                        val response = ResponseMapper.toResponseModel(apiService.refreshPermit(requestBody))
 
                         when {
                             // A successful status with an empty or blank body counts as a failure
                             // and keeps the real status code.
                             response.isSuccessful && !response.body.isNullOrBlank() -> {
-                                AccountUmObservability.instance.logNetworkResponse(
-                                    message = AccountLogMessages.refreshPermitSucceededLog,
+                                AccountUmObservability.logNetworkResponse(
+                                    log = AccountLogMessages.INSTANCE.refreshPermitSucceededLog,
                                     endpoint = "/sessions/refresh",
-                                    statusCode = response.code,
-                                    requestFlow = NetworkRequestFlow.REFRESH_PERMIT,
+                                    code = response.code,
+                                    flow = NetworkRequestFlow.REFRESH_PERMIT,
                                 )
                                 // getString throws if either token is missing. runCatching then
                                 // turns this into a Failure with statusCode -1, not a partial
@@ -130,11 +130,11 @@ internal class RefreshPermitUseCase(
                             }
 
                             else -> {
-                                AccountUmObservability.instance.logNetworkResponse(
-                                    message = AccountLogMessages.refreshPermitFailedLog,
+                                AccountUmObservability.logNetworkResponse(
+                                    log = AccountLogMessages.INSTANCE.refreshPermitFailedLog,
                                     endpoint = "/sessions/refresh",
-                                    statusCode = response.code,
-                                    requestFlow = NetworkRequestFlow.REFRESH_PERMIT,
+                                    code = response.code,
+                                    flow = NetworkRequestFlow.REFRESH_PERMIT,
                                 )
                                 PermitResult.Failure(
                                     statusCode = response.code,
@@ -146,10 +146,10 @@ internal class RefreshPermitUseCase(
                     }
 
                     result.onFailure { error ->
-                        AccountUmObservability.instance.logNetworkFailure(
+                        AccountUmObservability.logNetworkFailure(
                             throwable = error,
                             endpoint = "/sessions/refresh",
-                            requestFlow = NetworkRequestFlow.REFRESH_PERMIT,
+                            flow = NetworkRequestFlow.REFRESH_PERMIT,
                         )
                         // -1 marks a failure with no usable HTTP response, such as a network error
                         // or a parse exception.

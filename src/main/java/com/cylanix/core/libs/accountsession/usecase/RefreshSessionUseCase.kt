@@ -2,14 +2,14 @@ package com.cylanix.core.libs.accountsession.usecase
 
 import app.ioc.CoreIoC
 import app.product.DateFormatter
-import app.session.ActiveSession
+import app.session.RefreshableSession
 import app.session.SessionRequest
 import app.session.SessionResult
 import app.session.isClientError
 import app.session.parseSession
 import app.user.SessionHint
 import api.SessionApi
-import app.response.toResponseModel
+import app.bridge2.ResponseMapper
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
@@ -76,10 +76,10 @@ class RefreshSessionUseCase(
             // still sends its own request, only swapping in that session's login token when one
             // came back.
             val inFlightSession = pendingRequest?.let { (pendingOperation, pendingDeferred) ->
-                pendingOperation.await(pendingDeferred) as ActiveSession?
+                pendingOperation.getSession(pendingDeferred) as RefreshableSession?
             }
-            AccountUmObservability.instance.log(
-                AccountLogMessages.sessionRequestInFlightLog,
+            AccountUmObservability.log(
+                AccountLogMessages.INSTANCE.sessionRequestInFlightLog,
                 mapOf("flow" to "refreshing_session"),
             )
             val result = try {
@@ -90,54 +90,54 @@ class RefreshSessionUseCase(
                 val service = retrofit.create(SessionApi::class.java)
                 val requestBody = JSONObject(
                     mapOf(
-                        "login_token" to (inFlightSession?.credentials?.loginToken ?: hint.loginToken),
+                        "login_token" to (inFlightSession?.loginToken?.jwt ?: hint.loginToken),
                         "extend_session" to request.extendSession,
                         "geo_token" to getGeolocationToken(),
                     )
                 ).toString().toRequestBody()
-                val response = service.createSession(
+                val response = ResponseMapper.toResponseModel(service.createSession(
                     requestBody,
-                    NetworkRequestTag(domain = request.appDomain),
-                ).toResponseModel()
+                    NetworkRequestTag(appDomain = request.appDomain),
+                ))
                 if (response.isSuccessful) {
-                    AccountUmObservability.instance.logNetworkResponse(
-                        AccountLogMessages.sessionMfaRequiredLog,
+                    AccountUmObservability.logNetworkResponse(
+                        AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
                         "/sessions",
                         response.code,
                         NetworkRequestFlow.REFRESH_SESSION,
                     )
-                    val parsedSession = response.parseSession(dateFormatter)?.activeSession
-                    reportSession(AccountUmObservability.instance, parsedSession)
+                    val parsedSession = response.parseSession(dateFormatter)?.session
+                    AccountUmObservability.reportSession(parsedSession)
                     // A successful response without a parsable active session is still treated as
                     // Unauthorized.
                     parsedSession?.let { SessionResult.Success(it) } ?: SessionResult.Unauthorized
                 } else {
                     // 4xx means the token was refused. Any other non-success status is treated as
                     // Expired.
-                    if (response.isClientError) {
-                        AccountUmObservability.instance.logNetworkResponse(
-                            AccountLogMessages.sessionRequestFailedLog,
+                    if (response.isClientError()) {
+                        AccountUmObservability.logNetworkResponse(
+                            AccountLogMessages.INSTANCE.sessionRequestFailedLog,
                             "/sessions",
                             response.code,
                             NetworkRequestFlow.REFRESH_SESSION,
                         )
-                        reportSession(AccountUmObservability.instance, null)
+                        AccountUmObservability.reportSession(null)
                         SessionResult.Unauthorized
                     } else {
-                        AccountUmObservability.instance.logNetworkResponse(
-                            AccountLogMessages.sessionRequestFailedLog,
+                        AccountUmObservability.logNetworkResponse(
+                            AccountLogMessages.INSTANCE.sessionRequestFailedLog,
                             "/sessions",
                             response.code,
                             NetworkRequestFlow.REFRESH_SESSION,
                         )
-                        reportSession(AccountUmObservability.instance, null)
+                        AccountUmObservability.reportSession(null)
                         SessionResult.Expired
                     }
                 }
             } catch (exception: Throwable) {
-                AccountUmObservability.instance.logNetworkFailure(
-                    t = exception,
-                    action = "/sessions",
+                AccountUmObservability.logNetworkFailure(
+                    throwable = exception,
+                    endpoint = "/sessions",
                     flow = NetworkRequestFlow.REFRESH_SESSION,
                 )
                 // SocketTimeoutException is itself an IOException, so it must be matched before

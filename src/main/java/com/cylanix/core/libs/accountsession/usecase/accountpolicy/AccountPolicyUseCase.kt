@@ -8,5 +8,5 @@ interface AccountPolicyUseCase {
      * The account policy of the user with the given auth token and user id; both are Strings, so
      * their order is not checked by the compiler.
      */
-    suspend fun acceptPolicy(token: String?, userId: String?): AccountPolicy?
+    suspend fun acceptPolicy(token: String, userId: String): AccountPolicy?
 }

@@ -18,7 +18,7 @@ class GetAccountPolicyUseCase(private val retrofitFactory: ApiIdentitiesProvider
      * Returns null on an error status and on any throwable from building the client, making the
      * call or parsing, so callers see the same null for every failure.
      */
-    override suspend fun acceptPolicy(token: String?, userId: String?): AccountPolicy? {
+    override suspend fun acceptPolicy(token: String, userId: String): AccountPolicy? {
         return try {
             val accountPolicyService = Retrofit.Builder()
                 .client(retrofitFactory.okHttpClientOf().get())
@@ -34,7 +34,7 @@ class GetAccountPolicyUseCase(private val retrofitFactory: ApiIdentitiesProvider
                 // Logged before parsing, so a body that then fails to parse is logged here as a
                 // success and again as a failure from the catch.
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getAccountPolicySucceededLog,
+                    AccountLogMessages.INSTANCE.getAccountPolicySucceededLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.ACCOUNT_POLICY,
@@ -51,7 +51,7 @@ class GetAccountPolicyUseCase(private val retrofitFactory: ApiIdentitiesProvider
 
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getAccountPolicyFailedLog,
+                    AccountLogMessages.INSTANCE.getAccountPolicyFailedLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.ACCOUNT_POLICY,

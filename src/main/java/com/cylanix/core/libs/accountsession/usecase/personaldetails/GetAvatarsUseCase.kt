@@ -5,7 +5,6 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
 import network.headers.ApiIdentitiesProvider
 import profile.ProfileJsonParser
-import profile.SocialProfile
 import profile.UserProfileApi
 import retrofit2.Retrofit
 
@@ -19,8 +18,8 @@ class GetAvatarsUseCase(
      */
     override suspend fun updatePersonalDetails(
         userToken: String?,
-        userProfileName: String?,
-    ): List<SocialProfile?> {
+        userProfileName: String,
+    ): List<String> {
         return try {
             // A new Retrofit instance is built on every call, so it uses whatever host and client
             // the provider returns at that moment.
@@ -35,7 +34,7 @@ class GetAvatarsUseCase(
 
             if (response.isSuccessful) {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getAvatarsSucceededLog,
+                    AccountLogMessages.INSTANCE.getAvatarsSucceededLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.SOCIAL_PROFILE,
@@ -51,7 +50,7 @@ class GetAvatarsUseCase(
                 avatarList ?: emptyList()
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getAvatarsFailedLog,
+                    AccountLogMessages.INSTANCE.getAvatarsFailedLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.SOCIAL_PROFILE,

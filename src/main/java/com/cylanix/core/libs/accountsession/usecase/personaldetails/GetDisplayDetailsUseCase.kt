@@ -4,7 +4,7 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
 import network.headers.ApiIdentitiesProvider
-import profile.AccountDisplayDetails
+import app.user.SocialUser
 import profile.ProfileJsonParser
 import profile.UserProfileApi
 import retrofit2.Retrofit
@@ -18,10 +18,10 @@ class GetDisplayDetailsUseCase(
      * error status, on any exception or when parsing yields null.
      */
     override suspend fun submitPersonalDetails(
-        fields: List<String>?,
-        options: List<String?>?,
-        userId: String?,
-    ): List<AccountDisplayDetails?> {
+        fields: List<Long>?,
+        options: List<String>?,
+        userId: String,
+    ): List<SocialUser> {
         return try {
             val userProfileApi = Retrofit.Builder()
                 .client(retrofitFactory.okHttpClientOf().get())
@@ -36,7 +36,7 @@ class GetDisplayDetailsUseCase(
                 // Success is judged from the status alone, before the body is read. A later parse
                 // exception is logged again from the catch as a network failure.
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getDisplayDetailsSucceededLog,
+                    AccountLogMessages.INSTANCE.getDisplayDetailsSucceededLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.DISCOVERY,
@@ -51,7 +51,7 @@ class GetDisplayDetailsUseCase(
                 accountDisplayDetailsList ?: emptyList()
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getDisplayDetailsFailedLog,
+                    AccountLogMessages.INSTANCE.getDisplayDetailsFailedLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.DISCOVERY,

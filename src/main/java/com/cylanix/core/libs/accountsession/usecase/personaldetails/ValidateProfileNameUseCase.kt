@@ -23,7 +23,7 @@ class ValidateProfileNameUseCase(
      */
     override suspend fun updateContactDetails(
         profileName: String?,
-        userId: String?,
+        userId: String,
     ): ProfileNameValidation? {
         return try {
             // For profileName "abc" the body is {"validationRequest":{"profileName":"abc"}}.
@@ -52,7 +52,7 @@ class ValidateProfileNameUseCase(
 
             if (response.isSuccessful) {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getValidateProfileNameSucceededLog,
+                    AccountLogMessages.INSTANCE.validateProfileNameSucceededLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.SOCIAL_PROFILE,
@@ -66,7 +66,7 @@ class ValidateProfileNameUseCase(
                 ProfileJsonParser.parseProfileValidation(responseBody)
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    AccountLogMessages.getValidateProfileNameFailedLog,
+                    AccountLogMessages.INSTANCE.validateProfileNameFailedLog,
                     response.raw().request.url.encodedPath,
                     response.code(),
                     NetworkRequestFlow.SOCIAL_PROFILE,

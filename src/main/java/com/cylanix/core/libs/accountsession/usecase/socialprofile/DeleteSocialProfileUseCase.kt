@@ -27,35 +27,35 @@ class DeleteSocialProfileUseCase(
             // client and host.
             val api: UserProfileApi =
                 Retrofit.Builder()
-                    .client(ApiIdentitiesProvider.okHttpClientOf(retrofitFactory).get())
-                    .baseUrl(ApiIdentitiesProvider.apiIdentitiesOf(retrofitFactory).host)
+                    .client(retrofitFactory.okHttpClientOf().get())
+                    .baseUrl(retrofitFactory.apiIdentitiesOf().host)
                     .build()
                     .create(UserProfileApi::class.java)
 
-            val response: Response<ResponseBody> = api.deleteSocialProfile(socialId = socialId)
+            val response: Response<Unit> = api.deleteSocialProfile(authToken = socialId)
             if (response.isSuccessful) {
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.deleteSocialProfileSucceededLog,
+                    log = AccountLogMessages.INSTANCE.deleteSocialProfileSucceededLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
             } else {
                 // A non-2xx status is only logged, not thrown. The endpoint is the encoded path of
                 // the request actually sent.
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.deleteSocialProfileFailedLog,
+                    log = AccountLogMessages.INSTANCE.deleteSocialProfileFailedLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
             }
         } catch (throwable: Throwable) {
             // No response exists here, so the fixed relative path is logged as the endpoint.
-            AccountUmObservability.recordNetworkFailure(
+            AccountUmObservability.logNetworkFailure(
                 throwable,
                 endpoint = USERS_CURRENT_PROFILE_SOCIAL_ENDPOINT,
-                networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                flow = NetworkRequestFlow.SOCIAL_PROFILE
             )
         }
     }

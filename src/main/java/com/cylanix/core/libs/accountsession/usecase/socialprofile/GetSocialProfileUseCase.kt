@@ -9,7 +9,7 @@ import profile.ProfileJsonParser
 import profile.UserProfileApi
 import retrofit2.Response
 import retrofit2.Retrofit
-import user.SocialProfile
+import app.user.SocialProfile
 
 class GetSocialProfileUseCase(
     private val retrofitFactory: ApiIdentitiesProvider
@@ -23,18 +23,18 @@ class GetSocialProfileUseCase(
         return try {
             val api: UserProfileApi =
                 Retrofit.Builder()
-                    .client(ApiIdentitiesProvider.okHttpClientOf(retrofitFactory).get())
-                    .baseUrl(ApiIdentitiesProvider.apiIdentitiesOf(retrofitFactory).host)
+                    .client(retrofitFactory.okHttpClientOf().get())
+                    .baseUrl(retrofitFactory.apiIdentitiesOf().host)
                     .build()
                     .create(UserProfileApi::class.java)
 
-            val response: Response<ResponseBody> = api.getSocialProfile(socialId = socialId)
+            val response: Response<ResponseBody> = api.getSocialProfile(authToken = socialId)
             if (response.isSuccessful) {
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.incodeIdscanBridgeLog,
+                    log = AccountLogMessages.INSTANCE.getSocialProfileSucceededLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
                 // body() may be null, so data may be null and is passed on unchanged. string()
                 // reads the whole body and closes it.
@@ -42,20 +42,20 @@ class GetSocialProfileUseCase(
                 ProfileJsonParser.parseSocialProfile(data)
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.incodeFontFailedLog,
+                    log = AccountLogMessages.INSTANCE.getSocialProfileFailedLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
                 // A non-2xx status gives null, the same as a thrown failure, so callers cannot
                 // tell the two apart.
                 null
             }
         } catch (throwable: Throwable) {
-            AccountUmObservability.recordNetworkFailure(
+            AccountUmObservability.logNetworkFailure(
                 throwable,
                 endpoint = USERS_CURRENT_PROFILE_SOCIAL_ENDPOINT,
-                networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                flow = NetworkRequestFlow.SOCIAL_PROFILE
             )
             // The endpoint is the fixed relative path, because a thrown failure may leave no
             // request URL to read.

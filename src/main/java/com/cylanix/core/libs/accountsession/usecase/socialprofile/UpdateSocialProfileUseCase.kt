@@ -51,34 +51,34 @@ class UpdateSocialProfileUseCase(
             // A new Retrofit instance and API are built on every call, after the body is ready.
             val api: UserProfileApi =
                 Retrofit.Builder()
-                    .client(ApiIdentitiesProvider.okHttpClientOf(retrofitFactory).get())
-                    .baseUrl(ApiIdentitiesProvider.apiIdentitiesOf(retrofitFactory).host)
+                    .client(retrofitFactory.okHttpClientOf().get())
+                    .baseUrl(retrofitFactory.apiIdentitiesOf().host)
                     .build()
                     .create(UserProfileApi::class.java)
             val response: Response<ResponseBody> =
-                api.updateSocialProfile(socialId = socialId, body = requestBody)
+                api.updateSocialProfile(authToken = socialId, body = requestBody)
             if (response.isSuccessful) {
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.updateSocialProfileSucceededLog,
+                    log = AccountLogMessages.INSTANCE.updateSocialProfileSucceededLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
             } else {
                 AccountUmObservability.logNetworkResponse(
-                    message = AccountLogMessages.updateSocialProfileFailedLog,
+                    log = AccountLogMessages.INSTANCE.updateSocialProfileFailedLog,
                     endpoint = response.raw().request.url.encodedPath,
-                    statusCode = response.code(),
-                    networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                    code = response.code(),
+                    flow = NetworkRequestFlow.SOCIAL_PROFILE
                 )
             }
         } catch (throwable: Throwable) {
             // Failures while building the body or the client also end up here, logged against the
             // fixed relative path.
-            AccountUmObservability.recordNetworkFailure(
+            AccountUmObservability.logNetworkFailure(
                 throwable,
                 endpoint = USERS_CURRENT_PROFILE_SOCIAL_ENDPOINT,
-                networkRequestFlow = NetworkRequestFlow.SOCIAL_PROFILE
+                flow = NetworkRequestFlow.SOCIAL_PROFILE
             )
         }
     }
