@@ -19,6 +19,10 @@ class SessionRequest(
      */
     val sessionKey get() = productKey
 
+    operator fun component1() = hint
+
+    operator fun component2() = productKey
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SessionRequest) return false

@@ -11,21 +11,21 @@ import di.ReusableFactory;
  * factory on every get(), not from a stored instance.
  */
 public final class AccountSessionProvider implements ReusableFactory<SessionLifecycleObserver> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<CoreIoC> session;
 
-  private AccountSessionProvider(UserProvider userProvider, Factory<CoreIoC> session) {
+  private AccountSessionProvider(AccountSessionModule userProvider, Factory<CoreIoC> session) {
     this.userProvider = userProvider;
     this.session = session;
   }
 
-  public static AccountSessionProvider create(UserProvider userProvider,
+  public static AccountSessionProvider create(AccountSessionModule userProvider,
       Factory<CoreIoC> session) {
     return new AccountSessionProvider(userProvider, session);
   }
 
-  public static SessionLifecycleObserver provideAccountSession(UserProvider instance,
+  public static SessionLifecycleObserver provideAccountSession(AccountSessionModule instance,
       CoreIoC session) {
     return Preconditions2.checkProvidesResult(instance.createAppLifecycleObserver(session));
   }

@@ -5,18 +5,19 @@ import app.navigation.ExternalURLHandler;
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin;
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache;
 import di.Factory;
+import kotlinx.coroutines.CoroutineScope;
 import di.Preconditions2;
 import di.ReusableFactory;
-import kotlinx.coroutines.O_2;
+
 
 /**
  * Builds the web view plugin from four dependencies, each resolved through its own Factory when
  * get() runs. Nothing built is kept between calls.
  */
 public final class AccountSessionWebViewPluginProvider implements ReusableFactory<AccountSessionCoreWebViewPlugin> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private final Factory<O_2> dispatcher;
+  private final Factory<CoroutineScope> dispatcher;
 
   private final Factory<CoreIoC> session;
 
@@ -28,8 +29,8 @@ public final class AccountSessionWebViewPluginProvider implements ReusableFactor
 
   private final Factory<RequestCache> requestCache;
 
-  private AccountSessionWebViewPluginProvider(UserProvider userProvider,
-      Factory<O_2> dispatcher, Factory<CoreIoC> session, Factory<ExternalURLHandler> tokenStore,
+  private AccountSessionWebViewPluginProvider(AccountSessionModule userProvider,
+      Factory<CoroutineScope> dispatcher, Factory<CoreIoC> session, Factory<ExternalURLHandler> tokenStore,
       Factory<RequestCache> requestCache) {
     this.userProvider = userProvider;
     this.dispatcher = dispatcher;
@@ -38,15 +39,15 @@ public final class AccountSessionWebViewPluginProvider implements ReusableFactor
     this.requestCache = requestCache;
   }
 
-  public static AccountSessionWebViewPluginProvider create(UserProvider userProvider,
-      Factory<O_2> dispatcher, Factory<CoreIoC> session,
+  public static AccountSessionWebViewPluginProvider create(AccountSessionModule userProvider,
+      Factory<CoroutineScope> dispatcher, Factory<CoreIoC> session,
       Factory<ExternalURLHandler> tokenStore, Factory<RequestCache> requestCache) {
     return new AccountSessionWebViewPluginProvider(userProvider, dispatcher, session, tokenStore, requestCache);
   }
 
   public static AccountSessionCoreWebViewPlugin provideAccountSessionWebViewPlugin(
-      UserProvider instance,
-      O_2 dispatcher,
+      AccountSessionModule instance,
+      CoroutineScope dispatcher,
       CoreIoC session,
       ExternalURLHandler tokenStore,
       RequestCache requestCache) {

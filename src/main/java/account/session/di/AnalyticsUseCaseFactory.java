@@ -32,13 +32,13 @@ public final class AnalyticsUseCaseFactory implements ReusableFactory {
         return new AnalyticsUseCaseFactory(accountSessionModule, deviceMarkerLookup, accountLogger, coreIoC, scope);
     }
 
-    public static AnalyticsUseCase provideAnalyticsUseCase(AccountSessionModule accountSessionModule, DeviceMarkerLookup deviceMarkerLookup, AccountLogger accountLogger, CoreIoC coreIoC, kotlinx.coroutines.O_2 scope) {
-        return (AnalyticsUseCase)Preconditions2.checkProvidesResult(accountSessionModule.analyticsUseCase(deviceMarkerLookup, accountLogger, coreIoC, scope));
+    public static AnalyticsUseCase provideAnalyticsUseCase(AccountSessionModule accountSessionModule, DeviceMarkerLookup deviceMarkerLookup, AccountLogger accountLogger, CoreIoC coreIoC, kotlinx.coroutines.CoroutineScope scope) {
+        return (AnalyticsUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createAnalyticsUseCase(deviceMarkerLookup, accountLogger, coreIoC, scope));
     }
 
     @Override
     public AnalyticsUseCase get() {
         // Resolves the arguments in constructor order on every call. Nothing is cached here.
-        return provideAnalyticsUseCase(this.accountSessionModule, (DeviceMarkerLookup)this.deviceMarkerLookup.get(), (AccountLogger)this.accountLogger.get(), (CoreIoC)this.coreIoC.get(), (kotlinx.coroutines.O_2)this.scope.get());
+        return provideAnalyticsUseCase(this.accountSessionModule, (DeviceMarkerLookup)this.deviceMarkerLookup.get(), (AccountLogger)this.accountLogger.get(), (CoreIoC)this.coreIoC.get(), (kotlinx.coroutines.CoroutineScope)this.scope.get());
     }
 }

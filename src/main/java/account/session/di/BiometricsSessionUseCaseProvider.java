@@ -16,10 +16,10 @@ import network.headers.ApiIdentitiesProvider;
 
 /**
  * Wires nine dependencies into a BiometricsSessionUseCase. Each one is resolved anew on every
- * get(), and this class holds only factories and the UserProvider, never built instances.
+ * get(), and this class holds only factories and the AccountSessionModule, never built instances.
  */
 public final class BiometricsSessionUseCaseProvider implements ReusableFactory<BiometricsSessionUseCase> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<ApiIdentitiesProvider> accountId;
 
@@ -45,7 +45,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
 
   private final Factory<FitForPlayPresenter> presenter;
 
-  private BiometricsSessionUseCaseProvider(UserProvider userProvider,
+  private BiometricsSessionUseCaseProvider(AccountSessionModule userProvider,
       Factory<ApiIdentitiesProvider> accountId,
       Factory<DateFormatter> sessionRepository, Factory<CoreIoC> session,
       Factory<DeviceMarkerLookup> useCase, Factory<OnboardUserWithUIUseCase> onboardUseCase,
@@ -64,7 +64,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
     this.presenter = presenter;
   }
 
-  public static BiometricsSessionUseCaseProvider create(UserProvider userProvider,
+  public static BiometricsSessionUseCaseProvider create(AccountSessionModule userProvider,
       Factory<ApiIdentitiesProvider> accountId,
       Factory<DateFormatter> sessionRepository, Factory<CoreIoC> session,
       Factory<DeviceMarkerLookup> useCase, Factory<OnboardUserWithUIUseCase> onboardUseCase,
@@ -75,10 +75,10 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
   }
 
   /**
-   * Static entry for callers that already hold each dependency. The UserProvider is the receiver
+   * Static entry for callers that already hold each dependency. The AccountSessionModule is the receiver
    * of the create call, and the other nine are passed in the same order as the fields.
    */
-  public static BiometricsSessionUseCase provideBiometricsSessionUseCase(UserProvider instance,
+  public static BiometricsSessionUseCase provideBiometricsSessionUseCase(AccountSessionModule instance,
       ApiIdentitiesProvider accountId, DateFormatter sessionRepository, CoreIoC session,
       DeviceMarkerLookup useCase, OnboardUserWithUIUseCase onboardUseCase,
       UserNeedsToAcceptTermsUseCase termsUseCase, UserNeedsToVerifyUseCase verifyUseCase,

@@ -6,20 +6,20 @@ import di.ReusableFactory;
 
 /**
  * Supplies a WebViewFactory from createCoreWebViewFactory. It needs no dependencies beyond
- * UserProvider, so get() has nothing to resolve first.
+ * AccountSessionModule, so get() has nothing to resolve first.
  */
 public final class DeviceInfoProvider implements ReusableFactory<WebViewFactory> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private DeviceInfoProvider(UserProvider userProvider) {
+  private DeviceInfoProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static DeviceInfoProvider create(UserProvider userProvider) {
+  public static DeviceInfoProvider create(AccountSessionModule userProvider) {
     return new DeviceInfoProvider(userProvider);
   }
 
-  public static WebViewFactory provideDeviceInfo(UserProvider instance) {
+  public static WebViewFactory provideDeviceInfo(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createCoreWebViewFactory());
   }
 

@@ -11,21 +11,21 @@ import okhttp3.Interceptor;
  * again with a freshly resolved CoreIoC.
  */
 public final class InterceptorProvider implements ReusableFactory<Interceptor> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<CoreIoC> session;
 
-  private InterceptorProvider(UserProvider userProvider, Factory<CoreIoC> session) {
+  private InterceptorProvider(AccountSessionModule userProvider, Factory<CoreIoC> session) {
     this.userProvider = userProvider;
     this.session = session;
   }
 
-  public static InterceptorProvider create(UserProvider userProvider,
+  public static InterceptorProvider create(AccountSessionModule userProvider,
       Factory<CoreIoC> session) {
     return new InterceptorProvider(userProvider, session);
   }
 
-  public static Interceptor provideInterceptor(UserProvider instance, CoreIoC session) {
+  public static Interceptor provideInterceptor(AccountSessionModule instance, CoreIoC session) {
     return Preconditions2.checkProvidesResult(instance.createPxInterceptor(session));
   }
 

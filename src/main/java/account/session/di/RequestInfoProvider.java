@@ -11,21 +11,21 @@ import di.ReusableFactory;
  * is resolved from requestSource on every get() and handed straight to createKeyProvider.
  */
 public final class RequestInfoProvider implements ReusableFactory<KeyProvider> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<CipherSpec> requestSource;
 
-  private RequestInfoProvider(UserProvider userProvider, Factory<CipherSpec> requestSource) {
+  private RequestInfoProvider(AccountSessionModule userProvider, Factory<CipherSpec> requestSource) {
     this.userProvider = userProvider;
     this.requestSource = requestSource;
   }
 
-  public static RequestInfoProvider create(UserProvider userProvider,
+  public static RequestInfoProvider create(AccountSessionModule userProvider,
       Factory<CipherSpec> requestSource) {
     return new RequestInfoProvider(userProvider, requestSource);
   }
 
-  public static KeyProvider provideRequestInfo(UserProvider instance,
+  public static KeyProvider provideRequestInfo(AccountSessionModule instance,
       CipherSpec requestSource) {
     return Preconditions2.checkProvidesResult(instance.createKeyProvider(requestSource));
   }

@@ -5,21 +5,21 @@ import di.Preconditions2;
 import di.ReusableFactory;
 
 /**
- * Supplies the CipherTransform from UserProvider.createCryptographer. It takes no dependencies,
+ * Supplies the CipherTransform from AccountSessionModule.createCryptographer. It takes no dependencies,
  * and each get() makes a fresh call.
  */
 public final class RequestStoreProvider implements ReusableFactory<CipherTransform> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private RequestStoreProvider(UserProvider userProvider) {
+  private RequestStoreProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static RequestStoreProvider create(UserProvider userProvider) {
+  public static RequestStoreProvider create(AccountSessionModule userProvider) {
     return new RequestStoreProvider(userProvider);
   }
 
-  public static CipherTransform provideRequestStore(UserProvider instance) {
+  public static CipherTransform provideRequestStore(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createCryptographer());
   }
 

@@ -263,33 +263,33 @@ public abstract class SessionComponent {
          * ClassCastException, not at build().
          */
         private SessionManager injectSessionDependencies(SessionManager manager) {
-            SessionManagerInjector.injectCoreIoC(manager, (CoreIoC)this.coreIoC.get());
-            SessionManagerInjector.injectLocalSessionStore(manager, (LocalSessionStore)this.localSessionStore.get());
-            SessionManagerInjector.injectCoroutineScope(manager, (kotlinx.coroutines.O_2)this.coroutineScope.get());
-            SessionManagerInjector.injectMainScope(manager, (kotlinx.coroutines.O_2)this.mainScope.get());
-            SessionManagerInjector.injectSessionLifecycleObserver(manager, (SessionLifecycleObserver)this.sessionLifecycleObserver.get());
-            SessionManagerInjector.injectLifecycleOwner(manager, (androidx.lifecycle.o_2)this.lifecycleOwner.get());
-            SessionManagerInjector.injectDeltaTStore(manager, (DeltaTStore)this.deltaTStore.get());
-            SessionManagerInjector.injectSessionJobFactory(manager, (SessionJobFactory)this.sessionJobFactory.get());
-            SessionManagerInjector.injectPluginRegistrar(manager, (PluginRegistrar)this.webViewPlugin.get());
-            SessionManagerInjector.injectAccountSessionCoreWebViewPlugin(manager, (AccountSessionCoreWebViewPlugin)this.accountSessionCoreWebViewPlugin.get());
-            SessionManagerInjector.injectNewSessionCoreWebViewPlugin(manager, (NewSessionCoreWebViewPlugin)this.newSessionCoreWebViewPlugin.get());
-            SessionManagerInjector.injectRefreshPermitCoreWebViewPlugin(manager, (RefreshPermitCoreWebViewPlugin)this.refreshPermitCoreWebViewPlugin.get());
+            SessionManagerInjector.setAuthClient(manager, (CoreIoC)this.coreIoC.get());
+            SessionManagerInjector.setLocalSessionStore(manager, (LocalSessionStore)this.localSessionStore.get());
+            SessionManagerInjector.setCoroutineScope(manager, (kotlinx.coroutines.CoroutineScope)this.coroutineScope.get());
+            SessionManagerInjector.setDispatcher(manager, (kotlinx.coroutines.CoroutineScope)this.mainScope.get());
+            SessionManagerInjector.setSessionCallback(manager, (SessionLifecycleObserver)this.sessionLifecycleObserver.get());
+            SessionManagerInjector.setLifecycleOwner(manager, (androidx.lifecycle.LifecycleOwner)this.lifecycleOwner.get());
+            SessionManagerInjector.setCookieStore(manager, (DeltaTStore)this.deltaTStore.get());
+            SessionManagerInjector.setSessionJobFactory(manager, (SessionJobFactory)this.sessionJobFactory.get());
+            SessionManagerInjector.setPluginHost(manager, (PluginRegistrar)this.webViewPlugin.get());
+            SessionManagerInjector.setCoreWebViewPlugin(manager, (AccountSessionCoreWebViewPlugin)this.accountSessionCoreWebViewPlugin.get());
+            SessionManagerInjector.setNewSessionWebViewPlugin(manager, (NewSessionCoreWebViewPlugin)this.newSessionCoreWebViewPlugin.get());
+            SessionManagerInjector.setRefreshPermitWebViewPlugin(manager, (RefreshPermitCoreWebViewPlugin)this.refreshPermitCoreWebViewPlugin.get());
             // Calls the module directly instead of using the requestCache field. This value is
             // shared with the RequestCache given to localSessionStore only if the module itself
             // returns the same object.
-            SessionManagerInjector.injectRequestCache(manager, RequestCacheBindings_ProvideRequestCacheFactory.provideRequestCache(this.accountSessionModule));
-            SessionManagerInjector.injectFetchSessionUseCase(manager, (FetchSessionUseCase)this.fetchSessionUseCase.get());
-            SessionManagerInjector.injectSocialProfileUnlinkUseCase(manager, (SocialProfileUnlinkUseCase)this.socialProfileUnlinkUseCase.get());
-            SessionManagerInjector.injectAccountPolicyUseCase(manager, (AccountPolicyUseCase)this.accountPolicyUseCase.get());
-            SessionManagerInjector.injectSocialProfileLinkUseCase(manager, (SocialProfileLinkUseCase)this.socialProfileLinkUseCase.get());
-            SessionManagerInjector.injectSocialProfileFetchUseCase(manager, (SocialProfileFetchUseCase)this.socialProfileFetchUseCase.get());
-            SessionManagerInjector.injectPersonalDetailsSubmitUseCase(manager, (PersonalDetailsSubmitUseCase)this.personalDetailsSubmitUseCase.get());
-            SessionManagerInjector.injectPersonalDetailsUpdateUseCase(manager, (PersonalDetailsUpdateUseCase)this.personalDetailsUpdateUseCase.get());
-            SessionManagerInjector.injectPersonalDetailsContactUseCase(manager, (PersonalDetailsContactUseCase)this.personalDetailsContactUseCase.get());
-            SessionManagerInjector.injectPermitTracker(manager, (PermitTracker)this.permitTracker.get());
-            SessionManagerInjector.injectAccountLogger(manager, (AccountLogger)this.accountLogger.get());
-            SessionManagerInjector.injectLocalSessionPreferences(manager, (LocalSessionPreferences)this.localSessionPreferences.get());
+            SessionManagerInjector.setRequestCache(manager, RequestCacheBindings.provideRequestCache(this.accountSessionModule));
+            SessionManagerInjector.setFetchSessionUseCase(manager, (FetchSessionUseCase)this.fetchSessionUseCase.get());
+            SessionManagerInjector.setSocialProfileUnlinkUseCase(manager, (SocialProfileUnlinkUseCase)this.socialProfileUnlinkUseCase.get());
+            SessionManagerInjector.setAccountPolicyUseCase(manager, (AccountPolicyUseCase)this.accountPolicyUseCase.get());
+            SessionManagerInjector.setSocialProfileLinkUseCase(manager, (SocialProfileLinkUseCase)this.socialProfileLinkUseCase.get());
+            SessionManagerInjector.setSocialProfileFetchUseCase(manager, (SocialProfileFetchUseCase)this.socialProfileFetchUseCase.get());
+            SessionManagerInjector.setPersonalDetailsSubmitUseCase(manager, (PersonalDetailsSubmitUseCase)this.personalDetailsSubmitUseCase.get());
+            SessionManagerInjector.setPersonalDetailsUpdateUseCase(manager, (PersonalDetailsUpdateUseCase)this.personalDetailsUpdateUseCase.get());
+            SessionManagerInjector.setPersonalDetailsContactUseCase(manager, (PersonalDetailsContactUseCase)this.personalDetailsContactUseCase.get());
+            SessionManagerInjector.setSessionStore(manager, (PermitTracker)this.permitTracker.get());
+            SessionManagerInjector.setCommonUseCase(manager, (AccountLogger)this.accountLogger.get());
+            SessionManagerInjector.setKeyValueStore(manager, (LocalSessionPreferences)this.localSessionPreferences.get());
             // Returns the same manager it was given, with all fields set.
             return manager;
         }

@@ -6,20 +6,20 @@ import di.ReusableFactory;
 
 /**
  * Supplies a CoreIoC. Nothing is cached in this class, so each get() calls
- * UserProvider.createCoreIoC again.
+ * AccountSessionModule.createCoreIoC again.
  */
 public final class SessionConfigProvider implements ReusableFactory<CoreIoC> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private SessionConfigProvider(UserProvider userProvider) {
+  private SessionConfigProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static SessionConfigProvider create(UserProvider userProvider) {
+  public static SessionConfigProvider create(AccountSessionModule userProvider) {
     return new SessionConfigProvider(userProvider);
   }
 
-  public static CoreIoC provideSessionConfig(UserProvider instance) {
+  public static CoreIoC provideSessionConfig(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createCoreIoC());
   }
 

@@ -15,7 +15,7 @@ import di.ReusableFactory;
  * requestBody a CipherProvider.
  */
 public final class SessionHandlerProvider implements ReusableFactory<DeviceMarkerStorage> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<CoreIoC> session;
 
@@ -25,7 +25,7 @@ public final class SessionHandlerProvider implements ReusableFactory<DeviceMarke
 
   private final Factory<CipherProvider> requestBody;
 
-  private SessionHandlerProvider(UserProvider userProvider, Factory<CoreIoC> session,
+  private SessionHandlerProvider(AccountSessionModule userProvider, Factory<CoreIoC> session,
       Factory<CipherTransform> requestState, Factory<KeyProvider> requestInfo,
       Factory<CipherProvider> requestBody) {
     this.userProvider = userProvider;
@@ -35,13 +35,13 @@ public final class SessionHandlerProvider implements ReusableFactory<DeviceMarke
     this.requestBody = requestBody;
   }
 
-  public static SessionHandlerProvider create(UserProvider userProvider, Factory<CoreIoC> session,
+  public static SessionHandlerProvider create(AccountSessionModule userProvider, Factory<CoreIoC> session,
       Factory<CipherTransform> requestState, Factory<KeyProvider> requestInfo,
       Factory<CipherProvider> requestBody) {
     return new SessionHandlerProvider(userProvider, session, requestState, requestInfo, requestBody);
   }
 
-  public static DeviceMarkerStorage provideSessionHandler(UserProvider instance,
+  public static DeviceMarkerStorage provideSessionHandler(AccountSessionModule instance,
       CoreIoC session, CipherTransform requestState, KeyProvider requestInfo,
       CipherProvider requestBody) {
     return Preconditions2.checkProvidesResult(instance.createDeviceMarkersDataSource(session, requestState, requestInfo, requestBody));

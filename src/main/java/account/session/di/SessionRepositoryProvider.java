@@ -9,17 +9,17 @@ import di.ReusableFactory;
  * through their sessionRepository factories. It takes no other inputs.
  */
 public final class SessionRepositoryProvider implements ReusableFactory<DateFormatter> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private SessionRepositoryProvider(UserProvider userProvider) {
+  private SessionRepositoryProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static SessionRepositoryProvider create(UserProvider userProvider) {
+  public static SessionRepositoryProvider create(AccountSessionModule userProvider) {
     return new SessionRepositoryProvider(userProvider);
   }
 
-  public static DateFormatter provideSessionRepository(UserProvider instance) {
+  public static DateFormatter provideSessionRepository(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createDateFormatter());
   }
 

@@ -6,20 +6,20 @@ import di.ReusableFactory;
 
 /**
  * Supplies a SessionEventEmitter from createCoreWebViewSessionCache, with no inputs besides
- * UserProvider. Each get() calls that method again, and nothing is held here.
+ * AccountSessionModule. Each get() calls that method again, and nothing is held here.
  */
 public final class SessionStoreProvider implements ReusableFactory<SessionEventEmitter> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private SessionStoreProvider(UserProvider userProvider) {
+  private SessionStoreProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static SessionStoreProvider create(UserProvider userProvider) {
+  public static SessionStoreProvider create(AccountSessionModule userProvider) {
     return new SessionStoreProvider(userProvider);
   }
 
-  public static SessionEventEmitter provideSessionStore(UserProvider instance) {
+  public static SessionEventEmitter provideSessionStore(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createCoreWebViewSessionCache());
   }
 

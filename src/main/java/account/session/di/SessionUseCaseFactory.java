@@ -32,7 +32,7 @@ public final class SessionUseCaseFactory implements ReusableFactory {
         return new SessionUseCaseFactory(faceStage, coreIoC, scope, presentModalSessionWebViewUseCase, sessionEventEmitter);
     }
 
-    public static UpdateSessionUseCase provideSessionUseCase(FaceStage faceStage, CoreIoC coreIoC, kotlinx.coroutines.O_2 scope, PresentModalSessionWebViewUseCase presentModalSessionWebViewUseCase, SessionEventEmitter sessionEventEmitter) {
+    public static UpdateSessionUseCase provideSessionUseCase(FaceStage faceStage, CoreIoC coreIoC, kotlinx.coroutines.CoroutineScope scope, PresentModalSessionWebViewUseCase presentModalSessionWebViewUseCase, SessionEventEmitter sessionEventEmitter) {
         return (UpdateSessionUseCase)Preconditions2.checkProvidesResult(faceStage.updateSessionUseCase(coreIoC, scope, presentModalSessionWebViewUseCase, sessionEventEmitter));
     }
 
@@ -40,6 +40,6 @@ public final class SessionUseCaseFactory implements ReusableFactory {
     public UpdateSessionUseCase get() {
         // Resolves all four providers on every call, in the order the FaceStage method expects
         // them. Nothing is cached here.
-        return provideSessionUseCase(this.faceStage, (CoreIoC)this.coreIoC.get(), (kotlinx.coroutines.O_2)this.scope.get(), (PresentModalSessionWebViewUseCase)this.presentModalSessionWebViewUseCase.get(), (SessionEventEmitter)this.sessionEventEmitter.get());
+        return provideSessionUseCase(this.faceStage, (CoreIoC)this.coreIoC.get(), (kotlinx.coroutines.CoroutineScope)this.scope.get(), (PresentModalSessionWebViewUseCase)this.presentModalSessionWebViewUseCase.get(), (SessionEventEmitter)this.sessionEventEmitter.get());
     }
 }

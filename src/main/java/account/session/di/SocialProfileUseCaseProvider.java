@@ -12,22 +12,22 @@ import network.headers.ApiIdentitiesProvider;
  * value.
  */
 public final class SocialProfileUseCaseProvider implements ReusableFactory<SocialProfileFetchUseCase> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<ApiIdentitiesProvider> accountId;
 
-  private SocialProfileUseCaseProvider(UserProvider userProvider,
+  private SocialProfileUseCaseProvider(AccountSessionModule userProvider,
       Factory<ApiIdentitiesProvider> accountId) {
     this.userProvider = userProvider;
     this.accountId = accountId;
   }
 
-  public static SocialProfileUseCaseProvider create(UserProvider userProvider,
+  public static SocialProfileUseCaseProvider create(AccountSessionModule userProvider,
       Factory<ApiIdentitiesProvider> accountId) {
     return new SocialProfileUseCaseProvider(userProvider, accountId);
   }
 
-  public static SocialProfileFetchUseCase provideSocialProfileUseCase(UserProvider instance,
+  public static SocialProfileFetchUseCase provideSocialProfileUseCase(AccountSessionModule instance,
       ApiIdentitiesProvider accountId) {
     return Preconditions2.checkProvidesResult(instance.createDeleteSocialProfileUseCase(accountId));
   }

@@ -11,21 +11,21 @@ import di.ReusableFactory;
  * consumes this type through its tokenStore factory. Each get() resolves the session again.
  */
 public final class TokenStoreProvider implements ReusableFactory<ExternalURLHandler> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<CoreIoC> session;
 
-  private TokenStoreProvider(UserProvider userProvider, Factory<CoreIoC> session) {
+  private TokenStoreProvider(AccountSessionModule userProvider, Factory<CoreIoC> session) {
     this.userProvider = userProvider;
     this.session = session;
   }
 
-  public static TokenStoreProvider create(UserProvider userProvider,
+  public static TokenStoreProvider create(AccountSessionModule userProvider,
       Factory<CoreIoC> session) {
     return new TokenStoreProvider(userProvider, session);
   }
 
-  public static ExternalURLHandler provideTokenStore(UserProvider instance,
+  public static ExternalURLHandler provideTokenStore(AccountSessionModule instance,
       CoreIoC session) {
     return Preconditions2.checkProvidesResult(instance.createExternalURLHandler(session));
   }

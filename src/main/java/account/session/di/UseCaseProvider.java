@@ -12,21 +12,21 @@ import di.ReusableFactory;
  * refers to that formatter.
  */
 public final class UseCaseProvider implements ReusableFactory<ElapsedTimeCalculator> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
   private final Factory<DateFormatter> sessionRepository;
 
-  private UseCaseProvider(UserProvider userProvider, Factory<DateFormatter> sessionRepository) {
+  private UseCaseProvider(AccountSessionModule userProvider, Factory<DateFormatter> sessionRepository) {
     this.userProvider = userProvider;
     this.sessionRepository = sessionRepository;
   }
 
-  public static UseCaseProvider create(UserProvider userProvider,
+  public static UseCaseProvider create(AccountSessionModule userProvider,
       Factory<DateFormatter> sessionRepository) {
     return new UseCaseProvider(userProvider, sessionRepository);
   }
 
-  public static ElapsedTimeCalculator provideUseCase(UserProvider instance,
+  public static ElapsedTimeCalculator provideUseCase(AccountSessionModule instance,
       DateFormatter sessionRepository) {
     return Preconditions2.checkProvidesResult(instance.createCalculateDeltaTUseCase(sessionRepository));
   }

@@ -10,17 +10,17 @@ import di.ReusableFactory;
  * four dependencies.
  */
 public final class WebViewPluginProvider implements ReusableFactory<PluginRegistrar> {
-  private final UserProvider userProvider;
+  private final AccountSessionModule userProvider;
 
-  private WebViewPluginProvider(UserProvider userProvider) {
+  private WebViewPluginProvider(AccountSessionModule userProvider) {
     this.userProvider = userProvider;
   }
 
-  public static WebViewPluginProvider create(UserProvider userProvider) {
+  public static WebViewPluginProvider create(AccountSessionModule userProvider) {
     return new WebViewPluginProvider(userProvider);
   }
 
-  public static PluginRegistrar provideWebViewPlugin(UserProvider instance) {
+  public static PluginRegistrar provideWebViewPlugin(AccountSessionModule instance) {
     return Preconditions2.checkProvidesResult(instance.createWebViewPlugin());
   }
 

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ioc.CoreIoC;
 import app.timing.DeltaTStore;
@@ -24,14 +24,14 @@ import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileL
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.SocialProfileUnlinkUseCase;
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static setters each store one dependency straight into a SessionManager field, so those fields
  * cannot be private. Nothing is checked or copied: null is stored as is, and a second call
  * overwrites the first. Each setter touches its own field, so call order does not matter.
  */
-public abstract class SessionManagerInjector implements Ed.b_2 {
+public abstract class SessionManagerInjector implements dagger.MembersInjector<SessionManager> {
   public static void setCoreWebViewPlugin(SessionManager instance,
       AccountSessionCoreWebViewPlugin coreWebViewPlugin) {
     instance.accountSessionCoreWebViewPlugin = coreWebViewPlugin;
@@ -52,10 +52,10 @@ public abstract class SessionManagerInjector implements Ed.b_2 {
   }
 
   /**
-   * This takes the same O_2 type as setDispatcher. Passing the main scope here still compiles, and
+   * This takes the same CoroutineScope type as setDispatcher. Passing the main scope here still compiles, and
    * it lands in coroutineScope.
    */
-  public static void setCoroutineScope(SessionManager instance, O_2 coroutineScope) {
+  public static void setCoroutineScope(SessionManager instance, CoroutineScope coroutineScope) {
     instance.coroutineScope = coroutineScope;
   }
 
@@ -75,22 +75,22 @@ public abstract class SessionManagerInjector implements Ed.b_2 {
 
   public static void setAccountPolicyUseCase(SessionManager instance,
       AccountPolicyUseCase accountPolicyUseCase) {
-    instance.accountPolicyUseCase = accountPolicyUseCase;
+    instance.getAccountPolicyUseCase = accountPolicyUseCase;
   }
 
   public static void setPersonalDetailsUpdateUseCase(SessionManager instance,
       PersonalDetailsUpdateUseCase personalDetailsUpdateUseCase) {
-    instance.avatarsUseCase = personalDetailsUpdateUseCase;
+    instance.getAvatarsUseCase = personalDetailsUpdateUseCase;
   }
 
   public static void setPersonalDetailsSubmitUseCase(SessionManager instance,
       PersonalDetailsSubmitUseCase personalDetailsSubmitUseCase) {
-    instance.displayDetailsUseCase = personalDetailsSubmitUseCase;
+    instance.getDisplayDetailsUseCase = personalDetailsSubmitUseCase;
   }
 
   public static void setFetchSessionUseCase(SessionManager instance,
       FetchSessionUseCase fetchSessionUseCase) {
-    instance.priorSessionUseCase = fetchSessionUseCase;
+    instance.getPriorSessionUseCase = fetchSessionUseCase;
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class SessionManagerInjector implements Ed.b_2 {
    */
   public static void setSocialProfileUnlinkUseCase(SessionManager instance,
       SocialProfileUnlinkUseCase socialProfileUnlinkUseCase) {
-    instance.socialProfileUseCase = socialProfileUnlinkUseCase;
+    instance.getSocialProfileUseCase = socialProfileUnlinkUseCase;
   }
 
   /**
@@ -110,7 +110,7 @@ public abstract class SessionManagerInjector implements Ed.b_2 {
     instance.inactivityManager = keyValueStore;
   }
 
-  public static void setLifecycleOwner(SessionManager instance, o_2 lifecycleOwner) {
+  public static void setLifecycleOwner(SessionManager instance, LifecycleOwner lifecycleOwner) {
     instance.lifecycleOwner = lifecycleOwner;
   }
 
@@ -126,7 +126,7 @@ public abstract class SessionManagerInjector implements Ed.b_2 {
    * This fills mainCoroutineScope. Its argument type matches setCoroutineScope's, so only the
    * choice of setter tells the two scopes apart.
    */
-  public static void setDispatcher(SessionManager instance, O_2 mainDispatcher) {
+  public static void setDispatcher(SessionManager instance, CoroutineScope mainDispatcher) {
     instance.mainCoroutineScope = mainDispatcher;
   }
 

@@ -49,11 +49,9 @@ class NewSessionCoreWebViewPlugin(
 
         // Logged for every matched message, including unparseable payloads, which report
         // hasSessionData as false.
-        AccountUmObservability.log(
-            message = AccountLogMessages.INSTANCE.priorNetworkRequestFailedLog,
-            params = mapOf("hasSessionData" to (session != null))
+        AccountUmObservability.log(AccountLogMessages.INSTANCE.priorNetworkRequestFailedLog, mapOf("hasSessionData" to (session != null))
         )
-        reportSession(AccountUmObservability, session)
+        AccountUmObservability.reportSession(session)
         // The marker is stored only when it parses and the session carries an auth token email.
         // Otherwise it is dropped without a log.
         SessionJsonParser.parseDeviceMarker(message)?.let { deviceMarker ->

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
 import app.bridge.matchesTopicAndMethod
-import app.config.resolveSession
+import app.bridge2.SessionConfigResolver.resolveSession
 import app.ioc.CoreIoC
 import plugin.PluginHandler
 import app.session.RefreshableSession

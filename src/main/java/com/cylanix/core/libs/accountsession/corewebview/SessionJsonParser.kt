@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
-import app.config.getStringOrNull
+import app.product.getStringOrNull
 import app.config.optional
 import app.session.RefreshableSession
 import app.session.Token

@@ -37,11 +37,11 @@ import app.session.RefreshResult
 import app.session.RefreshableSession
 import app.session.SessionRequest
 import app.session.SessionResult
-import session.needsRefresh
+import app.session.needsRefresh
 import app.session.storage.PermitTracker
 import app.user.Session
 import app.user.SessionHint
-import user.SessionUpdate
+import app.session.SessionUpdate
 import app.bridge2.BiometricErrorMapper
 import app.bridge2.SessionConfigResolver
 import java.util.Collections
@@ -49,7 +49,7 @@ import java.util.Collections
 /**
  * Local session store handling the cache and retrieving of session data.
  */
-internal class LocalSessionStore(
+class LocalSessionStore(
     private val coroutineScope: CoroutineScope,
     private val persistentSessionDataSource: PermitTracker,
     private val remoteSessionStore: RemoteSessionStore,
@@ -206,7 +206,8 @@ internal class LocalSessionStore(
         val (request, isFirst) = sessionRequestCache.storeRequest(productKey, hint)
         // Concurrent callers for the same product share the first caller's deferred; only the
         // first launches the job.
-        if (!isFirst) return request.deferred
+        @Suppress("UNCHECKED_CAST")
+        if (!isFirst) return request.deferred as Deferred<SessionResult>
         request.job = coroutineScope.launch job@{
             var requestHint = hint
             var errorPayload: Map<String, *>? = null
@@ -401,7 +402,8 @@ internal class LocalSessionStore(
                 request.complete(SessionResult.Unauthorized)
             }
         }
-        return request.deferred
+        @Suppress("UNCHECKED_CAST")
+        return request.deferred as Deferred<SessionResult>
     }
 
     /**

@@ -106,6 +106,8 @@ class RemoteSessionStore(
             }
         }
 
-        return request.deferred
+        @Suppress("UNCHECKED_CAST")
+
+        return request.deferred as Deferred<SessionResult>
     }
 }

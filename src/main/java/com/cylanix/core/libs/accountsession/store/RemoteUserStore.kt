@@ -4,6 +4,7 @@ import app.config3.AppDomain2 as AppDomain
 import app.accountsession.factory.AccountSessionFactory
 import app.session.RefreshableSession
 import app.session.SessionRequest
+import app.user.UserContactDetails
 import app.user.SessionHint
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache
 import com.cylanix.core.libs.accountsession.usecase.StartSessionUseCase
@@ -37,7 +38,7 @@ public class RemoteUserStore(
         productKey: String,
         appDomain: AppDomain,
         includeContactDetails: Boolean,
-    ): Deferred<RefreshableSession?> {
+    ): Deferred<UserContactDetails?> {
         // Read before storeRequest, which always leaves a request cached; a leftover flag with no
         // cached request counts as false.
         val includesContactDetails = userRequestCache.containsRequest(productKey) &&
@@ -62,7 +63,7 @@ public class RemoteUserStore(
                 val currentLocalSession = localSessionStore
                     .getAsync(SessionRequest(hint, productKey, appDomain = null))
                     .await()
-                    .getSession()
+                    .session
 
                 // No local session completes the request with null and never creates a use case.
                 if (currentLocalSession == null) {
@@ -83,6 +84,7 @@ public class RemoteUserStore(
         }
 
         // Every caller for the same product key shares this one deferred.
-        return request.deferred
+        @Suppress("UNCHECKED_CAST")
+        return request.deferred as Deferred<UserContactDetails?>
     }
 }

@@ -16,7 +16,7 @@ internal class SessionExpiryCoordinator(
     private val localSessionStore: LocalSessionStore,
     private val inactivityManager: LocalSessionPreferences,
     private val sessionStorage: PermitTracker,
-    private val timerManager: TimerManager = TimerManager.Companion.default,
+    private val timerManager: TimerManager = TimerManager.getDefault(),
 ) : SessionStoreHandler {
 
     /**

@@ -11,6 +11,6 @@ internal class SessionExpiryCoordinatorFactory(private val inactivityManager: Lo
      * wrapped stores read and write the same timestamps.
      */
     override fun createSessionHandler(sessionStore: LocalSessionStore, sessionStorage: PermitTracker): SessionStoreHandler {
-        return SessionExpiryCoordinator(wrappedStore = sessionStore, inactivityManager = inactivityManager, sessionStorage)
+        return SessionExpiryCoordinator(sessionStore, inactivityManager, sessionStorage)
     }
 }

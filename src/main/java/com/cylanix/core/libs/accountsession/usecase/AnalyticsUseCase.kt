@@ -6,15 +6,15 @@ import app.ioc.CoreIoC
 import app.product.toCountry
 import app.session.LoginFailedAnalyticsData
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
-import com.cylanix.core.libs.accountcommon.usecase.ILogEventUseCase
+import com.cylanix.core.libs.accountcommon.usecase.AccountLogger as ILogEventUseCase
 import com.cylanix.core.libs.accountsession.SessionManager
-import com.cylanix.core.libs.accountsession.toRegionKey
+import com.cylanix.core.libs.accountsession.regionKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class AnalyticsUseCase(
-    private val getDeviceMarkerUseCase: IGetDeviceMarkerFromIdUseCase,
+    private val getDeviceMarkerUseCase: DeviceMarkerLookup,
     private val logEventUseCase: ILogEventUseCase,
     private val ioc: CoreIoC,
     private val coroutineScope: CoroutineScope,
@@ -24,20 +24,20 @@ class AnalyticsUseCase(
      * Resolved again on every read, so a config registered later is still used. When it is null,
      * the jurisdiction fields are left out.
      */
-    private val config get() = ioc.get<ICoreConfig>()?.config
+    private val config get() = ioc.get(ICoreConfig::class.java)?.config
     /**
      * Resolved on each access. It throws inside the launched coroutine when SessionManager is not
      * registered on CoreIoC.
      */
     private val sessionManager: SessionManager get() =
-        ioc.get<SessionManager>() ?: throw IllegalArgumentException("Please make sure to register SessionManager on CoreIoC")
+        ioc.get(SessionManager::class.java) ?: throw IllegalArgumentException("Please make sure to register SessionManager on CoreIoC")
 
     /**
      * Suspends until the authentication status is known. Any status other than AUTHENTICATED is
      * reported as logged_out.
      */
     private suspend fun getLoggedInStatus(): String =
-        when (sessionManager.getAuthenticationStatusAsync().await()) {
+        when (sessionManager.getAuthenticationStatus().await()) {
             AuthenticationStatus.AUTHENTICATED -> "logged_in"
             else -> "logged_out"
         }
@@ -62,8 +62,8 @@ class AnalyticsUseCase(
         json.put("Site Platform", "android")
 
         config?.let { it ->
-            json.put("Jurisdiction", it.environment.toRegionKey())
-            json.put("National Jurisdiction", CountryMapper.toCountryCode(it.region.toCountry()))
+            json.put("Jurisdiction", it.appDomain.regionKey)
+            json.put("National Jurisdiction", CountryMapper.toCountryCode(it.environment.toCountry()))
         }
 
         // defaults

@@ -6,7 +6,7 @@ import coreconfig.ICoreConfig
 import coreconfig.config
 import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
-import util.toCountry
+import app.product.toCountry
 
 class JurisdictionRestrictionCheck(
     private val coreIoC: CoreIoC,

@@ -3,8 +3,8 @@ package com.cylanix.core.libs.accountsession.usecase
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import app.session.Token
-import session.isUnauthorized
-import session.needsRefresh
+import app.session.isUnauthorized
+import app.session.needsRefresh
 import app.session.storage.PermitTracker
 import app.api.CoreApiIdentities
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountsession.usecase
 import com.cylanix.coremodules.config.contract.CasinoBrand
 import app.config3.AppDomain2 as AppDomain
 
-private data class ProductKey(val value: String) {
+internal data class ProductKey(val value: String) {
     private fun String.containsIgnoreCase(other: String) = this.contains(other, ignoreCase = true)
 
     fun toProduct(): AppDomain? {
@@ -13,7 +13,7 @@ private data class ProductKey(val value: String) {
         // The first match wins, so casino beats sportsbook, and both beat dfs, racing and
         // skilledGames. A key reaches NewVentures only if no earlier word matches.
         return if (newVenturesKey.containsIgnoreCase(other = "casino")) {
-            AppDomain.Casino(session = "", CasinoBrand.CylaNix)
+            AppDomain.Casino("", CasinoBrand.CylaNix)
         } else if (newVenturesKey.containsIgnoreCase("sportsbook")) {
             AppDomain.Sportsbook("")
         } else if (value.containsIgnoreCase(other = "dfs")) {
@@ -23,7 +23,7 @@ private data class ProductKey(val value: String) {
         } else if (value.containsIgnoreCase(other = "skilledGames")) {
             AppDomain.SkilledGames(null)
         } else if (value.containsIgnoreCase(other = "session-")) {
-            AppDomain.NewVentures(newVenturesKey, null, product = "")
+            AppDomain.NewVentures(newVenturesKey, null, "")
         } else {
             null
         }

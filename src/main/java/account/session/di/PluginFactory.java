@@ -1,0 +1,41 @@
+package account.session.di;
+
+import app.accountsession.factory.AccountSessionFactory;
+import app.ioc.CoreIoC;
+import di.Factory;
+import di.Preconditions2;
+import di.ReusableFactory;
+import kotlinx.coroutines.CoroutineScope;
+import network.headers.ApiIdentitiesProvider;
+
+/**
+ * Supplies AccountSessionFactory from AccountSessionModule.createUserUseCaseFactory; the component
+ * passes apiIdentitiesProvider, defaultScope, coreIoC in this order. get() asks the module for a
+ * new result on every call; sharing is left to the scoped provider the component wraps it in.
+ */
+public final class PluginFactory implements ReusableFactory {
+    private final AccountSessionModule accountSessionModule;
+    private final Factory retrofitFactory;
+    private final Factory coroutineScope;
+    private final Factory coreIoC;
+
+    private PluginFactory(AccountSessionModule accountSessionModule, Factory retrofitFactory, Factory coroutineScope, Factory coreIoC) {
+        this.accountSessionModule = accountSessionModule;
+        this.retrofitFactory = retrofitFactory;
+        this.coroutineScope = coroutineScope;
+        this.coreIoC = coreIoC;
+    }
+
+    public static PluginFactory create(AccountSessionModule accountSessionModule, Factory retrofitFactory, Factory coroutineScope, Factory coreIoC) {
+        return new PluginFactory(accountSessionModule, retrofitFactory, coroutineScope, coreIoC);
+    }
+
+    public static AccountSessionFactory provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory, CoroutineScope coroutineScope, CoreIoC coreIoC) {
+        return (AccountSessionFactory)Preconditions2.checkProvidesResult(accountSessionModule.createUserUseCaseFactory(retrofitFactory, coroutineScope, coreIoC));
+    }
+
+    @Override
+    public AccountSessionFactory get() {
+        return provide(this.accountSessionModule, (ApiIdentitiesProvider)this.retrofitFactory.get(), (CoroutineScope)this.coroutineScope.get(), (CoreIoC)this.coreIoC.get());
+    }
+}
