@@ -124,11 +124,11 @@ class AccountSessionModule {
             logEventUseCase = logEventUseCase,
             biometricsSessionUseCase = biometricsSessionUseCase,
             isBiometricsAllowedUseCase = isBiometricsAllowedUseCase,
-            getGeolocationTokensUseCase = geoLocationTokensUseCaseObserve,
+            observeGeolocationTokensUseCase = geoLocationTokensUseCaseObserve,
             appLifecycleObserver = appLifecycleObserver,
-            expiryCoordinatorFactory = sessionExpiryCoordinatorFactory,
+            sessionExpiryCoordinatorFactory = sessionExpiryCoordinatorFactory,
             coreWebViewSessionCache = coreWebViewSessionCache,
-            ioScope = ioCoroutineScope,
+            ioCoroutineScope = ioCoroutineScope,
             inactivityManager = inactivityManager,
         )
     }
@@ -171,7 +171,7 @@ class AccountSessionModule {
     ): ObserveGeolocationTokensUseCase {
         return ObserveGeolocationTokensUseCase(
             coroutineScope = coroutineScope,
-            coreIoC = coreIoC,
+            ioc = coreIoC,
             sessionDataSource = sessionDataSource,
             refreshPermitUseCase = refreshPermitUseCase,
             coreWebViewSessionCache = coreWebViewSessionCache,
@@ -187,7 +187,7 @@ class AccountSessionModule {
         return OnboardUserWithUIUseCase(
             coreIoC = coreIoC,
             coroutineScope = coroutineScope,
-            presentModalSessionWebView = presentModalSessionWebViewUseCase,
+            presentModalSessionWebViewUseCase = presentModalSessionWebViewUseCase,
             coreWebViewSessionCache = coreWebViewSessionCache,
         )
     }
@@ -200,7 +200,7 @@ class AccountSessionModule {
         return PresentModalSessionWebViewUseCase(
             coroutineScope = coroutineScope,
             presentModalWebViewUseCase = presentModalWebViewUseCase,
-            coreWebViewSessionCachePlugin = accountSessionCoreWebViewPlugin,
+            accountSessionCoreWebViewPlugin = accountSessionCoreWebViewPlugin,
         )
     }
 
@@ -257,7 +257,7 @@ class AccountSessionModule {
             retrofitFactory = retrofitFactory,
             coroutineScope = coroutineScope,
             dateFormatter = dateFormatter,
-            coreIoC = coreIoC,
+            ioc = coreIoC,
             sessionApiProtector = sessionApiProtector,
         )
     }
@@ -287,7 +287,7 @@ class AccountSessionModule {
             refreshSessionUseCase = refreshSessionUseCase,
             getSessionWithUIUseCase = getSessionWithUIUseCase,
             deleteSessionUseCase = deleteSessionUseCase,
-            requestCache = requestCache,
+            sessionRequestCache = requestCache,
         )
     }
 
@@ -303,8 +303,8 @@ class AccountSessionModule {
     ): SessionJobFactory {
         return RemoteUserStore(
             localSessionStore = localSessionStore,
-            requestCache = userRequestCache,
-            useCaseFactory = getUserUseCaseFactory,
+            userRequestCache = userRequestCache,
+            getUserUseCaseFactory = getUserUseCaseFactory,
             coroutineScope = coroutineScope,
         )
     }

@@ -8,7 +8,7 @@ import app.session.RefreshableSession
  */
 interface PermitTracker {
     /** The session stored for the product key, or null. */
-    fun get(productKey: String): RefreshableSession?
+    operator fun get(productKey: String): RefreshableSession?
 
     fun save(productKey: String, session: RefreshableSession)
 

@@ -147,7 +147,7 @@ class Account internal constructor(
     override fun observeSessionChanges(appDomain: AppDomain?): Flow<Session?>? = sessionManager.getObservable(appDomain)
 
     override fun observeAuthenticationStatus(appDomain: AppDomain?): Flow<SessionUpdate>? =
-        sessionManager.getSessionFlow(appDomain)
+        sessionManager.getSessionFlow(appDomain)?.filterNotNull()
 
     override fun refreshSessionAsync(appDomain: AppDomain?): Deferred<Boolean> = sessionManager.checkValidSession(appDomain)
 

@@ -211,7 +211,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(null)
         val deferred = CompletableDeferred<String?>()
         coroutineScope.launch {
-            val jwt = persistentSessionDataSource.get(selectedAppDomain.sessionName)?.token
+            val jwt = persistentSessionDataSource.get(selectedAppDomain.sessionName)?.loginToken
                 ?.takeIf(PermitToken::isNotExpired)
                 ?.jwt
             deferred.complete(jwt)
@@ -228,13 +228,13 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
      * session.
      */
     fun getObservable(appDomain: AppDomain?) = config?.appDomain?.let { selectedAppDomain ->
-        localSessionStore.getObservable(selectedAppDomain.sessionName).map { it.session }
+        localSessionStore.getObservable(selectedAppDomain.sessionName).map { it?.session }
     }
 
     /**
      * Null when no config is set. Otherwise it exposes the store's SessionUpdate stream unmapped.
      */
-    fun getSessionFlow(appDomain: AppDomain?): Flow<SessionUpdate>? {
+    fun getSessionFlow(appDomain: AppDomain?): Flow<SessionUpdate?>? {
         return config?.appDomain?.let { selectedAppDomain ->
             localSessionStore.getObservable(selectedAppDomain.sessionName)
         }
@@ -546,7 +546,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         val productKey = config?.appDomain?.sessionName ?: return CompletableDeferred(false)
         return CompletableDeferred<Boolean>().apply {
             coroutineScope.launch {
-                val jwt = persistentSessionDataSource.get(productKey)?.token
+                val jwt = persistentSessionDataSource.get(productKey)?.loginToken
                     ?.takeIf(PermitToken::isNotExpired)
                     ?.jwt
                 // A blank JWT counts as missing, so no session request is made.

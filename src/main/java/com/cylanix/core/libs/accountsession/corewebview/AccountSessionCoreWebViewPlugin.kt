@@ -21,7 +21,7 @@ import modal.IModalPresenter as ModalPresenter
 import plugin.PluginHandler
 import sessionrequest.AppStartup
 
-internal class AccountSessionCoreWebViewPlugin(
+class AccountSessionCoreWebViewPlugin(
     private val coroutineScope: CoroutineScope,
     private val coreIoC: CoreIoC,
     private val externalURLHandler: ExternalUrlHandler,

@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
 import app.product.getStringOrNull
-import app.config.optional
+import app.product.tryOrNull
 import app.session.RefreshableSession
 import app.session.Token
 import app.user.Mfa
@@ -17,7 +17,7 @@ object SessionJsonParser {
         // null.
         if (json.isNullOrBlank()) return null
         // The session data sits under the "session" key of the root object
-        return JSONObject(json).optional { getJSONObject("session") }
+        return JSONObject(json).tryOrNull { getJSONObject("session") }
     }
 
     /**

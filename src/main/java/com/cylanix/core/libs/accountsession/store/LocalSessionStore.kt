@@ -27,7 +27,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -210,10 +210,10 @@ class LocalSessionStore(
         if (!isFirst) return request.deferred as Deferred<SessionResult>
         request.job = coroutineScope.launch job@{
             var requestHint = hint
-            var errorPayload: Map<String, *>? = null
+            var errorPayload: Map<String, String>? = null
             // Only reuse the cached session for active hints. BalanceRequest upgrades to a Token
             // hint but lets stale sessions fall through to the API.
-            if (hint.isActiveStatus()) {
+            if (hint.isActiveStatus) {
                 val session = persistentSessionDataSource[productKey]
                 if (session != null && session.needsRefresh()) {
                     reportSession(session)
@@ -232,11 +232,11 @@ class LocalSessionStore(
                 }
             }
             // The original hint is checked, not the upgraded one.
-            if (hint.isExpired()) {
+            if (hint.isExpired) {
                 request.complete(SessionResult.Unauthorized)
                 return@job
             }
-            if (requestHint.isInitial()) {
+            if (requestHint.isInitial) {
                 sessionExpiryCoordinator.saveSession(null, productKey, appDomain)
             }
             // Hints are normalised before the biometric step: Pending becomes Unknown, and in a
@@ -322,7 +322,7 @@ class LocalSessionStore(
             if (!isStaleHint(requestHint, productKey)) {
                 runCatching {
                     val modifiedRequest = SessionRequest(
-                        sessionHint = requestHint,
+                        hint = requestHint,
                         productKey = productKey,
                         extendSession = sessionRequest.extendSession,
                         queryParams = sessionRequest.queryParams,
@@ -409,7 +409,7 @@ class LocalSessionStore(
     /**
      * Observes session updates for the given product key.
      */
-    fun getObservable(productKey: String): Flow<SessionUpdate?> = g_2.q(
+    fun getObservable(productKey: String): Flow<SessionUpdate?> = (
         callbackFlow {
             // Caches last known value to prevent duplicate emissions
             var lastValue: Session? = persistentSessionDataSource[productKey]?.takeIf { it.needsRefresh() }
@@ -423,8 +423,8 @@ class LocalSessionStore(
             notifiers.add(notifier)
             // The notifier lives only as long as the flow is collected.
             awaitClose { notifiers.remove(notifier) }
-        },
-    )
+        }
+    ).distinctUntilChanged()
 
     /**
      * Startup first tries to refresh a stored, unexpired token; on success it reports refresh

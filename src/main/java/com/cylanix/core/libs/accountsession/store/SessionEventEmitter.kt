@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class SessionEventEmitter {
+class SessionEventEmitter {
 
     /**
      * With no replay and no buffer, emit suspends until current collectors take the event, and
@@ -29,6 +29,14 @@ internal class SessionEventEmitter {
         val reason: String,
         val appDomain: AppDomain?,
     ) {
+        operator fun component1() = session
+
+        operator fun component2() = shouldRefreshTimers
+
+        operator fun component3() = reason
+
+        operator fun component4() = appDomain
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SessionEvent) return false

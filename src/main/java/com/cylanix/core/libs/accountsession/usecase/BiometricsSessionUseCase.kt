@@ -34,7 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Retrofit
 
-internal class BiometricsSessionUseCase(
+class BiometricsSessionUseCase(
     private val retrofitFactory: ApiIdentitiesProvider,
     private val dateFormatter: DateFormatter,
     private val coreIoC: CoreIoC,

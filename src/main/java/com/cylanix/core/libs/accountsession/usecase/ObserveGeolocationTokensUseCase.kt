@@ -52,7 +52,7 @@ class ObserveGeolocationTokensUseCase(
         val productsToCheck = sessionDataSource.getProductNames()
             .mapNotNull { ProductKey(it).toProduct() }
         productsToCheck.forEach { product ->
-            val sessionName = coreApiIdentities.sessionNameFor(product)
+            val sessionName = coreApiIdentities.getProduct(product)
             val isPartOfNewGeoToken = geoTokenProducts.find { it.equals(sessionName, ignoreCase = true) } != null
             if (isPartOfNewGeoToken) refreshPermit(product, geoTokenProducts)
         }
@@ -69,7 +69,7 @@ class ObserveGeolocationTokensUseCase(
 
         val sessionName = product.sessionName ?: return
         // Only sessions that need a refresh go on; a failed lookup counts as nothing to refresh.
-        val session = runCatching { sessionDataSource.get(sessionName)?.takeIf { it.needsRefresh } }
+        val session = runCatching { sessionDataSource.get(sessionName)?.takeIf { it.needsRefresh() } }
             .getOrNull()
             ?: return
 
@@ -77,7 +77,7 @@ class ObserveGeolocationTokensUseCase(
 
         // The session is kept on failure; only a 401 below emits a null session with the delete
         // flag set, and other failures change nothing.
-        when (val result = refreshPermitUseCase.refresh(session, deleteSessionOnFailure = false, sessionName = sessionName).await()) {
+        when (val result = refreshPermitUseCase.refresh(session, fullRefresh = false, productKey = sessionName).await()) {
             is RefreshPermitUseCase.PermitResult.Success -> {
                 coreWebViewSessionCache.emitSession(
                     result.session,
@@ -87,7 +87,7 @@ class ObserveGeolocationTokensUseCase(
                 )
             }
             is RefreshPermitUseCase.PermitResult.Failure -> {
-                if (result.responseData?.isUnauthorized == true) {
+                if (result.responseData?.isUnauthorized() == true) {
                     val reason = DeleteSessionReasons.ACCOUNT_401
                     AccountUmObservability.log(
                         AccountLogMessages.INSTANCE.deleteSessionCalledLog,
@@ -112,7 +112,7 @@ class ObserveGeolocationTokensUseCase(
             // Any exception from the flow or a handler is swallowed here, which ends collection
             // quietly until startListening is called again.
             runCatching {
-                findGeolocationSdk()?.observableGeoTokenEvents
+                findGeolocationSdk()?.getObservableGeoTokenEvents()
                     ?.collectLatest { handleNewGeoTokenEvent(it) }
             }
         }

@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 /**
  * Use case to refresh the session and obtain a permit.
  */
-internal class RefreshPermitUseCase(
+class RefreshPermitUseCase(
     private val retrofitFactory: ApiIdentitiesProvider,
     private val coroutineScope: CoroutineScope,
     private val coreIoC: CoreIoC,
