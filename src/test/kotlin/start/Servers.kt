@@ -15,6 +15,7 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
+        "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 
