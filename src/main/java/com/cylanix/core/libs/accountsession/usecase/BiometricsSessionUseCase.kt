@@ -70,9 +70,7 @@ class BiometricsSessionUseCase(
         module: Module,
     ): RefreshResult {
         // Initial in-flight log
-        AccountUmObservability.log(
-            msg = AccountLogMessages.INSTANCE.sessionRequestInFlightLog,
-            fields = mapOf("flow" to "biometrics_login"),
+        AccountUmObservability.log(AccountLogMessages.INSTANCE.sessionRequestInFlightLog, mapOf("flow" to "biometrics_login"),
         )
 
         val userId = coreConfig.userIdAsync().await()
@@ -162,8 +160,8 @@ class BiometricsSessionUseCase(
                         else -> {
                             // Successful network response: log with path and code
                             AccountUmObservability.logNetworkResponse(
-                                msg = AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
-                                path = "/sessions",
+                                log = AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
+                                endpoint = "/sessions",
                                 code = refreshData.code,
                                 flow = NetworkRequestFlow.BIOMETRIC_SESSION,
                             )
@@ -173,7 +171,7 @@ class BiometricsSessionUseCase(
                 }.getOrElse { err: Throwable ->
                     AccountUmObservability.logNetworkFailure(
                         throwable = err,
-                        path = "/sessions",
+                        endpoint = "/sessions",
                         flow = NetworkRequestFlow.BIOMETRIC_SESSION,
                     )
 
@@ -229,8 +227,8 @@ class BiometricsSessionUseCase(
 
         // Always log the network response
         AccountUmObservability.logNetworkResponse(
-            msg = logMsg,
-            path = "/sessions",
+            log = logMsg,
+            endpoint = "/sessions",
             code = response.code,
             flow = NetworkRequestFlow.BIOMETRIC_SESSION,
         )
@@ -247,10 +245,7 @@ class BiometricsSessionUseCase(
             )
         }
         // Inform observability that there is no active session
-        reportSession(
-            umObservability = AccountUmObservability.instance,
-            refreshableSession = null,
-        )
+        AccountUmObservability.reportSession(null)
 
         return RefreshResult.NetworkFailure(response.errorBody ?: "")
     }
@@ -279,10 +274,7 @@ class BiometricsSessionUseCase(
         val parsed = response.parseSession(dateFormatter)
         // If parsing failed, report no session
         if (parsed == null) {
-            reportSession(
-                umObservability = AccountUmObservability.instance,
-                refreshableSession = null,
-            )
+            AccountUmObservability.reportSession(null)
             return RefreshResult.InProgress
         }
         val refreshableSession = parsed.session
@@ -300,19 +292,13 @@ class BiometricsSessionUseCase(
 
         // If we don't have the required session/userId, report no session and return InProgress
         if (refreshableSession == null || userId == null) {
-            reportSession(
-                umObservability = AccountUmObservability.instance,
-                refreshableSession = null,
-            )
+            AccountUmObservability.reportSession(null)
             return RefreshResult.InProgress
         }
 
         // The parsed session is reported before onboarding. If onboarding returns null, a later
         // null report replaces it.
-        reportSession(
-            umObservability = AccountUmObservability.instance,
-            refreshableSession = refreshableSession,
-        )
+        AccountUmObservability.reportSession(refreshableSession)
         analyticsUseCase.sendLoginSuccessful(
             userNameOrEmail = email ?: "",
             module = module,
@@ -320,7 +306,7 @@ class BiometricsSessionUseCase(
 
         // Determine if further onboarding is required (compute once)
         val needsOnboarding =
-            refreshableSession.isIncomplete ||
+            refreshableSession.isIncomplete() ||
                 userRequiresFurtherOnboarding(refreshableSession, userId, appDomain)
 
         return if (!needsOnboarding) {
@@ -335,10 +321,7 @@ class BiometricsSessionUseCase(
                 RefreshResult.Success(onboarded)
             } else {
                 // Report null: onboarding produced no final session
-                reportSession(
-                    umObservability = AccountUmObservability.instance,
-                    refreshableSession = null,
-                )
+                AccountUmObservability.reportSession(null)
                 RefreshResult.InProgress
             }
         }
