@@ -27,7 +27,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -37,11 +37,11 @@ import app.session.RefreshResult
 import app.session.RefreshableSession
 import app.session.SessionRequest
 import app.session.SessionResult
-import session.needsRefresh
+import app.session.needsRefresh
 import app.session.storage.PermitTracker
 import app.user.Session
 import app.user.SessionHint
-import user.SessionUpdate
+import app.session.SessionUpdate
 import app.bridge2.BiometricErrorMapper
 import app.bridge2.SessionConfigResolver
 import java.util.Collections
@@ -49,7 +49,7 @@ import java.util.Collections
 /**
  * Local session store handling the cache and retrieving of session data.
  */
-internal class LocalSessionStore(
+class LocalSessionStore(
     private val coroutineScope: CoroutineScope,
     private val persistentSessionDataSource: PermitTracker,
     private val remoteSessionStore: RemoteSessionStore,
@@ -161,7 +161,7 @@ internal class LocalSessionStore(
 
     private fun reportSession(session: RefreshableSession?) {
         // Observability failures are swallowed so they never break a session update.
-        runCatching { AccountUmObservability.instance.reportSessionToObservability(session) }
+        runCatching { AccountUmObservability.reportSessionToObservability(session) }
     }
 
     /**
@@ -206,13 +206,14 @@ internal class LocalSessionStore(
         val (request, isFirst) = sessionRequestCache.storeRequest(productKey, hint)
         // Concurrent callers for the same product share the first caller's deferred; only the
         // first launches the job.
-        if (!isFirst) return request.deferred
+        @Suppress("UNCHECKED_CAST")
+        if (!isFirst) return request.deferred as Deferred<SessionResult>
         request.job = coroutineScope.launch job@{
             var requestHint = hint
-            var errorPayload: Map<String, *>? = null
+            var errorPayload: Map<String, String>? = null
             // Only reuse the cached session for active hints. BalanceRequest upgrades to a Token
             // hint but lets stale sessions fall through to the API.
-            if (hint.isActiveStatus()) {
+            if (hint.isActiveStatus) {
                 val session = persistentSessionDataSource[productKey]
                 if (session != null && session.needsRefresh()) {
                     reportSession(session)
@@ -231,11 +232,11 @@ internal class LocalSessionStore(
                 }
             }
             // The original hint is checked, not the upgraded one.
-            if (hint.isExpired()) {
+            if (hint.isExpired) {
                 request.complete(SessionResult.Unauthorized)
                 return@job
             }
-            if (requestHint.isInitial()) {
+            if (requestHint.isInitial) {
                 sessionExpiryCoordinator.saveSession(null, productKey, appDomain)
             }
             // Hints are normalised before the biometric step: Pending becomes Unknown, and in a
@@ -321,7 +322,7 @@ internal class LocalSessionStore(
             if (!isStaleHint(requestHint, productKey)) {
                 runCatching {
                     val modifiedRequest = SessionRequest(
-                        sessionHint = requestHint,
+                        hint = requestHint,
                         productKey = productKey,
                         extendSession = sessionRequest.extendSession,
                         queryParams = sessionRequest.queryParams,
@@ -401,13 +402,14 @@ internal class LocalSessionStore(
                 request.complete(SessionResult.Unauthorized)
             }
         }
-        return request.deferred
+        @Suppress("UNCHECKED_CAST")
+        return request.deferred as Deferred<SessionResult>
     }
 
     /**
      * Observes session updates for the given product key.
      */
-    fun getObservable(productKey: String): Flow<SessionUpdate?> = g_2.q(
+    fun getObservable(productKey: String): Flow<SessionUpdate?> = (
         callbackFlow {
             // Caches last known value to prevent duplicate emissions
             var lastValue: Session? = persistentSessionDataSource[productKey]?.takeIf { it.needsRefresh() }
@@ -421,8 +423,8 @@ internal class LocalSessionStore(
             notifiers.add(notifier)
             // The notifier lives only as long as the flow is collected.
             awaitClose { notifiers.remove(notifier) }
-        },
-    )
+        }
+    ).distinctUntilChanged()
 
     /**
      * Startup first tries to refresh a stored, unexpired token; on success it reports refresh

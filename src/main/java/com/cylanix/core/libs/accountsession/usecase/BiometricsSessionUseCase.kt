@@ -12,14 +12,14 @@ import app.session.LoginFailedAnalyticsData
 import app.session.RefreshResult
 import app.session.RefreshableSession
 import app.session.ResponseData
-import session.isIncomplete
-import session.isMfaLockedOut
-import session.isMfaRequired
-import session.parseLoginFailure
-import session.parseSession
-import util.getStringOrNull
+import app.session.isIncomplete
+import app.session.isMfaLockedOut
+import app.session.isMfaRequired
+import app.session.parseLoginFailure
+import app.session.parseSession
+import app.product.getStringOrNull
 import util.hasActiveState
-import util.toResponseModel
+import app.bridge2.ResponseMapper
 import com.cylanix.core.libs.accountbiometrics.contract.BiometricsAvailability
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
@@ -34,7 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Retrofit
 
-internal class BiometricsSessionUseCase(
+class BiometricsSessionUseCase(
     private val retrofitFactory: ApiIdentitiesProvider,
     private val dateFormatter: DateFormatter,
     private val coreIoC: CoreIoC,
@@ -70,9 +70,7 @@ internal class BiometricsSessionUseCase(
         module: Module,
     ): RefreshResult {
         // Initial in-flight log
-        AccountUmObservability.instance.log(
-            msg = AccountLogMessages.getSessionRequestInFlightLog(),
-            fields = mapOf("flow" to "biometrics_login"),
+        AccountUmObservability.log(AccountLogMessages.INSTANCE.sessionRequestInFlightLog, mapOf("flow" to "biometrics_login"),
         )
 
         val userId = coreConfig.userIdAsync().await()
@@ -161,9 +159,9 @@ internal class BiometricsSessionUseCase(
                         !refreshData.isSuccessful -> buildSessionResult(refreshData, email, module)
                         else -> {
                             // Successful network response: log with path and code
-                            AccountUmObservability.instance.logNetworkResponse(
-                                msg = AccountLogMessages.getSessionMfaRequiredLog(),
-                                path = "/sessions",
+                            AccountUmObservability.logNetworkResponse(
+                                log = AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
+                                endpoint = "/sessions",
                                 code = refreshData.code,
                                 flow = NetworkRequestFlow.BIOMETRIC_SESSION,
                             )
@@ -171,9 +169,9 @@ internal class BiometricsSessionUseCase(
                         }
                     }
                 }.getOrElse { err: Throwable ->
-                    AccountUmObservability.instance.logNetworkFailure(
+                    AccountUmObservability.logNetworkFailure(
                         throwable = err,
-                        path = "/sessions",
+                        endpoint = "/sessions",
                         flow = NetworkRequestFlow.BIOMETRIC_SESSION,
                     )
 
@@ -214,23 +212,23 @@ internal class BiometricsSessionUseCase(
         val logMsg =
             when {
                 isMfaRequired(response) -> {
-                    AccountLogMessages.getSessionRequestSucceededLog()
+                    AccountLogMessages.INSTANCE.sessionRequestSucceededLog
                 }
 
                 isMfaLockedOut(response) -> {
-                    AccountLogMessages.getSessionNewDeviceChallengeLog()
+                    AccountLogMessages.INSTANCE.sessionNewDeviceChallengeLog
                 }
 
                 else -> {
                     // Default: generic failure
-                    AccountLogMessages.getSessionRequestFailedLog()
+                    AccountLogMessages.INSTANCE.sessionRequestFailedLog
                 }
             }
 
         // Always log the network response
-        AccountUmObservability.instance.logNetworkResponse(
-            msg = logMsg,
-            path = "/sessions",
+        AccountUmObservability.logNetworkResponse(
+            log = logMsg,
+            endpoint = "/sessions",
             code = response.code,
             flow = NetworkRequestFlow.BIOMETRIC_SESSION,
         )
@@ -247,10 +245,7 @@ internal class BiometricsSessionUseCase(
             )
         }
         // Inform observability that there is no active session
-        reportSession(
-            umObservability = AccountUmObservability.instance,
-            refreshableSession = null,
-        )
+        AccountUmObservability.reportSession(null)
 
         return RefreshResult.NetworkFailure(response.errorBody ?: "")
     }
@@ -279,10 +274,7 @@ internal class BiometricsSessionUseCase(
         val parsed = response.parseSession(dateFormatter)
         // If parsing failed, report no session
         if (parsed == null) {
-            reportSession(
-                umObservability = AccountUmObservability.instance,
-                refreshableSession = null,
-            )
+            AccountUmObservability.reportSession(null)
             return RefreshResult.InProgress
         }
         val refreshableSession = parsed.session
@@ -300,19 +292,13 @@ internal class BiometricsSessionUseCase(
 
         // If we don't have the required session/userId, report no session and return InProgress
         if (refreshableSession == null || userId == null) {
-            reportSession(
-                umObservability = AccountUmObservability.instance,
-                refreshableSession = null,
-            )
+            AccountUmObservability.reportSession(null)
             return RefreshResult.InProgress
         }
 
         // The parsed session is reported before onboarding. If onboarding returns null, a later
         // null report replaces it.
-        reportSession(
-            umObservability = AccountUmObservability.instance,
-            refreshableSession = refreshableSession,
-        )
+        AccountUmObservability.reportSession(refreshableSession)
         analyticsUseCase.sendLoginSuccessful(
             userNameOrEmail = email ?: "",
             module = module,
@@ -320,7 +306,7 @@ internal class BiometricsSessionUseCase(
 
         // Determine if further onboarding is required (compute once)
         val needsOnboarding =
-            refreshableSession.isIncomplete ||
+            refreshableSession.isIncomplete() ||
                 userRequiresFurtherOnboarding(refreshableSession, userId, appDomain)
 
         return if (!needsOnboarding) {
@@ -335,10 +321,7 @@ internal class BiometricsSessionUseCase(
                 RefreshResult.Success(onboarded)
             } else {
                 // Report null: onboarding produced no final session
-                reportSession(
-                    umObservability = AccountUmObservability.instance,
-                    refreshableSession = null,
-                )
+                AccountUmObservability.reportSession(null)
                 RefreshResult.InProgress
             }
         }

@@ -3,8 +3,8 @@ package com.cylanix.core.libs.accountsession.usecase
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import app.session.Token
-import session.isUnauthorized
-import session.needsRefresh
+import app.session.isUnauthorized
+import app.session.needsRefresh
 import app.session.storage.PermitTracker
 import app.api.CoreApiIdentities
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
@@ -52,7 +52,7 @@ class ObserveGeolocationTokensUseCase(
         val productsToCheck = sessionDataSource.getProductNames()
             .mapNotNull { ProductKey(it).toProduct() }
         productsToCheck.forEach { product ->
-            val sessionName = coreApiIdentities.sessionNameFor(product)
+            val sessionName = coreApiIdentities.getProduct(product)
             val isPartOfNewGeoToken = geoTokenProducts.find { it.equals(sessionName, ignoreCase = true) } != null
             if (isPartOfNewGeoToken) refreshPermit(product, geoTokenProducts)
         }
@@ -62,14 +62,14 @@ class ObserveGeolocationTokensUseCase(
         // Logged on every call, before the null checks; an SDK error counts as false.
         val hasGeoTokenJwt = runCatching { findGeolocationSdk()?.getGeolocationToken()?.rawValue != null }.getOrDefault(false)
         AccountUmObservability.log(
-            AccountLogMessages.refreshPermitFromGeolocationLog,
+            AccountLogMessages.INSTANCE.refreshPermitFromGeolocationLog,
             mapOf("hasGeoTokenJwt" to hasGeoTokenJwt)
         )
         if (product == null) return
 
         val sessionName = product.sessionName ?: return
         // Only sessions that need a refresh go on; a failed lookup counts as nothing to refresh.
-        val session = runCatching { sessionDataSource.get(sessionName)?.takeIf { it.needsRefresh } }
+        val session = runCatching { sessionDataSource.get(sessionName)?.takeIf { it.needsRefresh() } }
             .getOrNull()
             ?: return
 
@@ -77,7 +77,7 @@ class ObserveGeolocationTokensUseCase(
 
         // The session is kept on failure; only a 401 below emits a null session with the delete
         // flag set, and other failures change nothing.
-        when (val result = refreshPermitUseCase.refresh(session, deleteSessionOnFailure = false, sessionName = sessionName).await()) {
+        when (val result = refreshPermitUseCase.refresh(session, fullRefresh = false, productKey = sessionName).await()) {
             is RefreshPermitUseCase.PermitResult.Success -> {
                 coreWebViewSessionCache.emitSession(
                     result.session,
@@ -87,10 +87,10 @@ class ObserveGeolocationTokensUseCase(
                 )
             }
             is RefreshPermitUseCase.PermitResult.Failure -> {
-                if (result.responseData?.isUnauthorized == true) {
+                if (result.responseData?.isUnauthorized() == true) {
                     val reason = DeleteSessionReasons.ACCOUNT_401
                     AccountUmObservability.log(
-                        AccountLogMessages.deleteSessionCalledLog,
+                        AccountLogMessages.INSTANCE.deleteSessionCalledLog,
                         mapOf("reason" to reason.value)
                     )
                     coreWebViewSessionCache.emitSession(
@@ -112,7 +112,7 @@ class ObserveGeolocationTokensUseCase(
             // Any exception from the flow or a handler is swallowed here, which ends collection
             // quietly until startListening is called again.
             runCatching {
-                findGeolocationSdk()?.observableGeoTokenEvents
+                findGeolocationSdk()?.getObservableGeoTokenEvents()
                     ?.collectLatest { handleNewGeoTokenEvent(it) }
             }
         }
