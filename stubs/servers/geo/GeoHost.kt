@@ -5,12 +5,16 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the geolocation backend with New Jersey's boundary (a box around the state), routes the SDK's
  * dev-stack environment "local" to it, grants the location permissions and puts a fresh fix into the
- * LocationManager shadow: `-Dgeo.location=LAT,LON` (default: Trenton, inside the boundary).
+ * LocationManager shadow: `-Dgeo.location=LAT,LON` (default: Trenton, inside the boundary). The process is
+ * in the foreground, as while a person uses the app (the SDK holds requests while it is in the background).
  */
 object GeoHost {
     val NJ = listOf(
@@ -24,6 +28,8 @@ object GeoHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val (lat, lon) = (System.getProperty("geo.location") ?: "40.2206,-74.7597").split(",").map { it.trim().toDouble() }
         placeDevice(app, lat, lon)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.currentState = Lifecycle.State.RESUMED
         return server
     }
 

@@ -62,6 +62,7 @@ class GeoServer(private val port: Int = 0) : AutoCloseable {
     var tokenLifetimeSeconds: Int = 600
     var maxPacketAgeMs: Long = 5 * 60 * 1000L
     var maxAccuracyMetres: Double = 1000.0
+    var maxFixAgeMs: Long = 2 * 60 * 1000L
 
     val baseUrl: String
         get() = "http://127.0.0.1:${server?.address?.port ?: error("server not started")}/"
@@ -192,6 +193,9 @@ class GeoServer(private val port: Int = 0) : AutoCloseable {
         val reasons = JSONArray()
         if (System.currentTimeMillis() - packet.optLong("client_time") > maxPacketAgeMs) {
             reasons.put(reason("STALE_PACKET", "The location is too old"))
+        }
+        if (packet.has("fix_time") && System.currentTimeMillis() - packet.optLong("fix_time") > maxFixAgeMs) {
+            reasons.put(reason("STALE_LOCATION", "The location fix is too old"))
         }
         if (accuracy.isNaN() || accuracy > maxAccuracyMetres) {
             reasons.put(reason("LOW_ACCURACY", "The location is not accurate enough"))

@@ -35,7 +35,7 @@ import com.cylanix.libs.geolocationsdk.store.ISolutionParametersStore
  * Provides the solution parameters the state manager asks for: the stored ones while they are
  * usable, renewed ones once they expired, else fresh ones from the backend. The answer goes back
  * to the state manager as a success (with the secret) or a failure. Also answers the manual flow's
- * FindSolutionParametersEvent from the store.
+ * FindSolutionParametersEvent from the store, or has the state manager provide them.
  */
 internal class SolutionSwitchboardUseCase(
     private val apiClient: IGeolocationApiNetworkClient,
@@ -119,7 +119,18 @@ internal class SolutionSwitchboardUseCase(
 
     @Subscribe
     fun on(event: FindSolutionParametersEvent) {
-        val doc = solutionParametersStore.getSolutionParametersAndSetPrimary(event.region, event.productArea.code) ?: return
+        val doc = solutionParametersStore.getSolutionParametersAndSetPrimary(event.region, event.productArea.code)
+        if (doc == null || !doc.isUsable()) {
+            // None stored (or they expired): the state manager has them provided, and the secret
+            // comes back as SolutionParametersAvailable.
+            val config = try {
+                configStore.config
+            } catch (e: Exception) {
+                return
+            }
+            sdkStateManager.sendEvent(SDKStateManagerEvent.RequestProvideSolutionParameters(config, event.flowIdentifier))
+            return
+        }
         bus.post(SolutionParametersAvailable(doc.getSolutionSecret(), event.region, event.productArea, event.flowIdentifier))
     }
 

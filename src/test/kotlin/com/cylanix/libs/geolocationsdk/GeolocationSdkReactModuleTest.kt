@@ -23,6 +23,12 @@ import stubs.servers.geo.GeoHost
 @RunWith(RobolectricTestRunner::class)
 class GeolocationSdkReactModuleTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
+
+    init {
+        // The location client is a process-wide singleton; it reads the device of this test's app.
+        com.velvetec.client.VelveTecClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     private val react = HostReactContext(app, app.reactPackages)
     private val servers = Servers.startFor("GeolocationSdkReactModule", app)
 
@@ -64,5 +70,21 @@ class GeolocationSdkReactModuleTest {
         call("locateUser", "Wager", true)
         assertTrue("no rejection in ${events()}", pumpUntil { events().any { "geolocation-sdk/geolocation-rejected" in it } })
         assertTrue(events().first { "geolocation-rejected" in it }.contains("outside_boundary"))
+
+        // Back in New Jersey, but the last fix is ten minutes old: the backend refuses a stale location.
+        react.jsCalls.clear()
+        GeoHost.placeDevice(app, 40.2206, -74.7597, ageMs = 10 * 60 * 1000L)
+        call("locateUser", "Wager", true)
+        assertTrue("no rejection in ${events()}", pumpUntil { events().any { "geolocation-sdk/geolocation-rejected" in it } })
+        assertTrue(events().first { "geolocation-rejected" in it }.contains("stale_location"))
+
+        // Location permissions taken away: the SDK reports the failure without asking the backend.
+        react.jsCalls.clear()
+        org.robolectric.Shadows.shadowOf(app).denyPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        call("locateUser", "Wager", true)
+        assertTrue("no failure in ${events()}", pumpUntil { events().any { "geolocation-sdk/location-permissions-error" in it } })
+        assertTrue(events().none { "geolocation-passed" in it })
     }
 }
