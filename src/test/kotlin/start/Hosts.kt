@@ -71,8 +71,17 @@ object RnHost {
             settled = true
             value = returned
         }
-        // Events a module sends just after settling (from its own coroutines) still belong to the call.
-        pumpUntil(QUIET_MS) { false }
+        // Events a module sends just after settling (from its own coroutines) still belong to the call: the host
+        // listens until the module has been quiet for QUIET_MS (at most 10 s, for a flow that keeps reporting).
+        var seen = context.jsCalls.size
+        var quietSince = System.currentTimeMillis()
+        pumpUntil(10_000) {
+            if (context.jsCalls.size != seen) {
+                seen = context.jsCalls.size
+                quietSince = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - quietSince > QUIET_MS
+        }
         val events = context.jsCalls.drop(before).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" } + callbacks
         return CallOutcome(settled, value, error, events)
     }

@@ -1,6 +1,7 @@
 package com.cylanix.libs.geolocationsdk.usecases
 
 import com.cylanix.android.awsdkutils.eventbus.Subscribe
+import com.cylanix.android.awsdkutils.eventbus.ThreadType
 import com.cylanix.android.awsdkutils.eventbus.TimedEventBus
 import com.cylanix.libs.geolocationsdk.api.IGeolocationApiNetworkClient
 import com.cylanix.libs.geolocationsdk.api.SolutionParametersFetchData
@@ -117,7 +118,11 @@ internal class SolutionSwitchboardUseCase(
         fail(tag.region, tag.product.code, error, event.requestFlowIdentifier)
     }
 
-    @Subscribe
+    /**
+     * Answered on the main thread: the manual flow asks while it is still handing the same
+     * StartVelveTecGeolocation to its other stages, which must have it before the answer arrives.
+     */
+    @Subscribe(thread = ThreadType.Main)
     fun on(event: FindSolutionParametersEvent) {
         val doc = solutionParametersStore.getSolutionParametersAndSetPrimary(event.region, event.productArea.code)
         if (doc == null || !doc.isUsable()) {
