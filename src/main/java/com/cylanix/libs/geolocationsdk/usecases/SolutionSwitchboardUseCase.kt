@@ -1,6 +1,7 @@
 package com.cylanix.libs.geolocationsdk.usecases
 
 import com.cylanix.android.awsdkutils.eventbus.Subscribe
+import com.cylanix.android.awsdkutils.eventbus.ThreadType
 import com.cylanix.android.awsdkutils.eventbus.TimedEventBus
 import com.cylanix.libs.geolocationsdk.api.IGeolocationApiNetworkClient
 import com.cylanix.libs.geolocationsdk.api.SolutionParametersFetchData
@@ -35,7 +36,7 @@ import com.cylanix.libs.geolocationsdk.store.ISolutionParametersStore
  * Provides the solution parameters the state manager asks for: the stored ones while they are
  * usable, renewed ones once they expired, else fresh ones from the backend. The answer goes back
  * to the state manager as a success (with the secret) or a failure. Also answers the manual flow's
- * FindSolutionParametersEvent from the store.
+ * FindSolutionParametersEvent from the store, or has the state manager provide them.
  */
 internal class SolutionSwitchboardUseCase(
     private val apiClient: IGeolocationApiNetworkClient,
@@ -117,9 +118,24 @@ internal class SolutionSwitchboardUseCase(
         fail(tag.region, tag.product.code, error, event.requestFlowIdentifier)
     }
 
-    @Subscribe
+    /**
+     * Answered on the main thread: the manual flow asks while it is still handing the same
+     * StartVelveTecGeolocation to its other stages, which must have it before the answer arrives.
+     */
+    @Subscribe(thread = ThreadType.Main)
     fun on(event: FindSolutionParametersEvent) {
-        val doc = solutionParametersStore.getSolutionParametersAndSetPrimary(event.region, event.productArea.code) ?: return
+        val doc = solutionParametersStore.getSolutionParametersAndSetPrimary(event.region, event.productArea.code)
+        if (doc == null || !doc.isUsable()) {
+            // None stored (or they expired): the state manager has them provided, and the secret
+            // comes back as SolutionParametersAvailable.
+            val config = try {
+                configStore.config
+            } catch (e: Exception) {
+                return
+            }
+            sdkStateManager.sendEvent(SDKStateManagerEvent.RequestProvideSolutionParameters(config, event.flowIdentifier))
+            return
+        }
         bus.post(SolutionParametersAvailable(doc.getSolutionSecret(), event.region, event.productArea, event.flowIdentifier))
     }
 
