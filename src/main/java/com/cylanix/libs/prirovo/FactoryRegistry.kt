@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo
 
-import factory.ItemFactory
+import hub.ItemContent as ItemFactory
 import java.util.Collections
 import java.util.LinkedHashMap
 

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.utils
 
-import action.AccountHubAction
+import app.prirovo.PriroVoAction as AccountHubAction
 import app.config3.AppDomain2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

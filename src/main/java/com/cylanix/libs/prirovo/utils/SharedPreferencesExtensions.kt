@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.callbackFlow
  * @param interestedIn The key to observe for changes.
  * @param get A lambda that returns the current value of the key; its result is emitted each time the key changes.
  */
-fun SharedPreferences.observeForKey(
+fun <T> SharedPreferences.observeForKey(
     interestedIn: String,
-    get: () -> Any?,
-) = callbackFlow {
+    get: () -> T,
+) = callbackFlow<T> {
     val listener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == interestedIn) {
