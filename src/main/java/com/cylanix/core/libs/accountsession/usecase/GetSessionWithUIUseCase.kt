@@ -99,12 +99,12 @@ class GetSessionWithUIUseCase(
 
             // Any hint other than SignUp opens the login page.
             val flowStrategy = when (hint) {
-                SessionHint.SignUp -> WebViewPage.SignUpPage(queryParams)
+                SessionHint.NewUser -> WebViewPage.SignUpPage(queryParams)
                 else -> WebViewPage.LogInPage(queryParams)
             }
 
-            AccountUmObservability.instance.log(
-                AccountLogMessages.getSessionRequestInFlightLog(),
+            AccountUmObservability.log(
+                AccountLogMessages.INSTANCE.sessionRequestInFlightLog,
                 mapOf("flow" to "awdw_login")
             )
 
