@@ -5,7 +5,7 @@ import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.ioc.CoreIoC
 import app.alrador.AlraDorStore
-import app.user.Account2
+import api.AccountApi as Account2
 import app.user.SessionHint
 import com.cylanix.coremodules.events.contract.LogLevel as EventLogLevel
 import com.cylanix.libs.loggerum.contract.LogLevel
@@ -120,7 +120,7 @@ class AlraDorUseCase(
         }
         if (sessionCtx.userId == null) {
             // A null session model leaves userId null, which is reported below.
-            val model = account.getSession(SessionHint.BalanceRequest, currentProduct).await()
+            val model = account.getSessionAsync(SessionHint.BalanceRequest, currentProduct).await()
 
             sessionCtx.userId = model?.userId
         }
@@ -254,7 +254,7 @@ class AlraDorUseCase(
             timer.setIntervalSeconds(intervalMinutes)
             timer.setCallback { onTimerTick() }
             val delay = secondsIntoInterval
-            startFromDuration(timer, delay)
+            timer.startFromDuration(delay)
             return
         }
 
@@ -278,7 +278,7 @@ class AlraDorUseCase(
                 userId = snap.userId,
                 sessionId = snap.sessionId,
                 intervalMinutes = intervalMinutes,
-                shownMinutes = completedIntervals,
+                lastShown = completedIntervals,
             )
             presentModal(response)
         } else if (force && !modalShowing && !dueNow) {
@@ -292,7 +292,7 @@ class AlraDorUseCase(
         val delay = if (showNow) 0 else secondsIntoInterval
         timer.setIntervalSeconds(intervalMinutes)
         timer.setCallback { onTimerTick() }
-        startFromDuration(timer, delay)
+        timer.startFromDuration(delay)
     }
 
     internal suspend fun getAlraDor(userId: String): AlraDorResponse? {
@@ -378,7 +378,7 @@ class AlraDorUseCase(
         val delay = retryDelayMinutes ?: 1
         timer.setIntervalSeconds(delay)
         timer.setCallback { onTimerTick() }
-        startFromDuration(timer, 0)
+        timer.startFromDuration(0)
     }
 
     private fun seedExistingSession() {
@@ -386,7 +386,7 @@ class AlraDorUseCase(
             // Errors are swallowed here. A missing session id is ignored rather than clearing
             // state.
             val startup = try {
-                account.sessionAsync(SessionHint.BalanceRequest).await()
+                account.getSessionAsync(SessionHint.BalanceRequest).await()
             } catch (ex: Throwable) {
                 null
             }
@@ -404,7 +404,7 @@ class AlraDorUseCase(
         // Collection runs on the ui dispatcher. Only changes in session id reach
         // handleSessionChange. With no flow, only seedExistingSession can start a session.
         sessionObserverJob = s.launch(ui) {
-            (account.sessionFlow() ?: emptyFlow())
+            (account.observeAuthenticationStatus(currentProduct) ?: emptyFlow())
                 .map { it.session }
                 .distinctUntilChangedBy { it?.sessionId }
                 .collect { session ->

@@ -4,7 +4,7 @@ import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
 import app.galvetor.GalveTorConfigurationResponse as GalveTorConfigResponse
-import app.user.Account2
+import api.AccountApi as Account2
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import com.cylanix.libs.loggerum.contract.LogLevel
 import com.cylanix.libs.responsiblegaming.utils.LogEntry
@@ -142,7 +142,7 @@ class GalveTorUseCase(
     }
 
     private suspend fun isUserLoggedIn(): Boolean {
-        val authStatus = accountService.authenticationStatus(authSettings).await()
+        val authStatus = accountService.getAuthenticationStatusAsync(authSettings).await()
         return authStatus == AuthenticationStatus.AUTHENTICATED
     }
 

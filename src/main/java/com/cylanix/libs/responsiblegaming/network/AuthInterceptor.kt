@@ -1,7 +1,7 @@
 package com.cylanix.libs.responsiblegaming.network
 
 import app.ioc.CoreIoC
-import app.user.Account2
+import api.AccountApi as Account2
 import app.user.SessionHint
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -15,7 +15,7 @@ internal class AuthInterceptor(private val coreIoC: CoreIoC): Interceptor {
         return runBlocking {
             val account = coreIoC.get(Account2::class.java)
                 ?: throw IllegalArgumentException("Please ensure that IAccount is registered on CoreIoC")
-            val session = account.fetchSession(SessionHint.BalanceRequest).await()
+            val session = account.getSessionAsync(SessionHint.BalanceRequest).await()
             if (session != null) {
                 val request = chain.request().newBuilder()
                     .header("X-Auth-Token", session.token)
