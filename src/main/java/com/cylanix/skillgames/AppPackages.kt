@@ -6,6 +6,7 @@ import app.dalvovo.DalvoVoModule
 import com.cylanix.coremodules.config.react.CoreConfigPackage
 import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.coremodules.events.react.CoreEventsReactPackage
+import com.cylanix.lib.corewebview.react.CoreWebViewPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
@@ -37,6 +38,7 @@ object AppPackages {
         { CoreConfigPackage() },
         { CoreDeepLinksPackage() },
         { CoreEventsReactPackage() },
+        { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
     )
