@@ -9,6 +9,7 @@ import com.cylanix.coremodules.events.react.CoreEventsReactPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
+import com.cylanix.skillgames.rn.braze.BrazeCorePackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
@@ -54,5 +55,6 @@ object AppPackages {
 
     /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */
     val expoPackages: List<() -> Package> = listOf(
+        { BrazeCorePackage() },
     )
 }

@@ -20,7 +20,7 @@ open class EditTextSummaryPreference : EditTextPreference {
     private var maxLines: Int = Int.MIN_VALUE
 
     constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int,
         defStyleRes: Int
@@ -28,11 +28,11 @@ open class EditTextSummaryPreference : EditTextPreference {
         readAttributes(context, attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         readAttributes(context, attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
     }
 

@@ -13,7 +13,7 @@ import androidx.preference.EditTextPreference
 @Suppress("RedundantVisibilityModifier")
 public class FlatEditTextPreference : EditTextPreference {
 
-    private var hint: CharSequence = ""
+    private var hint: CharSequence? = ""
 
     /**
      * Both constructors apply flat_edit_text_preference_style as the default style resource.

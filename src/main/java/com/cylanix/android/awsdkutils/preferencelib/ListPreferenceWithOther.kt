@@ -16,11 +16,11 @@ class ListPreferenceWithOther : ListPreference {
     private var otherLabel: String = LABEL_OTHER
     private var customKey: String = ""
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         readAttributes(context, attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
     }
 

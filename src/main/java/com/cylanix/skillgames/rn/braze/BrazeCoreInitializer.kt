@@ -1,13 +1,13 @@
 package com.cylanix.skillgames.rn.braze
 
 import android.app.Application
-import lifecycle.ApplicationInitializer
+import expo.modules.core.interfaces.ApplicationLifecycleListener
 
-class BrazeCoreInitializer : ApplicationInitializer {
+class BrazeCoreInitializer : ApplicationLifecycleListener {
     /**
      * Push handling is installed against the Application, not an Activity.
      */
-    override fun initialize(application: Application) {
+    override fun onCreate(application: Application) {
         BrazeCoreManager.installPushHandling(application)
     }
 }

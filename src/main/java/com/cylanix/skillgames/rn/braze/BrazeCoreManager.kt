@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.braze.Braze
+import com.braze.IBrazeDeeplinkHandler
 import com.braze.configuration.BrazeConfig
 import com.braze.configuration.BrazeConfigurationProvider
 import com.braze.enums.Channel
@@ -158,7 +159,7 @@ internal object BrazeCoreManager {
         // sees initialized and forwards it directly.
         synchronized(pushTokenLock) {
           pendingPushToken?.let { token ->
-            Braze.getInstance(context).setRegisteredPushToken(token)
+            Braze.getInstance(context).registeredPushToken = token
           }
           pendingPushToken = null
           initialized = true
@@ -179,15 +180,14 @@ internal object BrazeCoreManager {
   fun installPushHandling(application: Application) {
     // The lambdas read the volatile flags each time a push arrives, so later foreground or opt-out
     // changes apply without reinstalling the factory.
-    Braze.setCustomBrazeNotificationFactory(
+    Braze.customBrazeNotificationFactory =
       ForegroundAwareNotificationFactory(
         isAppInForeground = { activityInForeground },
         isPushDisabled = { pushOptedOut },
         onForegroundPush = ::emitForegroundPush,
-      ).also { it.createNotificationChannels(application) },
-    )
+      ).also { it.createNotificationChannels(application) }
     BrazeDeeplinkHandler.setBrazeDeeplinkHandler(
-      object : BrazeDeeplinkHandler {
+      object : IBrazeDeeplinkHandler {
         override fun gotoUri(
           context: Context,
           uriAction: UriAction,
@@ -210,6 +210,10 @@ internal object BrazeCoreManager {
           newsfeedAction: NewsfeedAction,
         ) {
         }
+
+        // The intents it starts carry the SDK's default flags.
+        override fun getIntentFlags(intentFlagPurpose: IBrazeDeeplinkHandler.IntentFlagPurpose): Int =
+          BrazeDeeplinkHandler().getIntentFlags(intentFlagPurpose)
 
         override fun createUriActionFromUri(
           uri: Uri,
@@ -244,7 +248,7 @@ internal object BrazeCoreManager {
     }
     synchronized(pushTokenLock) {
       if (initialized) {
-        getBraze()?.setRegisteredPushToken(trimmed)
+        getBraze()?.registeredPushToken = trimmed
       } else {
         pendingPushToken = trimmed
       }
@@ -265,7 +269,7 @@ internal object BrazeCoreManager {
   /** Opts the current user in or out of push notifications. */
   fun setPushOptedIn(optedIn: Boolean) {
     val braze = getBraze() ?: return
-    braze.getCurrentUser()?.setPushNotificationSubscriptionType(
+    braze.currentUser?.setPushNotificationSubscriptionType(
       if (optedIn) NotificationSubscriptionType.OPTED_IN else NotificationSubscriptionType.UNSUBSCRIBED,
     )
     braze.requestImmediateDataFlush()
@@ -305,7 +309,7 @@ internal object BrazeCoreManager {
     braze.requestContentCardsRefresh()
 
     // Reapplies the stored opt-out state to the newly identified user.
-    braze.getCurrentUser()?.setPushNotificationSubscriptionType(
+    braze.currentUser?.setPushNotificationSubscriptionType(
       if (pushOptedOut) NotificationSubscriptionType.UNSUBSCRIBED else NotificationSubscriptionType.OPTED_IN,
     )
     braze.requestImmediateDataFlush()
@@ -467,12 +471,12 @@ internal object BrazeCoreManager {
 
     val notification =
       NotificationCompat.Builder(context)
-        .o("New Message")
-        .n("You've received new messages.")
-        .D(iconResId)
-        .x(6)
-        .k(DEFAULT_CHANNEL_ID)
-        .c()
+        .setContentTitle("New Message")
+        .setContentText("You've received new messages.")
+        .setSmallIcon(iconResId)
+        .setDefaults(6)
+        .setChannelId(DEFAULT_CHANNEL_ID)
+        .build()
 
     // The id increments on every call, so each call posts a new notification instead of replacing
     // the last one.
@@ -483,7 +487,7 @@ internal object BrazeCoreManager {
     // Set before opening sessions so that lifecycle handlers running from here on open and close
     // sessions themselves.
     sessionsStarted = true
-    val startedActivities = synchronized(activityLock) { activityTracker.startedValues }
+    val startedActivities = synchronized(activityLock) { activityTracker.getStartedValues() }
     startedActivities.forEach { openSession(it) }
     // Re-runs the resume step for the current activity so it gets the in-app manager now that
     // sessions are active.

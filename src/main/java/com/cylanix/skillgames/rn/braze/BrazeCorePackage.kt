@@ -1,14 +1,14 @@
 package com.cylanix.skillgames.rn.braze
 
 import android.content.Context
-import lifecycle.AppPackage
-import lifecycle.ApplicationInitializer
+import expo.modules.core.interfaces.ApplicationLifecycleListener
+import expo.modules.core.interfaces.Package
 
-class BrazeCorePackage : AppPackage {
+class BrazeCorePackage : Package {
     /**
      * Contributes a single initializer, which installs Braze push handling.
      */
-    override fun getInitializers(context: Context): List<ApplicationInitializer> {
+    override fun createApplicationLifecycleListeners(context: Context): List<ApplicationLifecycleListener> {
         return listOf(BrazeCoreInitializer())
     }
 }
