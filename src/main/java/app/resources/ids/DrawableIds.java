@@ -45,4 +45,20 @@ public abstract class DrawableIds {
     public static int drawable_7f08069e = 2131232414;
 
     // endregion
+
+    // region "Formation view drawables"
+
+    public static int progressDisabled = com.cylanix.skillgames.R.drawable.fd_progress_disabled;
+
+    public static int progressImportant = com.cylanix.skillgames.R.drawable.fd_progress_important;
+
+    public static int progressInfo = com.cylanix.skillgames.R.drawable.fd_progress_info;
+
+    public static int progressPositive = com.cylanix.skillgames.R.drawable.fd_progress_positive;
+
+    public static int progressWarning = com.cylanix.skillgames.R.drawable.fd_progress_warning;
+
+    public static int tagBackground = com.cylanix.skillgames.R.drawable.fd_tag_background;
+
+    // endregion
 }

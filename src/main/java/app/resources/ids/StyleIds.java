@@ -89,4 +89,22 @@ public abstract class StyleIds {
     public static int style_7f1304b4 = 2131952820;
 
     // endregion
+
+    // region "Formation view themes"
+
+    public static int buttonTheme = com.cylanix.skillgames.R.style.FDButtonTheme;
+
+    public static int cardTheme = com.cylanix.skillgames.R.style.FDCardTheme;
+
+    public static int formationTag = com.cylanix.skillgames.R.style.FDTagTheme;
+
+    public static int radioButtonTheme = com.cylanix.skillgames.R.style.FDRadioButtonTheme;
+
+    public static int switchTheme = com.cylanix.skillgames.R.style.FDSwitchTheme;
+
+    public static int themeImage = com.cylanix.skillgames.R.style.FDImageTheme;
+
+    public static int themeProgressBar = com.cylanix.skillgames.R.style.FDProgressBarTheme;
+
+    // endregion
 }

@@ -903,4 +903,60 @@ public abstract class StyleableIds {
     public static int styleable_7f0400ab_7f0405f1_7f0405f1 = 23;
 
     // endregion
+
+    // region "Formation view attributes"
+
+    public static int[] button = com.cylanix.skillgames.R.styleable.FDButton;
+
+    public static int buttonIconLeft = com.cylanix.skillgames.R.styleable.FDButton_fdButtonIconLeft;
+
+    public static int buttonIconRight = com.cylanix.skillgames.R.styleable.FDButton_fdButtonIconRight;
+
+    public static int buttonPaddingBottom = com.cylanix.skillgames.R.styleable.FDButton_fdButtonPaddingBottom;
+
+    public static int buttonPaddingTop = com.cylanix.skillgames.R.styleable.FDButton_fdButtonPaddingTop;
+
+    public static int buttonSubtitle = com.cylanix.skillgames.R.styleable.FDButton_fdButtonSubtitle;
+
+    public static int buttonSubtitleAppearance = com.cylanix.skillgames.R.styleable.FDButton_fdButtonSubtitleAppearance;
+
+    public static int[] card = com.cylanix.skillgames.R.styleable.FDCard;
+
+    public static int cardElevation = com.cylanix.skillgames.R.styleable.FDCard_fdCardElevation;
+
+    public static int cardRadius = com.cylanix.skillgames.R.styleable.FDCard_fdCardRadius;
+
+    public static int[] FDRadioButton = com.cylanix.skillgames.R.styleable.FDRadioButton;
+
+    public static int FDRadioButton_buttonDrawable = com.cylanix.skillgames.R.styleable.FDRadioButton_fdRadioButtonDrawable;
+
+    public static int FDRadioButton_subtitle = com.cylanix.skillgames.R.styleable.FDRadioButton_fdRadioSubtitle;
+
+    public static int FDRadioButton_subtitleColor = com.cylanix.skillgames.R.styleable.FDRadioButton_fdRadioSubtitleColor;
+
+    public static int FDRadioButton_subtitleTextAppearance = com.cylanix.skillgames.R.styleable.FDRadioButton_fdRadioSubtitleTextAppearance;
+
+    public static int[] fdImage = com.cylanix.skillgames.R.styleable.FDImage;
+
+    public static int fdImageRatio = com.cylanix.skillgames.R.styleable.FDImage_fdImageRatio;
+
+    public static int[] fdProgressBar = com.cylanix.skillgames.R.styleable.FDProgressBar;
+
+    public static int fdProgressBarDrawable = com.cylanix.skillgames.R.styleable.FDProgressBar_fdProgressBarDrawable;
+
+    public static int fdProgressBarEnabled = com.cylanix.skillgames.R.styleable.FDProgressBar_fdProgressBarEnabled;
+
+    public static int fdProgressBarStyle = com.cylanix.skillgames.R.styleable.FDProgressBar_fdProgressBarStyle;
+
+    public static int[] fdTag = com.cylanix.skillgames.R.styleable.FDTag;
+
+    public static int fdTagBackgroundColor = com.cylanix.skillgames.R.styleable.FDTag_fdTagBackgroundColor;
+
+    public static int fdTagIcon = com.cylanix.skillgames.R.styleable.FDTag_fdTagIcon;
+
+    public static int fdTagStroke = com.cylanix.skillgames.R.styleable.FDTag_fdTagStroke;
+
+    public static int fdTagTextColor = com.cylanix.skillgames.R.styleable.FDTag_fdTagTextColor;
+
+    // endregion
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.resources.ids.StyleIds
 import app.resources.ids.StyleableIds
 import com.google.android.material.radiobutton.MaterialRadioButton
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 
 /**
@@ -44,7 +44,7 @@ class FDRadioButton : MaterialRadioButton {
             attributes.recycle()
         }
 
-        buttonDrawable = DrawableResources.getDrawable(context, buttonDrawableRes)
+        buttonDrawable = AppCompatResources.getDrawable(context, buttonDrawableRes)
         // Without a subtitle attribute the text is left exactly as inflated.
         if (subtitle != null) {
             applySubtitle()

@@ -11,8 +11,8 @@ import app.resources.ids.DrawableIds
 import app.resources.ids.StyleIds
 import app.resources.ids.StyleableIds
 import com.google.android.material.textview.MaterialTextView
-import compat.DropdownAdapter
-import design.DensityUtils
+import androidx.appcompat.content.res.AppCompatResources
+import dimens.DensityUtils
 
 /**
  * The context is wrapped in the formationTag style, so that style supplies defaults that the XML
@@ -49,12 +49,12 @@ open class FDTag @JvmOverloads constructor(
       }
     }
     applyBackground()
-    if (iconResId != 0) applyIconDrawableWithDefaults(iconResId, 12)
+    if (iconResId != 0) applyIconDrawable(iconResId, 12)
     setColors(textColor)
   }
 
   private fun applyBackground() {
-    val gd = DropdownAdapter.getDrawable(
+    val gd = AppCompatResources.getDrawable(
       context,
       DrawableIds.tagBackground,
     ) as GradientDrawable
@@ -63,7 +63,7 @@ open class FDTag @JvmOverloads constructor(
     gd.mutate()
     gd.setColor(backgroundColor)
     if (strokeWidth != 0) {
-      gd.setStroke(DensityUtils.dpToPx(this, 1), strokeWidth)
+      gd.setStroke(DensityUtils.toPx(this, 1), strokeWidth)
     } else {
       // Without a stroke color, the stroke has zero width and uses the background color.
       gd.setStroke(0, backgroundColor)
@@ -82,6 +82,6 @@ open class FDTag @JvmOverloads constructor(
   internal fun setCustomIcon(
     @DrawableRes customIcon: Int,
   ) {
-    applyIconDrawableWithDefaults(customIcon, 12)
+    applyIconDrawable(customIcon, 12)
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toDrawable
 import dimens.DensityUtils
-import m.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Applies an icon drawable to the start of a TextView
@@ -20,7 +20,7 @@ import m.a_2
  */
 fun TextView.applyIconDrawable(@DrawableRes iconRes: Int, iconSize: Int, padding: Int = 4) {
     // Get the icon drawable from resources
-    val icon = a_2.b(context, iconRes)!!
+    val icon = AppCompatResources.getDrawable(context, iconRes)!!
 
     // Convert size to pixels using DensityUtils
     val sizePx = DensityUtils.toPx(this, iconSize)

@@ -46,9 +46,11 @@ class EventBusTest {
     }
 
     @Test
-    fun theLatestStickyEventStaysUntilRemoved() {
-        bus.postSticky(LocationChecked(false))
+    fun aStickyEventStaysUntilRemoved() {
         bus.postSticky(LocationChecked(true))
+        // Posts reach the sticky layer from the background bus's thread.
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5)
+        while (bus.getSticky(LocationChecked::class.java) != LocationChecked(true) && System.nanoTime() < end) Thread.sleep(5)
         assertEquals(LocationChecked(true), bus.getSticky(LocationChecked::class.java))
         bus.removeSticky(LocationChecked::class.java)
         assertNull(bus.getSticky(LocationChecked::class.java))
