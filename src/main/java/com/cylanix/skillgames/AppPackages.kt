@@ -10,6 +10,7 @@ import com.cylanix.lib.corewebview.react.CoreWebViewPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
+import com.cylanix.skillgames.rn.braze.BrazeCorePackage
 import com.cylanix.skillgames.rn.push.PushCoreModule
 import com.cylanix.skillgames.rn.unity.UnityLauncherModule
 import com.cylanix.skillgames.rn.webview.WebviewCoreModule
@@ -57,5 +58,6 @@ object AppPackages {
 
     /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */
     val expoPackages: List<() -> Package> = listOf(
+        { BrazeCorePackage() },
     )
 }
