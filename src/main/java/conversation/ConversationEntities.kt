@@ -89,3 +89,9 @@ data class DatabaseActiveParticipant(
     val subject: String,
     val entryId: String,
 )
+
+/**
+ * An entry written locally that the service has not confirmed yet: its timestamp is the device's,
+ * not a position in the service's history.
+ */
+fun ConversationEntryEntity.isPlaceholder(): Boolean = isDirty

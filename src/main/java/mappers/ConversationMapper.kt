@@ -13,6 +13,8 @@ import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceL
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListField
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
 import prechatrelation.DorveNoFieldWithChoices
+import entity.DatabasePreChatField
+import java.util.UUID
 
 internal fun toConversation(input: ConversationInput): Conversation {
     val identifier = input.conversation.identifier
@@ -129,4 +131,53 @@ internal fun TermsAndConditions.toTermsAndConditions(): TermsAndConditions {
         it.isChecked = isChecked
         it.errorType = errorType
     }
+}
+
+/**
+ * The pre-chat fields of conversation [conversationId] as stored rows.
+ */
+internal fun toPreChatFieldDtos(input: List<PreChatField>, conversationId: UUID): List<DatabasePreChatField> =
+    input.map {
+        DatabasePreChatField(
+            name = it.name,
+            order = it.order,
+            display = it.labels.display,
+            type = it.type,
+            required = it.required,
+            maxLength = it.maxLength,
+            userInput = it.userInput,
+            errorType = it.errorType,
+            isHidden = it.isHidden,
+            conversationId = conversationId,
+            choiceListId = (it as? ChoiceListField)?.choiceListId,
+        )
+    }
+
+/**
+ * The values of choice list [choiceListId] of conversation [conversationId] as stored rows.
+ */
+internal fun toChoiceListValueDtos(
+    input: List<com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue>,
+    choiceListId: String,
+    conversationId: UUID,
+): List<choicelist.ChoiceListValue> =
+    input.map {
+        choicelist.ChoiceListValue(it.order, it.choiceListValueName, it.choiceListValueId, it.isDefaultValue, it.label, choiceListId, conversationId)
+    }
+
+/**
+ * This conversation row completed with what [previous] (the stored row) already holds: the
+ * watermarks, creation time, last activity and pre-chat submission stay when the new row lacks
+ * them. Null when nothing of [previous] is kept.
+ */
+internal fun ConversationDto.mergeWith(previous: ConversationDto): ConversationDto? {
+    val merged = copy(
+        createdAt = createdAt ?: previous.createdAt,
+        inboundHighWatermarkEntryId = inboundHighWatermarkEntryId ?: previous.inboundHighWatermarkEntryId,
+        outboundHighWatermarkEntryId = outboundHighWatermarkEntryId ?: previous.outboundHighWatermarkEntryId,
+        lastActivityTimestamp = maxOf(lastActivityTimestamp, previous.lastActivityTimestamp),
+        dorveNoSubmissionTimestamp = dorveNoSubmissionTimestamp ?: previous.dorveNoSubmissionTimestamp,
+        termsAndConditions = termsAndConditions ?: previous.termsAndConditions,
+    )
+    return if (merged == this) null else merged
 }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chatentities.ParticipantChangedEntity
+import participant.ParticipantChangedEntity
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry
 
 /**

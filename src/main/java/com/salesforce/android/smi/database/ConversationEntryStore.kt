@@ -1,6 +1,8 @@
 package com.salesforce.android.smi.database
 
-import plugin.PluginHandler
+import androidx.paging.PagingData
+import com.salesforce.android.smi.common.api.Result
+import functions.GetConversationEntries
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
@@ -13,47 +15,46 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface ConversationEntryStore {
 
-    fun observeEntries(
-        pageSize: Int,
+    /**
+     * The entries of a conversation, paged from the database; pages past the stored ones are
+     * fetched with [getConversationEntries] and stored first.
+     */
+    fun readRemotePagedList(
+        limit: Int,
         conversationId: UUID,
-        pluginHandler: PluginHandler,
-    ): Flow<List<ConversationEntry>>
+        getConversationEntries: GetConversationEntries,
+    ): Flow<Result<PagingData<ConversationEntry>>>
 
-    suspend fun loadPage(
-        pageSize: Int,
+    fun readListFlow(
+        limit: Int,
         conversationId: UUID,
-        params: Long?,
-        direction: QueryDirection
+        cutoffTimestamp: Long?,
+        direction: QueryDirection,
+    ): Flow<Result<List<ConversationEntry>>>
+
+    suspend fun readList(
+        limit: Int,
+        conversationId: UUID,
+        cutoffTimestamp: Long?,
+        direction: QueryDirection,
     ): List<ConversationEntry>
 
-    fun observePage(
-        pageSize: Int,
-        conversationId: UUID,
-        cursorEntryId: Long?,
-        direction: QueryDirection
-    ): Flow<List<ConversationEntry>>
+    suspend fun updateStatus(entryId: String, status: ConversationEntryStatus): Int
+
+    suspend fun updateStatus(
+        entryId: String,
+        status: ConversationEntryStatus,
+        transactionBlock: suspend () -> Unit,
+    ): Int
+
+    suspend fun updateReadState(conversationId: String, entryId: String, readState: Int?): Int
 
     /**
-     * By default notify is true and block does nothing, so a caller passing only the entry gets
-     * both defaults.
+     * By default isDirty is true and the block does nothing.
      */
     suspend fun save(
         entry: ConversationEntry,
-        notify: Boolean = true,
-        block: suspend () -> Unit = {}
-    )
-
-    suspend fun updateStatus(entryId: String, status: ConversationEntryStatus)
-
-    suspend fun updateStatusWith(
-        entryId: String,
-        status: ConversationEntryStatus,
-        transform: (ConversationEntry) -> Unit,
-    )
-
-    suspend fun updateReadState(
-        userId: String,
-        timestamp: String,
-        highWaterMark: Int?
-    )
+        isDirty: Boolean = true,
+        transactionBlock: suspend () -> Unit = {},
+    ): String
 }

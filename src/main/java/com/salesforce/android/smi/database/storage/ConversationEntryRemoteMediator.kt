@@ -9,7 +9,8 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import conversation.ConversationEntryCollector
-import handlers.GetConversationEntries
+import functions.GetConversationEntries
+import conversation.isPlaceholder
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger

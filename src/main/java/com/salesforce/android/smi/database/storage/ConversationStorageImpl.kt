@@ -5,7 +5,7 @@ import com.salesforce.android.smi.database.ConversationEntryStore
 import com.salesforce.android.smi.database.ConversationStore
 import com.salesforce.android.smi.database.ConversationStorage
 
-class ConversationStorageImpl(
+internal class ConversationStorageImpl(
     appContext: Context,
     organizationId: String,
     developerName: String

@@ -49,7 +49,7 @@ class InternalAuthorizationStore private constructor(
             try {
                 // Every authDao call clears the core database cache first. If that fails, the
                 // failure is only logged and the token dao is still returned.
-                openCoreDatabase().cacheDao().clearCache()
+                openCoreDatabase().deploymentDao().clearCache()
             } catch (e: Exception) {
                 logger.log(Level.WARNING, "CoreDatabase failure", e)
             }

@@ -49,21 +49,21 @@ import conversation.ConversationEntryEntity
 import app.form.model.FormInput
 import formresult.FormResponseEntity
 import functions.GetConversationEntries
-import mapping.buildOptionItems
-import mapping.buildWebViewContent
-import mapping.toAssetModels
-import mapping.toCarouselToAssetModels
-import mapping.toFormErrorModel
-import mapping.toFormModel
-import mapping.toFormResponseModel
-import mapping.toInputModel
-import mapping.toInputSectionModel
-import mapping.toInputValueModel
-import mapping.toOptionInputs
-import mapping.toRecordResultModel
-import mapping.toRichLinkModel
-import messagemapping.buildDatabaseMessage
-import query.toCursorBound
+import chat.format.ChoiceMessageFormats.buildOptionItems
+import chat.format.FileAssetMapper.toAssetModels
+import chat.format.FileAssetMapper.toRichLinkModel
+import chat.format.FormMapper.toFormErrorModel
+import chat.format.FormMapper.toFormModel
+import chat.format.FormMapper.toFormResponseModel
+import chat.format.FormMapper.toInputModel
+import chat.format.FormMapper.toInputSectionModel
+import chat.format.FormMapper.toInputValueModel
+import chat.format.FormMapper.toOptionInputs
+import chat.format.FormMapper.toRecordResultModel
+import chat.format.WebViewFormats.toWebViewContent
+import app.chat.codec.ConversationEntryStatusMapper
+import app.network.query.toCursorBound
+import com.salesforce.android.smi.database.mapper.buildDatabaseMessage
 import routing.DatabaseRoutingResult
 import routing.DatabaseRoutingWorkResult
 import entrypayload.UnknownEntryEntity
@@ -81,7 +81,7 @@ import kotlinx.coroutines.flow.flow
 
 internal class InternalConversationEntryStore private constructor(
     private val context: Context,
-    private val conversationStore: ConversationStore,
+    internal val conversationStore: ConversationStore,
     onSaveTemplatedWebView: suspend (TemplatedWebView) -> TemplatedWebView,
 ) : ConversationEntryStore {
     /**
@@ -96,18 +96,16 @@ internal class InternalConversationEntryStore private constructor(
         limit: Int,
         conversationId: UUID,
         getConversationEntries: GetConversationEntries,
-    ): Flow<PagingData<ConversationEntry>> {
+    ): Flow<Result<PagingData<ConversationEntry>>> {
         // Building the paged flow is deferred until collection, so each collector gets its own
         // paging stream.
         return flow {
-            emitAll(
-                readRemotePagedList(
-                    conversationId = conversationId,
-                    getConversationEntries = getConversationEntries,
-                    pageSize = limit,
-                    conversationEntryStore = this@InternalConversationEntryStore,
-                ),
-            )
+            ReadRemotePagedListFlow(
+                conversationId = conversationId,
+                getConversationEntries = getConversationEntries,
+                pageSize = limit,
+                store = this@InternalConversationEntryStore,
+            ).invoke(this)
         }
     }
 
@@ -124,15 +122,15 @@ internal class InternalConversationEntryStore private constructor(
             database().conversationDao().observeEntries(
                 limit = limit,
                 conversationId = conversationId,
-                cutoffTimestamp = cutoffTimestamp ?: direction.toCursorBound(),
-                isDescending = direction == QueryDirection.Descending,
+                endCursor = cutoffTimestamp ?: direction.toCursorBound(),
+                isFirstQuery = direction == QueryDirection.Descending,
             ),
-            conversationStore.observeFirstTimestamp(conversationId),
-            conversationStore.observeLastTimestamp(conversationId),
+            conversationStore.readOutboundWatermarkAsFlow(conversationId),
+            conversationStore.readInboundWatermarkAsFlow(conversationId),
         ) { entries, firstConversationTimestamp, lastConversationTimestamp ->
-            Result.Success(entries.map { toConversationEntry(it, firstConversationTimestamp, lastConversationTimestamp) })
+            Result.Success(entries.map { toConversationEntry(it, firstConversationTimestamp, lastConversationTimestamp) }) as Result<List<ConversationEntry>>
         }.catch { exception ->
-            emit(Result.Error(exception))
+            emit(Result.Error(exception as? Exception ?: Exception(exception)))
         }
     }
 
@@ -143,13 +141,13 @@ internal class InternalConversationEntryStore private constructor(
         direction: QueryDirection,
     ): List<ConversationEntry> {
         // Both timestamps are read once, before the query, and applied to every returned entry.
-        val firstConversationTimestamp = conversationStore.readFirstTimestamp(conversationId)
-        val lastConversationTimestamp = conversationStore.readLastTimestamp(conversationId)
+        val firstConversationTimestamp = conversationStore.readOutboundHighWatermark(conversationId)
+        val lastConversationTimestamp = conversationStore.readInboundHighWatermark(conversationId)
         return database().conversationDao().loadEntries(
             limit = limit,
             conversationId = conversationId,
-            cutoffTimestamp = cutoffTimestamp ?: direction.toCursorBound(),
-            isDescending = direction == QueryDirection.Descending,
+            endCursor = cutoffTimestamp ?: direction.toCursorBound(),
+            isFirstQuery = direction == QueryDirection.Descending,
         ).map { toConversationEntry(it, firstConversationTimestamp, lastConversationTimestamp) }
     }
 
@@ -182,10 +180,10 @@ internal class InternalConversationEntryStore private constructor(
      * The read state is stored as the entry's label. Null is passed through unchanged.
      */
     override suspend fun updateReadState(conversationId: String, entryId: String, readState: Int?): Int {
-        return database().conversationDao().updateLabel(
-            conversationId = conversationId,
+        readState ?: return 0
+        return database().conversationDao().updateStatus(
             entryId = entryId,
-            label = readState,
+            status = ConversationEntryStatusMapper.statusFromValue(readState),
         )
     }
 
@@ -200,7 +198,7 @@ internal class InternalConversationEntryStore private constructor(
                 if (entry is CoreConversationEntry) {
                     // Only core entries are upserted into the conversation store. Other entry
                     // types are still saved below.
-                    conversationStore.upsertEntry(entry.conversationId, entry)
+                    conversationStore.updateLastActivityTimestamp(entry.conversationId, entry)
                 }
 
                 saveConversationEntry(
@@ -241,7 +239,7 @@ internal class InternalConversationEntryStore private constructor(
         else -> emptyList()
     }
 
-    private fun toConversationEntry(
+    internal fun toConversationEntry(
         collector: ConversationEntryCollector,
         firstConversationTimestamp: Long?,
         lastConversationTimestamp: Long?,
@@ -307,7 +305,7 @@ internal class InternalConversationEntryStore private constructor(
 
             is ChoicesFormat.CarouselFormat -> {
                 database().carouselDao().save(CarouselEntity(entryId))
-                database().attachmentDao().saveAll(format.images.toCarouselToAssetModels(entryId))
+                database().attachmentDao().saveAll(toAssetModels(format.images, entryId))
                 // Each title item is saved first so its generated id can serve as the parent of
                 // its interaction option items. The cross-ref row is written only after those
                 // option items.
@@ -317,7 +315,7 @@ internal class InternalConversationEntryStore private constructor(
                             entryId,
                             itemWithInteractions.titleItem.title,
                             itemWithInteractions.titleItem.subTitle,
-                            itemWithInteractions.titleItem.imageId,
+                            itemWithInteractions.titleItem.imageId.orEmpty(),
                         ),
                     )
                     val crossRef = DatabaseItemWithInteractionsCrossRef(titleItemId)
@@ -359,7 +357,7 @@ internal class InternalConversationEntryStore private constructor(
                 // on the web view matters here, because its return value is not kept.
                 onSaveTemplatedWebView(format.templatedWebView)
                 (format.templatedWebView as? MutableTemplatedWebView)?.constructUri()
-                database().webViewDao().save(buildWebViewContent(entryId, format))
+                database().webViewDao().save(toWebViewContent(entryId, format))
             }
 
             is FormFormat.InputsFormat -> {
@@ -409,13 +407,13 @@ internal class InternalConversationEntryStore private constructor(
         // Null citation content saves nothing and opens no transaction.
         content ?: return
         database().withTransaction {
-            saveCitationContentTransaction(content, entryId)
+            saveRelatedCitations(content, entryId)
         }
     }
 
     private suspend fun saveRelated(inputSectionId: Long, input: Input) {
         when (val inputModel = input.toInputModel(inputSectionId)) {
-            is FormInput.SelectInput -> database().selectInputDao().save(inputModel)
+            is FormInput.DatabaseSelectInput -> database().selectInputDao().save(inputModel)
             is FormInput.DatePickerInput -> database().datePickerInputDao().save(inputModel)
             is FormInput.TextInput -> database().textInputDao().save(inputModel)
         }
@@ -437,7 +435,7 @@ internal class InternalConversationEntryStore private constructor(
         entryId: String,
         payload: EntryPayload.ParticipantChangedPayload,
     ) = database().withTransaction {
-        saveParticipantChangedTransaction(payload, entryId)
+        SaveParticipantChangedEntries(payload, this@InternalConversationEntryStore, entryId)()
     }
 
     private suspend fun saveRelated(payload: EntryPayload.StreamingTokenPayload) {

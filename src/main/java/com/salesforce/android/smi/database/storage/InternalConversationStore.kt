@@ -14,19 +14,21 @@ import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions
 import app.database.crossref.DatabaseChoiceListCrossRef
 import app.database.crossref.DatabaseConversationParticipantCrossRef
 import deployment.DeploymentEntity
-import mapper.toChoiceListValueDtos
-import mapper.toConversation
-import mapper.toConversationDto
-import mapper.toConversations
-import mapper.toParticipantDtos
-import mapper.toPreChatFieldDtos
+import mappers.toChoiceListValueDtos
+import mappers.toConversation
+import mappers.toConversationDto
+import mappers.toConversations
+import mappers.toPreChatFieldDtos
 import watermark.InboundWatermark
 import watermark.OutboundWatermark
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.y
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.salesforce.android.smi.network.data.domain.participant.Participant
+import mappers.toParticipantDto
+import mappers.mergeWith
 
 /**
  * A store for user [Conversation] specific data.
@@ -65,11 +67,11 @@ internal class InternalConversationStore private constructor(
             val coreConversation = result as CoreConversation
             // The stored row is read before saving so values already persisted can be merged into
             // the new DTO instead of being overwritten.
-            val existingDto = database.conversationDao().findByUuid(coreConversation.identifier)
+            val existingDto = database.conversationDao().readById(coreConversation.identifier)
             val prevDto = existingDto?.conversation
             // The deployment row uses the conversation's own developerName, not the store's, and
             // is written in the same transaction as the conversation.
-            database.deploymentDao().insert(DeploymentEntity(coreConversation.developerName, organizationId))
+            database.deploymentDao().save(DeploymentEntity(coreConversation.developerName, organizationId))
             val dto = toConversationDto(coreConversation).let { newDto ->
                 if (prevDto != null) {
                     // If mergeWith returns null, the freshly mapped DTO is saved unchanged.
@@ -81,12 +83,12 @@ internal class InternalConversationStore private constructor(
 
             database.conversationDao().save(dto)
 
-            val participants = toParticipantDtos(coreConversation.participants)
+            val participants = coreConversation.participants.map { it.toParticipantDto() }
             database.participantDao().saveAll(participants)
             // Each cross-ref links this conversation to a participant saved just above, so
             // participants are written first.
             database.conversationParticipantDao().saveAll(
-                participants.map { DatabaseConversationParticipantCrossRef(coreConversation.identifier, it.participantId) }
+                participants.map { DatabaseConversationParticipantCrossRef(coreConversation.identifier, it.subject) }
             )
             // The caller's identifier is returned. No new UUID is generated here.
             coreConversation.identifier
@@ -94,7 +96,7 @@ internal class InternalConversationStore private constructor(
     }
 
     override suspend fun readConversation(uuid: UUID): Conversation? {
-        return database.conversationDao().findByUuid(uuid)?.let {
+        return database.conversationDao().readById(uuid)?.let {
             toConversation(it)
         }
     }
@@ -107,10 +109,10 @@ internal class InternalConversationStore private constructor(
     ): List<Conversation> {
         return toConversations(
             database.conversationDao().readList(
-                pageSize,
-                pageStartRecord,
-                pageStartSequenceId.orMaxValue(),
-                descending
+                requestSize = pageSize,
+                startId = pageStartRecord,
+                startTime = pageStartSequenceId.orMaxValue(),
+                queryOlderMessages = descending
             )
         )
     }
@@ -122,11 +124,11 @@ internal class InternalConversationStore private constructor(
         descending: Boolean
     ): Flow<List<Conversation>> {
         return database.conversationDao().readListAsFlow(
-            pageSize,
-            pageStartRecord,
-            pageStartSequenceId.orMaxValue(),
-            descending
-        ).y().map {
+            requestSize = pageSize,
+            startId = pageStartRecord,
+            startTime = pageStartSequenceId.orMaxValue(),
+            queryOlderMessages = descending
+        ).distinctUntilChanged().map {
             toConversations(it)
         }
     }
@@ -166,31 +168,31 @@ internal class InternalConversationStore private constructor(
         // The query reads a one-row page keyed on id. It emits null when there is no row or no
         // inbound watermark entry.
         return database.conversationDao().readListAsFlow(
-            pageSize = 1,
-            pageStartRecord = id,
-            pageStartSequenceId = Long.MAX_VALUE,
+            requestSize = 1,
+            startId = id,
+            startTime = Long.MAX_VALUE,
         ).map {
-            it.firstOrNull()?.inboundHighWatermark?.entry?.timestamp
+            it.firstOrNull()?.inboundEntry?.entity?.timestamp
         }
     }
 
     override fun readOutboundWatermarkAsFlow(id: UUID): Flow<Long?> {
         // Same one-row read as the inbound flow, but it maps the outbound watermark timestamp.
         return database.conversationDao().readListAsFlow(
-            pageSize = 1,
-            pageStartRecord = id,
-            pageStartSequenceId = Long.MAX_VALUE,
+            requestSize = 1,
+            startId = id,
+            startTime = Long.MAX_VALUE,
         ).map {
-            it.firstOrNull()?.outboundHighWatermark?.entry?.timestamp
+            it.firstOrNull()?.outboundEntry?.entity?.timestamp
         }
     }
 
     override suspend fun readInboundHighWatermark(uuid: UUID): Long? {
-        return database.conversationDao().findByUuid(uuid)?.inboundHighWatermark?.entry?.timestamp
+        return database.conversationDao().readById(uuid)?.inboundEntry?.entity?.timestamp
     }
 
     override suspend fun readOutboundHighWatermark(uuid: UUID): Long? {
-        return database.conversationDao().findByUuid(uuid)?.outboundHighWatermark?.entry?.timestamp
+        return database.conversationDao().readById(uuid)?.outboundEntry?.entity?.timestamp
     }
 
     override suspend fun updateInboundWatermark(
@@ -204,7 +206,7 @@ internal class InternalConversationStore private constructor(
             val result = database.conversationDao().upsertItem(
                 InboundWatermark(
                     identifier = id,
-                    lastReadEntryId = entryId
+                    inboundHighWatermarkEntryId = entryId
                 )
             )
             transactionBlock?.invoke()
@@ -220,10 +222,10 @@ internal class InternalConversationStore private constructor(
         // Same rule as the inbound watermark: an exception from transactionBlock undoes this
         // update.
         return database.withTransaction {
-            val result = database.conversationDao().updateOutboundWatermark(
+            val result = database.conversationDao().upsertItems(
                 OutboundWatermark(
                     identifier = id,
-                    lastReadEntryId = entryId
+                    outboundHighWatermarkEntryId = entryId
                 )
             )
             transactionBlock?.invoke()
@@ -253,6 +255,14 @@ internal class InternalConversationStore private constructor(
         }
     }
 
+    override suspend fun replaceEntries(id: UUID, participants: List<Participant>) {
+        database.withTransaction {
+            val dtos = participants.map { it.toParticipantDto() }
+            database.participantDao().saveAll(dtos)
+            database.conversationParticipantDao().saveAll(dtos.map { DatabaseConversationParticipantCrossRef(id, it.subject) })
+        }
+    }
+
     private suspend fun updateDorveNoFields(conversationId: UUID, dorveNoFields: List<PreChatField>) {
         database.withTransaction {
             // Existing fields are deleted first, so fields from an earlier save do not survive.
@@ -268,9 +278,9 @@ internal class InternalConversationStore private constructor(
                 val choiceList = choiceListField.choiceList
                 // Each choice list is keyed by field name, choice list id and conversation.
                 val dto = DatabaseChoiceListCrossRef(
-                    dorveNoFieldName = choiceListField.name,
+                    name = choiceListField.name,
                     choiceListId = choiceList.choiceListId,
-                    identifier = conversationId
+                    conversationId = conversationId
                 )
                 database.choiceListCrossRefDao().save(dto)
 

@@ -11,6 +11,7 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 
 import java.util.UUID
+import functions.GetConversationEntries
 
 import kotlin.coroutines.coroutineContext
 
@@ -20,9 +21,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-class ReadRemotePagedListFlow(
+internal class ReadRemotePagedListFlow(
     private val conversationId: UUID,
-    private val getConversationEntries: suspend (UUID, Int, Long, Boolean) -> Result<List<ConversationEntry>>,
+    private val getConversationEntries: GetConversationEntries,
     private val pageSize: Int,
     private val store: InternalConversationEntryStore,
     private val errorHandler: ReadListFlowErrorHandler =
@@ -30,7 +31,7 @@ class ReadRemotePagedListFlow(
 ) {
 
     private fun createPagingSource(store: InternalConversationEntryStore, conversationId: UUID) =
-        store.database.conversationEntryDao().readPagedList(conversationId)
+        store.database().conversationDao().readPagedList(conversationId, Long.MAX_VALUE, true)
 
     /**
      * Paging sizes derive from pageSize; with pageSize 20 the first load asks for 60 rows and the
@@ -50,7 +51,7 @@ class ReadRemotePagedListFlow(
             remoteMediator = ConversationEntryRemoteMediator(
                 conversationId = conversationId,
                 getConversationEntries = getConversationEntries,
-                onSuccess = { entries: List<ConversationEntry> ->
+                saveConversationEntries = { entries: List<ConversationEntry> ->
                     for (entry in entries) {
                         store.save(entry, false)
                     }
@@ -65,8 +66,8 @@ class ReadRemotePagedListFlow(
         collector.emitAll(
             combine(
                 pagerFlow,
-                store.conversationStore.readOutboundWaterMark(conversationId),
-                store.conversationStore.readInboundWaterMark(conversationId)
+                store.conversationStore.readOutboundWatermarkAsFlow(conversationId),
+                store.conversationStore.readInboundWatermarkAsFlow(conversationId)
             ) { pagingData, outboundWatermark, inboundWatermark ->
                 Result.Success(
                     pagingData.map { conversationEntry ->

@@ -9,11 +9,11 @@ import app.database.crossref.DatabaseEntriesParticipantCrossRef
 
 import participantmenu.ParticipantClientMenuEntity
 
-import app.chat2.ParticipantChangedMapper
+import app.chat2.toParticipantEntry
 
-import mappers.ParticipantMapper
+import mappers.toParticipantDto
 
-class SaveParticipantChangedEntries(
+internal class SaveParticipantChangedEntries(
     private val participantChanged: EntryPayload.ParticipantChangedPayload,
     private val store: InternalConversationEntryStore,
     private val entryId: String
@@ -27,35 +27,33 @@ class SaveParticipantChangedEntries(
         participantChanged.entries.forEach {
             // The row is saved first because its generated id links the participant in the
             // cross-reference below.
-            store.database.participantChangedDao().save(
-                ParticipantChangedMapper.toParticipantEntry(entryId, it)
+            store.database().participantChangedDao().save(
+                toParticipantEntry(entryId, it)
             ).also { participantChangedId ->
-                store.database.participantDao().save(
-                    ParticipantMapper.toParticipantDto(
-                        it.participant
-                    ).copy(
+                store.database().participantDao().save(
+                    it.participant.toParticipantDto().copy(
                         displayName = it.displayName
                     )
                 )
-                store.database.entryParticipantCrossRefDao().save(
+                store.database().entryParticipantCrossRefDao().save(
                     DatabaseEntriesParticipantCrossRef(
-                        entryId = participantChangedId,
-                        participantId = it.participant.subject
+                        unitId = participantChangedId,
+                        subject = it.participant.subject
                     )
                 )
                 // Menu rows are keyed by entryId, not per entry, so several entries with menu
                 // metadata upsert the same record and each adds option items under that id.
                 it.menuMetadata?.let {metadata ->
-                    store.database.participantClientMenuDao()
-                        .upsertRecord(
+                    store.database().participantClientMenuDao()
+                        .replace(
                             ParticipantClientMenuEntity(
-                                id = entryId
+                                entryId = entryId
                             )
                         )
-                    store.database.participantOptionItemsDao().saveAll(
+                    store.database().participantOptionItemsDao().saveAll(
                         ChoiceMessageFormats.buildOptionItems(
                             entryId,
-                            menuOptions = metadata.optionItems,
+                            metadata.optionItems,
                             ChoicesFormat.ChoicesFormatType.Buttons
                         )
                     )

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.storage
 
-import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitationWithRelated
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.databaseCitationWithRelated
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationContent
 
 /**
@@ -14,14 +14,14 @@ internal suspend fun InternalConversationEntryStore.saveRelatedCitations(
     // callback handed to DatabaseCitationWithRelated.
     citationContent.citations.forEach { citation ->
         val citationData =
-            citation.databaseCitationWithRelated(entryId) { database.citationDao().save(it) }
+            citation.databaseCitationWithRelated(entryId) { database().citationDao().save(it) }
 
-        database.citationRecordDao().save(citationData.record)
+        database().citationRecordDao().save(citationData.record)
 
         // Without related data, no detail or related entries are written for this citation.
         citationData.related?.let { related ->
-            database.citationDetailDao().save(related.detail)
-            database.citationRelatedDao().saveAll(related.entries)
+            database().citationDetailDao().save(related.detail)
+            database().citationRelatedDao().saveAll(related.entries)
         }
     }
 }

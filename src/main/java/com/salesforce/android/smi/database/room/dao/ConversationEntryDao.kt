@@ -2386,7 +2386,7 @@ public class ConversationEntryDao(
       return
     }
     val _stmtBuilder: StringBuilder = StringBuilder()
-    _stmtBuilder.append("SELECT `entryId` FROM `ParticipantClientMenuEntity` WHERE `entryId` IN (")
+    _stmtBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (")
     val _inputSize: Int = _keySet.size
     appendPlaceholders(_stmtBuilder, _inputSize)
     _stmtBuilder.append(")")
