@@ -7,24 +7,24 @@ import com.salesforce.android.smi.database.storage.InternalDatabaseProvider
  * An interface that describes the functionalities used to perform operations with the MIAW SDK Database.
  * A class that implements this interface holds operations to perform database operations needed by the SDK.
  */
-public interface Initializable {
+internal interface Initializable {
 
     /**
-     * The callback takes two OngoingSession values; the caller decides what to do with them.
+     * The callback gets the database's failures (a message and the exception).
      */
-    public fun registerListener(tokenObserver: (OngoingSession, OngoingSession) -> Unit)
+    public fun registerListener(tokenObserver: (String, Exception) -> Unit)
 
     public val sessionStore: DeviceRegistrationStore
 
     public val entryStore: AuthStore
 
     /**
-     * Returns the store for the given conversation and entry.
+     * Returns the stores of the given deployment.
      *
-     * @param conversationId The id of the Conversation the store is for
-     * @param entryId The id of the entry the store is for
+     * @param organizationId The id of the organization the store is for
+     * @param developerName The developer name of the deployment the store is for
      */
-    public fun getAttachmentStore(conversationId: String, entryId : String): ConversationStorage
+    public fun getAttachmentStore(organizationId: String, developerName : String): ConversationStorage
 
     public companion object {
         /** Creates the storage backed by the SDK database. */

@@ -3,13 +3,13 @@ package com.salesforce.android.smi.database.storage
 import android.content.Context
 import com.salesforce.android.smi.database.AuthStore
 import com.salesforce.android.smi.database.ConversationStorage
-import com.salesforce.android.smi.database.ConversationStorage2
+import com.salesforce.android.smi.database.Initializable
 import com.salesforce.android.smi.database.DeviceRegistrationStore
 import com.salesforce.android.smi.network.data.model.Device
 import app.database.EncryptedDatabaseSingleton
 
-class InternalDatabaseProvider(context: Context) :
-    ConversationStorage2 {
+internal class InternalDatabaseProvider(context: Context) :
+    Initializable {
 
     /**
      * The application context lets stores outlive any Activity without holding it.
@@ -19,23 +19,21 @@ class InternalDatabaseProvider(context: Context) :
 
     private val deviceRegistrationStore: DeviceRegistrationStore = InternalDeviceRegistrationStore.create(
         context = appContext,
-        device = Device.getInstance(appContext)
+        device = Device.get(appContext)
     )
 
     override fun registerListener(
         block: (String, Exception) -> Unit
     ) {
         // The handler is set on a shared singleton, not on this provider instance.
-        EncryptedDatabaseSingleton.setErrorHandler(block)
+        EncryptedDatabaseSingleton.errorHandler = block
     }
 
-    override fun getSessionStore(): DeviceRegistrationStore {
-        return deviceRegistrationStore
-    }
+    override val sessionStore: DeviceRegistrationStore
+        get() = deviceRegistrationStore
 
-    override fun getEntryStore(): AuthStore {
-        return authorizationStore
-    }
+    override val entryStore: AuthStore
+        get() = authorizationStore
 
     override fun getAttachmentStore(
         organizationId: String,

@@ -25,7 +25,7 @@ internal class InternalDeviceRegistrationStore private constructor(
     override suspend fun saveFcmToken(newTokenValue: String?, refresh: Boolean) =
         DatabaseNotificationToken(
             device.deviceId,
-            newTokenValue
+            newTokenValue.orEmpty()
         ).run {
             if (refresh) {
                 saveForce(this)
@@ -40,27 +40,27 @@ internal class InternalDeviceRegistrationStore private constructor(
     override suspend fun updateStatusRegistered() =
         getRegistrationDao()?.updateStatus(DeviceRegistrationStatus.Registered).run {
             forceRead()
-        }.fcmRegistrationToken
+        }.deviceToken
 
-    override suspend fun updateCapabilityVersion() = getRegistrationDao()?.findByDeviceId(
-        capabilityVersion = SdkInfo.getCapabilitiesVersion()
+    override suspend fun updateCapabilityVersion() = getRegistrationDao()?.updateCapabilitiesVersion(
+        SdkInfo.INSTANCE.getCapabilitiesVersion()
     ).run {
         forceRead()
-    }.fcmRegistrationToken
+    }.deviceToken
 
     override suspend fun readUnregistered() =
-        readWithCache(DeviceRegistrationStatus.Unregistered)?.fcmRegistrationToken
+        readWithCache(DeviceRegistrationStatus.Unregistered)?.deviceToken
 
     private suspend fun forceRead(): DatabaseNotificationToken =
-        getRegistrationDao()?.deleteAll().run {
+        getRegistrationDao()?.find().run {
             when (this) {
                 // Nothing stored: save a token and build the record from it
                 null -> {
                     DatabaseNotificationToken(
                         deviceId = device.deviceId,
-                        fcmRegistrationToken = saveFcmToken(
+                        deviceToken = saveFcmToken(
                             refresh = true
-                        )
+                        ).orEmpty()
                     )
                 }
                 else -> {
@@ -87,7 +87,7 @@ internal class InternalDeviceRegistrationStore private constructor(
                  * but its status differs from the requested one
                  */
 
-                databaseNotificationToken.capabilitiesVersion == SdkInfo.getCapabilitiesVersion() &&
+                databaseNotificationToken.capabilitiesVersion == SdkInfo.INSTANCE.getCapabilitiesVersion() &&
                     databaseNotificationToken.status != invalidateStatus -> {
                     null
                 }
@@ -102,12 +102,12 @@ internal class InternalDeviceRegistrationStore private constructor(
             // forceRead runs first and refreshes the shared cache. A matching token and device id
             // returns the given token without writing.
             if (
-                it.fcmRegistrationToken ==
-                databaseNotificationToken.fcmRegistrationToken &&
+                it.deviceToken ==
+                databaseNotificationToken.deviceToken &&
                 it.deviceId ==
                 databaseNotificationToken.deviceId
             ) {
-                return@let (databaseNotificationToken.fcmRegistrationToken)
+                return@let (databaseNotificationToken.deviceToken)
             }
             saveForce(databaseNotificationToken)
         }
@@ -121,7 +121,7 @@ internal class InternalDeviceRegistrationStore private constructor(
             }
         }.run {
             return@run (
-                databaseNotificationToken.fcmRegistrationToken
+                databaseNotificationToken.deviceToken
                 ).also { cachedRegistration = databaseNotificationToken }
         }
 

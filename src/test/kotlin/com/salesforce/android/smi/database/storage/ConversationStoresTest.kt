@@ -6,8 +6,10 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.database.Initializable
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.api.rest.QueryDirection
+import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
@@ -71,14 +73,18 @@ class ConversationStoresTest {
         io {
             assertTrue(rest.createConversation(conversationId) is Result.Success)
             (1..3).forEach { server.postAgentMessage(conversationId.toString(), "m$it") }
-            val store = stores()
-            store.conversationStore.saveNewConversation(conversationId, emptyList(), null, null)
+            // the storage as the core client opens it
+            val storage = Initializable.createStorage(context).getAttachmentStore("00Dorg", "miaw_test")
+            storage.getConversationStore().saveNewConversation(conversationId, emptyList(), null, null)
             val page = rest.getEntries(conversationId, 10, null, QueryDirection.Descending) as Result.Success
-            page.data.forEach { store.save(it, false) }
+            page.data.forEach { storage.getEntryStore().save(it, false) }
         }
         reopen()
 
-        val read = io { stores().readList(10, conversationId, null, QueryDirection.Descending) }
+        val read = io {
+            Initializable.createStorage(context).getAttachmentStore("00Dorg", "miaw_test").getEntryStore()
+                .readList(10, conversationId, null, QueryDirection.Descending)
+        }
 
         assertEquals(listOf("m3", "m2", "m1"), read.filter { text(it) != null }.map { text(it) })
         assertEquals(conversationId, read.first().conversationId)
@@ -109,5 +115,17 @@ class ConversationStoresTest {
         }
 
         assertEquals(listOf("m5", "m4", "m3", "m2"), read.mapNotNull { text(it) })
+    }
+
+    @Test
+    fun savingAConversationAgainKeepsWhatTheStoredRowHasAndTheNewOneLacks() {
+        val read = io {
+            val store = InternalConversationStore.create(context, "00Dorg", "miaw_test")
+            store.saveConversation(CoreConversation(conversationId, "miaw_test", createdAt = 42L))
+            store.saveConversation(CoreConversation(conversationId, "miaw_test"))
+            store.readConversation(conversationId)
+        }
+
+        assertEquals(42L, read?.createdAt)
     }
 }
