@@ -218,7 +218,7 @@ public abstract class KeysHandshakeErrors {
                             // Each homed entry is passed through an int-to-int method found by id
                             // in ReflectionCache. The method is loaded only when it is not already
                             // cached.
-                            Object method = ReflectionCache.find(-751601540);
+                            Object method = ReflectionCache.lookup(-751601540);
                             if (method == null) {
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
                                 int first = 32 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
@@ -251,7 +251,7 @@ public abstract class KeysHandshakeErrors {
                         int value;
                         try {
                             Object[] args = {entry};
-                            Object method = ReflectionCache.find(-751601540);
+                            Object method = ReflectionCache.lookup(-751601540);
                             if (method == null) {
                                 int first = View.combineMeasuredStates(0, 0) + 31;
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -307,7 +307,7 @@ public abstract class KeysHandshakeErrors {
                                 args[2] = decryptionInfo;
                                 args[1] = mixed;
                                 args[0] = decryptionInfo;
-                                Object method = ReflectionCache.find(601809777);
+                                Object method = ReflectionCache.lookup(601809777);
                                 if (method == null) {
                                     method = ReflectionCache.load((ViewConfiguration.getJumpTapTimeout() >> 16) + 30,
                                             122 - Color.green(0),
@@ -355,7 +355,7 @@ public abstract class KeysHandshakeErrors {
                             Object[] args = new Object[2];
                             args[1] = decryptionInfo;
                             args[0] = decryptionInfo;
-                            Object method = ReflectionCache.find(1060009484);
+                            Object method = ReflectionCache.lookup(1060009484);
                             if (method == null) {
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                                 int first = 32 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
