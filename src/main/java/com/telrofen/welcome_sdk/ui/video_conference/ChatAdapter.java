@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.video_conference;
 
-import imaging.ImageScaleType;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.telrofen.welcome_obf.DateFormatter;
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 
 import java.io.File;
 import java.util.List;
@@ -28,10 +28,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(AppResources.ViewIds.ivAvatar);
-            messageText = itemView.findViewById(AppResources.ViewIds.tvMessage);
-            dateText = itemView.findViewById(AppResources.ViewIds.tvDate);
-            timeText = itemView.findViewById(AppResources.ViewIds.tvTime);
+            avatarView = itemView.findViewById(R.id.ivAvatar);
+            messageText = itemView.findViewById(R.id.tvMessage);
+            dateText = itemView.findViewById(R.id.tvDate);
+            timeText = itemView.findViewById(R.id.tvTime);
         }
     }
 
@@ -79,7 +79,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         holder.messageText.setText(messages.get(position).message);
         // Date and time both come from the same message date, shown in two separate views.
         holder.dateText.setText(
-            DateFormatter.formatDate(
+            DateFormatter.formatMonthDay(
                 messages.get(position).date
             )
         );
@@ -95,10 +95,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
             // avatar.
             Glide.with(holder.avatarView)
                 .load(cacheFile)
-                .h0(true)
-                .d()
-                .g(ImageScaleType.NONE)
-                .Y(AppResources.drawable.onboard_sdk_placeholder_face)
+                .skipMemoryCache(true)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.onboard_sdk_placeholder_face)
                 .into(holder.avatarView);
         }
     }
@@ -110,11 +110,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 messageView = LayoutInflater.from(parent.getContext())
-                    .inflate(AppResources.layout.onboard_sdk_conference_chat_message_interviewer, parent, false);
+                    .inflate(R.layout.onboard_sdk_conference_chat_message_interviewer, parent, false);
                 break;
             case 1:
                 messageView = LayoutInflater.from(parent.getContext())
-                    .inflate(AppResources.layout.onboard_sdk_conference_chat_message_user, parent, false);
+                    .inflate(R.layout.onboard_sdk_conference_chat_message_user, parent, false);
         }
 
         return new MessageViewHolder(messageView);
