@@ -39,6 +39,7 @@ object AppPackages {
         { CoreEventsReactPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
+        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
