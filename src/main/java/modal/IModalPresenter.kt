@@ -15,8 +15,8 @@ import kotlinx.coroutines.Deferred
 interface IModalPresenter {
     fun presentAlert(config: VelbeVoAlertConfig)
 
-    /** Shows a bottom sheet; [content] fills it once it is open, with the open sheet. */
-    fun presentBottomSheet(config: ModalHeader, content: (ModalDialog) -> Unit): Deferred<ModalDialog>
+    /** Shows a bottom sheet; [content] makes its view in the sheet's context, as for [presentModal]. */
+    fun presentBottomSheet(config: ModalHeader, content: (Context) -> View): Deferred<ModalDialog>
 
     /** Shows a full-screen modal; [content] makes its view (a web view, say) in the modal's context. */
     fun presentModal(config: VelbeVoConfig, content: (Context) -> View): Deferred<ModalDialog>
