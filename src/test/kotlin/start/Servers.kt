@@ -15,6 +15,8 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
+        "CoreWebViewBridge" to listOf { _ -> stubs.servers.web.WebServer(stubs.servers.web.WebServer.DEFAULT_PORT)
+            .apply { signIn("kim", sessionId = "demo-session", token = "demo-token") } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 
