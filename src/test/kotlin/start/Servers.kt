@@ -17,6 +17,11 @@ object Servers {
             java.io.File(app.cacheDir, "replays")).start() },
         "CoreWebViewBridge" to listOf { _ -> stubs.servers.web.WebServer(stubs.servers.web.WebServer.DEFAULT_PORT)
             .apply { signIn("kim", sessionId = "demo-session", token = "demo-token") } },
+        "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
+            startSession("demo-token", "kim")
+            openAccount("kim", "CASH", "USD", "250.00")
+            grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("skilledGames"))))
+        } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -8,6 +8,7 @@ import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.coremodules.events.react.CoreEventsReactPackage
 import com.cylanix.lib.corewebview.react.CoreWebViewPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
+import com.cylanix.core.libs.wallet.react.WalletReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
 import com.cylanix.skillgames.rn.push.PushCoreModule
@@ -41,6 +42,7 @@ object AppPackages {
         { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
+        { WalletReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

@@ -9,8 +9,10 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,10 +25,22 @@ import start.pumpUntil
  * promise gets the outcome.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
+// The flow object is built by the first test (see launcherApp), so the flow's own test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class PayPalCheckoutTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val returnLink = "https://games.example/braintree-payments"
+
+    /**
+     * The PayPal wallet is one per process (built with the Application of its first use); Robolectric makes an
+     * Application per test, so what its flow launcher starts is seen on the one it was built with.
+     */
+    private val launcherApp: Application get() = walletApp ?: app.also { walletApp = it }
+
+    private companion object {
+        var walletApp: Application? = null
+    }
 
     private fun pagePayload(token: String = "sandbox_client_token") = JSONObject()
         .put("platform", "braintree")
@@ -39,14 +53,14 @@ class PayPalCheckoutTest {
 
     private fun startCheckout(payload: String = pagePayload()): CompletableDeferred<String> {
         val promise = CompletableDeferred<String>()
-        WalletModule.createPayPalManager(app).onRequestResult(payload, promise, returnLink, "skillgames")
+        WalletModule.createPayPalManager(launcherApp).onRequestResult(payload, promise, returnLink, "skillgames")
         return promise
     }
 
     @Test
     fun `a checkout started from its activity ends unpaid and the page hears it was cancelled`() {
         val promise = startCheckout()
-        val launch = shadowOf(app).nextStartedActivity
+        val launch = shadowOf(launcherApp).nextStartedActivity
         assertEquals(PayPalHostActivity::class.java.name, launch.component!!.className)
         assertEquals("LAUNCH", launch.getStringExtra("paypal_mode"))
 
@@ -57,7 +71,7 @@ class PayPalCheckoutTest {
 
         // The person comes back through the return link without paying: the wallet's return route hands it over.
         assertTrue(PayPalWallet.handleCallbackPath("$returnLink?token=EC-1"))
-        val back = shadowOf(app).nextStartedActivity
+        val back = shadowOf(launcherApp).nextStartedActivity
         assertEquals("RETURN", back.getStringExtra("paypal_mode"))
         activity.newIntent(back)
         pumpUntil { promise.isCompleted }
@@ -72,13 +86,13 @@ class PayPalCheckoutTest {
         val answer = JSONObject(promise.getCompleted())
         assertEquals("failure", answer.getString("status"))
         assertEquals("Decoding payment platform from dynamic web payload failed", answer.getString("error"))
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, shadowOf(launcherApp).nextStartedActivity)
     }
 
     @Test
     fun `the activity opened without a registered client fails the pending checkout`() {
         val promise = startCheckout()
-        shadowOf(app).nextStartedActivity
+        shadowOf(launcherApp).nextStartedActivity
         val stale = Intent(app, PayPalHostActivity::class.java).putExtra("paypal_session_id", "gone").putExtra("paypal_mode", "LAUNCH")
         val activity = Robolectric.buildActivity(PayPalHostActivity::class.java, stale).setup()
 
