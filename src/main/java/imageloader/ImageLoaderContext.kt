@@ -7,4 +7,4 @@ import coil3.ImageLoader
  * Callers get their loader through ImageLoaderSingleton, built with the decoders and fetchers set
  * up there.
  */
-fun Context.imageLoader(): ImageLoader = ImageLoaderSingleton.i(this)
+fun Context.imageLoader(): ImageLoader = ImageLoaderSingleton.get(this)

@@ -7,16 +7,16 @@ import coil3.ComponentRegistry
 import coil3.ImageLoader
 import coil3.gif.AnimatedImageDecoder
 import coil3.gif.GifDecoder
-import com.salesforce.android.smi.common.internal.util.f_2
+import com.salesforce.android.smi.common.internal.util.DeviceLoader
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageFetcher
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.a_2
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.b_2
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfUriMapper
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
 
-object ImageLoaderSingleton : f_2<ImageLoader>({ context ->
+object ImageLoaderSingleton : DeviceLoader<Context, ImageLoader>({ context ->
     buildImageLoader(context)
 })
 
-private inline fun buildImageLoader(context: Context): ImageLoader {
+private fun buildImageLoader(context: Context): ImageLoader {
     val loaderBuilder = ImageLoader.Builder(context)
     val componentsBuilder = ComponentRegistry.Builder()
 
@@ -28,9 +28,9 @@ private inline fun buildImageLoader(context: Context): ImageLoader {
         componentsBuilder.add(GifDecoder.Factory())
     }
 
-    // Adds a_2.a for Uri data and PdfPageFetcher.c for b_2 data to this loader's components.
-    componentsBuilder.add(a_2.a, Uri::class)
-        .add(PdfPageFetcher.c, b_2::class)
+    // Adds PdfUriMapper.mapper for Uri data and PdfPageFetcher.factory for PdfPageReference data to this loader's components.
+    componentsBuilder.add(PdfUriMapper.mapper, Uri::class)
+        .add(PdfPageFetcher.factory, PdfPageReference::class)
     loaderBuilder.components(componentsBuilder.build())
     return loaderBuilder.build()
 }

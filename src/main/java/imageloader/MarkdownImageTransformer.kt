@@ -1,6 +1,6 @@
 package imageloader
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,9 +29,9 @@ object MarkdownImageTransformer : ImageTransformer {
 
         return ImageData(
             painter = painter,
-            modifier = Modifier.h(),
-            alignment = Alignment.h(),
-            contentScale = ContentScale.e(),
+            modifier = Modifier.fillMaxWidth(),
+            alignment = Alignment.CenterStart,
+            contentScale = ContentScale.Fit,
         )
     }
 }

@@ -1,10 +1,16 @@
 package app.overlay
 
-import app.chat.overlay.ChatBubbleWidgetContent
-import app.chat.overlay.WidgetContainerContent
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -68,14 +74,23 @@ fun ChatBubbleWidget(
     // The same modifier and dimens reach the container and the content, and dimens also serves as
     // the content's theme.
     WidgetContainer(modifier, dimens) {
-        ChatBubbleWidgetContent(
-            modifier = modifier,
-            status = sessionStatus,
-            count = count,
-            onChatClick = onClick,
-            theme = dimens,
-            onEndClick = endSession
-        )
+        // Chat bubble widget: a centered Box holding a Column with the chat button, a spacer and
+        // the end-session button.
+        Box(
+            modifier = modifier.fillMaxWidth().fillMaxHeight(),
+            contentAlignment = Alignment.Center
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                chatAgentButton(sessionStatus, count, onClick, dimens)
+                // An empty padded Box puts dimens.buttonSpacing between the two buttons; moving it
+                // moves the gap.
+                Box(Modifier.padding(top = dimens.buttonSpacing))
+                endSessionButton(endSession, dimens)
+            }
+        }
     }
 }
 
@@ -93,7 +108,7 @@ fun ChatBubbleWidget(
 fun WidgetContainer(
     modifier: Modifier,
     dimens: FloatingButtonDimens,
-    content: @Composable BoxScope.() -> Unit
+    content: @Composable ColumnScope.() -> Unit
 ) {
     // The Box centres the Surface within whatever size the modifier gives it.
     Box(
@@ -107,9 +122,15 @@ fun WidgetContainer(
             shape = RoundedCornerShape(dimens.scale(4f)),
             color = Color.White
         ) {
-            // The content lambda keeps its BoxScope receiver, so callers can use scope functions
-            // such as align inside it.
-            WidgetContainerContent(modifier = modifier, content = content)
+            // The content lambda keeps its ColumnScope receiver, so callers can use scope functions
+            // such as align inside it. The full-width Column animates its size changes over 200 ms.
+            Column(
+                modifier = modifier.fillMaxWidth().animateContentSize(tween(200, 0, LinearOutSlowInEasing)),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                content()
+            }
         }
     }
 }

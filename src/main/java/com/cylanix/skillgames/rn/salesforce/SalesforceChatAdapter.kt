@@ -25,8 +25,8 @@ internal class SalesforceChatAdapter(private val applicationContext: Context) : 
         )
     }
 
-    override val isReady: Boolean
-        get() = SalesforceChat.getInstance().isReady
+    override fun isReady(): Boolean =
+        SalesforceChat.getInstance().isReady
 
     override fun openChat(caseId: String?) {
         SalesforceChat.getInstance().openChat(caseId)

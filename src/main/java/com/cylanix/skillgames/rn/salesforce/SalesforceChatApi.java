@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface SalesforceChatApi {
     Object configure(SalesforceEnvironment environment, Continuation continuation);
 
-    Object initialize4(Continuation continuation);
+    Object clearData(Continuation continuation);
 
     boolean isReady();
 

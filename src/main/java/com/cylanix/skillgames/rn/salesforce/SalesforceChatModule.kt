@@ -11,7 +11,7 @@ import expo.modules.kotlin.modules.ModuleDefinition
  * JS call flow:
  *   SalesforceChat.initialize("development")
  *     → definition()
- *       → SalesforceCoordinator.instance.initialize(SalesforceChatAdapter(application), SalesforceEnvironment.DEVELOPMENT)
+ *       → SalesforceCoordinatorHolder.instance.coordinator.initialize(SalesforceChatAdapter(application), SalesforceEnvironment.DEVELOPMENT)
  *         → SalesforceChat.getInstance().initialize(SalesforceConfig.Development())
  */
 class SalesforceChatModule : Module() {
@@ -21,15 +21,15 @@ class SalesforceChatModule : Module() {
         // Strings other than "production" or "development" throw IllegalArgumentException from
         // asEnvironment, so the JS promise rejects before any configuration.
         AsyncFunction("initialize") Coroutine { environment: String ->
-            SalesforceCoordinator.instance.initialize(chatGateway, environment.asEnvironment)
+            SalesforceCoordinatorHolder.instance.coordinator.initialize(chatGateway, environment.asEnvironment)
         }
 
         AsyncFunction("openChat") Coroutine { caseId: String? ->
-            SalesforceCoordinator.instance.openChatOrSetPending(chatGateway, caseId)
+            SalesforceCoordinatorHolder.instance.coordinator.openChatOrSetPending(chatGateway, caseId)
         }
 
         AsyncFunction("clearData") Coroutine { ->
-            SalesforceCoordinator.instance.clearData(chatGateway)
+            SalesforceCoordinatorHolder.instance.coordinator.clearData(chatGateway)
         }
     }
 

@@ -1,20 +1,20 @@
 package com.cylanix.skillgames.rn.salesforce
 
-import Td.c_2
-import Td.h_2
 import android.app.Application
 import android.content.Context
+import expo.modules.core.interfaces.ApplicationLifecycleListener
+import expo.modules.core.interfaces.Package
 import com.cylanix.libs.salesforcelibrary.SalesforceChat
 
 /**
  * Registers the application lifecycle listener that sets up Salesforce chat.
  */
-class SalesforceChatPackage : h_2 {
+class SalesforceChatPackage : Package {
     /**
      * Hands the Application to SalesforceChat.setup when the host invokes this listener.
      */
-    class SalesforceChatAppInitializer : c_2 {
-        override fun a(application: Application) {
+    class SalesforceChatAppInitializer : ApplicationLifecycleListener {
+        override fun onCreate(application: Application) {
             SalesforceChat.setup(application)
         }
     }
@@ -22,6 +22,6 @@ class SalesforceChatPackage : h_2 {
     /**
      * Each call returns a new single-item initializer list.
      */
-    override fun d(context: Context): List<c_2> =
+    override fun createApplicationLifecycleListeners(context: Context): List<ApplicationLifecycleListener> =
         listOf(SalesforceChatAppInitializer())
 }

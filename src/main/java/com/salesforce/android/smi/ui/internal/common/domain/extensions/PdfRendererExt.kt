@@ -7,16 +7,15 @@ import android.graphics.drawable.Drawable
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.size.Dimension
-import app.size.Size2
-import app.size.Sizes
+import coil3.size.Dimension
+import coil3.size.Size
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
 import java.io.File
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.min
 import kotlin.math.pow
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -27,7 +26,7 @@ private val bytesPerMb = 10.0.pow(6.0)
 private val bitmapConfig = Bitmap.Config.ARGB_8888
 private val logger = Logger.getLogger("PdfRendererExt")
 
-fun Context.pageReferenceFromFile(file: File, index: Int) = getFileUri(this, file)?.let { uri ->
+fun Context.pageReferenceFromFile(file: File, index: Int) = getFileUri(file)?.let { uri ->
     PdfPageReference(uri, index)
 }
 
@@ -60,16 +59,16 @@ private fun openRendererFromFile(file: File) = try {
 
 private suspend fun Context.renderPdfPage(
     page: PdfRenderer.Page,
-    requestedSize: Size2,
+    requestedSize: Size,
     maxFileSize: Int = 30, // in MegaBytes
-) = withContext(b0_2.b()) {
+) = withContext(Dispatchers.IO) {
     try {
         // compute target thumbnail size (shrinks to fit aspect-ratio)
         val computedSize = computeTargetSize(requestedSize, page)
 
         // create intermediate bitmap to render into
-        val computedWidth = computedSize.width.let { if (it is Dimension.PixelDimension) it.pixels else 0  }
-        val computedHeight = computedSize.height.let { if (it is Dimension.PixelDimension) it.pixels else 0  }
+        val computedWidth = computedSize.width.let { if (it is Dimension.Pixels) it.px else 0  }
+        val computedHeight = computedSize.height.let { if (it is Dimension.Pixels) it.px else 0  }
         // A width or height of zero makes createBitmap throw; the catch below turns that into
         // null.
         val bitmap = Bitmap.createBitmap(computedWidth, computedHeight, bitmapConfig)
@@ -100,7 +99,7 @@ private suspend fun Context.renderPdfPage(
     }
 }
 
-suspend fun Context.renderPdfPage(pdfPageReference: PdfPageReference, requestedSize: Size2): Drawable? = withContext(b0_2.b()) {
+suspend fun Context.renderPdfPage(pdfPageReference: PdfPageReference, requestedSize: Size): Drawable? = withContext(Dispatchers.IO) {
     val renderer = openRendererFromUri(pdfPageReference.uri) ?: return@withContext null
     // An index outside the page range yields null instead of an exception.
     val page = openPageQuietly(renderer, pdfPageReference.index) ?: return@withContext null
@@ -131,30 +130,30 @@ private fun openPageQuietly(renderer: PdfRenderer, index: Int) = try {
     null
 }
 
-fun Context.computeTargetSize(requestedSize: Size2, page: PdfRenderer.Page) = run {
+fun Context.computeTargetSize(requestedSize: Size, page: PdfRenderer.Page) = run {
     val requestedHeight = requestedSize.height
     val requestedWidth = requestedSize.width
-    if (requestedHeight is Dimension.PixelDimension && requestedWidth is Dimension.PixelDimension) {
+    if (requestedHeight is Dimension.Pixels && requestedWidth is Dimension.Pixels) {
         // Compute the scaling ratio so the page fits the requested size.
-        val ratioW = requestedWidth.pixels.toFloat() / page.width
-        val ratioH = requestedHeight.pixels.toFloat() / page.height
+        val ratioW = requestedWidth.px.toFloat() / page.width
+        val ratioH = requestedHeight.px.toFloat() / page.height
         // The smaller ratio keeps both sides within the request: a 612x792 page into 300x300
         // scales by about 0.379, giving 231x300.
         val ratio = min(ratioW, ratioH)
         // toInt truncates, so a side can come out one pixel under the request.
-        Sizes.ofPixels((page.width * ratio).toInt(), (page.height * ratio).toInt())
+        Size((page.width * ratio).toInt(), (page.height * ratio).toInt())
     } else {
-        if (requestedHeight is Dimension.PixelDimension) {
-            val ratioH = requestedHeight.pixels.toFloat() / page.height
-            Sizes.ofPixels((page.width * ratioH).toInt(), requestedHeight.pixels)
-        } else if (requestedWidth is Dimension.PixelDimension) {
-            val ratioW = requestedWidth.pixels.toFloat() / page.width
-            Sizes.ofPixels(requestedWidth.pixels, (page.height * ratioW).toInt())
+        if (requestedHeight is Dimension.Pixels) {
+            val ratioH = requestedHeight.px.toFloat() / page.height
+            Size((page.width * ratioH).toInt(), requestedHeight.px)
+        } else if (requestedWidth is Dimension.Pixels) {
+            val ratioW = requestedWidth.px.toFloat() / page.width
+            Size(requestedWidth.px, (page.height * ratioW).toInt())
         } else { // neither height nor width is given in pixels
             // Set bitmap size to the actual screen height and compute width accordingly.
             val screenHeight = resources.displayMetrics.heightPixels
             val ratioH = screenHeight.toFloat() / page.height
-            Sizes.ofPixels((page.width * ratioH).toInt(), screenHeight)
+            Size((page.width * ratioH).toInt(), screenHeight)
         }
     }
 }
