@@ -43,6 +43,7 @@ object AppPackages {
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
         { WalletReactPackage() },
+        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

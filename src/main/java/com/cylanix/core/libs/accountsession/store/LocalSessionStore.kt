@@ -12,8 +12,8 @@ import com.cylanix.core.libs.accountsession.isInitial
 import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
 import com.cylanix.core.libs.accountsession.reportSession as reportSessionToObservability
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache
-import com.cylanix.core.libs.accountsession.toDomainJson
-import com.cylanix.core.libs.accountsession.toSessionName
+import com.cylanix.core.libs.accountsession.asJson
+import com.cylanix.core.libs.accountsession.sessionName
 import com.cylanix.core.libs.accountsession.usecase.BiometricsSessionUseCase
 import com.cylanix.core.libs.accountsession.usecase.JurisdictionRestrictionCheck
 import com.cylanix.core.libs.accountsession.usecase.Module
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.session.AuthState
+import com.cylanix.core.libs.account.AuthState
 import app.session.RefreshResult
 import app.session.RefreshableSession
 import app.session.SessionRequest
@@ -84,7 +84,7 @@ internal class LocalSessionStore(
             // ignored.
             val resolvedAppDomain = appDomain
                 ?: config?.appDomain ?: return@onEach
-            val productKey = resolvedAppDomain.toSessionName() ?: return@onEach
+            val productKey = resolvedAppDomain.sessionName ?: return@onEach
             // A request for this product is in flight, so the event is dropped and the request's
             // result is what gets stored.
             if (sessionRequestCache.containsRequest(productKey)) return@onEach
@@ -99,8 +99,8 @@ internal class LocalSessionStore(
     }
 
     private fun isRetryableHint(hint: SessionHint) = hint in listOf(
-        SessionHint.NoSession,
-        SessionHint.BiometricsUnavailable,
+        SessionHint.BiometricsOrNormal,
+        SessionHint.BiometricsOnly,
     )
 
     private suspend fun persistAndReturnLocalSession(
@@ -145,15 +145,15 @@ internal class LocalSessionStore(
     }
 
     private fun isNoSessionAndAccount(hint: SessionHint, result: RefreshResult): Boolean {
-        return result == RefreshResult.Idle && hint == SessionHint.NoSession
+        return result == RefreshResult.Idle && hint == SessionHint.BiometricsOrNormal
     }
 
     private fun isStaleHint(hint: SessionHint, productKey: String): Boolean {
-        if (hint !is SessionHint.Token) return false
+        if (hint !is SessionHint.UseLoginToken) return false
         val currentSession = persistentSessionDataSource.get(productKey) ?: return false
         // Stale means the hint carries the stored JWT and the inactivity preferences reject that
         // session's skew. If reading the skew throws, the hint is not stale.
-        return currentSession.loginToken.jwt == hint.token &&
+        return currentSession.loginToken.jwt == hint.loginToken &&
             runCatching { currentSession.sessionSkew }
                 .getOrNull()
                 .let { skew -> skew != null && !inactivityManager.putExpiry(productKey, skew) }
@@ -174,17 +174,17 @@ internal class LocalSessionStore(
         sessionExpiryCoordinator.deleteSession(productKey)
     }
 
-    override fun clearSession(productKey: String) {
+    override fun cancel(productKey: String) {
         sessionRequestCache.evictRequest(productKey)
         remoteSessionStore.cancel(productKey)
     }
 
-    override fun delete(session: RefreshableSession?, productKey: String, reason: String) {
+    override fun writeSessionEntry(session: RefreshableSession?, productKey: String, reason: String) {
         // Local deletion is launched on its own coroutine, so remote deletion starts without
         // waiting for it.
         coroutineScope.launch {
             deleteFromLocalStorage(session, productKey, reason)
-            remoteSessionStore.delete(session, productKey, reason)
+            remoteSessionStore.writeSessionEntry(session, productKey, reason)
         }
     }
 
@@ -227,7 +227,7 @@ internal class LocalSessionStore(
                         request.complete(SessionResult.Unauthorized)
                         return@job
                     }
-                    requestHint = SessionHint.Token(session.loginToken.jwt)
+                    requestHint = SessionHint.UseLoginToken(session.loginToken.jwt)
                 }
             }
             // The original hint is checked, not the upgraded one.
@@ -241,12 +241,12 @@ internal class LocalSessionStore(
             // Hints are normalised before the biometric step: Pending becomes Unknown, and in a
             // restricted state BiometricsUnavailable becomes Unknown and NoSession becomes
             // Account.
-            if (requestHint == SessionHint.Pending) requestHint = SessionHint.Unknown
-            if (requestHint == SessionHint.BiometricsUnavailable && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
-                requestHint = SessionHint.Unknown
+            if (requestHint == SessionHint.NewUser) requestHint = SessionHint.ForceNew
+            if (requestHint == SessionHint.BiometricsOnly && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
+                requestHint = SessionHint.ForceNew
             }
-            if (requestHint == SessionHint.NoSession && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
-                requestHint = SessionHint.Account
+            if (requestHint == SessionHint.BiometricsOrNormal && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
+                requestHint = SessionHint.Normal
             }
             // Biometrics run only for NoSession or BiometricsUnavailable that survived the
             // normalisation above.
@@ -259,10 +259,10 @@ internal class LocalSessionStore(
                 }
                 when (val result = biometricsSessionUseCase.getAsync(appDomain, module)) {
                     is RefreshResult.NotStarted -> {
-                        requestHint = if (requestHint == SessionHint.NoSession) {
-                            SessionHint.Account
+                        requestHint = if (requestHint == SessionHint.BiometricsOrNormal) {
+                            SessionHint.Normal
                         } else {
-                            SessionHint.Unknown
+                            SessionHint.ForceNew
                         }
                     }
 
@@ -280,7 +280,7 @@ internal class LocalSessionStore(
                                     JSONObject()
                                         .put(
                                             "appDomain",
-                                            it.toDomainJson(),
+                                            asJson(it),
                                         )
                                         .toString()
                                 },
@@ -292,20 +292,20 @@ internal class LocalSessionStore(
                             // The biometric session could not be stored, so the remote call gets
                             // the error payload and an Unknown hint.
                             errorPayload = BiometricErrorMapper.toErrorPayload(result)
-                            requestHint = SessionHint.Unknown
+                            requestHint = SessionHint.ForceNew
                         }
                     }
 
                     is RefreshResult.Failed -> {
-                        requestHint = SessionHint.Account
+                        requestHint = SessionHint.Normal
                     }
 
                     else -> {
                         errorPayload = BiometricErrorMapper.toErrorPayload(result)
                         requestHint = if (isNoSessionAndAccount(requestHint, result)) {
-                            SessionHint.Account
+                            SessionHint.Normal
                         } else {
-                            requestHint = SessionHint.Unknown
+                            requestHint = SessionHint.ForceNew
                             requestHint
                         }
                     }
@@ -315,7 +315,7 @@ internal class LocalSessionStore(
                 appStartupManager.refreshSession(AuthState.BiometricsFailed, appDomain)
             }
             // request.hint is the hint the request was cached with, not the rewritten one.
-            if (isRetryableHint(request.hint) && requestHint == SessionHint.Unknown) {
+            if (isRetryableHint(request.hint) && requestHint == SessionHint.ForceNew) {
                 appStartupManager.refreshSession(AuthState.LoginFormPresenting, appDomain)
             }
             if (!isStaleHint(requestHint, productKey)) {
@@ -358,7 +358,7 @@ internal class LocalSessionStore(
                         is SessionResult.Success -> {
                             // The reason follows the caller's hint, so a BalanceRequest upgraded
                             // to Token is still logged as a webview login.
-                            val reason = if (hint is SessionHint.Token) {
+                            val reason = if (hint is SessionHint.UseLoginToken) {
                                 NewSessionUpdateReason.REFRESHED.value
                             } else {
                                 NewSessionUpdateReason.LOGIN_WITH_WEBVIEW.value
@@ -376,7 +376,7 @@ internal class LocalSessionStore(
                                         JSONObject()
                                             .put(
                                                 "appDomain",
-                                                it.toDomainJson(),
+                                                asJson(it),
                                             )
                                             .toString()
                                     },
@@ -433,7 +433,7 @@ internal class LocalSessionStore(
         val currentSession = persistentSessionDataSource[productKey]?.loginToken
         if (currentSession?.isNotExpired() == true) {
             val result = getAsync(
-                SessionRequest(SessionHint.Token(currentSession.jwt), productKey, appDomain = appDomain),
+                SessionRequest(SessionHint.UseLoginToken(currentSession.jwt), productKey, appDomain = appDomain),
             ).await()
             if (result is SessionResult.Success) {
                 appStartupManager.refreshSession(AuthState.SessionRefreshSucceeded, appDomain)
@@ -445,7 +445,7 @@ internal class LocalSessionStore(
         // when shouldRefresh is true; StartupComplete is reported either way.
         appStartupManager.refreshSession(AuthState.SessionRefreshFailed, appDomain)
         if (shouldRefresh) {
-            getAsync(SessionRequest(SessionHint.NoSession, productKey, appDomain = appDomain)).await()
+            getAsync(SessionRequest(SessionHint.BiometricsOrNormal, productKey, appDomain = appDomain)).await()
         }
         appStartupManager.refreshSession(AuthState.StartupComplete, appDomain)
     }
