@@ -43,8 +43,8 @@ object AppPackages {
         { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
-        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
         { WalletReactPackage() },
+        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
