@@ -41,6 +41,7 @@ object AppPackages {
         { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
+        { react.ResponsibleGamingPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
