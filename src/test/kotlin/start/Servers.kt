@@ -25,6 +25,8 @@ object Servers {
             grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("skilledGames"))))
         } },
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
+        "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
+            .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -45,6 +45,7 @@ object AppPackages {
         { com.pelvenor.PelveNorPackage() },
         { WalletReactPackage() },
         { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
+        { react.ResponsibleGamingPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */
