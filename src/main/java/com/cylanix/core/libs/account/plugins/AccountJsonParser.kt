@@ -34,7 +34,7 @@ fun parseSession(payloadJson: String?): AppDomain2? {
                 // Casino needs both brand and region, and sportsbook needs region. Racing,
                 // skilledGames and dfs accept a null region.
                 if (brand == null || region == null) return null
-                AppDomain2.Casino(regionCode = region, brand = brand)
+                AppDomain2.Casino(region = region, brand = brand)
             }
             "sportsbook" -> {
                 if (region == null) return null

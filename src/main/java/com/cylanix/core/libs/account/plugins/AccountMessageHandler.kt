@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.account.plugins
 
-import accountsdk.Account
-import accountsdk.AccountRequest
+import api.AccountApi as Account
+import app.user.SessionHint as AccountRequest
 import app.config3.AppDomain2 as AppDomain
 import com.cylanix.core.libs.account.contract.AuthenticationStatus
 import app.user.json.UserJsonSerializer
@@ -39,16 +39,16 @@ class AccountMessageHandler(
         when (method) {
             // Without a request the account's default request argument is used.
             AccountMethod.GetSessionAsync ->
-                (request?.let { account.getSessionAsync(it, domain) } ?: account.getSessionAsync(domain = domain))
+                (request?.let { account.getSessionAsync(it, domain) } ?: account.getSessionAsync(appDomain = domain))
                     .await().let { jsonFormatter.serialize(it ?: throw OnMessagingError.UnrecoverableError) }
 
             AccountMethod.GetUserAsync ->
-                (request?.let { account.getUserAsync(it, domain) } ?: account.getUserAsync(domain = domain))
+                (request?.let { account.getUserAsync(it, domain) } ?: account.getUserAsync(appDomain = domain))
                     .await().let { jsonFormatter.serialize(it ?: throw OnMessagingError.UnrecoverableError) }
 
             AccountMethod.GetUserWithContactDetailStatusAsync ->
                 (request?.let { account.getUserWithContactDetailStatusAsync(it, domain) }
-                    ?: account.getUserWithContactDetailStatusAsync(domain = domain))
+                    ?: account.getUserWithContactDetailStatusAsync(appDomain = domain))
                     .await().let { jsonFormatter.serialize(it ?: throw OnMessagingError.UnrecoverableError) }
 
             AccountMethod.VerifyUserAsync ->
@@ -56,7 +56,7 @@ class AccountMessageHandler(
 
             AccountMethod.GetAvatarsAsync -> {
                 // productName may be null, and the account receives it unchanged.
-                val productName = AccountJsonParser.optNonBlankString(extraData, "productName")
+                val productName = optNonBlankString(extraData, "productName")
                 account.getAvatarsAsync(productName, domain).await()
                     .let { jsonFormatter.serialize(it) }
             }
@@ -70,7 +70,7 @@ class AccountMessageHandler(
 
             // Missing or unparseable extraData fails the whole call before the account is touched.
             AccountMethod.UpdateSocialProfileAsync -> {
-                val (userProfile, marketingPrefs) = AccountJsonParser.parseProfile(extraData)
+                val (userProfile, marketingPrefs) = parseProfile(extraData)
                     ?: throw OnMessagingError.UnrecoverableError
                 account.updateSocialProfileAsync(userProfile, marketingPrefs, domain).await()
                 ""
@@ -82,14 +82,14 @@ class AccountMessageHandler(
             }
 
             AccountMethod.GetDisplayDetailsAsync -> {
-                val (userIds, profileIds) = AccountJsonParser.parseIdsAndProfileNames(extraData)
+                val (userIds, profileIds) = parseIdsAndProfileNames(extraData)
                 account.getDisplayDetailsAsync(userIds, profileIds, domain).await()
                     .let { jsonFormatter.serialize(it) }
             }
 
             // A missing or blank profileName fails the call instead of being validated.
             AccountMethod.ValidateProfileNameAsync -> {
-                val profileName = AccountJsonParser.optNonBlankString(extraData, "profileName")
+                val profileName = optNonBlankString(extraData, "profileName")
                     ?: throw OnMessagingError.UnrecoverableError
                 account.validateProfileNameAsync(profileName, domain).await()
                     ?.let { jsonFormatter.serialize(it) } ?: "null"
@@ -100,24 +100,24 @@ class AccountMessageHandler(
 
             // keepAlive is not awaited, so "" is returned as soon as the call comes back.
             AccountMethod.KeepAlive -> {
-                account.keepAlive(domain)
+                account.setAppDomain(domain)
                 ""
             }
 
             AccountMethod.SetupMFAAsync -> {
-                account.setupMfaAsync(domain).await()
+                account.setupMFAAsync(domain).await()
                 ""
             }
 
             AccountMethod.GetAuthenticationStatus -> {
-                account.getAuthenticationStatus(domain).await()
+                account.getAuthenticationStatusAsync(domain).await()
                     .let { jsonFormatter.serialize(statusToString(it)) }
             }
 
             AccountMethod.ClearSession -> {
                 // Without a usable reason, the session is cleared with reason "other".
-                val reason = AccountJsonParser.optNonBlankString(extraData, "reason") ?: "other"
-                account.clearSession(domain, reason)
+                val reason = optNonBlankString(extraData, "reason") ?: "other"
+                account.endSession(domain, reason)
                 ""
             }
 
@@ -131,7 +131,7 @@ class AccountMessageHandler(
             }
 
             AccountMethod.PresentAccountSupport -> {
-                account.presentAccountSupport(domain).await()
+                account.presentAccountSupportAsync(domain).await()
                 ""
             }
 
@@ -140,10 +140,10 @@ class AccountMessageHandler(
                 ""
             }
 
-            AccountMethod.GetDeltaT -> jsonFormatter.serialize(account.getDeltaT())
+            AccountMethod.GetDeltaT -> jsonFormatter.serialize(account.getLastActiveSeconds())
 
             AccountMethod.GetPriorSession ->
-                account.getPriorSession().await()?.let { jsonFormatter.serialize(it) } ?: "null"
+                account.getPriorSessionAsync().await()?.let { jsonFormatter.serialize(it) } ?: "null"
         }
     }
 }

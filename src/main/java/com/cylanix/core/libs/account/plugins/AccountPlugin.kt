@@ -50,7 +50,7 @@ class AccountPlugin @Suppress("kotlin:S1144") constructor(
     // Config may be absent, so appDomain can be null and is passed on as is.
     val appDomain = webView.config?.appDomain
     // Parsed on the calling thread before launching, straight from the raw body.
-    val sessionHint = AccountJsonParser.parseSessionHint(inputBody)
+    val sessionHint = parseSessionHint(inputBody)
 
     @Suppress("kotlin:S6530")
     scope.launch {
