@@ -31,7 +31,7 @@ class AccountMessageHandler(
     override suspend operator fun invoke(
         method: AccountMethod,
         request: AccountRequest?,
-        domain: AppDomain,
+        domain: AppDomain?,
         extraData: String?
     ): Result<String> = runCatching {
         // The when is the value of the call, so every AccountMethod needs a branch. Calls with no

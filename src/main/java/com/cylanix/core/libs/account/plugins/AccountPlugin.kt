@@ -23,7 +23,7 @@ class AccountPlugin @Suppress("kotlin:S1144") constructor(
   override val allowedMethods: Set<Capability> =
     setOf(
       Capability(
-        namespace = id,
+        topic = id,
         version = 1,
         methods = AccountMethod.entries.map { it.rawValue }.toSet(),
       ),

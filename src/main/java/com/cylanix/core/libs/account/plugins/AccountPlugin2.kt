@@ -11,9 +11,9 @@ import messaging.MessageHandler
 class AccountPlugin2 : PluginFactory {
     override fun create(methods: Set<String>, onReceiveMessage: MessageHandler): Plugin {
         return Plugin(
-            autoRegisterMessages = setOf(
+            supportedMessages = setOf(
                 PluginMessage(
-                    name = PLUGIN_NAME,
+                    topic = PLUGIN_NAME,
                     version = 1,
                     methods = methods
                 )

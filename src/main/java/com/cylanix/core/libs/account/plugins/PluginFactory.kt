@@ -1,0 +1,8 @@
+package com.cylanix.core.libs.account.plugins
+
+import app.ioc.Plugin
+import messaging.MessageHandler
+
+interface PluginFactory {
+    fun create(set: Set<String>, messageHandler: MessageHandler): Plugin
+}
