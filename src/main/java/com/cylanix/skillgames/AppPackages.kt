@@ -43,8 +43,9 @@ object AppPackages {
         { CoreWebViewPackage() },
         { FeatureTogglesReactPackage() },
         { com.pelvenor.PelveNorPackage() },
-        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
         { WalletReactPackage() },
+        { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
+        { react.ResponsibleGamingPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

@@ -23,7 +23,7 @@ class AccountPlugin @Suppress("kotlin:S1144") constructor(
   override val allowedMethods: Set<Capability> =
     setOf(
       Capability(
-        namespace = id,
+        topic = id,
         version = 1,
         methods = AccountMethod.entries.map { it.rawValue }.toSet(),
       ),
@@ -50,7 +50,7 @@ class AccountPlugin @Suppress("kotlin:S1144") constructor(
     // Config may be absent, so appDomain can be null and is passed on as is.
     val appDomain = webView.config?.appDomain
     // Parsed on the calling thread before launching, straight from the raw body.
-    val sessionHint = AccountJsonParser.parseSessionHint(inputBody)
+    val sessionHint = parseSessionHint(inputBody)
 
     @Suppress("kotlin:S6530")
     scope.launch {
