@@ -78,6 +78,25 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$TARGET/generated-sources/r" --extra-packages "$extra" \
   -F "$TARGET/resources.ap_"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar (API 31), which aapt could not declare above:
+# give every R's ColorStateListItem the framework's lStar attribute (0x01010647), kept in sorted order
+python3 - "$TARGET/generated-sources/r" <<'PY'
+import os, re, sys
+LSTAR = 0x01010647
+for root, _, files in os.walk(sys.argv[1]):
+    if 'R.java' not in files: continue
+    p = os.path.join(root, 'R.java'); s = open(p).read()
+    m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', s)
+    if not m or 'ColorStateListItem_android_lStar' in s: continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    at = sum(1 for i in ids if i < LSTAR); ids.insert(at, LSTAR)
+    s = s[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + s[m.end(2):]
+    s = re.sub(r'public static final int ColorStateListItem_(\w+) = (\d+);',
+               lambda f: 'public static final int ColorStateListItem_%s = %d;' % (f.group(1), int(f.group(2)) + (int(f.group(2)) >= at)), s)
+    s = s.replace('public static final int ColorStateListItem_android_alpha',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_android_alpha' % at, 1)
+    open(p, 'w').write(s)
+PY
 
 mkdir -p "$TARGET/classes/com/android/tools"
 cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
