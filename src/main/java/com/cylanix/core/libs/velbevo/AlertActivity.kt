@@ -15,7 +15,7 @@ internal class AlertActivity : Activity() {
      * dialog.
      */
     private fun findModalItem() =
-        VelbeVo.instance.modalConfigs[modalUuid] as VelbeVoAlertConfig?
+        VelbeVo.instance.alertConfigs[modalUuid] as VelbeVoAlertConfig?
 
     private fun showModal() {
         (findModalItem() ?: run { finish(); return })
@@ -33,7 +33,7 @@ internal class AlertActivity : Activity() {
         // A configuration change recreates the activity, so the config stays for the next
         // instance; only a real finish removes it.
         if (!isChangingConfigurations) {
-            VelbeVo.instance.modalConfigs.remove(modalUuid)
+            VelbeVo.instance.alertConfigs.remove(modalUuid)
         }
     }
 }

@@ -69,7 +69,7 @@ class ModalActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only the first touch of each gesture is reported, not every move event.
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
-            VelbeVo.getInstance().onTouchDown()
+            VelbeVo.instance.dismissSession()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -109,10 +109,10 @@ class ModalActivity : AppCompatActivity() {
         // A rotation recreates this activity with the same key, so its presenter entries are kept
         // for the new instance.
         if (!isChangingConfigurations) {
-            VelbeVo.getInstance().run {
-                modalContents.remove(getUuid())
-                modalCallbacks.remove(getUuid())
-                modalJobs.remove(getUuid())
+            VelbeVo.instance.run {
+                contents.remove(getUuid())
+                deferreds.remove(getUuid())
+                configs.remove(getUuid())
             }
         }
     }

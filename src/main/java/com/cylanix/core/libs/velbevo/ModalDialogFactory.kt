@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.modal.ModalUseCase
 
 class ModalDialogFactory(
-    private val analyticsUseCase: ModalUseCase = ModalUseCase(ServiceLocator.getInstance())
+    private val analyticsUseCase: ModalUseCase = ModalUseCase(ServiceLocator.instance)
 ) {
     /**
      * Call this after show(). AlertDialog.getButton returns null before that, and the null-safe
@@ -122,7 +122,7 @@ class ModalDialogFactory(
         // forwarded unchanged.
         override fun dispatchTouchEvent(event: MotionEvent): Boolean {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                VelbeVo.instance.onUserInteraction()
+                VelbeVo.instance.dismissSession()
             }
             return delegate.dispatchTouchEvent(event)
         }

@@ -17,7 +17,7 @@ import ui.modal.ModalUseCase
  */
 class PrimaryAlertActivity : ComponentActivity() {
 
-    private val useCase by lazy { ModalUseCase(ServiceLocator.getInstance()) }
+    private val useCase by lazy { ModalUseCase(ServiceLocator.instance) }
 
     /**
      * A missing extra becomes an empty id rather than null, so the config lookup and the removal
@@ -27,13 +27,13 @@ class PrimaryAlertActivity : ComponentActivity() {
         get() = intent.getStringExtra("UUID_KEY").orEmpty()
 
     private val alertConfig: VelbeVoAlertConfig?
-        get() = VelbeVo.instance.configs[alertId]
+        get() = VelbeVo.instance.alertConfigs[alertId]
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only ACTION_DOWN reports interaction, so one gesture counts once rather than once for
         // each move event.
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
-            VelbeVo.instance.onUserInteraction()
+            VelbeVo.instance.dismissSession()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -76,7 +76,7 @@ class PrimaryAlertActivity : ComponentActivity() {
         // A rotation recreates the activity, and onCreate reads the config again by id, so it is
         // removed only on a final destroy.
         if (!isChangingConfigurations) {
-            VelbeVo.instance.configs.remove(alertId)
+            VelbeVo.instance.alertConfigs.remove(alertId)
         }
     }
 }

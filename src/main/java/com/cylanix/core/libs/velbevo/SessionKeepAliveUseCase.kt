@@ -13,7 +13,7 @@ class SessionKeepAliveUseCase(
      * The call is not awaited. Cancelling the supplied scope drops a keep-alive that has not yet
      * run.
      */
-    override fun keepAlive() {
+    override fun dismiss() {
         coroutineScope.launch {
             coreIoC.call(
                 app = "um-account",

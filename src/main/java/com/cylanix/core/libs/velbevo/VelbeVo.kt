@@ -2,6 +2,7 @@ package com.cylanix.core.libs.velbevo
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
 import com.cylanix.core.libs.velbevo.openmodally.OpenModallyPlugin
 import com.cylanix.core.libs.velbevo.presentalert.PresentAlertPlugin
@@ -14,14 +15,14 @@ import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -46,16 +47,16 @@ public class VelbeVo internal constructor(
     /**
      * One shared instance, built on the first get().
      */
-    private val instance: Lazy<VelbeVo> =
+    val instance: VelbeVo by
       lazy {
         VelbeVo(
-          coreIoC = ServiceLocator.getInstance(),
-          coroutineScope = CoroutineScope(b0_2.b()),
-          pluginRegistrar = PluginRegistry.get(),
+          coreIoC = ServiceLocator.instance,
+          coroutineScope = CoroutineScope(Dispatchers.Main),
+          pluginRegistrar = PluginRegistry.instance,
         )
       }
 
-    public fun get(): VelbeVo = instance.value
+    public fun get(): VelbeVo = instance
 
     private const val BUFFER_CAPACITY = 8
   }
@@ -81,10 +82,10 @@ public class VelbeVo internal constructor(
 
   // Uuid of the most recently opened modal, or null when none is open.
   private val topModalUuid: StateFlow<String?> =
-    g_2.q(
-      _openModals
-        .map { it.lastOrNull() },
-    ).stateIn(coroutineScope, SharingStarted.Companion.c(), null)
+    _openModals
+        .map { it.lastOrNull() }
+        .distinctUntilChanged()
+        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
   /**
    * Throws when no CoreConfig is registered or its context is null.
@@ -158,14 +159,14 @@ public class VelbeVo internal constructor(
 
   override fun presentBottomSheet(
     config: ModalHeader,
-    content: (ModalDialog) -> Unit,
+    content: (Context) -> View,
   ): Deferred<ModalDialog> {
     val uuid = UUID.randomUUID().toString()
     val deferred = CompletableDeferred<ModalDialog>()
 
     contents[uuid] = content
     headers[uuid] = config
-    configs[uuid] = ModalConfigMapper.toConfig(config)
+    configs[uuid] = config.toConfig()
     deferreds[uuid] = deferred
     // The maps are filled before the activity starts because the intent carries only the uuid,
     // which the activity uses to look up its content. Appending makes this uuid the top modal.
@@ -182,7 +183,7 @@ public class VelbeVo internal constructor(
 
   override fun presentModal(
     config: VelbeVoConfig,
-    content: (ModalDialog) -> Unit,
+    content: (Context) -> View,
   ): Deferred<ModalDialog> {
     val uuid = UUID.randomUUID().toString()
     val deferred = CompletableDeferred<ModalDialog>()

@@ -14,7 +14,7 @@ import modal.IModalPresenter as ModalPresenterApi
 import app.modal.VelbeVoConfig
 import org.json.JSONObject
 import plugin.PluginHandler
-import pluginutils.hasMatchingMethod
+import action.runner.hasMatchingMethod
 import app.web.CoreWebViewConfig
 
 /**
@@ -45,7 +45,7 @@ class OpenModallyPlugin(
         get() = handler
 
     private val handler = PluginHandler { view, topic, method, json, onRequest ->
-        if (hasMatchingMethod(allowedMethods, topic, method, 2) && !json.isNullOrEmpty()) {
+        if (allowedMethods.hasMatchingMethod(topic, method, 2) && !json.isNullOrEmpty()) {
             runCatching {
                 val jsonObj = JSONObject(json)
                 val url = jsonObj.optString("url").trim()
@@ -90,7 +90,7 @@ class OpenModallyPlugin(
                 nested = nested,
             )
 
-            val modal = velbeVo.present(velbeVoConfig = velbeVoConfig) { context ->
+            val modal = velbeVo.presentModal(velbeVoConfig) { context ->
                 // Create WebView with proper config
                 CoreWebView(context).apply {
                     source = url
@@ -103,14 +103,14 @@ class OpenModallyPlugin(
                         showDepositFooter = false,
                         preventNavigationToAccount = true,
                         // Pass AppDomain from the calling view's config
-                        preloadedCookies = appDomain
+                        appDomain = appDomain
                     )
 
                 }
             }.await()
 
             // Set the close action so it dismisses only this modal
-            modal.setTrailingActionItem(
+            modal.setSecondaryContent(
                 ModalAction.CloseIcon {
                     modal.dismiss()
                 }
@@ -120,14 +120,14 @@ class OpenModallyPlugin(
 
     /**
      * Parses the authMode string from JSON into a CoreWebViewAuthState.
-     * Unknown or missing values map to [CoreWebViewAuthState.Never].
+     * Unknown or missing values map to [CoreWebViewAuthState.AuthRequired].
      */
     fun parseAuthMode(authModeString: String): CoreWebViewAuthState {
         return when (authModeString) {
-            "current" -> CoreWebViewAuthState.Current
-            "clear" -> CoreWebViewAuthState.Clear
-            "normal" -> CoreWebViewAuthState.Normal
-            else -> CoreWebViewAuthState.Never
+            "current" -> CoreWebViewAuthState.AuthPending
+            "clear" -> CoreWebViewAuthState.AuthIdle
+            "normal" -> CoreWebViewAuthState.AuthExpired
+            else -> CoreWebViewAuthState.AuthRequired
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.velbevo.presentalert
 
-import capability.hasMatchingMethod
+import action.runner.hasMatchingMethod
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import modal.IModalPresenter as ModalPresenter
@@ -68,7 +68,7 @@ public class PresentAlertPlugin(
 
         return VelbeVoAlertCta(
             text = text,
-            onClick = {
+            action = {
                 if (callback != null) {
                     // The callback settles to the action's name ("secondary" or "tertiary").
                     // Whichever button is tapped first decides the result.
@@ -80,13 +80,13 @@ public class PresentAlertPlugin(
                             topic = onClickPayload.topic,
                             method = onClickPayload.method,
                             version = onClickPayload.version,
-                            payload = addAppDomain(onClickPayload.payload, appDomain),
+                            payload = addAppDomain(onClickPayload.payload, appDomain).orEmpty(),
                         )
                     }
                 }
             },
             destructive = destructive,
-            analytics = analytics,
+            eventName = analytics,
         )
     }
 
@@ -181,8 +181,8 @@ public class PresentAlertPlugin(
      * Only "post" at version 1 of "present-alert" is handled. Other calls and empty payloads
      * return without touching the callback, so a caller waiting on it gets no answer.
      */
-    private val messageHandler = PluginHandler { view, topic, method, payload, callback ->
-        val isAllowed = hasMatchingMethod(plugins, topic, method, 1)
+    private val handler = PluginHandler { view, topic, method, payload, callback ->
+        val isAllowed = plugins.hasMatchingMethod(topic, method, 1)
         if (!isAllowed || payload.isNullOrEmpty()) return@PluginHandler
         // Any parse failure below cancels the callback and keeps the original exception as the
         // cause.
@@ -234,7 +234,7 @@ public class PresentAlertPlugin(
 
             val primaryAction = VelbeVoAlertCta(
                 text = primaryText,
-                onClick = {
+                action = {
                     if (callback != null) {
                         // The callback settles on the first tap only, since later complete calls
                         // on the deferred are ignored. The onClick action still launches on every
@@ -247,13 +247,13 @@ public class PresentAlertPlugin(
                                 topic = onClickPayload.topic,
                                 method = onClickPayload.method,
                                 version = onClickPayload.version,
-                                payload = addAppDomain(onClickPayload.payload, appDomain),
+                                payload = addAppDomain(onClickPayload.payload, appDomain).orEmpty(),
                             )
                         }
                     }
                 },
                 destructive = primaryDestructive,
-                analytics = analytics,
+                eventName = analytics,
             )
 
             // Secondary and tertiary actions are optional and return null when absent or without
@@ -267,11 +267,11 @@ public class PresentAlertPlugin(
             val title = json.optString("titleText").takeIf { it.isNotEmpty() }
             val message = json.optString("bodyText").takeIf { it.isNotEmpty() }
 
-            velbeVo.present(
+            velbeVo.presentAlert(
                 VelbeVoAlertConfig(
-                    title = title,
-                    message = message,
-                    primaryAction = primaryAction,
+                    titleText = title,
+                    messageText = message,
+                    defaultAction = primaryAction,
                     secondaryAction = secondaryAction,
                     variant = variant,
                     appDomain = view.config?.appDomain,
@@ -294,7 +294,7 @@ public class PresentAlertPlugin(
 
     override val allowedMethods get() = plugins
 
-    override val retryPolicy get() = messageHandler
+    override val retryPolicy get() = handler
 
     public companion object {
         private val ALLOWED_METHODS = setOf("post")

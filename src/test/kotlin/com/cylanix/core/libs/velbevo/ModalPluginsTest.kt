@@ -1,0 +1,93 @@
+package com.cylanix.core.libs.velbevo
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.ioc.ServiceLocator
+import app.modal.ModalDialog
+import app.modal.ModalHeader
+import app.modal.VelbeVoAlertConfig
+import app.modal.VelbeVoConfig
+import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
+import com.cylanix.core.libs.velbevo.openmodally.OpenModallyPlugin
+import com.cylanix.core.libs.velbevo.presentalert.PresentAlertPlugin
+import com.cylanix.core.libs.velbevo.presentalert.PresentAlertPluginException
+import com.cylanix.coremodules.webview.plugins.PluginRegistry
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import modal.IModalPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.PluginHost
+
+/**
+ * A page's "present-alert" and "open-modally" messages, sent through a plugin registry, reach the modal presenter
+ * the plugins were built with (the presenter here records what it is asked to show).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModalPluginsTest {
+    private class Recorder : IModalPresenter {
+        val alerts = mutableListOf<VelbeVoAlertConfig>()
+        val modals = mutableListOf<VelbeVoConfig>()
+        override fun presentAlert(config: VelbeVoAlertConfig) { alerts += config }
+        override fun presentBottomSheet(config: ModalHeader, content: (Context) -> View): Deferred<ModalDialog> = CompletableDeferred()
+        override fun presentModal(config: VelbeVoConfig, content: (Context) -> View): Deferred<ModalDialog> =
+            CompletableDeferred<ModalDialog>().also { modals += config }
+        override fun dismissAllModals() {}
+        override fun initialize() {}
+    }
+
+    private val presenter = Recorder()
+    private val registry = PluginRegistry(emptySet()).apply {
+        registerPlugin(OpenModallyPlugin(presenter))
+        registerPlugin(PresentAlertPlugin(presenter, ServiceLocator.instance, CoroutineScope(Dispatchers.Unconfined)))
+    }
+
+    private fun send(topic: String, payload: String): CompletableDeferred<String> =
+        CompletableDeferred<String>().also { registry.handleMessage(PluginHost.HostPage(), topic, "post", payload, it) }
+
+    @Test
+    fun alertMessageShowsTheAlertAndTheTappedButtonAnswersThePage() {
+        val page = send("present-alert", """{"titleText":"Session","bodyText":"Stay signed in?","variant":"primary",
+            "primaryAction":{"text":"Yes"},"secondaryAction":{"text":"No","destructive":true}}""")
+
+        val alert = presenter.alerts.single()
+        assertEquals("Session", alert.titleText)
+        assertEquals("Stay signed in?", alert.messageText)
+        assertEquals(VelbeVoAlertVariant.PRIMARY, alert.variant)
+        assertTrue(alert.secondaryAction!!.destructive)
+        assertNull(alert.tertiaryAction)
+        alert.secondaryAction!!.action()
+        alert.defaultAction.action()
+        assertEquals("secondary", page.getCompleted())
+    }
+
+    @Test
+    fun alertWithoutPrimaryTextOrWithUnknownVariantIsRefused() {
+        val noPrimary = send("present-alert", """{"titleText":"x","primaryAction":{"text":""}}""")
+        val badVariant = send("present-alert", """{"variant":"loud","primaryAction":{"text":"OK"}}""")
+
+        assertTrue(noPrimary.getCompletionExceptionOrNull()?.cause is PresentAlertPluginException.MissingPrimaryAction)
+        assertTrue(badVariant.getCompletionExceptionOrNull()?.cause is PresentAlertPluginException.UnknownVariant)
+        assertTrue(presenter.alerts.isEmpty())
+    }
+
+    @Test
+    fun openModallyOpensTheUrlInAModalAndNeedsAUrl() {
+        val opened = send("open-modally", """{"url":" https://localhost/terms ","title":"","nested":true}""")
+        val missing = send("open-modally", """{"title":"No url"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://localhost/terms", opened.getCompleted())
+        assertEquals("Loading...", presenter.modals.single().titleText)
+        assertTrue(presenter.modals.single().nested)
+        assertTrue(missing.isCancelled)
+    }
+}
