@@ -6,6 +6,7 @@ import android.view.View
 import app.ioc.ServiceLocator
 import app.modal.ModalDialog
 import app.modal.ModalHeader
+import app.modal.ModalHeight
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoConfig
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import modal.IModalPresenter
+import plugin.ModalPresenterPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,5 +91,25 @@ class ModalPluginsTest {
         assertEquals("Loading...", presenter.modals.single().titleText)
         assertTrue(presenter.modals.single().nested)
         assertTrue(missing.isCancelled)
+    }
+
+    @Test
+    fun pageInTheTopModalRetitlesAndResizesItAndIsRefusedWithNoModalOpen() {
+        val configs = mapOf("m-1" to VelbeVoConfig("Deposit"))
+        var top: String? = "m-1"
+        val requests = mutableListOf<Pair<String, Any>>()
+        val reg = PluginRegistry(emptySet()).apply {
+            registerPlugin(ModalPresenterPlugin(configs, { id, c -> requests += id to c }, { id, h -> requests += id to h }, { top }))
+        }
+        fun send(method: String, payload: String) =
+            CompletableDeferred<String>().also { reg.handleMessage(PluginHost.HostPage(), "modal-presenter", method, payload, it) }
+
+        assertEquals("m-1", send("update", """{"title":"Withdraw"}""").getCompleted())
+        send("height", """{"percentage":80}""")
+        top = null
+        val refused = send("update", """{"title":"x"}""")
+
+        assertEquals(listOf("m-1" to VelbeVoConfig("Withdraw"), "m-1" to ModalHeight.Percentage(80)), requests)
+        assertTrue(refused.isCancelled)
     }
 }
