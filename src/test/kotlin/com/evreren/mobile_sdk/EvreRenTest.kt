@@ -127,7 +127,7 @@ class EvreRenTest {
         val samples = PxTestServer.await("motion samples") {
             EvreRen.setUserId("user-m", "APP_A")
             Thread.sleep(100)
-            server.visitor(vid)!!.motion.toList().takeIf { it.size >= 2 }
+            server.visitor(vid)!!.motion.toList().takeIf { it.size >= 2 && it[it.size - 1][1] != it[it.size - 2][1] }
         }
         // Lifting the top edge by 45 degrees changes the pitch (whole degrees, cut) and nothing else.
         val (flat, tilted) = samples.takeLast(2)
