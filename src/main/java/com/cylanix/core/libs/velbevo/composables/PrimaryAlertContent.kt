@@ -94,7 +94,7 @@ internal fun PrimaryAlertContent(
                                 },
                             ),
                         color = AppTheme.colors.textPrimary,
-                        style = AppTheme.typography.title.regular,
+                        style = AppTheme.typography.title,
                     )
                 }
 
@@ -107,7 +107,7 @@ internal fun PrimaryAlertContent(
                             .padding(bottom = AppTheme.spacing.small),
                         color = AppTheme.colors.textSecondary,
                         softWrap = true,
-                        style = AppTheme.typography.body.regular,
+                        style = AppTheme.typography.body,
                     )
                 }
 
