@@ -10,7 +10,7 @@ public abstract class ActionRunner {
      * Text, CloseIcon and CustomView supply their own click handler. Any other action, null
      * included, gets a handler that does nothing and returns Unit.
      */
-    public static final Function0 asFunction(ModalAction modalAction) {
+    public static final Function0<Unit> asFunction(ModalAction modalAction) {
         if (modalAction instanceof ModalAction.Text) {
             return ((ModalAction.Text) modalAction).getOnClick();
         }

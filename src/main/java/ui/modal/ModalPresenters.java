@@ -2,7 +2,7 @@ package ui.modal;
 
 import app.modal.VelbeVoAnalyticsEvent;
 
-import kotlin.collections.d0_2;
+import kotlin.collections.MapsKt;
 
 public final class ModalPresenters {
     public static final ModalPresenters instance = new ModalPresenters();
@@ -10,7 +10,7 @@ public final class ModalPresenters {
             "UM Page Closed",
             "core_modal_presenter",
             "core_modal_presenter",
-            d0_2.i()
+            MapsKt.emptyMap()
     );
     /**
      * This is a compile-time constant, so javac inlines it into callers, and changing it means
