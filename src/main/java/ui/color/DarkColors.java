@@ -1,6 +1,6 @@
 package ui.color;
 
-import androidx.compose.ui.graphics.r0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Singleton palette for the dark scheme, filled once during class initialization and read through
@@ -129,32 +129,32 @@ public final class DarkColors {
    static {
       // Each field passes through r0_2.d exactly once; LightColors reads several of these during
       // its own initialization.
-      onPrimaryDark = r0_2.d(2154851947L);
-      primaryDark = r0_2.d(4279270573L);
-      onErrorDark = r0_2.d(4294177522L);
-      onBackgroundDark = r0_2.d(4291743954L);
-      onSurfaceDark = r0_2.d(4278486091L);
-      secondaryDark = r0_2.d(4289967027L);
-      onSecondaryDark = r0_2.d(4285558379L);
-      primaryContainerDark = r0_2.d(4278593152L);
-      surfaceDark = r0_2.d(4289075732L);
+      onPrimaryDark = ColorKt.Color(2154851947L);
+      primaryDark = ColorKt.Color(4279270573L);
+      onErrorDark = ColorKt.Color(4294177522L);
+      onBackgroundDark = ColorKt.Color(4291743954L);
+      onSurfaceDark = ColorKt.Color(4278486091L);
+      secondaryDark = ColorKt.Color(4289967027L);
+      onSecondaryDark = ColorKt.Color(4285558379L);
+      primaryContainerDark = ColorKt.Color(4278593152L);
+      surfaceDark = ColorKt.Color(4289075732L);
       // Same literal as LightColors.tertiary; keep them in step if they should match.
-      secondaryContainerDark = r0_2.d(4281018406L);
-      errorDark = r0_2.d(4281238602L);
+      secondaryContainerDark = ColorKt.Color(4281018406L);
+      errorDark = ColorKt.Color(4281238602L);
       // onTertiaryDark and tertiaryContainerDark share literals with LightColors.onBackground and
       // onTertiary.
-      onTertiaryDark = r0_2.d(4294948701L);
-      tertiaryContainerDark = r0_2.d(4294754307L);
+      onTertiaryDark = ColorKt.Color(4294948701L);
+      tertiaryContainerDark = ColorKt.Color(4294754307L);
       // Shares its literal with LightColors.white.
-      onSurfaceVariantDark = r0_2.d(4294967295L);
-      surfaceVariantDark = r0_2.d(4293173761L);
-      outlineVariantDark = r0_2.d(4294638329L);
-      tertiaryDark = r0_2.d(4294148867L);
+      onSurfaceVariantDark = ColorKt.Color(4294967295L);
+      surfaceVariantDark = ColorKt.Color(4293173761L);
+      outlineVariantDark = ColorKt.Color(4294638329L);
+      tertiaryDark = ColorKt.Color(4294148867L);
       // Identical literal to LightColors.black.
-      black = r0_2.d(4278190080L);
-      backgroundDark = r0_2.d(4292729818L);
-      outlineDark = r0_2.d(4278273157L);
-      surfaceContainerLow = r0_2.d(4293784831L);
-      surfaceContainerHigh = r0_2.d(4278218962L);
+      black = ColorKt.Color(4278190080L);
+      backgroundDark = ColorKt.Color(4292729818L);
+      outlineDark = ColorKt.Color(4278273157L);
+      surfaceContainerLow = ColorKt.Color(4293784831L);
+      surfaceContainerHigh = ColorKt.Color(4278218962L);
    }
 }

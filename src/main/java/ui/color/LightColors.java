@@ -1,6 +1,6 @@
 package ui.color;
 
-import androidx.compose.ui.graphics.r0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Singleton palette whose values are fixed once in the static block and only read through getters.
@@ -123,37 +123,37 @@ public final class LightColors {
    static {
       // Every field is assigned exactly once through r0_2.d; all literals lie within the unsigned
       // 32-bit range.
-      white = r0_2.d(4294967295L);
-      surface = r0_2.d(4293716970L);
-      error = r0_2.d(4291413957L);
-      onError = r0_2.d(4289768875L);
-      onPrimary = r0_2.d(2583691263L);
-      secondary = r0_2.d(2164260863L);
-      onSecondary = r0_2.d(2159062443L);
-      primary = r0_2.d(4284901227L);
-      onPrimaryContainer = r0_2.d(4282335039L);
-      onSurfaceVariant = r0_2.d(4281349949L);
+      white = ColorKt.Color(4294967295L);
+      surface = ColorKt.Color(4293716970L);
+      error = ColorKt.Color(4291413957L);
+      onError = ColorKt.Color(4289768875L);
+      onPrimary = ColorKt.Color(2583691263L);
+      secondary = ColorKt.Color(2164260863L);
+      onSecondary = ColorKt.Color(2159062443L);
+      primary = ColorKt.Color(4284901227L);
+      onPrimaryContainer = ColorKt.Color(4282335039L);
+      onSurfaceVariant = ColorKt.Color(4281349949L);
       // This literal is shared with secondaryContainerDark; change both together if they should
       // stay matched.
-      tertiary = r0_2.d(4281018406L);
+      tertiary = ColorKt.Color(4281018406L);
       // Reading DarkColors here forces that class to initialize before the remaining light fields
       // are set; DarkColors does not refer back to LightColors.
       long darkPrimary = DarkColors.INSTANCE.getPrimaryDark();
-      primaryContainer = r0_2.d(4279644764L);
-      onSurface = r0_2.d(4283157121L);
+      primaryContainer = ColorKt.Color(4279644764L);
+      onSurface = ColorKt.Color(4283157121L);
       long darkError = DarkColors.INSTANCE.getErrorDark();
       // onTertiary and onBackground reuse the literals of tertiaryContainerDark and
       // onTertiaryDark.
-      onTertiary = r0_2.d(4294754307L);
-      surfaceContainer = r0_2.d(4292104268L);
-      primaryTint = r0_2.d(4285449466L);
-      outline = r0_2.d(4278221533L);
-      container = r0_2.d(4278716167L);
+      onTertiary = ColorKt.Color(4294754307L);
+      surfaceContainer = ColorKt.Color(4292104268L);
+      primaryTint = ColorKt.Color(4285449466L);
+      outline = ColorKt.Color(4278221533L);
+      container = ColorKt.Color(4278716167L);
       // black uses the same literal as DarkColors.black.
-      black = r0_2.d(4278190080L);
+      black = ColorKt.Color(4278190080L);
       long darkSurfaceVariant = DarkColors.INSTANCE.getSurfaceVariantDark();
       long darkTertiary = DarkColors.INSTANCE.getTertiaryDark();
-      surfaceTint = r0_2.d(4279900958L);
-      onBackground = r0_2.d(4294948701L);
+      surfaceTint = ColorKt.Color(4279900958L);
+      onBackground = ColorKt.Color(4294948701L);
    }
 }

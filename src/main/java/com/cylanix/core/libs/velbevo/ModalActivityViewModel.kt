@@ -2,7 +2,7 @@ package com.cylanix.core.libs.velbevo
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 
 class ModalActivityViewModel : ViewModel() {
@@ -13,7 +13,7 @@ class ModalActivityViewModel : ViewModel() {
      * equal values and emit nothing new.
      */
     private val signalFlow = MutableStateFlow<Unit?>(null)
-    private val resultFlow = g_2.q(signalFlow.mapNotNull { it })
+    private val resultFlow = signalFlow.mapNotNull { it }.distinctUntilChanged()
 
     fun signal() {
         signalFlow.value = Unit

@@ -8,7 +8,7 @@ import app.ioc.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import app.modal.ModalAction
@@ -49,10 +49,10 @@ class ModalContentViewModel(
      * filtered out by mapNotNull.
      */
     private val dismissFlow = MutableStateFlow<Unit?>(null)
-    val dismissEvents: Flow<Unit> = g_2.q(dismissFlow.mapNotNull { it })
+    val dismissEvents: Flow<Unit> = dismissFlow.mapNotNull { it }.distinctUntilChanged()
 
     private val closeRequests = MutableStateFlow<Unit?>(null)
-    val closeEvents: Flow<Unit> = g_2.q(closeRequests.mapNotNull { it })
+    val closeEvents: Flow<Unit> = closeRequests.mapNotNull { it }.distinctUntilChanged()
 
     private val lastDismissTime = AtomicLong(0)
     override var backAction: () -> Unit = {}

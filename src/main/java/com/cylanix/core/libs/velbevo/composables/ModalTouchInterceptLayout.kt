@@ -21,7 +21,7 @@ class ModalTouchInterceptLayout(context: Context) : FrameLayout(context) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
-                    VelbeVo.getInstance().onTouchDown()
+                    VelbeVo.instance.dismissSession()
                 }
                 super.dispatchTouchEvent(ev)
             }
