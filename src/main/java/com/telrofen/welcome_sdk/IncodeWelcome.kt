@@ -60,6 +60,7 @@ import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.rx2.asFlow
 import java.net.HttpURLConnection
 import logging.Logger
 import logging.Logger2
@@ -133,6 +134,10 @@ class IncodeWelcome private constructor(
 
     /** Index of a module whose screen must close now. */
     val closeCurrentModuleBus: PublishSubject<Int> = PublishSubject.create()
+
+    /** [closeCurrentModuleBus] as a Flow, for the screens' coroutines. */
+    val closeCurrentModuleSignal: kotlinx.coroutines.flow.Flow<Int>
+        get() = closeCurrentModuleBus.asFlow()
 
     /** Subscriptions of the running flow; disposed when it ends. */
     var moduleCompositeDisposable = CompositeDisposable()

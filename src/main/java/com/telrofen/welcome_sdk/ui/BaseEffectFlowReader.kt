@@ -1,10 +1,10 @@
 package com.telrofen.welcome_sdk.ui
 
 import com.telrofen.welcome_sdk.ui.common.BaseEffect
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow
 
 internal class BaseEffectFlowReader(
-    private val flow: r_2<BaseEffect>,
+    private val flow: Flow<BaseEffect>,
     private val activity: BaseActivity,
 ) {
     /**
