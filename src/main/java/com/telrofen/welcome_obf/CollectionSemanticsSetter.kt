@@ -3,7 +3,7 @@ package com.telrofen.welcome_obf
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
-import androidx.compose.ui.semantics.f0
+import androidx.compose.ui.semantics.contentDescription
 
 internal class CollectionSemanticsSetter(
     private val items: List<String>,
@@ -23,7 +23,7 @@ internal class CollectionSemanticsSetter(
 
         // A null contentDescription leaves the receiver untouched.
         if (contentDescription != null) {
-            receiver.f0(contentDescription)
+            receiver.contentDescription = contentDescription
         }
     }
 }

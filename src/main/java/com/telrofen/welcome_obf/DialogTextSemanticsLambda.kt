@@ -1,7 +1,8 @@
 package com.telrofen.welcome_obf
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.n0
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
 
 internal class DialogTextSemanticsLambda(
     private val text: String
@@ -9,6 +10,6 @@ internal class DialogTextSemanticsLambda(
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Passes the captured text to the receiver's n0 when the semantics block runs.
-        semantics.n0(text)
+        semantics.text = AnnotatedString(text)
     }
 }

@@ -25,6 +25,6 @@ internal fun EmojiView(
             // The emoji is decorative, so screen readers skip it.
             hideFromAccessibility()
         },
-        style = style.copy(platformStyle = PlatformTextStyle(emojiSupportMatch = EmojiSupportMatch.c)),
+        style = style.copy(platformStyle = PlatformTextStyle(emojiSupportMatch = EmojiSupportMatch.All)),
     )
 }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_obf
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.hideFromAccessibility
 
 /**
  * Stateless singleton, so every row and icon reuses the same semantics lambda.
@@ -12,6 +12,6 @@ internal object HideFromAccessibilityC : Function1<SemanticsPropertyReceiver, Un
     }
 
     private fun applySemantics(receiver: SemanticsPropertyReceiver) {
-        receiver.y()
+        receiver.hideFromAccessibility()
     }
 }

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.telrofen.welcome_sdk.R
@@ -129,7 +130,7 @@ fun IncodeButtonBody(
 
     // The outer focus ring is drawn only when the style sets no border width or colour. Styles
     // that do set a border show focus by drawing that border at 2.5dp instead.
-    val isFullFocusStyleSupported = buttonStyle.border.isWidthAndColorUnspecified()
+    val isFullFocusStyleSupported = buttonStyle.border.isWidthAndColorUnspecified
     // An unspecified radius is NaN, so this falls back to square corners.
     val radiusDp = buttonStyle.border.radius.let { if (it.value.isNaN()) 0.dp else it }
     val focusRingColor = buttonStyle.surface.default.toColor()
@@ -169,7 +170,7 @@ fun IncodeButtonBody(
     val finalBorderStroke =
             when {
                 isFocused -> {
-                    buttonStyle.border.takeUnless { it.isWidthAndColorUnspecified() }?.let { borderStyle ->
+                    buttonStyle.border.takeUnless { it.isWidthAndColorUnspecified }?.let { borderStyle ->
                         val borderColor =
                                 when {
                                     // Disabled or loading overrides every interaction colour.
@@ -182,7 +183,7 @@ fun IncodeButtonBody(
                     }
                 }
                 else -> {
-                    buttonStyle.border.takeUnless { it.isWidthAndColorUnspecified() }?.let { borderStyle ->
+                    buttonStyle.border.takeUnless { it.isWidthAndColorUnspecified }?.let { borderStyle ->
                         val borderColor =
                                 when {
                                     !enabled || loading -> borderStyle.color.disabled.toColor()
@@ -283,7 +284,7 @@ fun IncodeButton(
         enabled: Boolean = true,
         loading: Boolean = false
 ) {
-    ThemePreviews.IncodeThemePreview {
+    IncodeThemePreview {
         IncodeButtonBody(
                 modifier = modifier,
                 onClick = onClick,

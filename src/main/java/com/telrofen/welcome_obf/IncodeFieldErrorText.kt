@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
 /**
@@ -42,7 +42,7 @@ internal fun IncodeFieldErrorText(
             Image(
                 modifier = Modifier
                     .size(size = 16.dp),
-                painter = painterResource(id = AppResources.drawable.onboard_sdk_ic_fail),
+                painter = painterResource(id = R.drawable.onboard_sdk_ic_fail),
                 contentDescription = null,
             )
 
@@ -50,7 +50,7 @@ internal fun IncodeFieldErrorText(
 
             Text(
                 modifier = Modifier
-                    .semantics { y() },
+                    .semantics { hideFromAccessibility() },
                 // The message may already be null while the exit animation is still running
                 text = errorMessage.orEmpty(),
                 style = IncodeTheme.typography.paragraphSmall.copy(

@@ -2,7 +2,7 @@ package com.telrofen.welcome_obf
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.B
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
 /**
@@ -31,15 +31,15 @@ internal fun IncodeFooter(
     // is announced as a single item.
     Row(
         modifier = modifier
-            .B()
-            .semantics(mergeDescendants = true) { y() },
+            .fillMaxWidth()
+            .semantics(mergeDescendants = true) { hideFromAccessibility() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
     ) {
         Image(
             modifier = Modifier
-                .semantics { y() },
-            painter = painterResource(id = AppResources.drawable.onboard_sdk_cloud_checkmark),
+                .semantics { hideFromAccessibility() },
+            painter = painterResource(id = R.drawable.onboard_sdk_cloud_checkmark),
             contentDescription = null,
         )
 
@@ -48,8 +48,8 @@ internal fun IncodeFooter(
         Text(
             modifier = Modifier
                 .padding(horizontal = 4.dp)
-                .semantics { y() },
-            text = stringResource(id = AppResources.string.onboard_sdk_id_document_selection_footer),
+                .semantics { hideFromAccessibility() },
+            text = stringResource(id = R.string.onboard_sdk_id_document_selection_footer),
             textAlign = TextAlign.Center,
             style = IncodeTheme.typography.paragraphSmall.copy(
                 color = IncodeTheme.colorScheme.surfaceNeutralDark
@@ -63,14 +63,14 @@ internal fun IncodeFooter(
             modifier = Modifier
                 .height(14.dp)
                 .offset(y = (-1).dp)
-                .semantics { y() },
+                .semantics { hideFromAccessibility() },
             painter = painterResource(
                 id = if (IncodeTheme.isDarkMode()) {
                     // The variant comes from IncodeTheme.isDarkMode(), so the logo matches the
                     // active theme.
-                    AppResources.drawable.onboard_sdk_logo_footer_dark
+                    R.drawable.onboard_sdk_logo_footer_dark
                 } else {
-                    AppResources.drawable.onboard_sdk_logo_footer
+                    R.drawable.onboard_sdk_logo_footer
                 },
             ),
             contentDescription = "",

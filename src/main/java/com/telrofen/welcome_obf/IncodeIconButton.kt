@@ -4,10 +4,12 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,7 +20,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
@@ -54,8 +57,8 @@ fun BoxScope.IncodeCloseButton(
 @Composable
 fun BoxScope.IncodeHelpButton(
     color: Color = IncodeTheme.colorScheme.iconSecondary,
-    topInset: Boolean = LocalIncodeUxConfig.current.helpButtonPosition.isTopPosition,
-    bottomInset: Boolean = LocalIncodeUxConfig.current.helpButtonPosition.isBottomPosition,
+    topInset: Boolean = LocalIncodeUxConfig.current.helpButtonPosition.isTopPosition(),
+    bottomInset: Boolean = LocalIncodeUxConfig.current.helpButtonPosition.isBottomPosition(),
     progress: Float = 0F,
     onClick: () -> Unit
 ) {
@@ -83,7 +86,7 @@ fun BoxScope.IncodeBackButton(
     IncodeIconButton(
         painter = painterResource(R.drawable.onboard_sdk_back),
         contentDescription = stringResource(R.string.onboard_sdk_btn_back),
-        alignment = Alignment.h(),
+        alignment = Alignment.TopStart,
         onClick = onClick,
         tint = color
     )
@@ -106,52 +109,49 @@ fun BoxScope.IncodeIconButton(
     // sizing modifiers added after them.
     var modifier: Modifier = Modifier
     if (topInset) {
-        modifier = modifier.then(WindowInsetsPadding_androidKt.d(Modifier))
+        modifier = modifier.then(Modifier.statusBarsPadding())
     }
     if (bottomInset) {
-        modifier = modifier.then(WindowInsetsPadding_androidKt.c(Modifier))
+        modifier = modifier.then(Modifier.navigationBarsPadding())
     }
 
     // Merging descendants makes this box one semantics node. The inner Image passes a null
     // description, so contentDescription here is the only text announced.
     modifier = modifier.semantics(mergeDescendants = true) {
-        SemanticsPropertiesKt.f0(this, contentDescription)
+        this.contentDescription = contentDescription
     }
 
     // Padding is applied after clickable, so the touch area includes the padding. When padding is
     // null it defaults to 12dp on every side.
-    modifier = SizeKt.u(
-        modifier
-            .clickable(role = Role.a(), onClick = onClick)
-            .padding(padding ?: PaddingValues(12.dp)),
-        48.dp,
-        48.dp
-    )
+    modifier = modifier
+        .clickable(role = Role.Button, onClick = onClick)
+        .padding(padding ?: PaddingValues(12.dp))
+        .size(48.dp, 48.dp)
 
     // The offset is applied only when given, and after sizing, so it moves the already sized
     // button.
     if (offset != null) {
         modifier = modifier.then(
-            OffsetKt.b(Modifier, offset.x, offset.y)
+            Modifier.offset(offset.x, offset.y)
         )
     }
 
     // The progress value is passed through unchanged. Close and plain icon buttons default to
     // Float.MAX_VALUE, help to 0F.
     modifier = modifier.semantics {
-        SemanticsPropertiesKt.F0(this, progress)
+        traversalIndex = progress
     }
 
     Box(
         modifier = modifier.align(alignment),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
-        Box(modifier = Modifier.matchParentSize(), contentAlignment = Alignment.e()) {
+        Box(modifier = Modifier.matchParentSize(), contentAlignment = Alignment.Center) {
             // A null tint leaves the painter's own colors untouched.
             Image(
                 painter = painter,
                 contentDescription = null,
-                modifier = SizeKt.B(Modifier),
+                modifier = Modifier.fillMaxWidth(),
                 colorFilter = tint?.let { ColorFilter.tint(it) }
             )
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.composables.IncodeModuleHeader
-import com.telrofen.welcome_sdk.ui.composables.IncodeModuleHeaderHeight
+import com.telrofen.welcome_sdk.ui.composables.incodeModuleHeaderHeight
 
 @Composable
 fun IncodeScreen(
@@ -65,7 +65,7 @@ fun IncodeScreen(
                 else -> {
                     PaddingValues(
                         top = if (showHeader) 0.dp else headerHeightDp,
-                        bottom = if (!showProgress) IncodeModuleHeaderHeight else 0.dp
+                        bottom = if (!showProgress) incodeModuleHeaderHeight else 0.dp
                     )
                 }
             }
@@ -86,10 +86,10 @@ fun IncodeScreen(
 
         if (showHeader) {
             IncodeModuleHeader(
-                onBackClick = onBackClick,
-                onActionClick = onActionClick,
-                heightDp = headerHeight,
-                iconRes = headerIconRes
+                onBack = onBackClick,
+                onAction = onActionClick,
+                semanticsValue = headerHeight,
+                logoRes = headerIconRes
             )
         }
 

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -117,8 +118,9 @@ internal object IncodeViews {
         } else {
             val animationBounds = composition?.bounds
             // Falls back to 50.dp, the same box as the drawn spinner, when bounds are missing.
-            val animationWidth = animationBounds?.width()?.pxToDp() ?: 50.dp
-            val animationHeight = animationBounds?.height()?.pxToDp() ?: 50.dp
+            val density = LocalDensity.current
+            val animationWidth = animationBounds?.width()?.let { with(density) { it.toDp() } } ?: 50.dp
+            val animationHeight = animationBounds?.height()?.let { with(density) { it.toDp() } } ?: 50.dp
 
             LottieAnimation(
                 composition = composition,

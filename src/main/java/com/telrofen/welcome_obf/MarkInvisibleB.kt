@@ -1,13 +1,13 @@
 package com.telrofen.welcome_obf
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.hideFromAccessibility
 
 /**
  * Stateless singleton, so one shared instance serves every semantics block.
  */
 internal object MarkInvisibleB : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.y()
+        receiver.hideFromAccessibility()
     }
 }

@@ -26,11 +26,11 @@ internal suspend fun scrollToSelected(
             // indexOf returns -1 when selectedValue is absent, skipping this step; with duplicates
             // the first match wins.
             if (selectedIndex >= 0) {
-                listState.J(selectedIndex)
+                listState.scrollToItem(selectedIndex)
             }
         }
 
-        focusRequester.f()
+        focusRequester.requestFocus()
         // delay suspends, so cancelling the coroutine within these 100 ms skips showing the
         // keyboard.
         delay(100L)

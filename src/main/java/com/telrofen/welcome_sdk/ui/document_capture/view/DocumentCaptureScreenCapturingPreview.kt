@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
 import androidx.compose.runtime.Composable
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 
 @Composable
 fun PreviewDocumentCaptureScreenCapturing() {
-    ThemePreviews.IncodeThemePreview {
+    IncodeThemePreview {
         // Shows the front-capture step of a two-sided flow, with a placeholder for the camera and
         // events discarded.
         DocumentCaptureScreen(

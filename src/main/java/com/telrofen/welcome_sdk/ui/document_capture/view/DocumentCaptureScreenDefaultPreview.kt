@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
 import androidx.compose.runtime.Composable
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 
 @Composable
 fun PreviewDocumentCaptureScreenDefault() {
-    ThemePreviews.IncodeThemePreview {
+    IncodeThemePreview {
         // Same state as PreviewDocumentCaptureScreenCapturing: front capture of a two-sided flow,
         // placeholder camera, events discarded.
         DocumentCaptureScreen(

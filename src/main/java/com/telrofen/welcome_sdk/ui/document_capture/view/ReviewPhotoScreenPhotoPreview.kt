@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 
 @Composable
 fun PreviewReviewPhotoScreenPhotoStress() {
-    ThemePreviews.IncodeThemePreview {
+    IncodeThemePreview {
         // Review screen at a fixed 360 by 720 dp, showing a fake captured photo, with events
         // ignored.
         ReviewPhotoScreen(

@@ -38,7 +38,7 @@ import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeScreen
 import com.telrofen.welcome_obf.ModelFiles
 import com.telrofen.welcome_obf.PdfBitmapRenderer
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.composables.rememberThemedVectorPainter
@@ -121,7 +121,7 @@ fun ReviewDigitalIdScreen(
     uri: Uri = Uri.EMPTY,
     isFileDocument: Boolean = true,
 ) {
-    ThemePreviews.IncodeThemePreview {
+    IncodeThemePreview {
         ReviewDigitalIdScreenBody(
             onEvent = onEvent,
             onBack = onBack,
