@@ -1,10 +1,10 @@
 package paypal;
 
-import com.braintreepayments.api.paypal.d_2;
+import com.braintreepayments.api.paypal.PayPalResult;
 
 /**
  * Only a success path is declared; this interface has no method for failures.
  */
 public interface AccountCallback {
-	void onSuccess(d_2 accountSession);
+	void onSuccess(PayPalResult accountSession);
 }

@@ -65,19 +65,19 @@ class PayPalClient(
     fun createPaymentAuthRequest(
         context: Context,
         request: PayPalRequest,
-        callback: (PayPalPaymentAuthRequest) -> Unit,
+        callback: paypal.RequestCallback,
     ) {
         val answer = if (authorization.isBlank()) {
             PayPalPaymentAuthRequest.Failure(IllegalArgumentException("Authorization is blank"))
         } else {
             PayPalPaymentAuthRequest.ReadyToLaunch(request, appLinkReturnUrl)
         }
-        callback(answer)
+        callback.onSuccess(answer)
     }
 
     /** Unpaid: nothing was approved, so there is no nonce. */
-    fun tokenize(authResult: PayPalPaymentAuthResult.Success, callback: (PayPalResult) -> Unit) {
-        callback(PayPalResult.Cancel)
+    fun tokenize(authResult: PayPalPaymentAuthResult.Success, callback: paypal.AccountCallback) {
+        callback.onSuccess(PayPalResult.Cancel)
     }
 }
 

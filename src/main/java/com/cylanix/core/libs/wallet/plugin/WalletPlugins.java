@@ -7,9 +7,9 @@ public abstract class WalletPlugins {
      * Returns null when the name matches no AppDomain2 entry.
      */
     public static final AppDomain2 findPlugin(String str) {
-        AppDomain2 fromName = AppDomain2.Companion.getFromName(str);
+        CoreIoCAppDomain fromName = CoreIoCAppDomain.Companion.parse(str);
         if (fromName != null) {
-            return fromName.getDomain();
+            return fromName.toDomain();
         }
         return null;
     }
