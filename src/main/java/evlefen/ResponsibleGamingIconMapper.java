@@ -2,9 +2,7 @@ package evlefen;
 
 import androidx.annotation.DrawableRes;
 
-import appresources.ResourceIds;
-
-import com.cylanix.libs.prirovo.IconIds;
+import com.cylanix.libs.prirovo.R;
 
 import java.util.HashMap;
 
@@ -34,18 +32,18 @@ public final class ResponsibleGamingIconMapper
 	 * constructor must not read it.
 	 */
 	private static final HashMap<String, Integer> iconNameMap = new HashMap<String, Integer>() {{
-		put("rewards_and_offers", ResourceIds.rewardsAndOffers);
-		put("consumer_protection", IconIds.consumerProtection);
-		put("default_responsible_gaming_icon", IconIds.defaultResponsibleGamingIcon);
-		put("ab_rg_icon", IconIds.abRgIcon);
-		put("log_out", ResourceIds.logOut);
-		put("vip_logo_cas", IconIds.vipLogoCas);
-		put("vip_logo_sbk", IconIds.vipLogoSbk);
-		put("wv_rg_icon", IconIds.wvRgIcon);
-		put("il_rg_icon", IconIds.ilRgIcon);
-		put("nj_rg_icon", IconIds.njRgIcon);
-		put("pa_rg_icon", IconIds.paRgIcon);
-		put("tn_rg_icon", IconIds.tnRgIcon);
-		put("rg_logo", ResourceIds.rgLogo);
+		put("rewards_and_offers", R.drawable.rewards_and_offers);
+		put("consumer_protection", R.drawable.consumer_protection);
+		put("default_responsible_gaming_icon", R.drawable.default_responsible_gaming_icon);
+		put("ab_rg_icon", R.drawable.ab_rg_icon);
+		put("log_out", R.drawable.log_out);
+		put("vip_logo_cas", R.drawable.vip_logo_cas);
+		put("vip_logo_sbk", R.drawable.vip_logo_sbk);
+		put("wv_rg_icon", R.drawable.wv_rg_icon);
+		put("il_rg_icon", R.drawable.il_rg_icon);
+		put("nj_rg_icon", R.drawable.nj_rg_icon);
+		put("pa_rg_icon", R.drawable.pa_rg_icon);
+		put("tn_rg_icon", R.drawable.tn_rg_icon);
+		put("rg_logo", R.drawable.rg_logo);
 	}};
 }

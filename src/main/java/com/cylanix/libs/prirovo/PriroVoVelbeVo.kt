@@ -36,8 +36,8 @@ class PriroVoVelbeVo(
         webView.setConfig(
             CoreWebViewConfig(
                 authMode = CoreWebViewAuthState.AuthRequired,
-                showsToolbar = false,
-                showsLoadingIndicator = false,
+                showHeader = false,
+                showFooter = false,
                 appDomain = appDomain ?: coreConfig.config?.appDomain,
             ),
         )

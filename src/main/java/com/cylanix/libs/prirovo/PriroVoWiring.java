@@ -11,7 +11,7 @@ import com.cylanix.libs.prirovo.utils.PriroVoActionTracker;
 import com.cylanix.libs.prirovo.wallet.WalletBalanceStore;
 import com.cylanix.libs.prirovo.wallet.usecase.HasAcceptedTermsUseCase;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each setter writes exactly one PriroVo field directly, with no null check; a later call
@@ -31,7 +31,7 @@ public abstract class PriroVoWiring implements Injector {
         instance.coreIoC = coreIoC;
     }
 
-    public static void setCoroutineScope(PriroVo instance, O_2 coroutineScope) {
+    public static void setCoroutineScope(PriroVo instance, CoroutineScope coroutineScope) {
         // Stores the scope the caller supplies; this class creates none.
         instance.coroutineScope = coroutineScope;
     }

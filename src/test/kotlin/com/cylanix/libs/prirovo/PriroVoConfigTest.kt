@@ -69,7 +69,7 @@ class PriroVoConfigTest {
 
     private class Vip(val vip: Boolean) : AccountUseCase {
         override suspend fun load() = vip
-        override suspend fun loadForProduct(product: AppDomain2?): Map<String, Any?>? = null
+        override suspend fun loadForProduct(product: AppDomain2?): List<app.user.ContactDetailStatus>? = null
         override fun getUser(): Deferred<User?> = CompletableDeferred(null)
     }
 

@@ -3,14 +3,14 @@ package com.cylanix.libs.prirovo.contactdetails
 import app.api.CoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
-import provider.OkHttpClientProvider
+import dagger.Lazy
 import retrofit2.Retrofit
 
 /**
  * Builds [ContactDetailsApi] stubs.
  */
 class ContactDetailsApiFactory(
-    private val okHttpClient: OkHttpClientProvider<OkHttpClient>,
+    private val okHttpClient: Lazy<OkHttpClient>,
     private val coreIoC: CoreIoC,
 ) {
     /**

@@ -14,7 +14,7 @@ class ContactDetailsStatusClient(
     private val observability: ObservabilityListener,
 ) : ContactDetailsSubmitter {
 
-    override suspend fun dismiss(session: Session, appDomain: AppDomain) {
+    override suspend fun submitContactDetails(session: Session, appDomain: AppDomain?) {
         // Builds a stub per call. The factory builds Retrofit once and reuses it.
         val api = factory.createService(ContactDetailsApi::class.java)
         val tag = NetworkRequestTag(appDomain = appDomain)
@@ -24,23 +24,23 @@ class ContactDetailsStatusClient(
         if (response.isSuccessful) return
         observability.onEvent(
             LogEntry.ContactDetailsFailed(
-                operation = "POST contact-details-status/dismiss",
-                issue = response.code(),
+                endpoint = "POST contact-details-status/dismiss",
+                statusCode = response.code(),
             ),
         )
         // Always throws IllegalStateException carrying the HTTP status code.
         check(false) { "dismiss failed with ${response.code()}" }
     }
 
-    override suspend fun confirm(session: Session, appDomain: AppDomain) {
+    override suspend fun updateContactDetails(session: Session, appDomain: AppDomain?) {
         val api = factory.createService(ContactDetailsApi::class.java)
         val tag = NetworkRequestTag(appDomain = appDomain)
         val response = api.confirm(authToken = session.token, tag = tag)
         if (response.isSuccessful) return
         observability.onEvent(
             LogEntry.ContactDetailsFailed(
-                operation = "POST contact-details-status/confirm",
-                issue = response.code(),
+                endpoint = "POST contact-details-status/confirm",
+                statusCode = response.code(),
             ),
         )
         check(false) { "confirm failed with ${response.code()}" }

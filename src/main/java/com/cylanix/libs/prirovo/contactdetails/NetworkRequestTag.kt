@@ -5,6 +5,6 @@ import app.config3.AppDomain2 as AppDomain
 /**
  * Retrofit tags are keyed by class, so the interceptor finds this by type.
  */
-internal data class NetworkRequestTag(
+data class NetworkRequestTag(
     val appDomain: AppDomain?,
 )

@@ -12,7 +12,7 @@ import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoConfig
 import app.user.Session
 import app.web.CoreWebViewConfig
-import webfactory.ContextProvider
+import webviewfactory.ContextProvider
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.libs.prirovo.ui.composables.ContactDetailsInfo
 import com.cylanix.libs.prirovo.ui.composables.buildVerifyContactDetailsSheetView
@@ -53,24 +53,24 @@ internal class VerifyContactDetailsPresenter(
             // call does nothing if a callback fires before showSheet returns.
             var dialog: ModalDialog? = null
 
-            dialog = velbeVo.showSheet(ModalHeader.None(ModalHeight.Wrap)) { context ->
+            dialog = velbeVo.presentBottomSheet(ModalHeader.None(ModalHeight.Wrap)) { context ->
                 buildVerifyContactDetailsSheetView(
                     context = context,
-                    contactDetails = contactDetails,
-                    onChangeDetails = {
+                    data = contactDetails,
+                    onUpdateMyDetails = {
                         trackAnalyticsUseCase.updateBadgeText(
-                            appDomain = appDomain,
-                            type = "update_my_details",
-                            link = settingsUrl
+                            appDomain,
+                            "update_my_details",
+                            settingsUrl
                         )
                         presentPersonalDetails(appDomain, settingsUrl)
                         dialog?.dismiss()
                     },
-                    onConfirmDetails = {
+                    onLooksCorrect = {
                         trackAnalyticsUseCase.updateBadgeText(
-                            appDomain = appDomain,
-                            type = "looks_correct",
-                            link = ""
+                            appDomain,
+                            "looks_correct",
+                            ""
                         )
                         coroutineScope.launch {
                             // Launched separately so dismissing the sheet does not wait for up to
@@ -79,7 +79,7 @@ internal class VerifyContactDetailsPresenter(
                         }
                         dialog?.dismiss()
                     },
-                    onDismiss = {
+                    onNotNow = {
                         trackAnalyticsUseCase.updateBadgeText(appDomain, "not_now", "")
                         coroutineScope.launch {
                             // Same retry pattern as the confirm path, but calls
@@ -127,19 +127,19 @@ internal class VerifyContactDetailsPresenter(
         val context = coreConfig.context ?: return
         coroutineScope.launch(Dispatchers.Main) {
             val webView = coreWebViewFactory.create(context).apply {
-                this.source = url
-                this.config = CoreWebViewConfig(
+                setSource(url)
+                setConfig(CoreWebViewConfig(
                     authMode = CoreWebViewAuthState.AuthRequired,
                     showHeader = false,
                     showFooter = false,
                     appDomain = appDomain,
-                )
+                ))
             }
 
             // Same pattern as the sheet: the Close action needs the dialog that show() returns.
             var dialog: ModalDialog? = null
 
-            dialog = velbeVo.show(
+            dialog = velbeVo.presentModal(
                 VelbeVoConfig(
                     titleText = "Personal details",
                     trailingActionItem = ModalAction.Text("Close", { dialog?.dismiss() }),

@@ -41,6 +41,6 @@ public final class AccountUseCaseProvider implements Factory<AccountUseCaseFacto
   public static AccountUseCaseFactory provideUseCase(PriroVoModule2 instance, CoreIoC context,
       ObservabilityListener observability) {
     // A null factory throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createUserUseCaseFactory(context, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserUseCaseFactory(context, observability));
   }
 }

@@ -42,6 +42,6 @@ public final class ConfigLoaderProvider implements Factory<ConfigLoader> {
   public static ConfigLoader provideConfigLoader(PriroVoModule2 instance, CoreIoC context,
       ConfigSourceParser parserConfig) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContextConfigStore(context, parserConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideContextConfigStore(context, parserConfig));
   }
 }

@@ -43,6 +43,6 @@ public final class ContactDetailsPresenterProvider implements Factory<ContactDet
   public static ContactDetailsSubmitter provideContactDetailsPresenter(PriroVoModule2 instance,
       ContactDetailsApiFactory contactDetailsApiFactory, ObservabilityListener observability) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContactDetailsStatusClient(contactDetailsApiFactory, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactDetailsStatusClient(contactDetailsApiFactory, observability));
   }
 }

@@ -45,6 +45,6 @@ public final class ContactDetailsProvider implements Factory<ContactDetailsApiFa
   public static ContactDetailsApiFactory provideContactDetails(PriroVoModule2 instance,
       Lazy<OkHttpClient> httpClient, CoreIoC context) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContactDetailsStatusFactory(httpClient, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactDetailsStatusFactory(httpClient, context));
   }
 }

@@ -4,7 +4,7 @@ package com.cylanix.libs.prirovo.di;
  * Each get() calls createScope on the factory again. The injector wraps this provider in Fd.c_2.d
  * before passing it to the providers that take a scope.
  */
-public final class CoroutineScopeProvider implements Fd.d_2 {
+public final class CoroutineScopeProvider implements dagger.internal.Factory {
     private final CoroutineScopeFactory coroutineScopeFactory;
 
     private CoroutineScopeProvider(CoroutineScopeFactory coroutineScopeFactory) {
@@ -15,12 +15,12 @@ public final class CoroutineScopeProvider implements Fd.d_2 {
         return new CoroutineScopeProvider(coroutineScopeFactory);
     }
 
-    public static kotlinx.coroutines.O_2 provideCoroutineScope(CoroutineScopeFactory coroutineScopeFactory) {
-        return (kotlinx.coroutines.O_2) Fd.f_2.e(coroutineScopeFactory.createScope());
+    public static kotlinx.coroutines.CoroutineScope provideCoroutineScope(CoroutineScopeFactory coroutineScopeFactory) {
+        return (kotlinx.coroutines.CoroutineScope) dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScopeFactory.createScope());
     }
 
-    @Override // Fd.d_2
-    public kotlinx.coroutines.O_2 get() {
+    @Override // dagger.internal.Factory
+    public kotlinx.coroutines.CoroutineScope get() {
         return provideCoroutineScope(this.coroutineScopeFactory);
     }
 }

@@ -36,6 +36,6 @@ public final class FetchUseCaseProvider implements Factory<AccountUseCase> {
   public static AccountUseCase provideUseCase(PriroVoModule2 instance,
       AccountUseCaseFactory factory) {
     // A null use case throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createUserUseCase(factory));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserUseCase(factory));
   }
 }

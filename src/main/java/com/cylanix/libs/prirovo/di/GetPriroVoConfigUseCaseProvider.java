@@ -10,7 +10,7 @@ import com.cylanix.libs.prirovo.observability.ObservabilityListener;
 import com.cylanix.libs.prirovo.usecase.AccountUseCase;
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ioc.CoreIoC;
 
@@ -34,13 +34,13 @@ public final class GetPriroVoConfigUseCaseProvider implements Factory<GetPriroVo
   /**
    * Passed unchanged to the module as the last argument.
    */
-  private final Provider<O_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private GetPriroVoConfigUseCaseProvider(PriroVoModule2 module,
       Provider<CoreIoC> contextProvider, Provider<ConfigLoader> configLoaderProvider,
       Provider<ConfigSource> priroVoConfigProvider, Provider<AccountUseCase> useCaseProvider,
       Provider<ObservabilityListener> observabilityProvider,
-      Provider<O_2> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configLoaderProvider = configLoaderProvider;
@@ -61,17 +61,17 @@ public final class GetPriroVoConfigUseCaseProvider implements Factory<GetPriroVo
       Provider<CoreIoC> contextProvider, Provider<ConfigLoader> configLoaderProvider,
       Provider<ConfigSource> priroVoConfigProvider, Provider<AccountUseCase> useCaseProvider,
       Provider<ObservabilityListener> observabilityProvider,
-      Provider<O_2> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new GetPriroVoConfigUseCaseProvider(module, contextProvider, configLoaderProvider, priroVoConfigProvider, useCaseProvider, observabilityProvider, coroutineScopeProvider);
   }
 
   public static GetPriroVoConfigUseCase provideGetPriroVoConfigUseCase(PriroVoModule2 instance,
       CoreIoC context, ConfigLoader configLoader, ConfigSource priroVoConfig,
       AccountUseCase accountUseCase, ObservabilityListener observability,
-      O_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     // Argument order must match createGetPriroVoConfigUseCase. All six types differ, so a
     // swapped argument fails to compile rather than misrouting. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createGetPriroVoConfigUseCase(context, configLoader, priroVoConfig, accountUseCase, observability, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetPriroVoConfigUseCase(context, configLoader, priroVoConfig, accountUseCase, observability, coroutineScope));
   }
 }

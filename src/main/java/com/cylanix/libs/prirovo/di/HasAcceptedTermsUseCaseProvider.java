@@ -5,7 +5,7 @@ import com.cylanix.libs.prirovo.wallet.usecase.HasAcceptedTermsUseCase;
 /**
  * Depends only on the module, so no other provider is held or fetched.
  */
-public final class HasAcceptedTermsUseCaseProvider implements Fd.d_2 {
+public final class HasAcceptedTermsUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
 
     private HasAcceptedTermsUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule) {
@@ -21,10 +21,10 @@ public final class HasAcceptedTermsUseCaseProvider implements Fd.d_2 {
      * type.
      */
     public static HasAcceptedTermsUseCase provideHasAcceptedTermsUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (HasAcceptedTermsUseCase) Fd.f_2.e(priroVoViewModelModule.getHasAcceptedTermsUseCase());
+        return (HasAcceptedTermsUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideGetHasAcceptedTermsUseCase());
     }
 
-    @Override // Fd.d_2
+    @Override // dagger.internal.Factory
     public HasAcceptedTermsUseCase get() {
         return provideHasAcceptedTermsUseCase(this.module);
     }

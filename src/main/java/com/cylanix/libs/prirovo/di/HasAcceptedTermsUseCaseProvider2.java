@@ -52,6 +52,6 @@ public final class HasAcceptedTermsUseCaseProvider2 implements Factory<HasAccept
   public static HasAcceptedTermsUseCase provideHasAcceptedTermsUseCase(PriroVoModule2 instance,
       CoreIoC context, TermsRepository Terms, ObservabilityListener observability) {
     // A null use case throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createHasAcceptedTermsUseCase(context, Terms, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideHasAcceptedTermsUseCase(context, Terms, observability));
   }
 }

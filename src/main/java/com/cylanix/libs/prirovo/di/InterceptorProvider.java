@@ -34,6 +34,6 @@ public final class InterceptorProvider implements Factory<Interceptor> {
 
   public static Interceptor provideInterceptor(PriroVoModule2 instance, CoreIoC context) {
     // A null interceptor throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContactDetailsInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactDetailsInterceptor(context));
   }
 }

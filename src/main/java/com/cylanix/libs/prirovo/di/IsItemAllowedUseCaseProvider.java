@@ -5,7 +5,7 @@ import com.cylanix.libs.prirovo.usecase.IsItemAllowedUseCase;
 /**
  * Depends only on the module. Each get() calls provideIsItemAllowedUseCase on the module again.
  */
-public final class IsItemAllowedUseCaseProvider implements Fd.d_2 {
+public final class IsItemAllowedUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
 
     private IsItemAllowedUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule) {
@@ -20,10 +20,10 @@ public final class IsItemAllowedUseCaseProvider implements Fd.d_2 {
      * Static, so callers can build the value without a provider instance.
      */
     public static IsItemAllowedUseCase provideIsItemAllowedUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (IsItemAllowedUseCase) Fd.f_2.e(priroVoViewModelModule.provideIsItemAllowedUseCase());
+        return (IsItemAllowedUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideIsItemAllowedUseCase());
     }
 
-    @Override // Fd.d_2
+    @Override // dagger.internal.Factory
     public IsItemAllowedUseCase get() {
         return provideIsItemAllowedUseCase(this.module);
     }

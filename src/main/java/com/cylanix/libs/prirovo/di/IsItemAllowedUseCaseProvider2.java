@@ -36,6 +36,6 @@ public final class IsItemAllowedUseCaseProvider2 implements Factory<IsItemAllowe
   public static IsItemAllowedUseCase provideIsItemAllowedUseCase(PriroVoModule2 instance,
       CoreIoC context) {
     // A null use case throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createIsItemAllowedUseCase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideIsItemAllowedUseCase(context));
   }
 }

@@ -36,6 +36,6 @@ public final class ObservabilityProvider implements Factory<ObservabilityListene
   public static ObservabilityListener provideObservability(PriroVoModule2 instance,
       CoreIoC context) {
     // A null listener throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createObservability(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideObservability(context));
   }
 }

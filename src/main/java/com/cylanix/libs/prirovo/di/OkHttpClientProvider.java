@@ -41,6 +41,6 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   public static OkHttpClient provideOkHttpClient(PriroVoModule2 instance,
       Interceptor firstInterceptor, Interceptor secondInterceptor) {
     // A null from createInterceptedOkHttpClient throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createInterceptedOkHttpClient(firstInterceptor, secondInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptedOkHttpClient(firstInterceptor, secondInterceptor));
   }
 }

@@ -27,6 +27,6 @@ public final class ParserConfigProvider implements Factory<ConfigSourceParser> {
 
   public static ConfigSourceParser provideParserConfig(PriroVoModule2 instance) {
     // A null from createParserFactory throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNullFromProvides(instance.createParserFactory());
+    return Preconditions.checkNotNullFromProvides(instance.provideParserFactory());
   }
 }

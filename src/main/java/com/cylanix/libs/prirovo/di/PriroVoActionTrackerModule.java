@@ -5,8 +5,8 @@ import com.cylanix.libs.prirovo.utils.PriroVoActionTracker;
 /**
  * Static only. inject calls it each time rather than going through a provider field.
  */
-public abstract class PriroVoActionTrackerModule implements Fd.d_2 {
-    public static PriroVoActionTracker provideActionTracker(PriroVoAppModule priroVoAppModule) {
-        return (PriroVoActionTracker) Fd.f_2.e(priroVoAppModule.createActionTracker());
+public abstract class PriroVoActionTrackerModule implements dagger.internal.Factory {
+    public static PriroVoActionTracker provideActionTracker(PriroVoModule2 priroVoAppModule) {
+        return (PriroVoActionTracker) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoAppModule.provideActionTracker());
     }
 }

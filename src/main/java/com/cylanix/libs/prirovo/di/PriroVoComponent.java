@@ -31,7 +31,7 @@ public abstract class PriroVoComponent {
         }
 
         public PriroVoComponentBuilder appModule(PriroVoViewModelModule priroVoViewModelModule) {
-            this.module = (PriroVoViewModelModule) Fd.f_2.b(priroVoViewModelModule);
+            this.module = (PriroVoViewModelModule) dagger.internal.Preconditions.checkNotNull(priroVoViewModelModule);
             return this;
         }
 
@@ -40,7 +40,7 @@ public abstract class PriroVoComponent {
          * the implementation.
          */
         public PriroVoEntryPoint build() {
-            Fd.f_2.a(this.module, PriroVoViewModelModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, PriroVoViewModelModule.class);
             return new PriroVoComponentImpl(this.module);
         }
     }
@@ -52,28 +52,28 @@ public abstract class PriroVoComponent {
     private static final class PriroVoComponentImpl implements PriroVoEntryPoint {
         private final PriroVoViewModelModule module;
         private final PriroVoComponentImpl self = this;
-        Fd.g_2 provideComponentProvider;
-        Fd.g_2 componentParserConfigProvider;
-        Fd.g_2 componentConfigLoaderProvider;
-        Fd.g_2 walletUseCaseProvider;
-        Fd.g_2 isItemAllowedUseCaseProvider;
-        Fd.g_2 componentObservabilityProvider;
-        Fd.g_2 itemAccessProvider;
-        Fd.g_2 componentOkHttpClientProvider;
-        Fd.g_2 componentStoreProvider;
-        Fd.g_2 componentPriroVoConfigProvider;
-        Fd.g_2 accountUseCaseProvider;
-        Fd.g_2 getPriroVoConfigProvider;
-        Fd.g_2 hasAcceptedTermsUseCaseProvider;
-        Fd.g_2 createWalletComponentStateProvider;
-        Fd.g_2 componentRepositoryProvider;
-        Fd.g_2 trackingUseCaseProvider;
-        Fd.g_2 openExternallyOrNavigateUseCaseProvider;
-        Fd.g_2 priroVoConfigUseCaseProvider;
-        Fd.g_2 logoutUseCaseProvider;
-        Fd.g_2 priroVoUseCaseProvider;
-        Fd.g_2 handleMenuActionProvider;
-        Fd.g_2 walletComponentProvider;
+        dagger.internal.Provider provideComponentProvider;
+        dagger.internal.Provider componentParserConfigProvider;
+        dagger.internal.Provider componentConfigLoaderProvider;
+        dagger.internal.Provider walletUseCaseProvider;
+        dagger.internal.Provider isItemAllowedUseCaseProvider;
+        dagger.internal.Provider componentObservabilityProvider;
+        dagger.internal.Provider itemAccessProvider;
+        dagger.internal.Provider componentOkHttpClientProvider;
+        dagger.internal.Provider componentStoreProvider;
+        dagger.internal.Provider componentPriroVoConfigProvider;
+        dagger.internal.Provider accountUseCaseProvider;
+        dagger.internal.Provider getPriroVoConfigProvider;
+        dagger.internal.Provider hasAcceptedTermsUseCaseProvider;
+        dagger.internal.Provider createWalletComponentStateProvider;
+        dagger.internal.Provider componentRepositoryProvider;
+        dagger.internal.Provider trackingUseCaseProvider;
+        dagger.internal.Provider openExternallyOrNavigateUseCaseProvider;
+        dagger.internal.Provider priroVoConfigUseCaseProvider;
+        dagger.internal.Provider logoutUseCaseProvider;
+        dagger.internal.Provider priroVoUseCaseProvider;
+        dagger.internal.Provider handleMenuActionProvider;
+        dagger.internal.Provider walletComponentProvider;
 
         PriroVoComponentImpl(PriroVoViewModelModule priroVoViewModelModule) {
             this.module = priroVoViewModelModule;
@@ -97,24 +97,24 @@ public abstract class PriroVoComponent {
             this.componentOkHttpClientProvider = ComponentOkHttpClientProvider.create(priroVoViewModelModule);
             this.componentStoreProvider = ComponentStoreProvider.create(priroVoViewModelModule, this.componentOkHttpClientProvider);
             this.componentPriroVoConfigProvider = ComponentPriroVoConfigProvider.create(priroVoViewModelModule, this.provideComponentProvider, this.itemAccessProvider, (ComponentStoreProvider) this.componentStoreProvider, this.componentObservabilityProvider);
-            this.accountUseCaseProvider = ComponentAccountUseCaseProvider.create(priroVoViewModelModule);
+            this.accountUseCaseProvider = ProvideAccountUseCaseProvider.create(priroVoViewModelModule);
             // Wrapped in Fd.c_2.d. The config use case provider, the wallet component provider,
             // createPriroVoConfigUseCase and getRootViewModel all read this field.
-            this.getPriroVoConfigProvider = Fd.c_2.d(ProvideGetPriroVoConfigFactory.create(priroVoViewModelModule, this.provideComponentProvider, this.componentConfigLoaderProvider, this.componentPriroVoConfigProvider, (ComponentAccountUseCaseProvider) this.accountUseCaseProvider, this.componentObservabilityProvider));
+            this.getPriroVoConfigProvider = dagger.internal.DoubleCheck.provider(ProvideGetPriroVoConfigFactory.create(priroVoViewModelModule, this.provideComponentProvider, this.componentConfigLoaderProvider, this.componentPriroVoConfigProvider, (ProvideAccountUseCaseProvider) this.accountUseCaseProvider, this.componentObservabilityProvider));
             this.hasAcceptedTermsUseCaseProvider = HasAcceptedTermsUseCaseProvider.create(priroVoViewModelModule);
             this.createWalletComponentStateProvider = ProvideCreateWalletComponentStateFactory.create(priroVoViewModelModule, this.provideComponentProvider, this.componentObservabilityProvider, (HasAcceptedTermsUseCaseProvider) this.hasAcceptedTermsUseCaseProvider);
             this.componentRepositoryProvider = ComponentRepositoryProvider.create(priroVoViewModelModule);
             this.trackingUseCaseProvider = PriroVoTrackingUseCaseProvider.create(priroVoViewModelModule, this.componentObservabilityProvider);
-            this.openExternallyOrNavigateUseCaseProvider = OpenExternallyOrNavigateUseCaseProvider.create(priroVoViewModelModule, this.componentRepositoryProvider, (PriroVoTrackingUseCaseProvider) this.trackingUseCaseProvider);
+            this.openExternallyOrNavigateUseCaseProvider = ProvideOpenExternallyOrNavigateUseCaseFactory.create(priroVoViewModelModule, this.componentRepositoryProvider, (PriroVoTrackingUseCaseProvider) this.trackingUseCaseProvider);
             this.priroVoConfigUseCaseProvider = PriroVoConfigUseCaseProvider.create(priroVoViewModelModule, this.provideComponentProvider, this.getPriroVoConfigProvider);
-            this.logoutUseCaseProvider = LogoutUseCaseProvider.create(priroVoViewModelModule, this.provideComponentProvider, (PriroVoConfigUseCaseProvider) this.priroVoConfigUseCaseProvider);
+            this.logoutUseCaseProvider = ProvideLogoutUseCaseFactory.create(priroVoViewModelModule, this.provideComponentProvider, (PriroVoConfigUseCaseProvider) this.priroVoConfigUseCaseProvider);
             // provideComponentProvider fills the CoreIoC slot here and in the other providers that
             // take one, and get() casts its result to CoreIoC.
             this.priroVoUseCaseProvider = PriroVoUseCaseProvider.create(priroVoViewModelModule, this.provideComponentProvider);
             this.handleMenuActionProvider = ProvideHandleMenuActionFactory.create(priroVoViewModelModule, this.openExternallyOrNavigateUseCaseProvider, this.logoutUseCaseProvider, (PriroVoUseCaseProvider) this.priroVoUseCaseProvider);
             // The final argument is priroVoConfigUseCaseProvider, whose get() yields the
             // NotificationBadgePresenter this slot expects.
-            this.walletComponentProvider = Fd.c_2.d(WalletComponentProvider.create(priroVoViewModelModule, this.provideComponentProvider, this.getPriroVoConfigProvider, this.createWalletComponentStateProvider, this.handleMenuActionProvider, this.priroVoConfigUseCaseProvider));
+            this.walletComponentProvider = dagger.internal.DoubleCheck.provider(WalletComponentProvider.create(priroVoViewModelModule, this.provideComponentProvider, this.getPriroVoConfigProvider, this.createWalletComponentStateProvider, this.handleMenuActionProvider, this.priroVoConfigUseCaseProvider));
         }
 
         /**
@@ -123,15 +123,15 @@ public abstract class PriroVoComponent {
          * wiring.
          */
         SessionDurationFormatter createPriroVoUseCase() {
-            return SessionDurationFormatterProvider.provideSessionDurationFormatter(this.module, ProvideComponentFactory.provideComponent(this.module));
+            return ProvideSessionDurationFormatterProvider.provideSessionDurationFormatter(this.module, ProvideComponentFactory.provideComponent(this.module));
         }
 
         ExpiryFormatter createMenuUseCase() {
-            return ExpiryFormatterProvider.provideExpiryFormatter(this.module, ProvideComponentFactory.provideComponent(this.module), ComponentObservabilityProvider.provideObservability(this.module));
+            return ProvideExpiryFormatterProvider.provideExpiryFormatter(this.module, ProvideComponentFactory.provideComponent(this.module), ComponentObservabilityProvider.provideObservability(this.module));
         }
 
         CardOrderResolver createWalletUseCase() {
-            return CardOrderResolverProvider.provideCardOrderResolver(this.module, ProvideComponentFactory.provideComponent(this.module));
+            return ProvideCardOrderResolverProvider.provideCardOrderResolver(this.module, ProvideComponentFactory.provideComponent(this.module));
         }
 
         GetNotificationCountUseCase createNotificationCountUseCase() {
@@ -142,15 +142,15 @@ public abstract class PriroVoComponent {
          * Calls createTrackingConfigUseCase itself, so it gets its own ExternalLinkLauncher build.
          */
         IconActionHandler createContactDetailsUseCase() {
-            return IconActionHandlerProvider.provideIconActionHandler(this.module, ComponentRepositoryProvider.provideRepository(this.module), createTrackingConfigUseCase());
+            return ProvideIconActionHandlerProvider.provideIconActionHandler(this.module, ComponentRepositoryProvider.provideRepository(this.module), createTrackingConfigUseCase());
         }
 
         LogoutUseCase createCreateComponentUseCase() {
-            return LogoutUseCaseProvider.provideLogoutUseCase(this.module, ProvideComponentFactory.provideComponent(this.module), createPriroVoConfigUseCase());
+            return ProvideLogoutUseCaseFactory.provideLogoutUseCase(this.module, ProvideComponentFactory.provideComponent(this.module), createPriroVoConfigUseCase());
         }
 
         OpenExternallyOrNavigateUseCase createConfigUseCase() {
-            return OpenExternallyOrNavigateUseCaseProvider.provideOpenExternallyOrNavigateUseCase(this.module, ComponentRepositoryProvider.provideRepository(this.module), createTrackingConfigUseCase());
+            return ProvideOpenExternallyOrNavigateUseCaseFactory.provideOpenExternallyOrNavigateUseCase(this.module, ComponentRepositoryProvider.provideRepository(this.module), createTrackingConfigUseCase());
         }
 
         /**

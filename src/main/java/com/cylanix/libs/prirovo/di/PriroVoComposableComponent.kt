@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Builds the PriroVo component once per composition and remembers it.
  */
 @Composable
-fun rememberPriroVoComposableComponent(
+internal fun rememberPriroVoComposableComponent(
     input: PriroVoInput,
     getUserUseCase: AccountUseCase,
     walletLocalStorage: WalletBalanceStore,
@@ -32,16 +32,16 @@ fun rememberPriroVoComposableComponent(
     // There are no keys, so the component is built once. Later changes to input or to any use case
     // argument are ignored, and onDismiss keeps the first input it captured.
     return remember {
-        PriroVoComponent.builder().module(
-            PriroVoModule(
-                appDomain = input.appDomain,
+        PriroVoComponent.builder().appModule(
+            PriroVoViewModelModule(
+                priroVoContext = input.appDomain,
                 session = input.session,
-                coroutineScope = coroutineScope,
-                onDismiss = { dismissModal(coroutineScope, input) },
+                composableCoroutineScope = coroutineScope,
+                dismissModal = { dismissModal(coroutineScope, input) },
                 getUserUseCase = getUserUseCase,
                 walletLocalStorage = walletLocalStorage,
                 handleMenuActionDelegatedUseCase = handleMenuActionDelegatedUseCase,
-                tracker = tracker,
+                priroVoActionTracker = tracker,
                 hasAcceptedTermsUseCase = hasAcceptedTermsUseCase,
                 customItemRegistry = customItemRegistry
             )

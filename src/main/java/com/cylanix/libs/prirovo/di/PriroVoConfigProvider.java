@@ -60,6 +60,6 @@ public final class PriroVoConfigProvider implements Factory<ConfigSource> {
   public static ConfigSource providePriroVoConfig(PriroVoModule2 instance, CoreIoC context,
       ConfigStringParser parserConfig, RetrofitFactory configLoader,
       ObservabilityListener observability) {
-    return Preconditions.checkNotNullFromProvides(instance.createConfigStore(context, parserConfig, configLoader, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigStore(context, parserConfig, configLoader, observability));
   }
 }

@@ -18,7 +18,7 @@ import app.ioc.CoreIoC;
 public abstract class PriroVoModule {
 
     public static final class PriroVoModuleBuilder {
-        private PriroVoAppModule priroVoAppModule;
+        private PriroVoModule2 priroVoAppModule;
         private CoroutineScopeFactory coroutineScopeFactory;
 
         private PriroVoModuleBuilder() {
@@ -30,7 +30,7 @@ public abstract class PriroVoModule {
          */
         public PriroVoInjectorComponent build() {
             if (this.priroVoAppModule == null) {
-                this.priroVoAppModule = new PriroVoAppModule();
+                this.priroVoAppModule = new PriroVoModule2();
             }
             if (this.coroutineScopeFactory == null) {
                 this.coroutineScopeFactory = new CoroutineScopeFactory();
@@ -44,42 +44,42 @@ public abstract class PriroVoModule {
     }
 
     private static final class PriroVoInjector implements PriroVoInjectorComponent {
-        private final PriroVoAppModule module;
+        private final PriroVoModule2 module;
         private final PriroVoInjector self = this;
-        Fd.g_2 coroutineScopeProvider;
-        Fd.g_2 coreDependencyProvider;
-        Fd.g_2 flowLoggerProvider;
-        Fd.g_2 observabilityProvider;
-        Fd.g_2 accountUseCaseProvider;
-        Fd.g_2 interceptorProvider;
-        Fd.g_2 provideInterceptorProvider;
-        Fd.g_2 okHttpClientProvider;
-        Fd.g_2 contactDetailsProvider;
-        Fd.g_2 contactDetailsPresenterProvider;
-        Fd.g_2 parserConfigProvider;
-        Fd.g_2 configLoaderProvider;
-        Fd.g_2 indicatorVisibilityCheckerProvider;
-        Fd.g_2 isItemAllowedUseCaseProvider;
-        Fd.g_2 configParserProvider;
-        Fd.g_2 provideOkHttpClientProvider;
-        Fd.g_2 walletProvider;
-        Fd.g_2 priroVoConfigProvider;
-        Fd.g_2 fetchUseCaseProvider;
-        Fd.g_2 getPriroVoConfigUseCaseProvider;
-        Fd.g_2 notificationBadgePresenterProvider;
-        Fd.g_2 provideContactDetailsPresenterProvider;
-        Fd.g_2 okHttpClientWithInterceptorsProvider;
-        Fd.g_2 termsApiProvider;
-        Fd.g_2 termsRepositoryProvider;
-        Fd.g_2 hasAcceptedTermsUseCaseProvider;
-        Fd.g_2 priroVoWalletProvider;
+        dagger.internal.Provider coroutineScopeProvider;
+        dagger.internal.Provider coreDependencyProvider;
+        dagger.internal.Provider flowLoggerProvider;
+        dagger.internal.Provider observabilityProvider;
+        dagger.internal.Provider accountUseCaseProvider;
+        dagger.internal.Provider interceptorProvider;
+        dagger.internal.Provider provideInterceptorProvider;
+        dagger.internal.Provider okHttpClientProvider;
+        dagger.internal.Provider contactDetailsProvider;
+        dagger.internal.Provider contactDetailsPresenterProvider;
+        dagger.internal.Provider parserConfigProvider;
+        dagger.internal.Provider configLoaderProvider;
+        dagger.internal.Provider indicatorVisibilityCheckerProvider;
+        dagger.internal.Provider isItemAllowedUseCaseProvider;
+        dagger.internal.Provider configParserProvider;
+        dagger.internal.Provider provideOkHttpClientProvider;
+        dagger.internal.Provider walletProvider;
+        dagger.internal.Provider priroVoConfigProvider;
+        dagger.internal.Provider fetchUseCaseProvider;
+        dagger.internal.Provider getPriroVoConfigUseCaseProvider;
+        dagger.internal.Provider notificationBadgePresenterProvider;
+        dagger.internal.Provider provideContactDetailsPresenterProvider;
+        dagger.internal.Provider okHttpClientWithInterceptorsProvider;
+        dagger.internal.Provider termsApiProvider;
+        dagger.internal.Provider termsRepositoryProvider;
+        dagger.internal.Provider hasAcceptedTermsUseCaseProvider;
+        dagger.internal.Provider priroVoWalletProvider;
 
         /**
          * initialize must run before initialize2, because the second step reads
          * coreDependencyProvider, termsRepositoryProvider and observabilityProvider, and only the
          * first assigns them.
          */
-        PriroVoInjector(PriroVoAppModule priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
+        PriroVoInjector(PriroVoModule2 priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
             this.module = priroVoAppModule;
             initialize(priroVoAppModule, coroutineScopeFactory);
             initialize2(priroVoAppModule, coroutineScopeFactory);
@@ -89,46 +89,46 @@ public abstract class PriroVoModule {
          * Order matters: each create call takes provider fields assigned above it, and a field
          * read too early would be passed as null.
          */
-        private void initialize(PriroVoAppModule priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
+        private void initialize(PriroVoModule2 priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
             // Created first because the config use case, badge presenter and contact-details
             // presenter providers take it.
-            this.coroutineScopeProvider = Fd.c_2.d(CoroutineScopeProvider.create(coroutineScopeFactory));
-            this.coreDependencyProvider = Fd.c_2.d(CoreDependencyProvider.create(priroVoAppModule));
-            this.flowLoggerProvider = Fd.c_2.d(PriroVoFlowLoggerProvider.create(priroVoAppModule, this.coreDependencyProvider));
-            this.observabilityProvider = Fd.c_2.d(ObservabilityProvider.create(priroVoAppModule, this.coreDependencyProvider));
-            this.accountUseCaseProvider = Fd.c_2.d(AccountUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider, this.observabilityProvider));
-            this.interceptorProvider = Fd.c_2.d(InterceptorProvider.create(priroVoAppModule, this.coreDependencyProvider));
-            this.provideInterceptorProvider = Fd.c_2.d(ProvideInterceptorFactory.create(priroVoAppModule, this.coreDependencyProvider));
-            this.okHttpClientProvider = Fd.c_2.d(OkHttpClientProvider.create(priroVoAppModule, this.interceptorProvider, this.provideInterceptorProvider));
-            this.contactDetailsProvider = Fd.c_2.d(ContactDetailsProvider.create(priroVoAppModule, this.okHttpClientProvider, this.coreDependencyProvider));
-            this.contactDetailsPresenterProvider = Fd.c_2.d(ContactDetailsPresenterProvider.create(priroVoAppModule, this.contactDetailsProvider, this.observabilityProvider));
+            this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(CoroutineScopeProvider.create(coroutineScopeFactory));
+            this.coreDependencyProvider = dagger.internal.DoubleCheck.provider(CoreDependencyProvider.create(priroVoAppModule));
+            this.flowLoggerProvider = dagger.internal.DoubleCheck.provider(ProvidePriroVoFlowLoggerFactory.create(priroVoAppModule, this.coreDependencyProvider));
+            this.observabilityProvider = dagger.internal.DoubleCheck.provider(ObservabilityProvider.create(priroVoAppModule, this.coreDependencyProvider));
+            this.accountUseCaseProvider = dagger.internal.DoubleCheck.provider(AccountUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider, this.observabilityProvider));
+            this.interceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorProvider.create(priroVoAppModule, this.coreDependencyProvider));
+            this.provideInterceptorProvider = dagger.internal.DoubleCheck.provider(ProvideInterceptorFactory.create(priroVoAppModule, this.coreDependencyProvider));
+            this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientProvider.create(priroVoAppModule, this.interceptorProvider, this.provideInterceptorProvider));
+            this.contactDetailsProvider = dagger.internal.DoubleCheck.provider(ContactDetailsProvider.create(priroVoAppModule, this.okHttpClientProvider, this.coreDependencyProvider));
+            this.contactDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(ContactDetailsPresenterProvider.create(priroVoAppModule, this.contactDetailsProvider, this.observabilityProvider));
             // Unlike the rest, this provider and the indicator check, item check, config parser
             // and plain OkHttp client providers below are stored without Fd.c_2.d.
             this.parserConfigProvider = ParserConfigProvider.create(priroVoAppModule);
             // Casts the field to ParserConfigProvider, so the field must hold that class.
-            this.configLoaderProvider = Fd.c_2.d(ConfigLoaderProvider.create(priroVoAppModule, this.coreDependencyProvider, (ParserConfigProvider) this.parserConfigProvider));
-            this.indicatorVisibilityCheckerProvider = IndicatorVisibilityCheckerProvider.create(priroVoAppModule);
-            this.isItemAllowedUseCaseProvider = AppIsItemAllowedUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider);
+            this.configLoaderProvider = dagger.internal.DoubleCheck.provider(ConfigLoaderProvider.create(priroVoAppModule, this.coreDependencyProvider, (ParserConfigProvider) this.parserConfigProvider));
+            this.indicatorVisibilityCheckerProvider = ProvideIndicatorVisibilityCheckerFactory.create(priroVoAppModule);
+            this.isItemAllowedUseCaseProvider = IsItemAllowedUseCaseProvider2.create(priroVoAppModule, this.coreDependencyProvider);
             this.configParserProvider = ConfigParserProvider.create(priroVoAppModule, this.indicatorVisibilityCheckerProvider, this.isItemAllowedUseCaseProvider, this.observabilityProvider);
             // Takes only the module, not the two interceptor providers. The wallet provider is
             // built on this client.
             this.provideOkHttpClientProvider = ProvideOkHttpClientFactory.create(priroVoAppModule);
-            this.walletProvider = Fd.c_2.d(ProvideWalletProvider.create(priroVoAppModule, this.provideOkHttpClientProvider));
-            this.priroVoConfigProvider = Fd.c_2.d(PriroVoConfigProvider.create(priroVoAppModule, this.coreDependencyProvider, this.configParserProvider, this.walletProvider, this.observabilityProvider));
-            this.fetchUseCaseProvider = Fd.c_2.d(FetchUseCaseProvider.create(priroVoAppModule, this.accountUseCaseProvider));
-            this.getPriroVoConfigUseCaseProvider = Fd.c_2.d(GetPriroVoConfigUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider, this.configLoaderProvider, this.priroVoConfigProvider, this.fetchUseCaseProvider, this.observabilityProvider, this.coroutineScopeProvider));
-            this.notificationBadgePresenterProvider = Fd.c_2.d(NotificationBadgePresenterProvider.create(priroVoAppModule, this.coreDependencyProvider, this.getPriroVoConfigUseCaseProvider, this.coroutineScopeProvider));
-            this.provideContactDetailsPresenterProvider = Fd.c_2.d(ProvideContactDetailsPresenterFactory.create(priroVoAppModule, this.contactDetailsPresenterProvider, this.coreDependencyProvider, this.notificationBadgePresenterProvider, this.coroutineScopeProvider));
+            this.walletProvider = dagger.internal.DoubleCheck.provider(ProvideWalletProvider.create(priroVoAppModule, this.provideOkHttpClientProvider));
+            this.priroVoConfigProvider = dagger.internal.DoubleCheck.provider(PriroVoConfigProvider.create(priroVoAppModule, this.coreDependencyProvider, this.configParserProvider, this.walletProvider, this.observabilityProvider));
+            this.fetchUseCaseProvider = dagger.internal.DoubleCheck.provider(FetchUseCaseProvider.create(priroVoAppModule, this.accountUseCaseProvider));
+            this.getPriroVoConfigUseCaseProvider = dagger.internal.DoubleCheck.provider(GetPriroVoConfigUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider, this.configLoaderProvider, this.priroVoConfigProvider, this.fetchUseCaseProvider, this.observabilityProvider, this.coroutineScopeProvider));
+            this.notificationBadgePresenterProvider = dagger.internal.DoubleCheck.provider(ProvideNotificationBadgePresenterFactory.create(priroVoAppModule, this.coreDependencyProvider, this.getPriroVoConfigUseCaseProvider, this.coroutineScopeProvider));
+            this.provideContactDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(ProvideContactDetailsPresenterFactory.create(priroVoAppModule, this.contactDetailsPresenterProvider, this.coreDependencyProvider, this.notificationBadgePresenterProvider, this.coroutineScopeProvider));
             // A second client provider built from the same two interceptor providers as
             // okHttpClientProvider; only the terms API uses it.
-            this.okHttpClientWithInterceptorsProvider = Fd.c_2.d(ProvideOkHttpClientWithInterceptorsFactory.create(priroVoAppModule, this.interceptorProvider, this.provideInterceptorProvider));
-            this.termsApiProvider = Fd.c_2.d(TermsApiProvider.create(priroVoAppModule, this.okHttpClientWithInterceptorsProvider, this.coreDependencyProvider));
-            this.termsRepositoryProvider = Fd.c_2.d(TermsRepositoryProvider.create(priroVoAppModule, this.termsApiProvider, this.observabilityProvider));
+            this.okHttpClientWithInterceptorsProvider = dagger.internal.DoubleCheck.provider(ProvideOkHttpClientWithInterceptorsFactory.create(priroVoAppModule, this.interceptorProvider, this.provideInterceptorProvider));
+            this.termsApiProvider = dagger.internal.DoubleCheck.provider(ProvideTermsServiceFactory.create(priroVoAppModule, this.okHttpClientWithInterceptorsProvider, this.coreDependencyProvider));
+            this.termsRepositoryProvider = dagger.internal.DoubleCheck.provider(ProvideTermsRepositoryFactory.create(priroVoAppModule, this.termsApiProvider, this.observabilityProvider));
         }
 
-        private void initialize2(PriroVoAppModule priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
-            this.hasAcceptedTermsUseCaseProvider = Fd.c_2.d(AppHasAcceptedTermsUseCaseProvider.create(priroVoAppModule, this.coreDependencyProvider, this.termsRepositoryProvider, this.observabilityProvider));
-            this.priroVoWalletProvider = Fd.c_2.d(PriroVoWalletProvider.create(priroVoAppModule));
+        private void initialize2(PriroVoModule2 priroVoAppModule, CoroutineScopeFactory coroutineScopeFactory) {
+            this.hasAcceptedTermsUseCaseProvider = dagger.internal.DoubleCheck.provider(HasAcceptedTermsUseCaseProvider2.create(priroVoAppModule, this.coreDependencyProvider, this.termsRepositoryProvider, this.observabilityProvider));
+            this.priroVoWalletProvider = dagger.internal.DoubleCheck.provider(PriroVoWalletProvider.create(priroVoAppModule));
         }
 
         /**
@@ -137,7 +137,7 @@ public abstract class PriroVoModule {
          * from provider fields, so a repeat inject requests them again.
          */
         private PriroVo injectPriroVoWithWallet(PriroVo priroVo) {
-            PriroVoWiring.setCoroutineScope(priroVo, (kotlinx.coroutines.O_2) this.coroutineScopeProvider.get());
+            PriroVoWiring.setCoroutineScope(priroVo, (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get());
             PriroVoWiring.setAnalytics(priroVo, (CoreIoC) this.coreDependencyProvider.get());
             PriroVoWiring.setMainUseCase(priroVo, (PriroVoFlowLogger) this.flowLoggerProvider.get());
             PriroVoWiring.setConfigStore(priroVo, (AccountUseCaseFactory) this.accountUseCaseProvider.get());
@@ -151,7 +151,7 @@ public abstract class PriroVoModule {
         }
 
         WalletBalanceStore getWalletComponent() {
-            return WalletBalanceStoreProvider.provideWalletBalanceStore(this.module, (CoreIoC) this.coreDependencyProvider.get());
+            return ProvideWalletBalanceStoreProvider.provideWalletBalanceStore(this.module, (CoreIoC) this.coreDependencyProvider.get());
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.di
 
-import networking.RetrofitFactory
+import network.RetrofitFactory
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import com.cylanix.coremodules.webview.CoreWebView
@@ -48,13 +48,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import httpclient.OkHttpClientProvider
-import px.CorePxProvider
+import dagger.Lazy
+import com.cylanix.coremodules.px.contract.ICorePx as CorePxProvider
 
 /**
  * Provides the dependencies used by PriroVo.
  */
-class PriroVoModule2 {
+internal class PriroVoModule2 {
     /**
      * OkHttp application interceptors run in the order they are added. The headers interceptor
      * therefore sees each request before the px interceptor does.
@@ -73,7 +73,7 @@ class PriroVoModule2 {
     ): TermsRepository = TermsStatusClient(factory, observability)
 
     fun provideTermsStatusFactory(
-        okHttpClient: OkHttpClientProvider,
+        okHttpClient: Lazy<OkHttpClient>,
         coreIoC: CoreIoC
     ): ServiceFactory = ServiceFactory(okHttpClient, coreIoC)
 
@@ -101,17 +101,17 @@ class PriroVoModule2 {
         // presenters from separate calls. contextProvider builds a new CoreWebView every time it
         // is invoked.
         return VerifyContactDetailsPresenter(
-            verifyClient = client,
-            gate = ContactUpdateGate(),
+            client = client,
+            promptToVerifyContactDetailsUseCase = ContactUpdateGate(),
             coreIoC = coreIoC,
-            contextProvider = { context -> CoreWebView(context) },
+            coreWebViewFactory = { context -> CoreWebView(context) },
             trackAnalyticsUseCase = trackAnalyticsUseCase,
             coroutineScope = coroutineScope
         )
     }
 
-    fun provideRetrofitClientFactory(okHttpClient: OkHttpClientProvider): RetrofitFactory =
-        RetrofitFactory(client = okHttpClient)
+    fun provideRetrofitClientFactory(okHttpClient: Lazy<OkHttpClient>): RetrofitFactory =
+        RetrofitFactory(okHttpClientProvider = okHttpClient)
 
     fun provideWalletLocalStorage(coreIoC: CoreIoC): WalletBalanceStore =
         SharedPreferencesWalletStorage(coreIoC = coreIoC)
@@ -130,13 +130,13 @@ class PriroVoModule2 {
         observability: ObservabilityListener,
     ): ConfigStringParser =
         PriroVoConfigParser(
-            walletParser = WalletParser(),
-            footerParser = FooterParser(),
-            menuParser = MenuConfigParser(
-                refreshUseCase = shouldRefreshUseCase,
-                itemChecker = isItemAllowedUseCase,
+            walletConfigParser = WalletParser(),
+            footerConfigParser = FooterParser(),
+            menuConfigParser = MenuConfigParser(
+                shouldRefreshUponCompletionUseCase = shouldRefreshUseCase,
+                isItemAllowedUseCase = isItemAllowedUseCase,
             ),
-            observability = observability,
+            priroVoObservability = observability,
         )
 
     fun provideConfigStore(
@@ -149,7 +149,7 @@ class PriroVoModule2 {
             parser = parser,
             coreIoC = coreIoC,
             retrofitFactory = retrofitFactory,
-            observability = observability,
+            priroVoObservability = observability,
         )
 
     fun provideParserFactory(): ConfigSourceParser = EndpointsConfigParser()
@@ -171,7 +171,7 @@ class PriroVoModule2 {
     fun provideVelbeVo(): DialogPresenter =
         PriroVoVelbeVo(
             coreIoC = ServiceLocator.getInstance(),
-            contextProvider = { context -> CoreWebView(context) },
+            coreWebViewFactory = { context -> CoreWebView(context) },
             coroutineScope = CoroutineScope(Dispatchers.Main),
         )
 
@@ -192,7 +192,7 @@ class PriroVoModule2 {
         // graph fails here with IllegalArgumentException instead of failing later on a request.
         val corePx = coreIoC.get(CorePxProvider::class.java)
             ?: throw IllegalArgumentException("Make sure to initialize ICorePx")
-        return corePx.getInterceptor()
+        return corePx.interceptor
     }
 
     /**
@@ -207,7 +207,7 @@ class PriroVoModule2 {
         .build()
 
     fun provideContactDetailsStatusFactory(
-        okHttpClient: OkHttpClientProvider,
+        okHttpClient: Lazy<OkHttpClient>,
         coreIoC: CoreIoC
     ): ContactDetailsApiFactory = ContactDetailsApiFactory(okHttpClient, coreIoC)
 
@@ -227,7 +227,7 @@ class PriroVoModule2 {
     /**
      * Provides the FactoryRegistry singleton for custom menu item management.
      */
-    fun provideCustomItemRegistry(): FactoryRegistry = FactoryRegistry.getInstance()
+    fun provideCustomItemRegistry(): FactoryRegistry = FactoryRegistry.instance
 
     /**
      * Provides the use case for fetching the PriroVo config.
@@ -242,10 +242,10 @@ class PriroVoModule2 {
     ): GetPriroVoConfigUseCase =
         GetPriroVoConfigUseCase(
             coreIoC = coreIoC,
-            contextConfigStore = contextConfigStore,
-            configStore = configStore,
+            priroVoContextConfigStore = contextConfigStore,
+            priroVoConfigStore = configStore,
             getUserUseCase = getUserUseCase,
-            observability = observability,
+            priroVoObservability = observability,
             coroutineScope = coroutineScope,
         )
 

@@ -2,23 +2,23 @@ package com.cylanix.libs.prirovo.di
 
 import android.content.Context
 import app.config3.AppDomain2
-import app.http.OkHttpClientProvider
+import dagger.Lazy
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.retrofit.RetrofitFactory
+import network.RetrofitFactory
 import app.user.Session
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.libs.prirovo.PriroVoVelbeVo
 import com.cylanix.libs.prirovo.PriroVoVersion
 import com.cylanix.libs.prirovo.DialogPresenter
 import com.cylanix.libs.prirovo.FactoryRegistry
-import com.cylanix.libs.prirovo.config.PriroVoConfigContextStore
+import com.cylanix.libs.prirovo.config.ConfigSource
 import com.cylanix.libs.prirovo.config.PriroVoConfigStore
 import com.cylanix.libs.prirovo.config.PriroVoContextConfigStore
 import com.cylanix.libs.prirovo.config.ConfigLoader
 import com.cylanix.libs.prirovo.config.parser.PriroVoConfigParser
-import com.cylanix.libs.prirovo.config.parser.ConfigParser
-import com.cylanix.libs.prirovo.config.parser.ContextConfigParser
+import com.cylanix.libs.prirovo.config.parser.ConfigStringParser
+import com.cylanix.libs.prirovo.config.parser.ConfigSourceParser
 import com.cylanix.libs.prirovo.config.parser.EndpointsConfigParser
 import com.cylanix.libs.prirovo.config.parser.FooterParser
 import com.cylanix.libs.prirovo.config.parser.MenuConfigParser
@@ -26,29 +26,29 @@ import com.cylanix.libs.prirovo.config.parser.WalletParser
 import com.cylanix.libs.prirovo.observability.PriroVoObservability
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel
-import com.cylanix.libs.prirovo.usecase.AnalyticsTracker
-import com.cylanix.libs.prirovo.usecase.BonusBetExpiryTextUseCase
-import com.cylanix.libs.prirovo.usecase.CalculateSessionTimeUseCase
+import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter
+import com.cylanix.libs.prirovo.usecase.ExpiryFormatter
+import com.cylanix.libs.prirovo.usecase.SessionDurationFormatter
 import com.cylanix.libs.prirovo.usecase.DelegatedNavigationUseCase
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase
 import com.cylanix.libs.prirovo.usecase.GetNotificationCountUseCase
-import com.cylanix.libs.prirovo.usecase.GetUserUseCase
-import com.cylanix.libs.prirovo.usecase.HandleFooterIconActionUseCase
-import com.cylanix.libs.prirovo.usecase.HandleMenuActionAccountUseCase
-import com.cylanix.libs.prirovo.usecase.HandleMenuActionLinkUseCase
+import com.cylanix.libs.prirovo.usecase.AccountUseCase
+import com.cylanix.libs.prirovo.usecase.IconActionHandler
+import com.cylanix.libs.prirovo.usecase.LogoutUseCase
+import com.cylanix.libs.prirovo.usecase.OpenExternallyOrNavigateUseCase
 import com.cylanix.libs.prirovo.usecase.HandleMenuActionUseCase
-import com.cylanix.libs.prirovo.usecase.HandleMenuActionWalletUseCase
+import com.cylanix.libs.prirovo.usecase.WalletActionUseCase
 import com.cylanix.libs.prirovo.usecase.IsItemAllowedUseCase
-import com.cylanix.libs.prirovo.usecase.OpenExternallyUseCase
-import com.cylanix.libs.prirovo.usecase.ParsePriorSessionUseCase
-import com.cylanix.libs.prirovo.usecase.PresentModalUseCase
-import com.cylanix.libs.prirovo.usecase.ShouldRefreshUponCompletionUseCase
+import com.cylanix.libs.prirovo.usecase.ExternalLinkLauncher
+import com.cylanix.libs.prirovo.usecase.SessionDateFormatter
+import com.cylanix.libs.prirovo.usecase.AccountSettingsNavigator
+import com.cylanix.libs.prirovo.usecase.IndicatorVisibilityChecker
 import com.cylanix.libs.prirovo.usecase.TrackAnalyticsUseCase
 import com.cylanix.libs.prirovo.utils.PriroVoActionTracker
 import com.cylanix.libs.prirovo.wallet.WalletBalanceStore
 import com.cylanix.libs.prirovo.wallet.WalletComponentViewModelFactory
 import com.cylanix.libs.prirovo.wallet.usecase.CreateWalletComponentStateUseCase
-import com.cylanix.libs.prirovo.wallet.usecase.GetCardOrderUseCase
+import com.cylanix.libs.prirovo.wallet.usecase.CardOrderResolver
 import com.cylanix.libs.prirovo.wallet.usecase.HasAcceptedTermsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,12 +57,12 @@ import okhttp3.OkHttpClient
 /**
  * Provides the account hub's dependencies.
  */
-class PriroVoModule(
+internal class PriroVoViewModelModule(
     private val priroVoContext: AppDomain2?,
     private val session: Session,
     private val composableCoroutineScope: CoroutineScope,
     private val dismissModal: () -> Unit,
-    private val getUserUseCase: GetUserUseCase,
+    private val getUserUseCase: AccountUseCase,
     private val walletLocalStorage: WalletBalanceStore,
     private val handleMenuActionDelegatedUseCase: DelegatedNavigationUseCase,
     private val priroVoActionTracker: PriroVoActionTracker,
@@ -76,49 +76,49 @@ class PriroVoModule(
      * presenter passes it.
      */
     fun providePriroVoVelbeVo(): DialogPresenter {
-        return PriroVoVelbeVo(coreIoC = ServiceLocator.core, webViewProvider = { context: Context -> CoreWebView(context) }, scope = CoroutineScope(Dispatchers.Main))
+        return PriroVoVelbeVo(coreIoC = ServiceLocator.instance, coreWebViewFactory = { context: Context -> CoreWebView(context) }, coroutineScope = CoroutineScope(Dispatchers.Main))
     }
 
     /**
-     * The locator is read on every call, so callers get whatever ServiceLocator.core holds at that
+     * The locator is read on every call, so callers get whatever ServiceLocator.instance holds at that
      * moment.
      */
-    fun provideCoreIoC(): CoreIoC = ServiceLocator.core
+    fun provideCoreIoC(): CoreIoC = ServiceLocator.instance
 
     fun provideParsePriorSessionUseCase(
         priroVoObservability: ObservabilityListener,
-    ): ParsePriorSessionUseCase = ParsePriorSessionUseCase(
+    ): SessionDateFormatter = SessionDateFormatter(
         priroVoObservability
     )
 
     fun provideIsItemAllowedUseCase(): IsItemAllowedUseCase {
-        return IsItemAllowedUseCase(ServiceLocator.core)
+        return IsItemAllowedUseCase(ServiceLocator.instance)
     }
 
     fun provideOpenExternallyUseCase(
         priroVoObservability: ObservabilityListener,
-    ): OpenExternallyUseCase = OpenExternallyUseCase(
-        ServiceLocator.core,
+    ): ExternalLinkLauncher = ExternalLinkLauncher(
+        ServiceLocator.instance,
         priroVoObservability
     )
 
-    fun provideShouldRefreshUponCompletionUseCase(): ShouldRefreshUponCompletionUseCase {
-        return ShouldRefreshUponCompletionUseCase()
+    fun provideShouldRefreshUponCompletionUseCase(): IndicatorVisibilityChecker {
+        return IndicatorVisibilityChecker()
     }
 
     /**
      * Unlike most providers here, this returns the same injected instance on every call instead of
      * a new one.
      */
-    fun provideGetUserUseCase(): GetUserUseCase {
+    fun provideGetUserUseCase(): AccountUseCase {
         return getUserUseCase
     }
 
     fun provideGetPriroVoConfigUseCase(
         coreIoC: CoreIoC,
-        priroVoConfigContextStore: PriroVoConfigContextStore,
-        priroVoConfigStore: ConfigLoader,
-        getUserUseCase: GetUserUseCase,
+        priroVoConfigContextStore: ConfigLoader,
+        priroVoConfigStore: ConfigSource,
+        getUserUseCase: AccountUseCase,
         priroVoObservability: ObservabilityListener,
     ): GetPriroVoConfigUseCase {
         // Config loading runs in composableCoroutineScope, so its work is cancelled together with
@@ -135,37 +135,37 @@ class PriroVoModule(
 
     fun provideHandleMenuActionAccountUseCase(
         coreIoC: CoreIoC,
-        trackAnalyticsUseCase: AnalyticsTracker
-    ): HandleMenuActionAccountUseCase {
+        trackAnalyticsUseCase: NotificationBadgePresenter
+    ): LogoutUseCase {
         // The action tracker comes from the module, while the core container and analytics tracker
         // come from the caller.
-        return HandleMenuActionAccountUseCase(coreIoC, trackAnalyticsUseCase, priroVoActionTracker)
+        return LogoutUseCase(coreIoC, trackAnalyticsUseCase, priroVoActionTracker)
     }
 
     fun provideCalculateSessionTimeUseCase(
         coreIoC: CoreIoC
-    ): CalculateSessionTimeUseCase {
-        return CalculateSessionTimeUseCase(coreIoC)
+    ): SessionDurationFormatter {
+        return SessionDurationFormatter(coreIoC)
     }
 
     fun provideHandleFooterIconActionUseCase(
         priroVoVelbeVo: DialogPresenter,
-        openExternallyUseCase: OpenExternallyUseCase
-    ): HandleFooterIconActionUseCase {
-        return HandleFooterIconActionUseCase(priroVoVelbeVo, openExternallyUseCase)
+        openExternallyUseCase: ExternalLinkLauncher
+    ): IconActionHandler {
+        return IconActionHandler(priroVoVelbeVo, openExternallyUseCase)
     }
 
     fun provideBonusBetExpiryTextUseCase(
         coreIoC: CoreIoC,
         priroVoObservability: ObservabilityListener
-    ): BonusBetExpiryTextUseCase {
-        return BonusBetExpiryTextUseCase(coreIoC, priroVoObservability)
+    ): ExpiryFormatter {
+        return ExpiryFormatter(coreIoC, priroVoObservability)
     }
 
     fun provideTrackAnalyticsUseCase(
         coreIoC: CoreIoC,
         getPriroVoConfigUseCase: GetPriroVoConfigUseCase
-    ): AnalyticsTracker {
+    ): NotificationBadgePresenter {
         // Analytics gets its own Default-dispatcher scope rather than composableCoroutineScope, so
         // tracking work is not cancelled when the composable scope is.
         return TrackAnalyticsUseCase(
@@ -194,8 +194,8 @@ class PriroVoModule(
 
     fun provideGetCardOrderUseCase(
         coreIoC: CoreIoC,
-    ): GetCardOrderUseCase {
-        return GetCardOrderUseCase(coreIoC)
+    ): CardOrderResolver {
+        return CardOrderResolver(coreIoC)
     }
 
     fun provideGetNotificationCountUseCase(
@@ -206,21 +206,21 @@ class PriroVoModule(
 
     fun provideHandleMenuActionLinkUseCase(
         priroVoVelbeVo: DialogPresenter,
-        openExternallyUseCase: OpenExternallyUseCase
-    ): HandleMenuActionLinkUseCase {
-        return HandleMenuActionLinkUseCase(priroVoVelbeVo, openExternallyUseCase)
+        openExternallyUseCase: ExternalLinkLauncher
+    ): OpenExternallyOrNavigateUseCase {
+        return OpenExternallyOrNavigateUseCase(priroVoVelbeVo, openExternallyUseCase)
     }
 
     fun provideHandleMenuActionWalletUseCase(
         coreIoC: CoreIoC,
-    ): HandleMenuActionWalletUseCase {
-        return HandleMenuActionWalletUseCase(coreIoC)
+    ): WalletActionUseCase {
+        return WalletActionUseCase(coreIoC)
     }
 
     fun provideHandleMenuActionUseCase(
-        handleMenuActionLinkUseCase: HandleMenuActionLinkUseCase,
-        handleMenuActionAccountUseCase: HandleMenuActionAccountUseCase,
-        handleMenuActionWalletUseCase: HandleMenuActionWalletUseCase,
+        handleMenuActionLinkUseCase: OpenExternallyOrNavigateUseCase,
+        handleMenuActionAccountUseCase: LogoutUseCase,
+        handleMenuActionWalletUseCase: WalletActionUseCase,
     ): HandleMenuActionUseCase {
         // The delegated handler is the constructor-supplied instance, not built here. The
         // arguments are positional, so their order must match the HandleMenuActionUseCase
@@ -235,43 +235,43 @@ class PriroVoModule(
 
     fun providePriroVoRootViewModel(
         getPriroVoConfigUseCase: GetPriroVoConfigUseCase,
-        calculateSessionTimeUseCase: CalculateSessionTimeUseCase,
-        parsePriorSessionUseCase: ParsePriorSessionUseCase,
+        calculateSessionTimeUseCase: SessionDurationFormatter,
+        parsePriorSessionUseCase: SessionDateFormatter,
         handleMenuActionUseCase: HandleMenuActionUseCase,
-        handleFooterIconActionUseCase: HandleFooterIconActionUseCase,
-        bonusBetExpiryTextUseCase: BonusBetExpiryTextUseCase,
+        handleFooterIconActionUseCase: IconActionHandler,
+        bonusBetExpiryTextUseCase: ExpiryFormatter,
         walletComponentViewModelFactory: WalletComponentViewModelFactory,
-        getCardOrderUseCase: GetCardOrderUseCase,
-        trackAnalyticsUseCase: AnalyticsTracker,
+        getCardOrderUseCase: CardOrderResolver,
+        trackAnalyticsUseCase: NotificationBadgePresenter,
         getNotificationCountUseCase: GetNotificationCountUseCase,
     ): PriroVoRootViewModel {
         return PriroVoRootViewModel(
             session = session,
             appDomain = priroVoContext,
             scope = composableCoroutineScope,
-            coreIoC = ServiceLocator.core,
-            getPriroVoConfigUseCase = getPriroVoConfigUseCase,
-            calculateSessionTimeUseCase = { session: Session -> formatSessionTime(calculateSessionTimeUseCase, session) },
+            coreIoC = ServiceLocator.instance,
+            priroVoConfigUseCase = getPriroVoConfigUseCase,
+            formattedSessionDuration = { session: Session -> formatSessionTime(calculateSessionTimeUseCase, session) },
             parsePriorSessionUseCase = parsePriorSessionUseCase,
             handleMenuActionUseCase = handleMenuActionUseCase,
-            handleDelegatedMenuActionUseCase = handleMenuActionDelegatedUseCase,
+            handleMenuActionDelegatedUseCase = handleMenuActionDelegatedUseCase,
             handleFooterIconActionUseCase = handleFooterIconActionUseCase,
             bonusBetExpiryTextUseCase = bonusBetExpiryTextUseCase,
-            walletStates = walletComponentViewModelFactory,
-            getCardOrderUseCase = getCardOrderUseCase,
+            walletComponentViewModelFactory = walletComponentViewModelFactory,
+            cardOrderUseCase = getCardOrderUseCase,
             dismissModal = dismissModal,
             trackAnalyticsUseCase = trackAnalyticsUseCase,
-            getNotificationCountUseCase = getNotificationCountUseCase,
+            notificationCountUseCase = getNotificationCountUseCase,
             customItemRegistry = customItemRegistry,
         )
     }
 
     /**
-     * Only session.startTime reaches the use case, so the displayed duration depends on nothing
+     * Only session.created reaches the use case, so the displayed duration depends on nothing
      * else in the session.
      */
-    private fun formatSessionTime(calculateSessionTimeUseCase: CalculateSessionTimeUseCase, session: Session): String {
-        return calculateSessionTimeUseCase.formatSessionDuration(session.startTime)
+    private fun formatSessionTime(calculateSessionTimeUseCase: SessionDurationFormatter, session: Session): String {
+        return calculateSessionTimeUseCase.formatSessionDuration(session.created)
     }
 
     fun provideOkHttpClient(): OkHttpClient {
@@ -281,7 +281,7 @@ class PriroVoModule(
     }
 
     fun provideRetrofitFactory(
-        okHttpClient: OkHttpClientProvider
+        okHttpClient: Lazy<OkHttpClient>
     ): RetrofitFactory {
         return RetrofitFactory(okHttpClient)
     }
@@ -291,7 +291,7 @@ class PriroVoModule(
         getPriroVoConfigUseCase: GetPriroVoConfigUseCase,
         createWalletComponentStateUseCase: CreateWalletComponentStateUseCase,
         handleMenuActionUseCase: HandleMenuActionUseCase,
-        trackAnalyticsUseCase: AnalyticsTracker,
+        trackAnalyticsUseCase: NotificationBadgePresenter,
     ): WalletComponentViewModelFactory {
         // Arguments are positional, so their order must match the WalletComponentViewModelFactory
         // constructor. Wallet storage and the coroutine scope come from this module, not from the
@@ -304,14 +304,14 @@ class PriroVoModule(
     fun providePriroVoObservability(
     ): ObservabilityListener {
         // Observability events are tagged with the library version reported by PriroVoVersion.
-        return PriroVoObservability(version = PriroVoVersion.getVersion())
+        return PriroVoObservability(appVersion = PriroVoVersion.getVersion())
     }
 
     fun provideConfigParser(
-        shouldRefreshUponCompletionUseCase: ShouldRefreshUponCompletionUseCase,
+        shouldRefreshUponCompletionUseCase: IndicatorVisibilityChecker,
         itemAllowedUseCase: IsItemAllowedUseCase,
         priroVoObservability: ObservabilityListener,
-    ): ConfigParser {
+    ): ConfigStringParser {
         // Only the menu parser needs collaborators, namely the refresh rule and the item-allowed
         // check. The wallet and footer parsers are built with no arguments.
         val walletParser = WalletParser()
@@ -332,15 +332,15 @@ class PriroVoModule(
 
     fun providePriroVoConfigStore(
         coreIoC: CoreIoC,
-        parser: ConfigParser,
+        parser: ConfigStringParser,
         retrofitFactory: RetrofitFactory,
         priroVoObservability: ObservabilityListener
-    ): ConfigLoader {
+    ): ConfigSource {
         return PriroVoConfigStore(parser, coreIoC, retrofitFactory, priroVoObservability)
     }
 
     fun provideContextConfigParser(
-    ): ContextConfigParser {
+    ): ConfigSourceParser {
         // Context config is parsed as endpoints. Swapping this implementation changes what
         // PriroVoContextConfigStore can read.
         return EndpointsConfigParser()
@@ -348,8 +348,8 @@ class PriroVoModule(
 
     fun providePriroVoContextConfigStore(
         coreIoC: CoreIoC,
-        parser: ContextConfigParser,
-    ): PriroVoConfigContextStore {
+        parser: ConfigSourceParser,
+    ): ConfigLoader {
         return PriroVoContextConfigStore(parser, coreIoC)
     }
 
@@ -363,11 +363,11 @@ class PriroVoModule(
     fun providePresentModalUseCase(
         coreIoC: CoreIoC,
         priroVoVelbeVo: DialogPresenter,
-        trackAnalyticsUseCase: AnalyticsTracker,
-    ): PresentModalUseCase {
+        trackAnalyticsUseCase: NotificationBadgePresenter,
+    ): AccountSettingsNavigator {
         // Modal presentation launches in composableCoroutineScope, so it is cancelled together
         // with that scope.
-        return PresentModalUseCase(
+        return AccountSettingsNavigator(
             coreIoC,
             priroVoVelbeVo,
             trackAnalyticsUseCase,

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel;
 import com.cylanix.libs.prirovo.usecase.ExpiryFormatter;
@@ -19,13 +19,13 @@ import com.cylanix.libs.prirovo.wallet.usecase.CardOrderResolver;
  * Abstract and holding only a static method, so it cannot be instantiated itself; callers invoke
  * provideRootViewModel directly with dependencies already built.
  */
-public abstract class PriroVoRootViewModelProvider implements d_2 {
+public abstract class PriroVoRootViewModelProvider implements Factory {
     /**
      * All ten parameter types differ, so reordering the module method's parameters is a compile
      * error rather than a silent mix-up. Some parameter names do not match their types; go by the
      * types.
      */
-    public static PriroVoRootViewModel provideRootViewModel(PriroVoModule instance,
+    public static PriroVoRootViewModel provideRootViewModel(PriroVoViewModelModule instance,
             GetPriroVoConfigUseCase getPriroVoConfigUseCase,
             SessionDurationFormatter sessionDurationFormatter,
             SessionDateFormatter sessionDateFormatter,
@@ -38,6 +38,6 @@ public abstract class PriroVoRootViewModelProvider implements d_2 {
             GetNotificationCountUseCase getNotificationCountUseCase) {
         // The cast fixes the result type; a module result of any other type throws
         // ClassCastException here.
-        return (PriroVoRootViewModel) f_2.e(instance.providePriroVoRootViewModel(getPriroVoConfigUseCase, sessionDurationFormatter, sessionDateFormatter, handleMenuActionUseCase, handleFooterIconActionUseCase, bonusBetExpiryTextUseCase, viewModelFactory, cardOrderResolver, notificationBadgePresenter, getNotificationCountUseCase));
+        return (PriroVoRootViewModel) Preconditions.checkNotNullFromProvides(instance.providePriroVoRootViewModel(getPriroVoConfigUseCase, sessionDurationFormatter, sessionDateFormatter, handleMenuActionUseCase, handleFooterIconActionUseCase, bonusBetExpiryTextUseCase, viewModelFactory, cardOrderResolver, notificationBadgePresenter, getNotificationCountUseCase));
     }
 }

@@ -7,16 +7,16 @@ import com.cylanix.libs.prirovo.usecase.ExternalLinkLauncher;
  * Yields an ExternalLinkLauncher built by the module's provideOpenExternallyUseCase from an
  * observability listener.
  */
-public final class PriroVoTrackingUseCaseProvider implements Fd.d_2 {
+public final class PriroVoTrackingUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final Fd.g_2 observabilityListenerProvider;
+    private final dagger.internal.Provider observabilityListenerProvider;
 
-    private PriroVoTrackingUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, Fd.g_2 observabilityListenerProvider) {
+    private PriroVoTrackingUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider observabilityListenerProvider) {
         this.module = priroVoViewModelModule;
         this.observabilityListenerProvider = observabilityListenerProvider;
     }
 
-    public static PriroVoTrackingUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, Fd.g_2 observabilityListenerProvider) {
+    public static PriroVoTrackingUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider observabilityListenerProvider) {
         return new PriroVoTrackingUseCaseProvider(priroVoViewModelModule, observabilityListenerProvider);
     }
 
@@ -25,13 +25,13 @@ public final class PriroVoTrackingUseCaseProvider implements Fd.d_2 {
      * than one from the provider.
      */
     public static ExternalLinkLauncher provideTrackingUseCase(PriroVoViewModelModule priroVoViewModelModule, ObservabilityListener observabilityListener) {
-        return (ExternalLinkLauncher) Fd.f_2.e(priroVoViewModelModule.provideOpenExternallyUseCase(observabilityListener));
+        return (ExternalLinkLauncher) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideOpenExternallyUseCase(observabilityListener));
     }
 
     /**
      * Fetches the listener on every call, so it follows whatever the injected provider returns.
      */
-    @Override // Fd.d_2
+    @Override // dagger.internal.Factory
     public ExternalLinkLauncher get() {
         return provideTrackingUseCase(this.module, (ObservabilityListener) this.observabilityListenerProvider.get());
     }

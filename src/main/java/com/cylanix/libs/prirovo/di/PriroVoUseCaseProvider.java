@@ -8,16 +8,16 @@ import app.ioc.CoreIoC;
  * Provides the WalletActionUseCase. Each get() fetches CoreIoC from its provider and asks the
  * module again.
  */
-public final class PriroVoUseCaseProvider implements Fd.d_2 {
+public final class PriroVoUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final Fd.g_2 coreIoCProvider;
+    private final dagger.internal.Provider coreIoCProvider;
 
-    private PriroVoUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, Fd.g_2 coreIoCProvider) {
+    private PriroVoUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider) {
         this.module = priroVoViewModelModule;
         this.coreIoCProvider = coreIoCProvider;
     }
 
-    public static PriroVoUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, Fd.g_2 coreIoCProvider) {
+    public static PriroVoUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider) {
         return new PriroVoUseCaseProvider(priroVoViewModelModule, coreIoCProvider);
     }
 
@@ -26,10 +26,10 @@ public final class PriroVoUseCaseProvider implements Fd.d_2 {
      * ClassCastException if the module returns another type.
      */
     public static WalletActionUseCase providePriroVoUseCase(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC) {
-        return (WalletActionUseCase) Fd.f_2.e(priroVoViewModelModule.provideHandleMenuActionWalletUseCase(coreIoC));
+        return (WalletActionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideHandleMenuActionWalletUseCase(coreIoC));
     }
 
-    @Override // Fd.d_2
+    @Override // dagger.internal.Factory
     public WalletActionUseCase get() {
         return providePriroVoUseCase(this.module, (CoreIoC) this.coreIoCProvider.get());
     }

@@ -26,6 +26,6 @@ public final class PriroVoWalletProvider implements Factory<FactoryRegistry> {
 
   public static FactoryRegistry provideWallet(PriroVoModule2 instance) {
     // A null registry throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createCustomItemRegistry());
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomItemRegistry());
   }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.usecase.AccountUseCase;
 
@@ -9,19 +9,19 @@ import com.cylanix.libs.prirovo.usecase.AccountUseCase;
  * Despite the Provider suffix, this is a regular factory with create() and get(), unlike the
  * abstract, static-only Provider classes here.
  */
-public final class ProvideAccountUseCaseProvider implements d_2 {
-    private final PriroVoModule module;
+public final class ProvideAccountUseCaseProvider implements Factory {
+    private final PriroVoViewModelModule module;
 
-    private ProvideAccountUseCaseProvider(PriroVoModule priroVoModule) {
+    private ProvideAccountUseCaseProvider(PriroVoViewModelModule priroVoModule) {
         module = priroVoModule;
     }
 
-    public static ProvideAccountUseCaseProvider create(PriroVoModule priroVoModule) {
+    public static ProvideAccountUseCaseProvider create(PriroVoViewModelModule priroVoModule) {
         return new ProvideAccountUseCaseProvider(priroVoModule);
     }
 
-    public static AccountUseCase provideAccountUseCase(PriroVoModule priroVoModule) {
-        return (AccountUseCase) f_2.e(priroVoModule.getUserUseCase());
+    public static AccountUseCase provideAccountUseCase(PriroVoViewModelModule priroVoModule) {
+        return (AccountUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideGetUserUseCase());
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.wallet.usecase.CardOrderResolver;
 
 import app.ioc.CoreIoC;
 
-public abstract class ProvideCardOrderResolverProvider implements d_2 {
+public abstract class ProvideCardOrderResolverProvider implements Factory {
 
     /**
      * Comes from provideGetCardOrderUseCase; only the cast ties that result to CardOrderResolver.
      */
-    public static CardOrderResolver provideCardOrderResolver(PriroVoModule instance, CoreIoC coreIoC) {
-        return (CardOrderResolver) f_2.e(instance.provideGetCardOrderUseCase(coreIoC));
+    public static CardOrderResolver provideCardOrderResolver(PriroVoViewModelModule instance, CoreIoC coreIoC) {
+        return (CardOrderResolver) Preconditions.checkNotNullFromProvides(instance.provideGetCardOrderUseCase(coreIoC));
     }
 }

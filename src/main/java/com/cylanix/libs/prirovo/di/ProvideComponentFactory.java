@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ioc.CoreIoC;
 
@@ -9,19 +9,19 @@ import app.ioc.CoreIoC;
  * Supplies CoreIoC from the module alone; the coreIoCProvider results in the other factories of
  * this package are cast to this same type.
  */
-public final class ProvideComponentFactory implements d_2 {
-    private final PriroVoModule module;
+public final class ProvideComponentFactory implements Factory {
+    private final PriroVoViewModelModule module;
 
-    private ProvideComponentFactory(PriroVoModule priroVoModule) {
+    private ProvideComponentFactory(PriroVoViewModelModule priroVoModule) {
         module = priroVoModule;
     }
 
-    public static ProvideComponentFactory create(PriroVoModule priroVoModule) {
+    public static ProvideComponentFactory create(PriroVoViewModelModule priroVoModule) {
         return new ProvideComponentFactory(priroVoModule);
     }
 
-    public static CoreIoC provideComponent(PriroVoModule priroVoModule) {
-        return (CoreIoC) f_2.e(priroVoModule.provideCoreIoC());
+    public static CoreIoC provideComponent(PriroVoViewModelModule priroVoModule) {
+        return (CoreIoC) Preconditions.checkNotNullFromProvides(priroVoModule.provideCoreIoC());
     }
 
     @Override

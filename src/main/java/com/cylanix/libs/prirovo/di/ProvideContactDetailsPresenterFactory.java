@@ -1,35 +1,35 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.ioc.CoreIoC;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.cylanix.libs.prirovo.contactdetails.ContactDetailsPresenter;
 import com.cylanix.libs.prirovo.contactdetails.ContactDetailsSubmitter;
 import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter;
 
-public final class ProvideContactDetailsPresenterFactory implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 contactDetailsSubmitterProvider;
-    private final g_2 coreIoCProvider;
-    private final g_2 notificationBadgePresenterProvider;
-    private final g_2 coroutineScopeProvider;
+public final class ProvideContactDetailsPresenterFactory implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider contactDetailsSubmitterProvider;
+    private final Provider coreIoCProvider;
+    private final Provider notificationBadgePresenterProvider;
+    private final Provider coroutineScopeProvider;
 
     /**
-     * Four g_2 providers in a fixed order: submitter, CoreIoC, badge presenter, coroutine scope.
+     * Four Provider providers in a fixed order: submitter, CoreIoC, badge presenter, coroutine scope.
      * create must receive them in that order, because a swap compiles and fails only at the casts
      * in get().
      */
     private ProvideContactDetailsPresenterFactory(
-            PriroVoDataModule priroVoDataModule,
-            g_2 factory,
-            g_2 factory2,
-            g_2 factory3,
-            g_2 factory4
+            PriroVoModule2 priroVoDataModule,
+            Provider factory,
+            Provider factory2,
+            Provider factory3,
+            Provider factory4
     ) {
         module = priroVoDataModule;
         contactDetailsSubmitterProvider = factory;
@@ -38,20 +38,20 @@ public final class ProvideContactDetailsPresenterFactory implements d_2 {
         coroutineScopeProvider = factory4;
     }
 
-    public static ProvideContactDetailsPresenterFactory create(PriroVoDataModule priroVoDataModule, g_2 factory, g_2 factory2, g_2 factory3, g_2 factory4) {
+    public static ProvideContactDetailsPresenterFactory create(PriroVoModule2 priroVoDataModule, Provider factory, Provider factory2, Provider factory3, Provider factory4) {
         return new ProvideContactDetailsPresenterFactory(priroVoDataModule, factory, factory2, factory3, factory4);
     }
 
     public static ContactDetailsPresenter provideContactDetailsPresenter(
-            PriroVoDataModule priroVoDataModule,
+            PriroVoModule2 priroVoDataModule,
             ContactDetailsSubmitter contactDetailsSubmitter,
             CoreIoC coreIoC,
             NotificationBadgePresenter notificationBadgePresenter,
-            O_2 coroutineScope
+            CoroutineScope coroutineScope
     ) {
         // The module method is createVerifyContactDetailsPresenter; if its result is not a
         // ContactDetailsPresenter, this cast throws ClassCastException.
-        return (ContactDetailsPresenter) f_2.e(priroVoDataModule.createVerifyContactDetailsPresenter(contactDetailsSubmitter, coreIoC, notificationBadgePresenter, coroutineScope));
+        return (ContactDetailsPresenter) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideVerifyContactDetailsPresenter(contactDetailsSubmitter, coreIoC, notificationBadgePresenter, coroutineScope));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ProvideContactDetailsPresenterFactory implements d_2 {
                 (ContactDetailsSubmitter) contactDetailsSubmitterProvider.get(),
                 (CoreIoC) coreIoCProvider.get(),
                 (NotificationBadgePresenter) notificationBadgePresenterProvider.get(),
-                (O_2) coroutineScopeProvider.get()
+                (CoroutineScope) coroutineScopeProvider.get()
         );
     }
 }

@@ -1,8 +1,8 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.cylanix.libs.prirovo.config.ConfigLoader;
 import com.cylanix.libs.prirovo.config.ConfigSource;
@@ -16,20 +16,20 @@ import app.ioc.CoreIoC;
  * The use case built here is also an input to the notification badge presenter and to the root
  * view model.
  */
-public final class ProvideGetPriroVoConfigFactory implements d_2 {
-    private final PriroVoModule module;
-    private final g_2 coreIoCProvider;
-    private final g_2 configLoaderProvider;
-    private final g_2 configSourceProvider;
-    private final g_2 accountUseCaseProvider;
-    private final g_2 observabilityListenerProvider;
+public final class ProvideGetPriroVoConfigFactory implements Factory {
+    private final PriroVoViewModelModule module;
+    private final Provider coreIoCProvider;
+    private final Provider configLoaderProvider;
+    private final Provider configSourceProvider;
+    private final Provider accountUseCaseProvider;
+    private final Provider observabilityListenerProvider;
 
     /**
-     * All five providers are g_2, so the order in create is the only binding: CoreIoC,
+     * All five providers are Provider, so the order in create is the only binding: CoreIoC,
      * ConfigLoader, ConfigSource, AccountUseCase, ObservabilityListener. Swapping two still
      * compiles and fails only at the casts in get().
      */
-    private ProvideGetPriroVoConfigFactory(PriroVoModule priroVoModule, g_2 factory, g_2 factory2, g_2 factory3, g_2 factory4, g_2 factory5) {
+    private ProvideGetPriroVoConfigFactory(PriroVoViewModelModule priroVoModule, Provider factory, Provider factory2, Provider factory3, Provider factory4, Provider factory5) {
         module = priroVoModule;
         coreIoCProvider = factory;
         configLoaderProvider = factory2;
@@ -38,12 +38,12 @@ public final class ProvideGetPriroVoConfigFactory implements d_2 {
         observabilityListenerProvider = factory5;
     }
 
-    public static ProvideGetPriroVoConfigFactory create(PriroVoModule priroVoModule, g_2 factory, g_2 factory2, g_2 factory3, g_2 factory4, g_2 factory5) {
+    public static ProvideGetPriroVoConfigFactory create(PriroVoViewModelModule priroVoModule, Provider factory, Provider factory2, Provider factory3, Provider factory4, Provider factory5) {
         return new ProvideGetPriroVoConfigFactory(priroVoModule, factory, factory2, factory3, factory4, factory5);
     }
 
-    public static GetPriroVoConfigUseCase provideGetPriroVoConfig(PriroVoModule priroVoModule, CoreIoC coreIoC, ConfigLoader configLoader, ConfigSource configSource, AccountUseCase accountUseCase, ObservabilityListener observabilityListener) {
-        return (GetPriroVoConfigUseCase) f_2.e(priroVoModule.provideGetPriroVoConfigUseCase(coreIoC, configLoader, configSource, accountUseCase, observabilityListener));
+    public static GetPriroVoConfigUseCase provideGetPriroVoConfig(PriroVoViewModelModule priroVoModule, CoreIoC coreIoC, ConfigLoader configLoader, ConfigSource configSource, AccountUseCase accountUseCase, ObservabilityListener observabilityListener) {
+        return (GetPriroVoConfigUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideGetPriroVoConfigUseCase(coreIoC, configLoader, configSource, accountUseCase, observabilityListener));
     }
 
     @Override

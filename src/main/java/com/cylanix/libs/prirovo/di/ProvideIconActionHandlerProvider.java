@@ -1,23 +1,23 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.DialogPresenter;
 import com.cylanix.libs.prirovo.usecase.ExternalLinkLauncher;
 import com.cylanix.libs.prirovo.usecase.IconActionHandler;
 
-public abstract class ProvideIconActionHandlerProvider implements d_2 {
+public abstract class ProvideIconActionHandlerProvider implements Factory {
 
     /**
      * Built by provideHandleFooterIconActionUseCase. The same two input types also build
      * OpenExternallyOrNavigateUseCase.
      */
     public static IconActionHandler provideIconActionHandler(
-            PriroVoModule instance,
+            PriroVoViewModelModule instance,
             DialogPresenter dialogPresenter,
             ExternalLinkLauncher externalLinkLauncher
     ) {
-        return (IconActionHandler) f_2.e(instance.provideHandleFooterIconActionUseCase(dialogPresenter, externalLinkLauncher));
+        return (IconActionHandler) Preconditions.checkNotNullFromProvides(instance.provideHandleFooterIconActionUseCase(dialogPresenter, externalLinkLauncher));
     }
 }

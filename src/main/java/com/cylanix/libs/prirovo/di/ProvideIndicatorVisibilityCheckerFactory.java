@@ -1,28 +1,28 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.usecase.IndicatorVisibilityChecker;
 
 /**
  * Needs only the module, because createShouldRefreshUseCase takes no arguments.
  */
-public final class ProvideIndicatorVisibilityCheckerFactory implements d_2 {
-    private final PriroVoDataModule module;
+public final class ProvideIndicatorVisibilityCheckerFactory implements Factory {
+    private final PriroVoModule2 module;
 
-    private ProvideIndicatorVisibilityCheckerFactory(PriroVoDataModule priroVoDataModule) {
+    private ProvideIndicatorVisibilityCheckerFactory(PriroVoModule2 priroVoDataModule) {
         module = priroVoDataModule;
     }
 
-    public static ProvideIndicatorVisibilityCheckerFactory create(PriroVoDataModule priroVoDataModule) {
+    public static ProvideIndicatorVisibilityCheckerFactory create(PriroVoModule2 priroVoDataModule) {
         return new ProvideIndicatorVisibilityCheckerFactory(priroVoDataModule);
     }
 
-    public static IndicatorVisibilityChecker provideIndicatorVisibilityChecker(PriroVoDataModule priroVoDataModule) {
+    public static IndicatorVisibilityChecker provideIndicatorVisibilityChecker(PriroVoModule2 priroVoDataModule) {
         // The module method's name differs from the result type; if the result is not an
         // IndicatorVisibilityChecker, this cast throws.
-        return (IndicatorVisibilityChecker) f_2.e(priroVoDataModule.createShouldRefreshUseCase());
+        return (IndicatorVisibilityChecker) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideShouldRefreshUseCase());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 
@@ -12,21 +12,21 @@ import app.ioc.CoreIoC;
  * Builds the Interceptor through createPxInterceptor, using a CoreIoC taken from the provider on
  * each get().
  */
-public final class ProvideInterceptorFactory implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 provider;
+public final class ProvideInterceptorFactory implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider provider;
 
-    private ProvideInterceptorFactory(PriroVoDataModule priroVoDataModule, g_2 factory) {
+    private ProvideInterceptorFactory(PriroVoModule2 priroVoDataModule, Provider factory) {
         module = priroVoDataModule;
         provider = factory;
     }
 
-    public static ProvideInterceptorFactory create(PriroVoDataModule priroVoDataModule, g_2 factory) {
+    public static ProvideInterceptorFactory create(PriroVoModule2 priroVoDataModule, Provider factory) {
         return new ProvideInterceptorFactory(priroVoDataModule, factory);
     }
 
-    public static Interceptor provideInterceptor(PriroVoDataModule priroVoDataModule, CoreIoC coreIoC) {
-        return (Interceptor) f_2.e(priroVoDataModule.createPxInterceptor(coreIoC));
+    public static Interceptor provideInterceptor(PriroVoModule2 priroVoDataModule, CoreIoC coreIoC) {
+        return (Interceptor) Preconditions.checkNotNullFromProvides(priroVoDataModule.providePxInterceptor(coreIoC));
     }
 
     @Override

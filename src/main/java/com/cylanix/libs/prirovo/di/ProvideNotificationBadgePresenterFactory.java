@@ -1,36 +1,36 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase;
 import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter;
 
 import app.ioc.CoreIoC;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Built by createTrackAnalyticsUseCase from CoreIoC, the account hub config use case and a
  * coroutine scope. The cast at the module call is what makes the result a
  * NotificationBadgePresenter.
  */
-public final class ProvideNotificationBadgePresenterFactory implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 coreIoCProvider;
-    private final g_2 getPriroVoConfigUseCaseProvider;
-    private final g_2 coroutineScopeProvider;
+public final class ProvideNotificationBadgePresenterFactory implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider coreIoCProvider;
+    private final Provider getPriroVoConfigUseCaseProvider;
+    private final Provider coroutineScopeProvider;
 
     /**
-     * Provider order is CoreIoC, the config use case, then the O_2 scope. All are g_2, so only the
+     * Provider order is CoreIoC, the config use case, then the CoroutineScope scope. All are Provider, so only the
      * casts in get() catch a mix-up.
      */
     private ProvideNotificationBadgePresenterFactory(
-            PriroVoDataModule priroVoDataModule,
-            g_2 factory,
-            g_2 factory2,
-            g_2 factory3
+            PriroVoModule2 priroVoDataModule,
+            Provider factory,
+            Provider factory2,
+            Provider factory3
     ) {
         module = priroVoDataModule;
         coreIoCProvider = factory;
@@ -38,15 +38,15 @@ public final class ProvideNotificationBadgePresenterFactory implements d_2 {
         this.coroutineScopeProvider = factory3;
     }
 
-    public static ProvideNotificationBadgePresenterFactory create(PriroVoDataModule priroVoDataModule, g_2 factory, g_2 factory2, g_2 factory3) {
+    public static ProvideNotificationBadgePresenterFactory create(PriroVoModule2 priroVoDataModule, Provider factory, Provider factory2, Provider factory3) {
         return new ProvideNotificationBadgePresenterFactory(priroVoDataModule, factory, factory2, factory3);
     }
 
-    public static NotificationBadgePresenter provideNotificationBadgePresenter(PriroVoDataModule priroVoDataModule,
+    public static NotificationBadgePresenter provideNotificationBadgePresenter(PriroVoModule2 priroVoDataModule,
                                                              CoreIoC coreIoC,
                                                              GetPriroVoConfigUseCase getPriroVoConfigUseCase,
-                                                             O_2 coroutineScope) {
-        return (NotificationBadgePresenter) f_2.e(priroVoDataModule.createTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase, coroutineScope));
+                                                             CoroutineScope coroutineScope) {
+        return (NotificationBadgePresenter) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase, coroutineScope));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ProvideNotificationBadgePresenterFactory implements d_2 {
                 module,
                 (CoreIoC) coreIoCProvider.get(),
                 (GetPriroVoConfigUseCase) getPriroVoConfigUseCaseProvider.get(),
-                (O_2) coroutineScopeProvider.get()
+                (CoroutineScope) coroutineScopeProvider.get()
         );
     }
 }

@@ -1,19 +1,19 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.cylanix.libs.prirovo.usecase.GetNotificationCountUseCase;
 
 import app.ioc.CoreIoC;
 
-public abstract class ProvideNotificationCountProvider implements d_2 {
+public abstract class ProvideNotificationCountProvider implements Factory {
 
     /**
      * Abstract with a single static method; built from CoreIoC alone by
      * provideGetNotificationCountUseCase.
      */
-    public static GetNotificationCountUseCase provideNotificationCount(PriroVoModule instance, CoreIoC coreIoC) {
-        return (GetNotificationCountUseCase) f_2.e(instance.provideGetNotificationCountUseCase(coreIoC));
+    public static GetNotificationCountUseCase provideNotificationCount(PriroVoViewModelModule instance, CoreIoC coreIoC) {
+        return (GetNotificationCountUseCase) Preconditions.checkNotNullFromProvides(instance.provideGetNotificationCountUseCase(coreIoC));
     }
 }

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -9,19 +9,19 @@ import okhttp3.OkHttpClient;
  * createDefaultOkHttpClient takes no inputs, so this factory holds only the module and needs no
  * providers.
  */
-public final class ProvideOkHttpClientFactory implements d_2 {
-    private final PriroVoDataModule module;
+public final class ProvideOkHttpClientFactory implements Factory {
+    private final PriroVoModule2 module;
 
-    private ProvideOkHttpClientFactory(PriroVoDataModule priroVoDataModule) {
+    private ProvideOkHttpClientFactory(PriroVoModule2 priroVoDataModule) {
         module = priroVoDataModule;
     }
 
-    public static ProvideOkHttpClientFactory create(PriroVoDataModule priroVoDataModule) {
+    public static ProvideOkHttpClientFactory create(PriroVoModule2 priroVoDataModule) {
         return new ProvideOkHttpClientFactory(priroVoDataModule);
     }
 
-    public static OkHttpClient provideOkHttpClient(PriroVoDataModule priroVoDataModule) {
-        return (OkHttpClient) f_2.e(priroVoDataModule.createDefaultOkHttpClient());
+    public static OkHttpClient provideOkHttpClient(PriroVoModule2 priroVoDataModule) {
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDefaultOkHttpClient());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.ioc.CoreIoC;
 
@@ -12,22 +12,22 @@ import com.cylanix.libs.prirovo.usecase.PriroVoFlowLogger;
  * Each get() asks the provider for CoreIoC again and calls the module again; nothing is cached in
  * this class.
  */
-public final class ProvidePriroVoFlowLoggerFactory implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 provider;
+public final class ProvidePriroVoFlowLoggerFactory implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider provider;
 
-    private ProvidePriroVoFlowLoggerFactory(PriroVoDataModule module, g_2 factory) {
+    private ProvidePriroVoFlowLoggerFactory(PriroVoModule2 module, Provider factory) {
         this.module = module;
         provider = factory;
     }
 
-    public static ProvidePriroVoFlowLoggerFactory create(PriroVoDataModule priroVoDataModule, g_2 factory) {
+    public static ProvidePriroVoFlowLoggerFactory create(PriroVoModule2 priroVoDataModule, Provider factory) {
         return new ProvidePriroVoFlowLoggerFactory(priroVoDataModule, factory);
     }
 
-    public static PriroVoFlowLogger providePriroVoFlowLogger(PriroVoDataModule priroVoDataModule, CoreIoC coreIoC) {
+    public static PriroVoFlowLogger providePriroVoFlowLogger(PriroVoModule2 priroVoDataModule, CoreIoC coreIoC) {
         // Only this cast ties createDelegatedUseCase's result to PriroVoFlowLogger.
-        return (PriroVoFlowLogger) f_2.e(priroVoDataModule.createDelegatedUseCase(coreIoC));
+        return (PriroVoFlowLogger) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDelegatedUseCase(coreIoC));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.cylanix.libs.prirovo.observability.ObservabilityListener;
 import com.cylanix.libs.prirovo.terms.ServiceFactory;
@@ -12,27 +12,27 @@ import com.cylanix.libs.prirovo.terms.TermsRepository;
  * Takes a ServiceFactory, the type ProvideTermsServiceFactory yields, plus an
  * ObservabilityListener; each get() resolves both again.
  */
-public final class ProvideTermsRepositoryFactory implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 serviceFactoryProvider;
-    private final g_2 observabilityListenerProvider;
+public final class ProvideTermsRepositoryFactory implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider serviceFactoryProvider;
+    private final Provider observabilityListenerProvider;
 
     /**
-     * factory must supply the ServiceFactory and factory2 the listener. Both are g_2, so a swap
+     * factory must supply the ServiceFactory and factory2 the listener. Both are Provider, so a swap
      * fails only at the casts in get().
      */
-    private ProvideTermsRepositoryFactory(PriroVoDataModule priroVoDataModule, g_2 factory, g_2 factory2) {
+    private ProvideTermsRepositoryFactory(PriroVoModule2 priroVoDataModule, Provider factory, Provider factory2) {
         module = priroVoDataModule;
         serviceFactoryProvider = factory;
         observabilityListenerProvider = factory2;
     }
 
-    public static ProvideTermsRepositoryFactory create(PriroVoDataModule priroVoDataModule, g_2 factory, g_2 factory2) {
+    public static ProvideTermsRepositoryFactory create(PriroVoModule2 priroVoDataModule, Provider factory, Provider factory2) {
         return new ProvideTermsRepositoryFactory(priroVoDataModule, factory, factory2);
     }
 
-    public static TermsRepository provideTermsRepository(PriroVoDataModule priroVoDataModule, ServiceFactory serviceFactory, ObservabilityListener observabilityListener) {
-        return (TermsRepository) f_2.e(priroVoDataModule.createTermsStatusClient(serviceFactory, observabilityListener));
+    public static TermsRepository provideTermsRepository(PriroVoModule2 priroVoDataModule, ServiceFactory serviceFactory, ObservabilityListener observabilityListener) {
+        return (TermsRepository) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTermsStatusClient(serviceFactory, observabilityListener));
     }
 
     @Override

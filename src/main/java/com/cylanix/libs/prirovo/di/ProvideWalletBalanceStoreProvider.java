@@ -1,18 +1,18 @@
 package com.cylanix.libs.prirovo.di;
 
-import Fd.d_2;
-import Fd.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ioc.CoreIoC;
 
 import com.cylanix.libs.prirovo.wallet.WalletBalanceStore;
 
-public abstract class ProvideWalletBalanceStoreProvider implements d_2 {
+public abstract class ProvideWalletBalanceStoreProvider implements Factory {
 
     /**
      * Built by createWalletLocalStorage on the data module from CoreIoC alone.
      */
-    public static WalletBalanceStore provideWalletBalanceStore(PriroVoDataModule instance, CoreIoC coreIoC) {
-        return (WalletBalanceStore) f_2.e(instance.createWalletLocalStorage(coreIoC));
+    public static WalletBalanceStore provideWalletBalanceStore(PriroVoModule2 instance, CoreIoC coreIoC) {
+        return (WalletBalanceStore) Preconditions.checkNotNullFromProvides(instance.provideWalletLocalStorage(coreIoC));
     }
 }

@@ -1,35 +1,35 @@
 package com.cylanix.libs.prirovo.di;
 
-import Ed.a_2;
+import dagger.Lazy;
 
-import Fd.c_2;
-import Fd.d_2;
-import Fd.f_2;
-import Fd.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import network.RetrofitFactory;
 
-public final class ProvideWalletProvider implements d_2 {
-    private final PriroVoDataModule module;
-    private final g_2 provider;
+public final class ProvideWalletProvider implements Factory {
+    private final PriroVoModule2 module;
+    private final Provider provider;
 
-    private ProvideWalletProvider(PriroVoDataModule priroVoDataModule, g_2 factory) {
+    private ProvideWalletProvider(PriroVoModule2 priroVoDataModule, Provider factory) {
         module = priroVoDataModule;
         provider = factory;
     }
 
-    public static ProvideWalletProvider create(PriroVoDataModule priroVoDataModule, g_2 factory) {
+    public static ProvideWalletProvider create(PriroVoModule2 priroVoDataModule, Provider factory) {
         return new ProvideWalletProvider(priroVoDataModule, factory);
     }
 
-    public static RetrofitFactory provideWallet(PriroVoDataModule priroVoDataModule, a_2 okHttpClientProvider) {
-        return (RetrofitFactory) f_2.e(priroVoDataModule.createRetrofitFactory(okHttpClientProvider));
+    public static RetrofitFactory provideWallet(PriroVoModule2 priroVoDataModule, Lazy okHttpClientProvider) {
+        return (RetrofitFactory) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideRetrofitClientFactory(okHttpClientProvider));
     }
 
     @Override
     public RetrofitFactory get() {
         // Unlike most factories here, get() does not call provider.get(). The provider goes to
-        // createRetrofitFactory wrapped by c_2.b and typed a_2.
-        return provideWallet(module, c_2.b(provider));
+        // createRetrofitFactory wrapped by c_2.b and typed Lazy.
+        return provideWallet(module, DoubleCheck.lazy(provider));
     }
 }

@@ -11,6 +11,6 @@ import com.cylanix.libs.prirovo.DialogPresenter;
  */
 public abstract class RepositoryProvider implements Factory<DialogPresenter> {
   public static DialogPresenter provideRepository(PriroVoModule2 instance) {
-    return Preconditions.checkNotNullFromProvides(instance.createVelbeVo());
+    return Preconditions.checkNotNullFromProvides(instance.provideVelbeVo());
   }
 }

@@ -7,8 +7,8 @@ import com.cylanix.libs.prirovo.usecase.SessionDateFormatter;
  * Abstract holder of one static method. PriroVoComponentImpl calls it directly to build the
  * SessionDateFormatter.
  */
-public abstract class TrackingUseCaseModule implements Fd.d_2 {
+public abstract class TrackingUseCaseModule implements dagger.internal.Factory {
     public static SessionDateFormatter provideSessionDateFormatter(PriroVoViewModelModule priroVoViewModelModule, ObservabilityListener observabilityListener) {
-        return (SessionDateFormatter) Fd.f_2.e(priroVoViewModelModule.provideParsePriorSessionUseCase(observabilityListener));
+        return (SessionDateFormatter) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideParsePriorSessionUseCase(observabilityListener));
     }
 }

@@ -10,8 +10,8 @@ import app.ioc.CoreIoC;
  * Abstract holder of one static method. getUseCase in PriroVoComponentImpl calls it with a
  * CoreIoC, a repository and a badge presenter, all requested on each call.
  */
-public abstract class UseCaseModule implements Fd.d_2 {
+public abstract class UseCaseModule implements dagger.internal.Factory {
     public static AccountSettingsNavigator provideAccountSettingsNavigator(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, PriroVoRepository priroVoRepository, NotificationBadgePresenter notificationBadgePresenter) {
-        return (AccountSettingsNavigator) Fd.f_2.e(priroVoViewModelModule.providePresentModalUseCase(coreIoC, priroVoRepository, notificationBadgePresenter));
+        return (AccountSettingsNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.providePresentModalUseCase(coreIoC, priroVoRepository, notificationBadgePresenter));
     }
 }

@@ -6,7 +6,7 @@ import com.cylanix.libs.prirovo.usecase.IndicatorVisibilityChecker;
  * Yields an IndicatorVisibilityChecker from the module's
  * provideShouldRefreshUponCompletionUseCase. Each get() asks the module again.
  */
-public final class WalletUseCaseProvider implements Fd.d_2 {
+public final class WalletUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
 
     private WalletUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule) {
@@ -18,10 +18,10 @@ public final class WalletUseCaseProvider implements Fd.d_2 {
     }
 
     public static IndicatorVisibilityChecker provideWalletUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (IndicatorVisibilityChecker) Fd.f_2.e(priroVoViewModelModule.provideShouldRefreshUponCompletionUseCase());
+        return (IndicatorVisibilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideShouldRefreshUponCompletionUseCase());
     }
 
-    @Override // Fd.d_2
+    @Override // dagger.internal.Factory
     public IndicatorVisibilityChecker get() {
         return provideWalletUseCase(this.module);
     }

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.plugins
 
-import com.cylanix.coremodules.webview.plugins.Bridge
+import com.cylanix.coremodules.webview.plugins.Capability as Bridge
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import handlers.MessageHandler
 import plugin.PluginHandler
@@ -13,7 +13,7 @@ internal class PriroVoPlugin(
     private val priroVoMessageHandler: MessageHandler
 ) : WebViewPlugin {
 
-    companion object
+    companion object;
 
     override val id = "cylanix/account-hub/plugin"
     /**

@@ -19,10 +19,10 @@ internal class CustomItemContent(
         val surface = remember(itemId) {
             module.obtainCustomItemSurface(context, itemId, appDomain)
         }
-        renderPriroVoSurface(
-            reactHost = module.reactHost,
-            androidView = surface.view,
-            signal = surface,
+        PriroVoReactSurfaceWrapper(
+            host = module.reactHost,
+            view = surface.view,
+            surface = surface,
             renderSignals = module.customItemRenderSignals
         )
     }

@@ -1,16 +1,16 @@
 package com.cylanix.libs.prirovo.react
 
-import F7.a_2
-import com.facebook.react.L_2
+import com.facebook.react.module.model.ReactModuleInfoProvider as a_2
+import com.facebook.react.BaseReactPackage as L_2
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
-import com.facebook.react.o_2
+import com.facebook.react.ReactApplication as o_2
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.libs.prirovo.PriroVo
-import kotlinx.coroutines.P
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class PriroVoPackage : L_2() {
     override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
@@ -47,12 +47,12 @@ class PriroVoPackage : L_2() {
      */
     private fun createModule(context: ReactApplicationContext): PriroVoModule {
         val writableMap = DefaultWritableMapFactory()
-        val coroutineScope = P.a(b0_2.a().plus(Q0_2.b()))
+        val coroutineScope = CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
         val delegate = PriroVoEventEmitter(context)
         // The hub is passed twice, as connection info and as the hub itself.
         val connectionInfo = PriroVo.getInstance()
         // Null when the application context is not an o_2.
-        val socialProfile = (context.applicationContext as? o_2)?.d()
+        val socialProfile = (context.applicationContext as? o_2)?.reactHost
         return PriroVoModule(
             context,
             writableMap,
@@ -60,7 +60,7 @@ class PriroVoPackage : L_2() {
             coroutineScope,
             connectionInfo,
             PriroVo.getInstance(),
-            socialProfile = socialProfile
+            reactHost = socialProfile
         )
     }
 

@@ -3,7 +3,7 @@ package com.cylanix.libs.prirovo.state
 /**
  * Constant order sets ordinal() and compareTo, so reordering changes both.
  */
-internal enum class CardRole {
+enum class CardRole {
     PRIMARY,
     SECONDARY,
 }

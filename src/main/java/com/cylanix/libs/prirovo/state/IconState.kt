@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.state
 
 import app.prirovo.config.FooterIcon
 
-internal sealed interface IconState {
+sealed interface IconState {
     object Idle : IconState
     object Hidden : IconState
     /**

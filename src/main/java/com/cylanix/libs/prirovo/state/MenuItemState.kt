@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.state
 
 import com.cylanix.libs.prirovo.utils.domainSlug
 import app.prirovo.config.Action
-import config.MenuItem
+import app.prirovo.config.MenuItem
 import app.prirovo.config.PreAlert
 import app.config3.AppDomain2 as AppDomain
 
@@ -111,7 +111,7 @@ data class MenuItemState(
                 hasLightBackground = menuItem.isVipItem && appDomain?.domainSlug() !in listOf("sportsbook", "casino"),
                 id = menuItem.id,
                 position = finalCount,
-                decorators = menuItem.decorators,
+                decorators = menuItem.decorators?.filterIsInstance<String>(),
                 eventName = menuItem.eventName,
                 raw = menuItem
             ) to ++finalCount

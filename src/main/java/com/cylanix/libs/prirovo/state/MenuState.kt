@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.state
 
-internal sealed interface MenuState {
+sealed interface MenuState {
     object Idle : MenuState
     object Hidden : MenuState
     /**

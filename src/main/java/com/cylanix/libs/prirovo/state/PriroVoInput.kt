@@ -1,7 +1,8 @@
 package com.cylanix.libs.prirovo.state
 
 import app.config3.AppDomain2 as AppDomain
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Deferred
+import app.modal.ModalDialog
 import app.user.Session
 
 /**
@@ -10,5 +11,5 @@ import app.user.Session
 internal data class PriroVoInput(
     val appDomain: AppDomain?,
     val session: Session,
-    val modal: U_2?,
+    val modal: Deferred<ModalDialog>?,
 )

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.state
 
-internal sealed interface SessionState {
+sealed interface SessionState {
     object Idle : SessionState
     object Hidden : SessionState
     /**

@@ -1,9 +1,9 @@
 package com.cylanix.libs.prirovo.state
 
 import app.prirovo.config.Action
-import app.prirovo.config.BalanceInfoDialog
+import app.prirovo.config.PlayableBalanceInfoDialog as BalanceInfoDialog
 
-internal sealed interface WalletState {
+sealed interface WalletState {
     object Idle : WalletState
     object Hidden : WalletState
     /**

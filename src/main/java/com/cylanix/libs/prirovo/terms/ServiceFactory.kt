@@ -1,13 +1,13 @@
 package com.cylanix.libs.prirovo.terms
 
-import Ed.a_2
+import dagger.Lazy
 import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 internal class ServiceFactory(
-    private val okHttpClient: a_2<OkHttpClient>,
+    private val okHttpClient: Lazy<OkHttpClient>,
     private val coreIoC: CoreIoC,
 ) {
 

@@ -14,7 +14,7 @@ internal class TermsStatusClient(
     private val observability: ObservabilityListener,
 ) : TermsRepository {
 
-    override suspend fun getStatus(
+    override suspend fun loadTerms(
         appDomain: AppDomain,
         userId: String,
         token: String
@@ -36,7 +36,7 @@ internal class TermsStatusClient(
             observability.onEvent(
                 LogEntry.TermsStatusFailed(
                     endpoint = "GET users/$userId/jurisdictions/$jurisdiction/product/FUTURES",
-                    reason = termResponse.code()
+                    statusCode = termResponse.code()
                 )
             )
             return null

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.usecase
 
 import com.cylanix.libs.prirovo.DialogPresenter
-import com.cylanix.libs.prirovo.StringIds
+import com.cylanix.libs.prirovo.R
 import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
@@ -20,7 +20,7 @@ class AccountSettingsNavigator(
         val config = coreIoC.resolve(CoreConfig2::class.java)
         val context = config?.context
         // A missing config or context gives an empty title, but the dialog is still presented.
-        val title = context?.getString(StringIds.accountSettingsTitle).orEmpty()
+        val title = context?.getString(R.string.account_settings_title).orEmpty()
         priroVoVelbeVo.present(
             locator = "/account/settings/webview",
             title = title,

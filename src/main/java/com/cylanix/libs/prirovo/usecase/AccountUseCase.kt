@@ -1,6 +1,7 @@
 package com.cylanix.libs.prirovo.usecase
 
 import app.config3.AppDomain2
+import app.user.ContactDetailStatus
 import app.user.User
 import kotlinx.coroutines.Deferred
 
@@ -16,7 +17,7 @@ interface AccountUseCase {
     /**
      * Loads the user for a specific product type: the statuses of the user's contact details.
      */
-    suspend fun loadForProduct(product: AppDomain2?): Map<String, Any?>?
+    suspend fun loadForProduct(product: AppDomain2?): List<ContactDetailStatus>?
 
     /**
      * Returns the user load for consumers to await if needed.

@@ -41,7 +41,7 @@ class DeepLinkParser {
                     return null
                 }
                 AppDomain2.NewVentures(
-                    brandSlug = product,
+                    product = product,
                     region = region,
                     theme = theme
                 )

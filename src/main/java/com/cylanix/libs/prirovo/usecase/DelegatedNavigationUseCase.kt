@@ -2,8 +2,8 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.prirovo.config.Action
 import app.config3.AppDomain2
-import hubapi.AccountHubDelegate
-import com.cylanix.libs.prirovo.PriroVoVelbeVo2
+import hub.AccountHubDelegate
+import com.cylanix.libs.prirovo.DialogPresenter as PriroVoVelbeVo2
 
 /**
  * Tries to handle a delegated navigation action through the external navigation delegate.
@@ -32,7 +32,7 @@ class DelegatedNavigationUseCase(
      * @return true if the action was handled by the delegate, false if a fallback was used.
      */
     fun handleWithFallback(action: Action.Delegated, appDomain: AppDomain2): Boolean {
-        val handled = getDelegate()?.handle(action.pageId, appDomain) == true
+        val handled = getDelegate()?.navigate(action.pageId, appDomain) == true
 
         if (!handled) {
             openNotFoundPage(appDomain)

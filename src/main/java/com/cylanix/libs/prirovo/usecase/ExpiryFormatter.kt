@@ -3,8 +3,7 @@ package com.cylanix.libs.prirovo.usecase
 import android.content.Context
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
-import com.cylanix.libs.prirovo.StringIds
-import com.cylanix.libs.prirovo.StyleIds
+import com.cylanix.libs.prirovo.R
 import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import java.text.SimpleDateFormat
@@ -78,10 +77,10 @@ class ExpiryFormatter(
         }
 
         return if (smallestDaysUntil == 0) {
-            context?.resources?.getString(StringIds.format_expires_hours)
+            context?.resources?.getString(R.string.format_expires_hours)
         } else {
             // isWithinWeek already ruled out null, but the compiler can't tell.
-            context?.resources?.getQuantityString(StyleIds.format_expires_days, smallestDaysUntil ?: 0, smallestDaysUntil ?: 0)
+            context?.resources?.getQuantityString(R.plurals.format_expires_days, smallestDaysUntil ?: 0, smallestDaysUntil ?: 0)
         }
     }
 }

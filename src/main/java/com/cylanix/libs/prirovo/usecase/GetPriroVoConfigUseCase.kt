@@ -42,7 +42,7 @@ internal class GetPriroVoConfigUseCase (
      * A null appDomain falls back to the core config's domain. This throws
      * IllegalArgumentException when ICoreConfig2 or its config is missing.
      */
-    internal suspend fun get(appDomain: AppDomain2?): PriroVoConfig{
+    suspend fun get(appDomain: AppDomain2?): PriroVoConfig{
         val coreConfig = getCoreConfig().getConfig()
             ?: throw IllegalArgumentException("Please ensure that Config is set on CoreConfig")
         val environment = coreConfig.environment

@@ -3,7 +3,7 @@ package com.cylanix.libs.prirovo.usecase
 import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
-import app.user.Account2
+import api.AccountApi as Account2
 import app.user.SessionHint
 import app.user.User
 import app.user.UserContactDetails
@@ -32,7 +32,7 @@ internal class GetUserUseCase(
     private fun fetchUser(domain: AppDomain2?): Deferred<UserContactDetails?> {
         // Reuse the request while it is still running or already done
         val existing = userDeferred
-        if (existing != null && (existing.isActive || existing.r())) {
+        if (existing != null && (existing.isActive || existing.isCompleted)) {
             return existing
         }
 
@@ -42,7 +42,7 @@ internal class GetUserUseCase(
         // An explicit domain wins, then the constructor's, then the config's, which throws if no
         // config is set.
         val resolved = domain ?: resolveAppDomain()
-        val deferred = account.z(SessionHint.NoSync, resolved)
+        val deferred = account.getUserWithContactDetailStatusAsync(SessionHint.Local, resolved)
         userDeferred = deferred
         return deferred
     }
@@ -57,10 +57,10 @@ internal class GetUserUseCase(
             vipMap[resolveUserKey()]
         } ?: false
 
-    override suspend fun loadForProduct(appDomain: AppDomain2?): Map<String, Any?>? {
+    override suspend fun loadForProduct(appDomain: AppDomain2?): List<app.user.ContactDetailStatus>? {
         // Any failure, including a missing Account2 or config, is logged and reported as null.
         return try {
-            fetchUser(appDomain).await()?.getContactDetailStatuses()
+            fetchUser(appDomain).await()?.contactDetailStatuses
         } catch (e: Throwable) {
             observability.onEvent(LogEntry.CaughtExceptionEntry(e))
             null
@@ -75,7 +75,7 @@ internal class GetUserUseCase(
         u.invokeOnCompletion { e ->
             when {
                 e != null -> x.completeExceptionally(e)
-                else -> x.complete(try { u.w()?.getUser() } catch (e: Throwable) { null })
+                else -> x.complete(try { u.getCompleted()?.user } catch (e: Throwable) { null })
             }
         }
         return x

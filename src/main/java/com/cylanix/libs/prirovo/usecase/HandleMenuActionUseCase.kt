@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 public class HandleMenuActionUseCase internal constructor(
     private val handleMenuActionLinkUseCase: OpenExternallyOrNavigateUseCase,
     private val handleMenuActionAccountUseCase: LogoutUseCase,
-    private val handleMenuActionWalletUseCase: WalletDispatchUseCase,
-    private val handleMenuActionDelegatedUseCase: HandleMenuActionDelegatedUseCase,
+    private val handleMenuActionWalletUseCase: WalletActionUseCase,
+    private val handleMenuActionDelegatedUseCase: DelegatedNavigationUseCase,
 ) {
     public fun execute(
         menuAction: Action?,
@@ -43,11 +43,11 @@ public class HandleMenuActionUseCase internal constructor(
                 }
                 menuAction is Action.Wallet2 -> {
                     // A null result leaves nothing to wait for; completion follows either way.
-                    handleMenuActionWalletUseCase(menuAction, appDomain)?.await()
+                    handleMenuActionWalletUseCase.dispatch(menuAction, appDomain)?.await()
                     deferred.complete(Unit)
                 }
                 menuAction is Action.Delegated -> {
-                    handleMenuActionDelegatedUseCase(menuAction, appDomain)
+                    handleMenuActionDelegatedUseCase.handleWithFallback(menuAction, appDomain)
                     deferred.complete(Unit)
                 }
                 else -> deferred.complete(Unit)

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.prirovo.config.FooterIcon
 import app.config3.AppDomain2
-import com.cylanix.libs.prirovo.PriroVoVelbeVo2
+import com.cylanix.libs.prirovo.DialogPresenter as PriroVoVelbeVo2
 
 /**
  * This class has the dependencies required to perform action from footer icons
@@ -20,11 +20,11 @@ class IconActionHandler(
      */
     fun handleIcon(icon: FooterIcon, appDomain: AppDomain2?) {
             when (val targetUrl = icon.targetUrl) {
-                    is FooterIcon.TargetUrl.Path2 -> {
+                    is FooterIcon.TargetUrl.Path -> {
                             priroVoVelbeVo.present(targetUrl.path, icon.modalTitle, appDomain)
                     }
                     // external targets are not opened from here
-                    FooterIcon.TargetUrl.ExternalUrl -> {}
+                    FooterIcon.TargetUrl.Empty -> {}
             }
     }
 }

@@ -5,8 +5,8 @@ import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.ioc.CoreIoC
-import app.user.Account2
-import hubapi.AccountHubAction
+import api.AccountApi as Account2
+import app.prirovo.PriroVoAction as AccountHubAction
 import com.cylanix.libs.prirovo.utils.PriroVoActionTracker
 
 /**
@@ -37,13 +37,13 @@ class LogoutUseCase(
         val domain = appDomain ?: coreConfig.config?.appDomain
         when (action) {
             is Action.NavigationAction.Dismiss -> {
-                account.logout(domain, source = "account_hub_manual_logout")
+                account.endSession(domain, reason = "account_hub_manual_logout")
                 trackAnalyticsUseCase.clearBadge(domain)
-                priroVoActionTracker.send(PriroVoActionTracker.ActionEvent(AccountHubAction.UserManuallyLoggedOutEvent , domain))
+                priroVoActionTracker.send(PriroVoActionTracker.PriroVoActionEvent(AccountHubAction.UserManuallyLoggedOutEvent , domain))
             }
 
             is Action.NavigationAction.Refresh -> {
-                account.refresh(domain)
+                account.refreshSessionAsync(domain)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.prirovo.config.Action
 import app.config3.AppDomain2
-import com.cylanix.libs.prirovo.PriroVoVelbeVo2
+import com.cylanix.libs.prirovo.DialogPresenter as PriroVoVelbeVo2
 
 /**
  * This class has the dependencies required to perform open external url
@@ -21,7 +21,7 @@ class OpenExternallyOrNavigateUseCase(
      * @param onCompletion for handling callback.
      */
     fun handleAction(action: Action.Link, appDomain: AppDomain2?, onCompletion: () -> Unit) {
-        if (action.isOpenExternal) {
+        if (action.openExternal) {
             // open the url in external app.
             if (action.url.isNotBlank()) {
                 openExternallyUseCase.openUrl( action.url)

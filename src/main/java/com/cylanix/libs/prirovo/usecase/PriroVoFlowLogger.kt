@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.usecase
 
 import app.ioc.CoreIoC
 import event.CoreEventsContract
-import event.Event2
+import event.Event
 
 /**
  * UseCase class that is responsible for logging events from the account hub to the Core Events domain.
@@ -23,12 +23,12 @@ class PriroVoFlowLogger (private val coreIoC: CoreIoC) {
      * @param data the JSON string to be logged in Core Events to reflect the event captured
      */
     fun logEvent(data: String) {
-        val event = Event2.Builder().apply {
-            setName("PriroVoFlow")
-            setVendorTag("PriroVoLibrary")
-            setData(data)
+        val event = Event.Builder().apply {
+            name = "PriroVoFlow"
+            vendorTag = "PriroVoLibrary"
+            this.data = data
         }.build()
 
-        cachedLogger?.log(event)
+        cachedLogger?.logEvent(event)
     }
 }

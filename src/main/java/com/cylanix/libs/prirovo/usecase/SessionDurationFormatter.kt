@@ -3,8 +3,8 @@ package com.cylanix.libs.prirovo.usecase
 import android.content.Context
 import coreconfig.ICoreConfig as CoreConfig2
 import app.ioc.CoreIoC
-import app.user.Account2
-import com.cylanix.libs.prirovo.StyleIds
+import api.AccountApi as Account2
+import com.cylanix.libs.prirovo.R
 import java.time.Instant
 import java.util.Date
 import java.util.Locale
@@ -33,7 +33,7 @@ class SessionDurationFormatter (private val coreIoC: CoreIoC) {
 
     // plural format string for the given number of days
     private fun daysFormat(days: Long): String =
-        context.resources.getQuantityString(StyleIds.format_session_days, days.toInt())
+        context.resources.getQuantityString(R.plurals.format_session_days, days.toInt())
 
     private fun toEpochSeconds(millis: Long): Long {
         return Date.from(Instant.ofEpochMilli(millis)).toInstant().epochSecond
@@ -42,7 +42,7 @@ class SessionDurationFormatter (private val coreIoC: CoreIoC) {
     // format the session duration using the resource string
     fun formatSessionDuration(sessionCreatedDate: Date): String {
 
-        val interval = account.timeOffset() ?: 0L
+        val interval = account.getLastActiveSeconds() ?: 0L
 
         val formattedSessionDuration = currentEpochSeconds() + interval - toEpochSeconds(sessionCreatedDate.time)
         // compute buckets

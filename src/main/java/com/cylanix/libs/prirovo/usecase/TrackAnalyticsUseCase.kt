@@ -15,7 +15,7 @@ import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import user.IAccount
+import api.AccountApi as IAccount
 
 /**
  * Use case for tracking Account Hub interactions by sending data to analytics agent
@@ -64,7 +64,7 @@ internal class TrackAnalyticsUseCase(
   }
 
   private suspend fun getLoggedInStatus(): String {
-    return when (account.nowAuthenticated().await()) {
+    return when (account.getAuthenticationStatusAsync(config?.appDomain).await()) {
       AuthenticationStatus.AUTHENTICATED -> "logged_in"
       else -> "logged_out"
     }
@@ -88,7 +88,7 @@ internal class TrackAnalyticsUseCase(
     // Runs asynchronously and returns at once. Events from separate calls may be posted out of
     // call order because each coroutine suspends on config and login lookups.
     coroutineScope.launch {
-      val priroVoConfig = getPriroVoConfigUseCase.getConfig(overrideAppDomain)
+      val priroVoConfig = getPriroVoConfigUseCase.get(overrideAppDomain)
       val combinedJson = getGlobalProperties(includePageName)
       // Keys from jsonData overwrite global keys with the same name, so a caller's "Module"
       // replaces "account_hub".
@@ -102,11 +102,11 @@ internal class TrackAnalyticsUseCase(
       priroVoConfig?.analyticVendors?.forEach { vendorTag ->
         val event = EventFactory.create {
           name = eventName
-          data = deepCopy(combinedJson).toString()
-          this.vendorTag = vendorTag
+          data = combinedJson.deepCopy().toString()
+          this.vendorTag = vendorTag?.toString()
         }
         // Events are dropped without error when no CoreEventsContract is registered.
-        coreEvents?.post(event)
+        coreEvents?.logEvent(event)
       }
     }
   }
@@ -144,7 +144,7 @@ internal class TrackAnalyticsUseCase(
           it.put("Position", position)
           if (notificationBadge != NotificationBadge.NOT_AVAILABLE) {
             // A null analytics value removes "Badge Type" instead of storing null.
-            it.put("Badge Type", notificationBadge.getAnalyticsValue()?.lowercase())
+            it.put("Badge Type", notificationBadge.analyticsValue?.lowercase())
           }
         }
 
@@ -210,7 +210,7 @@ internal class TrackAnalyticsUseCase(
         if (category.isNotEmpty()) json.put("Category", category)
         json.put("Position", position)
         if (notificationBadge != NotificationBadge.NOT_AVAILABLE) {
-          json.put("Badge Type", notificationBadge.getAnalyticsValue()?.lowercase())
+          json.put("Badge Type", notificationBadge.analyticsValue?.lowercase())
         }
         json.put("Link Text", linkText)
         json.put("Link URL", linkUrl)

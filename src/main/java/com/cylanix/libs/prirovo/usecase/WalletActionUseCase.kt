@@ -5,8 +5,8 @@ import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.ioc.CoreIoC
-import wallet.WalletService
-import kotlinx.coroutines.U_2
+import com.cylanix.core.libs.wallet.contract.WalletService
+import kotlinx.coroutines.Deferred as U_2
 
 /**
  * This class has the dependencies required to perform wallet actions
@@ -31,12 +31,13 @@ class WalletActionUseCase(private val coreIoC: CoreIoC) {
     fun dispatch(action: Action.Wallet2, appDomain: AppDomain2?): U_2<*>? {
         val domain = appDomain ?: coreConfig.config?.appDomain
         val deferred = when (action) {
-            is Action.Wallet2.Cashier -> wallet.openCashier(domain)
-            is Action.Wallet2.Promotions -> wallet.openPromotions(domain)
-            is Action.Wallet2.Bonuses -> wallet.openBonuses(domain)
-            is Action.Wallet2.Help -> wallet.openHelp(domain)
-            is Action.Wallet2.Settings2 -> wallet.openSettings(domain)
-            is Action.Wallet2.Withdraw -> wallet.openWithdraw(domain)
+            is Action.Wallet2.Cashier -> wallet.showActivityAsync(domain)
+            is Action.Wallet2.Promotions -> wallet.depositFundsAsync(domain)
+            is Action.Wallet2.Bonuses -> wallet.showAccountHomeAsync(domain)
+            is Action.Wallet2.Help -> wallet.modularDepositAsync(domain)
+            is Action.Wallet2.Settings2 -> wallet.showTransactionsAsync(domain)
+            is Action.Wallet2.Withdraw -> wallet.withdrawFundsAsync(domain)
+            is Action.Wallet2.TaxCenter -> wallet.showTaxAsync(domain)
         }
         return if (action is Action.Wallet2.Promotions || action is Action.Wallet2.Withdraw) {
             deferred // only these two hand their result back to the caller

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.utils
 
-import rules.ContextRule
-import rules.ProductFilterEntry
+import app.wallet.ContextRule
+import app.wallet.ProductFilterEntry
 
 /**
  * Null input gives null. An entry is kept if any one of its rules matches.
@@ -11,7 +11,7 @@ fun filterByProduct(
     product: String,
 ): Set<ProductFilterEntry>? =
     entries?.filter { entry ->
-        entry.rules.any { matchesProductFilter(it, product) }
+        entry.contextRules.any { matchesProductFilter(it, product) }
     }?.toSet()
 
 /**
@@ -22,7 +22,7 @@ private fun matchesProductFilter(
     rule: ContextRule,
     product: String,
 ): Boolean =
-    rule.attribute
+    rule.operandName
         .equals("product", true) &&
-            rule.comparison.equals("in", true) &&
-            rule.values.any { it.equals(product, true) }
+            rule.operation.equals("in", true) &&
+            rule.rightOperand.any { it.equals(product, true) }

@@ -46,11 +46,11 @@ class WalletComponentViewModel internal constructor(
         loadWalletComponentState().toStateFlow(WalletState.Hidden)
 
     private suspend fun getPriroVoConfig(appDomain: AppDomain2?): PriroVoConfig =
-        getPriroVoConfigUseCase.getConfig(appDomain)
+        getPriroVoConfigUseCase.get(appDomain)
             ?: throw IllegalArgumentException("Unable to retrieve PriroVo config")
 
     private fun getCoreConfig(): CoreConfig2 =
-        coreIoC.get<CoreConfig2>()
+        coreIoC.resolve(CoreConfig2::class.java)
             ?: throw IllegalArgumentException("Please ensure that ICoreConfig is registered on CoreIoC")
 
     private fun resolveAppDomain(): AppDomain2 {
@@ -63,7 +63,7 @@ class WalletComponentViewModel internal constructor(
         val stateFlow = flow {
             val cwcsuc = createWalletComponentStateUseCase
             val priroVoConfig = getPriroVoConfig(appDomain)
-            val walletConfig = priroVoConfig.getWalletConfig()
+            val walletConfig = priroVoConfig.walletConfig
             // If the PriroVo config is missing, getPriroVoConfig throws, and the load fails
             // instead of emitting.
             emit(cwcsuc.execute(walletConfig, appDomain, role, balanceVisible))

@@ -5,7 +5,7 @@ import app.ioc.CoreIoC
 import com.cylanix.libs.prirovo.state.CardRole
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase
 import com.cylanix.libs.prirovo.usecase.HandleMenuActionUseCase
-import com.cylanix.libs.prirovo.usecase.TrackAnalyticsUseCase2
+import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter
 import com.cylanix.libs.prirovo.wallet.usecase.CreateWalletComponentStateUseCase
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the shared dependencies, so callers pass only per-card values. Each create call builds a
  * new view model that shares this storage, scope and these use cases.
  */
-class WalletComponentViewModelFactory(
+class WalletComponentViewModelFactory internal constructor(
     private val coreIoC: CoreIoC,
     private val createWalletComponentStateUseCase: CreateWalletComponentStateUseCase,
     private val storage: WalletBalanceStore,
     private val getPriroVoConfigUseCase: GetPriroVoConfigUseCase,
     private val coroutineScope: CoroutineScope,
     private val handleMenuActionUseCase: HandleMenuActionUseCase,
-    private val trackAnalyticsUseCase: TrackAnalyticsUseCase2,
+    private val trackAnalyticsUseCase: NotificationBadgePresenter,
 ) {
     /**
      * appDomain may be null and is passed through unchanged.

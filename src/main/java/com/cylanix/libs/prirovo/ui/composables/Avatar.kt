@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,7 +25,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.cylanix.libs.prirovo.StringIds
 import com.cylanix.libs.prirovo.ui.composables.utils.conditional
 import com.cylanix.libs.prirovo.usecase.AccountUseCase
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ fun Avatar(getUserUseCase: AccountUseCase) {
             .build()
     )
 
-    val avatarDescription = stringResource(StringIds.avatarContentDescription)
+    val avatarDescription = stringResource(R.string.avatar_content_description)
 
     Image(
         contentScale = ContentScale.Crop,

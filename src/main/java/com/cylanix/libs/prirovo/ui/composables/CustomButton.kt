@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun CustomButton(
     modifier: Modifier = Modifier,
-    style: CustomButtonStyle = CustomButtonStyle.default(),
-    size: CustomButtonSize = CustomButtonSize.default(),
+    style: CustomButtonStyle = CustomButtonStyle.primary,
+    size: CustomButtonSize = CustomButtonSize.regular,
     enabled: Boolean = true,
     onClick: () -> Unit,
     text: String? = null,
@@ -46,21 +46,21 @@ fun CustomButton(
     // active colours. A style without borderColorStates yields a null border colour.
     val (currentBg, currentText, currentBorder) = when {
         isPressed || isFocused -> Triple(
-            style.backgroundColors.activeColor,
-            style.textColors.activeColor,
-            style.borderColorStates?.activeColor
+            style.backgroundColors.active,
+            style.textColors.active,
+            style.borderColorStates?.active
         )
 
         isHovered -> Triple(
-            style.backgroundColors.hoverColor,
-            style.textColors.hoverColor,
-            style.borderColorStates?.hoverColor
+            style.backgroundColors.hover,
+            style.textColors.hover,
+            style.borderColorStates?.hover
         )
 
         else -> Triple(
-            style.backgroundColors.baseColor,
-            style.textColors.baseColor,
-            style.borderColorStates?.baseColor
+            style.backgroundColors.base,
+            style.textColors.base,
+            style.borderColorStates?.base
         )
     }
 
@@ -70,7 +70,7 @@ fun CustomButton(
     val buttonBorder = if (enabled) {
         currentBorder?.let { BorderStroke(1.dp, it) }
     } else {
-        style.borderColorStates?.disabledColor?.let { BorderStroke(1.dp, it) }
+        style.borderColorStates?.disabled?.let { BorderStroke(1.dp, it) }
     }
 
     // Any secondaryText, even without text, switches to the description vertical padding.
@@ -88,7 +88,7 @@ fun CustomButton(
         shape = buttonShape,
         colors = ButtonDefaults.buttonColors(
             containerColor = currentBg,
-            disabledContainerColor = style.backgroundColors.disabledColor
+            disabledContainerColor = style.backgroundColors.disabled
         ),
         border = buttonBorder,
         contentPadding = buttonPadding,
@@ -103,7 +103,7 @@ fun CustomButton(
                 modifier = Modifier
                     .padding(end = size.iconPadding)
                     .size(16.dp),
-                tint = if (!enabled) style.textColors.disabledColor else currentText
+                tint = if (!enabled) style.textColors.disabled else currentText
             )
         }
         // Text content
@@ -114,18 +114,18 @@ fun CustomButton(
             // Both lines are optional. With neither, the column is empty and only icons and
             // padding remain.
             text?.let { title ->
-                renderText(
+                CustomText(
                     text = title,
-                    color = if (enabled) currentText else style.textColors.disabledColor,
+                    color = if (enabled) currentText else style.textColors.disabled,
                     textAlign = TextAlign.Center,
                     style = size.textStyle,
                     textCase = size.textCase
                 )
             }
             secondaryText?.let { description ->
-                renderText(
+                CustomText(
                     text = description,
-                    color = if (enabled) currentText else style.textColors.disabledColor,
+                    color = if (enabled) currentText else style.textColors.disabled,
                     textAlign = TextAlign.Center,
                     style = size.descriptionTextStyle,
                     textCase = size.descriptionTextCase
@@ -140,7 +140,7 @@ fun CustomButton(
                 modifier = Modifier
                     .padding(start = size.iconPadding)
                     .size(16.dp),
-                tint = if (!enabled) style.textColors.disabledColor else currentText
+                tint = if (!enabled) style.textColors.disabled else currentText
             )
         }
     }

@@ -48,7 +48,7 @@ fun FooterComponent(
         state = footerState,
         // Checks the collected state itself, not the lambda argument
         isLoaded = { footerState.value is IconState.Loaded },
-        contentWhileLoading = {
+        loadingContent = {
             FooterComponentLoading()
         },
     ) { loadedState ->
@@ -69,7 +69,7 @@ fun FooterComponent(
 }
 
 @Composable
-private fun FooterComponentLoading() {
+internal fun FooterComponentLoading() {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

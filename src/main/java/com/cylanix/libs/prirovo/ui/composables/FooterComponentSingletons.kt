@@ -24,7 +24,7 @@ object FooterComponentSingletons {
             verticalAlignment = Alignment.Top
         ) {
             // Placeholder circle in the same colour the row's loading state uses.
-            circle(
+            Circle(
                 color = AppTheme.colors.placeholderBackground,
                 size = 40,
             )
@@ -32,6 +32,6 @@ object FooterComponentSingletons {
     }
 
     val footerPreviewLambda: @Composable () -> Unit = {
-        showLoading()
+        FooterComponentLoading()
     }
 }

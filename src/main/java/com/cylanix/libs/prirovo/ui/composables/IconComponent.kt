@@ -28,7 +28,7 @@ internal fun IconComponent(
     paddingTop: Dp = AppTheme.dimensions.spacingSmaller,
     paddingEnd: Dp = AppTheme.dimensions.spacingSmaller,
     paddingBottom: Dp = AppTheme.dimensions.spacingSmaller,
-    tint: Color = Color.Companion.e(),
+    tint: Color = Color.Unspecified,
     contentDescription: String,
     modifier: Modifier = Modifier
 ) {
@@ -38,7 +38,7 @@ internal fun IconComponent(
     val painter = if (Patterns.WEB_URL.matcher(icon).matches()) {
         rememberAsyncImagePainter(
             ImageRequest.Builder(LocalContext.current)
-                .g(J9.b_2.a)
+                .memoryCachePolicy(coil.request.CachePolicy.ENABLED)
                 .data(data = icon)
                 .apply {
                     crossfade(true)
@@ -48,7 +48,7 @@ internal fun IconComponent(
         // An unknown icon name returns from the whole composable here, so no empty Icon slot is
         // laid out.
         painterResource(
-            ResponsibleGamingIconMapper.resolveIcon(icon) ?: return
+            ResponsibleGamingIconMapper.INSTANCE.resolveIcon(icon) ?: return
         )
     }
     // Icon applies the tint to remote images as well as local drawables.
@@ -85,7 +85,7 @@ internal fun IconComponent(
     hasBackground: Boolean,
     size: Dp = 16.dp,
     paddingAll: Dp = AppTheme.dimensions.spacingSmaller,
-    tint: Color = Color.Companion.e(),
+    tint: Color = Color.Unspecified,
     contentDescription: String,
     modifier: Modifier = Modifier
 ) {

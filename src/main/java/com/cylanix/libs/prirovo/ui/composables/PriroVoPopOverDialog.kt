@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,10 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import com.cylanix.libs.prirovo.StringIds
 import com.cylanix.libs.prirovo.ui.composables.utils.htmlText
 import com.cylanix.libs.prirovo.ui.composables.utils.noRippleClickable
-import drawables.DrawableIds
 import fonts.toFontFamily
 import app.resources.ids.StyleIds
 import theme.AppTheme
@@ -82,8 +81,8 @@ internal fun PriroVoPopOverDialog(
                 ) {
                     // The title is in the description so screen readers say which dialog closes.
                     Icon(
-                        painter = painterResource(DrawableIds.close),
-                        contentDescription = stringResource(StringIds.closeDialogDescription, title),
+                        painter = painterResource(R.drawable.close),
+                        contentDescription = stringResource(R.string.close_dialog_description, title),
                         modifier = Modifier.size(16.dp),
                         tint = AppTheme.colors.closeIcon,
                     )

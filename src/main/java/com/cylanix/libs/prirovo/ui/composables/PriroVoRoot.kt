@@ -12,11 +12,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import branding.themeBrandOf
+import action.runner.resolveStyle as themeBrandOf
+import com.cylanix.libs.prirovo.FactoryRegistry
 import app.config3.AppDomain2 as AppDomain
 import com.cylanix.libs.prirovo.LeaveScreenDialogStyle
 import com.cylanix.libs.prirovo.di.PriroVoEntryPoint
-import com.cylanix.libs.prirovo.ui.composables.utils.onLifecycleEvent
+import com.cylanix.libs.prirovo.ui.composables.utils.OnLifecycleEvent
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel
 import com.cylanix.libs.prirovo.wallet.WalletComponentFactory
 import com.cylanix.libs.prirovo.wallet.WalletComponentViewModel
@@ -32,11 +33,11 @@ fun PriroVoRoot(
 ) {
     val scrollState = rememberScrollState()
     val model = priroVoComposableComponent.rememberViewModel()
-    val brand by model.appDomainFlow.collectAsState()
+    val brand by model.appDomainState.collectAsState()
     val walletComponents by model.walletComponents.collectAsState()
     // Remembered so recompositions reuse one factory instead of building a new one each time.
     val walletComponentFactory = remember { WalletComponentFactory() }
-    model.onLifecycleEvent(model::trackScreenView)
+    OnLifecycleEvent(model, model::trackViewed)
 
     // Re-themes the whole hub whenever appDomainFlow emits a new brand.
     FormationTheme(brand = brand) {
@@ -50,7 +51,7 @@ fun PriroVoRoot(
             // Call order here is the top-to-bottom order on screen.
             SessionComponent(model)
             WalletCards(walletComponentFactory, walletComponents)
-            renderMenu(model, appDomain = appDomain, style = style)
+            renderMenu(model, appDomain = appDomain, registry = FactoryRegistry.instance)
             FooterComponent(model)
         }
     }
@@ -67,11 +68,11 @@ private fun WalletCards(
     for (viewModel in walletComponents) {
         if (multiple) {
             // With several wallets, each card is themed for its own brand.
-            FormationTheme(themeBrandOf(viewModel.brand), isSystemInDarkTheme()) {
-                factory.create(viewModel)
+            FormationTheme(themeBrandOf(viewModel.appDomain), isSystemInDarkTheme()) {
+                factory.Create(viewModel)
             }
         } else {
-            factory.create(viewModel)
+            factory.Create(viewModel)
         }
     }
 }
@@ -82,4 +83,4 @@ private fun WalletCards(
  */
 @Composable
 private fun PriroVoEntryPoint.rememberViewModel(): PriroVoRootViewModel =
-    remember { rootViewModel() }
+    remember { getRootViewModel() }

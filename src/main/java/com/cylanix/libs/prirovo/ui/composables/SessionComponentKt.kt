@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,13 +21,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.cylanix.libs.prirovo.StringIds
 import com.cylanix.libs.prirovo.state.SessionState
 import com.cylanix.libs.prirovo.ui.composables.utils.LoadingCrossfade
 import com.cylanix.libs.prirovo.ui.composables.utils.withLoading
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel
 import theme.AppTheme
-import textcase.toCustomTextCase
+import evlefen.toCustomTextCase
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 
@@ -43,8 +43,8 @@ internal fun SessionComponent(
     LoadingCrossfade(
         state = state,
         isLoaded = { it is SessionState.Loaded },
-        loading = { SessionComponentLoading() },
-        content = { currentState -> SessionComponentLoaded(currentState as SessionState.Loaded, modifier) },
+        loadingContent = { SessionComponentLoading() },
+        loadedContent = { currentState -> SessionComponentLoaded(currentState as SessionState.Loaded, modifier) },
     )
 }
 
@@ -73,7 +73,7 @@ private fun SessionComponentLoaded(state: SessionState.Loaded, modifier: Modifie
             // time stays right-aligned.
             if (state.lastLogin != null) {
                 CustomText(
-                    text = stringResource(id = StringIds.lastLoginLabel),
+                    text = stringResource(id = R.string.last_login_label),
                     color = AppTheme.colors.onSurface,
                     style = AppTheme.typography.caption.textStyle.copy(fontWeight = FontWeight.Normal),
                     textCase = toCustomTextCase(AppTheme.typography.caption.textCase),
@@ -94,7 +94,7 @@ private fun SessionComponentLoaded(state: SessionState.Loaded, modifier: Modifie
             Spacer(Modifier.weight(1f))
 
             CustomText(
-                text = stringResource(id = StringIds.sessionTimeLabel),
+                text = stringResource(id = R.string.session_time_label),
                 color = AppTheme.colors.onSurface,
                 textAlign = TextAlign.End,
                 style = AppTheme.typography.caption.textStyle.copy(fontWeight = FontWeight.Normal),
@@ -125,7 +125,7 @@ private fun SessionComponentLoading() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The 29 mirrors the 29.dp row height of the loaded card, so keep the two in step.
-        emptyLoadingCard(
+        EmptyLoadingCard(
             Modifier.withLoading(AppTheme.colors.shimmer),
             false,
             false,

@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import android.content.Context
 import android.view.View
 import androidx.annotation.RestrictTo
@@ -29,8 +30,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.cylanix.libs.prirovo.IconIds
-import com.cylanix.libs.prirovo.StringIds
 import app.user.ContactDetailStatus
 import theme.AppTheme
 import java.util.Locale
@@ -70,7 +69,7 @@ fun VerifyContactDetailsSheet(
         Spacer(modifier = Modifier.height(AppTheme.spacing.large))
 
         Text(
-            text = stringResource(StringIds.verify_contact_title),
+            text = stringResource(R.string.verify_contact_title),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.title,
             textAlign = TextAlign.Center,
@@ -79,7 +78,7 @@ fun VerifyContactDetailsSheet(
         Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
 
         Text(
-            text = stringResource(StringIds.verify_contact_subtitle),
+            text = stringResource(R.string.verify_contact_subtitle),
             color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.body,
             textAlign = TextAlign.Center,
@@ -97,7 +96,7 @@ fun VerifyContactDetailsSheet(
             size = CustomButtonSize.regular,
             style = CustomButtonStyle.primary,
             isLoading = false,
-            text = stringResource(StringIds.verify_contact_button_update),
+            text = stringResource(R.string.verify_contact_button_update),
             onClick = onUpdateMyDetails,
         )
 
@@ -108,7 +107,7 @@ fun VerifyContactDetailsSheet(
             size = CustomButtonSize.regular,
             style = CustomButtonStyle.tertiary,
             isLoading = false,
-            text = stringResource(StringIds.verify_contact_button_correct),
+            text = stringResource(R.string.verify_contact_button_correct),
             onClick = onLooksCorrect,
         )
 
@@ -119,7 +118,7 @@ fun VerifyContactDetailsSheet(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(
-                text = stringResource(StringIds.verify_contact_button_skip),
+                text = stringResource(R.string.verify_contact_button_skip),
                 color = AppTheme.colors.textSecondary,
                 style = AppTheme.typography.labelSemiBold,
             )
@@ -292,7 +291,7 @@ private fun ContactDetailRow(detail: ContactDetailStatus) {
 @Composable
 private fun InfoIconBadge() {
     Image(
-        painter = painterResource(id = IconIds.info_icon),
+        painter = painterResource(id = R.drawable.info_icon),
         modifier = Modifier.size(64.dp),
         contentDescription = null,
         contentScale = ContentScale.Fit,

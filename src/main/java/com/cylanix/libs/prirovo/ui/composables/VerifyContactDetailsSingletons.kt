@@ -1,11 +1,11 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.cylanix.libs.prirovo.StringIds
 import theme.AppTheme
 
 /**
@@ -14,7 +14,7 @@ import theme.AppTheme
  */
 object VerifyContactDetailsSingletons {
     val verifyContactTextButtonLambda: @Composable RowScope.() -> Unit = {
-        val title = stringResource(StringIds.verify_contact_details_verify_contact_error_link_text)
+        val title = stringResource(R.string.verify_contact_details_verify_contact_error_link_text)
         val irrelevantTextStyle = AppTheme.typography.links.regular
         Text(
             text = title,

@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.ui.viewmodel;
 
-import menuconfig.MenuItem;
+import app.prirovo.config.MenuItem;
 
 import java.util.Collection;
 import java.util.Iterator;

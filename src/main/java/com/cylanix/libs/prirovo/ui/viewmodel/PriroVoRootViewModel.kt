@@ -1,13 +1,13 @@
 package com.cylanix.libs.prirovo.ui.viewmodel
 
-import account.IAccount
+import api.AccountApi as IAccount
 import app.user.Session
-import appdomain.resolveAppDomainState
+import action.runner.resolveStyle as resolveAppDomainState
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
 import com.cylanix.libs.prirovo.FactoryRegistry
 import com.cylanix.libs.prirovo.R
 import app.prirovo.config.FooterIcon
-import com.cylanix.libs.prirovo.config.model.MenuAction
+import app.prirovo.config.Action as MenuAction
 import com.cylanix.libs.prirovo.state.CardRole
 import com.cylanix.libs.prirovo.state.IconState
 import com.cylanix.libs.prirovo.state.MenuItemState
@@ -17,7 +17,7 @@ import com.cylanix.libs.prirovo.state.SessionState
 import com.cylanix.libs.prirovo.usecase.ExpiryFormatter
 import com.cylanix.libs.prirovo.usecase.GetPriroVoConfigUseCase
 import com.cylanix.libs.prirovo.usecase.GetNotificationCountUseCase
-import com.cylanix.libs.prirovo.usecase.HandleMenuActionDelegatedUseCase
+import com.cylanix.libs.prirovo.usecase.DelegatedNavigationUseCase as HandleMenuActionDelegatedUseCase
 import com.cylanix.libs.prirovo.usecase.HandleMenuActionUseCase
 import com.cylanix.libs.prirovo.usecase.IconActionHandler
 import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter
@@ -51,17 +51,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import velbevo.IVelbeVo
+import modal.IModalPresenter as IVelbeVo
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoAlertCta
-import wallet.IWallet
-import wallet.ProductFilterEntry
+import com.cylanix.core.libs.wallet.contract.WalletService as IWallet
+import app.wallet.ProductFilterEntry
 
 /**
  * ViewModel for the top-level PriroVo screen. Owns the state for the three UI components presented
  * in the hub: the session component, the menu component, and the footer component.
  */
-class PriroVoRootViewModel(
+class PriroVoRootViewModel internal constructor(
     session: Session,
     appDomain: AppDomain?,
 
@@ -151,7 +151,7 @@ class PriroVoRootViewModel(
              * wallet order when the multi-wallet feature is enabled.
              */
             if ((resolvedAppDomain is AppDomain.Sportsbook ||
-                        isFuturesDomain(resolvedAppDomain)) &&
+                        resolvedAppDomain.isFuturesDomain()) &&
                 isVersionSupported(coreConfig().getConfig()?.version)
             ) {
                 // Domains other than Sportsbook and NewVentures pass a null region to
@@ -163,24 +163,24 @@ class PriroVoRootViewModel(
                 }
 
                 val isMultiWalletFeatureEnabled =
-                    priroVoConfigUseCase(resolvedAppDomain)?.walletConfig?.enableMultiWallet == true
+                    priroVoConfigUseCase.get(resolvedAppDomain).walletConfig.enableMultiWallet == true
 
                 val cardOrder =
-                    if (isMultiWalletFeatureEnabled) cardOrderUseCase(region) else null
+                    if (isMultiWalletFeatureEnabled) cardOrderUseCase.resolveCardOrder(region) else null
 
                 // The first card of the order becomes PRIMARY and the second SECONDARY. Without an
                 // order, the single initial wallet stays.
                 if (cardOrder != null) {
                     walletComponentsFlow.value = listOf(
                         walletComponentViewModelFactory.create(
-                            cardOrder.first,
+                            cardOrder.primary,
                             role = CardRole.PRIMARY,
-                            dynamic = true,
+                            isPreview = true,
                         ),
                         walletComponentViewModelFactory.create(
-                            cardOrder.second,
+                            cardOrder.secondary,
                             role = CardRole.SECONDARY,
-                            dynamic = true,
+                            isPreview = true,
                         ),
                     )
                 }
@@ -211,13 +211,13 @@ class PriroVoRootViewModel(
      */
     private suspend fun constructSessionComponentState(): SessionState.Loaded =
         account()
-            .accountCreationAsync()
+            .getPriorSessionAsync()
             .await()
-            ?.let { parsePriorSessionUseCase(it.lastLogin) }
+            ?.let { parsePriorSessionUseCase.formatSessionDate(it.created) }
             .let {
                 SessionState.Loaded(
-                    priorSessionDate = it,
-                    sessionDuration = formattedSessionDuration(session),
+                    lastLogin = it,
+                    sessionDuration = formattedSessionDuration(session).orEmpty(),
                 )
             }
 
@@ -234,15 +234,15 @@ class PriroVoRootViewModel(
     private suspend fun fetchBonusBetsText(productKey: String): String? {
         // A null lookup result is not cached, so the next call queries the wallet again. A cached
         // set is never cleared, so menu refreshes reuse it.
-        val bets = bonusBets ?: wallet().filterProduct().await().also {
+        val bets = bonusBets ?: wallet().getFreeBetsAsync().await().also {
             bonusBets = it
         }
 
-        val text = bets?.filterByProduct(productKey)
+        val text = filterByProduct(bets, productKey)
         // Example: bets of 5.0 and 2.5 give a total of 7.5.
-        val total = text?.fold(0f) { sum, bet -> sum + bet.amount }
+        val total = text?.fold(0f) { sum, bet -> sum + bet.balance }
         val expiry = text
-            ?.map { it.expiresAt }
+            ?.map { it.expiry }
             .orEmpty().let(bonusBetExpiryTextUseCase::formatExpiry)
 
         // Yields null when there are no matching bets, when the total is 0 or less, or when no
@@ -260,7 +260,7 @@ class PriroVoRootViewModel(
         ?: throw IllegalArgumentException("Please ensure that IAccount is registered on CoreIoC")
 
     private suspend fun getPriroVoConfig(appDomain: AppDomain?) =
-        priroVoConfigUseCase(appDomain)
+        priroVoConfigUseCase.get(appDomain)
             ?: throw IllegalArgumentException("Unable to retrieve PriroVo config")
 
     private fun coreConfig() = coreIoC.get(ICoreConfig::class.java)
@@ -279,10 +279,10 @@ class PriroVoRootViewModel(
         val states = mutableListOf<MenuItemState>()
 
         // Load the notification count when the menu contains a notifications indicator
-        if (menuItems.hasNotificationsIndicator()) {
+        if (NotificationIndicatorUtils.hasNotificationsIndicator(menuItems)) {
             // Refreshed only when an indicator is present; otherwise the previous value stays, 0
             // at first. This runs on the IO dispatcher.
-            notificationCountFlow.value = notificationCountUseCase()
+            notificationCountFlow.value = notificationCountUseCase.execute()
         }
 
         // fromMenuItem returns the next value to pass on. It is advanced only for items that yield
@@ -291,11 +291,11 @@ class PriroVoRootViewModel(
 
         for (item in menuItems) {
             val (state, next) = MenuItemState.fromMenuItem(
-                item = item,
+                menuItem = item,
                 appDomain = appDomain,
-                isActionSupported = ::ensureAnyDelegateFunctionsCanBeHandled,
-                fetchBonusBetsText = ::fetchBonusBetsText,
-                pendingBonusCount = pendingBonusCount
+                actionFilter = { it != null && ensureAnyDelegateFunctionsCanBeHandled(it) },
+                translationProvider = { fetchBonusBetsText(it).orEmpty() },
+                menuItemCount = pendingBonusCount
             )
             if (state != null) {
                 states.add(state)
@@ -321,7 +321,7 @@ class PriroVoRootViewModel(
                 // is used.
                 val parentMenuItem = if (!parentId.isNullOrBlank()) {
                     val loaded = menuState.value as? MenuState.Loaded
-                    loaded?.menuItems?.firstOrNull { it.id == parentId }
+                    loaded?.menuItems?.filterIsInstance<MenuItemState>()?.firstOrNull { it.id == parentId }
                 } else {
                     null
                 }
@@ -335,7 +335,7 @@ class PriroVoRootViewModel(
                     menuItem.id,
                     menuItem.label,
                     menuItem.position,
-                    menuItem.item?.url ?: "",
+                    menuItem.raw?.linkUrl ?: "",
                     menuItem.label,
                     menuItem.eventName,
                     resolvedNotificationBadge,
@@ -343,7 +343,7 @@ class PriroVoRootViewModel(
             }
 
             // The action is awaited so the menu or wallet refresh below sees its result.
-            handleMenuActionUseCase(menuAction, getAppDomain(), scope)
+            handleMenuActionUseCase.execute(menuAction, getAppDomain(), scope)
                 .await()
 
             // Refresh the menu when a link asks for it, or refresh the wallets after a wallet action
@@ -357,7 +357,7 @@ class PriroVoRootViewModel(
                     }
                 }
 
-                is MenuAction.Wallet -> walletComponents.value.forEach {
+                is MenuAction.Wallet2 -> walletComponents.value.forEach {
                     // Every wallet card is refreshed, primary and secondary alike.
                     it.requestRefresh()
                 }
@@ -380,7 +380,7 @@ class PriroVoRootViewModel(
         // Runs until the collecting coroutine is cancelled or the state stops being Loaded.
         while (true) {
             (sessionState.value as? SessionState.Loaded)?.run {
-                onTick(copy(sessionDuration = formattedSessionDuration(session)))
+                onTick(copy(sessionDuration = formattedSessionDuration(session).orEmpty()))
             }
 
             if (sessionState.value !is SessionState.Loaded) return
@@ -426,9 +426,9 @@ class PriroVoRootViewModel(
         sessionObserverJob?.cancel()
         sessionObserverJob = scope.launch {
             account()
-                .observeSession(appDomain)
+                .observeSessionChanges(appDomain)
                 ?.collectLatest {
-                    val updatedSession = it.session
+                    val updatedSession = it
                     if (updatedSession != null) {
                         session = updatedSession
                     } else {
@@ -445,7 +445,7 @@ class PriroVoRootViewModel(
      * Handles a footer icon click by delegating it to the footer icon action use case.
      */
     fun onFooterIconClick(icon: FooterIcon) {
-        handleFooterIconActionUseCase(icon, appDomain)
+        handleFooterIconActionUseCase.handleIcon(icon, appDomain)
     }
 
     /**
@@ -461,20 +461,20 @@ class PriroVoRootViewModel(
                 .get(IVelbeVo::class.java)
                 ?: throw IllegalArgumentException("Please ensure IVelbeVo is registered on ICoreIoC")
 
-            velbeVo.show(
+            velbeVo.presentAlert(
                 VelbeVoAlertConfig(
                     it.title,
                     it.message,
                     VelbeVoAlertCta(
                         it.accept.text,
                         { handleMenuAction(menuItem) },
-                        it.accept.isDestructive,
+                        it.accept.destructive,
                     ),
                     it.deny?.let { denyCta ->
                         VelbeVoAlertCta(
                             denyCta.text,
                             {},
-                            denyCta.isDestructive,
+                            denyCta.destructive,
                         )
                     },
                     VelbeVoAlertVariant.SYSTEM,

@@ -1,14 +1,14 @@
 package com.cylanix.libs.prirovo.wallet.usecase
 
-import app.prirovo.config.BalanceInfoDialog
+import app.prirovo.config.PlayableBalanceInfoDialog as BalanceInfoDialog
 import app.prirovo.config.WalletConfig
 import app.prirovo.config.WalletItem
 import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig
 import coreconfig.config
 import app.ioc.CoreIoC
-import walletapi.BalanceAggregate
-import walletapi.IWallet
+import app.wallet.BalanceAggregate
+import com.cylanix.core.libs.wallet.contract.WalletService as IWallet
 import com.cylanix.libs.prirovo.R
 import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
@@ -46,7 +46,7 @@ class CreateWalletComponentStateUseCase(
         if (role != CardRole.SECONDARY || !appDomain.isFuturesDomain()) return loaded()
 
         // A missing or zero main balance counts as no balance.
-        val hasBalance = balances[playableBalanceId]?.amount != null && !balances[playableBalanceId]!!.amount.isZero()
+        val hasBalance = balances[playableBalanceId]?.balance != null && !balances[playableBalanceId]!!.balance.isZero()
         if (hasBalance) return loaded()
 
         // Reached only with no playable balance; Idle is returned only if terms are not accepted.
@@ -63,8 +63,8 @@ class CreateWalletComponentStateUseCase(
         // The main id goes first and distinct keeps first occurrences, so it stays first even if
         // also listed as an item.
         val walletIds = (listOf(playableBalanceId) + walletItems.map { it.id }).distinct()
-        val balances = wallet.getBalances(*walletIds.toTypedArray(), appDomain = appDomain).await().orEmpty()
-            .associateBy { it.walletId }
+        val balances = wallet.getDynamicBalancesAsync(*walletIds.toTypedArray(), appDomain = appDomain).await().orEmpty()
+            .associateBy { it.type }
         // Result order follows walletIds. Ids with no returned balance are dropped, and a null
         // response yields an empty map.
         return walletIds.mapNotNull { walletId ->
@@ -99,7 +99,7 @@ class CreateWalletComponentStateUseCase(
         visible = showBalance,
         balances = walletItems
             .sortedWith(SortOrderComparator())
-            .filter { balances[it.id]?.amount.isZero() == false || it.showBalanceIfZero }
+            .filter { balances[it.id]?.balance.isZero() == false || it.showBalanceIfZero }
             .map { item ->
                 WalletState.WalletBalance(
                     label = item.label,
@@ -156,7 +156,7 @@ class CreateWalletComponentStateUseCase(
                 currency = Currency.getInstance(it.currency)
                 maximumFractionDigits = 2
                 minimumFractionDigits = 2
-            }.format(it.amount)
+            }.format(it.balance)
         }
     }.onFailure {
         priroVoObservability.onEvent(LogEntry.CaughtExceptionEntry(it))

@@ -6,7 +6,7 @@ import com.cylanix.libs.prirovo.terms.TermsRepository
 import com.cylanix.libs.prirovo.utils.domainId
 import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
-import user.Account
+import api.AccountApi as Account
 import app.user.SessionHint
 
 /**
@@ -28,7 +28,7 @@ class HasAcceptedTermsUseCase(
 
     suspend fun execute(appDomain: AppDomain): Boolean {
         return try {
-            val session = account.fetchSession(SessionHint.Default, appDomain).await()
+            val session = account.getSessionAsync(SessionHint.Normal, appDomain).await()
             val userId = session?.userId
             val jurisdiction = appDomain.domainId()
             when {
@@ -42,7 +42,7 @@ class HasAcceptedTermsUseCase(
                             // A term counts only when its jurisdiction matches the domain id
                             // ignoring case and it has an acceptance time. A null list from
                             // loadTerms gives false.
-                            it.jurisdiction?.equals(jurisdiction, ignoreCase = true) == true && it.acceptedAt != null
+                            it.jurisdiction?.equals(jurisdiction, ignoreCase = true) == true && it.lastAcceptedVersion != null
                         }
                         ?: false
                 }

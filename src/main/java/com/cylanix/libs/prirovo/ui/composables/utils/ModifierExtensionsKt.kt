@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables.utils
 
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -62,7 +62,7 @@ fun Modifier.withLoading(color: Color): Modifier = composed {
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 800,
-                easing = I_2.c(),
+                easing = FastOutLinearInEasing,
             ),
             repeatMode = RepeatMode.Reverse
         ),
@@ -78,7 +78,7 @@ fun Modifier.withLoading(color: Color): Modifier = composed {
         ),
         start = Offset(translateAnim, translateAnim),
         end = Offset(translateAnim + 200f, translateAnim + 200f),
-        tileMode = TileMode.c()
+        tileMode = TileMode.Mirror
     )
     // Return the final modifier
     clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
