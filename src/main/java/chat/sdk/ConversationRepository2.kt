@@ -1,5 +1,6 @@
 package chat.sdk
 
+import androidx.paging.PagingData
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
@@ -29,7 +30,10 @@ interface ConversationRepository2 {
         forceRefresh: Boolean = false,
     ): Flow<Result<List<ConversationEntry>>>
 
-    fun conversationEntriesPaged(pageSize: Int = 10): Flow<Result<List<ConversationEntry>>>
+    /**
+     * The stored entries, paged; older pages are fetched from the service and stored first.
+     */
+    fun conversationEntriesPaged(pageSize: Int = 10): Flow<Result<PagingData<ConversationEntry>>>
 
     suspend fun fetchLatest(): Result<Conversation?>
 

@@ -69,7 +69,7 @@ class MessagingSessionStateTest {
         override fun entryStream() = streamed
         override fun getConversationId(): UUID = UUID.randomUUID()
         override suspend fun configure(remoteConfiguration: RemoteConfiguration, isSubmitted: Boolean): Result<Conversation> = Result.Empty
-        override fun conversationEntriesPaged(pageSize: Int): Flow<Result<List<ConversationEntry>>> = stored
+        override fun conversationEntriesPaged(pageSize: Int): Flow<Result<androidx.paging.PagingData<ConversationEntry>>> = kotlinx.coroutines.flow.emptyFlow()
         override suspend fun fetchLatest(): Result<Conversation?> = Result.Empty
         override suspend fun selectOption(optionItem: OptionItem): Result<ConversationEntry> = Result.Empty
         override suspend fun sendEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = Result.Empty

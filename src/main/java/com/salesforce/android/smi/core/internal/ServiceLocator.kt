@@ -4,14 +4,13 @@ import android.content.Context
 import chat.sdk.ChatConfig
 import com.salesforce.android.smi.common.internal.util.DeviceLoader
 import com.salesforce.android.smi.common.internal.util.NetworkStateManager
-import com.salesforce.android.smi.core.internal.data.remote.ReadAcknowledger
 import com.salesforce.android.smi.core.internal.data.remote.ServerSentEventsManager
 import com.salesforce.android.smi.core.internal.data.repository.ConversationEntryRepository
 import com.salesforce.android.smi.core.internal.data.repository.ConversationRepository
 import com.salesforce.android.smi.core.internal.data.repository.FileRepository
-import com.salesforce.android.smi.core.internal.util.RequestTracker
-import com.salesforce.android.smi.database.DatabaseFactory
-import com.salesforce.android.smi.database.RemoteCache
+import com.salesforce.android.smi.database.Initializable
+import com.salesforce.android.smi.database.room.CoreDatabase
+import com.salesforce.android.smi.network.data.model.Device
 import com.salesforce.android.smi.network.data.model.Install
 import com.salesforce.android.smi.remote.internal.api.authorization.AuthorizationService
 import com.salesforce.android.smi.remote.internal.api.config.RemoteConfigService
@@ -37,15 +36,11 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
      */
     val eventDispatcher by lazy { EventDispatcher2.load(Unit) }
 
-    val requestTracker by lazy { RequestTracker() }
-
-    val readAcknowledger by lazy { ReadAcknowledger.create(conversationDatabase, restService) }
-
-    val networkStateManager by lazy { NetworkStateManager.load(appContext) }
+    val networkStateManager by lazy { NetworkStateManager(appContext) }
 
     val remoteConfigService by lazy {
         RemoteConfigService.create(
-            serviceAPI = configuration.serviceAPI,
+            configuration.serviceAPI,
             configuration.organizationId,
             configuration.developerName,
             configuration.remoteLocaleMap
@@ -57,13 +52,10 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
      * first access.
      */
     val serverSentEventsManager by lazy {
-        ServerSentEventsManager.create(
-            configuration = configuration,
-            authorizationService = authorizationService,
-            restService = restService,
-            conversationRepository = conversationRepository,
-            conversationEntryRepository = conversationEntryRepository,
-            eventDispatcher = eventDispatcher
+        ServerSentEventsManager(
+            baseUrl = restService.baseUrl(),
+            httpClient = restService.httpClient,
+            authorizationService = authorizationService
         )
     }
 
@@ -72,10 +64,9 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
             serviceAPI = configuration.serviceAPI,
             authHeaderName = null,
             developerName = configuration.developerName,
-            remoteCache = remoteCache,
-            conversationStore = conversationDatabase,
             authorizationService = authorizationService,
-            remoteLocaleMap = configuration.remoteLocaleMap
+            remoteLocaleMap = configuration.remoteLocaleMap,
+            device = Device.get(appContext)
         )
     }
 
@@ -93,9 +84,9 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
     private val databaseFactory by lazy {
         // The listener is attached before the factory is handed out, so every store taken from it
         // reports errors.
-        val factory = DatabaseFactory.create(appContext)
+        val factory = Initializable.createStorage(appContext)
         // Database errors are forwarded to the event dispatcher
-        factory.setErrorListener { message, exception ->
+        factory.registerListener { message, exception ->
             eventDispatcher.dispatch(CoreEvent.Error(message, exception))
         }
         factory
@@ -104,26 +95,22 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
     private val organizationDatabase by lazy {
         // Selected by organization id and developer name, so a different pair of values opens a
         // different database.
-        databaseFactory.getOrganizationDatabase(
+        databaseFactory.getAttachmentStore(
             organizationId = configuration.organizationId,
             developerName = configuration.developerName
         )
     }
 
     private val authStore by lazy {
-        databaseFactory.authStore
-    }
-
-    private val remoteCache by lazy {
-        databaseFactory.remoteCache
+        databaseFactory.entryStore
     }
 
     private val conversationEntryStore by lazy {
-        organizationDatabase.conversationEntryStore
+        organizationDatabase.getEntryStore()
     }
 
     private val conversationDatabase by lazy {
-        organizationDatabase.conversationStore
+        organizationDatabase.getConversationStore()
     }
 
     val conversationRepository by lazy { ConversationRepository.create(restService, conversationDatabase) }
@@ -136,6 +123,6 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
 
     companion object : DeviceLoader<Pair<Context, ChatConfig>, ServiceLocator>(
         createDevice = ::ServiceLocator,
-        destroy = { RemoteCache.purgeDatabases() }
+        destroy = { CoreDatabase.peek()?.close(); CoreDatabase.clear() }
     )
 }

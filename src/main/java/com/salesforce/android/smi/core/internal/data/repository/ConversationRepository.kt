@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import dorveno.DorveNoFieldProvider
+import chat.sdk.EntryBatchHandler
 import java.util.UUID
 
 internal class ConversationRepository private constructor(
@@ -56,7 +56,7 @@ internal class ConversationRepository private constructor(
         }
     }
 
-    private var dorveNoFieldProvider: DorveNoFieldProvider? = null
+    private var dorveNoFieldProvider: EntryBatchHandler? = null
 
     suspend fun getConversation(
         uuid: UUID,
@@ -92,7 +92,7 @@ internal class ConversationRepository private constructor(
         }
 
         // Return a flow for the conversation
-        emitAll(conversationStore.getConversationFlow(1, conversationId, null).map { it.toConversationResult() })
+        emitAll(conversationStore.readListAsFlow(1, conversationId, null, true).map { it.toConversationResult() })
     }.catch { cause ->
         emit(Result.Error(Exception(cause.message, cause)))
     }
@@ -115,10 +115,11 @@ internal class ConversationRepository private constructor(
     ): Result<List<Conversation>> {
         return object : AbstractNetworkFetchedResource<List<Conversation>, List<Conversation>, List<Conversation>>(ioDispatcher) {
             override suspend fun loadFromDb(): List<Conversation>? {
-                return conversationStore.getConversations(
+                return conversationStore.readList(
                     conversationLimit,
                     conversationId,
-                    olderThan
+                    olderThan,
+                    true
                 )
             }
 
@@ -185,33 +186,17 @@ internal class ConversationRepository private constructor(
         } ?: run {
             getCombinedDorveNoFields(dorveNoFields, hiddenDorveNoFields)
         }
-        conversationStore.saveConversationDetails(
-            conversationId = conversationId,
-            resolvingParticipants = participants,
-            dorveNoEntries = formEntries,
+        conversationStore.saveNewConversation(
+            uuid = conversationId,
+            entries = emptyList(),
+            dorveNoFields = formEntries,
             termsAndConditions = remoteConfiguration?.termsAndConditions
-        )
+        ).also { conversationStore.replaceEntries(conversationId, participants) }
     }
 
-    fun setDorveNoFieldProvider(provider: DorveNoFieldProvider?) {
+    fun setDorveNoFieldProvider(provider: EntryBatchHandler?) {
         dorveNoFieldProvider = provider
     }
-
-    /**
-     * Unlike updateConversationAttributeLocal, this variant asks the store to sync the change when
-     * connected.
-     */
-    suspend fun updateConversationAttribute(
-        uuid: UUID,
-        attributeId: String,
-        transform: (Any?) -> Any?
-    ) = conversationStore.updateConversationAttributeAndSyncIfConnected(uuid, attributeId, transform)
-
-    suspend fun updateConversationAttributeLocal(
-        uuid: UUID,
-        attributeId: String,
-        transform: (Any?) -> Any?
-    ) = conversationStore.updateConversationAttributeLocal(uuid, attributeId, transform)
 
     companion object {
         fun create(

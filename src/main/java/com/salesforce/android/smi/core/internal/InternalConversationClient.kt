@@ -1,0 +1,130 @@
+package com.salesforce.android.smi.core.internal
+
+import androidx.paging.PagingData
+import chat.sdk.ConversationRepository2
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.network.api.rest.QueryDirection
+import com.salesforce.android.smi.network.data.domain.conversation.Conversation
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
+import java.io.File
+import java.io.InputStream
+import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The client of one conversation: sends through the service and keeps what is sent and received
+ * in the database, which its flows read.
+ */
+internal class InternalConversationClient(
+    private val conversationId: UUID,
+    private val coreClient: InternalCoreClient,
+    private val serviceLocator: ServiceLocator,
+) : ConversationRepository2 {
+    private val entries get() = serviceLocator.conversationEntryRepository
+    private val conversations get() = serviceLocator.conversationRepository
+    private val restService get() = serviceLocator.restService
+
+    /**
+     * Stores the conversation with the pre-chat fields of [remoteConfiguration] and hands them to
+     * the service as routing attributes; once the pre-chat form [isSubmitted], the conversation
+     * is created on the service.
+     */
+    override suspend fun configure(remoteConfiguration: RemoteConfiguration, isSubmitted: Boolean): Result<Conversation> = try {
+        val conversation = conversations.save(conversationId, remoteConfiguration = remoteConfiguration)
+        restService.setRoutingAttributes(
+            conversationId,
+            conversation.dorveNoFields.orEmpty().associate { it.name to it.userInput },
+        )
+        when (val created = if (isSubmitted) restService.createConversation(conversationId) else Result.Empty) {
+            is Result.Error -> created
+            else -> Result.Success(conversation)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+
+    override fun conversationEntriesFlow(
+        limit: Int,
+        timestamp: Long?,
+        direction: QueryDirection,
+        forceRefresh: Boolean,
+    ): Flow<Result<List<ConversationEntry>>> = flow {
+        if (forceRefresh) entries.sync(conversationId, limit, coreClient.localSubject())
+        emitAll(entries.readListFlow(conversationId, limit, timestamp, direction))
+    }
+
+    override fun conversationEntriesPaged(pageSize: Int): Flow<Result<PagingData<ConversationEntry>>> =
+        entries.readPagedList(conversationId, pageSize)
+
+    override suspend fun fetchLatest(): Result<Conversation?> = conversations.getConversation(conversationId, true)
+
+    override fun getConversationId(): UUID = conversationId
+
+    override fun entryStream(): Flow<Result<List<ConversationEntry>>> =
+        coreClient.entriesReceived(conversationId).map { Result.Success(listOf(it)) }
+
+    override suspend fun selectOption(optionItem: OptionItem): Result<ConversationEntry> =
+        entries.send(
+            conversationId,
+            Message.ChoicesResponseMessage(
+                ChoicesResponseFormat.ChoicesResponseSelectionsFormat(listOf(optionItem)),
+                inReplyToMessageId = optionItem.parentEntryId,
+            ),
+        )
+
+    /**
+     * Only message entries can be sent.
+     */
+    override suspend fun sendEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> {
+        val payload = conversationEntry.payload as? EntryPayload.MessagePayload
+            ?: return Result.Error(IllegalArgumentException("Only messages can be sent, not ${conversationEntry.entryType}"))
+        return entries.send(conversationId, payload.abstractMessage)
+    }
+
+    override suspend fun sendEntryWithConfig(
+        conversationEntry: ConversationEntry,
+        remoteConfiguration: RemoteConfiguration,
+    ): Result<ConversationEntry> = when (val configured = configure(remoteConfiguration, true)) {
+        is Result.Error -> configured
+        else -> sendEntry(conversationEntry)
+    }
+
+    override suspend fun sendText(text: String): Result<ConversationEntry> =
+        entries.send(conversationId, Message.StaticContentMessage(StaticContentFormat.TextFormat(text)))
+
+    override suspend fun startSession(): Result<InputStream> = restService.downloadTranscript(conversationId)
+
+    override fun statusStream(): Flow<Result<Conversation?>> = conversations.getConversationFlow(conversationId)
+
+    override suspend fun submitForm(formMessage: Message.FormMessage): Result<ConversationEntry> =
+        entries.send(conversationId, formMessage)
+
+    override suspend fun syncEntries(): Result<List<ConversationEntry>> =
+        entries.sync(conversationId, SYNC_LIMIT, coreClient.localSubject())
+
+    /**
+     * Sends the entry again (e.g. after a failure); the stored copy is replaced.
+     */
+    override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = sendEntry(conversationEntry)
+
+    override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> =
+        entries.send(conversationId, Message.StaticContentMessage(StaticContentFormat.AttachmentsFormat(text, emptyList())), file)
+
+    override suspend fun endSession(): Result<Unit> = restService.closeSession(conversationId)
+
+    private companion object {
+        const val SYNC_LIMIT = 100
+    }
+}
