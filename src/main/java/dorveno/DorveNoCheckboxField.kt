@@ -3,7 +3,7 @@ package dorveno
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
-import components.FormCheckbox
+import app.dorveno.ui.FormCheckboxes.FormCheckbox
 
 @Composable
 fun DorveNoCheckboxField(

@@ -1,6 +1,6 @@
 package dorveno
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -9,19 +9,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.f0
-import androidx.compose.ui.semantics.g_2
-import androidx.compose.ui.semantics.m0
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeOptions
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListField
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
 import app.dorveno.ui.FormDropdownMenu
 import app.dorveno.ui.DorveNoValidationError
-import fields.fieldContentDescription
-import fields.fieldLabel
+import app.formfield.FormFieldUtils
 import app.messaging.StringIds
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 @Suppress("LongMethod")
@@ -37,11 +36,11 @@ fun DorveNoSelectionField(
     var errorType by remember(showError) { mutableStateOf(dorveNoField.errorType) }
     // Order -1 sorts this option ahead of every value whose order is zero or more.
     val noneValue = ChoiceListValue(
-        -1,
-        "",
-        "",
-        true,
-        stringResource(StringIds.noneOptionLabel)
+        order = -1,
+        choiceListValueId = "",
+        choiceListValueName = "",
+        isDefaultValue = true,
+        label = stringResource(StringIds.noneOptionLabel)
     )
     var expanded by rememberSaveable {
         mutableStateOf(false)
@@ -82,26 +81,26 @@ fun DorveNoSelectionField(
         }
         mutableIntStateOf(selected)
     }
-    val label = fieldLabel(dorveNoField)
-    val contentDescription = fieldContentDescription(dorveNoField)
-    val sizeModifier = modifier.h()
+    val label = FormFieldUtils.label(dorveNoField)
+    val contentDescription = FormFieldUtils.description(dorveNoField)
+    val sizeModifier = modifier.fillMaxWidth()
 
     FormDropdownMenu(
         modifier =
         sizeModifier.semantics {
             contentDescription.let { safeDescription ->
-                f0(this, safeDescription)
-                m0(this, g_2.a())
+                this.contentDescription = safeDescription
+                role = Role.Button
             }
         },
-        isEnabled = dorveNoField.isEditable && !useUserInput,
+        enabled = dorveNoField.isEditable && !useUserInput,
         label = label,
         items = choiceListValues,
         errorType = errorType,
-        errorText = {
+        supportingText = {
             DorveNoValidationError(
                 showError = showError,
-                errorType = errorType,
+                validationError = errorType,
                 label = dorveNoField.labels.display
             )
         },
@@ -119,7 +118,7 @@ fun DorveNoSelectionField(
                 }
             }
         },
-        selectedIndex = selectedIndex,
+        initialIndex = selectedIndex,
         imeOptions = imeOptions
     )
 }

@@ -18,9 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.f0
-import androidx.compose.ui.semantics.g_2
-import androidx.compose.ui.semantics.m0
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeOptions
@@ -30,9 +31,8 @@ import app.messaging.StringIds
 import app.dorveno.ui.DorveNoValidationError
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
-import fields.FormFieldUtils
-import res.StringResources
-import smi.ui.theme.ThemeAccessor
+import app.formfield.FormFieldUtils
+import smi.ui.theme.extendedTheme
 
 /**
  * Text field for one pre-chat field. What the user types is written back into
@@ -59,7 +59,7 @@ public fun DorveNoTextField(modifier: Modifier = Modifier, dorveNoField: PreChat
     val labelText: String = FormFieldUtils.label(dorveNoField)
 
     val descriptionText: String = FormFieldUtils.description(dorveNoField)
-    val branding = ThemeAccessor.theme(MaterialTheme).dorveNoColors
+    val branding = MaterialTheme.extendedTheme.dorveNo
     val form = OutlinedTextFieldDefaults.colors(
         focusedTextColor = branding.dorvenoText,
         unfocusedTextColor = branding.dorvenoText,
@@ -93,10 +93,10 @@ public fun DorveNoTextField(modifier: Modifier = Modifier, dorveNoField: PreChat
             },
             modifier = modifier
                 .fillMaxWidth()
-                .semantics { m0(g_2.a()) },
+                .semantics { role = Role.Button },
             enabled = !readOnly && dorveNoField.isEditable,
             readOnly = readOnly,
-            label = { Text(modifier = Modifier.semantics { f0(descriptionText) }, text = labelText) },
+            label = { Text(modifier = Modifier.semantics { contentDescription = descriptionText }, text = labelText) },
             isError = readErrorType(errorState = errorState) != PreChatErrorType.None,
             keyboardOptions = KeyboardOptions(keyboardType = imeOptions.keyboardType, imeAction = imeOptions.imeAction),
             keyboardActions = keyboardActions,
@@ -106,7 +106,7 @@ public fun DorveNoTextField(modifier: Modifier = Modifier, dorveNoField: PreChat
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(color = Color.d()),
+                            .background(color = Color.Transparent),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -119,23 +119,23 @@ public fun DorveNoTextField(modifier: Modifier = Modifier, dorveNoField: PreChat
                             getErrorType(errorState = errorState)
                             Text(
                                 modifier = Modifier
-                                    .background(color = Color.d())
+                                    .background(color = Color.Transparent)
                                     .testTag(
                                         tag = "PRE_CHAT_CHAR_COUNT"
                                     ),
                                 text =
-                                StringResources.stringResource(
+                                stringResource(
                                     StringIds.dorveNoCharacterCount,
                                     valueState.value.text.length,
                                     maxLength
-                                ), textAlign = TextAlign.b(),
-                                color = MaterialTheme.colorScheme.q(),
-                                style = MaterialTheme.typography.l()
+                                ), textAlign = TextAlign.End,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                style = MaterialTheme.typography.labelSmall
                             )
                         }
                         DorveNoValidationError(
-                            validateOnInput = validateOnInput,
-                            errorType =
+                            showError = validateOnInput,
+                            validationError =
                             getErrorType(errorState = errorState),
                             label = dorveNoField.labels.display
                         )

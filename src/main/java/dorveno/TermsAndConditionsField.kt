@@ -21,7 +21,7 @@ import app.dorveno.ui.FormCheckboxes
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import com.salesforce.android.smi.ui.internal.common.component.LocalViewComponents
 import markdown.DefaultMarkdownRoot
-import smi.ui.theme.ThemeAccessor
+import smi.ui.theme.extendedTheme
 
 /**
  * Terms and Conditions field
@@ -70,8 +70,8 @@ fun TermsAndConditionsField(
                 // The markdown renderer picks up this style, so the label uses body typography in
                 // the theme's text colour.
                 CompositionLocalProvider(
-                    LocalTextStyle provides MaterialTheme.typography.b().copy(
-                        color = ThemeAccessor.theme(MaterialTheme).colors().textColor(),
+                    LocalTextStyle provides MaterialTheme.typography.bodyMedium.copy(
+                        color = MaterialTheme.extendedTheme.dorveNo.dorvenoText,
                     ),
                 ) {
                     DefaultMarkdownRoot(text = label)

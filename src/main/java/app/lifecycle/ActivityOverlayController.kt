@@ -9,12 +9,12 @@ import flow.ChatSessionState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Q0_2
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.StateFlow
 import logging.Logger as Logger2
 
 /**
@@ -31,12 +31,12 @@ import logging.Logger as Logger2
  * @property coroutineScope Scope used for coroutine operations, defaults to a new scope
  */
 class ActivityOverlayController(
-    private val messagingSessionStateFlow: x_2<ChatSessionState>,
+    private val messagingSessionStateFlow: StateFlow<ChatSessionState>,
     private val eventStreamProvider: () -> EventStream,
     private val openChatAction: () -> Unit,
     private val endChatAction: () -> Unit,
     private val coroutineScope: CoroutineScope =
-        CoroutineScope(Q0_2.b() + b0_2.c())
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
 ) : ActivityWatcher {
 
     /**
@@ -191,11 +191,11 @@ class ActivityOverlayController(
         // A fresh event stream is requested on every attach, including each resume that finds no
         // overlay on that activity.
         val success = ChatOverlayManager.show(
-            host = activity,
+            activity = activity,
             eventStream = eventStreamProvider(),
-            messagingSessionStateFlow = messagingSessionStateFlow,
-            openChatAction = openChatAction,
-            endChatAction = endChatAction
+            stateFlow = messagingSessionStateFlow,
+            onOpenChat = openChatAction,
+            onEndSession = endChatAction
         )
         // The reference moves only when show reports success, so a failed attach leaves the
         // previous activity current.

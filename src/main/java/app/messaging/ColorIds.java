@@ -417,4 +417,300 @@ public abstract class ColorIds {
     public static int color205 = 2131101487;
 
     public static int color206 = 2131101539;
+
+
+    // Named colour slots of the chat screens (res/values/colors_chat.xml).
+    public static int buttonBackground = com.cylanix.skillgames.R.color.smi_button_background;
+
+    public static int buttonBorder = com.cylanix.skillgames.R.color.smi_button_border;
+
+    public static int buttonDisabledBackground = com.cylanix.skillgames.R.color.smi_button_disabled_background;
+
+    public static int buttonDisabledSelectedBackground = com.cylanix.skillgames.R.color.smi_button_disabled_selected_background;
+
+    public static int buttonDisabledSelectedText = com.cylanix.skillgames.R.color.smi_button_disabled_selected_text;
+
+    public static int buttonDisabledText = com.cylanix.skillgames.R.color.smi_button_disabled_text;
+
+    public static int buttonFocusBackground = com.cylanix.skillgames.R.color.smi_button_focus_background;
+
+    public static int buttonFocusText = com.cylanix.skillgames.R.color.smi_button_focus_text;
+
+    public static int buttonText = com.cylanix.skillgames.R.color.smi_button_text;
+
+    public static int cancelButtonActive = com.cylanix.skillgames.R.color.smi_cancel_button_active;
+
+    public static int cancelButtonBgActive = com.cylanix.skillgames.R.color.smi_cancel_button_bg_active;
+
+    public static int cancelButtonBgPressed = com.cylanix.skillgames.R.color.smi_cancel_button_bg_pressed;
+
+    public static int cancelButtonPressed = com.cylanix.skillgames.R.color.smi_cancel_button_pressed;
+
+    public static int cardBackground = com.cylanix.skillgames.R.color.smi_card_background;
+
+    public static int cardBorder = com.cylanix.skillgames.R.color.smi_card_border;
+
+    public static int cardHeadlineText = com.cylanix.skillgames.R.color.smi_card_headline_text;
+
+    public static int cardSubheaderText = com.cylanix.skillgames.R.color.smi_card_subheader_text;
+
+    public static int carouselBackground = com.cylanix.skillgames.R.color.smi_carousel_background;
+
+    public static int carouselButtonBackground = com.cylanix.skillgames.R.color.smi_carousel_button_background;
+
+    public static int carouselButtonText = com.cylanix.skillgames.R.color.smi_carousel_button_text;
+
+    public static int carouselButtonTextDisabled = com.cylanix.skillgames.R.color.smi_carousel_button_text_disabled;
+
+    public static int carouselImageBackground = com.cylanix.skillgames.R.color.smi_carousel_image_background;
+
+    public static int carouselProgressIndicatorActive = com.cylanix.skillgames.R.color.smi_carousel_progress_indicator_active;
+
+    public static int carouselProgressIndicatorInActive = com.cylanix.skillgames.R.color.smi_carousel_progress_indicator_in_active;
+
+    public static int carouselSelectedHighlight = com.cylanix.skillgames.R.color.smi_carousel_selected_highlight;
+
+    public static int carouselSelectedIconBackground = com.cylanix.skillgames.R.color.smi_carousel_selected_icon_background;
+
+    public static int carouselSelectedIconForeground = com.cylanix.skillgames.R.color.smi_carousel_selected_icon_foreground;
+
+    public static int carouselSubTitleText = com.cylanix.skillgames.R.color.smi_carousel_sub_title_text;
+
+    public static int carouselTitleText = com.cylanix.skillgames.R.color.smi_carousel_title_text;
+
+    public static int ctaButtons = com.cylanix.skillgames.R.color.smi_cta_buttons;
+
+    public static int ctaButtonsText = com.cylanix.skillgames.R.color.smi_cta_buttons_text;
+
+    public static int dorvenoBackground = com.cylanix.skillgames.R.color.smi_dorveno_background;
+
+    public static int dorvenoBorder = com.cylanix.skillgames.R.color.smi_dorveno_border;
+
+    public static int dorvenoButton = com.cylanix.skillgames.R.color.smi_dorveno_button;
+
+    public static int dorvenoButtonActive = com.cylanix.skillgames.R.color.smi_dorveno_button_active;
+
+    public static int dorvenoButtonText = com.cylanix.skillgames.R.color.smi_dorveno_button_text;
+
+    public static int dorvenoDisabled = com.cylanix.skillgames.R.color.smi_dorveno_disabled;
+
+    public static int dorvenoError = com.cylanix.skillgames.R.color.smi_dorveno_error;
+
+    public static int dorvenoInputBackground = com.cylanix.skillgames.R.color.smi_dorveno_input_background;
+
+    public static int dorvenoText = com.cylanix.skillgames.R.color.smi_dorveno_text;
+
+    public static int dorvenoTextActive = com.cylanix.skillgames.R.color.smi_dorveno_text_active;
+
+    public static int endChatConfirmationBackground = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_background;
+
+    public static int endChatConfirmationButtonBackground = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_background;
+
+    public static int endChatConfirmationButtonBorder = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_border;
+
+    public static int endChatConfirmationButtonCancelBackground = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_cancel_background;
+
+    public static int endChatConfirmationButtonCancelBorder = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_cancel_border;
+
+    public static int endChatConfirmationButtonCancelText = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_cancel_text;
+
+    public static int endChatConfirmationButtonText = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_button_text;
+
+    public static int endChatConfirmationText = com.cylanix.skillgames.R.color.smi_end_chat_confirmation_text;
+
+    public static int fallbackBackground = com.cylanix.skillgames.R.color.smi_fallback_background;
+
+    public static int fallbackConfirmationButton = com.cylanix.skillgames.R.color.smi_fallback_confirmation_button;
+
+    public static int fallbackConfirmationButtonText = com.cylanix.skillgames.R.color.smi_fallback_confirmation_button_text;
+
+    public static int fallbackConfirmationText = com.cylanix.skillgames.R.color.smi_fallback_confirmation_text;
+
+    public static int formBackButton = com.cylanix.skillgames.R.color.smi_form_back_button;
+
+    public static int formBackButtonText = com.cylanix.skillgames.R.color.smi_form_back_button_text;
+
+    public static int formBackground = com.cylanix.skillgames.R.color.smi_form_background;
+
+    public static int formCellIconBackgroundDisabled = com.cylanix.skillgames.R.color.smi_form_cell_icon_background_disabled;
+
+    public static int formCellIconDisabled = com.cylanix.skillgames.R.color.smi_form_cell_icon_disabled;
+
+    public static int formConfirmationButtonCancel = com.cylanix.skillgames.R.color.smi_form_confirmation_button_cancel;
+
+    public static int formConfirmationButtonCancelBorder = com.cylanix.skillgames.R.color.smi_form_confirmation_button_cancel_border;
+
+    public static int formConfirmationButtonCancelText = com.cylanix.skillgames.R.color.smi_form_confirmation_button_cancel_text;
+
+    public static int formConfirmationButtonLeave = com.cylanix.skillgames.R.color.smi_form_confirmation_button_leave;
+
+    public static int formConfirmationButtonLeaveText = com.cylanix.skillgames.R.color.smi_form_confirmation_button_leave_text;
+
+    public static int formDatePickerIcon = com.cylanix.skillgames.R.color.smi_form_date_picker_icon;
+
+    public static int formInputBackground = com.cylanix.skillgames.R.color.smi_form_input_background;
+
+    public static int formInputBorder = com.cylanix.skillgames.R.color.smi_form_input_border;
+
+    public static int formInputBorderActive = com.cylanix.skillgames.R.color.smi_form_input_border_active;
+
+    public static int formInputBorderError = com.cylanix.skillgames.R.color.smi_form_input_border_error;
+
+    public static int formInputFooterLabel = com.cylanix.skillgames.R.color.smi_form_input_footer_label;
+
+    public static int formInputText = com.cylanix.skillgames.R.color.smi_form_input_text;
+
+    public static int formInputTitleText = com.cylanix.skillgames.R.color.smi_form_input_title_text;
+
+    public static int formNextButton = com.cylanix.skillgames.R.color.smi_form_next_button;
+
+    public static int formNextButtonText = com.cylanix.skillgames.R.color.smi_form_next_button_text;
+
+    public static int formOptionButtonBackground = com.cylanix.skillgames.R.color.smi_form_option_button_background;
+
+    public static int formOptionButtonBorder = com.cylanix.skillgames.R.color.smi_form_option_button_border;
+
+    public static int formOptionButtonBorderRequired = com.cylanix.skillgames.R.color.smi_form_option_button_border_required;
+
+    public static int formOptionButtonBorderSelected = com.cylanix.skillgames.R.color.smi_form_option_button_border_selected;
+
+    public static int formOptionButtonIcon = com.cylanix.skillgames.R.color.smi_form_option_button_icon;
+
+    public static int formOptionButtonText = com.cylanix.skillgames.R.color.smi_form_option_button_text;
+
+    public static int formOptionTextError = com.cylanix.skillgames.R.color.smi_form_option_text_error;
+
+    public static int formOptionTitle = com.cylanix.skillgames.R.color.smi_form_option_title;
+
+    public static int formProgressBarForeground = com.cylanix.skillgames.R.color.smi_form_progress_bar_foreground;
+
+    public static int formSubTitleText = com.cylanix.skillgames.R.color.smi_form_sub_title_text;
+
+    public static int formSubmitButton = com.cylanix.skillgames.R.color.smi_form_submit_button;
+
+    public static int formSubmitButtonText = com.cylanix.skillgames.R.color.smi_form_submit_button_text;
+
+    public static int formTitleText = com.cylanix.skillgames.R.color.smi_form_title_text;
+
+    public static int highlight = com.cylanix.skillgames.R.color.smi_highlight;
+
+    public static int iconBackground = com.cylanix.skillgames.R.color.smi_icon_background;
+
+    public static int iconBackgroundSecondary = com.cylanix.skillgames.R.color.smi_icon_background_secondary;
+
+    public static int iconDisabled = com.cylanix.skillgames.R.color.smi_icon_disabled;
+
+    public static int iconError = com.cylanix.skillgames.R.color.smi_icon_error;
+
+    public static int iconForeground = com.cylanix.skillgames.R.color.smi_icon_foreground;
+
+    public static int imageViewerBackground = com.cylanix.skillgames.R.color.smi_image_viewer_background;
+
+    public static int inputBackground = com.cylanix.skillgames.R.color.smi_input_background;
+
+    public static int inputBorder = com.cylanix.skillgames.R.color.smi_input_border;
+
+    public static int inputPlaceholder = com.cylanix.skillgames.R.color.smi_input_placeholder;
+
+    public static int inputText = com.cylanix.skillgames.R.color.smi_input_text;
+
+    public static int loadingAvatar = com.cylanix.skillgames.R.color.smi_loading_avatar;
+
+    public static int loadingBackground = com.cylanix.skillgames.R.color.smi_loading_background;
+
+    public static int loadingInputTextPlaceholder = com.cylanix.skillgames.R.color.smi_loading_input_text_placeholder;
+
+    public static int loadingReceivedBubbleBackground = com.cylanix.skillgames.R.color.smi_loading_received_bubble_background;
+
+    public static int loadingSentBubbleBackground = com.cylanix.skillgames.R.color.smi_loading_sent_bubble_background;
+
+    public static int loadingTextPlaceholder = com.cylanix.skillgames.R.color.smi_loading_text_placeholder;
+
+    public static int messageSearchAvatarIconBackground = com.cylanix.skillgames.R.color.smi_message_search_avatar_icon_background;
+
+    public static int messageSearchAvatarIconForeground = com.cylanix.skillgames.R.color.smi_message_search_avatar_icon_foreground;
+
+    public static int messageSearchEmptyHeader = com.cylanix.skillgames.R.color.smi_message_search_empty_header;
+
+    public static int messageSearchEmptyIcon = com.cylanix.skillgames.R.color.smi_message_search_empty_icon;
+
+    public static int messageSearchEmptyText = com.cylanix.skillgames.R.color.smi_message_search_empty_text;
+
+    public static int messageSearchHighlightBorderAgent = com.cylanix.skillgames.R.color.smi_message_search_highlight_border_agent;
+
+    public static int messageSearchHighlightBorderUser = com.cylanix.skillgames.R.color.smi_message_search_highlight_border_user;
+
+    public static int messageSearchHistoryDismiss = com.cylanix.skillgames.R.color.smi_message_search_history_dismiss;
+
+    public static int messageSearchHistoryHeader = com.cylanix.skillgames.R.color.smi_message_search_history_header;
+
+    public static int messageSearchHistoryText = com.cylanix.skillgames.R.color.smi_message_search_history_text;
+
+    public static int messageSearchInputBackground = com.cylanix.skillgames.R.color.smi_message_search_input_background;
+
+    public static int messageSearchInputBar = com.cylanix.skillgames.R.color.smi_message_search_input_bar;
+
+    public static int messageSearchInputPlaceholder = com.cylanix.skillgames.R.color.smi_message_search_input_placeholder;
+
+    public static int messageSearchResultText = com.cylanix.skillgames.R.color.smi_message_search_result_text;
+
+    public static int messageSearchResultTimestamp = com.cylanix.skillgames.R.color.smi_message_search_result_timestamp;
+
+    public static int messageSearchUrlText = com.cylanix.skillgames.R.color.smi_message_search_url_text;
+
+    public static int navigationBackground = com.cylanix.skillgames.R.color.smi_navigation_background;
+
+    public static int navigationIcon = com.cylanix.skillgames.R.color.smi_navigation_icon;
+
+    public static int navigationText = com.cylanix.skillgames.R.color.smi_navigation_text;
+
+    public static int participantClientMenuBackground = com.cylanix.skillgames.R.color.smi_participant_client_menu_background;
+
+    public static int participantClientMenuButton = com.cylanix.skillgames.R.color.smi_participant_client_menu_button;
+
+    public static int participantClientMenuButtonBorder = com.cylanix.skillgames.R.color.smi_participant_client_menu_button_border;
+
+    public static int participantClientMenuButtonSelected = com.cylanix.skillgames.R.color.smi_participant_client_menu_button_selected;
+
+    public static int participantClientMenuButtonText = com.cylanix.skillgames.R.color.smi_participant_client_menu_button_text;
+
+    public static int participantClientMenuItemBackground = com.cylanix.skillgames.R.color.smi_participant_client_menu_item_background;
+
+    public static int participantClientMenuItemFocusBackground = com.cylanix.skillgames.R.color.smi_participant_client_menu_item_focus_background;
+
+    public static int participantClientMenuItemIcon = com.cylanix.skillgames.R.color.smi_participant_client_menu_item_icon;
+
+    public static int participantClientMenuItemText = com.cylanix.skillgames.R.color.smi_participant_client_menu_item_text;
+
+    public static int participantClientMenuSearchIcon = com.cylanix.skillgames.R.color.smi_participant_client_menu_search_icon;
+
+    public static int success = com.cylanix.skillgames.R.color.smi_success;
+
+    public static int systemBarScrim = com.cylanix.skillgames.R.color.smi_system_bar_scrim;
+
+    public static int tertiary = com.cylanix.skillgames.R.color.smi_tertiary;
+
+    public static int transcriptBackground = com.cylanix.skillgames.R.color.smi_transcript_background;
+
+    public static int transcriptButtonCancel = com.cylanix.skillgames.R.color.smi_transcript_button_cancel;
+
+    public static int transcriptButtonCancelBorder = com.cylanix.skillgames.R.color.smi_transcript_button_cancel_border;
+
+    public static int transcriptButtonCancelText = com.cylanix.skillgames.R.color.smi_transcript_button_cancel_text;
+
+    public static int transcriptButtonLeave = com.cylanix.skillgames.R.color.smi_transcript_button_leave;
+
+    public static int transcriptButtonLeaveBorder = com.cylanix.skillgames.R.color.smi_transcript_button_leave_border;
+
+    public static int transcriptButtonLeaveText = com.cylanix.skillgames.R.color.smi_transcript_button_leave_text;
+
+    public static int transcriptProgressIndicator = com.cylanix.skillgames.R.color.smi_transcript_progress_indicator;
+
+    public static int transcriptProgressIndicatorBackground = com.cylanix.skillgames.R.color.smi_transcript_progress_indicator_background;
+
+    public static int transcriptText = com.cylanix.skillgames.R.color.smi_transcript_text;
+
+    public static int urlText = com.cylanix.skillgames.R.color.smi_url_text;
+
+    public static int warning = com.cylanix.skillgames.R.color.smi_warning;
 }

@@ -71,4 +71,71 @@ public abstract class DrawableIds {
     public static int drawable32 = 2131232366;
 
     public static int drawable33 = 2131232367;
+
+    // Named icons of the chat screens (placeholder art in res/drawable/smi_*.xml).
+    public static int add = com.cylanix.skillgames.R.drawable.smi_add;
+
+    public static int bannerBusinessHours = com.cylanix.skillgames.R.drawable.smi_banner_business_hours;
+
+    public static int bannerConnection = com.cylanix.skillgames.R.drawable.smi_banner_connection;
+
+    public static int botAvatar = com.cylanix.skillgames.R.drawable.smi_bot_avatar;
+
+    public static int camera = com.cylanix.skillgames.R.drawable.smi_camera;
+
+    public static int cancel = com.cylanix.skillgames.R.drawable.smi_cancel;
+
+    public static int check = com.cylanix.skillgames.R.drawable.smi_check;
+
+    public static int chevronEnd = com.cylanix.skillgames.R.drawable.smi_chevron_end;
+
+    public static int delete = com.cylanix.skillgames.R.drawable.smi_delete;
+
+    public static int dorveNoCard = com.cylanix.skillgames.R.drawable.smi_dorve_no_card;
+
+    public static int download = com.cylanix.skillgames.R.drawable.smi_download;
+
+    public static int error = com.cylanix.skillgames.R.drawable.smi_error;
+
+    public static int file = com.cylanix.skillgames.R.drawable.smi_file;
+
+    public static int fileCsv = com.cylanix.skillgames.R.drawable.smi_file_csv;
+
+    public static int fileExcel = com.cylanix.skillgames.R.drawable.smi_file_excel;
+
+    public static int fileTxt = com.cylanix.skillgames.R.drawable.smi_file_txt;
+
+    public static int fileWord = com.cylanix.skillgames.R.drawable.smi_file_word;
+
+    public static int fileXml = com.cylanix.skillgames.R.drawable.smi_file_xml;
+
+    public static int form = com.cylanix.skillgames.R.drawable.smi_form;
+
+    public static int jumpTo = com.cylanix.skillgames.R.drawable.smi_jump_to;
+
+    public static int noSearch = com.cylanix.skillgames.R.drawable.smi_no_search;
+
+    public static int optionsMenu = com.cylanix.skillgames.R.drawable.smi_options_menu;
+
+    public static int photo = com.cylanix.skillgames.R.drawable.smi_photo;
+
+    public static int placeholderImage = com.cylanix.skillgames.R.drawable.smi_placeholder_image;
+
+    public static int scrollToBottom = com.cylanix.skillgames.R.drawable.smi_scroll_to_bottom;
+
+    public static int search = com.cylanix.skillgames.R.drawable.smi_search;
+
+    public static int send = com.cylanix.skillgames.R.drawable.smi_send;
+
+    public static int share = com.cylanix.skillgames.R.drawable.smi_share;
+
+    public static int statusFailed = com.cylanix.skillgames.R.drawable.smi_status_failed;
+
+    public static int statusRead = com.cylanix.skillgames.R.drawable.smi_status_read;
+
+    public static int statusSending = com.cylanix.skillgames.R.drawable.smi_status_sending;
+
+    public static int statusSent = com.cylanix.skillgames.R.drawable.smi_status_sent;
+
+    public static int userAvatar = com.cylanix.skillgames.R.drawable.smi_user_avatar;
 }

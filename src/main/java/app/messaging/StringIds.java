@@ -273,4 +273,147 @@ public abstract class StringIds {
     public static int string133 = 2131887826;
 
     public static int string134 = 2131887888;
+
+    // Named texts of the chat screens (res/values/strings_chat.xml).
+    public static int CHAT_MSG_PLACEHOLDER = com.cylanix.skillgames.R.string.smi_c_h_a_t_m_s_g_p_l_a_c_e_h_o_l_d_e_r;
+
+    public static int STRING_ID_TRANSCRIPT_PARTICIPANT_ADD = com.cylanix.skillgames.R.string.smi_s_t_r_i_n_g_i_d_t_r_a_n_s_c_r_i_p_t_p_a_r_t_i_c_i_p_a_n_t_a_d_d;
+
+    public static int STRING_ID_TRANSCRIPT_PARTICIPANT_REMOVE = com.cylanix.skillgames.R.string.smi_s_t_r_i_n_g_i_d_t_r_a_n_s_c_r_i_p_t_p_a_r_t_i_c_i_p_a_n_t_r_e_m_o_v_e;
+
+    public static int attachment = com.cylanix.skillgames.R.string.smi_attachment;
+
+    public static int attachmentViewerDescription = com.cylanix.skillgames.R.string.smi_attachment_viewer_description;
+
+    public static int attachmentViewerTitle = com.cylanix.skillgames.R.string.smi_attachment_viewer_title;
+
+    public static int cameraOption = com.cylanix.skillgames.R.string.smi_camera_option;
+
+    public static int chatFeedIconDescription = com.cylanix.skillgames.R.string.smi_chat_feed_icon_description;
+
+    public static int citationSourceLabel = com.cylanix.skillgames.R.string.smi_citation_source_label;
+
+    public static int clientMenuTitle = com.cylanix.skillgames.R.string.smi_client_menu_title;
+
+    public static int dorveNoCharacterCount = com.cylanix.skillgames.R.string.smi_dorve_no_character_count;
+
+    public static int dorveNoTitle = com.cylanix.skillgames.R.string.smi_dorve_no_title;
+
+    public static int downloadSuccess = com.cylanix.skillgames.R.string.smi_download_success;
+
+    public static int errorExpectationFailed = com.cylanix.skillgames.R.string.smi_error_expectation_failed;
+
+    public static int errorFileSizeLimit = com.cylanix.skillgames.R.string.smi_error_file_size_limit;
+
+    public static int errorGeneric = com.cylanix.skillgames.R.string.smi_error_generic;
+
+    public static int errorPreconditionFailed = com.cylanix.skillgames.R.string.smi_error_precondition_failed;
+
+    public static int errorUnsupportedFileType = com.cylanix.skillgames.R.string.smi_error_unsupported_file_type;
+
+    public static int fileOption = com.cylanix.skillgames.R.string.smi_file_option;
+
+    public static int fileSizeUnit = com.cylanix.skillgames.R.string.smi_file_size_unit;
+
+    public static int footerSuffix = com.cylanix.skillgames.R.string.smi_footer_suffix;
+
+    public static int formBackButton = com.cylanix.skillgames.R.string.smi_form_back_button;
+
+    public static int formNextButton = com.cylanix.skillgames.R.string.smi_form_next_button;
+
+    public static int formSectionDescription = com.cylanix.skillgames.R.string.smi_form_section_description;
+
+    public static int formSubmitButton = com.cylanix.skillgames.R.string.smi_form_submit_button;
+
+    public static int leadingActionDescription = com.cylanix.skillgames.R.string.smi_leading_action_description;
+
+    public static int leaveDialogCancel = com.cylanix.skillgames.R.string.smi_leave_dialog_cancel;
+
+    public static int leaveDialogLeave = com.cylanix.skillgames.R.string.smi_leave_dialog_leave;
+
+    public static int leaveDialogSubtitle = com.cylanix.skillgames.R.string.smi_leave_dialog_subtitle;
+
+    public static int leaveDialogTitle = com.cylanix.skillgames.R.string.smi_leave_dialog_title;
+
+    public static int limitReached = com.cylanix.skillgames.R.string.smi_limit_reached;
+
+    public static int menuLabel = com.cylanix.skillgames.R.string.smi_menu_label;
+
+    public static int messageSearch = com.cylanix.skillgames.R.string.smi_message_search;
+
+    public static int networkConnected = com.cylanix.skillgames.R.string.smi_network_connected;
+
+    public static int networkDisconnected = com.cylanix.skillgames.R.string.smi_network_disconnected;
+
+    public static int noneOptionLabel = com.cylanix.skillgames.R.string.smi_none_option_label;
+
+    public static int permissionDenied = com.cylanix.skillgames.R.string.smi_permission_denied;
+
+    public static int photoLibraryOption = com.cylanix.skillgames.R.string.smi_photo_library_option;
+
+    public static int recentQueriesEmptySubtitle = com.cylanix.skillgames.R.string.smi_recent_queries_empty_subtitle;
+
+    public static int recentQueriesEmptyTitle = com.cylanix.skillgames.R.string.smi_recent_queries_empty_title;
+
+    public static int recentQueriesTitle = com.cylanix.skillgames.R.string.smi_recent_queries_title;
+
+    public static int removeAttachment = com.cylanix.skillgames.R.string.smi_remove_attachment;
+
+    public static int richLinkAttachment = com.cylanix.skillgames.R.string.smi_rich_link_attachment;
+
+    public static int saveFileDescription = com.cylanix.skillgames.R.string.smi_save_file_description;
+
+    public static int searchIconDescription = com.cylanix.skillgames.R.string.smi_search_icon_description;
+
+    public static int searchPlaceholder = com.cylanix.skillgames.R.string.smi_search_placeholder;
+
+    public static int searchResultsDescription = com.cylanix.skillgames.R.string.smi_search_results_description;
+
+    public static int searchResultsEmptySubtitle = com.cylanix.skillgames.R.string.smi_search_results_empty_subtitle;
+
+    public static int searchResultsEmptyTitle = com.cylanix.skillgames.R.string.smi_search_results_empty_title;
+
+    public static int searchResultsHeader = com.cylanix.skillgames.R.string.smi_search_results_header;
+
+    public static int separator = com.cylanix.skillgames.R.string.smi_separator;
+
+    public static int serviceUnavailable = com.cylanix.skillgames.R.string.smi_service_unavailable;
+
+    public static int statusDelivered = com.cylanix.skillgames.R.string.smi_status_delivered;
+
+    public static int statusRead = com.cylanix.skillgames.R.string.smi_status_read;
+
+    public static int statusSending = com.cylanix.skillgames.R.string.smi_status_sending;
+
+    public static int statusSent = com.cylanix.skillgames.R.string.smi_status_sent;
+
+    public static int termsCheckedDescription = com.cylanix.skillgames.R.string.smi_terms_checked_description;
+
+    public static int termsUncheckedDescription = com.cylanix.skillgames.R.string.smi_terms_unchecked_description;
+
+    public static int trailingActionDescription = com.cylanix.skillgames.R.string.smi_trailing_action_description;
+
+    public static int transcriptViewerBackToConversation1 = com.cylanix.skillgames.R.string.smi_transcript_viewer_back_to_conversation1;
+
+    public static int transcriptViewerDownload2 = com.cylanix.skillgames.R.string.smi_transcript_viewer_download2;
+
+    public static int unknownEntryMessage = com.cylanix.skillgames.R.string.smi_unknown_entry_message;
+
+    public static int validationErrorDescription = com.cylanix.skillgames.R.string.smi_validation_error_description;
+
+    public static int requiredFieldDescription = com.cylanix.skillgames.R.string.smi_required_field_description;
+
+    public static int errorRequiredField = com.cylanix.skillgames.R.string.smi_error_required_field;
+
+    public static int errorMaxLength = com.cylanix.skillgames.R.string.smi_error_max_length;
+
+    public static int errorEmailFormat = com.cylanix.skillgames.R.string.smi_error_email_format;
+
+    public static int errorPhoneFormat = com.cylanix.skillgames.R.string.smi_error_phone_format;
+
+    public static int errorNumberFormat = com.cylanix.skillgames.R.string.smi_error_number_format;
+
+    public static int errorTermsRequired = com.cylanix.skillgames.R.string.smi_error_terms_required;
+
+    public static int dorveNoReceiptTitle = com.cylanix.skillgames.R.string.smi_dorve_no_receipt_title;
 }

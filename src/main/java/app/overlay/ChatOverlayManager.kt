@@ -343,7 +343,7 @@ object ChatOverlayManager {
         // takes effect on the next attach.
         overlayState = OverlayConfig(
             eventStream = eventStream,
-            sessionState = stateFlow,
+            stateFlow = stateFlow,
             onOpenChat = onOpenChat,
             onEndSession = onEndSession,
         )

@@ -1,10 +1,11 @@
 package app.chat.overlay
 
 import chat.salesforce.EventStream
-import kotlinx.coroutines.flow.x_2
+import flow.ChatSessionState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Lambda properties compare by identity, so copies built with new lambdas are never equal.
  */
-data class OverlayConfig(val eventStream: EventStream, val stateFlow: x_2<*>, val onOpenChat: () -> Unit,
+data class OverlayConfig(val eventStream: EventStream, val stateFlow: StateFlow<ChatSessionState>, val onOpenChat: () -> Unit,
                          val onEndSession: () -> Unit)

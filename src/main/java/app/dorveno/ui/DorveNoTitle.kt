@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.salesforce.android.smi.ui.internal.screens.dorveno.DorveNoViewMode
 import smi.ui.theme.Dimens
-import smi.ui.theme.ThemeAccessor
 import app.formfield.FormFieldUtils
 
 /**
@@ -23,7 +22,7 @@ import app.formfield.FormFieldUtils
  * @return void Emits a composable Text element.
  */
 @Composable
-fun DorveNoTitle(viewMode: DorveNoViewMode) {
+internal fun DorveNoTitle(viewMode: DorveNoViewMode) {
     // Padding comes after fillMaxWidth, so the text is inset inside the full-width area rather
     // than the padding widening it.
     val modifier = Modifier
@@ -37,7 +36,7 @@ fun DorveNoTitle(viewMode: DorveNoViewMode) {
     val titleText = FormFieldUtils.title(viewMode)
     Text(
         text = titleText,
-        color = ThemeAccessor.colors.onSurface,
+        color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.bodyLarge,
         textAlign = TextAlign.Start,
         modifier = modifier

@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.TextUnit
 import app.formfield.FormFieldUtils
 import app.messaging.StringIds
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
-import smi.ui.theme.ThemeAccessor
 
 /**
  * Pre-chat message errors that wrap [FormFieldUtils] for error string localizations.
@@ -32,7 +31,7 @@ fun DorveNoValidationError(
     showError: Boolean = false,
     validationError: PreChatErrorType,
     label: String,
-    color: Color = ThemeAccessor.colors.error,
+    color: Color = MaterialTheme.colorScheme.error,
     fontSize: TextUnit = MaterialTheme.typography.bodySmall.fontSize
 ) {
     // When hidden, no error text is looked up and nothing is emitted.

@@ -26,7 +26,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeOptions
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.choicelist.ChoiceListValue
-import smi.ui.theme.customTheme
+import smi.ui.theme.extendedTheme
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 /**
  * Read-only dropdown over items. It reports the picked index and value and keeps the selection
@@ -51,7 +53,7 @@ fun FormDropdownMenu(
     // later changes to initialIndex are ignored.
     var selectedIndex by rememberSaveable { mutableIntStateOf(initialIndex) }
 
-    val branding = MaterialTheme.customTheme.branding
+    val branding = MaterialTheme.extendedTheme.dorveNo
 
     Column(
         modifier = modifier

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.messaging.ColorIds
 import ui.color.ColorTokens
-import ui.res.ColorTokenResolver
+import ui.color.ColorTokenResolver
 
 /**
  * Twelve carousel color slots. The secondary constructor fills them from shared ColorTokens, and
@@ -30,18 +30,18 @@ data class CarouselBranding(
      * disabled. Both backgrounds use surface.
      */
     constructor(colorTokens: ColorTokens) : this(
-        carouselTitleText = colorTokens.primaryText,
-        carouselSubTitleText = colorTokens.primaryText,
-        carouselButtonText = colorTokens.accent,
-        carouselButtonTextDisabled = colorTokens.disabled,
-        carouselButtonBackground = colorTokens.surface,
-        carouselBackground = colorTokens.surface,
-        carouselProgressIndicatorActive = colorTokens.accent,
-        carouselProgressIndicatorInActive = colorTokens.disabled,
-        carouselSelectedHighlight = colorTokens.accent,
-        carouselSelectedIconForeground = colorTokens.onAccent,
-        carouselSelectedIconBackground = colorTokens.accent,
-        carouselImageBackground = colorTokens.imageBackground,
+        carouselTitleText = colorTokens.primaryText(),
+        carouselSubTitleText = colorTokens.primaryText(),
+        carouselButtonText = colorTokens.accent(),
+        carouselButtonTextDisabled = colorTokens.disabled(),
+        carouselButtonBackground = colorTokens.surface(),
+        carouselBackground = colorTokens.surface(),
+        carouselProgressIndicatorActive = colorTokens.accent(),
+        carouselProgressIndicatorInActive = colorTokens.disabled(),
+        carouselSelectedHighlight = colorTokens.accent(),
+        carouselSelectedIconForeground = colorTokens.onAccent(),
+        carouselSelectedIconBackground = colorTokens.accent(),
+        carouselImageBackground = colorTokens.imageBackground(),
     )
 
     companion object {

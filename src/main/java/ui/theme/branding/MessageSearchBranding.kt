@@ -10,7 +10,7 @@ import ui.color.ColorTokens
  * Colour roles for message search: the input bar, result highlighting, search history, the empty
  * state and result avatars.
  */
-internal data class MessageSearchBranding(
+data class MessageSearchBranding(
     val inputBar: Color,
     val inputBackground: Color,
     val inputPlaceholder: Color,
@@ -58,7 +58,7 @@ internal data class MessageSearchBranding(
         // apart. This is composable because colorResource resolves against the current
         // composition's resources.
         @Composable
-        internal fun defaultMessageSearchBranding() = MessageSearchBranding(
+        fun defaultMessageSearchBranding() = MessageSearchBranding(
             inputBar = colorResource(ColorIds.messageSearchInputBar),
             inputBackground = colorResource(ColorIds.messageSearchInputBackground),
             inputPlaceholder = colorResource(ColorIds.messageSearchInputPlaceholder),

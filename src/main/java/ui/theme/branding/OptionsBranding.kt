@@ -3,7 +3,7 @@ package ui.theme.branding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.messaging.ColorIds
-import resources.ColorTokenResolver
+import ui.color.ColorTokenResolver
 import ui.color.ColorTokens
 
 /**
