@@ -42,6 +42,11 @@ class IdSdkServer(private val apiKey: String? = null) {
         val consents = CopyOnWriteArrayList<JSONObject>()
         val events = CopyOnWriteArrayList<JSONObject>()
         var phone: String = ""
+        var phoneOptIn: Boolean? = null
+        var email: String = ""
+        /** The last one-time code sent per channel (SMS, EMAIL), and the channels verified. */
+        val otpCodes = ConcurrentHashMap<String, String>()
+        val verifiedChannels = CopyOnWriteArrayList<String>()
         var finished = false
         var deletedCustomers = CopyOnWriteArrayList<String>()
     }
@@ -58,6 +63,12 @@ class IdSdkServer(private val apiKey: String? = null) {
 
     @Volatile
     private var available = true
+
+    /** Names, phones and e-mails on the custom watchlist: a session with one of them fails the check. */
+    val watchlist = CopyOnWriteArrayList<String>()
+
+    /** Combined consents by id: title, markdown content, languageConsentId and checkboxes. */
+    val combinedConsents = ConcurrentHashMap<String, JSONObject>()
 
     /** Liveness stats whose evaluation id is listed here are answered with this HTTP status. */
     val livenessStatFailures = ConcurrentHashMap<String, Int>()
@@ -210,8 +221,56 @@ class IdSdkServer(private val apiKey: String? = null) {
             }
             path == "omni/get/phone" -> reply(exchange, 200, JSONObject().put("phone", session.phone))
             path == "omni/add/phone" -> {
-                session.phone = JSONObject(body).optString("phone")
+                val request = JSONObject(body)
+                session.phone = request.optString("phone")
+                if (request.has("optInGranted")) session.phoneOptIn = request.optBoolean("optInGranted")
+                // A stored number gets a code by SMS at once (the screen asks for it next).
+                if (session.phone.isNotEmpty()) newOtp(session, "SMS")
                 reply(exchange, 200, JSONObject().put("success", session.phone.isNotEmpty()))
+            }
+            path == "omni/add/email" -> {
+                val request = JSONObject(body)
+                val email = request.optString("email")
+                val valid = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)
+                if (valid) {
+                    session.email = email
+                    if (request.optBoolean("sendOtp", false)) newOtp(session, "EMAIL")
+                }
+                reply(exchange, 200, JSONObject().put("success", valid))
+            }
+            path == "omni/send/otp" -> {
+                val channel = query(exchange, "communicationchannel")
+                val target = if (channel == "EMAIL") session.email else session.phone
+                if (target.isNotEmpty()) newOtp(session, channel)
+                reply(exchange, 200, JSONObject().put("success", target.isNotEmpty()))
+            }
+            path == "omni/compare/otp" -> {
+                val channel = query(exchange, "channel")
+                val expected = session.otpCodes[channel]
+                val ok = expected != null && expected == query(exchange, "code")
+                if (ok) session.verifiedChannels.add(channel)
+                reply(exchange, 200, JSONObject().put("success", ok))
+            }
+            path == "omni/process/watchlist" -> {
+                // The check passes when none of the session's data is on the watchlist.
+                val hit = watchlist.any { it.isNotEmpty() && (it == session.phone || it == session.email || it == session.externalToken) }
+                reply(exchange, 200, JSONObject().put("success", !hit))
+            }
+            path == "omni/process/face" -> {
+                // The ID's face and the selfie match when a selfie and an ID front were uploaded;
+                // the face belongs to a known user when another session uploaded the same one.
+                val hasSelfie = session.faces.isNotEmpty()
+                val hasId = session.documents.any { it.optString("kind") == "front-id" }
+                val existing = hasSelfie && sessions.values.any { other -> other !== session && other.faces.any { it in session.faces } }
+                reply(
+                    exchange, 200,
+                    JSONObject().put("faceMatch", hasSelfie && hasId).put("liveness", hasSelfie).put("existingUser", existing)
+                )
+            }
+            path == "omni/get/combined-consent" -> {
+                val consent = combinedConsents[query(exchange, "id")]
+                if (consent == null) reply(exchange, 404, JSONObject().put("error", "no consent"))
+                else reply(exchange, 200, consent)
             }
             path == "omni/customer" && method == "DELETE" -> {
                 val customer = exchange.requestURI.query?.substringAfter("customerId=", "").orEmpty()
@@ -252,6 +311,23 @@ class IdSdkServer(private val apiKey: String? = null) {
             else -> reply(exchange, 404, JSONObject().put("error", "unknown endpoint $path"))
         }
     }
+
+    /** A new 6-digit code for [channel]; the user reads it from their SMS or mailbox ([otpCode]). */
+    private fun newOtp(session: Session, channel: String) {
+        session.otpCodes[channel] = (100000 + random.nextInt(900000)).toString()
+    }
+
+    private val random = java.security.SecureRandom()
+
+    /** The code last sent over [channel] in the session with [token]. */
+    fun otpCode(token: String, channel: String): String? = sessions[token]?.otpCodes?.get(channel)
+
+    private fun query(exchange: HttpExchange, name: String): String =
+        exchange.requestURI.rawQuery.orEmpty().split('&')
+            .map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == name }
+            ?.let { java.net.URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
+            .orEmpty()
 
     private fun flowJson(flow: FlowDefinition): JSONObject =
         JSONObject().put("id", flow.id).put("name", flow.name).put("modules", flow.modules)

@@ -86,4 +86,9 @@ object RegexValidators {
     @JvmStatic
     fun matchesPatternK(input: CharSequence): Boolean =
         patternK.containsMatchIn(input)
+
+    /** A typed e-mail address in the platform's address format (EmailValidator checks an EditText). */
+    @JvmStatic
+    fun isValidEmail(email: CharSequence): Boolean =
+        email.isNotEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }

@@ -23,3 +23,8 @@ fun IncodeThemePreview(content: @Composable () -> Unit) {
         content()
     }
 }
+
+/** Previews a composable in the light and the dark theme. */
+@androidx.compose.ui.tooling.preview.Preview(name = "Light")
+@androidx.compose.ui.tooling.preview.Preview(name = "Dark", uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES)
+annotation class ThemePreviews

@@ -9,6 +9,7 @@ import com.telrofen.welcome_obf.ConnectivityInterceptor
 import com.telrofen.welcome_obf.FlowIndexHolder
 import com.telrofen.welcome_obf.FlowResponseParser
 import com.telrofen.welcome_obf.OmniApi
+import com.telrofen.welcome_obf.OtpChannel
 import com.telrofen.welcome_obf.PrefillPhoneResponse
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
@@ -117,7 +118,15 @@ class IncodeWelcomeRepository(
         api.getWorkflowInfo(token).map { ResponseWorkflowInfo.parse(it.string()) }
 
     fun getFlowIndexHolder(): Single<FlowIndexHolder> =
-        api.getOnboardingFlow(token).map { FlowIndexHolder.parse(it.string()) }.firstOrError()
+        api.getOnboardingFlow(token).map { body ->
+            val text = body.string()
+            // The flow also says whether the phone step asks for the marketing opt-in, and for whom.
+            JSONObject(text).let { json ->
+                optInEnabled = json.optBoolean("optInEnabled", false)
+                optInCompanyName = json.optString("optInCompanyName")
+            }
+            FlowIndexHolder.parse(text)
+        }.firstOrError()
 
     fun getPrefilledPhone(): Single<PrefillPhoneResponse> =
         api.getPhone(token).map { PrefillPhoneResponse.parse(it.string()) }.firstOrError()
@@ -206,6 +215,36 @@ class IncodeWelcomeRepository(
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { error -> logging.Logger2.instance.logFailure(error, "Couldn't send event %s", event.type) })
     }
+
+    // ----- phone and e-mail steps -----
+
+    @Volatile
+    private var optInEnabled: Boolean = false
+
+    @Volatile
+    private var optInCompanyName: String = ""
+
+    fun isOptInEnabled(): Boolean = optInEnabled
+
+    fun getOptInCompanyName(): String = optInCompanyName
+
+    /** Stores the session's phone number; [optInGranted] is the user's answer to the opt-in. */
+    fun addPhone(phone: String, optInGranted: Boolean): Observable<ResponseSuccess> =
+        api.addPhone(token, json(JSONObject().put("phone", phone).put("optInGranted", optInGranted)))
+            .map { ResponseSuccess.parse(it.string()) }
+
+    /** Stores the session's e-mail; with [otpVerificationEnabled] the server also sends it a code. */
+    fun addEmail(email: String, otpVerificationEnabled: Boolean): Observable<ResponseSuccess> =
+        api.addEmail(token, json(JSONObject().put("email", email).put("sendOtp", otpVerificationEnabled)))
+            .map { ResponseSuccess.parse(it.string()) }
+
+    /** Sends a new one-time code over [channel]. */
+    fun sendOtp(channel: OtpChannel): Observable<ResponseSuccess> =
+        api.sendOtp(token, channel.name).map { ResponseSuccess.parse(it.string()) }
+
+    /** Checks [code] against the last code sent over [channel]. */
+    fun compareOtp(code: String, channel: OtpChannel): Observable<ResponseSuccess> =
+        api.compareOtp(token, code, channel.name).map { ResponseSuccess.parse(it.string()) }
 
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 

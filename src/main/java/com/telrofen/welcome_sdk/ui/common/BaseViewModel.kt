@@ -29,6 +29,18 @@ abstract class BaseViewModel<S>(initialState: S) : ViewModel() {
         viewModelScope.launch { _baseEffects.emit(BaseEffect.CloseScreen) }
     }
 
+    private var initialized = false
+
+    /** Runs [onFirstInitialize] once per view model (the activity calls it on every create). */
+    fun initialize() {
+        if (initialized) return
+        initialized = true
+        onFirstInitialize()
+    }
+
+    /** The screen's first start: a view model that starts work by itself does it here. */
+    protected open fun onFirstInitialize() {}
+
     open fun onResume() {}
 
     open fun onPause() {}

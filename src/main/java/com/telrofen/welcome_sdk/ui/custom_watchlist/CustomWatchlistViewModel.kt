@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.custom_watchlist
 import androidx.lifecycle.viewModelScope
 import com.telrofen.welcome_obf.EventBus
 import com.telrofen.welcome_obf.WelcomeEventTracker
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
@@ -58,7 +58,7 @@ internal class CustomWatchlistViewModel(
         _state.update {
             it.copy(
                 step = CustomWatchlistStep.Processing,
-                text = AppResources.string.onboard_sdk_processing
+                text = R.string.onboard_sdk_processing
             )
         }
 
@@ -71,7 +71,7 @@ internal class CustomWatchlistViewModel(
                 }.let {
                     // The code is SUCCESS whenever the call completed, even when the check did not
                     // pass; that outcome is carried only by the success flag.
-                    CustomWatchlistResult(ResultCode.SUCCESS, success = it.isSuccess())
+                    CustomWatchlistResult(ResultCode.SUCCESS, success = it.isSuccess)
                 }
             } catch (e: Throwable) {
                 Logger2.error(e, "Couldn't process custom watchlist")
@@ -100,9 +100,9 @@ internal class CustomWatchlistViewModel(
                     CustomWatchlistStep.Failure
                 },
                 text = if (isSuccess) {
-                    AppResources.string.onboard_sdk_custom_watchlist_result_success_v2
+                    R.string.onboard_sdk_custom_watchlist_result_success_v2
                 } else {
-                    AppResources.string.onboard_sdk_custom_watchlist_result_fail
+                    R.string.onboard_sdk_custom_watchlist_result_fail
                 }
             )
         }

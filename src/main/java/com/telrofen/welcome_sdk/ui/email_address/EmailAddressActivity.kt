@@ -32,9 +32,9 @@ class EmailAddressActivity : BaseActivity() {
      */
     private val eventUtilsWrapper: WelcomeEventTracker by lazy {
         WelcomeEventTracker(
-            repo = repo,
-            screenNameHolder = screenNameHolder,
-            module = module,
+            repo,
+            screenNameHolder,
+            module,
         )
     }
 
@@ -45,9 +45,9 @@ class EmailAddressActivity : BaseActivity() {
     private val viewModel: EmailAddressViewModel by viewModel {
         parametersOf(
             EmailAddressViewModelParams(
-                eventTracker = eventUtilsWrapper,
-                captureOnlyMode = incodeWelcome.isCaptureOnlyMode(),
-                otpVerificationEnabled = intent.getBooleanExtra(
+                eventUtilsWrapper = eventUtilsWrapper,
+                isCaptureOnlyMode = incodeWelcome.isCaptureOnlyMode(),
+                isOtpVerificationEnabled = intent.getBooleanExtra(
                     OTP_VERIFICATION_ENABLED_EXTRA,
                     false
                 )
@@ -59,8 +59,8 @@ class EmailAddressActivity : BaseActivity() {
         super.attachBaseContext(newBase)
     }
 
-    override fun getConfig(): Config {
-        val config = super.getConfig()
+    override val config: Config get() {
+        val config = super.config
         // Keeps the first two settings, turns the next two off and cancels with USER_CANCELLED
         return config.copy(
             config.component1(),
@@ -103,9 +103,9 @@ class EmailAddressActivity : BaseActivity() {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 EmailAddressScreen(
                     state = state,
-                    showFooter = incodeWelcome.internalConfig.uiConfig().showFooter,
+                    enabled = true,
                     onEvent = viewModel::onEvent,
-                    onShowFeedback = showFeedback,
+                    onBack = { onBackPressedDispatcher.onBackPressed() },
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.email_address
 
 import androidx.lifecycle.viewModelScope
+import com.telrofen.welcome_obf.EventBus
 import com.telrofen.welcome_obf.OtpChannel
 import com.telrofen.welcome_obf.RegexValidators
 import com.telrofen.welcome_obf.WelcomeEventTracker
@@ -158,7 +159,8 @@ internal class EmailAddressViewModel(
                 val minimumLoading = async { delay(1_000) }
                 val response = try {
                     withContext(ioDispatcher) {
-                        incodeWelcomeRepository.addEmail(emailAddress).firstOrError().await()
+                        // Sends the email with the OTP flag; the first emission is returned, and empty or failed streams throw.
+                        incodeWelcomeRepository.addEmail(emailAddress, isOtpVerificationEnabled).firstOrError().await()
                     }
                 } catch (e: CancellationException) {
                     // Cancellation is rethrown before the generic catch so a cancelled submit is
@@ -170,7 +172,7 @@ internal class EmailAddressViewModel(
                 }
                 minimumLoading.await()
 
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     if (isOtpVerificationEnabled) {
                         moveToOtpStep()
                     } else {
@@ -286,7 +288,7 @@ internal class EmailAddressViewModel(
 
             runCatching {
                 withContext(ioDispatcher) {
-                    incodeWelcomeRepository.sendOtp().firstOrError().await()
+                    incodeWelcomeRepository.sendOtp(OtpChannel.EMAIL).firstOrError().await()
                 }
             }.onSuccess {
                 // The timer restarts only if the user is still on an OTP step; if the email was
@@ -342,7 +344,7 @@ internal class EmailAddressViewModel(
                 incodeWelcomeRepository.compareOtp(otp, OtpChannel.EMAIL).firstOrError().await()
             }
         }.onSuccess { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (isOtpStep) {
                     _state.update { it.copy(isContinueLoading = false) }
                     eventUtilsWrapper.sendEvent(Event.OTP_CORRECT_ENTERED)
@@ -487,6 +489,10 @@ internal class EmailAddressViewModel(
         stopResult()
 
         resultJob = scope.launch {
+            // Waits 2 seconds, then publishes the result before asking the model to close the screen;
+            // cancellation during the wait publishes nothing.
+            delay(2000L)
+            EventBus.publish(result)
             // emit suspends until there is buffer room, so the screen is closed only after the
             // result has been handed over.
             _effects.emit(EmailAddressEffect.Result(result))

@@ -10,6 +10,8 @@ import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.FaceMatchResult
+import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import org.koin.compose.KoinContext
 import org.koin.core.component.inject
@@ -37,8 +39,8 @@ class FaceMatchActivity : BaseActivity() {
         )
     }
 
-    private val screenName = ScreenName.FACE_MATCH
-    private val module = Modules.FACE_MATCH
+    override val screenName = ScreenName.FACE_MATCH
+    override val module = Modules.FACE_MATCH
 
     private val faceMatch by lazy {
         // A missing or wrong-typed extra throws NullPointerException on first access, so the
@@ -62,7 +64,7 @@ class FaceMatchActivity : BaseActivity() {
      * safeOnCreate.
      */
     private val viewModel: FaceMatchViewModel by inject {
-        parametersOf(faceMatch, screenNameHolder)
+        parametersOf(faceMatch)
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -70,8 +72,8 @@ class FaceMatchActivity : BaseActivity() {
     }
 
     // Keeps the first three settings of the base config and overrides the last two
-    override fun getConfig() =
-        super.getConfig().let {
+    override val config: Config
+        get() = super.config.let {
             // Positional arguments bind to the config's first four constructor parameters in
             // declaration order, so reordering that class changes what is kept.
             it.copy(
@@ -79,15 +81,11 @@ class FaceMatchActivity : BaseActivity() {
                 it.component2(),
                 it.component3(),
                 false,
-                callback = FaceMatchActivityCallback(this),
+                defaultCancelResult = { FaceMatchResult(ResultCode.USER_CANCELLED) },
             )
         }
 
-    override fun getModule() = module
-
-    override fun getScreenName() = screenName
-
-    override fun isScreenCloseable() = false
+    override val isScreenCloseable = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(
@@ -125,18 +123,18 @@ class FaceMatchActivity : BaseActivity() {
 
                     FaceMatchScreen(
                         state = state,
-                        showFooter = incodeWelcome.internalConfig.uiConfig().showFooter,
-                        onIntroAnimationFinished = {
+                        scanning = false,
+                        onIntroFinished = {
                             viewModel.onEvent(
                                 FaceMatchUiEvent.IntroAnimationDone,
                             )
                         },
-                        onVerifyingAnimationFinished = {
+                        onVerifyFinished = {
                             viewModel.onEvent(
                                 FaceMatchUiEvent.VerifyingAnimationDone,
                             )
                         },
-                        onResultContinue = {
+                        onContinue = {
                             viewModel.onEvent(
                                 FaceMatchUiEvent.ContinueFromResult,
                             )

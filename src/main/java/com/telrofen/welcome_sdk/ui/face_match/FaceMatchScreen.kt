@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 private val FaceSize = 140.dp
 
 @Composable
-fun FaceMatchScreen(
+internal fun FaceMatchScreen(
   state: FaceMatchUiState,
   scanning: Boolean,
   onIntroFinished: () -> Unit,
@@ -70,8 +70,6 @@ fun FaceMatchScreen(
   val title = stringResource(R.string.onboard_sdk_face_match_pane_title)
   IncodeScreen(
     title = title,
-    showBack = true,
-    isLoading = scanning,
     showProgress = showProgress,
   ) {
     when (state) {
@@ -118,7 +116,7 @@ fun FaceMatchScreen(
 @Preview
 @Composable
 fun PreviewFaceMatchVerifyStandardScreenDark() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
     FaceMatchCompactContent()
   }
 }
@@ -126,7 +124,7 @@ fun PreviewFaceMatchVerifyStandardScreenDark() {
 @Preview
 @Composable
 fun PreviewFaceMatchVerifyStandardScreenLight() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
     FaceMatchCompactContent()
   }
 }
@@ -134,7 +132,7 @@ fun PreviewFaceMatchVerifyStandardScreenLight() {
 @Preview
 @Composable
 fun PreviewFaceMatchVerifyCompactScreenDark() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
     FaceMatchCompactContent()
   }
 }
@@ -142,7 +140,7 @@ fun PreviewFaceMatchVerifyCompactScreenDark() {
 @Preview
 @Composable
 fun PreviewFaceMatchVerifyCompactScreenLight() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
     FaceMatchCompactContent()
   }
 }
@@ -150,7 +148,7 @@ fun PreviewFaceMatchVerifyCompactScreenLight() {
 @Preview
 @Composable
 fun PreviewFaceMatchFailureScreenDark() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
     FaceMatchResultContent(
       isSuccess = false,
       livenessSuccess = false,
@@ -163,7 +161,7 @@ fun PreviewFaceMatchFailureScreenDark() {
 @Preview
 @Composable
 fun PreviewFaceMatchFailureScreenLight() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
     FaceMatchResultContent(
       isSuccess = false,
       livenessSuccess = false,
@@ -176,7 +174,7 @@ fun PreviewFaceMatchFailureScreenLight() {
 @Preview
 @Composable
 fun PreviewFaceMatchSuccessNoLivenessScreenDark() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
     FaceMatchResultContent(
       isSuccess = true,
       livenessSuccess = null,
@@ -189,7 +187,7 @@ fun PreviewFaceMatchSuccessNoLivenessScreenDark() {
 @Preview
 @Composable
 fun PreviewFaceMatchSuccessNoLivenessScreenLight() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
     FaceMatchResultContent(
       isSuccess = true,
       livenessSuccess = null,
@@ -202,7 +200,7 @@ fun PreviewFaceMatchSuccessNoLivenessScreenLight() {
 @Preview
 @Composable
 fun PreviewFaceMatchSuccessScreenDark() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
     FaceMatchResultContent(
       isSuccess = true,
       livenessSuccess = true,
@@ -215,7 +213,7 @@ fun PreviewFaceMatchSuccessScreenDark() {
 @Preview
 @Composable
 fun PreviewFaceMatchSuccessScreenLight() {
-  IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+  IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
     FaceMatchResultContent(
       isSuccess = true,
       livenessSuccess = true,
@@ -410,7 +408,7 @@ private fun FaceMatchCompactContent() {
 }
 
 @Composable
-private fun FaceMatchResultContent(
+internal fun FaceMatchResultContent(
   isSuccess: Boolean,
   livenessSuccess: Boolean?,
   userAlreadyExists: Boolean,

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.face_match
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +20,7 @@ suspend fun LaunchFaceMatchAnimations(
         alphaScanner.animateTo(
             1f, animationSpec = tween(
                 animationDurationMillis,
-                easing = I_2.d()
+                easing = LinearEasing
             )
         )
     }
@@ -29,7 +29,7 @@ suspend fun LaunchFaceMatchAnimations(
         alpha.animateTo(
             0f, animationSpec = tween(
                 animationDurationMillis,
-                easing = I_2.d()
+                easing = LinearEasing
             )
         )
     }

@@ -8,10 +8,10 @@ fun phoneModule() = module {
         ->
         PhoneModuleViewModel(
             resources = get(),
-            repository = get(),
-            phoneUtil = get(),
-            eventTracker = params.get(),
-            supportedCountries = get(),
+            incodeWelcomeRepository = get(),
+            phoneNumberUtil = get(),
+            eventUtilsWrapper = params.get(),
+            countryList = get(),
         )
     }
 }

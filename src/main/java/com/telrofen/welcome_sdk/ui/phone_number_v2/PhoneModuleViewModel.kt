@@ -3,8 +3,9 @@ package com.telrofen.welcome_sdk.ui.phone_number_v2
 import android.content.res.Resources
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.viewModelScope
-import com.telrofen.welcome_obf.Country
-import com.telrofen.welcome_obf.ResultPublisher
+import com.telrofen.welcome_obf.EventBus
+import com.telrofen.welcome_obf.OtpChannel
+import com.telrofen.welcome_obf.PhoneCountry
 import com.telrofen.welcome_obf.WelcomeEventTracker
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
@@ -19,10 +20,11 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -31,8 +33,8 @@ internal class PhoneModuleViewModel(
     private val incodeWelcomeRepository: IncodeWelcomeRepository,
     private val phoneNumberUtil: PhoneNumberUtil,
     private val eventUtilsWrapper: WelcomeEventTracker,
-    private val countryList: List<Country>,
-    private val backgroundDispatcher: CoroutineDispatcher = b0_2.b(),
+    private val countryList: List<PhoneCountry>,
+    private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : BaseViewModel<PhoneModuleUiState>(
     PhoneModuleUiState(
         selectedCountry = countryList.first(),
@@ -74,8 +76,8 @@ internal class PhoneModuleViewModel(
             phoneNumberUtil,
         )
 
-        val prefilledPhone = incodeWelcomeRepository.getPrefilledPhoneNumber()
-        val (initialCountry, initialNumber) = if (StringUtils.isNotBlank(prefilledPhone)) {
+        val prefilledPhone = incodeWelcomeRepository.prefilledPhoneNumber
+        val (initialCountry, initialNumber) = if (!prefilledPhone.isNullOrBlank()) {
             parsePhoneNumber(prefilledPhone ?: "", resolvedCountry)
         } else {
             resolvedCountry to ""
@@ -121,7 +123,7 @@ internal class PhoneModuleViewModel(
         }
     }
 
-    private fun selectCountry(country: Country) {
+    private fun selectCountry(country: PhoneCountry) {
         _state.update {
             it.copy(
                 selectedCountry = country,
@@ -201,13 +203,13 @@ internal class PhoneModuleViewModel(
     }
 
     private fun publishPhoneResultAndPrepareClose(result: PhoneNumberResult) {
-        ResultPublisher.publish(result)
+        EventBus.publish(result)
         optionallyCloseScreen()
     }
 
     private fun isPhoneValid(phoneNumber: CharSequence): Boolean = try {
-        phoneNumberUtil.x(
-            phoneNumberUtil.K(phoneNumber.toString(), _state.value.selectedCountry.regionCode()),
+        phoneNumberUtil.isValidNumber(
+            phoneNumberUtil.parse(phoneNumber.toString(), _state.value.selectedCountry.regionCode),
         )
     } catch (e: NumberParseException) {
         false
@@ -226,11 +228,11 @@ internal class PhoneModuleViewModel(
     }
 
     /** Splits a full phone number into its country and national number, falling back to [defaultCountry]. */
-    private fun parsePhoneNumber(phone: String, defaultCountry: Country): Pair<Country, String> = try {
-        val number = phoneNumberUtil.K(phone.trim(), defaultCountry.regionCode())
-        val regionCode = phoneNumberUtil.u(number) ?: defaultCountry.regionCode()
-        val country = countryList.firstOrNull { it.regionCode() == regionCode }
-        (country ?: defaultCountry) to phoneNumberUtil.q(number)
+    private fun parsePhoneNumber(phone: String, defaultCountry: PhoneCountry): Pair<PhoneCountry, String> = try {
+        val number = phoneNumberUtil.parse(phone.trim(), defaultCountry.regionCode)
+        val regionCode = phoneNumberUtil.getRegionCodeForNumber(number) ?: defaultCountry.regionCode
+        val country = countryList.firstOrNull { it.regionCode == regionCode }
+        (country ?: defaultCountry) to phoneNumberUtil.getNationalSignificantNumber(number)
     } catch (e: NumberParseException) {
         defaultCountry to ""
     }
@@ -256,7 +258,7 @@ internal class PhoneModuleViewModel(
             try {
                 _state.update { it.copy(isPhoneValid = false, isPhoneSubmitLoading = true) }
                 val response = withContext(backgroundDispatcher) {
-                    incodeWelcomeRepository.addPhone(fullPhone, optInGranted)
+                    incodeWelcomeRepository.addPhone(fullPhone, optInGranted).firstOrError().await()
                 }
                 if (response.isSuccess) {
                     if (isOtpVerificationEnabled) {
@@ -264,6 +266,9 @@ internal class PhoneModuleViewModel(
                     } else {
                         val phone = sanitizePhone(fullPhone)
                         viewModelScope.launch {
+                            // Same 2-second wait as the OTP path; cancellation during it skips publishing the given
+                            // phone.
+                            delay(2_000)
                             publishPhoneResultAndPrepareClose(
                                 PhoneNumberResult(ResultCode.SUCCESS, null, phone),
                             )
@@ -334,7 +339,9 @@ internal class PhoneModuleViewModel(
             try {
                 _state.update { it.copy(isOtpSubmitting = true) }
                 val response = withContext(backgroundDispatcher) {
-                    incodeWelcomeRepository.verifyOtp(otpCode)
+                    // Only the first emission is used; an empty stream fails with NoSuchElementException, which
+                    // await rethrows.
+                    incodeWelcomeRepository.compareOtp(otpCode, OtpChannel.SMS).firstOrError().await()
                 }
                 if (!response.isSuccess) {
                     Logger.debug("Wrong OTP code provided.")
@@ -344,6 +351,9 @@ internal class PhoneModuleViewModel(
                 eventUtilsWrapper.sendEvent(Event.OTP_CORRECT_ENTERED)
                 otpTimerJob?.cancel()
                 viewModelScope.launch {
+                    // Waits 2 seconds before publishing; if the calling coroutine is cancelled during the
+                    // wait, no result is published.
+                    delay(2_000)
                     publishPhoneResultAndPrepareClose(
                         PhoneNumberResult(ResultCode.SUCCESS, null, otpInput.phone),
                     )
@@ -457,7 +467,8 @@ internal class PhoneModuleViewModel(
         viewModelScope.launch {
             try {
                 withContext(backgroundDispatcher) {
-                    incodeWelcomeRepository.resendOtp()
+                    // Always sends over SMS; only the first emission counts, and an empty stream throws.
+                    incodeWelcomeRepository.sendOtp(OtpChannel.SMS).firstOrError().await()
                 }
                 Logger.info("OTP code sent successfully.")
             } catch (e: CancellationException) {
@@ -492,4 +503,36 @@ internal class PhoneModuleViewModel(
         _state.update { it.copy(step = step) }
         retry()
     }
+
+    /** The dial code and the national number as one international number ("+15551234567"). */
+    private fun buildFullPhone(country: PhoneCountry, nationalNumber: String): String =
+        StringUtils.formatDialCode(country) + nationalNumber
+
+    /**
+     * The country the picker starts with: the one of the default region prefix when it is set,
+     * else the one of the device's country code, else the first of the list.
+     */
+    private fun resolveInitialCountry(
+        countries: List<PhoneCountry>,
+        countryCode: String,
+        defaultRegionPrefix: Int,
+        phoneNumberUtil: PhoneNumberUtil,
+    ): PhoneCountry {
+        if (defaultRegionPrefix > 0) {
+            val region = phoneNumberUtil.getRegionCodeForCountryCode(defaultRegionPrefix)
+            val byPrefix = countries.firstOrNull { it.regionCode.equals(region, ignoreCase = true) }
+                ?: countries.firstOrNull { it.areaCallingCode == defaultRegionPrefix.toString() }
+            if (byPrefix != null) return byPrefix
+        }
+        return countries.firstOrNull { it.regionCode.equals(countryCode, ignoreCase = true) } ?: countries.first()
+    }
+}
+
+/** The picker's rows: the countries whose name, code or dial code contain [query], [selected] marked. */
+internal fun List<PhoneCountry>.filterCountries(query: String, selected: PhoneCountry): List<CountryPickerItem> {
+    val text = query.trim()
+    return filter {
+        text.isEmpty() || it.name.contains(text, ignoreCase = true) || it.code.contains(text, ignoreCase = true) ||
+            it.areaCallingCode.contains(text.removePrefix("+"))
+    }.map { CountryPickerItem(it, it.flag + " " + it.name + " (+" + it.areaCallingCode + ")", it == selected) }
 }

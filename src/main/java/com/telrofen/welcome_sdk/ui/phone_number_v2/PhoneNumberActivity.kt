@@ -3,7 +3,10 @@ package com.telrofen.welcome_sdk.ui.phone_number_v2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.telrofen.welcome_obf.AppInfoProvider
@@ -14,6 +17,7 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.PhoneNumberResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
+import com.telrofen.welcome_sdk.ui.phone_number_v2.view.PhoneModuleScreen
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,7 +50,7 @@ internal class PhoneNumberActivity : BaseActivity() {
                 false,
                 false,
                 false,
-                resultOnUserCancel = {
+                defaultCancelResult = {
                     PhoneNumberResult(
                         ResultCode.USER_CANCELLED,
                     )
@@ -69,7 +73,7 @@ internal class PhoneNumberActivity : BaseActivity() {
         // match the ones written in start().
         viewModel.onEvent(
             event = PhoneModuleUiEvent.Initialize(
-                isOtpValidationRequired = intent.getBooleanExtra(
+                otpVerificationEnabled = intent.getBooleanExtra(
                     "extraOtpVerificationEnabled",
                     false,
                 ),
@@ -79,16 +83,22 @@ internal class PhoneNumberActivity : BaseActivity() {
                     -1,
                 ),
 
-                buildNumber = AppInfoProvider.getBuildNumber(this),
+                countryCode = AppInfoProvider.getCountryCode(this),
 
-                isCaptureMode = incodeWelcome.isCaptureOnlyMode(),
+                isCaptureOnlyMode = incodeWelcome.isCaptureOnlyMode(),
             ),
         )
 
         setContent(null) {
             KoinContext(getKoin()) {
                 IncodeTheme.IncodeComposeTheme {
-                    PhoneModuleScreen(onEvent = viewModel::onEvent)
+                    val state by viewModel.state.collectAsStateWithLifecycle()
+                    PhoneModuleScreen(
+                        state = state,
+                        showStatusBar = true,
+                        onUiEvent = viewModel::onEvent,
+                        onBack = { onBackPressedDispatcher.onBackPressed() },
+                    )
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.LaunchedEffect
 import com.telrofen.welcome_obf.IncodeViews
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
@@ -19,17 +19,13 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
  * Processes Id step. Runs process Id while showing a loading screen.
  */
 class ProcessIdV2Activity : BaseActivity() {
-    private val screenName: ScreenName = ScreenName.ID_PROCESS
-    private val module: Modules = Modules.PROCESS_ID
-
-    override fun getScreenName(): ScreenName = screenName
-
-    override fun getModule(): Modules = module
+    override val screenName: ScreenName = ScreenName.ID_PROCESS
+    override val module: Modules = Modules.PROCESS_ID
 
     /**
      * The loading screen cannot be dismissed by the user while processing runs.
      */
-    override fun isScreenCloseable(): Boolean = false
+    override val isScreenCloseable: Boolean = false
 
     override fun closeScreen() = finish()
 
@@ -67,8 +63,8 @@ class ProcessIdV2Activity : BaseActivity() {
                     viewModel.processId()
                 }
                 IncodeViews.ProcessingScreen(
-                    AppResources.string.onboard_sdk_process_id_loading_title,
-                    AppResources.string.onboard_sdk_process_id_loading_subtitle
+                    R.string.onboard_sdk_process_id_loading_title,
+                    R.string.onboard_sdk_process_id_loading_subtitle
                 )
             }
         }

@@ -12,7 +12,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.common.BaseViewModel
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -40,12 +40,12 @@ class ProcessIdViewModel(
     }
 
     fun processId() {
-        if (incodeWelcome.isTestMode()) {
+        if (incodeWelcome.isCaptureOnlyMode()) {
             publishTestSuccess()
             return
         }
 
-        viewModelScope.launch(b0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             RecordingTasks.of(listOf(RecordingModule.FRONT_ID_SCAN, RecordingModule.BACK_ID_SCAN)).run()
 
             try {
@@ -67,7 +67,7 @@ class ProcessIdViewModel(
                     e.isNoConnectivityException() -> onNoNetwork()
                     else -> {
                         Logger.error(e, "Couldn't process ID")
-                        dispatchResult(IdProcessResult(ResultCode.ERROR).apply { error = e })
+                        dispatchResult(IdProcessResult(ResultCode.ERROR, error = e))
                         onComplete()
                     }
                 }

@@ -5,13 +5,14 @@ import com.telrofen.welcome_obf.WelcomeTracker
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentViewModel
-import org.koin.core.definition.Kind
 import org.koin.core.error.DefinitionParameterException
-import qi.a_2
-import xi.b_2
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
-fun combinedConsentModule(): a_2 {
-    val module = b_2.b {
+fun combinedConsentModule(): Module {
+    val module = module {
         defineViewModel(this)
     }
 
@@ -19,39 +20,24 @@ fun combinedConsentModule(): a_2 {
 }
 
 // Registers CombinedConsentViewModel as a factory definition in the root scope.
-private fun defineViewModel(dsl: a_2) {
-    val definition: (vi.b_2, si.a_2) -> CombinedConsentViewModel = { scope, parametersHolder ->
-        createViewModel(scope, parametersHolder)
+private fun defineViewModel(dsl: Module) {
+    dsl.factory { parametersHolder ->
+        createViewModel(this, parametersHolder)
     }
-
-    val def = mi.b_2(
-        ui.c_2.a(),
-        CombinedConsentViewModel::class,
-        null,
-        definition,
-        Kind.Factory,
-        emptyList()
-    )
-
-    val factory = oi.a_2(def)
-
-    dsl.f(factory)
-
-    mi.d_2(dsl, factory)
 }
 
-private fun createViewModel(scope: vi.b_2, parametersHolder: si.a_2): CombinedConsentViewModel {
+private fun createViewModel(scope: Scope, parametersHolder: ParametersHolder): CombinedConsentViewModel {
     // The repository and tracker are resolved from the scope, so both must already be registered
     // there.
-    val repository: IncodeWelcomeRepository = scope.f(IncodeWelcomeRepository::class, null, null)
+    val repository: IncodeWelcomeRepository = scope.get(IncodeWelcomeRepository::class, null, null)
     // CombinedConsent and ScreenStateHolder are taken only from the caller's parameters, never
     // from the scope; if either is absent, creation fails with DefinitionParameterException naming
     // that type.
-    val combinedConsent: CombinedConsent = parametersHolder.d(CombinedConsent::class)
-        ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(CombinedConsent::class)}'")
-    val screenStateHolder: ScreenStateHolder = parametersHolder.d(ScreenStateHolder::class)
-        ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(ScreenStateHolder::class)}'")
-    val welcomeTracker: WelcomeTracker = scope.f(WelcomeTracker::class, null, null)
+    val combinedConsent: CombinedConsent = parametersHolder.getOrNull(CombinedConsent::class)
+        ?: throw DefinitionParameterException("No value found for type '${CombinedConsent::class.java.name}'")
+    val screenStateHolder: ScreenStateHolder = parametersHolder.getOrNull(ScreenStateHolder::class)
+        ?: throw DefinitionParameterException("No value found for type '${ScreenStateHolder::class.java.name}'")
+    val welcomeTracker: WelcomeTracker = scope.get(WelcomeTracker::class, null, null)
 
     return CombinedConsentViewModel(
         combinedConsent,

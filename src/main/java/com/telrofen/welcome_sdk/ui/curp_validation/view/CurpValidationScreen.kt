@@ -36,12 +36,10 @@ fun CurpValidationScreen(
     // confirm steps.
     IncodeScreen(
         modifier = Modifier.background(IncodeTheme.colorScheme.surfaceNeutralLight),
-        titleText = state.paneTitle,
-        isToolbarVisible = true,
-        isPaneVisible = paneEnabled,
-        isFullScreen = false,
+        title = state.paneTitle,
+        showHeader = paneEnabled,
         onBackClick = onBack,
-        closeAction = backAction,
+        onActionClick = backAction,
     ) {
         // States not listed here leave the pane content empty.
         when (val screenState = state.screenState) {
@@ -51,7 +49,7 @@ fun CurpValidationScreen(
             )
 
             CurpValidationScreenState.ValidatingCurp -> IncodeViews.ProcessingScreen(
-                messageResourceId = R.string.onboard_sdk_curp_validation_in_progress,
+                title = R.string.onboard_sdk_curp_validation_in_progress,
             )
 
             CurpValidationScreenState.GenerateCurp -> GenerateCurpScreen(
@@ -60,7 +58,7 @@ fun CurpValidationScreen(
             )
 
             CurpValidationScreenState.GeneratingCurp -> IncodeViews.ProcessingScreen(
-                messageResourceId = R.string.onboard_sdk_curp_generating_in_progress,
+                title = R.string.onboard_sdk_curp_generating_in_progress,
             )
 
             CurpValidationScreenState.ConfirmGeneratedCurp -> ConfirmGeneratedCurpScreen(

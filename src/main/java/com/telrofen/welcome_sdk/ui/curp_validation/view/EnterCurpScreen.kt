@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeInputField
-import com.telrofen.welcome_obf.IncodePreviewTheme
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationUiEvent
@@ -88,7 +88,7 @@ fun EnterCurpScreen(
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = state.isEnterContinueEnabled,
-            showLoading = state.isEnterContinueLoading
+            loading = state.isEnterContinueLoading
         )
 
         // The secondary option only exists when showGenerateEntryPoint is set.
@@ -99,7 +99,7 @@ fun EnterCurpScreen(
                 text = stringResource(id = R.string.onboard_sdk_no_curp),
                 onClick = { onEvent(CurpValidationUiEvent.EnterCurpGenerateClicked) },
                 modifier = Modifier.fillMaxWidth(),
-                style = IncodeButtonStyleName.Secondary
+                styleName = IncodeButtonStyleName.Secondary
             )
         }
 
@@ -119,7 +119,7 @@ fun EnterCurpScreen(
 
 @Composable
 private fun EnterCurpScreenPreview() {
-    IncodePreviewTheme {
+    IncodeThemePreview {
         EnterCurpScreen(
             state = CurpValidationUiState(),
             onEvent = {}

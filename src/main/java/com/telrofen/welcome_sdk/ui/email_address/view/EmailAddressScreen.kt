@@ -38,12 +38,12 @@ internal fun EmailAddressScreen(
     // left mid-request or stepped back from the outcome. It is also off whenever enabled is false.
     IncodeScreen(
         title = title,
-        onBack = onBack,
-        sessionLess = true,
-        backEnabled = enabled &&
-            state.step != EmailAddressStep.EMAIL_SUBMITTING &&
-            state.step != EmailAddressStep.RESULT,
-        togglePrivacy = false,
+        onBackClick = onBack.takeIf {
+            enabled &&
+                state.step != EmailAddressStep.EMAIL_SUBMITTING &&
+                state.step != EmailAddressStep.RESULT
+        },
+        showHeader = onBack != null,
     ) {
         // This when and the title when each cover every step, so a new step needs a branch in
         // both.
@@ -53,7 +53,7 @@ internal fun EmailAddressScreen(
 
             EmailAddressStep.EMAIL_SUBMITTING ->
                 IncodeViews.ProcessingScreen(
-                    processingTextId = R.string.onboard_sdk_processing,
+                    title = R.string.onboard_sdk_processing,
                 )
 
             EmailAddressStep.VERIFY_EMAIL ->
@@ -64,11 +64,11 @@ internal fun EmailAddressScreen(
 
             EmailAddressStep.OTP_VERIFYING ->
                 IncodeViews.ProcessingScreen(
-                    processingTextId = R.string.onboard_sdk_generic_otp_veryfing,
+                    title = R.string.onboard_sdk_generic_otp_veryfing,
                 )
 
             EmailAddressStep.RESULT ->
-                EmailResultScreen(variant = state.resultVariant, onEvent = onEvent)
+                EmailResultScreen(state = state.resultVariant, onEvent = onEvent)
         }
     }
 }

@@ -71,7 +71,7 @@ fun EmailInputScreen(state: EmailAddressUiState, onEvent: (EmailAddressUiEvent) 
                 placeholder = stringResource(R.string.onboard_sdk_enter_email_input_placeholder),
                 supportingText = (stringResource(R.string.onboard_sdk_email_format_not_valid_message)),
                 isEnabled = !state.isContinueLoading,
-                isError = state.showEmailError,
+                isError = state.isEmailError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = imeAction),
                 keyboardActions = onSendAction,
             )
@@ -86,7 +86,7 @@ fun EmailInputScreen(state: EmailAddressUiState, onEvent: (EmailAddressUiEvent) 
             modifier = Modifier.fillMaxWidth(),
             onClick = { onEvent(EmailAddressUiEvent.OnEmailSubmitClicked) },
             text = stringResource(R.string.onboard_sdk_email_address_btn_continue),
-            enabled = state.isContinueEnabled,
+            enabled = state.isEmailValid,
             loading = state.isContinueLoading,
         )
         // This fixed 20dp gap below the button is kept even when the insets spacer below it is

@@ -123,7 +123,7 @@ private fun EmailResultScreenVerifiedPreview() {
 private fun EmailResultScreenFailedPreview() {
     IncodeThemePreview {
         EmailResultScreen(
-            state = EmailAddressResultUiState.Failed,
+            state = EmailAddressResultUiState.Failed(),
             onEvent = {}
         )
     }

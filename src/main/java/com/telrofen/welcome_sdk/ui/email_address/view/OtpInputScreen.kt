@@ -73,7 +73,7 @@ internal fun OtpInputScreen(
                 value = state.otpCode,
                 onValueChange = { onEvent(EmailAddressUiEvent.OnOtpChanged(it)) },
                 enabled = !state.isContinueLoading,
-                showError = state.showOtpError,
+                showError = state.isOtpError,
                 errorText = stringResource(R.string.onboard_sdk_email_otp_incorrect_code),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
@@ -97,12 +97,12 @@ internal fun OtpInputScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.onboard_sdk_email_btn_continue),
                 onClick = { onEvent(EmailAddressUiEvent.OnOtpSubmitClicked) },
-                isEnabled = state.isOtpSubmitEnabled,
-                isLoading = state.isContinueLoading,
+                enabled = state.isOtpValid,
+                loading = state.isContinueLoading,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Shows either the resend or change-email links or the countdown, never both.
-            if (state.showTryAgainOrChange) {
+            if (state.isTimerDone) {
                 OtpClickableActionsText(
                     enabled = !state.isContinueLoading,
                     onEvent = onEvent,
@@ -112,7 +112,7 @@ internal fun OtpInputScreen(
                 Text(
                     text = stringResource(
                         R.string.onboard_sdk_generic_otp_resend_code_in_x_seconds,
-                        state.otpSecondsLeft
+                        state.timer
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     style = IncodeTheme.typography.h5Secondary.copy(

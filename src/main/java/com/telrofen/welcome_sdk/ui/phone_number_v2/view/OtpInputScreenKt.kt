@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrofen.welcome_obf.IncodeButton
-import com.telrofen.welcome_obf.PreviewTheme
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiEvent
@@ -82,7 +82,7 @@ public fun OtpInputScreen(
       Spacer(modifier = Modifier.height(24.dp))
 
       Text(
-        text = state.otpTitle,
+        text = state.otpHeadline,
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
         style = IncodeTheme.typography.h2,
@@ -93,11 +93,11 @@ public fun OtpInputScreen(
       PhoneOtpUnifiedField(
         value = state.otpDigits,
         enabled = !state.isOtpSubmitting,
-        error = state.otpErrorVisible,
+        error = state.showWrongOtp,
         onEventHandler = onEventHandler,
       )
 
-      if (state.otpErrorVisible) {
+      if (state.showWrongOtp) {
         Spacer(modifier = Modifier.height(8.dp))
         Row(
           modifier = Modifier.fillMaxWidth(),
@@ -124,7 +124,7 @@ public fun OtpInputScreen(
       Spacer(modifier = Modifier.height(8.dp))
 
       val submitText = stringResource(R.string.onboard_sdk_phone_number_btn_continue)
-      val isSubmitEnabled = state.isOtpSubmitEnabled || state.isOtpSubmitting
+      val isSubmitEnabled = state.otpInputIsValid || state.isOtpSubmitting
       val isOtpSubmitting = state.isOtpSubmitting
 
       IncodeButton(
@@ -137,7 +137,7 @@ public fun OtpInputScreen(
 
       Spacer(modifier = Modifier.height(12.dp))
 
-      val cooldown = state.otpTryAgainSecondsRemaining
+      val cooldown = state.otpCountdownSeconds
       if (cooldown != null && !state.isOtpSubmitting) {
         Text(
           modifier = Modifier.fillMaxWidth(),
@@ -149,7 +149,7 @@ public fun OtpInputScreen(
           style = IncodeTheme.typography.paragraphSmall,
           textAlign = TextAlign.Center,
         )
-      } else if (state.otpShowTryAgainLinks) {
+      } else if (state.canResendOtp) {
         OtpActionLinks(
           state = state,
           onEventHandler = onEventHandler,
@@ -195,7 +195,7 @@ private fun PhoneOtpUnifiedField(
 
   BasicTextField(
     value = value,
-    onValueChange = { onEventHandler(PhoneModuleUiEvent.OtpDigitsChanged(it)) },
+    onValueChange = { onEventHandler(PhoneModuleUiEvent.OtpInputChanged(it)) },
     modifier = Modifier.fillMaxWidth().height(fieldHeight).focusRequester(focusRequester),
     enabled = enabled,
     textStyle = otpFieldTextStyle(enabled),
@@ -329,22 +329,18 @@ public fun OtpActionLinks(
 
 @Composable
 private fun PreviewOtpInputScreen() {
-  PreviewTheme {
+  IncodeThemePreview {
     OtpInputScreen(
       state =
           PhoneModuleUiState(
-            formatState =
-                com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberFormatUiState(
-                  formattedPhone = "+1 *******555",
-                  formattedPhoneHint = "+1 *******555",
-                  rawInput = "5550100",
-                ),
-            otpTitle = "Verification code",
+            selectedCountry = com.telrofen.welcome_obf.PhoneCountry("United States", "US", "US", "", "1"),
+            nationalNumber = "5550100",
+            otpHeadline = "Verification code",
             otpDigits = "639105",
-            otpErrorVisible = false,
-            otpTryAgainSecondsRemaining = null,
+            showWrongOtp = false,
+            otpCountdownSeconds = null,
             isOtpSubmitting = false,
-            isOtpSubmitEnabled = true,
+            otpInputIsValid = true,
           ),
       onEventHandler = {},
     )

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeCheckBox
 import com.telrofen.welcome_obf.IncodeThemePreview
+import com.telrofen.welcome_obf.PhoneCountry
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiEvent
@@ -79,7 +80,7 @@ fun PhoneInputScreen(state: PhoneModuleUiState, onEvent: (PhoneModuleUiEvent) ->
 
             Spacer(modifier = Modifier.height(12.dp))
             Text(
-                text = state.phoneStepSubtitle,
+                text = state.phoneScreenSubtitle,
                 modifier = Modifier.fillMaxWidth(),
                 color = IncodeTheme.colorScheme.textBodySecondary,
                 style = IncodeTheme.typography.h5Secondary,
@@ -91,14 +92,14 @@ fun PhoneInputScreen(state: PhoneModuleUiState, onEvent: (PhoneModuleUiEvent) ->
             // request in flight.
             PhoneNumberInput(
                 selectedCountry = state.selectedCountry,
-                selectedCountryDialCode = state.selectedCountryDialCode,
+                selectedCountryDialCode = state.selectedDialCode,
                 nationalNumber = state.nationalNumber,
                 countryPickerExpanded = state.countryPickerExpanded,
                 countrySearchQuery = state.countrySearchQuery,
                 filteredCountries = state.filteredCountries,
                 onNationalNumberChanged = { onEvent(PhoneModuleUiEvent.NationalNumberChanged(it)) },
                 onPhoneFieldFocusChanged = {
-                    onEvent(PhoneModuleUiEvent.PhoneFieldFocusChanged(isFocused = it))
+                    onEvent(PhoneModuleUiEvent.PhoneFieldFocusChanged(focused = it))
                 },
                 onCountrySelected = { onEvent(PhoneModuleUiEvent.CountrySelected(country = it)) },
                 onCountryPickerClicked = { onEvent(PhoneModuleUiEvent.CountryPickerClicked) },
@@ -111,11 +112,11 @@ fun PhoneInputScreen(state: PhoneModuleUiState, onEvent: (PhoneModuleUiEvent) ->
 
             // The checkbox shows only state.optInGranted. A tap sends an event and changes nothing
             // locally.
-            if (state.showOptIn) {
+            if (state.optInEnabled) {
                 Spacer(modifier = Modifier.height(20.dp))
                 IncodeCheckBox(
                     checked = state.optInGranted,
-                    multilineLabel = state.optInDescription,
+                    text = state.optInDescription,
                     onCheckedChange = {
                         onEvent(
                             PhoneModuleUiEvent.OptInChanged(it)
@@ -151,8 +152,8 @@ fun PhoneInputScreen(state: PhoneModuleUiState, onEvent: (PhoneModuleUiEvent) ->
                 id =
                     R.string.onboard_sdk_phone_number_btn_continue
             ),
-            enabled = state.isPhoneContinueEnabled && !state.isPhoneSubmitLoading,
-            showLoader = state.isPhoneSubmitLoading,
+            enabled = state.isPhoneValid && !state.isPhoneSubmitLoading,
+            loading = state.isPhoneSubmitLoading,
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -165,7 +166,8 @@ private fun PreviewPhoneInputScreen() {
         // The opt-in is switched on so the preview renders the multiline checkbox.
         PhoneInputScreen(
             state = PhoneModuleUiState(
-                showOptIn = true,
+                selectedCountry = PhoneCountry("United States", "US", "US", "", "1"),
+                optInEnabled = true,
                 optInDescription = "As a part of the mobile onboarding flow, we need to request " +
                         "your explicit consent to enable an optional Voice Biometrics feature",
             ),

@@ -19,10 +19,10 @@ internal fun PhoneModuleScreen(
     onBack: (() -> Unit)?,
 ) {
     IncodeScreen(
-        title = state.paneTitle,
-        onBackClicked = onBack,
-        showStatusBar = showStatusBar,
-        hideFeedback = true,
+        title = state.phoneScreenTitle,
+        onBackClick = onBack,
+        showHeader = onBack != null,
+        topInsets = showStatusBar,
     ) {
         // OtpInput is matched with `is` because it is built as an instance, as OtpInput() in the
         // previews shows. The other steps are compared with ==. There is no else branch, so any
@@ -31,34 +31,34 @@ internal fun PhoneModuleScreen(
             state.step == PhoneVerificationStep.PhoneInput -> {
                 PhoneInputScreen(
                     state = state,
-                    onUiEvent = onUiEvent,
+                    onEvent = onUiEvent,
                 )
             }
 
             state.step is PhoneVerificationStep.OtpInput -> {
                 OtpInputScreen(
                     state = state,
-                    onUiEvent = onUiEvent,
+                    onEventHandler = onUiEvent,
                 )
             }
 
             state.step == PhoneVerificationStep.Success -> {
                 PhoneStatusScreen(
-                    iconRes = R.drawable.onboard_sdk_ic_success_rounded,
-                    messageRes = R.string.onboard_sdk_phone_verified_success,
+                    imageRes = R.drawable.onboard_sdk_ic_success_rounded,
+                    textRes = R.string.onboard_sdk_phone_verified_success,
                 )
             }
 
             state.step == PhoneVerificationStep.MaxAttemptsError -> {
                 PhoneStatusScreen(
-                    iconRes = R.drawable.onboard_sdk_avatar_status_failed,
-                    messageRes = R.string.onboard_sdk_phone_max_attempts_error,
+                    imageRes = R.drawable.onboard_sdk_avatar_status_failed,
+                    textRes = R.string.onboard_sdk_phone_max_attempts_error,
                 )
             }
 
             state.step == PhoneVerificationStep.NoNetwork -> {
                 NoNetworkScreen(
-                    onUiEvent = onUiEvent,
+                    onEvent = onUiEvent,
                 )
             }
         }
