@@ -74,7 +74,7 @@ fun TermsAndConditionsField(
                         color = MaterialTheme.extendedTheme.dorveNo.dorvenoText,
                     ),
                 ) {
-                    DefaultMarkdownRoot(text = label)
+                    DefaultMarkdownRoot(content = label)
                 }
             }
         }

@@ -13,68 +13,68 @@ import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.withStyle
-import annotator.AnnotatorSettings
-import linkify.LinkifyHelper
-import markdownnode.AstNode
-import markdownstyle.MarkdownComponentStyle
-import markdownstyle.MarkdownTypography
-import markdownstyle.markdownAnnotator
-import markdowntypes.ElementType
-import markdowntypes.ElementTypes
-import markdowntypes.TokenTypes
-import markdownutil.nodeText
+import android.text.util.Linkify
+import androidx.compose.ui.unit.sp
+import com.mikepenz.markdown.annotator.AnnotatorSettings
+import com.mikepenz.markdown.model.MarkdownAnnotator
+import com.mikepenz.markdown.model.MarkdownTypography
+import com.mikepenz.markdown.model.markdownAnnotator
+import org.intellij.markdown.IElementType
+import org.intellij.markdown.MarkdownElementTypes
+import org.intellij.markdown.MarkdownTokenTypes
+import org.intellij.markdown.ast.ASTNode
+import org.intellij.markdown.ast.getTextInNode
 import smi.ui.theme.Dimens
-import units.TextUnitKind
-import units.textUnit
 
 @Composable
 fun internalMarkdownAnnotator(
     typography: MarkdownTypography,
     uriHandler: UriHandler = LocalUriHandler.current
-): MarkdownComponentStyle {
+): MarkdownAnnotator {
     // Keyed on typography and uriHandler, so the annotator lambda is rebuilt only when either of
     // them changes.
-    val annotator: AnnotatedString.Builder.(String, AstNode) -> Boolean = remember(typography, uriHandler) {
+    val annotator: AnnotatedString.Builder.(String, ASTNode) -> Boolean = remember(typography, uriHandler) {
         { content, child ->
             annotateChild(typography, uriHandler, content, child)
         }
     }
-    return markdownAnnotator(annotator)
+    return markdownAnnotator(annotate = annotator)
 }
 
 private fun AnnotatedString.Builder.annotateChild(
     typography: MarkdownTypography,
     uriHandler: UriHandler,
     content: String,
-    child: AstNode
+    child: ASTNode
 ): Boolean {
     when (child.type) {
-        TokenTypes.EOL -> {
+        MarkdownTokenTypes.EOL -> {
             append('\n')
             return true
         }
 
-        ElementTypes.LINK -> {
+        MarkdownElementTypes.INLINE_LINK -> {
             appendLinkAnnotations(content, child, typography.textLink, uriHandler)
             return false
         }
 
-        ElementTypes.IMAGE -> {
+        MarkdownElementTypes.IMAGE -> {
             // The image placeholder goes in its own paragraph with a jumbo scaled line height.
             withStyle(
                 ParagraphStyle(
-                    lineHeight = textUnit(Dimens.Sizes.jumbo, TextUnitKind.scaled)
+                    lineHeight = Dimens.Sizes.jumbo.value.sp
                 )
             ) {
                 // An image with no destination appends nothing but still returns true.
-                child.findChildOfType(ElementTypes.LINK_DESTINATION)?.let {
+                child.findChildOfType(MarkdownElementTypes.LINK_DESTINATION)?.let {
                     // The id must match a key in the inline content map given to the text
                     // composable. The destination URL is used as the alternate text.
                     appendInlineContent(
                         "MARKDOWN_IMAGE_URL",
-                        nodeText(it, content)
+                        it.getTextInNode(content).toString()
                     )
                 }
+                Unit
             }
             return true
         }
@@ -84,7 +84,7 @@ private fun AnnotatedString.Builder.annotateChild(
 
 internal fun AnnotatedString.Builder.appendLinkAnnotations(
     content: String,
-    node: AstNode,
+    node: ASTNode,
     style: TextLinkStyles,
     uriHandler: UriHandler
 ) {
@@ -100,29 +100,29 @@ internal fun AnnotatedString.Builder.appendLinkAnnotations(
 
 internal fun AnnotatedString.Builder.appendUrlSpansWithSettings(
     content: String,
-    node: AstNode,
+    node: ASTNode,
     annotatorSettings: AnnotatorSettings
 ) {
     appendUrlSpans(
         content
     , node
-    , annotatorSettings.linkTextStyles
+    , annotatorSettings.linkTextSpanStyle
     , annotatorSettings.linkInteractionListener
     )
 }
 
 internal fun AnnotatedString.Builder.appendUrlSpans(
     content: String,
-    node: AstNode,
+    node: ASTNode,
     style: TextLinkStyles,
     linkListener: LinkInteractionListener?
 ) {
-    var annotatedParagraph = nodeText(node, content)
+    var annotatedParagraph = node.getTextInNode(content).toString()
     // Runs of two or more whitespace characters collapse to one space. For example, "a \n  b"
     // becomes "a b". Span offsets below refer to this collapsed string.
     annotatedParagraph = annotatedParagraph.replace("\\s{2,}".toRegex(), " ")
     val spannableText = SpannableString.valueOf(annotatedParagraph)
-    LinkifyHelper.addLinks(spannableText, 6)
+    Linkify.addLinks(spannableText, 6)
     val linkSpans = spannableText.getSpans(0, spannableText.length, URLSpan::class.java)
 
     linkSpans.forEach { span ->
@@ -151,7 +151,7 @@ private fun openLink(uriHandler: UriHandler, linkAnnotation: LinkAnnotation) {
     }
 }
 
-private fun AstNode.findChildOfType(kind: ElementType): AstNode? {
+private fun ASTNode.findChildOfType(kind: IElementType): ASTNode? {
     return findDescendantOfType(kind)
 }
 
@@ -159,7 +159,7 @@ private fun AstNode.findChildOfType(kind: ElementType): AstNode? {
  * This is a depth-first, pre-order search that returns the first match. findChildOfType therefore
  * also finds deeper descendants, not only direct children.
  */
-private fun AstNode.findDescendantOfType(kind: ElementType): AstNode? {
+private fun ASTNode.findDescendantOfType(kind: IElementType): ASTNode? {
     children.forEach { child ->
         if (child.type == kind) {
             return child

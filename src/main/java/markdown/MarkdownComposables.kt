@@ -1,31 +1,31 @@
 package markdown
 
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.markdown.MarkdownComponentModel
-import markdowntext.MarkdownInlineContent
-import markdowntext.MarkdownParagraph
+import com.mikepenz.markdown.compose.components.MarkdownComponentModel
+import com.mikepenz.markdown.compose.elements.MarkdownParagraph
+import com.mikepenz.markdown.compose.elements.MarkdownText
 
 object MarkdownComposables {
 
     /**
      * Block-level content is rendered as a paragraph using the typography's paragraph style.
      */
-    val blockComponent: @Composable i_2.(MarkdownComponentModel) -> Unit = {
+    val blockComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = {
         MarkdownParagraph(
-            content = it.content,
-            rootNode = it.node,
+            it.content,
+            it.node,
             style = it.typography.paragraph
         )
     }
 
-    val inlineComponent: @Composable i_2.(MarkdownComponentModel) -> Unit = {
-        MarkdownInlineContent(it)
+    val inlineComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = {
+        MarkdownText(it.content, it.node, it.typography.text)
     }
 
     /**
      * Empty body, so this component emits no UI.
      */
-    val emptyComponent: @Composable i_2.(MarkdownComponentModel) -> Unit = {
+    val emptyComponent: @Composable ColumnScope.(MarkdownComponentModel) -> Unit = {
     }
 }

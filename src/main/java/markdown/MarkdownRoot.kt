@@ -1,9 +1,7 @@
 package markdown
 
-import Pc.MarkdownImageTransformer
-import Vh.MarkdownOptions
-import Z0.dp
-import Zc.extendedTheme
+import imageloader.MarkdownImageTransformer
+import smi.ui.theme.extendedTheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,14 +10,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import ub.MarkdownContent
-import yb.markdownColors
-import yb.markdownTypography
-import zb.MarkdownComponentStyle
-import zb.MarkdownColors
-import zb.markdownSpacing
-import zb.MarkdownTypography
-import app.markdown.MarkdownLinkStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import com.mikepenz.markdown.m3.Markdown
+import com.mikepenz.markdown.m3.markdownColor
+import com.mikepenz.markdown.m3.markdownTypography
+import com.mikepenz.markdown.model.MarkdownAnnotator
+import com.mikepenz.markdown.model.MarkdownColors
+import com.mikepenz.markdown.model.MarkdownTypography
 
 /**
  * Renders [content] as markdown with the given colors, typography, component style and link style.
@@ -30,25 +28,21 @@ public fun DefaultMarkdownRoot(
     content: String,
     colors: MarkdownColors = defaultMarkdownColors(),
     typography: MarkdownTypography = defaultMarkdownTypography(),
-    componentStyle: MarkdownComponentStyle = rememberMarkdownAnnotator(
+    componentStyle: MarkdownAnnotator = internalMarkdownAnnotator(
         typography = typography
     ),
-    linkStyle: MarkdownLinkStyle = defaultLinkStyle()
+    linkStyle: TextLinkStyles = defaultLinkStyle()
 ) {
     // Every variant renders through this call. Spacing, options and the image transformer are the
     // same for all callers; only colors, typography, component style and link style differ.
-    MarkdownContent(
-        modifier = modifier,
+    // The link style travels in the typography's link slot, where the renderer reads it.
+    Markdown(
         content = content,
         colors = colors,
-        typography = typography,
-        spacing = markdownSpacing(
-            paragraphSpacing = Int.MAX_VALUE.dp
-        ),
-        options = MarkdownOptions(),
+        typography = typography.withLinkStyle(linkStyle),
+        modifier = modifier,
         imageTransformer = MarkdownImageTransformer,
-        componentStyle = componentStyle,
-        linkStyle = linkStyle
+        annotator = componentStyle,
     )
 }
 
@@ -72,7 +66,7 @@ public fun MarkdownRoot(
                 modifier = modifier,
                 content = content,
                 colors = defaultMarkdownColors(
-                    secondary = LocalTextStyle.current.h.copy(alpha = 0.1f)
+                    secondary = LocalTextStyle.current.color.copy(alpha = 0.1f)
                 ),
                 typography = defaultMarkdownTypography(
                     primary = MaterialTheme.extendedTheme
@@ -92,7 +86,7 @@ public fun MarkdownRoot(
                 colors = defaultMarkdownColors(
                     secondary = MaterialTheme.extendedTheme.colors.accent,
                     quaternary = MaterialTheme.extendedTheme.colors.divider,
-                    quinary = Color.e
+                    quinary = Color.Unspecified
                 ),
                 typography = defaultMarkdownTypography(
                     primary = MaterialTheme.extendedTheme
@@ -110,18 +104,17 @@ public fun MarkdownRoot(
  */
 @Composable
 public fun defaultMarkdownColors(
-    primary: Color = LocalTextStyle.current.h,
-    secondary: Color = Color.e,
-    tertiary: Color = Color.e,
-    quaternary: Color = LocalTextStyle.current.h,
-    quinary: Color = Color.e
-): MarkdownColors = markdownColors(
+    primary: Color = LocalTextStyle.current.color,
+    secondary: Color = Color.Unspecified,
+    tertiary: Color = Color.Unspecified,
+    quaternary: Color = LocalTextStyle.current.color,
+    quinary: Color = Color.Unspecified
+): MarkdownColors = markdownColor(
     text = primary,
-    linkColor = secondary,
-    codeBlockText = tertiary,
+    codeBackground = tertiary,
     dividerColor = quaternary,
     inlineCodeBackground = quinary
-)
+)  // links take their colour from the link style (the renderer has no link colour slot)
 
 /**
  * Default [MarkdownTypography] built from Material 3 typography.
@@ -129,29 +122,49 @@ public fun defaultMarkdownColors(
 @Composable
 public fun defaultMarkdownTypography(
     primary: Color = MaterialTheme.extendedTheme.textColors.primary,
-    secondary: Color = LocalTextStyle.current.h,
+    secondary: Color = LocalTextStyle.current.color,
 ): MarkdownTypography {
     val t = MaterialTheme.typography
     // Quote and paragraph both copy this style with the same color and font family, so they look
     // alike.
-    val default = t.b
+    val default = t.bodyMedium
     // Only quote, paragraph and table take the colors passed in. The other slots follow the theme
     // or the current text style.
     return markdownTypography(
-        text = t.g,
-        h1 = t.h,
-        h2 = t.i,
-        h3 = t.m,
-        h4 = t.n,
-        h5 = t.o,
+        text = t.headlineLarge,
+        h1 = t.headlineMedium,
+        h2 = t.headlineSmall,
+        h3 = t.titleLarge,
+        h4 = t.titleMedium,
+        h5 = t.titleSmall,
         h6 = LocalTextStyle.current,
-        quote = default.copy(color = secondary, fontFamily = FontFamily.b),
-        paragraph = default.copy(color = secondary, fontFamily = FontFamily.b),
+        quote = default.copy(color = secondary, fontFamily = FontFamily.Default),
+        paragraph = default.copy(color = secondary, fontFamily = FontFamily.Default),
         bullet = LocalTextStyle.current,
-        symbol = LocalTextStyle.current,
-        link = LocalTextStyle.current,
+        ordered = LocalTextStyle.current,
+        list = LocalTextStyle.current,
         code = LocalTextStyle.current,
-        table = LocalTextStyle.current.copy(color = primary, fontWeight = FontWeight.e, textDecoration = TextDecoration.d),
-        cardContent = LocalTextStyle.current
+        inlineCode = LocalTextStyle.current,
+        table = LocalTextStyle.current.copy(color = primary, fontWeight = FontWeight.Light, textDecoration = TextDecoration.Underline)
     )
+}
+
+/** Links in the accent colour, underlined. */
+@Composable
+public fun defaultLinkStyle(): TextLinkStyles = TextLinkStyles(
+    style = SpanStyle(color = MaterialTheme.extendedTheme.colors.accent, textDecoration = TextDecoration.Underline)
+)
+
+/** Links on an inverse (brand-coloured) background: the inverse text colour, underlined. */
+@Composable
+public fun inverseLinkStyle(): TextLinkStyles = TextLinkStyles(
+    style = SpanStyle(color = MaterialTheme.extendedTheme.colors.inverseText, textDecoration = TextDecoration.Underline)
+)
+
+/** This typography with its link slot set to [linkStyle]. */
+private fun MarkdownTypography.withLinkStyle(linkStyle: TextLinkStyles): MarkdownTypography {
+    val base = this
+    return object : MarkdownTypography by base {
+        override val textLink: TextLinkStyles get() = linkStyle
+    }
 }

@@ -3,8 +3,7 @@ package chat.salesforce
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The chat's live event stream for the host: started in the scope of whoever shows the chat
- * (the floating bubble), stopped when that goes away.
+ * The chat's event stream for the host: [start] runs it in a scope, [stop] ends it.
  */
 interface EventStream {
     fun start(scope: CoroutineScope)

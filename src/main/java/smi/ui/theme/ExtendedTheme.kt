@@ -50,6 +50,9 @@ data class ExtendedColors(
     val outboundContainer: Color,
     val outboundContent: Color,
     val rippleColor: Color,
+    val primaryText: Color,
+    val secondaryText: Color,
+    val inverseText: Color,
     val content: SearchContentColors,
 )
 
@@ -109,6 +112,9 @@ class ExtendedTheme internal constructor(
         outboundContainer = common.ctaButtons,
         outboundContent = common.ctaButtonsText,
         rippleColor = common.buttonFocusBackground,
+        primaryText = common.cardHeadlineText,
+        secondaryText = common.cardSubheaderText,
+        inverseText = common.ctaButtonsText,
         content = SearchContentColors(
             searchBarContainer = messageSearch.inputBackground,
             searchBarText = common.inputText,

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import smi.ui.theme.Dimens
-import theme.extendedTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 fun CardMenu(

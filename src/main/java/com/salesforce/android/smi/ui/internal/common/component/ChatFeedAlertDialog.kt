@@ -12,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import messaging.MessageSearchBranding
-import theming.theme
 
 /**
  * Overload taking string resource ids. It resolves each id with stringResource and delegates to
@@ -63,7 +62,7 @@ internal fun ChatFeedAlertDialog(
                 onClick = onConfirm,
                 colors =
                     ButtonDefaults.textButtonColors(
-                        contentColor = MaterialTheme.theme().colors.primary,
+                        contentColor = MaterialTheme.colorScheme.primary,
                     ),
             ) {
                 Text(confirmButtonText)
@@ -74,7 +73,7 @@ internal fun ChatFeedAlertDialog(
                 onClick = onDismiss,
                 colors =
                     ButtonDefaults.textButtonColors(
-                        contentColor = MaterialTheme.theme().colors.primary,
+                        contentColor = MaterialTheme.colorScheme.primary,
                     ),
             ) {
                 Text(dismissButtonText)
@@ -87,18 +86,18 @@ internal fun ChatFeedAlertDialog(
             dialogWindowProvider?.window?.setDimAmount(0.2f)
             Text(
                 text = title,
-                color = MaterialTheme.theme().colors.title,
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.headlineSmall,
             )
         },
         text = {
             Text(
                 text = text,
-                color = MaterialTheme.theme().colors.body,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
             )
         },
-        containerColor = MaterialTheme.theme().colors.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
         properties = properties,
     )
 }

@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.clearDialogDim
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.setDialogDimAmount
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.subtleClickable
-import theme.smiTheme
+import smi.ui.theme.extendedTheme
 
 /**
  * An immersible screen is a screen that can transition between full screen or shown as an overlay. This is done by
@@ -54,9 +54,9 @@ internal fun ImmersibleScreen(
         ) {
             // Here showSnackBar comes from the scaffold, unlike the overlay scope.
             ImmersibleScreenScope(
-                isVisible = visibleState,
-                toggle = { visibleState = visibleState.not() },
-                showSnackBar = it
+                isInImmersiveMode = visibleState,
+                toggleMode = { visibleState = visibleState.not() },
+                showSnackBar = { message -> message?.let(it) }
             ).content()
         }
     }
@@ -73,8 +73,8 @@ internal fun ImmersibleScreen(
         ) {
             // The snack bar is not available in overlay mode
             ImmersibleScreenScope(
-                isVisible = visibleState,
-                toggle = { visibleState = visibleState.not() },
+                isInImmersiveMode = visibleState,
+                toggleMode = { visibleState = visibleState.not() },
                 showSnackBar = {}
             ).content()
         }
@@ -91,10 +91,10 @@ private fun DefaultScreen(
 ) {
     // The column is clickable across the whole screen, so any tap on the content opens the
     // overlay.
-    ScreenScaffoldWithTitle(
+    ScreenScaffold(
         title = title,
         onBack = onBack,
-        MaterialTheme.smiTheme.screenStyle
+        containerColor = MaterialTheme.extendedTheme.common.imageViewerBackground
     ) { showSnackBar ->
         Column(
             modifier = modifier
@@ -122,7 +122,7 @@ private fun ImmersiveDialog(
     ) {
         // Called inside the Dialog content, where LocalView is the dialog's own view, so it acts
         // on the dialog window rather than the host screen.
-        LocalView.current.clearDialogDim()
+        LocalView.current.setDialogDimAmount(0f)
         // A tap anywhere on the overlay dismisses it and returns to the default screen.
         Box(
             modifier = modifier

@@ -40,9 +40,8 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resources.R
-import theme.smiColors
-import theme.smiIcons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 /**
  * Screen scaffold whose title is given as a string resource.
@@ -51,9 +50,9 @@ import theme.smiIcons
 internal fun ScreenScaffold(
     @StringRes titleId: Int,
     onBack: () -> Unit,
-    navIcon: Painter? = MaterialTheme.smiIcons.navigationBack,
+    navIcon: Painter? = MaterialTheme.icons.arrowBackIcon,
     actions: @Composable RowScope.(showSnackBar: (String) -> Unit) -> Unit = {},
-    containerColor: Color = MaterialTheme.smiColors.screen.background,
+    containerColor: Color = MaterialTheme.extendedTheme.common.navigationBackground,
     content: @Composable (showSnackBar: (String) -> Unit) -> Unit,
 ) = ScreenScaffold(
     title = stringResource(titleId),
@@ -72,9 +71,9 @@ internal fun ScreenScaffold(
 internal fun ScreenScaffold(
     title: String,
     onBack: () -> Unit,
-    navIcon: Painter? = MaterialTheme.smiIcons.navigationBack,
+    navIcon: Painter? = MaterialTheme.icons.arrowBackIcon,
     actions: @Composable RowScope.(showSnackBar: (String) -> Unit) -> Unit = {},
-    containerColor: Color = MaterialTheme.smiColors.screen.background,
+    containerColor: Color = MaterialTheme.extendedTheme.common.navigationBackground,
     content: @Composable (showSnackBar: (String) -> Unit) -> Unit,
 ) {
     // Remembered so the host state and its current snackbar survive recomposition.
@@ -104,7 +103,7 @@ internal fun ScreenScaffold(
                     Text(
                         text = title,
                         modifier = Modifier.semantics { heading() },
-                        color = MaterialTheme.smiColors.topBar.title,
+                        color = MaterialTheme.extendedTheme.common.navigationText,
                         style = MaterialTheme.typography.titleLarge,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -118,7 +117,7 @@ internal fun ScreenScaffold(
                             Icon(
                                 painter = navIcon,
                                 contentDescription = stringResource(R.string.back_button_description),
-                                tint = MaterialTheme.smiColors.topBar.icon
+                                tint = MaterialTheme.extendedTheme.common.navigationIcon
                                     .resolveTintFor(navIcon),
                             )
                         }
@@ -130,7 +129,7 @@ internal fun ScreenScaffold(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.smiColors.topBar.background,
+                    containerColor = MaterialTheme.extendedTheme.common.navigationBackground,
                 ),
             )
         },

@@ -56,7 +56,7 @@ internal fun DorveNoFormContainer(
         // Only a visible list holding exactly one item, that item being terms and conditions,
         // takes the static path; any other field type alongside it goes to the lazy list.
         if (singleTermsField) {
-            StaticColumnLayout(viewMode, termsAndConditions, displayValidationErrors)
+            StaticColumnLayout(viewMode, termsAndConditions!!, displayValidationErrors)
         } else {
             LazyColumnLayout(viewMode, termsAndConditions, displayValidationErrors, dorveNoFields)
         }
@@ -66,7 +66,7 @@ internal fun DorveNoFormContainer(
 @Composable
 private fun StaticColumnLayout(
     mode: DorveNoViewMode,
-    termsAndConditions: TermsAndConditions?,
+    termsAndConditions: TermsAndConditions,
     displayValidationErrors: Boolean,
 ) {
     Column(
@@ -79,9 +79,9 @@ private fun StaticColumnLayout(
         Spacer(Modifier.testTag("TERMS_ONLY_SPACER").weight(1f))
         TermsAndConditionsField(
             modifier = Modifier,
-            fieldValue = termsAndConditions,
-            readonlyMode = mode == DorveNoViewMode.SubmissionReceipt,
-            displayErrorAfterValidation = displayValidationErrors,
+            termsAndConditions = termsAndConditions,
+            checked = mode == DorveNoViewMode.SubmissionReceipt,
+            required = displayValidationErrors,
         )
     }
 }
@@ -129,9 +129,9 @@ private fun LazyColumnLayout(
         termsAndConditions?.let { terms ->
             item {
                 TermsAndConditionsField(
-                    fieldValue = terms,
-                    readonlyMode = viewMode == DorveNoViewMode.SubmissionReceipt,
-                    displayErrorAfterValidation = displayValidationErrors,
+                    termsAndConditions = terms,
+                    checked = viewMode == DorveNoViewMode.SubmissionReceipt,
+                    required = displayValidationErrors,
                 )
             }
         }
@@ -151,9 +151,9 @@ private fun DorveNoFieldItem(
     when (field) {
         is ChoiceListField -> {
             DorveNoSelectionField(
-                readonlyMode = mode == DorveNoViewMode.SubmissionReceipt,
-                fieldValue = field,
-                displayErrorAfterValidation = displayValidationErrors,
+                useUserInput = mode == DorveNoViewMode.SubmissionReceipt,
+                dorveNoField = field,
+                showError = displayValidationErrors,
                 imeOptions = ImeOptions.Default.copy(
                     keyboardType = keyboardTypeOf(field),
                     imeAction = imeAction,
@@ -173,9 +173,9 @@ private fun DorveNoFieldItem(
                 PreChatFieldType.ChoiceList,
                 -> {
                     DorveNoTextField(
-                        fieldValue = field,
-                        readonlyMode = mode == DorveNoViewMode.SubmissionReceipt,
-                        displayErrorAfterValidation = displayValidationErrors,
+                        dorveNoField = field,
+                        readOnly = mode == DorveNoViewMode.SubmissionReceipt,
+                        validateOnInput = displayValidationErrors,
                         keyboardActions = keyboardActions,
                         imeOptions = ImeOptions.Default.copy(
                             singleLine = true,
@@ -187,9 +187,9 @@ private fun DorveNoFieldItem(
 
                 PreChatFieldType.Checkbox -> {
                     DorveNoCheckboxField(
-                        fieldValue = field,
-                        readonlyMode = mode == DorveNoViewMode.SubmissionReceipt,
-                        displayErrorAfterValidation = displayValidationErrors,
+                        dorveNoField = field,
+                        isDisabled = mode == DorveNoViewMode.SubmissionReceipt,
+                        showError = displayValidationErrors,
                     )
                 }
                 else -> {

@@ -2,6 +2,9 @@ package com.salesforce.android.smi.ui.internal.screens.dorveno
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.salesforce.android.smi.common.api.data
+import com.salesforce.android.smi.network.data.domain.prechat.FormField
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import java.util.logging.Level
@@ -36,9 +39,9 @@ internal class DorveNoViewModel(
             .map { it.data?.termsAndConditions }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val conversationDorveNoFields: Flow<List<PreChatField>?> =
+    private val conversationDorveNoFields: Flow<List<FormField>?> =
         conversation
-            .map { it.data?.dorveNoFields?.filter { field -> !field.isHidden }?.plus(it.data?.termsAndConditions)?.filterNotNull() }
+            .map { it.data?.dorveNoFields?.filter { field: PreChatField -> !field.isHidden }?.plus(it.data?.termsAndConditions)?.filterNotNull() }
             .distinctUntilChanged()
 
     private val logger = Logger.getLogger(TAG)
@@ -50,7 +53,7 @@ internal class DorveNoViewModel(
      * Start modes build the list from the remote form. Receipt mode reads it from the
      * conversation. Hidden fields are dropped in both.
      */
-    val visibleFields: StateFlow<List<PreChatField>?> = when (dorveNoViewMode) {
+    val visibleFields: StateFlow<List<FormField>?> = when (dorveNoViewMode) {
         DorveNoViewMode.ConversationStart, DorveNoViewMode.SessionStart ->
             combine(
                 dorveNoFields,
@@ -87,10 +90,23 @@ internal class DorveNoViewModel(
      */
     fun showValidationErrors() {
         submitAttempted.value = true
-        visibleFields.value?.forEach { it.errorType = it.validate() }
+        visibleFields.value?.forEach {
+            when (it) {
+                is PreChatField -> it.errorType = it.validate()
+                is TermsAndConditions -> it.errorType = it.validate()
+            }
+        }
     }
 
     companion object {
         private val TAG: String? = DorveNoViewModel::class.java.name
     }
 }
+
+/** A field is valid when its validation finds no error. */
+private val FormField.isValid: Boolean
+    get() = when (this) {
+        is PreChatField -> validate() == PreChatErrorType.None
+        is TermsAndConditions -> validate() == PreChatErrorType.None
+        else -> true
+    }
