@@ -141,6 +141,19 @@ internal object DependencyModule : (Module) -> Unit {
         module.indexPrimaryType(internalConfigInstance)
         KoinDefinition(module, internalConfigInstance)
 
+        val settingsInstance = FactoryInstanceFactory(
+            BeanDefinition<IncodeWelcome.Settings>(
+                rootScopeQualifier,
+                IncodeWelcome.Settings::class,
+                null,
+                SettingsFactory,
+                factoryKind,
+                emptyList()
+            )
+        )
+        module.indexPrimaryType(settingsInstance)
+        KoinDefinition(module, settingsInstance)
+
         val videoStreamingManagerFactory = VideoStreamingManagerFactory
         val videoStreamingManagerInstance = FactoryInstanceFactory(
             BeanDefinition<VideoStreamingManager>(

@@ -191,6 +191,9 @@ class SelfieKitLoader(
         return ageRequired && !ageRequested
     }
 
+    /** The timings of the last load run (kit by kit), or null before one finished. */
+    fun getModelLoadingTimings(): String? = lastLog
+
     fun getLoadJob(
         selfieFaceDetectorKitRequired: Boolean,
         faceAttributesDetectorKitRequired: Boolean,

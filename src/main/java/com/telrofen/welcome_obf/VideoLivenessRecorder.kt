@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class VideoLivenessRecorder(
     private val module: BaseModule,
-    private val config: IncodeWelcome.Config,
+    private val config: IncodeWelcome.InternalConfig,
     private val coroutineContext: CoroutineDispatcher = Dispatchers.IO,
     private val repository: IncodeWelcomeRepository,
     private val welcome: IncodeWelcome,
@@ -73,7 +73,7 @@ class VideoLivenessRecorder(
         fun isVideoLivenessRecordingRequired(
             module: BaseModule,
             sdkMode: SdkMode,
-            config: IncodeWelcome.Config,
+            config: IncodeWelcome.InternalConfig,
         ): Boolean {
             // On-device face result submission turns recording off no matter what either key says.
             if (module is SelfieScan && !module.onDeviceFaceResultsSubmissionEnabled) {
@@ -322,7 +322,7 @@ class VideoLivenessRecorder(
             if (!isVideoLivenessEnabled()) {
                 return null
             }
-            if (!camera.isInitialized) {
+            if (!camera.isInitialized()) {
                 // Without an initialized camera there is no recording to wait for.
                 Logging.Logger.warn("Camera not initialized at video-recording prepare time; proceeding without video liveness.")
                 return null

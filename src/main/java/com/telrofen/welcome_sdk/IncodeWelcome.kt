@@ -98,6 +98,9 @@ class IncodeWelcome private constructor(
     var internalConfig: InternalConfig = InternalConfig()
         private set
 
+    /** Thresholds of the on-device face checks. */
+    val settings: Settings = Settings()
+
     /** Network, repository and recognition objects of the SDK. */
     val incodeWelcomeRepositoryComponent: RepositoryComponent = RepositoryComponent(this)
 
@@ -248,6 +251,15 @@ class IncodeWelcome private constructor(
     }
 
     /** Pinned certificate hashes per host; null or empty pins nothing. */
+    /** Thresholds of the on-device face checks (eyes closed, glasses), 0..1. */
+    class Settings(
+        private val eyesCheckThreshold: Float = 0.5f,
+        private val glassesCheckThreshold: Float = 0.5f,
+    ) {
+        fun eyesCheckThreshold(): Float = eyesCheckThreshold
+        fun glassesCheckThreshold(): Float = glassesCheckThreshold
+    }
+
     class SSLConfig(val pins: Map<String, List<String>> = emptyMap())
 
     /** Result of the screen-recording permission request (MediaProjection). */
@@ -284,10 +296,14 @@ class IncodeWelcome private constructor(
         val isPassportAllowed: Boolean = true,
         val isIdentityCardAllowed: Boolean = true,
         val isAgeVerificationEnabled: Boolean = false,
+        /** Photo or video liveness, as the server's flow set it. */
+        val livenessType: com.telrofen.welcome_obf.LivenessType = com.telrofen.welcome_obf.LivenessType.PHOTO_LIVENESS,
     ) {
         val hasDocumentRestrictions: Boolean get() = !isPassportAllowed || !isIdentityCardAllowed
 
         fun uiConfig(): IncodeUXConfig = uxConfig
+
+        fun livenessType(): com.telrofen.welcome_obf.LivenessType = livenessType
 
         fun getUiConfig(): IncodeUXConfig = uxConfig
 
@@ -296,10 +312,6 @@ class IncodeWelcome private constructor(
             flowConfig?.modules?.filterIsInstance<SelfieScan>()?.firstOrNull() ?: SelfieScan.Builder().build()
     }
 
-    /** Settings of the liveness recording done while a selfie is taken. */
-    class Config(private val livenessType: com.telrofen.welcome_obf.LivenessType) {
-        fun livenessType(): com.telrofen.welcome_obf.LivenessType = livenessType
-    }
 
     /** Objects of the SDK that depend on the api URL and the session. */
     class RepositoryComponent internal constructor(private val welcome: IncodeWelcome) {
@@ -366,13 +378,35 @@ class IncodeWelcome private constructor(
     }
 
     /** Device-motion sampling during a selfie; stopped when the selfie ends. */
-    class MovementDetector {
+    class MovementDetector(private val context: Context) : android.hardware.SensorEventListener {
         var isTracking: Boolean = true
             private set
 
+        /** The accelerometer samples taken while the selfie module runs. */
+        internal val accelerometerSamples = com.telrofen.welcome_obf.SensorDataBuffer()
+
+        private val sensorManager: android.hardware.SensorManager?
+            get() = context.getSystemService(Context.SENSOR_SERVICE) as? android.hardware.SensorManager
+
+        /** Starts sampling the accelerometer (when the device has one). */
+        fun registerSensorListeners() {
+            isTracking = true
+            val manager = sensorManager ?: return
+            manager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)?.let {
+                manager.registerListener(this, it, android.hardware.SensorManager.SENSOR_DELAY_GAME)
+            }
+        }
+
         fun stopMotionDataTracking() {
             isTracking = false
+            sensorManager?.unregisterListener(this)
         }
+
+        override fun onSensorChanged(event: android.hardware.SensorEvent) {
+            if (isTracking) accelerometerSamples.push(event.values[0], event.values[1], event.values[2], event.timestamp)
+        }
+
+        override fun onAccuracyChanged(sensor: android.hardware.Sensor?, accuracy: Int) = Unit
     }
 
     // ----------------------------------------------------------------------------------------
@@ -679,6 +713,10 @@ class IncodeWelcome private constructor(
     }
 
     fun isCaptureOnlyMode(): Boolean = sdkMode == SdkMode.CAPTURE_ONLY
+
+    /** Capture-only: nothing is sent while the modules run (the onboarding is stored, synced later). */
+    val isOfflineMode: Boolean
+        get() = isCaptureOnlyMode()
 
     fun startScreenRecording() {
         screenRecordingManager.start()

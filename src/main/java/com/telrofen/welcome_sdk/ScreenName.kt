@@ -21,4 +21,5 @@ enum class ScreenName {
     CUSTOM_WATCHLIST,
     ACCEPT_VIDEO_SELFIE,
     FAKE_PERMISSION,
+    DOCUMENT_CAPTURE,
 }

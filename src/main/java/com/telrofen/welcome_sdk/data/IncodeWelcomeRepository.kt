@@ -142,6 +142,33 @@ class IncodeWelcomeRepository(
         return api.verifyFace(token, json(JSONObject().put("base64Image", image))).map { ResponseSuccess.parse(it.string()) }
     }
 
+    /** The session's folder for screen and video recordings. */
+    fun recordingsDir(): File = File(application.cacheDir, "recordings/" + (interviewId ?: "no_session")).apply { mkdirs() }
+
+    /** Uploads the selfie [jpeg] as the session's face; [captureType] says how it was taken. */
+    fun addFace(jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType): Observable<ResponseSuccess> {
+        val image = android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)
+        return api.addFace(token, json(JSONObject().put("base64Image", image)), captureType, "selfie")
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    /** Uploads a document (proof of address ...) of [type] as [format] ("pdf", "jpg"). */
+    fun addDocument(type: DocumentType, content: ByteArray, format: String): Observable<ResponseSuccess> {
+        val base64 = android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP)
+        return api.addDocument(token, type.name, format, "", json(JSONObject().put("base64Data", base64)), requestCounter.incrementAndGet())
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    private val requestCounter = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Whether the retake screen may rotate the captured document (a server setting). */
+    fun isEnabledRotationOnRetakeScreen(): Boolean = false
+
+    /** Asks for a manual review of the session's selfie (after every attempt failed). */
+    fun setManualSelfieCheckNeeded(needed: Boolean): Observable<ResponseSuccess> =
+        api.updateOmniData(token, json(JSONObject().put("manualSelfieCheckNeeded", needed)))
+            .map { ResponseSuccess.parse(it.string()) }
+
     fun getQueuePosition(): Observable<Int> =
         api.getFromUrl("omni/get/queue-position", token).map { JSONObject(it.string()).getInt("position") }
 

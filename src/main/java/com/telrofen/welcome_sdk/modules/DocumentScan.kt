@@ -7,10 +7,16 @@ class DocumentScan private constructor(builder: Builder) : BaseModule(Modules.DO
 
     val documentType: DocumentType = builder.documentType
     val allowSkipDocumentCapture: Boolean = builder.allowSkipDocumentCapture
+    val documentSources: Set<DocumentSource> = builder.documentSources
+
+    /** Where the document may come from. */
+    enum class DocumentSource { CAMERA, IMAGE_UPLOAD, FILE_UPLOAD }
 
     class Builder {
         internal var documentType: DocumentType = DocumentType.ADDRESS_STATEMENT
         internal var allowSkipDocumentCapture: Boolean = false
+        internal var documentSources: Set<DocumentSource> = DocumentSource.values().toSet()
+        fun setDocumentSources(value: Set<DocumentSource>) = apply { documentSources = value }
         fun setDocumentType(value: DocumentType) = apply { documentType = value }
         fun setAllowSkipDocumentCapture(value: Boolean) = apply { allowSkipDocumentCapture = value }
         fun build() = DocumentScan(this)

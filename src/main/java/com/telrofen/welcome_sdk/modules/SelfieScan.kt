@@ -8,9 +8,9 @@ open class SelfieScan protected constructor(builder: Builder, module: Modules = 
     val showTutorials: Boolean = builder.showTutorials
     val lensesCheckEnabled: Boolean = builder.lensesCheckEnabled
     val maskCheckEnabled: Boolean = builder.maskCheckEnabled
-    val eyesClosedCheckEnabled: Boolean = builder.eyesClosedCheckEnabled
+    val closedEyesCheckEnabled: Boolean = builder.eyesClosedCheckEnabled
     val headCoverCheckEnabled: Boolean = builder.headCoverCheckEnabled
-    val faceOcclusionEnabled: Boolean = builder.faceOcclusionEnabled
+    val faceOcclusionCheckEnabled: Boolean = builder.faceOcclusionEnabled
     val streamFramesEnabled: Boolean = builder.streamFramesEnabled
     val autoCaptureTimeout: Int = builder.autoCaptureTimeout
     val captureAttempts: Int = builder.captureAttempts
@@ -20,6 +20,15 @@ open class SelfieScan protected constructor(builder: Builder, module: Modules = 
     val onDeviceFaceResultsSubmissionEnabled: Boolean = builder.onDeviceFaceResultsSubmissionEnabled
     val videoLivenessRecordingEnabled: Boolean = builder.videoLivenessRecordingEnabled
     val isFaceAuthenticationMode: Boolean = module == Modules.AUTHENTICATION
+    val faceAuthMode: FaceAuthMode = builder.faceAuthMode
+    val livenessDetectionMode: LivenessDetectionMode = builder.livenessDetectionMode
+    /** The logo shown on the capture screen; 0 for the default. */
+    val logoResId: Int = builder.logoResId
+
+    /** Where the face is compared (face authentication) and where liveness is judged. */
+    enum class FaceAuthMode { SERVER, LOCAL }
+
+    enum class LivenessDetectionMode { SERVER, LOCAL }
 
     open class Builder {
         internal var showTutorials = true
@@ -36,6 +45,9 @@ open class SelfieScan protected constructor(builder: Builder, module: Modules = 
         internal var assistedOnboardingEnabled = false
         internal var onDeviceFaceResultsSubmissionEnabled = false
         internal var videoLivenessRecordingEnabled = false
+        internal var faceAuthMode = FaceAuthMode.SERVER
+        internal var livenessDetectionMode = LivenessDetectionMode.SERVER
+        internal var logoResId = 0
 
         fun setShowTutorials(value: Boolean) = apply { showTutorials = value }
         fun setLensesCheckEnabled(value: Boolean) = apply { lensesCheckEnabled = value }
@@ -51,6 +63,9 @@ open class SelfieScan protected constructor(builder: Builder, module: Modules = 
         fun setAssistedOnboardingEnabled() = apply { assistedOnboardingEnabled = true }
         fun setOnDeviceFaceResultsSubmissionEnabled(value: Boolean) = apply { onDeviceFaceResultsSubmissionEnabled = value }
         fun setVideoLivenessRecordingEnabled(value: Boolean) = apply { videoLivenessRecordingEnabled = value }
+        fun setFaceAuthMode(value: FaceAuthMode) = apply { faceAuthMode = value }
+        fun setLivenessDetectionMode(value: LivenessDetectionMode) = apply { livenessDetectionMode = value }
+        fun setLogoResId(value: Int) = apply { logoResId = value }
         open fun build(): SelfieScan = SelfieScan(this)
     }
 }

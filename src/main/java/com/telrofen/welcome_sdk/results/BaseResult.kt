@@ -4,8 +4,8 @@ import java.io.Serializable
 
 /** Result of one module: how it ended and, on ERROR, why. */
 open class BaseResult @JvmOverloads constructor(
-    @JvmField val resultCode: ResultCode,
-    @JvmField val error: Throwable? = null,
+    @JvmField var resultCode: ResultCode,
+    @JvmField var error: Throwable? = null,
 ) : Serializable {
     val isSuccess: Boolean get() = resultCode == ResultCode.SUCCESS
 

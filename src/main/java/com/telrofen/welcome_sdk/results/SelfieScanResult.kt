@@ -10,6 +10,9 @@ open class SelfieScanResult @JvmOverloads constructor(
     val status: Status? = null,
 ) : BaseResult(resultCode, error) {
 
+    /** Set when every capture attempt failed (the selfie then goes to a manual check). */
+    var allAttemptsExhausted: Boolean = false
+
     /** What the server said about the selfie. */
     enum class Status { MATCH, REJECTED, EXPIRED, PENDING, NOT_FOUND, ERROR }
 
@@ -25,7 +28,7 @@ open class SelfieScanResult @JvmOverloads constructor(
     /** A short code for the error, or null when there is none. */
     fun errorCode(): String? = when {
         !hasError() -> null
-        error != null -> error.javaClass.simpleName
+        error != null -> error!!.javaClass.simpleName
         else -> resultCode.name
     }
 }

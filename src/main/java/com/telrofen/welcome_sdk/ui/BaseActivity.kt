@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.telrofen.welcome_obf.AuditBackend
 import com.telrofen.welcome_obf.KoinManager
 import com.telrofen.welcome_obf.ScreenStateHolder
 import com.telrofen.welcome_obf.WelcomeEventTracker
@@ -82,7 +83,8 @@ abstract class BaseActivity : FragmentActivity(), KoinComponent {
     /** Whether the microphone may be used; refreshed on every resume and permission answer. */
     val recordAudioPermissionState: StateFlow<Boolean> = _recordAudioPermissionState
 
-    val screenRecordingInitializer: ScreenRecordingInitializer by lazy { ScreenRecordingInitializer() }
+    /** The screen-recording permission state of this screen, for the capture audit. */
+    val screenRecordingInitializer: AuditBackend by lazy { AuditBackend() }
 
     /** Shows the feedback screen of the host, if the UX config allows it (hook for the screens). */
     val showFeedback: () -> Unit = { Logger.d("Feedback requested on %s", screenName) }
@@ -106,7 +108,20 @@ abstract class BaseActivity : FragmentActivity(), KoinComponent {
 
     /** The screen's own setup; runs inside onCreate. */
     open fun safeOnCreate(savedInstanceState: Bundle?) {
-        if (config.trackScreenNames) {
+    }
+
+    private var startTracked = false
+
+    /**
+     * The first start reports the screen and the module: after safeOnCreate, because screens may
+     * only know their module once their extras are read there.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (startTracked || isFinishing) return
+        startTracked = true
+        // A screen without its own name leaves the name its steps set.
+        if (config.trackScreenNames && screenName != ScreenName.UNUSED) {
             screenNameHolder.setScreenName(screenName)
         }
         if (config.trackCustomEvents) {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telrofen.welcome_sdk.ui.document_capture.viewmodel.DocumentCaptureViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -28,15 +28,7 @@ class DocumentViewModelProvider(
         val scope = activity.getKoinScope()
         // Because the view model lives in the activity's store, the instance survives
         // configuration changes until the activity finishes.
-        return resolveViewModel(
-            vmClass = DocumentCaptureViewModel::class,
-            viewModelStore = viewModelStore,
-            key = null,
-            extras = extras,
-            qualifier = qualifier,
-            scope = scope,
-            parameters = ownerProducer,
-        )
+        return activity.getViewModel<DocumentCaptureViewModel>(qualifier, { extras }, ownerProducer)
     }
 
 }

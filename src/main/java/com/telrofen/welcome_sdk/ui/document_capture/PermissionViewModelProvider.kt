@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -28,14 +28,6 @@ class PermissionViewModelProvider(
         val scope = activity.getKoinScope()
         // Binding to the activity's store keeps this view model alive across configuration
         // changes, alongside the capture view model.
-        return resolveViewModel(
-            vmClass = PermissionViewModel::class,
-            viewModelStore = viewModelStore,
-            key = null,
-            extras = extras,
-            qualifier = qualifier,
-            scope = scope,
-            parameters = ownerProducer,
-        )
+        return activity.getViewModel<PermissionViewModel>(qualifier, { extras }, ownerProducer)
     }
 }

@@ -16,3 +16,10 @@ fun HelpButtonPosition.toAlignment(): Alignment = when (this) {
     HelpButtonPosition.TOP_RIGHT -> Alignment.TopEnd
     HelpButtonPosition.BOTTOM_RIGHT -> Alignment.BottomEnd
 }
+
+/** How headers line up, from the UX config. */
+fun com.telrofen.welcome_sdk.commons.HeaderAlignment.toAlignment(): Alignment.Horizontal = when (this) {
+    com.telrofen.welcome_sdk.commons.HeaderAlignment.START -> Alignment.Start
+    com.telrofen.welcome_sdk.commons.HeaderAlignment.CENTER -> Alignment.CenterHorizontally
+    com.telrofen.welcome_sdk.commons.HeaderAlignment.END -> Alignment.End
+}

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.selfie_capture
 
 import androidx.compose.animation.core.FastOutSlowInEasing
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 
@@ -21,14 +21,14 @@ internal object SelfieAnimationConfig {
     val capturingExitFade = tween<Float>(
         durationMillis = 400,
         delayMillis = 250,
-        easing = I_2.d()
+        easing = FastOutLinearInEasing
     )
 
     /** Main content overlay scale-out animation (400ms delayed by 250ms) */
     val capturingExitScale = tween<Float>(
         durationMillis = 400,
         delayMillis = 250,
-        easing = I_2.d()
+        easing = FastOutLinearInEasing
     )
 
     /** Processing enter animation (50ms) */

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.selfie_capture
 
-import com.telrofen.welcome_obf.ExceptionMapper
+import com.telrofen.welcome_obf.toIncodeException
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
@@ -22,7 +22,7 @@ internal suspend fun requestManualSelfieCheck(
         // is caught below like any request error.
         repository.repo.setManualSelfieCheckNeeded(true).asFlow().single()
     } catch (e: Throwable) {
-        val exception = ExceptionMapper.toIncodeException(e)
+        val exception = e.toIncodeException()
         val retryAttemptsExceeded = IncodeException.CaptureRetryAttemptsExceeded(
             exception,
             exception.titleResId,

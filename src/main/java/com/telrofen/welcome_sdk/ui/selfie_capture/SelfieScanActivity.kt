@@ -73,7 +73,7 @@ internal class SelfieScanActivity : BaseActivity() {
 
     private val permissionViewModel by viewModel<PermissionViewModel> {
         parametersOf(
-            context,
+            this@SelfieScanActivity,
             module
         )
     }
@@ -180,12 +180,12 @@ internal class SelfieScanActivity : BaseActivity() {
             KoinContext(getKoin()) {
                 IncodeTheme.IncodeComposeTheme {
                     SelfieScanModuleScreen(
-                        selfieCaptureViewModel = selfieCaptureViewModel,
+                        captureViewModel = selfieCaptureViewModel,
                         cameraPreviewParams = cameraPreviewParams,
-                        cameraPreview = cameraPreview,
-                        viewModel = moduleViewModel,
+                        previewView = cameraPreview,
+                        scanViewModel = moduleViewModel,
                         permissionViewModel = permissionViewModel,
-                        quitAttempt = quitAttemptHandler()
+                        onSelfieClosed = quitAttemptHandler()
                     )
                 }
             }
@@ -244,7 +244,7 @@ internal class SelfieScanActivity : BaseActivity() {
             // The scan travels as a Parcelable extra and is read back under the same key in
             // safeOnCreate.
             Intent(context, SelfieScanActivity::class.java).apply {
-                putExtra(EXTRA_SELFIE_SCAN, selfieScan)
+                putExtra(EXTRA_SELFIE_SCAN, selfieScan as android.os.Parcelable)
             }.let(context::startActivity)
         }
     }

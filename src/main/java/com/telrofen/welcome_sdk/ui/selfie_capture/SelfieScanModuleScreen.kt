@@ -35,10 +35,10 @@ internal fun SelfieScanModuleScreen(
                 // The tutorial parameters are rebuilt from the selfie config each time this branch
                 // recomposes.
                 SelfieTutorialScreen(
-                    params = SelfieTutorialUiState.map(captureViewModel.selfieCaptureRepository.internalConfig.getSelfieConfig()),
-                    onStartNavigation = { onStartNavigation(scanViewModel) },
-                    closeSelfieCapture = onSelfieClosed,
-                    showFooter = state.showFooter
+                    state = SelfieTutorialUiState.map(captureViewModel.selfieCaptureRepository.internalConfig.getSelfieConfig().isFaceAuthenticationMode),
+                    onButtonClick = { scanViewModel.onEvent(InitSelfieScanUiEvent.ContinueFromTutorial) },
+                    onBackClick = { onSelfieClosed?.invoke() },
+                    showBack = onSelfieClosed != null
                 )
             }
 

@@ -59,9 +59,9 @@ internal fun documentCaptureModule() = module {
             incodeWelcome = get(),
             screenStateHolder = get(),
             eventTracker = WelcomeEventTracker(
-                repository = get(),
+                incodeWelcomeRepository = get(),
                 screenStateHolder = get(),
-                module = Modules.DOCUMENT_CAPTURE
+                modules = Modules.DOCUMENT_CAPTURE
             ),
             incodeCamera = get(),
             cameraConfig = get(DOCUMENT_CAPTURE_CAMERA_CONFIG),

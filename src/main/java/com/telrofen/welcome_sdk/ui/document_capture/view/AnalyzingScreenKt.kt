@@ -13,10 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.G0_2
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeLinearProgressIndicator
@@ -30,7 +30,7 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
  */
 @Composable
 internal fun AnalyzingScreen(
-    documentImage: G0_2,
+    documentImage: ImageBitmap,
     progress: Float,
     frameRatio: Float = 0.6315781f,
 ) {
@@ -43,7 +43,7 @@ internal fun AnalyzingScreen(
                 top = topPadding,
                 bottom = horizontalPadding,
             ),
-        horizontalAlignment = Alignment.g(),
+        horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(horizontalPadding),
     ) {
         LoadingHeader(R.string.onboard_sdk_document_capture_analyzing_title, progress)
@@ -53,13 +53,13 @@ internal fun AnalyzingScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            horizontalAlignment = Alignment.g(),
-            verticalArrangement = Arrangement.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center,
         ) {
             DocCaptureFrame(
                 documentImage,
                 frameRatio,
-                Color.f().copy(alpha = 0.7f),
+                Color.White.copy(alpha = 0.7f),
             )
             EncryptedRow()
         }
@@ -78,8 +78,8 @@ fun LoadingHeader(
     // The fixed 164dp width makes the title wrap at the same width as the progress bar.
     Column(
         modifier = Modifier.width(headerIconSize),
-        horizontalAlignment = Alignment.g(),
-        verticalArrangement = Arrangement.g(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
     ) {
         // Clamped so out-of-range values draw as full (1.3 becomes 1) or empty (-0.2 becomes 0).
         IncodeLinearProgressIndicator(
@@ -92,11 +92,11 @@ fun LoadingHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics {
-                    t()
+                    heading()
                 },
             text = stringResource(labelRes),
             style = IncodeTheme.typography.h2,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(smallSpacing))
     }
@@ -118,7 +118,7 @@ private val horizontalPadding = 24.dp
 private fun PreviewAnalyzingScreenWide() {
     IncodeThemePreview {
         AnalyzingScreen(
-            documentImage = G0_2.a.a(),
+            documentImage = ImageBitmap(1, 1),
             progress = 0.9f,
             frameRatio = 1.5f,
         )
@@ -129,7 +129,7 @@ private fun PreviewAnalyzingScreenWide() {
 private fun PreviewAnalyzingScreen() {
     IncodeThemePreview {
         AnalyzingScreen(
-            documentImage = G0_2.a.a(),
+            documentImage = ImageBitmap(1, 1),
             progress = 0.4f,
         )
     }

@@ -1,7 +1,8 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.n0
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Semantics block that passes the fixed description string to n0 each time it is invoked.
@@ -13,6 +14,6 @@ private class ApplyDescription(
 	override fun invoke(semantics: SemanticsPropertyReceiver) = applyDescription(semantics)
 
     private fun applyDescription(semantics: SemanticsPropertyReceiver) {
-        semantics.n0(description)
+        semantics.text = AnnotatedString(description)
     }
 }

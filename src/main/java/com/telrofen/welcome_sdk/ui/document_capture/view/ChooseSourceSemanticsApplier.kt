@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.heading
 
 /**
  * Semantics block that only calls t on the receiver, with no arguments.
@@ -10,6 +10,6 @@ private object ChooseSourceSemanticsApplier: (SemanticsPropertyReceiver) -> Unit
     override fun invoke(semantics: SemanticsPropertyReceiver) = applyTo(semantics)
 
     private fun applyTo(semantics: SemanticsPropertyReceiver) {
-        semantics.t()
+        semantics.heading()
     }
 }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.ui.document_capture.event.DocumentCaptureUiEvent
 
@@ -29,15 +29,15 @@ internal data class ChooserMode(
             return when {
                 camera && fileUpload -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_chooser_subtitle,
-                        primaryButtonRes = AppResources.string.onboard_sdk_btn_continue,
+                        subtitleRes = R.string.onboard_sdk_document_capture_chooser_subtitle,
+                        primaryButtonRes = R.string.onboard_sdk_btn_continue,
                         primaryEvent = DocumentCaptureUiEvent.ContinueClicked
                     )
                 }
                 camera && imageUpload -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_chooser_subtitle_no_pdf,
-                        primaryButtonRes = AppResources.string.onboard_sdk_btn_continue,
+                        subtitleRes = R.string.onboard_sdk_document_capture_chooser_subtitle_no_pdf,
+                        primaryButtonRes = R.string.onboard_sdk_btn_continue,
                         primaryEvent = DocumentCaptureUiEvent.ContinueClicked
                     )
                 }
@@ -45,15 +45,15 @@ internal data class ChooserMode(
                 // directly.
                 camera -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_only_subtitle,
-                        primaryButtonRes = AppResources.string.onboard_sdk_document_capture_btn_capture,
+                        subtitleRes = R.string.onboard_sdk_document_capture_only_subtitle,
+                        primaryButtonRes = R.string.onboard_sdk_document_capture_btn_capture,
                         primaryEvent = DocumentCaptureUiEvent.TakePhotoSelected
                     )
                 }
                 fileUpload && imageUpload -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_upload_only_subtitle,
-                        primaryButtonRes = AppResources.string.onboard_sdk_document_capture_btn_upload,
+                        subtitleRes = R.string.onboard_sdk_document_capture_upload_only_subtitle,
+                        primaryButtonRes = R.string.onboard_sdk_document_capture_btn_upload,
                         primaryEvent = DocumentCaptureUiEvent.ContinueClicked
                     )
                 }
@@ -61,15 +61,15 @@ internal data class ChooserMode(
                 // upload sources go through Continue.
                 fileUpload -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_upload_only_subtitle,
-                        primaryButtonRes = AppResources.string.onboard_sdk_document_capture_btn_upload,
+                        subtitleRes = R.string.onboard_sdk_document_capture_upload_only_subtitle,
+                        primaryButtonRes = R.string.onboard_sdk_document_capture_btn_upload,
                         primaryEvent = DocumentCaptureUiEvent.ChooseFileSelected
                     )
                 }
                 imageUpload -> {
                     ChooserMode(
-                        subtitleRes = AppResources.string.onboard_sdk_document_capture_upload_only_subtitle_no_pdf,
-                        primaryButtonRes = AppResources.string.onboard_sdk_document_capture_btn_upload,
+                        subtitleRes = R.string.onboard_sdk_document_capture_upload_only_subtitle_no_pdf,
+                        primaryButtonRes = R.string.onboard_sdk_document_capture_btn_upload,
                         primaryEvent = DocumentCaptureUiEvent.CameraRollSelected
                     )
                 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -47,17 +48,13 @@ fun DocumentCaptureModuleScreen(
 
     val screenTitle = stringResource(titleResourceFor(step, state.errorVariant))
 
-    IncodeTheme.IncodeComposeTheme(displayMode = displayMode) {
+    IncodeTheme.IncodeComposeTheme(forcedDisplayMode = displayMode) {
         SharedTransitionLayout(modifier = Modifier.fillMaxSize()) {
-            val show3Animations = Build.VERSION.SDK_INT < 35
 
             IncodeScreen(
                 title = screenTitle,
-                onBack = onBack,
+                onBackClick = onBack,
                 showHeader = state.showHeader,
-                showFooter = state.showFooter,
-                allow3Animations = show3Animations,
-                offScreen = !isCaptureStep,
             ) {
                 transition.AnimatedContent(
                     transitionSpec = {
@@ -95,6 +92,8 @@ fun DocumentCaptureModuleScreen(
                             DocumentCaptureViewModel.Step.Capture -> DocumentCaptureScreen(
                                 isCapturing = state.isCapturing,
                                 onEvent = onEvent,
+                                camera = viewModel.incodeCamera,
+                                cameraConfig = viewModel.cameraConfig,
                             )
                             DocumentCaptureViewModel.Step.ReviewPhoto -> ReviewPhotoScreen(
                                 imageBitmap = state.reviewImageBitmap,
@@ -104,25 +103,25 @@ fun DocumentCaptureModuleScreen(
                                 onEvent = onEvent,
                             )
                             DocumentCaptureViewModel.Step.Analyzing -> AnalyzingScreen(
-                                imageBitmap = state.reviewImageBitmap,
-                                uploadProgress = state.uploadProgress,
-                                captureFrameAspect = state.captureFrameAspect,
+                                state.reviewImageBitmap ?: ImageBitmap(1, 1),
+                                state.uploadProgress,
+                                state.captureFrameAspect,
                             )
                             DocumentCaptureViewModel.Step.Uploading -> UploadingScreen(
-                                pickedFileName = state.pickedFileName,
-                                imageBitmap = state.reviewImageBitmap,
-                                uploadProgress = state.uploadProgress,
+                                state.pickedFileName.orEmpty(),
+                                state.reviewImageBitmap ?: ImageBitmap(1, 1),
+                                state.uploadProgress,
                             )
                             DocumentCaptureViewModel.Step.Error -> ErrorScreen(
-                                errorVariant = state.errorVariant,
+                                variant = state.errorVariant,
                                 attemptsRemaining = state.attemptsRemaining,
                                 onEvent = onEvent,
                             )
                             DocumentCaptureViewModel.Step.Success -> SuccessScreen(
-                                imageBitmap = state.reviewImageBitmap,
-                                isPickedPdf = state.isPickedPdf,
-                                pickedFileName = state.pickedFileName,
-                                captureFrameAspect = state.captureFrameAspect,
+                                thumbnail = state.reviewImageBitmap,
+                                showThumbnail = state.reviewImageBitmap != null,
+                                documentLabel = state.pickedFileName,
+                                frameAspect = state.captureFrameAspect,
                                 onEvent = onEvent,
                             )
                             DocumentCaptureViewModel.Step.CommonIssues -> CommonIssuesScreen(

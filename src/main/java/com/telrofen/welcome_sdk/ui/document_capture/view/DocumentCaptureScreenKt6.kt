@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.heading
 
 /**
  * Stateless singleton used as a semantics block; invoke only forwards to applySemantics, so both
@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.t
  */
 internal object DocumentCaptureScreenKt6 : (SemanticsPropertyReceiver) -> Unit {
     fun applySemantics(receiver: SemanticsPropertyReceiver) {
-        receiver.t()
+        receiver.heading()
     }
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import H0.b_2
-import H0.h_2
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  */
 internal class DocumentCaptureScreenKt7_3(
     private val color: Color,
-    private val frame: h_2,
+    private val frame: Rect,
 ) : (DrawScope) -> Unit {
     fun drawCaptureFrame(scope: DrawScope) {
         // Fill the whole canvas, then draw the rounded capture frame over it.
@@ -20,11 +20,11 @@ internal class DocumentCaptureScreenKt7_3(
         // Must come after the fill: its blend mode combines with the pixels already drawn. The
         // corner radius is converted from dp to px using the scope's density.
         scope.drawRoundRect(
-            color = Color.d(),
-            topLeft = frame.n(),
-            size = frame.l(),
-            cornerRadius = b_2.b(with(scope) { docCaptureFrameCornerRadius.toPx() }),
-            blendMode = BlendMode.a(),
+            color = Color.Black,
+            topLeft = frame.topLeft,
+            size = frame.size,
+            cornerRadius = CornerRadius(with(scope) { DocCaptureFrameCornerRadius.toPx() }),
+            blendMode = BlendMode.Clear,
         )
     }
 

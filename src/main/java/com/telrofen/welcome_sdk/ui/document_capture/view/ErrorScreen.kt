@@ -1,7 +1,8 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import S0.PainterLoader
-import S0.StringResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.ErrorScreenContent
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeThemePreview
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.document_capture.event.DocumentCaptureUiEvent
 import com.telrofen.welcome_sdk.ui.document_capture.viewmodel.DocumentCaptureViewModel.ErrorVariant
@@ -79,7 +80,7 @@ private fun StatusIcon(iconRes: Int, tint: Color) {
     // ColorFilter.tint recolours the drawable with the variant's theme colour, so the drawable's
     // own colours are not shown.
     Image(
-        painter = PainterLoader.painterResource(iconRes),
+        painter = painterResource(iconRes),
         contentDescription = null, // decorative
         modifier = Modifier
             .size(IconSize),
@@ -95,7 +96,7 @@ private fun TitleBlock(titleRes: Int, subtitleRes: Int) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = StringResources.stringResource(titleRes),
+            text = stringResource(titleRes),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = false) {
@@ -106,7 +107,7 @@ private fun TitleBlock(titleRes: Int, subtitleRes: Int) {
         )
 
         Text(
-            text = StringResources.stringResource(subtitleRes),
+            text = stringResource(subtitleRes),
             modifier = Modifier.fillMaxWidth(),
             style = IncodeTheme.typography.h5Secondary,
             textAlign = TextAlign.Center,
@@ -131,10 +132,10 @@ private fun BottomBlock(
         // Attempts remaining (plural handled via pluralStringResource)
         if (content.showAttemptsCounter && attemptsRemaining > 0) {
             Text(
-                text = StringResources.pluralStringResource(
-                    resId = AppResources.plurals.onboard_sdk_validation_attempts_remaining,
-                    count = attemptsRemaining,
-                    args = arrayOf(attemptsRemaining),
+                text = pluralStringResource(
+                    R.plurals.onboard_sdk_validation_attempts_remaining,
+                    attemptsRemaining,
+                    attemptsRemaining,
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 style = IncodeTheme.typography.h4Secondary,
@@ -147,7 +148,7 @@ private fun BottomBlock(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = MinButtonHeight),
-            text = StringResources.stringResource(content.primaryButtonRes),
+            text = stringResource(content.primaryButtonRes),
             onClick = remember(content, onEvent) { { onEvent(content.primaryEvent) } },
         )
     }
@@ -189,9 +190,9 @@ private fun PreviewErrorScreenExhausted() {
 @Stable
 fun ErrorVariant.titleRes(): Int =
     when (this) {
-        ErrorVariant.Generic -> AppResources.string.onboard_sdk_document_capture_error_title
-        ErrorVariant.NoConnection -> AppResources.string.onboard_sdk_no_internet_title
-        ErrorVariant.Exhausted -> AppResources.string.onboard_sdk_document_capture_exhausted_title
+        ErrorVariant.Generic -> R.string.onboard_sdk_document_capture_error_title
+        ErrorVariant.NoConnection -> R.string.onboard_sdk_no_internet_title
+        ErrorVariant.Exhausted -> R.string.onboard_sdk_document_capture_exhausted_title
     }
 
 @Composable
@@ -199,11 +200,11 @@ fun ErrorVariant.titleRes(): Int =
 private fun ErrorVariant.toContent(): ErrorScreenContent =
     when (this) {
         ErrorVariant.Generic -> ErrorScreenContent(
-            titleRes = AppResources.string.onboard_sdk_document_capture_error_title,
-            subtitleRes = AppResources.string.onboard_sdk_document_capture_error_subtitle,
-            iconRes = AppResources.drawable.onboard_sdk_results_status_warn,
+            titleRes = R.string.onboard_sdk_document_capture_error_title,
+            subtitleRes = R.string.onboard_sdk_document_capture_error_subtitle,
+            iconRes = R.drawable.onboard_sdk_results_status_warn,
             iconTint = IncodeTheme.colorScheme.iconStatusWarning,
-            primaryButtonRes = AppResources.string.onboard_sdk_document_capture_error_btn_recapture,
+            primaryButtonRes = R.string.onboard_sdk_document_capture_error_btn_recapture,
             primaryEvent = DocumentCaptureUiEvent.ErrorRecaptureClicked,
             showAttemptsCounter = true,
         )
@@ -211,11 +212,11 @@ private fun ErrorVariant.toContent(): ErrorScreenContent =
         // No attempts counter is shown here, even when attemptsRemaining is positive. The button
         // sends RefreshClicked instead of a recapture event.
         ErrorVariant.NoConnection -> ErrorScreenContent(
-            titleRes = AppResources.string.onboard_sdk_no_internet_title,
-            subtitleRes = AppResources.string.onboard_sdk_no_internet_connection,
-            iconRes = AppResources.drawable.onboard_sdk_ic_no_internet,
+            titleRes = R.string.onboard_sdk_no_internet_title,
+            subtitleRes = R.string.onboard_sdk_no_internet_connection,
+            iconRes = R.drawable.onboard_sdk_ic_no_internet,
             iconTint = IncodeTheme.colorScheme.iconStatusNegative,
-            primaryButtonRes = AppResources.string.onboard_sdk_document_capture_no_connection_btn_refresh,
+            primaryButtonRes = R.string.onboard_sdk_document_capture_no_connection_btn_refresh,
             primaryEvent = DocumentCaptureUiEvent.RefreshClicked,
             showAttemptsCounter = false,
         )
@@ -223,11 +224,11 @@ private fun ErrorVariant.toContent(): ErrorScreenContent =
         // The counter is hidden, and the button continues the flow instead of starting another
         // capture.
         ErrorVariant.Exhausted -> ErrorScreenContent(
-            titleRes = AppResources.string.onboard_sdk_document_capture_exhausted_title,
-            subtitleRes = AppResources.string.onboard_sdk_document_capture_exhausted_subtitle,
-            iconRes = AppResources.drawable.onboard_sdk_id_capture_fail_neutral,
+            titleRes = R.string.onboard_sdk_document_capture_exhausted_title,
+            subtitleRes = R.string.onboard_sdk_document_capture_exhausted_subtitle,
+            iconRes = R.drawable.onboard_sdk_id_capture_fail_neutral,
             iconTint = IncodeTheme.colorScheme.iconStatusNegative,
-            primaryButtonRes = AppResources.string.onboard_sdk_document_capture_exhausted_btn_continue,
+            primaryButtonRes = R.string.onboard_sdk_document_capture_exhausted_btn_continue,
             primaryEvent = DocumentCaptureUiEvent.ExhaustedContinueClicked,
             showAttemptsCounter = false,
         )

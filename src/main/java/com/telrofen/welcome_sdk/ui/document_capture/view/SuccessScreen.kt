@@ -65,16 +65,16 @@ internal fun SuccessScreen(
             ) {
                 if (showThumbnail) {
                     DocumentThumbnailCard(
-                        thumbnail = thumbnail,
-                        documentLabel = documentLabel,
+                        image = thumbnail,
+                        thumbnailLabel = documentLabel,
                         backgroundColor = IncodeTheme.colorScheme.surfaceSecondary50,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = thumbnailPadding),
                     )
                 } else {
                     DocCaptureFrame(
-                        thumbnail = thumbnail,
+                        image = thumbnail,
                         borderColor = IncodeTheme.colorScheme.borderStatusPositiveStatic,
-                        aspect = frameAspect,
+                        aspectRatio = frameAspect,
                     )
                 }
 
@@ -88,7 +88,7 @@ internal fun SuccessScreen(
         IncodeButton(
             modifier =
                 Modifier
-                    .widthIn(max = docCaptureFrameMaxWidth)
+                    .widthIn(max = DocCaptureFrameMaxWidth)
                     .fillMaxWidth()
                     .heightIn(min = buttonMinHeight),
             text = stringResource(R.string.onboard_sdk_btn_continue),
@@ -106,7 +106,7 @@ private fun SuccessTitleBlock(
     Column(
         modifier =
             Modifier
-                .widthIn(max = docCaptureFrameMaxWidth)
+                .widthIn(max = DocCaptureFrameMaxWidth)
                 .fillMaxWidth()
                 .semantics(mergeDescendants = true) {},
         verticalArrangement = Arrangement.spacedBy(smallSpacing),
@@ -141,7 +141,7 @@ private fun PreviewSuccessScreenCamera() {
             thumbnail = null,
             showThumbnail = false,
             documentLabel = "ID FRONT",
-            frameAspect = DOC_CAPTURE_FALLBACK_FRAME_ASPECT,
+            frameAspect = 0.6315781f,
             onEvent = {},
         )
     }

@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.G0_2
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeThemePreview
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
 private val horizontalPadding = 24.dp
@@ -26,7 +26,7 @@ private val bottomPadding = 48.dp
 @Composable
 fun UploadingScreen(
     documentLabel: String,
-    mimeType: G0_2,
+    mimeType: ImageBitmap?,
     modifier: Float,
 ) {
     // padding(horizontalPadding) insets all four sides by 24dp, not only left and right.
@@ -38,8 +38,8 @@ fun UploadingScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LoadingHeader(
-            titleRes = AppResources.string.onboard_sdk_document_capture_uploading_title,
-            uploadProgress = modifier,
+            labelRes = R.string.onboard_sdk_document_capture_uploading_title,
+            progress = modifier,
         )
         // weight(1f) gives this column whatever height the header and the 32dp spacing leave, so
         // fillMaxHeight below is bounded by that remainder.
@@ -52,8 +52,8 @@ fun UploadingScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DocumentThumbnailCard(
-                mimeType = mimeType,
-                label = documentLabel,
+                image = mimeType,
+                thumbnailLabel = documentLabel,
                 backgroundColor = IncodeTheme.colorScheme.surfaceSecondary50,
                 modifier = Modifier.fillMaxHeight(),
             )
@@ -67,7 +67,7 @@ fun UploadingScreen(
 private fun PreviewUploadingScreenImage() = IncodeThemePreview {
     UploadingScreen(
         documentLabel = "Upload_JPEG_4mb.jpg",
-        mimeType = G0_2.IMAGE,
+        mimeType = null,
         modifier = 50f,
     )
 }
@@ -77,7 +77,7 @@ private fun PreviewUploadingScreenImage() = IncodeThemePreview {
 private fun PreviewUploadingScreenPdf() = IncodeThemePreview {
     UploadingScreen(
         documentLabel = "Upload_PDF_6mb.pdf",
-        mimeType = G0_2.PDF,
+        mimeType = null,
         modifier = 50f,
     )
 }

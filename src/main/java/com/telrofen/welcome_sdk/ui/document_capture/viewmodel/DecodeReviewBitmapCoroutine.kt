@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.document_capture.viewmodel
 
 import android.net.Uri
-import androidx.compose.ui.graphics.G0_2
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.coroutines.CoroutineScope
 
 internal class DecodeReviewBitmapCoroutine(
@@ -9,7 +9,7 @@ internal class DecodeReviewBitmapCoroutine(
     private val viewModel: DocumentCaptureViewModel,
     private val uri: Uri
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): G0_2? {
+    suspend operator fun invoke(scope: CoroutineScope): ImageBitmap? {
         // isPdf picks the PDF decoder or the URI image decoder; either may return null.
         return if (isPdf) viewModel.decodePdfReviewBitmap(uri) else viewModel.decodeReviewBitmapFromUri(uri)
     }

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.document_capture.viewmodel
 
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.P
+import kotlinx.coroutines.coroutineScope
 
 internal class ReadPickedDocumentCoroutine(
     private val viewModel: DocumentCaptureViewModel,
@@ -10,6 +10,6 @@ internal class ReadPickedDocumentCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Pair<String, String> {
         // Name and MIME type come from ReadNameAndMimeTypeCoroutine, run inside P.g.
-        return P.g { ReadNameAndMimeTypeCoroutine(viewModel, uri)(this) }
+        return coroutineScope { ReadNameAndMimeTypeCoroutine(viewModel, uri)(this) }
     }
 }

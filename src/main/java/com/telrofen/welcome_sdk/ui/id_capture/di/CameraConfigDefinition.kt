@@ -4,12 +4,12 @@ import com.telrofen.camera.IncodeCamera
 import com.telrofen.camera.IncodeCameraConfigurator
 import com.telrofen.camera.IncodeCameraSelector
 import com.telrofen.welcome_sdk.commons.statsig.StatsigFeature
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object CameraConfigDefinition : (b_2, a_2) -> IncodeCamera.Config {
+internal object CameraConfigDefinition : (Scope, ParametersHolder) -> IncodeCamera.Config {
 
-    override fun invoke(scope: b_2, parameters: a_2): IncodeCamera.Config {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IncodeCamera.Config {
         return createCameraConfig(scope, parameters)
     }
 
@@ -17,7 +17,7 @@ internal object CameraConfigDefinition : (b_2, a_2) -> IncodeCamera.Config {
      * The feature flag is read on every call, so each config keeps whichever resolution was
      * current when it was built.
      */
-    private fun createCameraConfig(scope: b_2, parameters: a_2): IncodeCamera.Config {
+    private fun createCameraConfig(scope: Scope, parameters: ParametersHolder): IncodeCamera.Config {
         // The analysis resolution is raised when the feature is available
         val resolution =
             if (StatsigFeature.IdCaptureHighResolution.isAvailable()) {

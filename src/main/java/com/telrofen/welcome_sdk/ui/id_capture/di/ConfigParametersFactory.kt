@@ -2,8 +2,8 @@ package com.telrofen.welcome_sdk.ui.id_capture.di
 
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.welcome_sdk.modules.IdScan
-import si.a_2
-import si.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Passes the scan and the analyzer's Config to IdCaptureFrameLogger, so the logger sees the same
@@ -12,13 +12,13 @@ import si.b_2
 internal class ConfigParametersFactory(
     private val scan: IdScan,
     private val config: DocumentAnalyzer.Config
-) : () -> a_2 {
+) : () -> ParametersHolder {
 
-    override fun invoke(): a_2 {
+    override fun invoke(): ParametersHolder {
         return createConfigParameters()
     }
 
-    private fun createConfigParameters(): a_2 {
-        return b_2.b(scan, config)
+    private fun createConfigParameters(): ParametersHolder {
+        return parametersOf(scan, config)
     }
 }

@@ -5,17 +5,17 @@ import com.telrofen.welcome_obf.ModuleAnalytics
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object IdCaptureAnalyticsDefinition {
-    fun create(scope: b_2, params: a_2): IdCaptureAnalytics {
+    fun create(scope: Scope, params: ParametersHolder): IdCaptureAnalytics {
         return IdCaptureAnalytics(
-            scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-            scope.f<FlowState>(FlowState::class, null, null),
+            scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+            scope.get<FlowState>(FlowState::class, null, null),
             ModuleAnalytics(
-                scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-                scope.f<FlowState>(FlowState::class, null, null),
+                scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+                scope.get<FlowState>(FlowState::class, null, null),
                 Modules.ID
             )
         )

@@ -1,5 +1,10 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 import android.graphics.ImageFormat
 import com.telrofen.camera.IncodeCamera
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
@@ -15,16 +20,16 @@ import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import org.koin.core.definition.Kind
 
 // Resolves a dependency of type T from the scope without qualifier or parameters.
-private inline fun <reified T : Any> vi.b_2.get(): T = f(T::class, null, null)
+private inline fun <reified T : Any> org.koin.core.scope.Scope.get(): T = get(T::class, null, null)
 
-internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
+internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 	// Every definition is registered as a factory in the root scope.
-	override fun invoke(module: qi.a_2) {
+	override fun invoke(module: Module) {
 		// Qualified so ID capture gets its own Config: YUV_420_888 frames, orientation not locked,
 		// UI throttling off, and no frame processor runner.
-		val cameraConfigFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val cameraConfigFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IncodeCamera.Config::class,
 				IncodeCameraProvider.QUALIFIER_ID_CAPTURE_CAMERA_CONFIG,
 				{ _, _ ->
@@ -39,13 +44,13 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(cameraConfigFactory)
-		mi.d_2(module, cameraConfigFactory)
+		module.indexPrimaryType(cameraConfigFactory)
+		KoinDefinition(module, cameraConfigFactory)
 
 		// Both arguments take their types from the constructor's parameter types.
-		val moduleViewModelFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val moduleViewModelFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureModuleViewModel::class,
 				null,
 				{ scope, _ -> IdCaptureModuleViewModel(scope.get(), scope.get()) },
@@ -53,14 +58,14 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(moduleViewModelFactory)
-		mi.d_2(module, moduleViewModelFactory)
+		module.indexPrimaryType(moduleViewModelFactory)
+		KoinDefinition(module, moduleViewModelFactory)
 
 		// Each get() takes its type from the matching constructor parameter, so reordering or
 		// retyping those parameters changes what is looked up.
-		val viewModelFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val viewModelFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureViewModel::class,
 				null,
 				{ scope, _ ->
@@ -72,14 +77,14 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(viewModelFactory)
-		mi.d_2(module, viewModelFactory)
+		module.indexPrimaryType(viewModelFactory)
+		KoinDefinition(module, viewModelFactory)
 
 		// Built by TimeoutHandlerFactory, which requires IdScan and IdCaptureRepository as call
 		// parameters; resolving without them throws.
-		val timeoutHandlerFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val timeoutHandlerFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdAutoCaptureTimeoutHandler::class,
 				null,
 				TimeoutHandlerFactory,
@@ -87,12 +92,12 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(timeoutHandlerFactory)
-		mi.d_2(module, timeoutHandlerFactory)
+		module.indexPrimaryType(timeoutHandlerFactory)
+		KoinDefinition(module, timeoutHandlerFactory)
 
-		val repositoryFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val repositoryFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureRepository::class,
 				null,
 				{ scope, _ -> IdCaptureRepository(scope.get()) },
@@ -100,12 +105,12 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(repositoryFactory)
-		mi.d_2(module, repositoryFactory)
+		module.indexPrimaryType(repositoryFactory)
+		KoinDefinition(module, repositoryFactory)
 
-		val digitalIdRepositoryFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val digitalIdRepositoryFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				DigitalIdRepository::class,
 				null,
 				{ scope, _ -> DigitalIdRepository(scope.get(), scope.get()) },
@@ -113,12 +118,12 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(digitalIdRepositoryFactory)
-		mi.d_2(module, digitalIdRepositoryFactory)
+		module.indexPrimaryType(digitalIdRepositoryFactory)
+		KoinDefinition(module, digitalIdRepositoryFactory)
 
-		val analyticsFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val analyticsFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureAnalytics::class,
 				null,
 				{ scope, _ -> IdCaptureAnalytics(scope.get()) },
@@ -126,14 +131,14 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(analyticsFactory)
-		mi.d_2(module, analyticsFactory)
+		module.indexPrimaryType(analyticsFactory)
+		KoinDefinition(module, analyticsFactory)
 
 		// IdCaptureKit comes from its create() method, with all three argument types inferred from
 		// that signature.
-		val captureKitFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val captureKitFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureKit::class,
 				null,
 				{ scope, _ -> IdCaptureKit.create(scope.get(), scope.get(), scope.get()) },
@@ -141,12 +146,12 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(captureKitFactory)
-		mi.d_2(module, captureKitFactory)
+		module.indexPrimaryType(captureKitFactory)
+		KoinDefinition(module, captureKitFactory)
 
-		val documentAnalyzerFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val documentAnalyzerFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				DocumentAnalyzer::class,
 				null,
 				{ scope, _ -> DocumentAnalyzer(scope.get()) },
@@ -154,14 +159,14 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(documentAnalyzerFactory)
-		mi.d_2(module, documentAnalyzerFactory)
+		module.indexPrimaryType(documentAnalyzerFactory)
+		KoinDefinition(module, documentAnalyzerFactory)
 
 		// The document-analysis camera below shares the IncodeCamera type and is told apart only
 		// by its qualifier.
-		val cameraFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val cameraFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IncodeCamera::class,
 				null,
 				{ scope, _ -> IncodeCamera.getInstance(scope.get()) },
@@ -169,14 +174,14 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(cameraFactory)
-		mi.d_2(module, cameraFactory)
+		module.indexPrimaryType(cameraFactory)
+		KoinDefinition(module, cameraFactory)
 
 		// Builds its own YUV_420_888 Config inline rather than looking up the qualified ID-capture
 		// Config defined above.
-		val documentAnalysisCameraFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val documentAnalysisCameraFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IncodeCamera::class,
 				IncodeCameraProvider.QUALIFIER_DOCUMENT_ANALYSIS,
 				{ scope, _ ->
@@ -186,12 +191,12 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(documentAnalysisCameraFactory)
-		mi.d_2(module, documentAnalysisCameraFactory)
+		module.indexPrimaryType(documentAnalysisCameraFactory)
+		KoinDefinition(module, documentAnalysisCameraFactory)
 
-		val frameLoggerFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val frameLoggerFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				IdCaptureFrameLogger::class,
 				null,
 				{ scope, _ -> IdCaptureFrameLogger(scope.get()) },
@@ -199,7 +204,7 @@ internal object IdCaptureModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(frameLoggerFactory)
-		mi.d_2(module, frameLoggerFactory)
+		module.indexPrimaryType(frameLoggerFactory)
+		KoinDefinition(module, frameLoggerFactory)
 	}
 }

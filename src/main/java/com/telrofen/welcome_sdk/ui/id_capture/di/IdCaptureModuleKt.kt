@@ -1,10 +1,10 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
-import qi.a_2
-import xi.b_2
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
- * The module's definitions come from Definitions::module, passed to b_2.b with fixed arguments.
+ * The module's definitions come from IdCaptureModuleDefinitions; it is not created at start.
  */
-fun idCaptureModule(): a_2 =
-    b_2.b(false, Definitions::module, 1, null)
+fun idCaptureModule(): Module =
+    module(false, IdCaptureModuleDefinitions)

@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
+import org.koin.core.parameter.parametersOf
+import org.koin.ext.getFullName
 import com.telrofen.camera.IncodeCamera
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.welcome_obf.AuditBackend
@@ -16,28 +18,28 @@ import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureFrameLogger
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import org.koin.core.error.DefinitionParameterException
-import si.a_2
-import vi.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Callers must pass both an IdScan and an AuditBackend as parameters. Either one missing throws
  * DefinitionParameterException.
  */
-internal object IdCaptureViewModelDefinition : (b_2, a_2) -> IdCaptureViewModel {
+internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCaptureViewModel {
 
-    override fun invoke(scope: b_2, parameters: a_2): IdCaptureViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IdCaptureViewModel {
         return createIdCaptureViewModel(scope, parameters)
     }
 
-    private fun createIdCaptureViewModel(scope: b_2, parameters: a_2): IdCaptureViewModel {
-        val cameraKitPackage: IncodeWelcome = scope.f<IncodeWelcome>(IncodeWelcome::class, null, null)
+    private fun createIdCaptureViewModel(scope: Scope, parameters: ParametersHolder): IdCaptureViewModel {
+        val cameraKitPackage: IncodeWelcome = scope.get<IncodeWelcome>(IncodeWelcome::class, null, null)
         val internalConfig = cameraKitPackage.getInternalConfig()
-        val scan: IdScan = parameters.d<IdScan>(IdScan::class)
-            ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(IdScan::class)}'")
+        val scan: IdScan = parameters.getOrNull<IdScan>(IdScan::class)
+            ?: throw DefinitionParameterException("No value found for type '${IdScan::class.getFullName()}'")
         // This repository is built with the same scan and then handed to the timeout handler, so
         // the view model and the handler share one instance.
         val repository: IdCaptureRepository =
-            scope.f<IdCaptureRepository>(IdCaptureRepository::class, null, ScanParametersFactory(scan))
+            scope.get<IdCaptureRepository>(IdCaptureRepository::class, null, ScanParametersFactory(scan))
         // One Config feeds both the analyzer and the frame logger, so they agree on the tilt
         // setting. isIdMode is always false here.
         val config = DocumentAnalyzer.Config(
@@ -47,10 +49,10 @@ internal object IdCaptureViewModelDefinition : (b_2, a_2) -> IdCaptureViewModel 
         // The analyzer is resolved before the camera because the camera lookup takes it as a
         // parameter.
         val analyzer: DocumentAnalyzer =
-            scope.f<DocumentAnalyzer>(DocumentAnalyzer::class, null) { si.b_2.b(config) }
+            scope.get<DocumentAnalyzer>(DocumentAnalyzer::class, null) { parametersOf(config) }
         return IdCaptureViewModel(
             repository = repository,
-            camera = scope.f<IncodeCamera>(
+            camera = scope.get<IncodeCamera>(
                 IncodeCamera::class,
                 IncodeCameraProvider.QUALIFIER_DOCUMENT_ANALYSIS,
                 AnalyzerParametersFactory(analyzer)
@@ -59,16 +61,16 @@ internal object IdCaptureViewModelDefinition : (b_2, a_2) -> IdCaptureViewModel 
                 VideoLivenessRecorder(
                     scan,
                     internalConfig,
-                    incodeWelcomeRepository = scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-                    incodeWelcome = scope.f<IncodeWelcome>(IncodeWelcome::class, null, null)
+                    incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+                    incodeWelcome = scope.get<IncodeWelcome>(IncodeWelcome::class, null, null)
                 ),
-                parameters.d<AuditBackend>(AuditBackend::class)
-                    ?: throw DefinitionParameterException("No value found for type '${yi.a_2.a(AuditBackend::class)}'"),
-                scope.i()
+                parameters.getOrNull<AuditBackend>(AuditBackend::class)
+                    ?: throw DefinitionParameterException("No value found for type '${AuditBackend::class.getFullName()}'"),
+                scope.getKoin()
             ),
             scanData = scan,
-            analytics = scope.f<IdCaptureAnalytics>(IdCaptureAnalytics::class, null, null),
-            cameraConfig = scope.f<IncodeCamera.Config>(
+            analytics = scope.get<IdCaptureAnalytics>(IdCaptureAnalytics::class, null, null),
+            cameraConfig = scope.get<IncodeCamera.Config>(
                 IncodeCamera.Config::class,
                 IncodeCameraProvider.QUALIFIER_ID_CAPTURE_CAMERA_CONFIG,
                 null
@@ -77,15 +79,15 @@ internal object IdCaptureViewModelDefinition : (b_2, a_2) -> IdCaptureViewModel 
                 // In offline mode no frame logger is created and the view model gets null.
                 null
             } else {
-                scope.f<IdCaptureFrameLogger>(IdCaptureFrameLogger::class, null, ConfigParametersFactory(scan, config))
+                scope.get<IdCaptureFrameLogger>(IdCaptureFrameLogger::class, null, ConfigParametersFactory(scan, config))
             },
-            captureStateHolder = scope.f<CaptureStateHolder>(CaptureStateHolder::class, null, null),
-            idAutoCaptureTimeoutHandler = scope.f<IdAutoCaptureTimeoutHandler>(
+            captureStateHolder = scope.get<CaptureStateHolder>(CaptureStateHolder::class, null, null),
+            idAutoCaptureTimeoutHandler = scope.get<IdAutoCaptureTimeoutHandler>(
                 IdAutoCaptureTimeoutHandler::class,
                 null,
                 RepositoryParametersFactory(scan, repository)
             ),
-            enabledFilters = scope.f(List::class, null, null)
+            enabledFilters = scope.get(List::class, null, null)
         )
     }
 }

@@ -2,8 +2,8 @@ package com.telrofen.welcome_sdk.ui.id_capture.di
 
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
-import si.a_2
-import si.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Packs the scan and the shared repository, in that order, as parameters for
@@ -12,13 +12,13 @@ import si.b_2
 internal class RepositoryParametersFactory(
     private val scan: IdScan,
     private val repository: IdCaptureRepository
-) : () -> a_2 {
+) : () -> ParametersHolder {
 
-    override fun invoke(): a_2 {
+    override fun invoke(): ParametersHolder {
         return createRepositoryParameters()
     }
 
-    private fun createRepositoryParameters(): a_2 {
-        return b_2.b(scan, repository)
+    private fun createRepositoryParameters(): ParametersHolder {
+        return parametersOf(scan, repository)
     }
 }

@@ -1,5 +1,11 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 import com.telrofen.welcome_sdk.ui.id_wallets.WalletsRepository
 import com.telrofen.welcome_sdk.ui.id_wallets.WalletsWrapper
 import org.koin.core.definition.Kind
@@ -8,11 +14,11 @@ import org.koin.core.definition.Kind
  * Both definitions use Kind.Factory, so every lookup builds a new instance;
  * WalletsRepositoryFactory needs the WalletsWrapper defined here.
  */
-internal object WalletsModuleDefinitions : (qi.a_2) -> Unit {
-	override fun invoke(module: qi.a_2) {
-		val wrapperFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+internal object WalletsModuleDefinitions : (Module) -> Unit {
+	override fun invoke(module: Module) {
+		val wrapperFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				WalletsWrapper::class,
 				null,
 				WalletsWrapperFactory(),
@@ -20,12 +26,12 @@ internal object WalletsModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(wrapperFactory)
-		ri.a_2.a(mi.d_2(module, wrapperFactory), null)
+		module.indexPrimaryType(wrapperFactory)
+		KoinDefinition(module, wrapperFactory).onOptions(null)
 
-		val repositoryFactory = oi.a_2(
-			mi.b_2(
-				ui.c_2.Companion.a(),
+		val repositoryFactory = FactoryInstanceFactory(
+			BeanDefinition(
+				ScopeRegistry.rootScopeQualifier,
 				WalletsRepository::class,
 				null,
 				WalletsRepositoryFactory,
@@ -33,7 +39,7 @@ internal object WalletsModuleDefinitions : (qi.a_2) -> Unit {
 				emptyList()
 			)
 		)
-		module.f(repositoryFactory)
-		mi.d_2(module, repositoryFactory)
+		module.indexPrimaryType(repositoryFactory)
+		KoinDefinition(module, repositoryFactory)
 	}
 }

@@ -8,11 +8,11 @@ import com.telrofen.welcome_sdk.ui.id_wallets.WalletsWrapper
  * Ignores params; both constructor arguments come from scope, so WalletsWrapper must be defined
  * too, as WalletsModuleDefinitions does.
  */
-internal object WalletsRepositoryFactory : (vi.b_2, si.a_2) -> WalletsRepository {
-	override fun invoke(scope: vi.b_2, params: si.a_2): WalletsRepository {
+internal object WalletsRepositoryFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WalletsRepository {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): WalletsRepository {
 		return WalletsRepository(
-			welcomeRepository = scope.f<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-			walletsWrapper = scope.f<WalletsWrapper>(WalletsWrapper::class, null, null)
+			welcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+			walletsWrapper = scope.get<WalletsWrapper>(WalletsWrapper::class, null, null)
 		)
 	}
 }

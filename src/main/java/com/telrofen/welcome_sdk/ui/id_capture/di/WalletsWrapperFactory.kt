@@ -5,8 +5,8 @@ import com.telrofen.welcome_sdk.ui.id_wallets.WalletsWrapper
 /**
  * Ignores scope and params; builds a new WalletsWrapper on every call.
  */
-internal class WalletsWrapperFactory : (vi.b_2, si.a_2) -> WalletsWrapper {
-	override fun invoke(scope: vi.b_2, params: si.a_2): WalletsWrapper {
+internal class WalletsWrapperFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WalletsWrapper {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): WalletsWrapper {
 		return WalletsWrapper()
 	}
 }

@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeCloseButton
-import com.telrofen.welcome_obf.IncodeLinkButtonWithStringRes
+import com.telrofen.welcome_obf.IncodeLinkButton
+import androidx.compose.ui.tooling.preview.Preview
 import com.telrofen.welcome_sdk.DisplayMode
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
@@ -120,10 +121,10 @@ fun OpenSettingsContent(
 
 
             Spacer(modifier = Modifier.weight(1f))
-            IncodeLinkButtonWithStringRes(
+            IncodeLinkButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = { onEvent(PermissionOnboardingEvent.OnOpenSettingScreenQuitClicked) },
-                stringResId = R.string.onboard_sdk_permission_quit
+                textRes = R.string.onboard_sdk_permission_quit
             )
             Spacer(modifier = Modifier.height(12.dp))
             IncodeButton(
@@ -131,7 +132,7 @@ fun OpenSettingsContent(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(),
                 onClick = { onEvent(PermissionOnboardingEvent.OnOpenSystemSettingsClicked) },
-                label = stringResource(R.string.onboard_sdk_permission_allow_permission_action)
+                text = stringResource(R.string.onboard_sdk_permission_allow_permission_action)
             )
 
             Spacer(modifier = Modifier.weight(0.35f))
@@ -140,28 +141,27 @@ fun OpenSettingsContent(
         // The close button is declared after the Column, so it draws on top of it. It sends the
         // same quit event as the link button, so both exits are handled the same way.
         if (showCloseButton) IncodeCloseButton(
-            enabled = true,
             onClick = { onEvent(PermissionOnboardingEvent.OnOpenSettingScreenQuitClicked) },
         )
     }
 }
 
 
-@OnboardPreview
+@Preview
 @Composable
 @Suppress("FunctionName")
 private fun PreviewPermissionOpenSettingsBlockContentDark() {
     // The previews show both display modes with the close button visible.
-    IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.DARK) {
+    IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.DARK) {
         OpenSettingsContent(showCloseButton = true, onEvent = {})
     }
 }
 
-@OnboardPreview
+@Preview
 @Composable
 @Suppress("FunctionName")
 private fun PreviewPermissionOpenSettingsBlockContentLight() {
-    IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.LIGHT) {
+    IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.LIGHT) {
         OpenSettingsContent(showCloseButton = true, onEvent = {})
     }
 }

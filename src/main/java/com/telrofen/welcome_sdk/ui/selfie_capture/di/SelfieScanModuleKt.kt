@@ -6,7 +6,7 @@ import com.telrofen.camera.IncodeCamera
 import com.telrofen.camera.IncodeCameraConfigurator
 import com.telrofen.camera.IncodeCameraSelector
 import com.telrofen.camera.analysis.face.FaceAnalyzer
-import com.telrofen.welcome_obf.EventTracker
+import com.telrofen.welcome_obf.WelcomeEventTracker
 import com.telrofen.welcome_obf.SelfieKitLoader
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.statsig.StatsigFeature
@@ -129,7 +129,7 @@ fun selfieScanModule(): Module = module {
             get(),
             logsParams
         )
-        val analytics = it.get<EventTracker>()
+        val analytics = it.get<WelcomeEventTracker>()
         // In offline mode no analytics object is created, so the view model receives null.
         SelfieCaptureViewModel(
             if (sdk.isOfflineMode) {

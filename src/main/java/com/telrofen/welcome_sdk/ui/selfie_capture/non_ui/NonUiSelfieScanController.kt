@@ -21,10 +21,10 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieGuidelineSpecs
 import com.telrofen.welcome_sdk.ui.selfie_capture.viewmodel.SelfieCaptureViewModel
-import ji.a_2
+import org.koin.core.Koin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import si.b_2
+import org.koin.core.parameter.parametersOf
 
 /**
  * Selfie scan controller without UI components: drives the selfie capture ViewModel
@@ -32,7 +32,7 @@ import si.b_2
  */
 @Keep
 public class NonUiSelfieScanController(
-    private val koin: a_2,
+    private val koin: Koin,
     public val selfieScan: SelfieScan,
 ) {
 
@@ -55,7 +55,7 @@ public class NonUiSelfieScanController(
         isStarted = true
 
         // Camera permission is required before anything else
-        val permissionChecker: PermissionChecker = koin.f().e().f(PermissionChecker::class, null, null)
+        val permissionChecker: PermissionChecker = koin.get<PermissionChecker>()
         val hasCameraPermission = permissionChecker
             .isGranted(PermissionChecker.Permission.Camera)
 
@@ -71,7 +71,7 @@ public class NonUiSelfieScanController(
         val screenStateHolder = ScreenStateHolder().apply {
             setScreenName(ScreenName.SELFIE)
         }
-        val repository: IncodeWelcomeRepository = koin.f().e().f(IncodeWelcomeRepository::class, null, null)
+        val repository: IncodeWelcomeRepository = koin.get<IncodeWelcomeRepository>()
         val eventTracker = WelcomeEventTracker(
             repository,
             screenStateHolder,
@@ -82,8 +82,8 @@ public class NonUiSelfieScanController(
         val sizeConstraint = FaceAnalyzer.FaceSizeConstraint(0.1f, 0.1f, 0.90f, 0.9f)
         // The ViewModel receives the scan settings, a face size constraint of 0.1 to 0.9 on each
         // bound, the preview and the screen's event tracker.
-        val vm: SelfieCaptureViewModel = koin.f().e().f(SelfieCaptureViewModel::class, null) {
-            b_2.b(
+        val vm: SelfieCaptureViewModel = koin.get<SelfieCaptureViewModel> {
+            parametersOf(
                 selfieScan,
                 sizeConstraint,
                 null,
@@ -96,7 +96,7 @@ public class NonUiSelfieScanController(
         this.listener = listener
 
         // Camera preview params for the current layout
-        val actualContext: Context = koin.f().e().f(Context::class, null, null)
+        val actualContext: Context = koin.get<Context>()
         val cameraParams =
             SelfieGuidelineSpecs.generateCameraPreviewParams(
                 actualContext.resources,

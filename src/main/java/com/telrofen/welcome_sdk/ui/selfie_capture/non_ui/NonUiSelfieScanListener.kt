@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.selfie_capture.non_ui
 
-import H0.h_2
+import androidx.compose.ui.geometry.Rect
 import android.graphics.Bitmap
 import androidx.annotation.Keep
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
@@ -16,7 +16,7 @@ public interface NonUiSelfieScanListener {
     /**
      * Called when the guideline for face alignment is updated.
      */
-    public fun onGuidelineUpdate(recommendedGuideline: h_2)
+    public fun onGuidelineUpdate(recommendedGuideline: Rect)
 
     /**
      * Called when loading indicator for face analysis starts.

@@ -10,5 +10,7 @@ internal class FadeOutAlphaAction(
     /**
      * Alpha is read each time the layer block runs, not once at construction.
      */
-    override fun invoke(graphicsLayerScope: GraphicsLayerScope) = graphicsLayerScope.b(alpha.m())
+    override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
+        graphicsLayerScope.alpha = alpha.value
+    }
 }

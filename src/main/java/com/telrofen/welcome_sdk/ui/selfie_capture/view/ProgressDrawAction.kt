@@ -18,7 +18,7 @@ internal class ProgressDrawAction(
             drawRect(color = progressBgColor)
             // The dot is drawn after the rectangle, so its blend mode applies against the filled
             // background rather than the bare canvas.
-            drawCircle(color = Color.d(), radius = scannerDotRadiusPx, center = scannerDotCenter, blendMode = BlendMode.z())
+            drawCircle(color = Color.White, radius = scannerDotRadiusPx, center = scannerDotCenter, blendMode = BlendMode.SrcOver)
         }
     }
 }

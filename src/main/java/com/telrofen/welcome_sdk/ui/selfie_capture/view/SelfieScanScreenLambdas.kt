@@ -96,7 +96,7 @@ internal object SelfieScanScreenLambdas {
                 onClick = { showSilhouette = !showSilhouette },
                 text = "Test Silhouette Overlay",
                 enabled = true,
-                isLoading = false
+                loading = false
             )
         }
     }

@@ -40,7 +40,10 @@ internal fun SelfieTutorialScreen(
 ) {
     // The close icon appears only when showBack is true, and tapping it calls onBackClick.
     IncodeScreen(
-        body = {
+        title = stringResource(R.string.onboard_sdk_face_capture_tutorial_pane_title),
+        onBackClick = if (showBack) onBackClick else null,
+        showHeader = true,
+    ) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
@@ -122,12 +125,7 @@ internal fun SelfieTutorialScreen(
                     }
                 }
             }
-        },
-        title = stringResource(R.string.onboard_sdk_face_capture_tutorial_pane_title),
-        onClose = onBackClick,
-        showLogo = true,
-        showCloseIcon = showBack,
-    )
+    }
 }
 
 // region Preview

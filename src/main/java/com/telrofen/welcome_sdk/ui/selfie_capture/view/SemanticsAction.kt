@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.selfie_capture.view
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.g_2
+import androidx.compose.ui.semantics.Role
 
 /**
  * Semantics block that sets a single semantics property on the receiver.
@@ -12,6 +12,6 @@ internal object SemanticsAction : (SemanticsPropertyReceiver) -> Unit {
      * Holds no state, so this single shared instance serves every semantics block.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.m0(semantics, g_2.a())
+        semantics.role = Role.Button
     }
 }

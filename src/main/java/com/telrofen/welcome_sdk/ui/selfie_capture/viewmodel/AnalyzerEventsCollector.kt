@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AnalyzerEventsCollector(
     private val viewModel: SelfieCaptureViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         collectEventData()

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.selfie_capture.viewmodel
 import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieCaptureRepository
 import com.telrofen.welcome_sdk.ui.selfie_capture.state.SelfieScanUiState
 
-private class ApplyLogo(
+internal class ApplyLogo(
     private val repository: SelfieCaptureRepository,
 ) : (SelfieScanUiState) -> SelfieScanUiState {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 
 @Suppress("UNCHECKED_CAST")
-private class EffectCollectingCoroutine<T : BaseEffect>(
+internal class EffectCollectingCoroutine<T : BaseEffect>(
     private val flow: SharedFlow<T>,
     private val model: SelfieCaptureViewModel,
 ) {

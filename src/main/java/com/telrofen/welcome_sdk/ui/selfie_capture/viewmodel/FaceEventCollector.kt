@@ -95,6 +95,8 @@ internal class FaceEventCollector(
                     }
                 }
             }
+
+            else -> Unit
         }
     }
 }

@@ -5,7 +5,7 @@ import com.telrofen.camera.IncodeCamera
 /**
  * Camera action rather than a state mapping; the counterpart of ApplyZoom.
  */
-private object ResetZoom: (IncodeCamera<*>) -> Unit  {
+internal object ResetZoom: (IncodeCamera<*>) -> Unit  {
     override fun invoke(camera: IncodeCamera<*>) {
         camera.resetCameraZoom()
     }

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.selfie_capture.viewmodel
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
 import com.telrofen.welcome_sdk.ui.selfie_capture.state.SelfieScanUiState
 
-private class ToError(
+internal class ToError(
     private val exception: IncodeException,
     private val model: SelfieCaptureViewModel,
 ) : (SelfieScanUiState) -> SelfieScanUiState {

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.selfie_capture.viewmodel
 
 import com.telrofen.welcome_sdk.ui.selfie_capture.state.SelfieScanUiState
 
-private object ToManualCapture : (SelfieScanUiState) -> SelfieScanUiState {
+internal object ToManualCapture : (SelfieScanUiState) -> SelfieScanUiState {
     override fun invoke(state: SelfieScanUiState): SelfieScanUiState {
         // Ignores the incoming state; manual capture starts from default values.
         return SelfieScanUiState.ManualCapture()

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 import android.graphics.Rect
 import android.view.View
 import com.telrofen.welcome_obf.VideoRecordingBinding
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.ui.OverlayWithHoleImageView
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 
@@ -23,7 +23,7 @@ internal class IdFrameRectConsumer(
     private fun applyIdFrameRect(extractedIdFrameRect: Rect) {
         binding.cameraOverlay.setRoundedRect(
             extractedIdFrameRect,
-            fragment.resources.getDimension(AppResources.dimen.onboard_sdk_video_selfie_id_vignette_corners_rounding_radius)
+            fragment.resources.getDimension(R.dimen.onboard_sdk_video_selfie_id_vignette_corners_rounding_radius)
                 .toInt()
         )
         binding.cameraOverlay.mode = OverlayWithHoleImageView.Mode.ROUNDED_RECT

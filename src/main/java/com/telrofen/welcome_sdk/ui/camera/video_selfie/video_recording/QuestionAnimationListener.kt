@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 
 import android.animation.Animator
-import com.telrofen.welcome_sdk.AppResources
+import com.telrofen.welcome_sdk.R
 
 class QuestionAnimationListener(private val fragment: VideoRecordingFragment) :
     Animator.AnimatorListener {
@@ -18,10 +18,10 @@ class QuestionAnimationListener(private val fragment: VideoRecordingFragment) :
     override fun onAnimationStart(animation: Animator) {
         fragment.presenter.onContinueClicked()
         fragment.updateTapToAnswerButton(
-            AppResources.string.onboard_sdk_video_selfie_tap_to_answer,
-            AppResources.drawable.onboard_sdk_btn_secondary,
-            AppResources.color.onboard_sdk_text_colors_button_secondary,
-            AppResources.drawable.onboard_sdk_ic_tap_to_speak
+            R.string.onboard_sdk_video_selfie_tap_to_answer,
+            R.drawable.onboard_sdk_btn_secondary,
+            R.color.onboard_sdk_text_colors_button_secondary,
+            R.drawable.onboard_sdk_ic_tap_to_speak
         )
     }
 
