@@ -267,6 +267,20 @@ class IdSdkServer(private val apiKey: String? = null) {
                     JSONObject().put("faceMatch", hasSelfie && hasId).put("liveness", hasSelfie).put("existingUser", existing)
                 )
             }
+            path == "omni/process/id" -> {
+                // Processing needs the ID's front; the summary says what was found.
+                val ok = session.documents.any { it.optString("kind") == "front-id" }
+                reply(exchange, 200, JSONObject().put("success", ok))
+            }
+            path == "omni/get/id-summary" -> {
+                val front = session.documents.firstOrNull { it.optString("kind") == "front-id" }
+                reply(
+                    exchange, 200,
+                    JSONObject().put("idType", front?.optString("idType", "ID").orEmpty())
+                        .put("issuingCountry", front?.optString("country").orEmpty())
+                        .put("valid", front != null)
+                )
+            }
             path == "omni/get/combined-consent" -> {
                 val consent = combinedConsents[query(exchange, "id")]
                 if (consent == null) reply(exchange, 404, JSONObject().put("error", "no consent"))

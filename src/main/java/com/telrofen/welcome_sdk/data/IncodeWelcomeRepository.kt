@@ -8,11 +8,13 @@ import com.telrofen.welcome_obf.LivenessStatRequest
 import com.telrofen.welcome_obf.ConnectivityInterceptor
 import com.telrofen.welcome_obf.FlowIndexHolder
 import com.telrofen.welcome_obf.FlowResponseParser
+import com.telrofen.welcome_obf.IdSummary
 import com.telrofen.welcome_obf.OmniApi
 import com.telrofen.welcome_obf.OtpChannel
 import com.telrofen.welcome_obf.PrefillPhoneResponse
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowInfo
 import io.reactivex.Completable
@@ -245,6 +247,40 @@ class IncodeWelcomeRepository(
     /** Checks [code] against the last code sent over [channel]. */
     fun compareOtp(code: String, channel: OtpChannel): Observable<ResponseSuccess> =
         api.compareOtp(token, code, channel.name).map { ResponseSuccess.parse(it.string()) }
+
+    // ----- process-ID, face match, watchlist and consent steps -----
+
+    /**
+     * Has the server process the session's ID (its images mirrored when [flipImages]), then reads
+     * what it found: the OCR data and the ID's summary. A refused processing fails the stream.
+     */
+    fun processId(flipImages: Boolean): Observable<Pair<ResponseOCRData, IdSummary>> =
+        api.getFromUrl("omni/process/id?flipImages=$flipImages", token)
+            .map { body ->
+                if (!ResponseSuccess.parse(body.string()).isSuccess) throw IllegalStateException("The ID could not be processed")
+            }
+            .flatMap { api.getFromUrl("omni/get/ocr-data", token) }
+            .map { ResponseOCRData.parse(it.string()) }
+            .flatMap { ocr -> api.getIdSummary(token).map { ocr to IdSummary.parse(it.string()) } }
+
+    /** Asks the server to compare the session's ID face with its selfie ([imageType]: the match type). */
+    fun processFace(imageType: String?): Observable<JSONObject> =
+        api.processFace(token, imageType).map { JSONObject(it.string()) }
+
+    /** Checks the session's data against the custom watchlist; success means no hit. */
+    fun processCustomWatchlist(): Observable<ResponseSuccess> =
+        api.processWatchlist(token).map { ResponseSuccess.parse(it.string()) }
+
+    /** The combined consent [id] in [languageTag]: title, content, languageConsentId and checkboxes. */
+    fun getCombinedConsent(id: String, languageTag: String): Single<JSONObject> =
+        api.getCombinedConsent(token, id, languageTag).map { JSONObject(it.string()) }
+
+    /** Signs the combined consent with the user's [checkboxes] (checkbox id to ticked). */
+    fun signCombinedConsent(languageConsentId: String, checkboxes: Map<String, Boolean>): Single<ResponseSuccess> =
+        api.signCombinedConsent(
+            token,
+            json(JSONObject().put("languageConsentId", languageConsentId).put("checkboxes", JSONObject(checkboxes))),
+        ).map { ResponseSuccess.parse(it.string()) }
 
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 

@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 @Composable
 private fun PreviewThemedLottieAnimations() {
     // Wraps the placeholder in the theme so the preview renders with its styling.
-    IncodeTheme.IncodeComposeTheme(displayMode = DisplayMode.SYSTEM) {
+    IncodeTheme.IncodeComposeTheme(forcedDisplayMode = DisplayMode.SYSTEM) {
         Text(text = "some content or lottie animation here")
     }
 }

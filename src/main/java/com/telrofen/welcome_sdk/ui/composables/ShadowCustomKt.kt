@@ -9,7 +9,6 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -44,7 +43,7 @@ fun Modifier.shadowCustom(
         // One Paint is kept across recompositions, and its framework paint is changed on every
         // draw pass.
         val paint: Paint = remember { Paint() }
-        val blurRadiusPx = DensityUtils.toPixels(blurRadius, density)
+        val blurRadiusPx = DensityUtils.toPixels(blurRadius.value, density)
         val maskFilter = remember {
             BlurMaskFilter(
                 blurRadiusPx,

@@ -307,7 +307,7 @@ private fun applyThemeColorsTo(
 @Preview
 private fun PreviewThemedVectorsDark() =
     IncodeTheme.IncodeComposeTheme(
-        displayMode = DisplayMode.DARK,
+        forcedDisplayMode = DisplayMode.DARK,
     ) {
         ThemedVectorsPreviewContent()
     }
@@ -316,13 +316,13 @@ private fun PreviewThemedVectorsDark() =
 @Preview
 private fun PreviewThemedVectorsLight() =
     IncodeTheme.IncodeComposeTheme(
-        displayMode = DisplayMode.LIGHT,
+        forcedDisplayMode = DisplayMode.LIGHT,
     ) {
         ThemedVectorsPreviewContent()
     }
 
 @Composable
-private fun ThemedVectorsPreviewContent() {
+internal fun ThemedVectorsPreviewContent() {
     Column(
         modifier = Modifier
             .fillMaxSize()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.telrofen.welcome_sdk.ScreenName
@@ -33,7 +34,7 @@ class FaceMatchActivity : BaseActivity() {
                 // This key must match the one read back in faceMatch.
                 putExtra(
                     "extraFaceMatch",
-                    faceMatch,
+                    faceMatch as Parcelable,
                 )
             },
         )

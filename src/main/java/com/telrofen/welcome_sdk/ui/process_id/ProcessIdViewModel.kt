@@ -57,7 +57,7 @@ class ProcessIdViewModel(
                 val result = repository.processId(flipImages).blockingFirst()
                 // Both fields are set before goToNextStep, so the published result is this one
                 // rather than the ERROR fallback.
-                processResult = result.first
+                processResult = IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData(result.first))
                 responseIdSummary = result.second
                 goToNextStep()
             } catch (e: Exception) {

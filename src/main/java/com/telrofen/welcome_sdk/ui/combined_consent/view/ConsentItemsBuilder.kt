@@ -4,7 +4,16 @@ import android.webkit.WebView
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.layout.onGloballyPositioned
+import com.telrofen.welcome_obf.IncodeCheckBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
@@ -37,7 +46,8 @@ private class ConsentItemsBuilder(
         scope.item(key = "logo") {
             IncodeModuleHeader(
                 modifier = Modifier.recordHeight(layoutState, "top_logo"),
-                onCloseClick = onSubmit,
+                onBack = null,
+                onAction = onSubmit,
             )
         }
         // A blank title (empty or whitespace only) drops the title and both of its gaps, and a
@@ -97,6 +107,81 @@ private class ConsentItemsBuilder(
                     onCancel = onCancel,
                 )
             }
+        }
+    }
+}
+
+/**
+ * The combined consent screen: header, title, the terms (markdown in [webView]), the checkboxes and,
+ * when [items] is not empty, the bottom content. Each part's measured height is kept by its key.
+ */
+@Composable
+fun ConsentContent(
+    state: CombinedConsentUiState,
+    webView: WebView,
+    items: List<String>,
+    showFooter: Boolean,
+    showBanner: Boolean,
+    onCancel: () -> Unit,
+    onCheckedChange: (String, Boolean) -> Unit,
+    onSubmit: () -> Unit,
+) {
+    val layoutState = remember { mutableStateMapOf<String, Int>() }
+    LazyColumn(
+        content = ConsentItemsBuilder(
+            uiState = state,
+            layoutState = layoutState,
+            checkboxIds = state.checkboxes.map { it.checkboxId },
+            onCheckboxChanged = onCheckedChange,
+            bottomItems = items,
+            onSubmit = onSubmit,
+            webView = webView,
+            gapHeight = 24f,
+            showFooter = showFooter,
+            showBanner = showBanner,
+            onCancel = onCancel,
+        ),
+    )
+}
+
+/** Keeps the node's measured height in [layoutState] under [key]. */
+private fun Modifier.recordHeight(layoutState: SnapshotStateMap<String, Int>, key: String): Modifier =
+    onGloballyPositioned { layoutState[key] = it.size.height }
+
+/** A 16dp gap whose height is kept under [heightKey]. */
+private fun LazyListScope.measuredSpacerItem(key: String, heightKey: String, layoutState: SnapshotStateMap<String, Int>) {
+    item(key = key) {
+        Spacer(modifier = Modifier.height(16.dp).recordHeight(layoutState, heightKey))
+    }
+}
+
+/** An item with the screen's side padding whose height is kept under [heightKey]. */
+private fun LazyListScope.paddedItem(
+    key: String,
+    heightKey: String,
+    layoutState: SnapshotStateMap<String, Int>,
+    content: @Composable () -> Unit,
+) {
+    item(key = key) {
+        Box(modifier = Modifier.padding(horizontal = 24.dp).recordHeight(layoutState, heightKey)) { content() }
+    }
+}
+
+/** One checkbox item per id of [checkboxIds], in that order. */
+private fun LazyListScope.consentItems(
+    uiState: CombinedConsentUiState,
+    checkboxIds: List<String>,
+    layoutState: SnapshotStateMap<String, Int>,
+    onCheckboxChanged: (String, Boolean) -> Unit,
+) {
+    val boxes = checkboxIds.mapNotNull { id -> uiState.checkboxes.firstOrNull { it.checkboxId == id } }
+    items(boxes, key = { "checkbox_" + it.checkboxId }) { box ->
+        Box(modifier = Modifier.padding(horizontal = 24.dp).recordHeight(layoutState, "checkbox_" + box.checkboxId)) {
+            IncodeCheckBox(
+                checked = box.isChecked,
+                text = box.text,
+                onCheckedChange = { checked -> onCheckboxChanged(box.checkboxId, checked) },
+            )
         }
     }
 }

@@ -30,7 +30,7 @@ internal fun IncodeSnackbarKt53(
         fontWeight = fontWeight,
         fontFamily = fontFamily,
         style = TextStyle(
-            textDecoration = TextDecoration.d()
+            textDecoration = TextDecoration.Underline
         )
     )
 }
