@@ -17,18 +17,18 @@ import app.modal.VelbeVoConfig
 import app.config3.AppDomain2
 import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
-import tracking.AnalyticsUseCase
+import ui.modal.ModalUseCase as AnalyticsUseCase
 import ui.modal.ModalPresenters
 import action.runner.Clock
-import util.invokeAction
-import util.productColor
+import action.runner.ActionRunner.invokeAction
+import action.runner.productColor
 import java.util.concurrent.atomic.AtomicLong
 
 class ModalContentViewModel(
-    private val velbeVo: VelbeVo = VelbeVo.create(),
-    private val coreIoC: CoreIoC = ServiceLocator.create(),
+    private val velbeVo: VelbeVo = VelbeVo.instance,
+    private val coreIoC: CoreIoC = ServiceLocator.instance,
     private val analyticsUseCase: AnalyticsUseCase = AnalyticsUseCase(coreIoC),
-    private val clock: Clock = Clock.systemDefault(),
+    private val clock: Clock = Clock.Companion.clock,
 ) : ViewModel(), ModalDialog {
     val textFlow = MutableStateFlow("")
     private var currentModal: VelbeVoConfig? = null
@@ -74,14 +74,14 @@ class ModalContentViewModel(
         get() = currentModal?.nested == true
 
     private fun markTimestamp() {
-        lastDismissTime.set(clock.millis())
+        lastDismissTime.set(clock.now())
     }
 
     private fun isRecentlyDismissed(): Boolean {
         // A close counts as user-driven only within 1000 ms of the last mark. For example, a mark
         // at 5000 and a dismiss at 5800 gives 800, which is reported, while a dismiss at 6200 is
         // not.
-        return clock.millis() - lastDismissTime.get() < 1000L
+        return clock.now() - lastDismissTime.get() < 1000L
     }
 
     fun buttonCount(): Int {
@@ -92,7 +92,7 @@ class ModalContentViewModel(
             return 0
         }
 
-        return productColor(countString)
+        return countString.productColor()
     }
 
     private fun resolveConfig(): AppDomain2? {
@@ -106,7 +106,7 @@ class ModalContentViewModel(
 
         val title = getText()
         val config = modalConfig ?: resolveConfig()
-        analyticsUseCase.track(ModalPresenters.getClosedPage(), title, config, ModalType.FULL)
+        analyticsUseCase.track(ModalPresenters.instance.closedPage, title, config, ModalType.FULL)
         // Clearing the mark keeps a later close from reporting the same action twice.
         lastDismissTime.set(0)
     }
@@ -163,19 +163,20 @@ class ModalContentViewModel(
 
     fun onModalCreated(uuid: String) {
         modalUuid = uuid
-        resultCallback = velbeVo.getResultCallbacks().get(uuid)
+        @Suppress("UNCHECKED_CAST")
+        resultCallback = velbeVo.contents[uuid] as? ((Any?) -> Any?)
 
-        velbeVo.getModalConfigs().get(uuid)?.let { modal ->
+        velbeVo.configs[uuid]?.let { modal ->
             applyModal(modal)
         }
 
         // The waiting callback completes only after the initial config is applied, so callers see
         // populated state.
-        velbeVo.getCallbacks().get(uuid)?.complete(this)
+        velbeVo.deferreds[uuid]?.complete(this)
 
         // Updates for this uuid keep being applied until viewModelScope is cleared.
         viewModelScope.launch {
-            velbeVo.getConfigUpdates()
+            velbeVo.modalRequests
                 .filter { it.first == uuid }
                 .collect { update ->
                     applyModal(update.second)

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.ioc.ServiceLocator
 import app.modal.VelbeVoAlertConfig
-import com.cylanix.core.libs.velbevo.composables.primaryAlertContent
+import com.cylanix.core.libs.velbevo.composables.PrimaryAlertContent
 import theme.FormationTheme
 import ui.modal.ModalUseCase
 
@@ -48,11 +48,11 @@ class PrimaryAlertActivity : ComponentActivity() {
         }
 
         setContent {
-            val appDomainStyle = config.appDomain.resolveStyle()
-            FormationTheme(appDomainStyle = appDomainStyle) {
-                primaryAlertContent(
+            val appDomainStyle = resolveStyle(config.appDomain)
+            FormationTheme(brand = appDomainStyle) {
+                PrimaryAlertContent(
                     config = config,
-                    onActionClicked = { action ->
+                    onActionTapped = { action ->
                         action.eventName?.let {
                             // The click is tracked before the action runs, and the activity
                             // finishes only after the action returns.
@@ -61,7 +61,7 @@ class PrimaryAlertActivity : ComponentActivity() {
                         action.action()
                         finish()
                     },
-                    onShown = {
+                    onAlertViewed = {
                         config.viewedEvent?.let {
                             useCase.track(it, null, config.appDomain, null)
                         }
