@@ -41,7 +41,7 @@ class ModalContentFragment : Fragment() {
         super.onCreate(savedInstanceState)
         contentViewModel.onModalCreated(modalUuid)
         context?.theme.apply {
-            this?.applyStyle(contentViewModel.buttonCount, true)
+            this?.applyStyle(contentViewModel.buttonCount(), true)
         }
 
         // Bound to this fragment's lifecycle; back press finishes the modal rather than running
@@ -128,7 +128,7 @@ class ModalContentFragment : Fragment() {
         // when it is recreated on a configuration change, so the presenter entry and back action
         // fire once.
         if (isRemoving || activity?.isFinishing == true) {
-            VelbeVo.instance.remove(modalUuid)
+            VelbeVo.instance.removeModal(modalUuid)
             contentViewModel.backAction()
         }
         super.onDestroy()
