@@ -43,6 +43,7 @@ import org.json.JSONObject
  * an ended session. The login page's part (a user signs in and gets a login token) is [login].
  */
 class AccountServer(
+    port: Int = 0,
     private val authTtlSeconds: Long = 600,
     private val loginTtlSeconds: Long = 30 * 24 * 3600,
     private val product: String = "casino",
@@ -72,9 +73,11 @@ class AccountServer(
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
+    /** Login codes the login page handed out: code -> session id (see [signIn]). */
+    private val loginCodes = ConcurrentHashMap<String, String>()
     private val ids = AtomicLong(1000)
     private val executor = Executors.newFixedThreadPool(4)
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Seconds added to the server's clock for the tokens it issues and checks (the HTTP Date header keeps the real time). */
     @Volatile var clockOffsetSeconds: Long = 0
@@ -113,6 +116,21 @@ class AccountServer(
         session.loginJwt = token(user, session, "login", loginTtlSeconds)
         return session.loginJwt
     }
+
+    /**
+     * What the login page does when it hands the app a fixed login code instead of the token: signs
+     * the user in (a new session) and lets [code] stand for that session's login token on
+     * `POST /sessions` while the session lives. Null when the credentials are wrong.
+     */
+    fun signIn(username: String, password: String, code: String): String? {
+        val token = login(username, password) ?: return null
+        val payload = verify(token, "login") ?: return null
+        loginCodes[code] = payload.getString("sid")
+        return token
+    }
+
+    /** The user id of a live session's current auth token, else null (how other services check the tokens). */
+    fun userOfAuthToken(token: String): String? = sessionOf(token, "auth")?.userId
 
     private fun nowMillis() = System.currentTimeMillis() + clockOffsetSeconds * 1000
 
@@ -212,7 +230,8 @@ class AccountServer(
     }
 
     private fun createSession(request: JSONObject): Reply {
-        val session = sessionOf(request.optString("login_token"), "login")
+        val loginToken = request.optString("login_token")
+        val session = (sessionOf(loginToken, "login") ?: loginCodes[loginToken]?.let { sessions[it] }?.takeIf { !it.ended })
             ?: return error(401, "SESSION.1", "The login token is not valid")
         val user = users.getValue(session.userId)
         if (user.status != "LIVE") return error(403, "USER.2", "The account is ${user.status}")
@@ -309,5 +328,10 @@ class AccountServer(
                 .put("avatarUrl", user.avatarUrl ?: JSONObject.NULL)
                 .put("socialDetail", socialJson(user))
         }).toString())
+    }
+
+    companion object {
+        /** The port the example's config names for the account API (`"api":"http://127.0.0.1:8793"`). */
+        const val EXAMPLE_PORT = 8793
     }
 }

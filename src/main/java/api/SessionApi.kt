@@ -28,6 +28,20 @@ interface SessionApi {
         @Tag tag: NetworkRequestTag
     ): Response<ResponseBody>
 
+    /** A new session from stored credentials (a biometric login), with the device's marker and location. */
+    @POST("sessions")
+    @Headers(
+        "Accept: application/json",
+        "Content-Type: application/json;charset=utf-8"
+    )
+    suspend fun postSession(
+        @Body data: RequestBody,
+        @Header("X-Device-Marker") deviceMarker: String?,
+        @Header("X-Location") location: String?,
+        @Header("X-Installation-Id") userId: String?,
+        @Tag tag: NetworkRequestTag
+    ): Response<ResponseBody>
+
     /**
      * Non-2xx replies return as a Response instead of throwing; the body reaches the caller
      * unparsed.

@@ -30,7 +30,7 @@ public abstract class Preconditions2 {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }
 
-    public static Object checkProvidesResult(Object instance) {
+    public static <T> T checkProvidesResult(T instance) {
         if (instance != null) {
             return instance;
         }

@@ -3,5 +3,5 @@ package di;
 /**
  * Marker type for factories whose get() may be called repeatedly.
  */
-public interface ReusableFactory extends Factory {
+public interface ReusableFactory<T> extends Factory<T> {
 }

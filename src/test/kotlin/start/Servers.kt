@@ -27,6 +27,11 @@ object Servers {
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
             .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
+        "AccountModule" to listOf { _ -> stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT).start().apply {
+            addUser("kim", "secret")
+            // The login page's part: kim signs in and the page hands the app the code "demo-login".
+            signIn("kim", "secret", code = "demo-login")
+        } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -22,7 +22,7 @@ object AttestationStatusChecks {
      * True on a terms version mismatch or any flagged acknowledgement; no acknowledgements and
      * matching versions give false.
      */
-    fun Jurisdiction.hasRiskFlags(): Boolean {
+    internal fun Jurisdiction.hasRiskFlags(): Boolean {
         if (termsAndConditions.hasMismatch()) return true
 
         return acknowledgements.any {

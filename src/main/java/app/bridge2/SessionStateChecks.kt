@@ -8,6 +8,6 @@ object SessionStateChecks {
      */
     fun RefreshableSession.hasActiveState(): Boolean {
         val state = mfa ?: return false
-        return !state.isCompleted && state.isRequired
+        return !state.enabled && state.mandatory
     }
 }

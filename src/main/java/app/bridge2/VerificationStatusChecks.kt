@@ -12,6 +12,6 @@ object VerificationStatusChecks {
 		val registration = registrationChecks.first()
 		return registration.status != "REGISTERED" ||
 				verificationStatuses.first { it.verificationType == verificationTypeKey }.verificationStatus != "VERIFIED" ||
-				verificationMetadata.first().isConfirmed
+				verificationMetadata.first().isDeceased
 	}
 }

@@ -5,5 +5,5 @@ package app.session
  */
 internal data class Jurisdiction(
     val termsAndConditions: TermsAndConditions2,
-    val acknowledgements: List<*>,
+    val acknowledgements: List<Acknowledgement>,
 )

@@ -4,7 +4,7 @@ package app.session
  * Lists are untyped, so callers must check element types before use.
  */
 data class VerificationStatus(
-    val registrationChecks: List<*>,
-    val verificationMetadata: List<*>,
-    val verificationStatuses: List<*>,
+    val registrationChecks: List<RegistrationCheck>,
+    val verificationMetadata: List<VerificationMetadata>,
+    val verificationStatuses: List<VerificationStatusDocument>,
 )

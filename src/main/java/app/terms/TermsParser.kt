@@ -1,6 +1,6 @@
 package app.terms
 
-import app.json.catchJson
+import app.bridge2.JsonExtensions.catchJson
 import app.session.Acknowledgement
 import app.session.Jurisdiction
 import app.session.TermsAndConditions2
@@ -27,19 +27,19 @@ object TermsParser {
      * Returns null for null, empty or blank input, and when the first jurisdiction can't be
      * obtained. Missing keys read outside catchJson throw JSONException from the org.json getters.
      */
-    fun parseTermsAndConditions(json: String?): Jurisdiction? {
+    internal fun parseTermsAndConditions(json: String?): Jurisdiction? {
         if (json.isNullOrBlank()) {
             return null
         }
-        val contentJson = catchJson(JSONObject(json)) {
-            getFirstJurisdiction(it)
+        val contentJson = JSONObject(json).catchJson {
+            getFirstJurisdiction(this)
         } ?: run {
             return null
         }
         val termsAndConditions = contentJson.getJSONObject("terms_and_conditions")
 
-        val lastAcceptedVersion = catchJson(contentJson) {
-            getLastAcceptedVersion(termsAndConditions, it)
+        val lastAcceptedVersion = contentJson.catchJson {
+            getLastAcceptedVersion(termsAndConditions, this)
         }
         // latest_version is required; unlike last_accepted_version, it is read outside catchJson.
         val latestVersion = termsAndConditions.getString("latest_version")

@@ -1,7 +1,7 @@
 package account.session.di;
 
 import app.ioc.CoreIoC;
-import app.url.ExternalURLHandler;
+import app.bridge2.UrlLauncher;
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin;
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache;
 import di.Factory;
@@ -34,12 +34,12 @@ public final class AccountSessionCoreWebViewPluginFactory implements ReusableFac
         return new AccountSessionCoreWebViewPluginFactory(accountSessionModule, coroutineScope, coreIoC, externalURLHandler, remoteSessionCache);
     }
 
-    public static AccountSessionCoreWebViewPlugin provide(AccountSessionModule accountSessionModule, CoroutineScope coroutineScope, CoreIoC coreIoC, ExternalURLHandler externalURLHandler, RequestCache remoteSessionCache) {
+    public static AccountSessionCoreWebViewPlugin provide(AccountSessionModule accountSessionModule, CoroutineScope coroutineScope, CoreIoC coreIoC, UrlLauncher externalURLHandler, RequestCache remoteSessionCache) {
         return (AccountSessionCoreWebViewPlugin)Preconditions2.checkProvidesResult(accountSessionModule.createAccountSessionCoreWebViewPlugin(coroutineScope, coreIoC, externalURLHandler, remoteSessionCache));
     }
 
     @Override
     public AccountSessionCoreWebViewPlugin get() {
-        return provide(this.accountSessionModule, (CoroutineScope)this.coroutineScope.get(), (CoreIoC)this.coreIoC.get(), (ExternalURLHandler)this.externalURLHandler.get(), (RequestCache)this.remoteSessionCache.get());
+        return provide(this.accountSessionModule, (CoroutineScope)this.coroutineScope.get(), (CoreIoC)this.coreIoC.get(), (UrlLauncher)this.externalURLHandler.get(), (RequestCache)this.remoteSessionCache.get());
     }
 }

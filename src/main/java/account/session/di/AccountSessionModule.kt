@@ -15,17 +15,18 @@ import app.deltat.DeltaTStoreImpl
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.product.DateFormatter
-import app.px.CorePxProvider
+import com.cylanix.coremodules.px.contract.ICorePx as CorePxProvider
 import app.session.storage.DeviceMarkerStorage
 import app.session.storage.PermitTracker
-import app.url.ExternalURLHandler
+import app.bridge2.UrlLauncher as ExternalURLHandler
 import app.bridge2.UrlIntentLauncher
 import app.webview.CoreWebViewFactory
 import app.webview.PluginHolder
 import app.webview.WebViewFactory
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogger
 import com.cylanix.core.libs.accountcommon.usecase.PresentModalWebViewUseCase
-import com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter
+import com.cylanix.core.libs.accountfitforplay.FitForPlayResult
+import com.cylanix.core.libs.accountsession.usecase.FitForPlayPrompt as FitForPlayPresenter
 import com.cylanix.core.libs.accountsession.SessionLifecycleObserver
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin
 import com.cylanix.core.libs.accountsession.corewebview.NewSessionCoreWebViewPlugin
@@ -429,7 +430,7 @@ class AccountSessionModule {
      * ServiceLocator.getInstance returns, so registrations must happen on that instance.
      */
     fun createCoreIoC(): CoreIoC {
-        return ServiceLocator.getInstance()
+        return ServiceLocator.instance
     }
 
     fun createAppLifecycleObserver(coreIoC: CoreIoC): SessionLifecycleObserver {
@@ -499,7 +500,7 @@ class AccountSessionModule {
         val corePxProvider =
             requireNotNull(coreIoC.get(CorePxProvider::class.java)) { "Make sure to initialize ICorePx" }
 
-        return corePxProvider.interceptor()
+        return corePxProvider.interceptor
     }
 
     /**
@@ -521,7 +522,7 @@ class AccountSessionModule {
      * holder is populated returns that earlier state.
      */
     fun createWebViewPlugin(): PluginRegistrar {
-        return PluginHolder.instance.getPlugin()
+        return PluginHolder.INSTANCE.getPlugin()
     }
 
     /**
@@ -571,9 +572,13 @@ class AccountSessionModule {
     }
 
     /**
-     * Delegates to FitForPlayPresenter.getInstance() instead of constructing a presenter here.
+     * Delegates to the fit-for-play presenter registered in CoreIoC, looked up when the screen is due.
      */
-    fun createFitForPlayPresenter(): FitForPlayPresenter = FitForPlayPresenter.getInstance()
+    fun createFitForPlayPresenter(): FitForPlayPresenter = object : FitForPlayPresenter {
+        override suspend fun present(): FitForPlayResult =
+            (ServiceLocator.instance.get(FitForPlayPresenter::class.java)
+                ?: throw IllegalArgumentException("Please ensure that the fit-for-play presenter is registered on CoreIoC")).present()
+    }
 
     fun createGetAccountPolicyUseCase(
         retrofitFactory: ApiIdentitiesProvider,

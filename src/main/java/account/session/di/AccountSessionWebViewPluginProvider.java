@@ -1,7 +1,7 @@
 package account.session.di;
 
 import app.ioc.CoreIoC;
-import app.navigation.ExternalURLHandler;
+import app.bridge2.UrlLauncher;
 import com.cylanix.core.libs.accountsession.corewebview.AccountSessionCoreWebViewPlugin;
 import com.cylanix.core.libs.accountsession.requestcache.RequestCache;
 import di.Factory;
@@ -22,15 +22,15 @@ public final class AccountSessionWebViewPluginProvider implements ReusableFactor
   private final Factory<CoreIoC> session;
 
   /**
-   * This field yields an ExternalURLHandler, which goes into the third argument slot of
+   * This field yields an UrlLauncher, which goes into the third argument slot of
    * createAccountSessionCoreWebViewPlugin.
    */
-  private final Factory<ExternalURLHandler> tokenStore;
+  private final Factory<UrlLauncher> tokenStore;
 
   private final Factory<RequestCache> requestCache;
 
   private AccountSessionWebViewPluginProvider(AccountSessionModule userProvider,
-      Factory<CoroutineScope> dispatcher, Factory<CoreIoC> session, Factory<ExternalURLHandler> tokenStore,
+      Factory<CoroutineScope> dispatcher, Factory<CoreIoC> session, Factory<UrlLauncher> tokenStore,
       Factory<RequestCache> requestCache) {
     this.userProvider = userProvider;
     this.dispatcher = dispatcher;
@@ -41,7 +41,7 @@ public final class AccountSessionWebViewPluginProvider implements ReusableFactor
 
   public static AccountSessionWebViewPluginProvider create(AccountSessionModule userProvider,
       Factory<CoroutineScope> dispatcher, Factory<CoreIoC> session,
-      Factory<ExternalURLHandler> tokenStore, Factory<RequestCache> requestCache) {
+      Factory<UrlLauncher> tokenStore, Factory<RequestCache> requestCache) {
     return new AccountSessionWebViewPluginProvider(userProvider, dispatcher, session, tokenStore, requestCache);
   }
 
@@ -49,7 +49,7 @@ public final class AccountSessionWebViewPluginProvider implements ReusableFactor
       AccountSessionModule instance,
       CoroutineScope dispatcher,
       CoreIoC session,
-      ExternalURLHandler tokenStore,
+      UrlLauncher tokenStore,
       RequestCache requestCache) {
     return Preconditions2.checkProvidesResult(instance.createAccountSessionCoreWebViewPlugin(dispatcher, session, tokenStore, requestCache));
   }

@@ -33,8 +33,9 @@ public final class ApiIdentitiesProviderFactory implements ReusableFactory {
 
     @Override
     public ApiIdentitiesProvider get() {
-        // The component's HTTP client slot holds the built OkHttpClient; the provider hands it out.
-        final okhttp3.OkHttpClient client = (okhttp3.OkHttpClient)this.okHttpClient.get();
-        return provide(this.accountSessionModule, () -> client, (CoreIoC)this.coreIoC.get());
+        // The HTTP client (and the bot-defense interceptor in it) is built by the component's
+        // scoped slot on the first request, not when the provider is made.
+        final Factory client = this.okHttpClient;
+        return provide(this.accountSessionModule, () -> (okhttp3.OkHttpClient)client.get(), (CoreIoC)this.coreIoC.get());
     }
 }

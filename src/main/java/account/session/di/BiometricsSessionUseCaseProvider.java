@@ -2,7 +2,7 @@ package account.session.di;
 
 import app.ioc.CoreIoC;
 import app.product.DateFormatter;
-import com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter;
+import com.cylanix.core.libs.accountsession.usecase.FitForPlayPrompt;
 import com.cylanix.core.libs.accountsession.usecase.AnalyticsUseCase;
 import com.cylanix.core.libs.accountsession.usecase.BiometricsSessionUseCase;
 import com.cylanix.core.libs.accountsession.usecase.DeviceMarkerLookup;
@@ -43,7 +43,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
 
   private final Factory<AnalyticsUseCase> analyticsUseCase;
 
-  private final Factory<FitForPlayPresenter> presenter;
+  private final Factory<FitForPlayPrompt> presenter;
 
   private BiometricsSessionUseCaseProvider(AccountSessionModule userProvider,
       Factory<ApiIdentitiesProvider> accountId,
@@ -51,7 +51,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
       Factory<DeviceMarkerLookup> useCase, Factory<OnboardUserWithUIUseCase> onboardUseCase,
       Factory<UserNeedsToAcceptTermsUseCase> termsUseCase,
       Factory<UserNeedsToVerifyUseCase> verifyUseCase, Factory<AnalyticsUseCase> analyticsUseCase,
-      Factory<FitForPlayPresenter> presenter) {
+      Factory<FitForPlayPrompt> presenter) {
     this.userProvider = userProvider;
     this.accountId = accountId;
     this.sessionRepository = sessionRepository;
@@ -70,7 +70,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
       Factory<DeviceMarkerLookup> useCase, Factory<OnboardUserWithUIUseCase> onboardUseCase,
       Factory<UserNeedsToAcceptTermsUseCase> termsUseCase,
       Factory<UserNeedsToVerifyUseCase> verifyUseCase, Factory<AnalyticsUseCase> analyticsUseCase,
-      Factory<FitForPlayPresenter> presenter) {
+      Factory<FitForPlayPrompt> presenter) {
     return new BiometricsSessionUseCaseProvider(userProvider, accountId, sessionRepository, session, useCase, onboardUseCase, termsUseCase, verifyUseCase, analyticsUseCase, presenter);
   }
 
@@ -82,7 +82,7 @@ public final class BiometricsSessionUseCaseProvider implements ReusableFactory<B
       ApiIdentitiesProvider accountId, DateFormatter sessionRepository, CoreIoC session,
       DeviceMarkerLookup useCase, OnboardUserWithUIUseCase onboardUseCase,
       UserNeedsToAcceptTermsUseCase termsUseCase, UserNeedsToVerifyUseCase verifyUseCase,
-      AnalyticsUseCase analyticsUseCase, FitForPlayPresenter presenter) {
+      AnalyticsUseCase analyticsUseCase, FitForPlayPrompt presenter) {
     return Preconditions2.checkProvidesResult(instance.createBiometricsSessionUseCase(accountId, sessionRepository, session, useCase, onboardUseCase, termsUseCase, verifyUseCase, analyticsUseCase, presenter));
   }
 

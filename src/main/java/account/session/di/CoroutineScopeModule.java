@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CoroutineScopeModule {
     public final CoroutineScope provideIoScope() {
-        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.a());
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
     }
 
     public final CoroutineScope provideDefaultScope() {
-        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.b());
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public final CoroutineScope provideMainScope() {
-        return kotlinx.coroutines.P.a(kotlinx.coroutines.b0_2.c());
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
     }
 }

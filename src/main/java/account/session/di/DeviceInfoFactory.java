@@ -1,12 +1,12 @@
 package account.session.di;
 
-import com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter;
+import com.cylanix.core.libs.accountsession.usecase.FitForPlayPrompt;
 import di.Factory;
 import di.Preconditions2;
 import di.ReusableFactory;
 
 /**
- * Supplies FitForPlayPresenter from AccountSessionModule.createFitForPlayPresenter; it takes no
+ * Supplies FitForPlayPrompt from AccountSessionModule.createFitForPlayPresenter; it takes no
  * dependencies. get() asks the module for a new result on every call; sharing is left to the
  * scoped provider the component wraps it in.
  */
@@ -22,12 +22,12 @@ public final class DeviceInfoFactory implements ReusableFactory {
         return new DeviceInfoFactory(accountSessionModule);
     }
 
-    public static FitForPlayPresenter provide(AccountSessionModule accountSessionModule) {
-        return (FitForPlayPresenter)Preconditions2.checkProvidesResult(accountSessionModule.createFitForPlayPresenter());
+    public static FitForPlayPrompt provide(AccountSessionModule accountSessionModule) {
+        return (FitForPlayPrompt)Preconditions2.checkProvidesResult(accountSessionModule.createFitForPlayPresenter());
     }
 
     @Override
-    public FitForPlayPresenter get() {
+    public FitForPlayPrompt get() {
         return provide(this.accountSessionModule);
     }
 }

@@ -99,6 +99,7 @@ public abstract class SessionComponent {
         Factory deviceMarkerLookup;
         Factory deviceMarkerStorage;
         Factory fetchSessionUseCase;
+        Factory isBiometricsAllowedUseCase;
         Factory lifecycleOwner;
         Factory localSessionPreferences;
         Factory localSessionStore;
@@ -168,82 +169,77 @@ public abstract class SessionComponent {
             this.coreIoC = ScopedProvider.ensureScoped(SessionConfigProvider.create(accountSessionModule));
             this.coroutineScope = ScopedProvider.ensureScoped(IoScopeFactory.create(coroutineScopeModule));
             this.defaultScope = ScopedProvider.ensureScoped(DefaultScopeFactory.create(coroutineScopeModule));
+            this.mainScope = ScopedProvider.ensureScoped(MainScopeFactory.create(coroutineScopeModule));
+            // The cryptographer (requestStore), key provider (requestInfo) and cipher provider are
+            // built on one cipherSpec, so cipherSpec is assigned before them.
             this.requestStore = ScopedProvider.ensureScoped(RequestStoreProvider.create(accountSessionModule));
             this.cipherSpec = ScopedProvider.ensureScoped(SessionConfigFactory.create(accountSessionModule));
             this.requestInfo = ScopedProvider.ensureScoped(RequestInfoProvider.create(accountSessionModule, this.cipherSpec));
             this.cipherProvider = ScopedProvider.ensureScoped(SessionCacheFactory.create(accountSessionModule, this.cipherSpec));
             this.localSessionPreferences = ScopedProvider.ensureScoped(SessionStoreFactory2.create(faceStage));
-            // requestStore and requestInfo are passed by position into the CipherTransform and
-            // KeyProvider slots of SessionRepositoryFactory, and its get() casts them to those
-            // types.
             this.permitTracker = ScopedProvider.ensureScoped(SessionRepositoryFactory.create(faceStage, this.coreIoC, this.requestStore, this.requestInfo, this.cipherProvider, this.localSessionPreferences));
-            this.uuidSource = ScopedProvider.ensureScoped(UuidSource.create(accountSessionModule, this.coreIoC));
+            // The date formatter, the delta-T store and the three interceptors of the session's
+            // HTTP client: version headers, server date into delta-T, bot defense.
             this.userDataSource = ScopedProvider.ensureScoped(UserDataSourceFactory.create(accountSessionModule));
             this.callContext = ScopedProvider.ensureScoped(AccountDetails.create(accountSessionModule, this.userDataSource));
             this.deltaTStore = ScopedProvider.ensureScoped(CredentialsFactory.create(accountSessionModule, this.callContext));
+            this.uuidSource = ScopedProvider.ensureScoped(UuidSource.create(accountSessionModule, this.coreIoC));
             this.nativeMap = ScopedProvider.ensureScoped(NativeMapFactory.create(accountSessionModule, this.deltaTStore));
             this.requestInterceptor = ScopedProvider.ensureScoped(RequestInterceptorFactory.create(accountSessionModule, this.coreIoC));
-            // uuidSource, nativeMap and requestInterceptor become the first, second and third
-            // Interceptor arguments, in that order.
             this.sessionHttpClient = ScopedProvider.ensureScoped(SessionHttpClientFactory.create(faceStage, this.uuidSource, this.nativeMap, this.requestInterceptor));
             this.apiIdentitiesProvider = ScopedProvider.ensureScoped(ApiIdentitiesProviderFactory.create(accountSessionModule, this.sessionHttpClient, this.coreIoC));
+            // One protector guards both the session and the permit refresh calls.
             this.tokenProvider = ScopedProvider.ensureScoped(TokenProviderFactory.create(accountSessionModule));
             this.apiSession = ScopedProvider.ensureScoped(ApiSessionFactory.create(accountSessionModule, this.apiIdentitiesProvider, this.coroutineScope, this.userDataSource, this.coreIoC, this.tokenProvider));
             this.velbeVo = ScopedProvider.ensureScoped(VelbeVoFactory.create(accountSessionModule));
-            this.presentModalWebViewUseCase = ScopedProvider.ensureScoped(PresentModalWebViewUseCaseFactory.create(accountSessionModule, this.coreIoC, this.defaultScope, this.velbeVo));
-            this.sessionHandler = ScopedProvider.ensureScoped(SessionHandlerProvider.create(accountSessionModule, this.coreIoC));
-            this.sessionStoreSource = ScopedProvider.ensureScoped(SessionStoreProvider.create(accountSessionModule));
+            this.presentModalWebViewUseCase = ScopedProvider.ensureScoped(PresentModalWebViewUseCaseFactory.create(accountSessionModule, this.coreIoC, this.mainScope, this.velbeVo));
+            this.sessionHandler = ScopedProvider.ensureScoped(TokenStoreProvider.create(accountSessionModule, this.coreIoC));
+            // The remote session store's request cache; the account session plugin reads it to see
+            // whether a login or join page is already being shown.
+            this.sessionStoreSource = ScopedProvider.ensureScoped(RequestCacheSessionFactory.create(accountSessionModule));
             this.accountSessionCoreWebViewPlugin = ScopedProvider.ensureScoped(AccountSessionCoreWebViewPluginFactory.create(accountSessionModule, this.defaultScope, this.coreIoC, this.sessionHandler, this.sessionStoreSource));
-            // Depends on presentModalWebViewUseCase and accountSessionCoreWebViewPlugin from just
-            // above, so it must stay last in this step.
-            this.presentModalSessionWebViewUseCase = ScopedProvider.ensureScoped(PresentModalSessionWebViewUseCaseFactory.create(accountSessionModule, this.defaultScope, this.presentModalWebViewUseCase, this.accountSessionCoreWebViewPlugin));
+            this.presentModalSessionWebViewUseCase = ScopedProvider.ensureScoped(PresentModalSessionWebViewUseCaseFactory.create(accountSessionModule, this.mainScope, this.presentModalWebViewUseCase, this.accountSessionCoreWebViewPlugin));
         }
 
         /**
-         * Reads coreIoC, defaultScope, permitTracker, presentModalSessionWebViewUseCase and other
+         * Reads coreIoC, the scopes, permitTracker, presentModalSessionWebViewUseCase and other
          * fields from initFirstProviders, so it must run after that step.
          */
         private void initSecondProviders(AccountSessionModule accountSessionModule, CoroutineScopeModule coroutineScopeModule, FaceStage faceStage) {
             this.sessionEventEmitter = ScopedProvider.ensureScoped(SessionEventEmitterFactory.create(accountSessionModule));
-            this.updateSessionUseCase = ScopedProvider.ensureScoped(SessionUseCaseFactory.create(faceStage, this.coreIoC, this.defaultScope, this.presentModalSessionWebViewUseCase, this.sessionEventEmitter));
+            this.updateSessionUseCase = ScopedProvider.ensureScoped(SessionUseCaseFactory.create(faceStage, this.coreIoC, this.mainScope, this.presentModalSessionWebViewUseCase, this.sessionEventEmitter));
             this.loginUseCase = ScopedProvider.ensureScoped(LoginUseCaseFactory.create(accountSessionModule, this.apiIdentitiesProvider, this.defaultScope));
             this.remoteSessionStore = ScopedProvider.ensureScoped(RemoteSessionStoreFactory.create(accountSessionModule, this.coroutineScope, this.apiSession, this.updateSessionUseCase, this.loginUseCase, this.sessionStoreSource));
-            // Not scoped: a new instance on every get().
+            // Not scoped: a new cache on every get(); only the local store takes it.
             this.requestCache = RequestCacheFactory.create(accountSessionModule);
             this.tokenStore = ScopedProvider.ensureScoped(TokenStoreFactory.create(accountSessionModule, this.localSessionPreferences));
             this.accountLogger = ScopedProvider.ensureScoped(AccountLoggerFactory.create(accountSessionModule, this.coreIoC));
             this.deviceMarkerStorage = ScopedProvider.ensureScoped(DeviceMarkerStorageFactory.create(accountSessionModule, this.coreIoC, this.requestStore, this.requestInfo, this.cipherProvider));
             this.deviceMarkerLookup = ScopedProvider.ensureScoped(DeviceMarkerLookupFactory.create(accountSessionModule, this.deviceMarkerStorage));
-            this.refreshSessionUseCase = ScopedProvider.ensureScoped(RefreshSessionUseCaseFactory.create(accountSessionModule, this.coreIoC, this.defaultScope, this.presentModalSessionWebViewUseCase, this.sessionEventEmitter));
+            this.refreshSessionUseCase = ScopedProvider.ensureScoped(OnboardUserWithUIUseCaseFactory.create(accountSessionModule, this.coreIoC, this.mainScope, this.presentModalSessionWebViewUseCase, this.sessionEventEmitter));
             this.acceptTermsUseCase = ScopedProvider.ensureScoped(AcceptTermsUseCaseFactory.create(accountSessionModule, this.coreIoC, this.apiIdentitiesProvider));
             this.verifyUseCase = ScopedProvider.ensureScoped(VerifyUseCaseFactory.create(accountSessionModule, this.coreIoC, this.apiIdentitiesProvider));
             this.analyticsUseCase = ScopedProvider.ensureScoped(AnalyticsUseCaseFactory.create(accountSessionModule, this.deviceMarkerLookup, this.accountLogger, this.coreIoC, this.defaultScope));
             this.deviceInfo = ScopedProvider.ensureScoped(DeviceInfoFactory.create(accountSessionModule));
+            // refreshSessionUseCase holds the onboarding use case here (the biometric login's
+            // onboarding step).
             this.biometricsSessionUseCase = ScopedProvider.ensureScoped(BiometricsSessionUseCaseProvider.create(accountSessionModule, this.apiIdentitiesProvider, this.userDataSource, this.coreIoC, this.deviceMarkerLookup, this.refreshSessionUseCase, this.acceptTermsUseCase, this.verifyUseCase, this.analyticsUseCase, this.deviceInfo));
-            this.observeGeolocationTokensUseCase = ScopedProvider.ensureScoped(ObserveGeolocationTokensUseCaseFactory.create(accountSessionModule, this.coreIoC));
+            this.isBiometricsAllowedUseCase = ScopedProvider.ensureScoped(IsBiometricsAllowedUseCaseFactory.create(accountSessionModule, this.coreIoC));
             this.refreshPermitUseCase = ScopedProvider.ensureScoped(RefreshPermitUseCaseFactory.create(accountSessionModule, this.apiIdentitiesProvider, this.coroutineScope, this.coreIoC, this.tokenProvider));
-            this.sessionExpiryCoordinator = ScopedProvider.ensureScoped(SessionExpiryCoordinatorFactory.create(accountSessionModule, this.coroutineScope, this.coreIoC, this.permitTracker, this.refreshPermitUseCase, this.sessionEventEmitter));
+            this.observeGeolocationTokensUseCase = ScopedProvider.ensureScoped(ObserveGeolocationTokensUseCaseFactory.create(accountSessionModule, this.coroutineScope, this.coreIoC, this.permitTracker, this.refreshPermitUseCase, this.sessionEventEmitter));
             this.sessionLifecycleObserver = ScopedProvider.ensureScoped(SessionLifecycleObserverProvider.create(accountSessionModule, this.coreIoC));
             // Takes fourteen providers. Every one of them, including the unscoped requestCache,
             // must already be assigned above this line.
-            this.localSessionStore = ScopedProvider.ensureScoped(LocalSessionStoreProvider.create(accountSessionModule, this.coroutineScope, this.defaultScope, this.permitTracker, this.remoteSessionStore, this.requestCache, this.tokenStore, this.accountLogger, this.biometricsSessionUseCase, this.observeGeolocationTokensUseCase, this.sessionExpiryCoordinator, this.sessionLifecycleObserver, this.sessionEventEmitter, this.coreIoC, this.localSessionPreferences));
-            this.mainScope = ScopedProvider.ensureScoped(MainScopeFactory.create(coroutineScopeModule));
+            this.localSessionStore = ScopedProvider.ensureScoped(LocalSessionStoreProvider.create(accountSessionModule, this.coroutineScope, this.defaultScope, this.permitTracker, this.remoteSessionStore, this.requestCache, this.tokenStore, this.accountLogger, this.biometricsSessionUseCase, this.isBiometricsAllowedUseCase, this.observeGeolocationTokensUseCase, this.sessionLifecycleObserver, this.sessionEventEmitter, this.coreIoC, this.localSessionPreferences));
             this.lifecycleOwner = ScopedProvider.ensureScoped(LifecycleOwnerProvider.create(accountSessionModule));
-            // Not scoped: a new instance on every get().
-            this.requestCacheSession = RequestCacheSessionFactory.create(accountSessionModule);
+            // The user store's own request cache.
+            this.requestCacheSession = ScopedProvider.ensureScoped(RequestCacheSessionFactory.create(accountSessionModule));
             this.plugin = ScopedProvider.ensureScoped(PluginFactory.create(accountSessionModule, this.apiIdentitiesProvider, this.defaultScope, this.coreIoC));
-            // sessionJobFactory is the only consumer of requestCacheSession in this component.
             this.sessionJobFactory = ScopedProvider.ensureScoped(SessionJobFactoryProvider.create(accountSessionModule, this.localSessionStore, this.requestCacheSession, this.plugin, this.defaultScope));
         }
 
-        /**
-         * Uses sessionEventEmitter, refreshPermitUseCase and deviceMarkerStorage from
-         * initSecondProviders and permitTracker from initFirstProviders, so it runs last.
-         */
         private void initThirdProviders(AccountSessionModule accountSessionModule, CoroutineScopeModule coroutineScopeModule, FaceStage faceStage) {
             this.webViewPlugin = ScopedProvider.ensureScoped(PluginRegistrarFactory.create(accountSessionModule));
-            // The deviceMarkerStorage provider is what UseCaseWithSeamFactory stores in its
-            // sessionStoreSource field.
             this.useCaseWithSeam = ScopedProvider.ensureScoped(UseCaseWithSeamFactory.create(accountSessionModule, this.deviceMarkerStorage));
             this.newSessionCoreWebViewPlugin = ScopedProvider.ensureScoped(NewSessionCoreWebViewPluginFactory.create(accountSessionModule, this.defaultScope, this.sessionEventEmitter, this.useCaseWithSeam));
             this.refreshPermitCoreWebViewPlugin = ScopedProvider.ensureScoped(RefreshPermitCoreWebViewPluginFactory.create(accountSessionModule, this.defaultScope, this.refreshPermitUseCase, this.permitTracker, this.coreIoC, this.sessionEventEmitter));
@@ -257,11 +253,6 @@ public abstract class SessionComponent {
             this.personalDetailsContactUseCase = ScopedProvider.ensureScoped(PersonalDetailsUseCaseFactory.create(accountSessionModule, this.apiIdentitiesProvider));
         }
 
-        /**
-         * Resolves every dependency through get() and sets it on the manager, so the first call is
-         * where the graph is actually built. A provider wired to the wrong type shows up here as a
-         * ClassCastException, not at build().
-         */
         private SessionManager injectSessionDependencies(SessionManager manager) {
             SessionManagerInjector.setAuthClient(manager, (CoreIoC)this.coreIoC.get());
             SessionManagerInjector.setLocalSessionStore(manager, (LocalSessionStore)this.localSessionStore.get());

@@ -1,7 +1,6 @@
 package account.session.di;
 
 import com.cylanix.core.libs.accountsession.store.LocalSessionPreferences;
-import com.cylanix.core.libs.accountsession.store.SessionStore;
 import di.Factory;
 import di.Preconditions2;
 import di.ReusableFactory;
@@ -11,7 +10,7 @@ import di.ReusableFactory;
  * LocalSessionPreferences. Trace it by that method name, since the name differs from the returned
  * type.
  */
-public final class SessionStoreFactory implements ReusableFactory {
+public final class SessionStoreFactory implements ReusableFactory<com.cylanix.core.libs.accountsession.store.SessionStoreFactory> {
     private final AccountSessionModule component;
     private final Factory<LocalSessionPreferences> sessionStoreSource;
 
@@ -24,7 +23,7 @@ public final class SessionStoreFactory implements ReusableFactory {
                                              final Factory<LocalSessionPreferences> sessionStoreSource) {
         return new SessionStoreFactory(component, sessionStoreSource);
     }
-    public static SessionStore provideSessionStore(final AccountSessionModule component,
+    public static com.cylanix.core.libs.accountsession.store.SessionStoreFactory provideSessionStore(final AccountSessionModule component,
                                                    final LocalSessionPreferences sessionStoreSource) {
         return Preconditions2.checkProvidesResult(component.createSessionExpiryCoordinatorFactory(sessionStoreSource));
     }
@@ -33,7 +32,7 @@ public final class SessionStoreFactory implements ReusableFactory {
      * The LocalSessionPreferences factory is resolved on each call, before the module runs.
      */
     @Override
-    public SessionStore get() {
+    public com.cylanix.core.libs.accountsession.store.SessionStoreFactory get() {
         return provideSessionStore(component, sessionStoreSource.get());
     }
 }

@@ -1,16 +1,16 @@
 package account.session.di;
 
 import app.ioc.CoreIoC;
-import app.navigation.ExternalURLHandler;
+import app.bridge2.UrlLauncher;
 import di.Factory;
 import di.Preconditions2;
 import di.ReusableFactory;
 
 /**
- * Supplies an ExternalURLHandler built from the CoreIoC. AccountSessionWebViewPluginProvider
+ * Supplies an UrlLauncher built from the CoreIoC. AccountSessionWebViewPluginProvider
  * consumes this type through its tokenStore factory. Each get() resolves the session again.
  */
-public final class TokenStoreProvider implements ReusableFactory<ExternalURLHandler> {
+public final class TokenStoreProvider implements ReusableFactory<UrlLauncher> {
   private final AccountSessionModule userProvider;
 
   private final Factory<CoreIoC> session;
@@ -25,13 +25,13 @@ public final class TokenStoreProvider implements ReusableFactory<ExternalURLHand
     return new TokenStoreProvider(userProvider, session);
   }
 
-  public static ExternalURLHandler provideTokenStore(AccountSessionModule instance,
+  public static UrlLauncher provideTokenStore(AccountSessionModule instance,
       CoreIoC session) {
     return Preconditions2.checkProvidesResult(instance.createExternalURLHandler(session));
   }
 
   @Override
-  public ExternalURLHandler get() {
+  public UrlLauncher get() {
     return provideTokenStore(userProvider, session.get());
   }
 }

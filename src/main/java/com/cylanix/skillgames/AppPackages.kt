@@ -46,6 +46,7 @@ object AppPackages {
         { WalletReactPackage() },
         { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
         { react.ResponsibleGamingPackage() },
+        { com.cylanix.core.libs.account.react.AccountReactPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

@@ -27,7 +27,10 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountLogger
 import com.cylanix.core.libs.accountcommon.usecase.PresentModalWebViewUseCase
 import com.cylanix.core.libs.accountsession.SessionManager
 import com.cylanix.core.libs.accountterms.AccountTerms
-import com.cylanix.core.libs.accountverification.AccountVerification
+import com.cylanix.core.libs.accounttmx.AccountTmx
+import app.webview.WebViewPlugins
+import app.plugins.PluginHandler
+import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.ioc.TypeAlreadyRegistered
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
@@ -58,7 +61,6 @@ class Account internal constructor(
     private val coreWebViewPluginRegistry: PluginRegistrar,
     private val logger: AccountLogger,
     private val accountTerms: () -> AccountTerms = { AccountTerms.Instance },
-    private val accountVerification: () -> AccountVerification = { AccountVerification.getInstance() },
     private val presentModalWebViewUseCase: () -> PresentModalWebViewUseCase = { PresentModalWebViewUseCase.instance },
 ) : AccountApi, AccountLifecycle {
 
@@ -105,6 +107,8 @@ class Account internal constructor(
         coreWebViewPluginRegistry.registerPlugin(AccountPlugin(coroutineScope, messageHandler))
         coreWebViewPluginRegistry.registerPlugin(AppSettingsPlugin(coreIoC))
         coreWebViewPluginRegistry.registerPlugin(DialPhoneLinkPlugin(coreIoC))
+        accountTerms().initialize()
+        AccountTmx.getInstance().registerAwTmx()
         CoreWebView.instance = CoreWebViewAuthProvider(this, coroutineScope)
         coreIoC.registerPlugin(
             AccountPlugin2().create(AccountMethod.entries.map { it.rawValue }.toSet()) { _, method, payload ->
@@ -202,9 +206,28 @@ class Account internal constructor(
 
     override fun verifyUserAsync(appDomain: AppDomain?): Deferred<Boolean> = coroutineScope.async {
         val domain = appDomain ?: configuredAppDomain() ?: return@async false
-        val verified = accountVerification().verifyUserAsync(domain)
+        val verified = presentVerification(domain)
         awaitVerification(verified)
         verified.await()
+    }
+
+    /**
+     * The verification page (the account verification library's flow, whose ID-scan plugin waits
+     * for the ID SDK): true when the page reports its flow complete, false when closed before.
+     */
+    private fun presentVerification(appDomain: AppDomain): Deferred<Boolean> {
+        val verified = CompletableDeferred<Boolean>()
+        val onComplete: PluginHandler = { _, _, _, modal, _ ->
+            verified.complete(true)
+            modal?.dismiss()
+        }
+        presentModalWebViewUseCase().execute(
+            screen = WebViewPage.Verification,
+            onDismiss = { verified.complete(false) },
+            capabilities = mapOf<Capability, PluginHandler>(WebViewPlugins.INSTANCE.flowCompletePlugin to onComplete),
+            overrideAppDomain = appDomain,
+        )
+        return verified
     }
 
     /** Shows the page modally; completes when the modal is dismissed. */

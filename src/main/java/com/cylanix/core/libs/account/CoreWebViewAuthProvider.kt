@@ -10,7 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
-import app.user.Account2
+import api.AccountApi as Account2
 import app.user.Session
 import app.user.SessionHint
 
@@ -18,7 +18,7 @@ class CoreWebViewAuthProvider(
     private val account: Account2,
     private val coroutineScope: CoroutineScope
 ) : WebViewRepository {
-    override fun bind(appDomain: AppDomain2) = account.bind(appDomain)
+    override fun bind(appDomain: AppDomain2) = account.setAppDomain(appDomain)
 
     override fun loadState(authMode: CoreWebViewAuthState, appDomain: AppDomain2): Deferred<SessionCredentials?> {
         // Returned at once and completed only from the launched coroutine, so awaiting it waits
@@ -28,7 +28,7 @@ class CoreWebViewAuthProvider(
             // Only the expired and required states fetch a session; the others resolve to no session.
             val balanceReq =
                 when (authMode) {
-                    is CoreWebViewAuthState.UseTokenState, CoreWebViewAuthState.AuthIdle, CoreWebViewAuthState.AuthPending -> null
+                    is CoreWebViewAuthState.UseToken, CoreWebViewAuthState.AuthIdle, CoreWebViewAuthState.AuthPending -> null
                     CoreWebViewAuthState.AuthExpired, CoreWebViewAuthState.AuthRequired -> SessionHint.BalanceRequest
                 }
 
@@ -39,7 +39,7 @@ class CoreWebViewAuthProvider(
 
             // A missing session completes with null, the same result callers get for states that
             // skip the fetch.
-            val session = account.fetchSession(balanceReq, appDomain).await()
+            val session = account.getSessionAsync(balanceReq, appDomain).await()
             deferredSession.complete(session?.let { createSession(it) })
         }
 
@@ -50,7 +50,7 @@ class CoreWebViewAuthProvider(
      * A null session flow becomes an empty flow, and each emitted null session maps to null
      * credentials.
      */
-    override fun observeState(appDomain: AppDomain2) = account.observeSession(appDomain)?.map { provider ->
+    override fun observeState(appDomain: AppDomain2) = account.observeAuthenticationStatus(appDomain)?.map { provider ->
         provider.session?.let { createSession(it) }
     } ?: emptyFlow()
 
@@ -60,9 +60,13 @@ class CoreWebViewAuthProvider(
      * Only sessionId and token are exposed; the creation and expiry times stay private.
      */
     class AuthSession(session: Session) : SessionCredentials {
-        override val sessionId = session.sessionId
-        override val token = session.token
+        private val sessionId = session.sessionId
+        private val token = session.token
         private val created = session.created
         private val expires = session.expires
+
+        override fun getSessionId(): String = sessionId
+
+        override fun getToken(): String = token
     }
 }

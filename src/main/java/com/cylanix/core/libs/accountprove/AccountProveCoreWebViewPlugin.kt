@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.product.WebViewPluginMatchers
+import app.product.matchesTopicAndMethod
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
@@ -55,7 +55,7 @@ class AccountProveCoreWebViewPlugin(
 
     private fun handleMessage(topic: String, method: String, payload: String?, promise: CompletableDeferred<String>?) {
         // Calls for any other topic or method return here without touching the promise.
-        if (!WebViewPluginMatchers.matchesTopicAndMethod(expectedCapability = pluginDescriptor, topic = topic, method = method)) {
+        if (!pluginDescriptor.matchesTopicAndMethod(topic = topic, method = method)) {
             return
         }
 

@@ -29,7 +29,7 @@ class AccountProveModule(private val pluginRegistry: PluginRegistrar, private va
         private val presenter: AccountProveCallback by lazy { createPresenter() }
 
         private fun createModule(): AccountProveModule {
-            return AccountProveModule(PluginRegistry.instance(), plugin = plugin)
+            return AccountProveModule(PluginRegistry.instance, plugin = plugin)
         }
 
         /**

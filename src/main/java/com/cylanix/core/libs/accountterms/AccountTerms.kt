@@ -20,7 +20,7 @@ import app.modal.ModalDialog
 import app.webview.WebViewPage
 
 class AccountTerms(
-    private val ioc: ServiceLocator,
+    private val ioc: CoreIoC,
     private val coreWebViewPluginRegistry: PluginRegistrar,
     private val scope: CoroutineScope,
     private val presentModalWebViewUseCase: PresentModalWebViewUseCase
@@ -42,10 +42,10 @@ class AccountTerms(
         val Instance: AccountTerms get() = sharedInstance
 
         private fun createInstance(): AccountTerms = AccountTerms(
-            CoreIoC.instance,
-            PluginRegistry.getInstance(),
-            CoroutineScope(Dispatchers.c()),
-            PresentModalWebViewUseCase.getInstance()
+            ServiceLocator.instance,
+            PluginRegistry.instance,
+            CoroutineScope(Dispatchers.Main),
+            PresentModalWebViewUseCase.instance
         )
     }
 
@@ -69,11 +69,11 @@ class AccountTerms(
             // Dismissing without the flow-complete event resolves the result as false.
             val complete: () -> Unit = { deferred.complete(false) }
 
-            val plugins: Map<Capability, (String?, String?, String?, ModalDialog?, Context?) -> Unit> = mapOf(
+            val plugins: Map<Capability, (String, String, String?, ModalDialog?, Context) -> Unit> = mapOf(
                 Capability(
-                    name = "flow-complete",
+                    topic = "flow-complete",
                     version = 1,
-                    events = setOf("complete")
+                    methods = setOf("complete")
                 ) to { _, _, _, modalDialog, _ ->
                     deferred.complete(true)
                     // Completing before dismissing means any later complete(false) from onDismiss
@@ -86,17 +86,17 @@ class AccountTerms(
             val headerConfig = coreConfig.context?.getString(AccountTermsStrings.termsStringTitle)?.let {
                 ModalAction.Text(
                     it,
-                    action = { modalReference?.get()?.dismiss() }
+                    onClick = { modalReference?.get()?.dismiss() }
                 )
             }
 
             // Set only after present has finished, so the header action does nothing before then.
-            modalReference = WeakReference(presentModalWebViewUseCase.present(
-                page = WebViewPage.AcceptTermsPage.instance,
+            modalReference = WeakReference(presentModalWebViewUseCase.execute(
+                screen = WebViewPage.AcceptTerms,
                 onDismiss = complete,
-                plugins = plugins,
-                appDomain = appDomain,
-                headerConfig = headerConfig
+                capabilities = plugins,
+                overrideAppDomain = appDomain,
+                trailingAction = headerConfig
             ).await())
         }
 

@@ -33,17 +33,17 @@ class UrlBlocklistPlugin(
         listeners.firstOrNull {
             // Patterns are compiled on every navigation, and only whether one matches is used, not
             // which.
-            it.toRegex().c(url)
+            it.toRegex().containsMatchIn(url)
         }?.let {
 
             // The matched URL is shown as a new modal page, using the current WebView's app
             // domain, which may be null.
-            presentModalWebViewUseCase.present(
-                page = WebViewPage.TermsUrlBlocklistPage(
+            presentModalWebViewUseCase.execute(
+                screen = WebViewPage.TermsUrlBlocklistPage(
                     url = url,
-                    headingStringResId = classifyTermsUrl(url)
+                    titleRes = classifyTermsUrl(url)
                 ),
-                appDomain = webView.config?.appDomain
+                overrideAppDomain = webView.config?.appDomain
             )
         }
     }
@@ -57,8 +57,8 @@ class UrlBlocklistPlugin(
      */
     private fun classifyTermsUrl(url: String): Int {
         return when {
-            "(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|\\.ca\\.example)|dev-portal\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.internal\\.example)/privacy.*".toRegex().c(url) -> AccountTermsStrings.termsStringBody
-            "(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|\\.ca\\.example)|dev-portal\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.internal\\.example)/prohibited-person.*".toRegex().c(url) -> AccountTermsStrings.termsStringAccept
+            "(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|\\.ca\\.example)|dev-portal\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.internal\\.example)/privacy.*".toRegex().containsMatchIn(url) -> AccountTermsStrings.termsStringBody
+            "(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|\\.ca\\.example)|dev-portal\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.internal\\.example)/prohibited-person.*".toRegex().containsMatchIn(url) -> AccountTermsStrings.termsStringAccept
             else -> AccountTermsStrings.termsStringDecline
         }
     }

@@ -9,7 +9,7 @@ import app.ioc.CoreIoC
 import modal.IModalPresenter as ModalPresenter
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoAlertCta
-import app.product.WebViewPluginMatchers
+import app.product.matchesTopicAndMethod
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.coremodules.webview.WebViewController
@@ -29,7 +29,7 @@ class AppSettingsPlugin(
 ) : WebViewPlugin {
 
   private val pluginInfo = Capability(
-    namespace = "account/app-settings",
+    topic = "account/app-settings",
     version = 1,
     methods = setOf("showAlertForAppSettings"),
   )
@@ -55,13 +55,13 @@ class AppSettingsPlugin(
     promise: CompletableDeferred<String>?,
   ) {
     // Other topics or methods are ignored, and the promise is never completed here.
-    if (!WebViewPluginMatchers.matchesTopicAndMethod(pluginInfo, topic = topic, method = method)) {
+    if (!pluginInfo.matchesTopicAndMethod(topic = topic, method = method)) {
       return
     }
 
     // Nothing is shown when the body is invalid or any text field is missing.
     val config = buildSettingsConfig(inputBody, ::onAppSettingsButton) ?: return
-    velbeVo.present(config)
+    velbeVo.presentAlert(config)
   }
 
   // Returns null when the key is missing or its value is blank.
@@ -81,7 +81,7 @@ class AppSettingsPlugin(
     // Logs only whether each field is present, never its text. This runs before validation, so
     // incomplete payloads are recorded too.
     AccountUmObservability.log(
-      AccountLogMessages.ACCOUNT_APP_SETTINGS_LOG,
+      AccountLogMessages.INSTANCE.accountAppSettingsLog,
       mapOf(
         "hasTitle" to (json.optNonBlankString("title") != null),
         "hasMessage" to (json.optNonBlankString("message") != null),
@@ -92,15 +92,15 @@ class AppSettingsPlugin(
 
     // All four texts are required; any missing one aborts with null.
     return VelbeVoAlertConfig(
-      title = json.optNonBlankString("title") ?: return null,
-      message = json.optNonBlankString("message") ?: return null,
-      cta = VelbeVoAlertCta(
-        label = json.optNonBlankString("settingsCtaText") ?: return null,
-        onTap = onSettingsButton,
+      titleText = json.optNonBlankString("title") ?: return null,
+      messageText = json.optNonBlankString("message") ?: return null,
+      defaultAction = VelbeVoAlertCta(
+        text = json.optNonBlankString("settingsCtaText") ?: return null,
+        action = onSettingsButton,
       ),
-      declineCta = VelbeVoAlertCta(
-        label = json.optNonBlankString("declineCtaText") ?: return null,
-        onTap = {},
+      secondaryAction = VelbeVoAlertCta(
+        text = json.optNonBlankString("declineCtaText") ?: return null,
+        action = {},
       ),
     )
   }

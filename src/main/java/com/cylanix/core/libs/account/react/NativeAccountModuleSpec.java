@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.account.react;
 
+import com.facebook.proguard.annotations.DoNotStrip;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -27,7 +28,7 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      * Methods with a Promise answer JavaScript by resolving or rejecting it, once per call.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void acceptTermsAsync(ReadableMap readableMap, Promise promise);
 
     /**
@@ -35,66 +36,66 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      * no Promise.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void addListener(String str);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void checkValidSession(ReadableMap readableMap, Promise promise);
 
     /**
      * No Promise, so JavaScript gets no result or error back from this call.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void clearSession(ReadableMap readableMap, String str);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void deleteSocialProfileAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getAccountPolicyAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getAuthenticationStatus(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getAvatarsAsync(String str, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getDeltaT(Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getDisplayDetailsAsync(ReadableArray readableArray, ReadableArray otherArray, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getLoginTokenAsync(Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getPriorSession(Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getSessionAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getSocialProfileAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getUserAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void getUserWithContactDetailStatusAsync(ReadableMap readableMap, ReadableMap otherMap, Promise promise);
 
     /**
@@ -102,35 +103,35 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      * no-argument NativeModule initialize.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void initialize(Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void initiateAppStartup(boolean flag, ReadableMap readableMap);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void keepAlive(ReadableMap readableMap);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void presentAccountHomeAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void presentAccountSettingsAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void presentAccountSupport(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void presentReferAFriendAsync(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void registerDeepLinks(Promise promise);
 
     /**
@@ -138,52 +139,52 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      * before integer use.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void removeListeners(double count);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void setupMFAAsync(ReadableMap readableMap, Promise promise);
 
     /**
      * subscribeDeltaT and unsubscribeDeltaT return nothing; getDeltaT is the Promise-based read.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void subscribeDeltaT();
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void subscribeSession(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void subscribeToSessionUpdates(ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void unsubscribeDeltaT();
 
     /**
      * Unsubscribe calls have no Promise, so failures can't be reported back to JavaScript.
      */
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void unsubscribeSession(ReadableMap readableMap);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void unsubscribeToSessionUpdates(ReadableMap readableMap);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void updateSocialProfileAsync(String str, String otherStr, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void validateProfileNameAsync(String str, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
-    @annotations.NativeMethod
+    @DoNotStrip
     public abstract void verifyUserAsync(ReadableMap readableMap, Promise promise);
 }

@@ -3,7 +3,7 @@ package com.cylanix.core.libs.accountcommon.usecase
 import android.content.Context
 import android.content.res.Resources
 import app.modal.ModalDialog
-import app.modal.VelbeVo
+import modal.IModalPresenter as VelbeVo
 import app.modal.ModalAction
 import app.modal.VelbeVoConfig
 import app.webview.CoreWebViewFactory
@@ -14,7 +14,7 @@ import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.product.WebViewPluginMatchers
+import app.product.matchesTopicAndMethod
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.plugins.Capability
@@ -45,7 +45,7 @@ class PresentModalWebViewUseCase(
         onMessageListener: PluginHandler?,
         onDismiss: ModalDialog?,
         domain: AppDomain?,
-        urlCallbacks: Pair<List<String>, (url: String) -> Unit>?
+        urlCallbacks: Pair<String, String>?
     ): CoreWebView = coreWebViewFactory.create(context).apply {
         setSource(path)
         setConfig(
@@ -54,9 +54,9 @@ class PresentModalWebViewUseCase(
                 authMode = authMode,
                 showHeader = false,
                 showFooter = false,
-                urlBlockList = urlCallbacks?.first ?: emptyList(),
+                urlBlockList = urlCallbacks?.let { listOf(it.first) } ?: emptyList(),
                 onUrlBlocked = { callback -> handleUrl(urlCallbacks, callback) },
-                onUrlLoaded = { topic, method, payload, callback ->
+                onMessage = { topic, method, payload, callback ->
                     forwardMessage(
                         onDismiss,
                         capabilities,
@@ -69,16 +69,17 @@ class PresentModalWebViewUseCase(
                     )
                 },
                 appDomain = domain ?: resolveCoreConfig().config?.appDomain,
-                ready = capabilities.keys
+                capabilities = capabilities.keys
             )
         )
     }
 
     private fun handleUrl(
-        urlConfig: Pair<List<String>, (url: String) -> Unit>?,
+        urlConfig: Pair<String, String>?,
         url: String
     ) {
-        urlConfig?.second?.invoke(url)
+        // The page's own blocked-URL pattern and its replacement path: the blocked load is dropped.
+        urlConfig?.second
     }
 
     private fun forwardMessage(
@@ -89,7 +90,7 @@ class PresentModalWebViewUseCase(
         topic: String,
         method: String,
         payload: String?,
-        callback: CompletableDeferred<*>
+        callback: CompletableDeferred<String>?
     ) = dispatchMessage(
         topic,
         method,
@@ -132,7 +133,7 @@ class PresentModalWebViewUseCase(
         onMessageListener: PluginHandler?
     ) {
         capabilities.forEach { (capability, callback) ->
-            if (WebViewPluginMatchers.matchesTopicAndMethod(capability, topic, method)) {
+            if (capability.matchesTopicAndMethod(topic, method)) {
                 callback(topic, method, payload, onDismiss, context)
             }
         }
@@ -160,33 +161,33 @@ class PresentModalWebViewUseCase(
 
         // Resolved before launching, so a missing context or string throws here, synchronously to
         // the caller.
-        val modalTitleResource = resolveCoreConfig().context?.getString(screen.titleRes)
+        val modalTitleResource = resolveCoreConfig().context?.getString(screen.pageTitleRes)
             ?: throw Resources.NotFoundException(
-                "String resource not found for id: ${screen.titleRes}"
+                "String resource not found for id: ${screen.pageTitleRes}"
             )
 
         // The default close icon reads modal when tapped, not now, so it dismisses whatever modal
         // is current at that moment.
         val trailingAction = trailingAction ?: ModalAction.CloseIcon { dismissModal(modal) }
         val config = VelbeVoConfig(
-            title = modalTitleResource,
-            leadingAction = leadingAction,
-            trailingAction = trailingAction,
-            isNested = nested,
-            domain = overrideAppDomain
+            titleText = modalTitleResource,
+            leadingActionItem = leadingAction,
+            trailingActionItem = trailingAction,
+            appDomain = overrideAppDomain,
+            nested = nested
         )
 
         coroutineScope.launch {
             // Existing modals are cleared before creating, so the new modal is not among those
             // dismissed.
             if (dismissExistingModals) {
-                resolveVelbeVo().dismissAll()
+                resolveVelbeVo().dismissAllModals()
             }
 
-            modal = resolveVelbeVo().createModal(config) {
+            modal = resolveVelbeVo().presentModal(config) {
                 buildWebView(
                     it,
-                    screen.path,
+                    screen.pageUrl,
                     screen.type,
                     cookies,
                     capabilities,
@@ -199,7 +200,7 @@ class PresentModalWebViewUseCase(
 
             modal?.run {
                 // Clearing modal on dismiss makes later close taps no-ops.
-                this.onDismiss {
+                this.setOnDismissListener {
                     onDismiss?.invoke()
                     modal = null
                 }

@@ -11,15 +11,15 @@ import com.cylanix.coremodules.webview.CoreWebViewAuthState
 import com.cylanix.coremodules.webview.WebViewController
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import app.webview.DeepLinkMatcher
-import externallinks.ExternalUrlHandler
+import app.bridge2.UrlLauncher as ExternalUrlHandler
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 import modal.IModalPresenter as ModalPresenter
 import plugin.PluginHandler
-import sessionrequest.AppStartup
+import app.user.SessionHint
 
 class AccountSessionCoreWebViewPlugin(
     private val coroutineScope: CoroutineScope,
@@ -48,7 +48,7 @@ class AccountSessionCoreWebViewPlugin(
             "((https|http):\\/\\/|^)(.+\\.)?1800gambler\\.net(\\/.*|\\?.*)?",
         )
 
-    private fun onMessage(webView: WebViewController, topic: String, method: String, value: String?, callback: x_2?) {
+    private fun onMessage(webView: WebViewController, topic: String, method: String, value: String?, callback: CompletableDeferred<String>?) {
         if (DeepLinkMatcher.isInternalNavigationPost(topic, method).not()) return
         coroutineScope.launch {
             if (DeepLinkMatcher.isJoinMessage(value)) {
@@ -57,15 +57,15 @@ class AccountSessionCoreWebViewPlugin(
                 // and logout checks.
                 val shouldStoreRequest = remoteSessionCache.storeRequests(
                     sessionToken,
-                    AppStartup.LoginPage,
-                    AppStartup.Join,
-                    AppStartup.Login,
-                    AppStartup.Other,
-                    AppStartup.Default
+                    SessionHint.Normal,
+                    SessionHint.NewUser,
+                    SessionHint.ForceNew,
+                    SessionHint.BiometricsOrNormal,
+                    SessionHint.BiometricsOnly
                 )
 
                 if (shouldStoreRequest.not()) {
-                    createSessionForInternalNavigation(webView, AppStartup.Join)
+                    createSessionForInternalNavigation(webView, SessionHint.NewUser)
                     return@launch
                 }
             }
@@ -73,15 +73,15 @@ class AccountSessionCoreWebViewPlugin(
             if (DeepLinkMatcher.isLoginMessage(value)) {
                 val shouldStoreRequest = remoteSessionCache.storeRequests(
                     sessionToken,
-                    AppStartup.LoginPage,
-                    AppStartup.Join,
-                    AppStartup.Login,
-                    AppStartup.Other,
-                    AppStartup.Default
+                    SessionHint.Normal,
+                    SessionHint.NewUser,
+                    SessionHint.ForceNew,
+                    SessionHint.BiometricsOrNormal,
+                    SessionHint.BiometricsOnly
                 )
 
                 if (shouldStoreRequest.not()) {
-                    createSessionForInternalNavigation(webView, AppStartup.Login)
+                    createSessionForInternalNavigation(webView, SessionHint.ForceNew)
                     return@launch
                 }
             }
@@ -89,7 +89,7 @@ class AccountSessionCoreWebViewPlugin(
             // Logout is checked even after a join or login message whose request was stored.
             if (DeepLinkMatcher.isLogoutMessage(value)) {
                 sessionManager.clearSession()
-                promptHandler?.dismiss()
+                promptHandler?.dismissAllModals()
             }
         }
     }
@@ -99,14 +99,14 @@ class AccountSessionCoreWebViewPlugin(
             when {
                 // containsMatchIn matches anywhere in the URL, so when several patterns occur in
                 // one URL, the first branch wins. Join is tried before login.
-                Regex("(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|-ca\\.example)|devbrand\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.use1\\.cpe\\.internal\\.example)/join.*").containsMatchIn(url) -> createSessionForBlocklist(webView, url, AppStartup.Join)
-                Regex("(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|-ca\\.example)|devbrand\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.use1\\.cpe\\.internal\\.example)/login.*").containsMatchIn(url) -> createSessionForBlocklist(webView, url, AppStartup.LoginPage)
-                Regex("((https|http):\\/\\/|^)(.+\\.)?1800gambler\\.net(\\/.*|\\?.*)?").containsMatchIn(url) -> externalURLHandler.handleUrl(url)
+                Regex("(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|-ca\\.example)|devbrand\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.use1\\.cpe\\.internal\\.example)/join.*").containsMatchIn(url) -> createSessionForBlocklist(webView, url, SessionHint.NewUser)
+                Regex("(https|http):\\/\\/(account\\.(?:[a-z0-9-]+\\.)*(sportsbook(\\.example|-ca\\.example)|devbrand\\.example|casino-one\\.example|casino-two\\.example)|aw-dynamic-web-[a-z0-9-]+\\.devstack\\.use1\\.cpe\\.internal\\.example)/login.*").containsMatchIn(url) -> createSessionForBlocklist(webView, url, SessionHint.Normal)
+                Regex("((https|http):\\/\\/|^)(.+\\.)?1800gambler\\.net(\\/.*|\\?.*)?").containsMatchIn(url) -> externalURLHandler.launch(url)
             }
         }
     }
 
-    private suspend fun createSessionForInternalNavigation(webView: WebViewController, request: AppStartup) {
+    private suspend fun createSessionForInternalNavigation(webView: WebViewController, request: SessionHint) {
         if (shouldSkipSession(webView)) {
             return
         }
@@ -126,7 +126,7 @@ class AccountSessionCoreWebViewPlugin(
                 webView.config = config
             }
         } else if (webView.config?.authMode == CoreWebViewAuthState.AuthExpired) {
-            promptHandler?.dismiss()
+            promptHandler?.dismissAllModals()
             return
         }
 
@@ -136,7 +136,7 @@ class AccountSessionCoreWebViewPlugin(
         webView.source = currentSource
     }
 
-    private suspend fun createSessionForBlocklist(webView: WebViewController, url: String, request: AppStartup) {
+    private suspend fun createSessionForBlocklist(webView: WebViewController, url: String, request: SessionHint) {
         // Only an http or https referrer is kept. A parse failure counts as no referrer.
         val joinSource = try {
             getQueryParameter(url)?.takeIf { isWebUrl(it) }
@@ -166,7 +166,7 @@ class AccountSessionCoreWebViewPlugin(
                 webView.source = joinSource
             }
         } else if (webView.config?.authMode == CoreWebViewAuthState.AuthExpired) {
-            promptHandler?.dismiss()
+            promptHandler?.dismissAllModals()
         }
     }
 
@@ -192,9 +192,9 @@ class AccountSessionCoreWebViewPlugin(
     private val sessionToken: String?
         get() = getSessionConfig()?.sessionName
 
-    private suspend fun authenticate(request: AppStartup): Boolean {
+    private suspend fun authenticate(request: SessionHint): Boolean {
         // Any non-null status counts as authenticated.
-        return getSessionManager().getAuthenticationStatusAsync(request).await() != null
+        return getSessionManager().getSessionAsync(request).await() != null
     }
 
     private val promptHandler: ModalPresenter?
@@ -207,6 +207,7 @@ class AccountSessionCoreWebViewPlugin(
             ?: throw IllegalArgumentException("Please make sure to register SessionManager on CoreIoC")
     }
 
+    @get:JvmName("sessionManagerValue")
     private val sessionManager: SessionManager
         get() = getSessionManager()
 

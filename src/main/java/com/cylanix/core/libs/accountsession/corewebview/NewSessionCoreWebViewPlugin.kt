@@ -1,7 +1,7 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
 import plugin.PluginHandler
-import app.product.WebViewPluginMatchers
+import app.product.matchesTopicAndMethod
 import app.webview.WebViewPlugins
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
@@ -9,6 +9,7 @@ import com.cylanix.core.libs.accountsession.model.NewSessionUpdateReason
 import com.cylanix.core.libs.accountsession.reportSession
 import com.cylanix.core.libs.accountsession.store.SessionEventEmitter
 import com.cylanix.core.libs.accountsession.usecase.DeviceMarkerStore
+import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,8 +25,7 @@ class NewSessionCoreWebViewPlugin(
     override val retryPolicy: PluginHandler =
         PluginHandler { _, topic, method, payload, _ ->
             // Only messages for the account session topic and method are handled
-            val requestMatches = WebViewPluginMatchers.matchesTopicAndMethod(
-                expectedTopic = WebViewPlugins.accountSessionPlugin,
+            val requestMatches = WebViewPlugins.INSTANCE.accountSessionPlugin.matchesTopicAndMethod(
                 topic,
                 method
             )
@@ -38,8 +38,8 @@ class NewSessionCoreWebViewPlugin(
             }
         }
 
-    override val allowedOrigins: Set<String> = setOf(
-        WebViewPlugins.accountSessionPlugin
+    override val allowedMethods: Set<Capability> = setOf(
+        WebViewPlugins.INSTANCE.accountSessionPlugin
     )
 
     private suspend fun handleNewSessionMessage(
@@ -61,7 +61,7 @@ class NewSessionCoreWebViewPlugin(
         // Emitted even when parsing returned null, so collectors must handle a null session. This
         // runs after any device marker update.
         coreWebViewSessionCache.emitSession(
-            session, NewSessionUpdateReason.LOGIN_WITH_WEBVIEW.key()
+            session, NewSessionUpdateReason.LOGIN_WITH_WEBVIEW.value
         )
     }
 }

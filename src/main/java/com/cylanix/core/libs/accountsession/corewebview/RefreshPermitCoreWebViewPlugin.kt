@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.accountsession.corewebview
 
-import app.bridge.matchesTopicAndMethod
+import app.product.matchesTopicAndMethod
 import app.bridge2.SessionConfigResolver.resolveSession
 import app.ioc.CoreIoC
 import plugin.PluginHandler
@@ -66,7 +66,7 @@ class RefreshPermitCoreWebViewPlugin(
     override val allowedMethods = setOf(bridgeDescriptor)
 
     override val retryPolicy: PluginHandler = PluginHandler { webView, topic, method, payload, promise ->
-        if (!matchesTopicAndMethod(bridgeDescriptor, topic, method)) return@PluginHandler
+        if (!bridgeDescriptor.matchesTopicAndMethod(topic, method)) return@PluginHandler
 
         // Null when the payload is null, is not JSON, lacks "fullRefresh" or holds a non-boolean.
         // org.json also accepts the strings "true" and "false" here.
@@ -76,7 +76,7 @@ class RefreshPermitCoreWebViewPlugin(
 
         // This logs before validation, so invalid requests are recorded with a null forceRefresh.
         AccountUmObservability.log(
-            AccountLogMessages.REFRESH_PERMIT_FROM_BRIDGE_REQUEST_LOG,
+            AccountLogMessages.INSTANCE.refreshPermitFromBridgeRequestLog,
             mapOf("forceRefresh" to fullRefresh),
         )
 
@@ -118,20 +118,20 @@ class RefreshPermitCoreWebViewPlugin(
             when (val refreshPermitResult = refreshPermitAsync.await()) {
                 is RefreshPermitUseCase.PermitResult.Failure -> {
                     refreshPermitResult.responseData?.let { data ->
-                        if (isUnauthorized(data)) {
+                        if (data.isUnauthorized()) {
                             val reason = DeleteSessionReasons.ACCOUNT_401
                             AccountUmObservability.log(
-                                AccountLogMessages.DELETE_SESSION_LOG,
+                                AccountLogMessages.INSTANCE.deleteSessionCalledLog,
                                 mapOf("reason" to reason.value),
                             )
                             // A 401 failure clears the stored session by emitting a null session,
                             // always with fullRefresh true whatever the caller asked for. The
                             // caller still gets the error response below.
                             coreWebViewSessionCache.emitSession(
-                                newAccountSession = null,
-                                eventOriginWithDeprecated = reason.value,
-                                fullRefresh = true,
-                                sessionDomain = sessionDomain,
+                                session = null,
+                                reason = reason.value,
+                                shouldRefreshTimers = true,
+                                appDomain = sessionDomain,
                             )
                         }
                     }
@@ -146,16 +146,16 @@ class RefreshPermitCoreWebViewPlugin(
                         cookies["Session-ID"] = refreshPermitResult.session.sessionId
                         cookies["X-Auth-Token"] = refreshPermitResult.session.authToken.jwt
                         cookies["X-Login-Token"] = refreshPermitResult.session.loginToken.jwt
-                        config.setCookies(cookies)
+                        config.cookies = cookies
                         webView.config = config
                     }
                     // Native listeners are notified before the promise completes, so the web
                     // caller sees the response only after the new session has been emitted.
                     coreWebViewSessionCache.emitSession(
-                        newAccountSession = refreshPermitResult.session,
-                        eventOriginWithDeprecated = NewSessionUpdateReason.REFRESH_VIA_PERMITS.value,
-                        fullRefresh = fullRefresh,
-                        sessionDomain = sessionDomain,
+                        session = refreshPermitResult.session,
+                        reason = NewSessionUpdateReason.REFRESH_VIA_PERMITS.value,
+                        shouldRefreshTimers = fullRefresh,
+                        appDomain = sessionDomain,
                     )
                     promise?.complete(sessionJson(refreshPermitResult.session))
                 }
@@ -185,10 +185,10 @@ class RefreshPermitCoreWebViewPlugin(
 
     /** Use WebView cookies as session when cache is empty. */
     private fun sessionFromCookies(webView: WebViewController): RefreshableSession? {
-        val cookies = webView.cookies
-        val sessionId = cookies["Session-ID"]
-        val authToken = cookies["X-Auth-Token"]
-        val loginToken = cookies["X-Login-Token"]
+        val cookies: Map<*, *> = webView.cookies ?: emptyMap<String, String>()
+        val sessionId = cookies["Session-ID"] as String?
+        val authToken = cookies["X-Auth-Token"] as String?
+        val loginToken = cookies["X-Login-Token"] as String?
         // All three cookies must be present and non-blank. A partial set yields null, which
         // surfaces as "Could not determine which session to use".
         return if (!sessionId.isNullOrBlank() && !authToken.isNullOrBlank() && !loginToken.isNullOrBlank()) {

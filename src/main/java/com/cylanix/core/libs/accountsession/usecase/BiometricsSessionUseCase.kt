@@ -2,7 +2,7 @@ package com.cylanix.core.libs.accountsession.usecase
 
 import api.SessionApi
 import app.auth.AuthState
-import auth.IAccountBiometrics
+import app.auth.BiometricsAvailabilityProvider as IAccountBiometrics
 import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig as CoreConfig
 import app.api.CoreApiIdentities
@@ -18,13 +18,13 @@ import app.session.isMfaRequired
 import app.session.parseLoginFailure
 import app.session.parseSession
 import app.product.getStringOrNull
-import util.hasActiveState
+import app.bridge2.SessionStateChecks.hasActiveState
+import coreconfig.installationIdAsync
 import app.bridge2.ResponseMapper
 import com.cylanix.core.libs.accountbiometrics.contract.BiometricsAvailability
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import com.cylanix.core.libs.accountcommon.usecase.NetworkRequestFlow
-import com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter
 import com.cylanix.core.libs.accountfitforplay.FitForPlayResult
 import com.cylanix.core.libs.accountsession.reportSession
 import network.headers.ApiIdentitiesProvider
@@ -43,7 +43,7 @@ class BiometricsSessionUseCase(
     private val userNeedsToAcceptTermsUseCase: UserNeedsToAcceptTermsUseCase,
     private val userNeedsToVerifyUseCase: UserNeedsToVerifyUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
-    private val fitForPlayPresenter: FitForPlayPresenter,
+    private val fitForPlayPresenter: FitForPlayPrompt,
 ) {
 
     /**
@@ -66,15 +66,15 @@ class BiometricsSessionUseCase(
                 ?: throw IllegalArgumentException("Please ensure that ICoreConfig is registered on CoreIoC")
 
     suspend fun getAsync(
-        appDomain: AppDomain,
+        appDomain: AppDomain?,
         module: Module,
     ): RefreshResult {
         // Initial in-flight log
         AccountUmObservability.log(AccountLogMessages.INSTANCE.sessionRequestInFlightLog, mapOf("flow" to "biometrics_login"),
         )
 
-        val userId = coreConfig.userIdAsync().await()
-        val biometricsState = accountBiometrics.availabilityAsync().await()
+        val userId = coreConfig.installationIdAsync().await()
+        val biometricsState = accountBiometrics.getAvailability().await()
 
         // Anything other than DATA returns before the biometric prompt. The userId has already
         // been awaited by this point.
@@ -82,7 +82,7 @@ class BiometricsSessionUseCase(
             return RefreshResult.NotStarted
         }
 
-        val saved = accountBiometrics.authenticateAsync().await()
+        val saved = accountBiometrics.getCredentialsResult().await()
 
         return when (saved) {
             is AuthState.Success -> {
@@ -94,11 +94,11 @@ class BiometricsSessionUseCase(
                 // Declined ends the flow with Failed before any network call. Accepted continues
                 // after its analytics event, and any other result continues with no event.
                 when (fitForPlayResult) {
-                    is FitForPlayResult.Declined -> {
+                    is FitForPlayResult.Negative -> {
                         analyticsUseCase.sendFitForPlayCtaClicked(fitForPlayResult.value, module)
                         return RefreshResult.Failed
                     }
-                    is FitForPlayResult.Accepted -> {
+                    is FitForPlayResult.Positive -> {
                         analyticsUseCase.sendFitForPlayCtaClicked(fitForPlayResult.value, module)
                     }
                     else -> Unit
@@ -152,7 +152,7 @@ class BiometricsSessionUseCase(
                         tag = NetworkRequestTag(appDomain),
                     )
 
-                    val refreshData = toResponseModel(response)
+                    val refreshData = ResponseMapper.toResponseModel(response)
                     when {
                         // A non-successful response always yields NetworkFailure carrying the
                         // error body, or "" when there is none.
@@ -211,11 +211,11 @@ class BiometricsSessionUseCase(
 
         val logMsg =
             when {
-                isMfaRequired(response) -> {
+                response.isMfaRequired() -> {
                     AccountLogMessages.INSTANCE.sessionRequestSucceededLog
                 }
 
-                isMfaLockedOut(response) -> {
+                response.isMfaLockedOut() -> {
                     AccountLogMessages.INSTANCE.sessionNewDeviceChallengeLog
                 }
 
@@ -235,12 +235,12 @@ class BiometricsSessionUseCase(
 
         // MFA-required and MFA-locked-out responses skip the login-failed event. They still report
         // no session and return NetworkFailure.
-        if (!isMfaRequired(response) && !isMfaLockedOut(response)) {
-            val failure = parseLoginFailure(response)
+        if (!response.isMfaRequired() && !response.isMfaLockedOut()) {
+            val failure = response.parseLoginFailure()
 
             analyticsUseCase.sendLoginFailed(
-                userNameOrEmail = email ?: "",
-                failureData = failure,
+                email = email ?: "",
+                failureInfo = failure,
                 module = module,
             )
         }
@@ -253,7 +253,7 @@ class BiometricsSessionUseCase(
     private suspend fun userRequiresFurtherOnboarding(
         refreshableSession: RefreshableSession,
         userId: String,
-        appDomain: AppDomain,
+        appDomain: AppDomain?,
     ): Boolean = refreshableSession.hasActiveState() ||
             userNeedsToVerifyUseCase.evaluate(refreshableSession, userId, appDomain) ||
             userNeedsToAcceptTermsUseCase.evaluate(refreshableSession, userId, appDomain)
@@ -267,7 +267,7 @@ class BiometricsSessionUseCase(
     private suspend fun getResultForSuccessfulResponse(
         response: ResponseData,
         email: String?,
-        appDomain: AppDomain,
+        appDomain: AppDomain?,
         module: Module,
     ): RefreshResult {
         // Parse the refreshable session from response
@@ -284,8 +284,8 @@ class BiometricsSessionUseCase(
         // just reports no session.
         if (refreshableSession == null) {
             analyticsUseCase.sendLoginFailed(
-                userNameOrEmail = email ?: "",
-                failureData = LoginFailedAnalyticsData(errorSummary = "Successful response but no session found"),
+                email = email ?: "",
+                failureInfo = LoginFailedAnalyticsData(errorSummary = "Successful response but no session found"),
                 module = module,
             )
         }
@@ -300,7 +300,7 @@ class BiometricsSessionUseCase(
         // null report replaces it.
         AccountUmObservability.reportSession(refreshableSession)
         analyticsUseCase.sendLoginSuccessful(
-            userNameOrEmail = email ?: "",
+            email = email ?: "",
             module = module,
         )
 
@@ -326,4 +326,13 @@ class BiometricsSessionUseCase(
             }
         }
     }
+}
+
+/**
+ * The fit-for-play screen that a biometric login shows before it signs in: the fit-for-play
+ * library's presenter (com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter.present),
+ * registered in CoreIoC under this type.
+ */
+interface FitForPlayPrompt {
+    suspend fun present(): FitForPlayResult
 }

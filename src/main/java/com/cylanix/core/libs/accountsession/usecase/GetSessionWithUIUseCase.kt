@@ -14,11 +14,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.modal.ModalDialog
 import org.json.JSONObject
-import plugin.PluginHandler
+import app.plugins.PluginHandler
+import com.cylanix.coremodules.webview.plugins.Capability
 import app.session.RefreshableSession
 import app.session.SessionResult
 import app.user.SessionHint
-import wallet.WebViewLauncher
+import com.cylanix.core.libs.wallet.contract.WalletService as WebViewLauncher
 import app.webview.WebViewPage
 import app.webview.WebViewPlugins
 
@@ -56,7 +57,7 @@ class GetSessionWithUIUseCase(
                         // The deposit page opens only after the session result has been delivered,
                         // which happens when the modal closes through onClose.
                         pendingResult?.await()
-                        resolveWebViewLauncher()?.launchAsync()?.await()
+                        resolveWebViewLauncher()?.depositFundsAsync(null)?.await()
                     }
                 }
             }
@@ -99,8 +100,8 @@ class GetSessionWithUIUseCase(
 
             // Any hint other than SignUp opens the login page.
             val flowStrategy = when (hint) {
-                SessionHint.NewUser -> WebViewPage.SignUpPage(queryParams)
-                else -> WebViewPage.LogInPage(queryParams)
+                SessionHint.NewUser -> WebViewPage.SignUp(queryParams)
+                else -> WebViewPage.LogIn(queryParams)
             }
 
             AccountUmObservability.log(
@@ -108,18 +109,18 @@ class GetSessionWithUIUseCase(
                 mapOf("flow" to "awdw_login")
             )
 
-            val flowCompletePlugin = WebViewPlugins.instance.getFlowCompletePlugin()
+            val flowCompletePlugin = WebViewPlugins.INSTANCE.flowCompletePlugin
 
             val dialogResult = presentModalSessionWebViewUseCase.execute(
-                flowStrategy = flowStrategy,
-                onClose = ::completeAndReset,
-                nativePlugins = mapOf(
-                    flowCompletePlugin to PluginHandler { _, _, message, _, _ ->
+                screen = flowStrategy,
+                onDismiss = ::completeAndReset,
+                capabilities = mapOf<Capability, PluginHandler>(
+                    flowCompletePlugin to { _, _, message, _, _ ->
                         handleFlowCompleteMessage(message)
                     }
                 ),
                 cookies = cookies,
-                appDomain = appDomain,
+                overrideAppDomain = appDomain,
             ).await()
 
             // Stays null until execute returns, so a flow-complete message or cancel before then

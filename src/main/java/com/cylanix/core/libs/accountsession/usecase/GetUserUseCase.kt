@@ -64,8 +64,8 @@ internal class GetUserUseCase(
                     .build()
                     .create(UserApi::class.java)
                 val response = service.getCurrentUser(
-                    authToken = session.authToken.token,
-                    authHeaders = this@GetUserUseCase.getCoreApiIdentities().toAuthHeader(appDomain),
+                    authToken = session.authToken.jwt,
+                    authHeaders = this@GetUserUseCase.getCoreApiIdentities().headersFor(appDomain),
                     networkRequestTag = NetworkRequestTag(appDomain, true),
                     includeContactDetailStatus = if (includeContactDetailStatus) true else null,
                 )

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.session.RefreshableSession
-import app.bridge2.SessionStateChecks
-import wallet.WalletService
+import app.bridge2.SessionStateChecks.hasActiveState
+import com.cylanix.core.libs.wallet.contract.WalletService
 import app.webview.WebViewPage
 import app.webview.WebViewPlugins
 import java.lang.ref.WeakReference
@@ -53,14 +53,14 @@ class OnboardUserWithUIUseCase(
 
         coroutineScope.launch {
             val modalDeferred = presentModalSessionWebViewUseCase.execute(
-                screen = WebViewPage.UserOnboardingPage,
+                screen = WebViewPage.UserOnboarding,
                 onDismiss = this@OnboardUserWithUIUseCase::onDismiss,
-                capabilities = mapOf(WebViewPlugins.flowCompletePlugin to onMessage@{ _: String, _: String, body: String?, _: IModal?, _: Context ->
+                capabilities = mapOf(WebViewPlugins.INSTANCE.flowCompletePlugin to onMessage@{ _: String, _: String, body: String?, _: IModal?, _: Context ->
                     handleFlowCompleteMessage(body)
                 }),
                 cookies = mapOf(
-                    "X-Auth-Token" to sessionFromApi.authToken.token,
-                    "X-Login-Token" to sessionFromApi.loginToken.token,
+                    "X-Auth-Token" to sessionFromApi.authToken.jwt,
+                    "X-Login-Token" to sessionFromApi.loginToken.jwt,
                     "Session-ID" to sessionFromApi.sessionId
                 ),
                 overrideAppDomain = appDomain
@@ -90,7 +90,7 @@ class OnboardUserWithUIUseCase(
                  // proceeds at once.
                  sessionResult?.await();
                  val walletService = resolveVelbeVo()
-                 val modalDeferred = walletService?.presentDeposit()
+                 val modalDeferred = walletService?.depositFundsAsync(null)
                  modalDeferred?.await()
              }
           }
@@ -104,7 +104,7 @@ class OnboardUserWithUIUseCase(
     // Prefers the session cached from the web view; falls back to the API session unless the state check rejects it.
     private fun onDismiss() {
         val session = cachedSession ?:
-            pendingSession?.takeUnless { SessionStateChecks.hasActiveState(it) }
+            pendingSession?.takeUnless { it.hasActiveState() }
 
         // Cancelled before completing, so later events cannot change cachedSession once the result
         // is chosen.

@@ -29,15 +29,15 @@ class PresentModalSessionWebViewUseCase constructor(
         val result = CompletableDeferred<IModal?>()
 
         coroutineScope.launch {
-            val deferredDialog = presentModalWebViewUseCase.present(
-                page = screen,
+            val deferredDialog = presentModalWebViewUseCase.execute(
+                screen = screen,
                 onDismiss = {
                     accountSessionCoreWebViewPlugin.enableBlocklist()
                     onDismiss()
                 },
-                webViewPlugins = capabilities,
-                customCookies = cookies,
-                onMessage = this@PresentModalSessionWebViewUseCase::onMessageListener,
+                capabilities = capabilities,
+                cookies = cookies,
+                onMessageListener = this@PresentModalSessionWebViewUseCase::onMessageListener,
                 overrideAppDomain = overrideAppDomain,
             )
 
@@ -66,9 +66,9 @@ class PresentModalSessionWebViewUseCase constructor(
         ) return
         // A body matching both checks is treated as join.
         val titleRes = when {
-            DeepLinkMatcher.isJoinMessage(body) -> WebViewPage.SignUpPage().titleRes
+            DeepLinkMatcher.isJoinMessage(body) -> WebViewPage.SignUp().pageTitleRes
 
-            DeepLinkMatcher.isLoginMessage(body) -> WebViewPage.LogInPage().titleRes
+            DeepLinkMatcher.isLoginMessage(body) -> WebViewPage.LogIn().pageTitleRes
 
             else -> null
         }
@@ -83,7 +83,7 @@ class PresentModalSessionWebViewUseCase constructor(
         context: Context
     ) {
         val contextTitle = context.getString(resourceId)
-        val modalTitle = modal?.title
+        val modalTitle = modal?.getText()
 
         // getString never returns null, so with a null modal this check falls through and the ?.
         // assignment does nothing.
@@ -91,6 +91,6 @@ class PresentModalSessionWebViewUseCase constructor(
             return
         }
 
-        modal?.title = contextTitle
+        modal?.setText(contextTitle)
     }
 }

@@ -8,7 +8,7 @@ import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import network.headers.ApiIdentitiesProvider
 import retrofit2.Retrofit
-import rules.hasRiskFlags
+import app.bridge2.AttestationStatusChecks.hasRiskFlags
 import app.terms.TermsParser
 import app.terms.UserJurisdictionService
 
@@ -45,7 +45,7 @@ class UserNeedsToAcceptTermsUseCase(
             .baseUrl(retrofitFactory.apiIdentitiesOf().host)
             .build()
             .create(UserJurisdictionService::class.java)
-            .getUserJurisdictions(email = userEmail, country = country, product = product, token = session.getAuthToken().token)
+            .getUserJurisdictions(userId = userEmail, jurisdiction = country, product = product, authToken = session.authToken.jwt)
 
         val termsAndConditions = if (termsJsonObject.isSuccessful){
             TermsParser.parseTermsAndConditions(termsJsonObject.body()?.string())

@@ -8,7 +8,7 @@ import app.api.CoreApiIdentities as ICoreApiIdentities
 import app.ioc.CoreIoC
 import network.headers.ApiIdentitiesProvider
 import retrofit2.Retrofit
-import rules.isVerifiedFor
+import app.bridge2.VerificationStatusChecks.isVerifiedFor
 import verification.VerificationApi
 import verification.VerificationParser
 
@@ -36,10 +36,10 @@ class UserNeedsToVerifyUseCase(
             .baseUrl(retrofitFactory.apiIdentitiesOf().host)
             .build()
             .create(VerificationApi::class.java)
-            .getVerificationStatus(email = userEmail,
+            .getVerificationStatus(userId = userEmail,
                                    product = coreApiIdentities.productFor(sessionAppDomain),
-                                   country = coreApiIdentities.countryFor(sessionAppDomain),
-                                   token = session.getAuthToken().token)
+                                   location = coreApiIdentities.countryFor(sessionAppDomain),
+                                   authToken = session.authToken.jwt)
 
         val verificationStatus = if (verificationJsonObject.isSuccessful){
             VerificationParser.parse(verificationJsonObject.body()?.string())
@@ -55,7 +55,7 @@ class UserNeedsToVerifyUseCase(
 
         // A non-2xx response or a null parse result throws IllegalStateException. A failed fetch
         // is never read as "not verified".
-        return (verificationStatus ?: error("Unable to get Verification Status")).isVerifiedFor(product = productKey)
+        return (verificationStatus ?: error("Unable to get Verification Status")).isVerifiedFor(productKey)
     }
 
 }
