@@ -46,17 +46,17 @@ fun CardMenu(
     // enabled, which is off by default.
     Card(
         modifier = modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(Dimens.Margin.medium),
+        shape = RoundedCornerShape(Dimens.Margins.marginMedium),
         colors = colors,
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = Dimens.Padding.xLarge)
+            modifier = Modifier.padding(horizontal = Dimens.Paddings.paddingXLarge)
                 .verticalScroll(
                     state = scrollState,
                     enabled = enabled
                 ),
-            verticalArrangement = Arrangement.a(),
-            horizontalAlignment = Alignment.g(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             content()
         }
@@ -71,12 +71,12 @@ fun CardMenuItem(
     trailingIcon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
     hideDivider: Boolean = false,
-    textAlign: TextAlign = TextAlign.a(),
-    textStyle: TextStyle = MaterialTheme.typography.m().copy(fontWeight = FontWeight.e()),
+    textAlign: TextAlign = TextAlign.Start,
+    textStyle: TextStyle = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Light),
     colors: ButtonColors = ButtonDefaults.textButtonColors(
         contentColor = MaterialTheme.extendedTheme.colors.menuItemContent
     ),
-    backgroundColor: Color = Color.e()
+    backgroundColor: Color = Color.Unspecified
 ) {
     // Remembered so the same source is kept across recompositions; the TextButton reports its
     // presses into it, which drives the highlight below.
@@ -90,16 +90,16 @@ fun CardMenuItem(
     TextButton(
         onClick = onClick,
         modifier = itemModifier,
-        shape = RoundedCornerShape(Dimens.Margin.medium),
+        shape = RoundedCornerShape(Dimens.Margins.marginMedium),
         colors = colors,
         interactionSource = interactionSource,
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Padding.small),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.i()
+                .padding(Dimens.Paddings.paddingSmall),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             leadingIcon?.invoke()
 
@@ -118,7 +118,7 @@ fun CardMenuItem(
     // The divider sits outside the TextButton, so it is not part of the clickable area; set
     // hideDivider on an item, such as the last one, to leave it out.
     if (!hideDivider) {
-        Divider(thickness = Dimens.Stroke.thin)
+        Divider(thickness = Dimens.Strokes.thinStroke)
     }
 }
 
@@ -134,8 +134,8 @@ fun CardMenuItem(
     trailingIcon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
     hideDivider: Boolean = false,
-    textAlign: TextAlign = TextAlign.a(),
-    textStyle: TextStyle = MaterialTheme.typography.m().copy(fontWeight = FontWeight.e()),
+    textAlign: TextAlign = TextAlign.Start,
+    textStyle: TextStyle = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Light),
     colors: ButtonColors = ButtonDefaults.textButtonColors(
         contentColor = MaterialTheme.extendedTheme.colors.menuItemContent
     )

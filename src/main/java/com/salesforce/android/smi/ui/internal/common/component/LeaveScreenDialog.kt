@@ -129,7 +129,7 @@ internal fun LeaveScreenDialog(
         ) {
             ActionButtonWithColors(
                 text = text.leaveText,
-                isEnabled = confirmResult.value != Result.Loading,
+                enabled = confirmResult.value != Result.Loading,
                 containerColor = colors.leaveButton,
                 contentColor = colors.leaveButtonText,
                 onClick = {

@@ -40,6 +40,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.messaging.StringIds
 import smi.ui.theme.extendedTheme
 import smi.ui.theme.icons
 
@@ -116,9 +117,8 @@ internal fun ScreenScaffold(
                         IconButton(onClick = onBack) {
                             Icon(
                                 painter = navIcon,
-                                contentDescription = stringResource(R.string.back_button_description),
-                                tint = MaterialTheme.extendedTheme.common.navigationIcon
-                                    .resolveTintFor(navIcon),
+                                contentDescription = stringResource(StringIds.leadingActionDescription),
+                                tint = resolveTintFor(MaterialTheme.extendedTheme.common.navigationIcon, navIcon),
                             )
                         }
                     }

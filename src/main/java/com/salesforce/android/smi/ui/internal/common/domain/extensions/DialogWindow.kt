@@ -48,13 +48,13 @@ private fun View.applyDialogWindowStyle(
         WindowCompat.getInsetsController(window, window.decorView)?.apply {
             // Status and navigation bars always get the same call, chosen by the single flag.
             if (activityContentVisible) {
-                f(WindowInsetsCompat.Type.statusBars())
-                f(WindowInsetsCompat.Type.navigationBars())
+                show(WindowInsetsCompat.Type.statusBars())
+                show(WindowInsetsCompat.Type.navigationBars())
             } else {
-                a(WindowInsetsCompat.Type.statusBars())
-                a(WindowInsetsCompat.Type.navigationBars())
+                hide(WindowInsetsCompat.Type.statusBars())
+                hide(WindowInsetsCompat.Type.navigationBars())
             }
-            e(
+            setSystemBarsBehavior(
                 if (activityContentVisible) 1 else 2
             )
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import smi.ui.theme.Dimens
-import smi.ui.theme.ThemeAccessor
+import smi.ui.theme.extendedTheme
 
 /**
  * Composable that displays three dots with a staggered animation effect.
@@ -33,7 +33,7 @@ import smi.ui.theme.ThemeAccessor
 @Composable
 internal fun AnimatedEllipsis(
     size: Dp = Dimens.IconSizes.smallSize,
-    color: Color = ThemeAccessor.colorScheme.text.hint(),
+    color: Color = MaterialTheme.extendedTheme.colors.secondaryText,
     durationMillis: Int = 500
 ) {
     Row(

@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import smi.ui.theme.Dimens
-import com.salesforce.android.smi.ui.theme.branding.BrandColors
-import com.salesforce.android.smi.ui.theme.extendedTheme
+import smi.ui.theme.BrandColors
+import smi.ui.theme.extendedTheme
 
 @Composable
 fun AnimatedProgressIndicator(durationMillis: Int = 2500) {

@@ -25,17 +25,17 @@ import androidx.compose.ui.unit.IntSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.detectTransformGestures
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.detectMultiplePointerTransformGestures
 import imageloader.imageLoader
-import theme.drawables
-import theme.extendedColors
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 @Composable
 internal fun AttachmentRendering(
     modifier: Modifier = Modifier,
     model: Any?,
     contentScale: ContentScale = ContentScale.FillWidth,
-    placeholder: Painter? = MaterialTheme.drawables.attachmentPlaceholder(),
+    placeholder: Painter? = MaterialTheme.icons.placeholderImageIcon,
     error: Painter? = placeholder,
     contentDescription: String? = null,
 ) {
@@ -53,7 +53,7 @@ internal fun AttachmentRendering(
         placeholder = placeholder,
         error = error,
         contentScale = contentScale,
-        colorFilter = if (!loaded) ColorFilter.tint(MaterialTheme.extendedColors.attachment.placeholder) else null,
+        colorFilter = if (!loaded) ColorFilter.tint(MaterialTheme.extendedTheme.common.iconDisabled) else null,
         onSuccess = { loaded = true },
     )
 }
@@ -64,7 +64,7 @@ internal fun AttachmentRendering(
     modifier: Modifier = Modifier,
     model: Any?,
     contentScale: ContentScale = ContentScale.Fit,
-    placeholder: Painter? = MaterialTheme.drawables.attachmentPlaceholder(),
+    placeholder: Painter? = MaterialTheme.icons.placeholderImageIcon,
     error: Painter? = placeholder,
     contentDescription: String? = null,
     zoomable: Boolean,
@@ -135,10 +135,10 @@ internal fun AttachmentRendering(
                 rotationZ = rotation,
             )
             .pointerInput(Unit) {
-                detectTransformGestures(
+                detectMultiplePointerTransformGestures(
                     // Only take the gesture when zoomed in or when two pointers are down
-                    canConsume = { event -> scale > 1f || event.changes.size == 2 },
-                    consumeEvents = true,
+                    predicate = { event -> scale > 1f || event.changes.size == 2 },
+                    shouldConsume = true,
                     onGesture = { _, pan, zoom, rotationChange ->
                         scale = calculateScale(zoomable, scale, zoom, maxScale)
                         rotation = calculateRotation(rotatable, rotation, rotationChange)
@@ -158,7 +158,7 @@ internal fun AttachmentRendering(
             placeholder = placeholder,
             error = error,
             contentScale = contentScale,
-            colorFilter = if (!loaded) ColorFilter.tint(MaterialTheme.extendedColors.attachment.placeholder) else null,
+            colorFilter = if (!loaded) ColorFilter.tint(MaterialTheme.extendedTheme.common.iconDisabled) else null,
             onSuccess = { loaded = true },
         )
     }

@@ -22,7 +22,6 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 
 import app.messaging.StringIds
 import smi.ui.theme.Dimens
-import theme.theme
 
 /**
  * Displays a row of buttons, one for each link citation in `citationContent`.
@@ -79,10 +78,10 @@ private fun CitationButton(
             onClick = { onSelection("$uri") },
             shape = RoundedCornerShape(Dimens.Margins.marginSmall),
             colors = ButtonDefaults.textButtonColors(
-                containerColor = MaterialTheme.theme.colors.primary,
-                contentColor = MaterialTheme.theme.colors.onPrimary,
-                disabledContainerColor = MaterialTheme.theme.colors.primary,
-                disabledContentColor = MaterialTheme.theme.colors.onPrimary,
+                containerColor = MaterialTheme.colorScheme.primary,
+                contentColor = MaterialTheme.colorScheme.onPrimary,
+                disabledContainerColor = MaterialTheme.colorScheme.primary,
+                disabledContentColor = MaterialTheme.colorScheme.onPrimary,
             ),
             contentPadding = PaddingValues(Dimens.Paddings.paddingMedium)
         ) {

@@ -20,9 +20,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.messaging.StringIds
 import smi.ui.theme.Dimens
-import smi.ui.theme.smiTheme
+import smi.ui.theme.extendedTheme
 import com.salesforce.android.smi.ui.internal.common.domain.DisplayFormatter
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.visible
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.visibleWhen
 
 /**
  * @param name the name shown first in the footer.
@@ -37,7 +37,7 @@ internal fun InboundFooter(
     count: Long,
     isVisible: Boolean = true,
     isContentVisible: Boolean = false,
-    color: Color = MaterialTheme.smiTheme.colors.footerText,
+    color: Color = MaterialTheme.extendedTheme.colors.secondaryText,
 ) {
     // Formatted once so the visible count and the row's accessibility label always show the same
     // text.
@@ -45,7 +45,7 @@ internal fun InboundFooter(
     // The outer row merges its children's semantics and sets the description to count plus suffix,
     // not the name and separator pieces.
     FooterRow(
-        modifier = Modifier.visible(isVisible) {
+        modifier = Modifier.visibleWhen(isVisible) {
             // Indents the footer by one medium icon width plus medium padding.
             Modifier.padding(start = Dimens.IconSizes.mediumSize + Dimens.Paddings.paddingMedium)
         },
@@ -108,7 +108,7 @@ private fun SemanticsPropertyReceiver.applyTextSemantics(label: String?) {
 private fun FooterText(
     label: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.smiTheme.colors.footerText,
+    color: Color = MaterialTheme.extendedTheme.colors.secondaryText,
 ) {
     Text(
         modifier = modifier,

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
 import smi.ui.theme.Dimens
-import theme.extendedTheme
+import smi.ui.theme.extendedTheme
 import skeleton.grayBox
 import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.animateDpAsState
@@ -56,7 +56,7 @@ fun MessageBubble(
     colors: BubbleColors = if (isOutbound) defaultOutboundColors() else defaultInboundColors(),
     leadingContent: @Composable (() -> Unit)? = null,
     padding: PaddingValues = createPadding(),
-    spacing: Dp = Dimens.small,
+    spacing: Dp = Dimens.Paddings.paddingSmall,
     fillWidth: Boolean = true,
     shape: Shape = createBubbleShape(isOutbound),
     content: @Composable () -> Unit,
@@ -81,9 +81,9 @@ fun MessageBubble(
     // ends.
     val highlightBorderWidth by animateDpAsState(
         targetValue = if (borderColor.value == colors.containerOutlineHighlightColor) {
-            Dimens.Border.highlight
+            Dimens.Strokes.thickStroke
         } else {
-            Dimens.Border.normal
+            Dimens.Strokes.thinStroke
         },
         label = "highlightAnimation",
     )
@@ -235,10 +235,10 @@ fun defaultOutboundColors(
  */
 private fun createBubbleShape(isOutbound: Boolean) =
     RoundedCornerShape(
-        topStart = Dimens.Corner.large,
-        topEnd = Dimens.Corner.large,
-        bottomStart = if (isOutbound) Dimens.Corner.large else Dimens.small,
-        bottomEnd = if (isOutbound) Dimens.small else Dimens.Corner.large,
+        topStart = Dimens.Margins.marginMedium,
+        topEnd = Dimens.Margins.marginMedium,
+        bottomStart = if (isOutbound) Dimens.Margins.marginMedium else Dimens.Paddings.paddingSmall,
+        bottomEnd = if (isOutbound) Dimens.Paddings.paddingSmall else Dimens.Margins.marginMedium,
     )
 
 /**
@@ -251,10 +251,10 @@ private fun createBubbleShape(isOutbound: Boolean) =
  * @return PaddingValues object with the specified padding values
  */
 fun createPadding(
-    start: Dp = Dimens.Padding.standard,
-    top: Dp = Dimens.Padding.standard,
-    end: Dp = Dimens.Padding.standard,
-    bottom: Dp = Dimens.Padding.standard,
+    start: Dp = Dimens.Paddings.paddingLarge,
+    top: Dp = Dimens.Paddings.paddingLarge,
+    end: Dp = Dimens.Paddings.paddingLarge,
+    bottom: Dp = Dimens.Paddings.paddingLarge,
 ) =
     PaddingValues(
         start = start,

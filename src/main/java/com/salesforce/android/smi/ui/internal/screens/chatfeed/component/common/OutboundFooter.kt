@@ -2,7 +2,8 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.IntrinsicKt
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,23 +16,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.g_2
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.messaging.StringIds
 import smi.ui.theme.Dimens
-import smi.ui.theme.extendedColors
-import smi.ui.theme.extendedIcons
-import t0.h_2
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
 import com.salesforce.android.smi.ui.internal.common.domain.TimeFormatter
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.visible
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.visibleWhen
 
 @Composable
 internal fun OutboundFooter(
@@ -51,20 +51,20 @@ internal fun OutboundFooter(
         modifier = Modifier
             .fillMaxWidth()
             // The receiver is ignored; a fresh modifier is applied when visible.
-            .visible(visible) {
-                IntrinsicKt.a(Modifier, IntrinsicSize.Max)
+            .visibleWhen(visible) {
+                Modifier.height(IntrinsicSize.Max)
             }
             .semantics(mergeDescendants = false) {
                 // Status text and time are joined with " - ", so a sent entry reads as "Sent - "
                 // followed by the formatted time.
                 contentDescription = statusResources.first + " - " + messageFooterAccessibilityContentDescription
-                SemanticsPropertiesKt.m0(this, g_2.Companion.a())
+                role = Role.Button
             },
         horizontalArrangement = Arrangement.spacedBy(
             space = Dimens.Paddings.paddingSmall,
-            alignment = Alignment.Companion.j()
+            alignment = Alignment.End
         ),
-        verticalAlignment = Alignment.Companion.i(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         FooterIcon(
             statusResources = statusResources,
@@ -98,7 +98,7 @@ private fun FooterText(
         modifier = modifier,
         text = text,
         color = status.color,
-        textAlign = TextAlign.Companion.c(),
+        textAlign = TextAlign.End,
         style = status.style
     )
 }
@@ -118,15 +118,12 @@ private fun FooterIcon(
                 modifier = Modifier
                     .background(
                         color = status.color,
-                        shape = h_2.f()
+                        shape = CircleShape
                     )
                     .semantics(mergeDescendants = false) {
-                        SemanticsPropertiesKt.v0(this, statusResources.first)
+                        contentDescription = statusResources.first
                     },
-                tint = MaterialTheme.extendedColors
-                    .icon
-                    .onError
-                    .resolveTintFor(statusResources.second as Painter)
+                tint = resolveTintFor(MaterialTheme.colorScheme.onError, statusResources.second as Painter)
             )
         }
 
@@ -142,12 +139,9 @@ private fun FooterIcon(
                 painter = statusResources.second as Painter,
                 contentDescription = null,
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    SemanticsPropertiesKt.v0(this, statusResources.first)
+                    contentDescription = statusResources.first
                 },
-                tint = MaterialTheme.extendedColors
-                    .text
-                    .secondary
-                    .resolveTintFor(statusResources.second as Painter)
+                tint = resolveTintFor(MaterialTheme.extendedTheme.colors.secondaryText, statusResources.second as Painter)
             )
         }
     }
@@ -160,8 +154,8 @@ private fun FooterIcon(
 private val ConversationEntryStatus.color: Color
     @Composable
     get() = when (this) {
-        ConversationEntryStatus.Error -> MaterialTheme.colorScheme.q()
-        else -> MaterialTheme.extendedColors.text.secondary
+        ConversationEntryStatus.Error -> MaterialTheme.colorScheme.error
+        else -> MaterialTheme.extendedTheme.colors.secondaryText
     }
 
 /**
@@ -197,7 +191,7 @@ private val NetworkError?.errorResources: Pair<String, Painter>
                 stringResource(StringIds.errorGeneric)
             }
         }
-        val errorIcon = MaterialTheme.extendedIcons.error
+        val errorIcon = MaterialTheme.icons.statusFailedIcon
         return errorText to errorIcon
     }
 
@@ -207,10 +201,10 @@ private val NetworkError?.errorResources: Pair<String, Painter>
  */
 private val ConversationEntryStatus.style: TextStyle
     @Composable
-    get() = MaterialTheme.typography.c().copy(
+    get() = MaterialTheme.typography.bodySmall.copy(
         fontWeight = when (this) {
-            ConversationEntryStatus.Error -> FontWeight.Companion.f()
-            else -> FontWeight.Companion.e()
+            ConversationEntryStatus.Error -> FontWeight.Medium
+            else -> FontWeight.Light
         }
     )
 
@@ -229,27 +223,23 @@ private fun statusResources(
 
         ConversationEntryStatus.Sending -> {
             stringResource(StringIds.statusSending) to
-                    MaterialTheme.extendedIcons
-                        .sending
+                    MaterialTheme.icons.statusSendingIcon
         }
 
         ConversationEntryStatus.Sent -> {
             stringResource(StringIds.statusSent) to
-                    MaterialTheme.extendedIcons
-                        .sent
+                    MaterialTheme.icons.statusSentIcon
         }
 
         // Delivered reuses the sent icon, so the two statuses differ only in their text.
         ConversationEntryStatus.Delivered -> {
             stringResource(StringIds.statusDelivered) to
-                    MaterialTheme.extendedIcons
-                        .sent
+                    MaterialTheme.icons.statusSentIcon
         }
 
         ConversationEntryStatus.Read -> {
             stringResource(StringIds.statusRead) to
-                    MaterialTheme.extendedIcons
-                        .read
+                    MaterialTheme.icons.statusReadIcon
         }
     }
 }

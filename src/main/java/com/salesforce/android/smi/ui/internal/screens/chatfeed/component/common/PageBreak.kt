@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import smi.ui.theme.Dimens
-import com.salesforce.android.smi.ui.theme.extendedTheme
+import smi.ui.theme.extendedTheme
 
 /**
  * Draws the content centred between two dividers that fill the rest of the row.
