@@ -168,7 +168,7 @@ class IncodeWelcome private constructor(
         get() = currentFlowConfig?.modules?.getOrNull(currentModuleIndex)
 
     /** Module whose screen is being recorded, and whose frames are streamed (null when none). */
-    var currentRecordModule: Modules? = null
+    var currentRecordModule: com.telrofen.welcome_obf.RecordingModule? = null
     var currentStreamFramesModule: Modules? = null
 
     val isRecording: Boolean
@@ -263,7 +263,7 @@ class IncodeWelcome private constructor(
     class SSLConfig(val pins: Map<String, List<String>> = emptyMap())
 
     /** Result of the screen-recording permission request (MediaProjection). */
-    class PermissionData(val resultCode: Int, val data: Intent?)
+    class PermissionData(val data: Intent?, val resultCode: Int)
 
     /** OCR data the server read from the ID. */
     class OCRData(val response: ResponseOCRData?) {
@@ -289,8 +289,8 @@ class IncodeWelcome private constructor(
         val uxConfig: IncodeUXConfig = IncodeUXConfig.Builder().build(),
         val e2eEncryptionAlgorithm: SessionConfig.E2eEncryptionAlgorithm? = sessionConfig?.e2eEncryptionAlgorithm,
         val selfieScoreThreshold: Float = 0f,
-        val isScreenRecordingEnabled: Boolean = false,
-        val isScreenRecordingMandatory: Boolean = false,
+        private val screenRecordingEnabled: Boolean = false,
+        private val screenRecordingMandatory: Boolean = false,
         val isIdBarcodeTutorialEnabled: Boolean = false,
         val isTilt: Boolean = false,
         val isPassportAllowed: Boolean = true,
@@ -304,6 +304,10 @@ class IncodeWelcome private constructor(
         fun uiConfig(): IncodeUXConfig = uxConfig
 
         fun livenessType(): com.telrofen.welcome_obf.LivenessType = livenessType
+
+        fun isScreenRecordingEnabled(): Boolean = screenRecordingEnabled
+
+        fun isScreenRecordingMandatory(): Boolean = screenRecordingMandatory
 
         fun getUiConfig(): IncodeUXConfig = uxConfig
 
@@ -363,9 +367,13 @@ class IncodeWelcome private constructor(
             private set
         var completedModules: Int = 0
             private set
+        /** Whether the running recording takes the microphone too. */
+        var withAudio: Boolean = false
+            private set
 
-        fun start() {
+        fun start(withAudio: Boolean = false) {
             isRecording = true
+            this.withAudio = withAudio
         }
 
         fun stop() {
@@ -647,6 +655,8 @@ class IncodeWelcome private constructor(
     /** A module finished: success moves on, an error or a cancel ends the flow. */
     private fun onModuleResult(result: BaseResult) {
         val listener = currentListener ?: return
+        // The screen that published the result may close now (BaseActivity waits for this).
+        signalCloseCurrentModule()
         when (result.resultCode) {
             ResultCode.SUCCESS -> advanceToNextModule()
             ResultCode.USER_CANCELLED -> {
@@ -691,6 +701,12 @@ class IncodeWelcome private constructor(
         moduleCompositeDisposable.dispose()
     }
 
+    /** A module failed outside its result (a mandatory permission was refused ...): the flow ends with [error]. */
+    fun onError(error: Throwable) {
+        currentListener?.onError(error)
+        finishFlow()
+    }
+
     internal fun onSetupOnboardingError(error: Throwable) {
         finishFlow()
     }
@@ -718,8 +734,8 @@ class IncodeWelcome private constructor(
     val isOfflineMode: Boolean
         get() = isCaptureOnlyMode()
 
-    fun startScreenRecording() {
-        screenRecordingManager.start()
+    fun startScreenRecording(withAudio: Boolean = false) {
+        screenRecordingManager.start(withAudio)
     }
 
     // ----------------------------------------------------------------------------------------

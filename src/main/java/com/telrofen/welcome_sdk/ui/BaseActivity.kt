@@ -134,7 +134,7 @@ abstract class BaseActivity : FragmentActivity(), KoinComponent {
         _recordAudioPermissionState.value = isPermissionGranted(Manifest.permission.RECORD_AUDIO)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         _recordAudioPermissionState.value = isPermissionGranted(Manifest.permission.RECORD_AUDIO)
     }
