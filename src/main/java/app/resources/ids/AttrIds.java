@@ -29,4 +29,16 @@ public abstract class AttrIds {
     public static int attr_7f040749 = 2130970441;
 
     // endregion
+
+    // region "Formation view attributes"
+
+    public static int badgeBackgroundColor = com.cylanix.skillgames.R.attr.fdBadgeBackgroundColor;
+
+    public static int badgeBackgroundColorDisabled = com.cylanix.skillgames.R.attr.fdBadgeBackgroundColorDisabled;
+
+    public static int badgeTextColor = com.cylanix.skillgames.R.attr.fdBadgeTextColor;
+
+    public static int badgeTextColorDisabled = com.cylanix.skillgames.R.attr.fdBadgeTextColorDisabled;
+
+    // endregion
 }

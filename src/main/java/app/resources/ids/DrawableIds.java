@@ -60,5 +60,31 @@ public abstract class DrawableIds {
 
     public static int tagBackground = com.cylanix.skillgames.R.drawable.fd_tag_background;
 
+    public static int badgeBackground = com.cylanix.skillgames.R.drawable.fd_badge_background;
+
+    public static int bannerInfoIcon = com.cylanix.skillgames.R.drawable.fd_banner_info;
+
+    public static int bannerCloseIcon = com.cylanix.skillgames.R.drawable.fd_banner_close;
+
+    public static int checkboxUnchecked = com.cylanix.skillgames.R.drawable.fd_checkbox_unchecked;
+
+    public static int checkboxChecked = com.cylanix.skillgames.R.drawable.fd_checkbox_checked;
+
+    public static int checkboxDisabled = com.cylanix.skillgames.R.drawable.fd_checkbox_disabled;
+
+    public static int checkboxCheckmark = com.cylanix.skillgames.R.drawable.fd_checkbox_checkmark;
+
+    public static int checkboxIndeterminate = com.cylanix.skillgames.R.drawable.fd_checkbox_indeterminate;
+
+    public static int background_dropdown_item_top = com.cylanix.skillgames.R.drawable.fd_dropdown_item_top;
+
+    public static int background_dropdown_item_top_grey_stroke = com.cylanix.skillgames.R.drawable.fd_dropdown_item_top_grey;
+
+    public static int background_dropdown_item_bottom = com.cylanix.skillgames.R.drawable.fd_dropdown_item_bottom;
+
+    public static int bg_white = com.cylanix.skillgames.R.drawable.fd_bg_white;
+
+    public static int bg_white_stroke_no_margins = com.cylanix.skillgames.R.drawable.fd_bg_white_stroke;
+
     // endregion
 }

@@ -44,4 +44,40 @@ public abstract class LayoutIds {
     public static int layout_7f0d0083 = 2131558531;
 
     // endregion
+
+    // region "Formation view layouts"
+
+    public static int imageRow = com.cylanix.skillgames.R.layout.formation_image_row;
+
+    public static int dataChunk = com.cylanix.skillgames.R.layout.formation_data_chunk;
+
+    public static int colorSwatch = com.cylanix.skillgames.R.layout.formation_color_swatch;
+
+    public static int badge = com.cylanix.skillgames.R.layout.formation_badge;
+
+    public static int avatar = com.cylanix.skillgames.R.layout.formation_avatar;
+
+    public static int iconCard = com.cylanix.skillgames.R.layout.formation_icon_card;
+
+    public static int iconTextCard = com.cylanix.skillgames.R.layout.formation_icon_text_card;
+
+    public static int badgeCard = com.cylanix.skillgames.R.layout.formation_badge_card;
+
+    public static int scrollRow = com.cylanix.skillgames.R.layout.formation_scroll_row;
+
+    public static int dropdownItem = com.cylanix.skillgames.R.layout.formation_dropdown_item;
+
+    public static int splitTag = com.cylanix.skillgames.R.layout.formation_split_tag;
+
+    public static int rangeSlider = com.cylanix.skillgames.R.layout.formation_range_slider;
+
+    public static int inputCard = com.cylanix.skillgames.R.layout.formation_input_card;
+
+    public static int dateField = com.cylanix.skillgames.R.layout.formation_date_field;
+
+    public static int dropdownField = com.cylanix.skillgames.R.layout.formation_dropdown_field;
+
+    public static int accordion = com.cylanix.skillgames.R.layout.formation_accordion;
+
+    // endregion
 }

@@ -106,5 +106,45 @@ public abstract class StyleIds {
 
     public static int themeProgressBar = com.cylanix.skillgames.R.style.FDProgressBarTheme;
 
+    public static int iconTheme = com.cylanix.skillgames.R.style.FDIconTheme;
+
+    public static int dataChunkTheme = com.cylanix.skillgames.R.style.FDDataChunkTheme;
+
+    public static int colorSwatchTheme = com.cylanix.skillgames.R.style.FDColorSwatchTheme;
+
+    public static int badge = com.cylanix.skillgames.R.style.FDBadgeTheme;
+
+    public static int avatar = com.cylanix.skillgames.R.style.FDAvatarTheme;
+
+    public static int fixedBannerTheme = com.cylanix.skillgames.R.style.FDFixedBannerTheme;
+
+    public static int bannerTitleAppearance = com.cylanix.skillgames.R.style.FDBannerTitle;
+
+    public static int bannerLinkAppearance = com.cylanix.skillgames.R.style.FDBannerLink;
+
+    public static int floatingBannerTheme = com.cylanix.skillgames.R.style.FDFloatingBannerTheme;
+
+    public static int themeInlineMessage = com.cylanix.skillgames.R.style.FDInlineMessageTheme;
+
+    public static int inlineMessageTitleAppearance = com.cylanix.skillgames.R.style.FDInlineMessageTitle;
+
+    public static int checkboxTheme = com.cylanix.skillgames.R.style.FDCheckboxTheme;
+
+    public static int themePill = com.cylanix.skillgames.R.style.FDPillTheme;
+
+    public static int themePillGroup = com.cylanix.skillgames.R.style.FDPillGroupTheme;
+
+    public static int rangeSliderTheme = com.cylanix.skillgames.R.style.FDRangeSliderTheme;
+
+    public static int formationTextField = com.cylanix.skillgames.R.style.FDTextFieldTheme;
+
+    public static int dateFieldTheme = com.cylanix.skillgames.R.style.FDDateFieldTheme;
+
+    public static int datePickerDialogTheme = com.cylanix.skillgames.R.style.FDDatePickerDialogTheme;
+
+    public static int dropdownFieldTheme = com.cylanix.skillgames.R.style.FDDropdownFieldTheme;
+
+    public static int accordion = com.cylanix.skillgames.R.style.FDAccordionTheme;
+
     // endregion
 }

@@ -958,5 +958,437 @@ public abstract class StyleableIds {
 
     public static int fdTagTextColor = com.cylanix.skillgames.R.styleable.FDTag_fdTagTextColor;
 
+    public static int[] icon = com.cylanix.skillgames.R.styleable.FDIcon;
+
+    public static int iconSize = com.cylanix.skillgames.R.styleable.FDIcon_fdIconSize;
+
+    public static int iconTint = com.cylanix.skillgames.R.styleable.FDIcon_fdIconTint;
+
+    public static int[] dataChunk = com.cylanix.skillgames.R.styleable.FDDataChunk;
+
+    public static int dataChunkGravity = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkGravity;
+
+    public static int dataChunkLabelText = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkLabelText;
+
+    public static int dataChunkValueText = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkValueText;
+
+    public static int dataChunkLabelTextAppearance = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkLabelTextAppearance;
+
+    public static int dataChunkValueTextAppearance = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkValueTextAppearance;
+
+    public static int dataChunkLabelTextColor = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkLabelTextColor;
+
+    public static int dataChunkValueTextColor = com.cylanix.skillgames.R.styleable.FDDataChunk_fdDataChunkValueTextColor;
+
+    public static int[] colorSwatch = com.cylanix.skillgames.R.styleable.ColorSwatch;
+
+    public static int colorSwatchColor = com.cylanix.skillgames.R.styleable.ColorSwatch_color;
+
+    public static int[] FDBadge = com.cylanix.skillgames.R.styleable.FDBadge;
+
+    public static int FDBadge_text = com.cylanix.skillgames.R.styleable.FDBadge_fdBadgeText;
+
+    public static int FDBadge_backgroundTint = com.cylanix.skillgames.R.styleable.FDBadge_fdBadgeBackgroundTint;
+
+    public static int FDBadge_backgroundTintDisabled = com.cylanix.skillgames.R.styleable.FDBadge_fdBadgeBackgroundTintDisabled;
+
+    public static int FDBadge_textColorDisabled = com.cylanix.skillgames.R.styleable.FDBadge_fdBadgeTextColorDisabled;
+
+    public static int[] FDAvatar = com.cylanix.skillgames.R.styleable.FDAvatar;
+
+    public static int FDAvatar_avatar = com.cylanix.skillgames.R.styleable.FDAvatar_fdAvatar;
+
+    public static int FDAvatar_defaultAvatar = com.cylanix.skillgames.R.styleable.FDAvatar_fdDefaultAvatar;
+
+    public static int FDAvatar_size = com.cylanix.skillgames.R.styleable.FDAvatar_fdAvatarSize;
+
+    public static int[] fixedBanner = com.cylanix.skillgames.R.styleable.FDFixedBanner;
+
+    public static int fixedBannerCardColor = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerCardColor;
+
+    public static int fixedBannerTextColor = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerTextColor;
+
+    public static int fixedBannerIconTint = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerIconTint;
+
+    public static int fixedBannerActionColor = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerActionColor;
+
+    public static int fixedBannerDefaultIcon = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerDefaultIcon;
+
+    public static int fixedBannerShowIcon = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerShowIcon;
+
+    public static int fixedBannerCustomIcon = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerCustomIcon;
+
+    public static int fixedBannerActionIcon = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerActionIcon;
+
+    public static int fixedBannerActionText = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerActionText;
+
+    public static int fixedBannerTitle = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerTitle;
+
+    public static int fixedBannerMessage = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerMessage;
+
+    public static int fixedBannerLinkText = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerLinkText;
+
+    public static int fixedBannerLinkUrl = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerLinkUrl;
+
+    public static int fixedBannerSingleLine = com.cylanix.skillgames.R.styleable.FDFixedBanner_fdBannerSingleLine;
+
+    public static int[] floatingBanner = com.cylanix.skillgames.R.styleable.FDFloatingBanner;
+
+    public static int floatingBannerStrokeColor = com.cylanix.skillgames.R.styleable.FDFloatingBanner_fdFloatingBannerStrokeColor;
+
+    public static int[] fdInlineMessage = com.cylanix.skillgames.R.styleable.FDInlineMessage;
+
+    public static int fdInlineMessageCardColor = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageCardColor;
+
+    public static int fdInlineMessageTextColor = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageTextColor;
+
+    public static int fdInlineMessageDefaultIcon = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageDefaultIcon;
+
+    public static int fdInlineMessageIconColor = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageIconColor;
+
+    public static int fdInlineMessageShowIcon = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageShowIcon;
+
+    public static int fdInlineMessageCustomIcon = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageCustomIcon;
+
+    public static int fdInlineMessageTitle = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageTitle;
+
+    public static int fdInlineMessageMessage = com.cylanix.skillgames.R.styleable.FDInlineMessage_fdInlineMessageMessage;
+
+    public static int[] checkbox = com.cylanix.skillgames.R.styleable.FDCheckbox;
+
+    public static int checkboxSubtitle = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxSubtitle;
+
+    public static int checkboxSubtitleAppearance = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxSubtitleAppearance;
+
+    public static int checkboxSubtitleColor = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxSubtitleColor;
+
+    public static int checkboxUncheckedButton = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxUncheckedButton;
+
+    public static int checkboxCheckedButton = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxCheckedButton;
+
+    public static int checkboxDisabledButton = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxDisabledButton;
+
+    public static int checkboxCheckedIcon = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxCheckedIcon;
+
+    public static int checkboxIndeterminateIcon = com.cylanix.skillgames.R.styleable.FDCheckbox_fdCheckboxIndeterminateIcon;
+
+    public static int[] fdPill = com.cylanix.skillgames.R.styleable.FDPill;
+
+    public static int fdPillLabel = com.cylanix.skillgames.R.styleable.FDPill_fdPillLabel;
+
+    public static int fdPillIcon = com.cylanix.skillgames.R.styleable.FDPill_fdPillIcon;
+
+    public static int fdPillBadgeText = com.cylanix.skillgames.R.styleable.FDPill_fdPillBadgeText;
+
+    public static int fdPillBackgroundColors = com.cylanix.skillgames.R.styleable.FDPill_fdPillBackgroundColors;
+
+    public static int fdPillLabelColors = com.cylanix.skillgames.R.styleable.FDPill_fdPillLabelColors;
+
+    public static int[] fdPillGroup = com.cylanix.skillgames.R.styleable.FDPillGroup;
+
+    public static int fdPillGroupSingleSelection = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupSingleSelection;
+
+    public static int fdPillGroupSelectionRequired = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupSelectionRequired;
+
+    public static int fdPillGroupPillStyle = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupPillStyle;
+
+    public static int fdPillGroupLabelStyle = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupLabelStyle;
+
+    public static int fdPillGroupContainerPadding = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupContainerPadding;
+
+    public static int fdPillGroupIconPadding = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupIconPadding;
+
+    public static int fdPillGroupBadgePadding = com.cylanix.skillgames.R.styleable.FDPillGroup_fdPillGroupBadgePadding;
+
+    public static int[] FDSplitTag = com.cylanix.skillgames.R.styleable.FDSplitTag;
+
+    public static int FDSplitTag_leftText = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagLeftText;
+
+    public static int FDSplitTag_rightText = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagRightText;
+
+    public static int FDSplitTag_leftIcon = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagLeftIcon;
+
+    public static int FDSplitTag_rightIcon = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagRightIcon;
+
+    public static int FDSplitTag_compact = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagCompact;
+
+    public static int FDSplitTag_leftTextColor = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagLeftTextColor;
+
+    public static int FDSplitTag_rightTextColor = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagRightTextColor;
+
+    public static int FDSplitTag_leftFillColor = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagLeftFillColor;
+
+    public static int FDSplitTag_leftStrokeColor = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagLeftStrokeColor;
+
+    public static int FDSplitTag_rightFillColor = com.cylanix.skillgames.R.styleable.FDSplitTag_fdSplitTagRightFillColor;
+
+    public static int[] fdTabLayout = com.cylanix.skillgames.R.styleable.FDTabLayout;
+
+    public static int fdTabLayoutIndicatorDrawable = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutIndicatorDrawable;
+
+    public static int fdTabLayoutIndicatorColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutIndicatorColor;
+
+    public static int fdTabLayoutIndicatorAnimated = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutIndicatorAnimated;
+
+    public static int fdTabLayoutIndicatorSticky = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutIndicatorSticky;
+
+    public static int fdTabLayoutBackgroundColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutBackgroundColor;
+
+    public static int fdTabLayoutTabTextAppearance = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutTabTextAppearance;
+
+    public static int fdTabLayoutTabIconTint = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutTabIconTint;
+
+    public static int fdTabLayoutTabTextColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutTabTextColor;
+
+    public static int fdTabLayoutSelectedIndicatorColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutSelectedIndicatorColor;
+
+    public static int fdTabLayoutUnselectedTabColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutUnselectedTabColor;
+
+    public static int fdTabLayoutFadeColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutFadeColor;
+
+    public static int fdTabLayoutDividerColor = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutDividerColor;
+
+    public static int fdTabLayoutTabMode = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutTabMode;
+
+    public static int fdTabLayoutMarginStart = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutMarginStart;
+
+    public static int fdTabLayoutMarginEnd = com.cylanix.skillgames.R.styleable.FDTabLayout_fdTabLayoutMarginEnd;
+
+    public static int[] FDRangeSlider = com.cylanix.skillgames.R.styleable.FDRangeSlider;
+
+    public static int FDRangeSlider_values = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderValues;
+
+    public static int FDRangeSlider_valueFrom = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderValueFrom;
+
+    public static int FDRangeSlider_valueTo = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderValueTo;
+
+    public static int FDRangeSlider_stepSize = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderStepSize;
+
+    public static int FDRangeSlider_minSeparation = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderMinSeparation;
+
+    public static int FDRangeSlider_trackInactiveTint = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderTrackInactiveTint;
+
+    public static int FDRangeSlider_trackActiveTint = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderTrackActiveTint;
+
+    public static int FDRangeSlider_thumbTint = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderThumbTint;
+
+    public static int FDRangeSlider_labelColor = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderLabelColor;
+
+    public static int FDRangeSlider_disabledLabelColor = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderDisabledLabelColor;
+
+    public static int FDRangeSlider_minTextLabel = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderMinTextLabel;
+
+    public static int FDRangeSlider_maxTextLabel = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderMaxTextLabel;
+
+    public static int FDRangeSlider_hideLabelText = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderHideLabelText;
+
+    public static int FDRangeSlider_hideAllText = com.cylanix.skillgames.R.styleable.FDRangeSlider_fdRangeSliderHideAllText;
+
+    public static int[] fdTextField = com.cylanix.skillgames.R.styleable.FDTextField;
+
+    public static int fdTextFieldShowTrailingIcon = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldShowTrailingIcon;
+
+    public static int fdTextFieldInputTextAppearance = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputTextAppearance;
+
+    public static int fdTextFieldInputTextColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputTextColor;
+
+    public static int fdTextFieldInputHintColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputHintColor;
+
+    public static int fdTextFieldLabelTextAppearance = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldLabelTextAppearance;
+
+    public static int fdTextFieldLabelColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldLabelColor;
+
+    public static int fdTextFieldStrokeColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldStrokeColor;
+
+    public static int fdTextFieldErrorTextAppearance = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldErrorTextAppearance;
+
+    public static int fdTextFieldErrorTextColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldErrorTextColor;
+
+    public static int fdTextFieldLabelErrorColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldLabelErrorColor;
+
+    public static int fdTextFieldErrorStrokeColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldErrorStrokeColor;
+
+    public static int fdTextFieldHelperTextAppearance = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldHelperTextAppearance;
+
+    public static int fdTextFieldHelperTextColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldHelperTextColor;
+
+    public static int fdTextFieldCounterTextAppearance = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldCounterTextAppearance;
+
+    public static int fdTextFieldCounterTextColor = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldCounterTextColor;
+
+    public static int fdTextFieldInputPaddingTop = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputPaddingTop;
+
+    public static int fdTextFieldInputPaddingBottom = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputPaddingBottom;
+
+    public static int fdTextFieldInputPaddingStart = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputPaddingStart;
+
+    public static int fdTextFieldInputPaddingEnd = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldInputPaddingEnd;
+
+    public static int fdTextFieldEditTextTopMargin = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldEditTextTopMargin;
+
+    public static int fdTextFieldLabel = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldLabel;
+
+    public static int fdTextFieldError = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldError;
+
+    public static int fdTextFieldPlaceholder = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldPlaceholder;
+
+    public static int fdTextFieldHelperMessage = com.cylanix.skillgames.R.styleable.FDTextField_fdTextFieldHelperMessage;
+
+    public static int[] dateField = com.cylanix.skillgames.R.styleable.FDDateField;
+
+    public static int dateFieldEditTextAppearance = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldEditTextAppearance;
+
+    public static int dateFieldEditTextColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldEditTextColor;
+
+    public static int dateFieldLabelAppearance = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldLabelAppearance;
+
+    public static int dateFieldLabelColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldLabelColor;
+
+    public static int dateFieldIconTint = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldIconTint;
+
+    public static int dateFieldShowPlaceholder = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldShowPlaceholder;
+
+    public static int dateFieldHintColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldHintColor;
+
+    public static int dateFieldHelperAppearance = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldHelperAppearance;
+
+    public static int dateFieldHelperColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldHelperColor;
+
+    public static int dateFieldHelperMessage = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldHelperMessage;
+
+    public static int dateFieldErrorAppearance = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldErrorAppearance;
+
+    public static int dateFieldErrorColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldErrorColor;
+
+    public static int dateFieldErrorLabelColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldErrorLabelColor;
+
+    public static int dateFieldStrokeColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldStrokeColor;
+
+    public static int dateFieldErrorStrokeColor = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldErrorStrokeColor;
+
+    public static int dateFieldPaddingTop = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldPaddingTop;
+
+    public static int dateFieldPaddingBottom = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldPaddingBottom;
+
+    public static int dateFieldPaddingLeft = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldPaddingLeft;
+
+    public static int dateFieldPaddingRight = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldPaddingRight;
+
+    public static int dateFieldTopMargin = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldTopMargin;
+
+    public static int dateFieldLabel = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldLabel;
+
+    public static int dateFieldError = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldError;
+
+    public static int dateFieldIconDescription = com.cylanix.skillgames.R.styleable.FDDateField_fdDateFieldIconDescription;
+
+    public static int[] dropdownField = com.cylanix.skillgames.R.styleable.FDDropdownField;
+
+    public static int dropdownFieldLabelAppearance = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldLabelAppearance;
+
+    public static int dropdownFieldLabelColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldLabelColor;
+
+    public static int dropdownFieldActiveLabelColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldActiveLabelColor;
+
+    public static int dropdownFieldStrokeColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldStrokeColor;
+
+    public static int dropdownFieldActiveStrokeColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldActiveStrokeColor;
+
+    public static int dropdownFieldErrorAppearance = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldErrorAppearance;
+
+    public static int dropdownFieldErrorTextColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldErrorTextColor;
+
+    public static int dropdownFieldHelperAppearance = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldHelperAppearance;
+
+    public static int dropdownFieldHelperColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldHelperColor;
+
+    public static int dropdownFieldErrorLabelColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldErrorLabelColor;
+
+    public static int dropdownFieldErrorStrokeColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldErrorStrokeColor;
+
+    public static int dropdownFieldValueAppearance = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldValueAppearance;
+
+    public static int dropdownFieldValueColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldValueColor;
+
+    public static int dropdownFieldHintColor = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldHintColor;
+
+    public static int dropdownFieldPaddingTop = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldPaddingTop;
+
+    public static int dropdownFieldPaddingBottom = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldPaddingBottom;
+
+    public static int dropdownFieldPaddingStart = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldPaddingStart;
+
+    public static int dropdownFieldPaddingEnd = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldPaddingEnd;
+
+    public static int dropdownFieldItemMarginStart = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldItemMarginStart;
+
+    public static int dropdownFieldItemMarginTop = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldItemMarginTop;
+
+    public static int dropdownFieldItemMarginEnd = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldItemMarginEnd;
+
+    public static int dropdownFieldItemMarginBottom = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldItemMarginBottom;
+
+    public static int dropdownFieldFieldTopMargin = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldFieldTopMargin;
+
+    public static int dropdownFieldLabel = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldLabel;
+
+    public static int dropdownFieldError = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldError;
+
+    public static int dropdownFieldPlaceholder = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldPlaceholder;
+
+    public static int dropdownFieldHelperMessage = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldHelperMessage;
+
+    public static int dropdownFieldIconTint = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldIconTint;
+
+    public static int dropdownFieldShowCheckmarks = com.cylanix.skillgames.R.styleable.FDDropdownField_fdDropdownFieldShowCheckmarks;
+
+    public static int[] FDAccordion = com.cylanix.skillgames.R.styleable.FDAccordion;
+
+    public static int FDAccordion_label = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLabel;
+
+    public static int FDAccordion_subtext = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionSubtext;
+
+    public static int FDAccordion_contentPadding = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionContentPadding;
+
+    public static int FDAccordion_leadingIcon = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLeadingIcon;
+
+    public static int FDAccordion_leadingIconTint = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLeadingIconTint;
+
+    public static int FDAccordion_outerBackground = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionOuterBackground;
+
+    public static int FDAccordion_outerPadding = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionOuterPadding;
+
+    public static int FDAccordion_headingBackground = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionHeadingBackground;
+
+    public static int FDAccordion_headingPaddingStart = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionHeadingPaddingStart;
+
+    public static int FDAccordion_headingPaddingEnd = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionHeadingPaddingEnd;
+
+    public static int FDAccordion_headingPaddingTop = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionHeadingPaddingTop;
+
+    public static int FDAccordion_headingPaddingBottom = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionHeadingPaddingBottom;
+
+    public static int FDAccordion_leadingIconEndMargin = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLeadingIconEndMargin;
+
+    public static int FDAccordion_labelAppearance = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLabelAppearance;
+
+    public static int FDAccordion_labelColor = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionLabelColor;
+
+    public static int FDAccordion_subtextAppearance = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionSubtextAppearance;
+
+    public static int FDAccordion_subtextColor = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionSubtextColor;
+
+    public static int FDAccordion_trailingIconEndMargin = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionTrailingIconEndMargin;
+
+    public static int FDAccordion_trailingIconStartMargin = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionTrailingIconStartMargin;
+
+    public static int FDAccordion_collapsedIcon = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionCollapsedIcon;
+
+    public static int FDAccordion_expandedIcon = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionExpandedIcon;
+
+    public static int FDAccordion_trailingIconTint = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionTrailingIconTint;
+
+    public static int FDAccordion_initiallyExpanded = com.cylanix.skillgames.R.styleable.FDAccordion_fdAccordionInitiallyExpanded;
+
     // endregion
 }

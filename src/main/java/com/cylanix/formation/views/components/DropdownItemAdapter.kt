@@ -16,7 +16,8 @@ class DropdownItemAdapter(
     private val context: Context,
     resource: Int,
     private var items: List<String>,
-    private val useAltBackground: Boolean
+    private val useAltBackground: Boolean,
+    private val showCheckmarks: Boolean = true,
 ) : ArrayAdapter<String>(context, resource, items) {
     /**
      * -1 matches no row, so no check icon shows until setSelectedPosition is called.
@@ -105,7 +106,7 @@ class DropdownItemAdapter(
 
         // Rows are recycled, so icon visibility and padding are set on every bind, not only after
         // inflation.
-        if (position == selectedPosition) {
+        if (showCheckmarks && position == selectedPosition) {
             selectedIcon.visibility = View.VISIBLE
         } else {
             selectedIcon.visibility = View.GONE

@@ -12,7 +12,7 @@ import app.resources.ids.DrawableIds
 import app.resources.ids.StyleIds
 import app.resources.ids.StyleableIds
 import com.google.android.material.checkbox.MaterialCheckBox
-import compat.DropdownAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 
 class FDCheckbox(
@@ -31,7 +31,7 @@ class FDCheckbox(
     private var indeterminateIcon: Int = 0
 
     init {
-        useMaterialThemeColors = false
+        isUseMaterialThemeColors = false
 
         buttonIconTintList = null
 
@@ -91,15 +91,15 @@ class FDCheckbox(
         if (state == STATE_UNCHECKED) {
             buttonIconDrawable = null
             buttonDrawable =
-                DropdownAdapter.getDrawable(context, if (isEnabled) uncheckedButton else disabledButton)
+                AppCompatResources.getDrawable(context, if (isEnabled) uncheckedButton else disabledButton)
         } else if (state == STATE_CHECKED) {
-            buttonIconDrawable = DropdownAdapter.getDrawable(context, checkedIcon)
+            buttonIconDrawable = AppCompatResources.getDrawable(context, checkedIcon)
             buttonDrawable =
-                DropdownAdapter.getDrawable(context, if (isEnabled) checkedButton else disabledButton)
+                AppCompatResources.getDrawable(context, if (isEnabled) checkedButton else disabledButton)
         } else if (state == STATE_INDETERMINATE) {
-            buttonIconDrawable = DropdownAdapter.getDrawable(context, indeterminateIcon)
+            buttonIconDrawable = AppCompatResources.getDrawable(context, indeterminateIcon)
             buttonDrawable =
-                DropdownAdapter.getDrawable(context, if (isEnabled) checkedButton else disabledButton)
+                AppCompatResources.getDrawable(context, if (isEnabled) checkedButton else disabledButton)
         }
     }
 }

@@ -128,10 +128,10 @@ class FDDropdownField(
 
             // These setters run inside init, so every colour they use (error, stroke, label) must
             // already be read above; moving them earlier would apply zero colours.
-            label = stArr.getString(StyleableIds.dropdownFieldLabel)
-            error = stArr.getString(StyleableIds.dropdownFieldError)
-            placeholder = stArr.getString(StyleableIds.dropdownFieldPlaceholder)
-            helperMessage = stArr.getString(StyleableIds.dropdownFieldHelperMessage)
+            binding.constraintInputLabel.setText(stArr.getString(StyleableIds.dropdownFieldLabel))
+            setErrorText(stArr.getString(StyleableIds.dropdownFieldError))
+            binding.editTextText.setHint(stArr.getString(StyleableIds.dropdownFieldPlaceholder))
+            setHelperMessageText(stArr.getString(StyleableIds.dropdownFieldHelperMessage))
 
             iconTintRes = stArr.getResourceId(StyleableIds.dropdownFieldIconTint, 0)
 
@@ -212,7 +212,7 @@ class FDDropdownField(
             "Minimum of 2 items required for the dropdown"
         }
         this.items = items
-        adapter.items = this.items
+        adapter.setItems(this.items)
     }
 
     /**
@@ -223,8 +223,9 @@ class FDDropdownField(
         // later.
         adapter = DropdownItemAdapter(
             context = context,
-            layout = LayoutIds.dropdownItem,
+            resource = LayoutIds.dropdownItem,
             items = items,
+            useAltBackground = false,
             showCheckmarks = showCheckmarks
         )
         popupWindow.setAdapter(adapter)
@@ -368,11 +369,11 @@ class FDDropdownField(
         )
 
         // Applying the padding for menu items
-        adapter.updateItemPadding(
-            startPadding = marginStart,
-            topPadding = marginTop,
-            endPadding = marginEnd,
-            bottomPadding = marginBottom
+        adapter.setItemPadding(
+            left = marginStart,
+            top = marginTop,
+            right = marginEnd,
+            bottom = marginBottom
         )
     }
 
@@ -500,7 +501,7 @@ class FDDropdownField(
         // The selected value doubles as the accessibility description.
         binding.editTextText.contentDescription = value
         // indexOf gives -1 for null or a value not in items, so no row is marked selected.
-        adapter.selectedPosition = items.indexOf(value)
+        adapter.setSelectedPosition(items.indexOf(value))
         selectedItem = value
     }
 }

@@ -163,7 +163,7 @@ open class FDFixedBanner(
      * Binds onclick logic to open the [linkUrl] to the container of the [message] text
      */
     private fun setUpLinkClick() {
-        binding.leftContainer.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(linkUrl)
                 // If no app can handle the URI, startActivity throws ActivityNotFoundException.
@@ -178,18 +178,18 @@ open class FDFixedBanner(
     private fun observeLineCount() {
         // One-shot check: it runs on the first global layout only, so later text changes are not
         // re-evaluated.
-        binding.subtitleView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.descriptionView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Single-line text centres both containers and drops the action padding.
-                if (binding.subtitleView.lineCount == 1) {
-                    binding.leftContainer.gravity = Gravity.CENTER_VERTICAL
-                    binding.rightContainer.gravity = Gravity.CENTER
-                    binding.rightContainer.setPadding(0, 0, 0, 0)
+                if (binding.descriptionView.lineCount == 1) {
+                    binding.contentLayout.gravity = Gravity.CENTER_VERTICAL
+                    binding.textContainer.gravity = Gravity.CENTER
+                    binding.textContainer.setPadding(0, 0, 0, 0)
                 }
 
                 /*remove listener after observing*/
-                binding.subtitleView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.descriptionView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -202,13 +202,13 @@ open class FDFixedBanner(
      */
     private fun applyIcon(icon: Int?, @ColorRes iconColor: Int) {
         if (null == icon) {
-            binding.trailingIcon.isVisible = false
+            binding.secondaryIconView.isVisible = false
             return
         }
 
-        binding.trailingIcon.isVisible = true
+        binding.secondaryIconView.isVisible = true
         setIconTint(iconColor)
-        binding.trailingIcon.setImageResource(icon)
+        binding.secondaryIconView.setImageResource(icon)
     }
 
     private fun applyText(
@@ -270,24 +270,24 @@ open class FDFixedBanner(
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 
-        binding.subtitleView.text = richText
+        binding.descriptionView.text = richText
     }
 
     private fun setActionIconButton(icon: Int) {
-        binding.icon.imageTintList =
+        binding.iconView.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, actionColorRes))
-        binding.icon.setImageResource(icon)
-        binding.icon.isVisible = true
+        binding.iconView.setImageResource(icon)
+        binding.iconView.isVisible = true
         binding.titleView.isVisible = false
-        binding.rightContainer.isVisible = true
+        binding.textContainer.isVisible = true
     }
 
     private fun setActionTextButton(text: String) {
         binding.titleView.setTextColor(ContextCompat.getColor(context, actionColorRes))
         binding.titleView.text = text
-        binding.icon.isVisible = false
+        binding.iconView.isVisible = false
         binding.titleView.isVisible = true
-        binding.rightContainer.isVisible = true
+        binding.textContainer.isVisible = true
         // The action text also becomes the container's accessibility description.
         actionContentDescription = text
     }
@@ -297,7 +297,7 @@ open class FDFixedBanner(
      * @param iconColor int icon color
      */
     private fun setIconTint(iconColor: Int) {
-        binding.trailingIcon.imageTintList =
+        binding.secondaryIconView.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, iconColor))
     }
 
@@ -306,15 +306,15 @@ open class FDFixedBanner(
      */
     fun setAction(action: () -> Unit) {
         // Replaces any earlier listener; only the last action set is invoked.
-        binding.rightContainer.setOnClickListener { action.invoke() }
+        binding.textContainer.setOnClickListener { action.invoke() }
     }
 
     /**
      * Get or set the contentDescription of the action view
      */
     var actionContentDescription : CharSequence
-        get() = binding.rightContainer.contentDescription
+        get() = binding.textContainer.contentDescription
         set(description) {
-            binding.rightContainer.contentDescription = description
+            binding.textContainer.contentDescription = description
         }
 }

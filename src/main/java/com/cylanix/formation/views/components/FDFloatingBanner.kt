@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.resources.ids.DimenIds
 import app.resources.ids.StyleIds
 import app.resources.ids.StyleableIds
-import utils.DensityUtils
+import dimens.DensityUtils
 
 class FDFloatingBanner(
     context: Context, attrs: AttributeSet?, defStyle: Int
@@ -44,7 +44,7 @@ class FDFloatingBanner(
     private fun hideActionView() {
         // Whenever action text is set, the action container is hidden, even when an action icon
         // was chosen.
-        if (actionText != null) binding.rightContainer.isVisible = false
+        if (actionText != null) binding.textContainer.isVisible = false
     }
 
     /**
@@ -52,13 +52,13 @@ class FDFloatingBanner(
      */
     private fun applyCardStyle() {
         // The card stroke is fixed at 1 dp.
-        binding.innerCard.strokeWidth = DensityUtils.dpToPixel(this, 1)
-        binding.innerCard.setStrokeColor(ContextCompat.getColor(context, strokeColorRes))
+        binding.fdcard.strokeWidth = DensityUtils.toPx(this, 1)
+        binding.fdcard.setStrokeColor(ContextCompat.getColor(context, strokeColorRes))
 
         // The pixel dimension is turned back into dp. toInt then truncates, e.g. 10 px at density
         // 1.5 is 6.67, which becomes 6.
         val value = context.resources.getDimensionPixelSize(DimenIds.floatingBannerCornerRadius) /
                 context.resources.displayMetrics.density
-        binding.innerCard.radius = DensityUtils.dpToPixel(this, value.toInt()).toFloat()
+        binding.fdcard.radius = DensityUtils.toPx(this, value.toInt()).toFloat()
     }
 }

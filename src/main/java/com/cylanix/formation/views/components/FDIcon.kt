@@ -57,7 +57,7 @@ class FDIcon(
      */
     private fun applyIconResource() {
         try {
-            binding.imageView.setImageResource(iconRes)
+            binding.iconImageRow.setImageResource(iconRes)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
@@ -65,7 +65,7 @@ class FDIcon(
         // The tint is applied only when given, so any tint from the layout or theme is otherwise
         // kept.
         if (iconTintRes != 0) {
-            binding.imageView.imageTintList = ContextCompat.getColorStateList(
+            binding.iconImageRow.imageTintList = ContextCompat.getColorStateList(
                 context, iconTintRes
             )
         }
@@ -75,14 +75,14 @@ class FDIcon(
      * The size of the bounding container dimensions.
      */
     private fun applyIconSize() {
-        binding.content.layoutParams.apply {
+        binding.layoutImageRow.layoutParams.apply {
             // Width and height are both set to the same size, so the container is square; the
             // fraction is truncated, e.g. 24.5 px gives 24.
             width = iconSize.toInt()
             height = iconSize.toInt()
 
             // Reassigning layoutParams makes the new size take effect.
-            binding.content.layoutParams = this
+            binding.layoutImageRow.layoutParams = this
         }
     }
 
@@ -90,28 +90,28 @@ class FDIcon(
      * ImageView.imageTintList delegate to expose imageView.imageTintList
      */
     var imageTintList: ColorStateList?
-        get() = binding.imageView.imageTintList
+        get() = binding.iconImageRow.imageTintList
         set(imageTintList) {
-            binding.imageView.imageTintList = imageTintList
+            binding.iconImageRow.imageTintList = imageTintList
         }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // Forwarded so state-based drawables and tints on the image follow the enabled state.
-        binding.imageView.isEnabled = enabled
+        binding.iconImageRow.isEnabled = enabled
     }
 
     /**
      * Sets ImageView imageDrawable to the value provided
      */
     fun setImageDrawable(drawable: Drawable?) {
-        binding.imageView.setImageDrawable(drawable)
+        binding.iconImageRow.setImageDrawable(drawable)
     }
 
     /**
      * Sets ImageView imageResource to the value provided
      */
     fun setImageResource(drawableId: Int) {
-        binding.imageView.setImageResource(drawableId)
+        binding.iconImageRow.setImageResource(drawableId)
     }
 }

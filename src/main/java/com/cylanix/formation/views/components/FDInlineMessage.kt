@@ -98,11 +98,11 @@ class FDInlineMessage(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     private fun updateIcon(@DrawableRes icon: Int?, @ColorRes iconColor: Int) {
         if (icon == null) {
-            binding.icon.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
         } else {
             setIconTint(iconColor)
-            binding.icon.setImageResource(icon)
-            binding.icon.visibility = View.VISIBLE
+            binding.iconView.setImageResource(icon)
+            binding.iconView.visibility = View.VISIBLE
         }
     }
 
@@ -110,8 +110,8 @@ class FDInlineMessage(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // Only a null title shows the message alone. An empty title still takes the span branch
         // and leaves a leading space.
         if (title == null) {
-            binding.label.text = message
-            binding.label.setTextColor(ContextCompat.getColor(context, textColorRes))
+            binding.textView.text = message
+            binding.textView.setTextColor(ContextCompat.getColor(context, textColorRes))
         } else {
             // For example, title "Note" and message "Saved" give "Note Saved". The title span
             // covers 0..4, and the colour span covers the whole string.
@@ -127,12 +127,12 @@ class FDInlineMessage(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 0, fullText.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.label.text = spannable
+            binding.textView.text = spannable
         }
     }
 
     private fun setIconTint(iconColor: Int) {
-        binding.icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, iconColor))
+        binding.iconView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, iconColor))
     }
 
 }

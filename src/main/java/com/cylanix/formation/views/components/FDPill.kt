@@ -26,21 +26,21 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private val binding: BadgeCardBinding
 
     private var backgroundColors: ColorStateList?
-        get() = binding.card.cardBackgroundColor
+        get() = binding.cardView.cardBackgroundColor
         set(colorStateList) {
-            binding.card.setCardBackgroundColor(colorStateList)
+            binding.cardView.setCardBackgroundColor(colorStateList)
         }
 
     var badgeText: String
-        get() = binding.badge.text
+        get() = binding.badgeView.text
         set(value) {
-            binding.badge.text = value
+            binding.badgeView.setText(value)
         }
 
     var label: String
-        get() = binding.text.text.toString()
+        get() = binding.textView.text.toString()
         set(value) {
-            binding.text.text = value
+            binding.textView.text = value
         }
 
     /**
@@ -51,11 +51,11 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         set(value) {
             field = value
             if (value >= 0) {
-                binding.icon.setImageResource(value)
-                binding.icon.visibility = View.VISIBLE
+                binding.iconView.setImageResource(value)
+                binding.iconView.visibility = View.VISIBLE
             }
             else {
-                binding.icon.visibility = View.GONE
+                binding.iconView.visibility = View.GONE
             }
         }
 
@@ -79,7 +79,7 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 labelColors = getColorStateList(StyleableIds.fdPillLabelColors)
                 // The icon is tinted with the label's colour state list, so it follows the
                 // selected and enabled states.
-                binding.icon.imageTintList = labelColors
+                binding.iconView.imageTintList = labelColors
 
                 // The android:enabled value is read straight from the raw attributes. If attrs is
                 // null, the comparison is false and the pill starts disabled.
@@ -132,17 +132,17 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     fun setBadgeLayout(leadingPadding: Int) {
         // The cast requires the badge's parent to be a LinearLayout.
-        val badgeParams = binding.badge.layoutParams as LayoutParams
+        val badgeParams = binding.badgeView.layoutParams as LayoutParams
         badgeParams.setMargins(leadingPadding, 0, 0, 0)
-        binding.badge.layoutParams = badgeParams
+        binding.badgeView.layoutParams = badgeParams
     }
 
     fun setContainerLayout(horizontalPadding: Int) {
-        binding.card.setContentPadding(
+        binding.cardView.setContentPadding(
             horizontalPadding,
-            binding.card.paddingTop,
+            binding.cardView.paddingTop,
             horizontalPadding,
-            binding.card.paddingBottom
+            binding.cardView.paddingBottom
         )
     }
 
@@ -150,17 +150,17 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * Each child is enabled explicitly so its state-list colours follow this view.
      */
     override fun setEnabled(enabled: Boolean) {
-        binding.container.isEnabled = enabled
-        binding.card.isEnabled = enabled
-        binding.text.isEnabled = enabled
-        binding.badge.isEnabled = enabled
+        binding.contentLayout.isEnabled = enabled
+        binding.cardView.isEnabled = enabled
+        binding.textView.isEnabled = enabled
+        binding.badgeView.isEnabled = enabled
         super.setEnabled(enabled)
     }
 
     fun setIconLayout(trailingPadding: Int) {
-        val childParams = binding.icon.layoutParams as LayoutParams
+        val childParams = binding.iconView.layoutParams as LayoutParams
         childParams.setMargins(0, 0, trailingPadding, 0)
-        binding.icon.layoutParams = childParams
+        binding.iconView.layoutParams = childParams
     }
 
     /**
@@ -168,15 +168,15 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * the text colour with the style's.
      */
     internal fun setLabelTextAppearance(@StyleRes textAppearanceResId: Int) {
-        binding.text.setTextAppearance(textAppearanceResId)
-        binding.text.setTextColor(labelColors)
+        binding.textView.setTextAppearance(textAppearanceResId)
+        binding.textView.setTextColor(labelColors)
     }
 
     /**
      * Clicks are taken by the inner container, not by this view.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        binding.container.setOnClickListener(l)
+        binding.contentLayout.setOnClickListener(l)
     }
 
     fun setOnPillStateChangeListener(l: (Boolean) -> Unit) {

@@ -44,7 +44,7 @@ class FDPillGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private val binding: ScrollRowBinding
 
     private val linearLayout: LinearLayout
-        get() = binding.container
+        get() = binding.layoutScrollRow
 
     constructor(context: Context, attrs: AttributeSet?) : this(
         ContextThemeWrapper(

@@ -28,18 +28,18 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * @return The [RangeSlider] within this view.
      */
     val rangeSlider: RangeSlider
-        get() = binding.rangeSlider
+        get() = binding.slider
 
     /**
      * The slider's current values. New values are only applied while the slider already has values.
      */
     var values: List<Float>
-        get() = binding.rangeSlider.values
+        get() = binding.slider.values
         set(value) {
             // Writes are dropped while the slider has no values, so the initial values from the
             // array resource must be loaded first.
             if (values.isNotEmpty()) {
-                binding.rangeSlider.values = value
+                binding.slider.values = value
             }
         }
 
@@ -47,56 +47,56 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * The smallest value allowed to be selected when using the slider.
      */
     var valueFrom: Float
-        get() = binding.rangeSlider.valueFrom
+        get() = binding.slider.valueFrom
         set(value) {
-            binding.rangeSlider.valueFrom = value
+            binding.slider.valueFrom = value
         }
 
     /**
      * The largest value allowed to be selected when using the slider.
      */
     var valueTo: Float
-        get() = binding.rangeSlider.valueTo
+        get() = binding.slider.valueTo
         set(value) {
-            binding.rangeSlider.valueTo = value
+            binding.slider.valueTo = value
         }
 
     /**
      * The distance between adjacent values.
      */
     var stepSize: Float
-        get() = binding.rangeSlider.stepSize
+        get() = binding.slider.stepSize
         set(value) {
-            binding.rangeSlider.stepSize = value
+            binding.slider.stepSize = value
         }
 
     /**
      * The minimum distance between the min and max values selected.
      */
     var minSeparation: Float
-        get() = binding.rangeSlider.minSeparation
+        get() = binding.slider.minSeparation
         set(value) {
             // Sets the separation in slider value units, not pixels.
-            binding.rangeSlider.setMinSeparationValue(value)
+            binding.slider.setMinSeparationValue(value)
         }
 
     /**
      * Text of the minimum label.
      */
     var minTextLabel: String?
-        get() = binding.minValue.text.toString()
+        get() = binding.minLabel.text.toString()
         set(value) {
-            binding.minValue.text = value
+            binding.minLabel.text = value
         }
 
     /**
      * Text of the maximum label.
      */
     var maxTextLabel: String?
-        get() = binding.titleView.text.toString()
+        get() = binding.headerTitle.text.toString()
         set(value) {
             // The maximum label is shown in titleView.
-            binding.titleView.text = value
+            binding.headerTitle.text = value
         }
 
     /**
@@ -171,14 +171,14 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     private fun bindChangeListener() {
-        binding.rangeSlider.addOnChangeListener { slider, _, _ ->
-            binding.maxValue.text = "%.2f".format(slider.values[0])
-            binding.subtitleView.text = "%.2f".format(slider.values[1])
+        binding.slider.addOnChangeListener { slider, _, _ ->
+            binding.maxLabel.text = "%.2f".format(slider.values[0])
+            binding.headerSubtitle.text = "%.2f".format(slider.values[1])
         }
     }
 
     private fun applyTints() {
-        binding.rangeSlider.apply {
+        binding.slider.apply {
             // A tint is replaced only when a color state list comes back; otherwise the themed
             // tint stays.
             ContextCompat.getColorStateList(getContext(), trackActiveTintRes)?.let {
@@ -193,21 +193,21 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }
         // Both groups get color state lists, so the enabled flags set on each view select the
         // matching color.
-        binding.subtitleView.setTextColor(ContextCompat.getColorStateList(getContext(), labelColorRes))
-        binding.maxValue.setTextColor(ContextCompat.getColorStateList(getContext(), labelColorRes))
+        binding.headerSubtitle.setTextColor(ContextCompat.getColorStateList(getContext(), labelColorRes))
+        binding.maxLabel.setTextColor(ContextCompat.getColorStateList(getContext(), labelColorRes))
 
-        binding.titleView.setTextColor(ContextCompat.getColorStateList(getContext(), disabledLabelColorRes))
-        binding.minValue.setTextColor(ContextCompat.getColorStateList(getContext(), disabledLabelColorRes))
+        binding.headerTitle.setTextColor(ContextCompat.getColorStateList(getContext(), disabledLabelColorRes))
+        binding.minLabel.setTextColor(ContextCompat.getColorStateList(getContext(), disabledLabelColorRes))
     }
 
     private fun applyEnabledState() {
         // Enabled state does not propagate to child views, so each child is set explicitly, once,
         // at construction.
-        binding.rangeSlider.isEnabled = isEnabled
-        binding.subtitleView.isEnabled = isEnabled
-        binding.maxValue.isEnabled = isEnabled
-        binding.titleView.isEnabled = isEnabled
-        binding.minValue.isEnabled = isEnabled
+        binding.slider.isEnabled = isEnabled
+        binding.headerSubtitle.isEnabled = isEnabled
+        binding.maxLabel.isEnabled = isEnabled
+        binding.headerTitle.isEnabled = isEnabled
+        binding.minLabel.isEnabled = isEnabled
     }
 
     private fun applyTextVisibility() {
@@ -223,7 +223,7 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         // Each item is read as a float, and an item that can't be read defaults to 0.0.
         val typedArray = resources.obtainTypedArray(valuesArrayRes)
 
-        binding.rangeSlider.values = List(typedArray.length()) { index ->
+        binding.slider.values = List(typedArray.length()) { index ->
             typedArray.getFloat(index, 0.0f)
         }
 
@@ -245,12 +245,12 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }
 
     private fun setAllTextVisibility(shouldHide: Boolean) {
-        binding.footer.visibility = toVisibility(shouldHide)
+        binding.summaryContainer.visibility = toVisibility(shouldHide)
     }
 
     private fun setLabelTextVisibility(shouldHide: Boolean) {
-        binding.minValue.visibility = toVisibility(shouldHide)
-        binding.titleView.visibility = toVisibility(shouldHide)
+        binding.minLabel.visibility = toVisibility(shouldHide)
+        binding.headerTitle.visibility = toVisibility(shouldHide)
     }
 
     // State saving: only this view's own state is frozen and thawed, not its children's.

@@ -10,8 +10,8 @@ import app.resources.ids.DrawableIds
 import app.resources.ids.StringIds
 import app.resources.ids.StyleableIds
 import app.ui.binding.SplitTagBinding
-import compat.DrawableResources
-import util.DensityUtils
+import androidx.appcompat.content.res.AppCompatResources
+import dimens.DensityUtils
 
 /**
  * A composite component that renders two FDTag children joined together.
@@ -102,10 +102,10 @@ class FDSplitTag : LinearLayout {
      */
     private fun applyBackgrounds() {
         // A 2dp radius; at density 3.0 that is 6px.
-        val radius = DensityUtils.dpToPx(this, 2).toFloat()
+        val radius = DensityUtils.toPx(this, 2).toFloat()
 
         leftTag.apply {
-            val background = DrawableResources.getDrawable(
+            val background = AppCompatResources.getDrawable(
                 this@FDSplitTag.context,
                 DrawableIds.tagBackground,
             ) as GradientDrawable
@@ -124,7 +124,7 @@ class FDSplitTag : LinearLayout {
                 radius, // bottom-left
             )
             background.setStroke(
-                DensityUtils.dpToPx(this@FDSplitTag, 1),
+                DensityUtils.toPx(this@FDSplitTag, 1),
                 leftStrokeColor,
             )
             background.setColor(
@@ -134,7 +134,7 @@ class FDSplitTag : LinearLayout {
         }
 
         rightTag.apply {
-            val background = DrawableResources.getDrawable(
+            val background = AppCompatResources.getDrawable(
                 this@FDSplitTag.context,
                 DrawableIds.tagBackground,
             ) as GradientDrawable
@@ -152,7 +152,7 @@ class FDSplitTag : LinearLayout {
 
             // Set stroke
             background.setStroke(
-                DensityUtils.dpToPx(this@FDSplitTag, 0),
+                DensityUtils.toPx(this@FDSplitTag, 0),
                 rightFillColor,
             )
 
@@ -168,10 +168,10 @@ class FDSplitTag : LinearLayout {
     private fun applyCustomIcons() {
         // A resource id of 0 means the attribute was absent, so the tag keeps its own icon.
         if (leftIconRes != 0) {
-            leftTag.customIcon = leftIconRes
+            leftTag.setCustomIcon(leftIconRes)
         }
         if (rightIconRes != 0) {
-            rightTag.customIcon = rightIconRes
+            rightTag.setCustomIcon(rightIconRes)
         }
     }
 

@@ -127,7 +127,7 @@ class FDTabLayout @JvmOverloads constructor(
    * Updates the text of the badge in the given tab's custom view, if it has one.
    */
   fun setBadgeText(tab: Tab, newText: String) {
-    getBadgeView(tab)?.text = newText
+    getBadgeView(tab)?.setText(newText)
   }
 
   private fun getBadgeView(tab: Tab): FDBadge? {

@@ -47,7 +47,7 @@ class FDTextField @JvmOverloads constructor(
    * The error message is displayed in the `titleView` with specific text color styling.
    */
   var error: String?
-    get() = binding.titleView.text?.toString()
+    get() = binding.inputTitle.text?.toString()
     set(value) = setErrorText(value)
 
   /**
@@ -56,7 +56,7 @@ class FDTextField @JvmOverloads constructor(
    * Setting it to `null` will hide the helper text view.
    */
   var helperMessage: String?
-    get() = binding.helperView.text?.toString()
+    get() = binding.inputHelper.text?.toString()
     set(value) = setHelperMessageText(value)
 
   /**
@@ -68,9 +68,9 @@ class FDTextField @JvmOverloads constructor(
    * to a non-null string or to null.
    */
   var label: String?
-    get() = binding.counterView.text?.toString()
+    get() = binding.inputCounter.text?.toString()
     set(value) {
-      binding.counterView.text = value
+      binding.inputCounter.text = value
     }
 
   var placeholder: String?
@@ -184,7 +184,7 @@ class FDTextField @JvmOverloads constructor(
    * Makes a click on the card focus the input field and show the soft keyboard.
    */
   private fun setupClickListeners() {
-    binding.card.setOnClickListener {
+    binding.cardView.setOnClickListener {
       binding.inputField.requestFocus()
       (ContextCompat.getSystemService(
         context,
@@ -210,7 +210,7 @@ class FDTextField @JvmOverloads constructor(
       inputPaddingBottom,
     )
     // The helper text uses the same horizontal padding as the input container, so the two line up.
-    binding.helperView.setPadding(
+    binding.inputHelper.setPadding(
       inputPaddingStart,
       resources.getDimensionPixelSize(DimenIds.helperPaddingTop),
       inputPaddingEnd,
@@ -224,15 +224,15 @@ class FDTextField @JvmOverloads constructor(
    * when the trailing icon is enabled.
    */
   private fun updateEnabledState() {
-    binding.card.isEnabled = this.isEnabled
-    binding.counterView.isEnabled = this.isEnabled
+    binding.cardView.isEnabled = this.isEnabled
+    binding.inputCounter.isEnabled = this.isEnabled
     binding.inputField.isEnabled = this.isEnabled
-    binding.helperView.isEnabled = this.isEnabled
-    binding.titleView.isEnabled = this.isEnabled
-    binding.errorView.isEnabled = this.isEnabled
+    binding.inputHelper.isEnabled = this.isEnabled
+    binding.inputTitle.isEnabled = this.isEnabled
+    binding.inputError.isEnabled = this.isEnabled
     // The error view is only made visible here and never hidden by this method.
     if (showTrailingIcon) {
-      binding.errorView.visibility = View.VISIBLE
+      binding.inputError.visibility = View.VISIBLE
     }
   }
 
@@ -247,10 +247,10 @@ class FDTextField @JvmOverloads constructor(
     // The mapping is counterView to label appearance, titleView to error appearance and errorView
     // to counter appearance. The setters and colors follow the same pairing.
     TextViewCompat.setTextAppearance(binding.inputField, inputTextAppearance)
-    TextViewCompat.setTextAppearance(binding.counterView, labelTextAppearance)
-    TextViewCompat.setTextAppearance(binding.titleView, errorTextAppearance)
-    TextViewCompat.setTextAppearance(binding.helperView, helperTextAppearance)
-    TextViewCompat.setTextAppearance(binding.errorView, counterTextAppearance)
+    TextViewCompat.setTextAppearance(binding.inputCounter, labelTextAppearance)
+    TextViewCompat.setTextAppearance(binding.inputTitle, errorTextAppearance)
+    TextViewCompat.setTextAppearance(binding.inputHelper, helperTextAppearance)
+    TextViewCompat.setTextAppearance(binding.inputError, counterTextAppearance)
     binding.inputField.minLines = minLines
     binding.inputField.maxLines = this.maxLines
 
@@ -274,14 +274,14 @@ class FDTextField @JvmOverloads constructor(
   private fun applyTextColors() {
     // The error text lives in titleView, so this checks whatever error is currently shown.
     if (this.error.isNullOrEmpty()) {
-      binding.counterView.setTextColor(
+      binding.inputCounter.setTextColor(
         ContextCompat.getColorStateList(
           context,
           labelColorRes,
         ),
       )
     } else {
-      binding.counterView.setTextColor(this.labelErrorColor)
+      binding.inputCounter.setTextColor(this.labelErrorColor)
     }
     binding.inputField.setTextColor(
       ContextCompat.getColorStateList(
@@ -295,13 +295,13 @@ class FDTextField @JvmOverloads constructor(
         inputHintColorRes,
       ),
     )
-    binding.helperView.setTextColor(
+    binding.inputHelper.setTextColor(
       ContextCompat.getColorStateList(
         context,
         helperTextColorRes,
       ),
     )
-    binding.errorView.setTextColor(
+    binding.inputError.setTextColor(
       ContextCompat.getColorStateList(
         context,
         counterTextColorRes,
@@ -325,26 +325,26 @@ class FDTextField @JvmOverloads constructor(
     // An empty string clears the error like null does. Afterwards the error getter returns an
     // empty string, because TextView stores null text as empty.
     if (error.isNullOrEmpty()) {
-      binding.titleView.text = null
-      binding.titleView.visibility = View.GONE
-      binding.card.setStrokeColor(
+      binding.inputTitle.text = null
+      binding.inputTitle.visibility = View.GONE
+      binding.cardView.setStrokeColor(
         ContextCompat.getColorStateList(
           context,
           strokeColorRes,
         ),
       )
-      binding.counterView.setTextColor(
+      binding.inputCounter.setTextColor(
         ContextCompat.getColorStateList(
           context,
           labelColorRes,
         ),
       )
     } else {
-      binding.titleView.text = error
-      binding.titleView.visibility = View.VISIBLE
-      binding.titleView.setTextColor(errorTextColor)
-      binding.card.setStrokeColor(errorStrokeColor)
-      binding.counterView.setTextColor(labelErrorColor)
+      binding.inputTitle.text = error
+      binding.inputTitle.visibility = View.VISIBLE
+      binding.inputTitle.setTextColor(errorTextColor)
+      binding.cardView.setStrokeColor(errorStrokeColor)
+      binding.inputCounter.setTextColor(labelErrorColor)
     }
   }
 
@@ -357,7 +357,7 @@ class FDTextField @JvmOverloads constructor(
    * @param helperMessage The new helper message to display, or null to hide the helper view.
    */
   private fun setHelperMessageText(helperMessage: String?) {
-    binding.helperView.apply {
+    binding.inputHelper.apply {
       text = helperMessage
       // Only null hides the helper. An empty string keeps the view visible.
       this.visibility = if (helperMessage == null) {

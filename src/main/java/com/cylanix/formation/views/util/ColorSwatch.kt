@@ -48,7 +48,7 @@ class ColorSwatch @JvmOverloads constructor(
         binding.colorSwatch.setBackgroundColor(color)
 
         // Format and show the HEX value
-        binding.hexText.text = color.toHexString(HexFormat.b())
+        binding.hexText.text = color.toHexString(HexFormat.UpperCase)
     }
 
     // Helper method to find the color resource name from attributes
