@@ -20,7 +20,8 @@ import java.io.File
  * The app under Robolectric, run by [RunApp] (named so that surefire does not take it for a test).
  * No args: start the Application and the launcher activity, print the first screen, write a PNG.
  * `rn MODULE METHOD ARGS-JSON`, `expo MODULE FUNCTION ARGS-JSON`, `activity CLASS [EXTRAS-JSON]`,
- * `plugin TOPIC METHOD PARAMS-JSON`, `view COMPONENT PROPS-JSON`: the example, doing the host's part for one call.
+ * `plugin TOPIC METHOD PARAMS-JSON`, `view COMPONENT PROPS-JSON`, `chat COMMAND ARGS-JSON`: the example, doing the
+ * host's part for one call.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +56,8 @@ class LaunchApp {
         answerPermissionPrompts(app)
         // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
         val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
-        val servers = calls.map { call -> call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
+        // The chat's calls all share one replacement service (keyed "chat").
+        val servers = calls.map { call -> if (call[0] == "chat") "chat" else call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
         val context by lazy {
             // The React root lives in the launcher activity: the host resumes with it.
             HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }
@@ -69,14 +71,16 @@ class LaunchApp {
                     "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
+                    "chat" -> ChatHost.call(app, target, call.drop(2).joinToString(" "))
                     "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
-                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view)")
+                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat)")
                 }
                 report(outcome)
                 startedActivities(app, activity)
             }
             show(activity, png)
         } finally {
+            ChatHost.close()
             servers.forEach { it.close() }
         }
         if (UnityPlayer.sentMessages.isNotEmpty()) {

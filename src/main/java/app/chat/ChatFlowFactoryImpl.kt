@@ -2,8 +2,9 @@ package app.chat
 
 import app.lifecycle.ActivityOverlayController
 import app.lifecycle.ActivityWatcher
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.x_2
+import chat.salesforce.EventStream
+import flow.ChatSessionState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Default ChatEngineFactory implementation.
@@ -15,8 +16,8 @@ class ChatFlowFactoryImpl : ChatEngineFactory {
      * owns the returned watcher and its lifetime.
      */
     override fun createEngine(
-        messagingSessionStateFlow: x_2<MessagingSessionState>,
-        eventStreamProvider: () -> Flow<ConversationEvent>,
+        messagingSessionStateFlow: StateFlow<ChatSessionState>,
+        eventStreamProvider: () -> EventStream,
         openChatAction: () -> Unit,
         endChatAction: () -> Unit,
     ): ActivityWatcher =

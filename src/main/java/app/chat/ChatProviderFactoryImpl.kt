@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import chat.salesforce.ConversationIdStore
-import chat.salesforce.ConversationStorage
+import chat.salesforce.ConversationStore
 
 /**
  * Default implementation of StorageFactory.
@@ -12,5 +12,5 @@ class ChatProviderFactoryImpl : StorageFactory {
     /**
      * Each call creates a new ConversationIdStore bound to the given context.
      */
-    override fun createStorage(context: Context): ConversationStorage = ConversationIdStore(context)
+    override fun createStorage(context: Context): ConversationStore = ConversationIdStore(context)
 }

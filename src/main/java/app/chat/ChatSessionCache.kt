@@ -1,9 +1,9 @@
 package app.chat
 
 import android.content.Context
-import chat.client.ChatClient
+import chat.auth.AuthenticationRequest as ChatConfig
+import chat.client.ChatSessionApi as ChatClient
 import chat.client.ChatSession
-import chat.model.ChatConfig
 import com.cylanix.libs.salesforcelibrary.internal.smi.ChatSessionStatus
 import logging.Logger
 import java.util.UUID

@@ -3,8 +3,8 @@ package app.chat
 import coreconfig.ICoreConfig as CoreConfig
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
-import app.modal.VelbeVo
-import app.user.Account
+import api.AccountApi as Account
+import modal.IModalPresenter as VelbeVo
 
 /**
  * Registry responsible for retrieving required services from IoC.

@@ -2,8 +2,8 @@ package app.chat;
 
 import android.content.Context;
 
-import chat.client.ChatClient;
-import chat.model.ChatParams;
+import chat.auth.AuthenticationRequest;
+import chat.client.ChatSessionApi;
 
 import com.cylanix.libs.salesforcelibrary.internal.smi.ChatSessionStatus;
 
@@ -13,5 +13,5 @@ public interface SessionFactory {
     /**
      * Creates a client for one session, keyed by the UUID and starting in the given status.
      */
-    ChatClient createSession(Context context, ChatParams chatParams, UUID uuid, ChatSessionStatus initialStatus);
+    ChatSessionApi createSession(Context context, AuthenticationRequest chatParams, UUID uuid, ChatSessionStatus initialStatus);
 }

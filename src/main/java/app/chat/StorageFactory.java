@@ -2,11 +2,11 @@ package app.chat;
 
 import android.content.Context;
 
-import chat.salesforce.ChatStorage;
+import chat.salesforce.ConversationStore;
 
 public interface StorageFactory {
     /**
      * Builds chat storage from a Context the caller supplies.
      */
-    ChatStorage createStorage(Context context);
+    ConversationStore createStorage(Context context);
 }

@@ -14,7 +14,7 @@ open class DorveNoFieldPopulator(
     fun populate(dorveNoFields: List<PreChatField>): List<PreChatField> {
         dorveNoFields.forEach { dorveNoField ->
             Logger.debug("Populating DorveNo field: ${dorveNoField.name}")
-            val fieldValue = dorveNoFieldsUseCase.getDorveNoField(dorveNoField.name)
+            val fieldValue = dorveNoFieldsUseCase.resolve(dorveNoField.name)
             dorveNoField.userInput = fieldValue.value
             dorveNoField.isEditable = fieldValue.isEditable
         }

@@ -1,11 +1,11 @@
 package chat.model
 
-import app.user.UserRedux
+import app.user.User as AccountUser
 
 /**
  * Missing first or last names become empty strings, and email is copied unchanged.
  */
-fun UserRedux.toUser(): User {
+fun AccountUser.toUser(): User {
     return User(
         userId = userId,
         firstName = firstName ?: "",

@@ -37,7 +37,7 @@ class ProductInfoFactory : ProductInfoSource {
         // A non-null override always wins, even an empty one. Otherwise the name ends with the
         // product, such as "_casino".
         val devName = developerNameOverride
-            ?: "miaw_enhanced_${HandleMenuActionDelegatedUseCase.environmentName(env)}_$product"
+            ?: "miaw_enhanced_${environmentName(env)}_$product"
 
         // A null or blank region becomes ""; otherwise it is uppercased, so "nj" becomes "NJ".
         return ProductInfo(
@@ -45,5 +45,16 @@ class ProductInfoFactory : ProductInfoSource {
             region = region?.takeIf { it.isNotBlank() }?.uppercase().orEmpty(),
             developerName = devName,
         )
+    }
+
+    /**
+     * The environment's short name: prod (also when none is set), qa, cert, or dev for a dev
+     * stack or a custom environment.
+     */
+    private fun environmentName(env: Environment?): String = when (env) {
+        null, is Environment.Prod -> "prod"
+        is Environment.QA -> "qa"
+        is Environment.Cert -> "cert"
+        is Environment.DevStack, is Environment.Custom -> "dev"
     }
 }

@@ -2,6 +2,7 @@ package chat.salesforce
 
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
+import com.cylanix.coremodules.webview.WebViewController
 import plugin.PluginHandler
 
 /**
@@ -16,11 +17,11 @@ data class SalesforceChatCoreWebViewPlugin(
     val openChatActionLink: String,
     override val id: String = "cylanix/salesforce-chat",
     override val cookies: Map<String, String>? = emptyMap(),
-    override val injectedJavascript: String? = null,
-    override val urlBlockList: List<String>? = listOf(openChatActionLink),
-    override val onUrlBlocked: ((String, String) -> Unit)? = null,
-    override val onUrlLoaded: ((String, String) -> Unit)? = null,
-    override val subscribedTopics: Set<String>? = null,
-    override val capabilities: Set<Capability>? = setOf(Capability("salesforce-native-flow", 2, setOf("get"))),
-    override val onMessage: PluginHandler? = null,
+    override val scripts: List<String>? = null,
+    override val listeners: List<String>? = listOf(openChatActionLink),
+    override val responseHandler: ((WebViewController, String) -> Unit)? = null,
+    override val messageHandler: ((WebViewController, String) -> Unit)? = null,
+    override val allowedOrigins: Set<String>? = null,
+    override val allowedMethods: Set<Capability>? = setOf(Capability("salesforce-native-flow", 2, setOf("get"))),
+    override val retryPolicy: PluginHandler? = null,
 ) : WebViewPlugin

@@ -1,15 +1,15 @@
 package chat.salesforce
 
 import android.content.Context
-import app.account.User
-import app.chat.ChatServices
+import app.user.User
+import app.chat.ServiceRegistry
 import app.chat.ChatSessionCache
 import app.chat.SessionFactory
 import app.config3.AppDomain2 as AppDomain
 import chat.auth.AuthenticationRequest
 import chat.auth.AuthenticationResult
 import chat.auth.toAuthenticationResult
-import chat.sdk.ChatClient
+import chat.client.ChatSessionApi
 import flow.ChatSessionState
 import chat.model.DefaultStateFlowProvider
 import chat.model.StateFlowProvider
@@ -35,7 +35,7 @@ import java.util.concurrent.CancellationException
 
 class SalesforceChatManager(
   private val config: SalesforceConfig,
-  private val dependencies: ChatServices,
+  private val dependencies: ServiceRegistry,
   private val conversationRepository: ConversationStore,
   private val messagingClientFactory: SessionFactory = ChatSessionCache(),
   private val productInfoUseCase: ProductInfoSource = ProductInfoFactory(),
@@ -44,7 +44,7 @@ class SalesforceChatManager(
   private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 ): ChatManager {
 
-  private var client: ChatClient? = null
+  private var client: ChatSessionApi? = null
   private val sessionState = MutableStateFlow(ChatSessionState())
   private var sessionStateJob: Job? = null
   // Read from the store once at construction. openChat and endChat save every later change back to
@@ -53,7 +53,7 @@ class SalesforceChatManager(
 
   override fun getChatState(): EventStream {
     // Before openChat's coroutine has assigned a client, callers get a stream that emits nothing.
-    val coreClient = client?.coreClient() ?: return NoOpEventStream
+    val coreClient = client?.coreClient ?: return NoOpEventStream
     return SalesforceEventStream(coreClient) { error ->
       handleEventStreamError(error)
     }
@@ -82,7 +82,7 @@ class SalesforceChatManager(
     Logger.debug("Call conversationClient.endSession() ")
     try {
       // With no client there is no remote session to end, and local cleanup is already done.
-      val conversationClient = client?.conversationClient() ?: return
+      val conversationClient = client?.conversationClient ?: return
       conversationClient.endSession()
     } catch (exception: CancellationException) {
       throw exception
@@ -92,16 +92,16 @@ class SalesforceChatManager(
   }
 
   private suspend fun authenticate(appDomain: AppDomain): AuthenticationResult? {
-    val status = dependencies.account().authenticationStatus(appDomain).await()
+    val status = dependencies.account.getAuthenticationStatusAsync(appDomain).await()
     val user: User? = when (status) {
-      AuthenticationStatus.AUTHENTICATED -> dependencies.account().fetchUser(appDomain = appDomain).await()
+      AuthenticationStatus.AUTHENTICATED -> dependencies.account.getUserAsync(appDomain = appDomain).await()
       // Returns null, so the client is created without an authentication result.
       AuthenticationStatus.UNAUTHENTICATED -> return null
     }
     return user?.toAuthenticationResult()
   }
   private fun startStateCollection() {
-    val conversationClient = client?.conversationClient() ?: return
+    val conversationClient = client?.conversationClient ?: return
     // Only one collector may write sessionState at a time.
     sessionStateJob?.cancel()
     Logger.debug("Starting state collection for conversationId=%s", conversationClient.getConversationId())
@@ -126,7 +126,7 @@ class SalesforceChatManager(
   fun getConversationId(): UUID = currentConversationId
 
   override fun openChat(conversationIdValue: String?) {
-    val context = dependencies.core().getContext()
+    val context = dependencies.config.context
       ?: throw IllegalArgumentException("CoreConfig context is not set")
 
     if (conversationIdValue != null) {
@@ -147,11 +147,11 @@ class SalesforceChatManager(
     }
   }
 
-  private suspend fun createClient(context: Context): ChatClient {
+  private suspend fun createClient(context: Context): ChatSessionApi {
     Logger.info("Creating client for conversationId=%s", getConversationId())
-    val appDomain = dependencies.core().getConfig()?.appDomain
+    val appDomain = dependencies.config.getConfig()?.appDomain
       ?: throw IllegalArgumentException("AppDomain is not configured")
-    val environment = dependencies.core().getConfig()?.environment
+    val environment = dependencies.config.getConfig()?.environment
     val baseProductInfo = productInfoUseCase
       .create(appDomain, environment, config.developerName)
     // An override replaces only the product field.

@@ -1,18 +1,18 @@
 package chat.salesforce
 
-import chat.sdk.CoreClient
+import chat.sdk.ChatClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.plus
 import logging.Logger
 
 /**
- * [EventStream] backed by a [CoreClient].
+ * [EventStream] backed by a [ChatClient].
  *
  * This class drives the injected client's lifecycle for a single chat session.
  */
 class SalesforceEventStream(
-    private val coreClient: CoreClient,
+    private val coreClient: ChatClient,
     private val onError: (Throwable) -> Unit,
 ) : EventStream {
     private var isRunning = false

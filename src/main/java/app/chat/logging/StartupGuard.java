@@ -19,6 +19,6 @@ public final class StartupGuard {
         }
 
         SalesforceChatLogger.Companion companion = SalesforceChatLogger.Companion;
-        registry.add(companion.create());
+        registry.add(companion.createDefault());
     }
 }

@@ -61,12 +61,15 @@ internal class InternalConversationClient(
         direction: QueryDirection,
         forceRefresh: Boolean,
     ): Flow<Result<List<ConversationEntry>>> = flow {
-        if (forceRefresh) entries.sync(conversationId, limit, coreClient.localSubject())
+        coreClient.ensureConversation(conversationId)
+        if (forceRefresh) sync(limit)
         emitAll(entries.readListFlow(conversationId, limit, timestamp, direction))
     }
 
-    override fun conversationEntriesPaged(pageSize: Int): Flow<Result<PagingData<ConversationEntry>>> =
-        entries.readPagedList(conversationId, pageSize)
+    override fun conversationEntriesPaged(pageSize: Int): Flow<Result<PagingData<ConversationEntry>>> = flow {
+        coreClient.ensureConversation(conversationId)
+        emitAll(entries.readPagedList(conversationId, pageSize))
+    }
 
     override suspend fun fetchLatest(): Result<Conversation?> = conversations.getConversation(conversationId, true)
 
@@ -76,8 +79,7 @@ internal class InternalConversationClient(
         coreClient.entriesReceived(conversationId).map { Result.Success(listOf(it)) }
 
     override suspend fun selectOption(optionItem: OptionItem): Result<ConversationEntry> =
-        entries.send(
-            conversationId,
+        send(
             Message.ChoicesResponseMessage(
                 ChoicesResponseFormat.ChoicesResponseSelectionsFormat(listOf(optionItem)),
                 inReplyToMessageId = optionItem.parentEntryId,
@@ -90,7 +92,7 @@ internal class InternalConversationClient(
     override suspend fun sendEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> {
         val payload = conversationEntry.payload as? EntryPayload.MessagePayload
             ?: return Result.Error(IllegalArgumentException("Only messages can be sent, not ${conversationEntry.entryType}"))
-        return entries.send(conversationId, payload.abstractMessage)
+        return send(payload.abstractMessage)
     }
 
     override suspend fun sendEntryWithConfig(
@@ -102,17 +104,17 @@ internal class InternalConversationClient(
     }
 
     override suspend fun sendText(text: String): Result<ConversationEntry> =
-        entries.send(conversationId, Message.StaticContentMessage(StaticContentFormat.TextFormat(text)))
+        send(Message.StaticContentMessage(StaticContentFormat.TextFormat(text)))
 
     override suspend fun startSession(): Result<InputStream> = restService.downloadTranscript(conversationId)
 
     override fun statusStream(): Flow<Result<Conversation?>> = conversations.getConversationFlow(conversationId)
 
     override suspend fun submitForm(formMessage: Message.FormMessage): Result<ConversationEntry> =
-        entries.send(conversationId, formMessage)
+        send(formMessage)
 
     override suspend fun syncEntries(): Result<List<ConversationEntry>> =
-        entries.sync(conversationId, SYNC_LIMIT, coreClient.localSubject())
+        sync(SYNC_LIMIT)
 
     /**
      * Sends the entry again (e.g. after a failure); the stored copy is replaced.
@@ -120,9 +122,22 @@ internal class InternalConversationClient(
     override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = sendEntry(conversationEntry)
 
     override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> =
-        entries.send(conversationId, Message.StaticContentMessage(StaticContentFormat.AttachmentsFormat(text, emptyList())), file)
+        send(Message.StaticContentMessage(StaticContentFormat.AttachmentsFormat(text, emptyList())), file)
 
     override suspend fun endSession(): Result<Unit> = restService.closeSession(conversationId)
+
+    /**
+     * Every send and sync stores the conversation first (an entry needs its row).
+     */
+    private suspend fun send(message: Message, file: File? = null): Result<ConversationEntry> {
+        coreClient.ensureConversation(conversationId)
+        return entries.send(conversationId, message, file)
+    }
+
+    private suspend fun sync(limit: Int): Result<List<ConversationEntry>> {
+        coreClient.ensureConversation(conversationId)
+        return entries.sync(conversationId, limit, coreClient.localSubject())
+    }
 
     private companion object {
         const val SYNC_LIMIT = 100

@@ -7,6 +7,7 @@ import chat.sdk.ConversationRepository2
 import chat.sdk.EntryBatchHandler
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.internal.util.NetworkConnectivityStatus
+import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -25,7 +26,9 @@ import kotlinx.coroutines.launch
  */
 internal class InternalCoreClient private constructor(
     private val serviceLocator: ServiceLocator,
+    private val developerName: String,
 ) : ChatClient {
+    private val storedConversations = ConcurrentHashMap.newKeySet<UUID>()
     private val conversations = ConcurrentHashMap<UUID, InternalConversationClient>()
     private val received = MutableSharedFlow<ConversationEntry>(extraBufferCapacity = 64)
     private var streamJob: Job? = null
@@ -51,6 +54,7 @@ internal class InternalCoreClient private constructor(
         streamJob = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             stream.events.collect { event ->
                 val entry = event.entry ?: return@collect
+                ensureConversation(entry.conversationId)
                 received.emit(serviceLocator.conversationEntryRepository.saveReceived(entry, localSubject()))
             }
         }
@@ -83,6 +87,16 @@ internal class InternalCoreClient private constructor(
     fun entriesReceived(conversationId: UUID): Flow<ConversationEntry> = received.filter { it.conversationId == conversationId }
 
     /**
+     * Stores the conversation (once per client) before any of its entries: an entry needs its
+     * conversation's row. A conversation stored already keeps what its row holds.
+     */
+    suspend fun ensureConversation(conversationId: UUID) {
+        if (conversationId in storedConversations) return
+        serviceLocator.conversationRepository.save(CoreConversation(conversationId, developerName))
+        storedConversations.add(conversationId)
+    }
+
+    /**
      * The subject of the user the service's token was issued to.
      */
     suspend fun localSubject(): String? =
@@ -93,7 +107,7 @@ internal class InternalCoreClient private constructor(
         private var pushToken: String? = null
 
         fun create(context: Context, configuration: ChatConfig): InternalCoreClient =
-            InternalCoreClient(ServiceLocator.get(Pair(context, configuration))).also { client ->
+            InternalCoreClient(ServiceLocator.get(Pair(context, configuration)), configuration.developerName).also { client ->
                 pushToken?.let { client.serviceLocator.restService.setPushToken(it) }
             }
 

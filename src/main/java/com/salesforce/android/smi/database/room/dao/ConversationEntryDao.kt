@@ -470,7 +470,7 @@ public class ConversationEntryDao(
         "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
         "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
         "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
-        "ParticipantClientMenuEntity", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
         "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -602,7 +602,7 @@ public class ConversationEntryDao(
         "DatabaseFormOptionItemSelectionCrossRef", "DatabaseInputValue", "DatabaseRecordResult",
         "DatabaseFormError", "DatabaseFormResponse", "DatabaseCitedReference", "DatabaseCitedInlineMetadata",
         "DatabaseCitedDetails", "DatabaseCitation", "DatabaseMessage", "DatabaseEntriesParticipantCrossRef",
-        "ParticipantClientMenuEntity", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
+        "DatabaseParticipantMenu", "DatabaseEntries", "DatabaseRoutingResult", "DatabaseRoutingWorkResult",
         "DatabaseStreamingToken", "DatabaseUnknownEntry", "DatabaseConversationEntry")
     return object : LimitOffsetPagingSource<ConversationEntryCollector>(_rawQuery, __db, *_tables) {
       // Each page is built with the same two-pass relation loading as `loadEntries`, limited to

@@ -108,7 +108,11 @@ internal class ConversationEntryRepository private constructor(
      */
     fun readPagedList(conversationId: UUID, pageSize: Int): Flow<Result<PagingData<ConversationEntry>>> =
         entryStore.readRemotePagedList(pageSize, conversationId, GetConversationEntries { id, size, timestamp, direction ->
-            restService.getEntries(id, size, timestamp, direction)
+            // A page with no entries is the end of the history (Empty), as the pager reads it.
+            when (val page = restService.getEntries(id, size, timestamp, direction)) {
+                is Result.Success -> if (page.data.isEmpty()) Result.Empty else page
+                else -> page
+            }
         })
 
     private fun Participant.asLocal(): Participant =

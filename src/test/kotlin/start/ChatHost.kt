@@ -1,0 +1,260 @@
+package start
+
+import android.app.Application
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import app.config3.AppDomain2
+import app.ioc.ServiceLocator
+import chat.salesforce.ConversationIdStore
+import chat.salesforce.EventStream
+import chat.salesforce.ProductInfoFactory
+import chat.salesforce.SalesforceEventStream
+import chat.sdk.ChatClient
+import chat.sdk.ConversationRepository2
+import com.cylanix.libs.salesforcelibrary.SalesforceConfig
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.internal.CoreClientProvider
+import com.salesforce.android.smi.database.room.CoreDatabase
+import com.salesforce.android.smi.network.api.rest.QueryDirection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
+import coreconfig.ICoreConfig
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import messagingserver.MessagingServer
+
+/**
+ * `chat COMMAND ARGS-JSON`: the host's part of the in-app chat's core. The chat client is created as the chat
+ * session creates it (the development environment's endpoint, the deployment named from the app's product, the
+ * conversation id the host keeps in its store, the core client from the SDK's factory) and its event stream runs
+ * as the session's does. Commands: `open [ID]`, `send [TEXT]`, `agent [TEXT...]` (an agent writes in the
+ * conversation on the replacement service), `entries []` (what the database holds, oldest first), `stop []` (the
+ * chat screen is closed: the event stream stops), `history [PAGE-SIZE]` (the chat feed's paged list scrolled to
+ * its oldest entry), `reset []` (the app's chat database is lost, as after a reinstall: the conversation goes on
+ * at the service; open again), `end []`.
+ *
+ * The device keeps the app's data between runs: the app's databases and preferences are restored from the folder
+ * in the setting `app.device` (default target/app-device) before the first chat call and saved there after the
+ * run, so a second run of the example starts the app again over the same data.
+ */
+object ChatHost {
+    /** The replacement messaging service of this run (started by [Servers] for `chat`). */
+    @Volatile
+    var server: MessagingServer? = null
+
+    private val device = File(System.getProperty("app.device") ?: "target/app-device")
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var app: Application? = null
+    private var client: ChatClient? = null
+    private var conversation: ConversationRepository2? = null
+    private var eventStream: EventStream? = null
+    private var streaming = false
+
+    fun call(app: Application, command: String, argsJson: String?): CallOutcome {
+        if (this.app == null) {
+            this.app = app
+            restoreDevice(app)
+        }
+        val args = JsValues.parseArgs(argsJson)
+        val events = mutableListOf<String>()
+        val value = runBlocking {
+            when (command) {
+                "open" -> open(app, args.firstOrNull() as String?, events)
+                "send" -> send(args.first() as String, events)
+                "agent" -> agent(args.map { it as String }, events)
+                "entries" -> entries().map(::describe)
+                "stop" -> {
+                    eventStream?.stop()
+                    streaming = false
+                    "event stream stopped"
+                }
+                "reset" -> reset(app)
+                "history" -> history((args.firstOrNull() as Number?)?.toInt() ?: 10, events)
+                "end" -> end(events)
+                else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end)")
+            }
+        }
+        return CallOutcome(true, value, null, events)
+    }
+
+    private suspend fun open(app: Application, conversationIdValue: String?, events: MutableList<String>): Any {
+        val config = SalesforceConfig.Development()
+        val store = ConversationIdStore(app)
+        conversationIdValue?.let { store.saveConversationId(UUID.fromString(it)) }
+        val conversationId = store.getConversationId()
+        val coreConfig = ServiceLocator.instance.tryGet(ICoreConfig::class.java)?.getConfig()
+        val productInfo = ProductInfoFactory().create(
+            coreConfig?.appDomain ?: AppDomain2.SkilledGames("nj"),
+            coreConfig?.environment,
+            config.developerName,
+        )
+        val configuration = CoreConfiguration(
+            config.endpoint.url,
+            config.endpoint.organizationId,
+            productInfo.developerName,
+            false,
+            mapOf("en-CA" to "en", "fr-FR" to "fr", "fr-CH" to "fr", "default" to "en"),
+        )
+        val coreClient = ChatClient.factory.createClient(app, configuration)
+        client = coreClient
+        conversation = coreClient.getConversation(conversationId)
+        eventStream = SalesforceEventStream(coreClient) { events += "event stream error: ${it.message}" }.also { it.start(scope) }
+        streaming = true
+        val connected = pumpUntil(15_000) { (server?.openStreams() ?: 0) > 0 }
+        events += if (connected) "event stream connected" else "event stream not connected"
+        return mapOf(
+            "conversationId" to conversationId.toString(),
+            "developerName" to productInfo.developerName,
+            "serviceAPI" to config.endpoint.url.toString(),
+            "storedEntries" to entries().size,
+        )
+    }
+
+    private suspend fun send(text: String, events: MutableList<String>): Any {
+        val conversation = conversation ?: error("chat open first")
+        val sent = conversation.sendText(text)
+        server?.entries(conversation.getConversationId().toString())?.let { stored ->
+            events += "stored by the service: " + stored.mapNotNull(::serviceText)
+        }
+        val readBack = conversation.syncEntries()
+        if (readBack is Result.Success) events += "read back from the service: " + readBack.data.mapNotNull(::text).reversed()
+        return when (sent) {
+            is Result.Success -> mapOf("sent" to text, "status" to sent.data.status.name)
+            is Result.Error -> mapOf("sent" to text, "error" to sent.exception.toString())
+            else -> sent.toString()
+        }
+    }
+
+    private suspend fun agent(texts: List<String>, events: MutableList<String>): Any {
+        val conversation = conversation ?: error("chat open first")
+        val server = server ?: error("no messaging service")
+        for (text in texts) {
+            val arrival = scope.async(start = CoroutineStart.UNDISPATCHED) {
+                conversation.entryStream()
+                    .mapNotNull { result -> (result as? Result.Success)?.data?.firstOrNull { it.sender.roleType == ParticipantRoleType.Agent && text(it) == text } }
+                    .first()
+            }
+            server.postAgentMessage(conversation.getConversationId().toString(), text)
+            if (streaming) {
+                val received = withTimeoutOrNull(15_000) { arrival.await() }
+                events += if (received != null) "received over the event stream: ${describe(received)}" else "not received: $text"
+            } else {
+                arrival.cancel()
+            }
+        }
+        return mapOf("posted" to texts)
+    }
+
+    private suspend fun entries(): List<ConversationEntry> {
+        val conversation = conversation ?: error("chat open first")
+        val stored = conversation.conversationEntriesFlow(limit = 100, direction = QueryDirection.Descending)
+            .mapNotNull { (it as? Result.Success)?.data }
+            .first()
+        return stored.reversed()
+    }
+
+    /** The chat feed's paged list, scrolled to its oldest entry as a person would; older pages load as it goes. */
+    private suspend fun history(pageSize: Int, events: MutableList<String>): Any {
+        val conversation = conversation ?: error("chat open first")
+        val before = entries().size
+        val requestsBefore = server?.requests?.count { it.endsWith("/entries") || it.contains("queries") } ?: 0
+        val presenter = object : PagingDataPresenter<ConversationEntry>(Dispatchers.Default) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ConversationEntry>) = Unit
+        }
+        val job = scope.launch {
+            conversation.conversationEntriesPaged(pageSize).collectLatest { result ->
+                (result as? Result.Success)?.data?.let { presenter.collectFrom(it) }
+            }
+        }
+        // Scroll to the end of the list (the oldest entry) until no page comes any more.
+        var lastSize = -1
+        var quietRounds = 0
+        withTimeout(30_000) {
+            while (quietRounds < 10) {
+                if (presenter.size > 0) presenter[presenter.size - 1]
+                delay(100)
+                if (presenter.size == lastSize) quietRounds++ else quietRounds = 0
+                lastSize = presenter.size
+            }
+        }
+        job.cancel()
+        val after = entries()
+        val requests = (server?.requests?.count { it.endsWith("/entries") || it.contains("queries") } ?: 0) - requestsBefore
+        after.forEach { events += describe(it) }
+        return mapOf("pageSize" to pageSize, "pagesFetched" to requests, "storedBefore" to before, "storedAfter" to after.size)
+    }
+
+    private fun reset(app: Application): Any {
+        val name = CoreDatabase.peek()?.openHelper?.databaseName
+        eventStream?.stop()
+        streaming = false
+        CoreClientProvider.clear()
+        CoreDatabase.peek()?.close()
+        CoreDatabase.clear()
+        return mapOf("deleted" to (name != null && app.deleteDatabase(name)))
+    }
+
+    private suspend fun end(events: MutableList<String>): Any {
+        val conversation = conversation ?: error("chat open first")
+        val result = conversation.endSession()
+        server?.conversation(conversation.getConversationId().toString())?.let { events += "service session open: ${it.sessionOpen}" }
+        eventStream?.stop()
+        streaming = false
+        return if (result is Result.Success) "ended" else result.toString()
+    }
+
+    /** After the run: the client stops, the database closes and the app's data is kept for the next run. */
+    fun close() {
+        val app = app ?: return
+        eventStream?.stop()
+        CoreClientProvider.clear()
+        scope.cancel()
+        CoreDatabase.peek()?.close()
+        CoreDatabase.clear()
+        saveDevice(app)
+        this.app = null
+    }
+
+    private fun dataFolders(app: Application) = listOf("databases", "shared_prefs").map { File(app.dataDir, it) to File(device, it) }
+
+    private fun restoreDevice(app: Application) {
+        dataFolders(app).forEach { (appDir, saved) -> if (saved.isDirectory) saved.copyRecursively(appDir, overwrite = true) }
+    }
+
+    private fun saveDevice(app: Application) {
+        dataFolders(app).forEach { (appDir, saved) ->
+            saved.deleteRecursively()
+            if (appDir.isDirectory) appDir.copyRecursively(saved, overwrite = true)
+        }
+    }
+
+    private fun text(entry: ConversationEntry): String? =
+        ((entry.payload as? EntryPayload.MessagePayload)?.content as? StaticContentFormat.TextFormat)?.text
+
+    private fun describe(entry: ConversationEntry): String =
+        "${entry.senderDisplayName}: " + (text(entry) ?: entry.entryType.name) + " (${entry.status.name})"
+
+    @Suppress("UNCHECKED_CAST")
+    private fun serviceText(entry: Map<String, Any?>): String? {
+        val payload = entry["entryPayload"] as? Map<String, Any?> ?: return null
+        val message = payload["abstractMessage"] as? Map<String, Any?> ?: return null
+        return (message["content"] as? Map<String, Any?>)?.get("text") as String?
+    }
+}
