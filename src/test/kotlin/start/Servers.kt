@@ -31,6 +31,7 @@ object Servers {
             addUser("kim", "secret")
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")
+        } },
         "chat" to listOf { _ -> messagingserver.MessagingServer().start().also {
             start.ChatHost.server = it
             System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
