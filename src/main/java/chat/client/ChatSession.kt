@@ -5,7 +5,7 @@ import listeners.ChatEventListener
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
-import chat.sdk.ChatConfig
+import chat.auth.AuthenticationRequest as ChatConfig
 import chat.salesforce.DorveNoFieldFactory
 import chat.sdk.ChatClient
 import chat.sdk.ConversationRepository2
@@ -37,7 +37,7 @@ class ChatSession(
         val coreConfiguration = CoreConfiguration(
             chatConfig.endpoint().url,
             chatConfig.endpoint().organizationId,
-            chatConfig.salesforceConfig().developerName(),
+            chatConfig.salesforceConfig().developerName,
             false,
 
             mapOf(
@@ -90,7 +90,7 @@ class ChatSession(
         // Construction fails with IllegalArgumentException when no application context is
         // available.
         coreClient = weakContext.get()?.applicationContext?.let {
-            uiClient.e(it)
+            uiClient.createMessagingClient(it)
                 .apply {
                     // The listener gets this session while init is still running, before
                     // conversationClient is assigned.
@@ -111,7 +111,7 @@ class ChatSession(
 
         // Assigning flags replaces any flags the returned intent already had. NEW_TASK allows
         // launching from a non-Activity context.
-        val intent = uiClient.b(context)
+        val intent = uiClient.createIntent(context)
             .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
 
         val options = ActivityOptions.makeCustomAnimation(
