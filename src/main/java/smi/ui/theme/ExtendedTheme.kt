@@ -78,7 +78,7 @@ data class OptionColors(
 data class TextColors(val primary: Color, val secondary: Color)
 
 /** The brand's accent colours (progress arcs, dividers). */
-data class BrandColors(val primaryColor: Color, val secondaryColor: Color, val dividerColor: Color)
+data class BrandColors(val firstArcColor: Color, val secondArcColor: Color, val dividerColor: Color)
 
 /**
  * The chat screens' theme on top of Material 3: every branding (colour slots read from the

@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import smi.ui.theme.Dimens
+import androidx.compose.material3.MaterialTheme
 import smi.ui.theme.extendedTheme
 
 /**

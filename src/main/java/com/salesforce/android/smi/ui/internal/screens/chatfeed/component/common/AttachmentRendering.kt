@@ -43,7 +43,7 @@ internal fun AttachmentRendering(
     // load.
     var loaded by remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val loader = imageLoader(context)
+    val loader = context.imageLoader()
     val imageRequest = model?.let { ImageRequest.Builder(context).data(it).crossfade(true).build() }
     AsyncImage(
         model = imageRequest,
@@ -103,7 +103,7 @@ internal fun AttachmentRendering(
             onTransformChanged?.invoke(scale, offset, rotation)
         }
 
-        val loader = imageLoader(context)
+        val loader = context.imageLoader()
 
         val imageModifier = Modifier
             .fillMaxSize()

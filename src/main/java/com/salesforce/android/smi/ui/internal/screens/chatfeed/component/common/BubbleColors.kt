@@ -3,10 +3,10 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 import androidx.compose.ui.graphics.Color
 
 /**
- * Unset colours fall back along a chain. containerOutlineHighlightColor has no default and must
- * always be given.
+ * Unset colours fall back along a chain; the highlighted outline falls back to the content
+ * outline's highlight colour.
  */
-internal data class BubbleColors(
+data class BubbleColors(
     val containerColor: Color,
     val contentColor: Color,
     val disabledContainerColor: Color = containerColor,
@@ -14,5 +14,9 @@ internal data class BubbleColors(
     val containerOutlineColor: Color = containerColor,
     val containerLeadingColor: Color = contentColor,
     val containerLeadingOutlineColor: Color = containerOutlineColor,
-    val containerOutlineHighlightColor: Color,
+    val containerHighlightColor: Color = containerColor,
+    val contentHighlightColor: Color = contentColor,
+    val contentOutlineColor: Color = containerOutlineColor,
+    val contentOutlineHighlightColor: Color = contentColor,
+    val containerOutlineHighlightColor: Color = contentOutlineHighlightColor,
 )

@@ -54,7 +54,7 @@ fun CitationFooter(
                 val label = citationType.label
                 // The uri may be null; CitationButton then needs the label, since there is no host
                 // to fall back on.
-                CitationButton(index, link.uri, label, onSelection)
+                CitationButton(index, Uri.parse(link.url), label, onSelection)
             }
             else -> { /* Unrecognized citation type not rendered. */
             }

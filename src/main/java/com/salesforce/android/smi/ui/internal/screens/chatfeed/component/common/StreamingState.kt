@@ -124,7 +124,7 @@ internal class StreamingState(private val initialIndex: Int = 0) {
                 is StreamingToken.StreamingTokenValidation -> {
                     // Only the first validation batch marks the entry INVALID. Later batches hide
                     // it.
-                    if (tokenPayload.streamingToken.batchNumber == 1) {
+                    if (tokenPayload.streamingToken.batchNumber == 1L) {
                         VisibilityState.INVALID
                     } else {
                         VisibilityState.HIDDEN
