@@ -22,11 +22,11 @@ internal fun Context.launch(url: URL): Unit? = try {
     // Check if any browser supports custom tabs, if not, use a regular intent
     val packageName = CustomTabsClient.getPackageName(this, emptyList())
     val customTabIntent = CustomTabsIntent.Builder()
-        .g(true)
-        .i(false)
-        .d(true)
-        .h(this, AttrIds.attrPrimaryId, 0)
-        .c(this, 0, AttrIds.attrSecondaryId)
+        .setShowTitle(true)
+        .setUrlBarHidingEnabled(false)
+        .setInstantAppsEnabled(true)
+        .setStartAnimations(this, AttrIds.attrPrimaryId, 0)
+        .setExitAnimations(this, 0, AttrIds.attrSecondaryId)
         .build()
     // With a supporting package found, the intent is pinned to it. With none, the URL goes to a
     // plain ACTION_VIEW intent instead.
