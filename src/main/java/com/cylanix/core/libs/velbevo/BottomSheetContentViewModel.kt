@@ -14,28 +14,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.modal.ModalAction
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.ModalHeight
 import app.modal.VelbeVoConfig
-import modal.ModalTitleAlignment
+import com.cylanix.core.libs.velbevo.contract.ModalTitleAlignment
 import action.runner.ActionRunner
 import action.runner.Clock
-import tracking.AnalyticsUseCase
+import ui.modal.ModalUseCase as AnalyticsUseCase
 import ui.modal.ModalPresenters
 
 class BottomSheetContentViewModel(
-    private val velbeVo: VelbeVo = VelbeVo.shared(),
-    private val coreIoC: CoreIoC = ServiceLocator.getInstance(),
+    private val velbeVo: VelbeVo = VelbeVo.instance,
+    private val coreIoC: CoreIoC = ServiceLocator.instance,
     private val analyticsUseCase: AnalyticsUseCase = AnalyticsUseCase(coreIoC),
-    private val clock: Clock = Clock.shared()
+    private val clock: Clock = Clock.Companion.clock
 ) : ViewModel(), ModalDialog {
     private var sheet: ModalHeader? = null
     private var currentSpec: VelbeVoConfig? = null
     override var backAction: () -> Unit = {}
+
+    // The host runs backAction once, when the modal has really gone.
+    override fun setOnDismissListener(listener: () -> Unit) {
+        backAction = listener
+    }
     private val lastShownMillis = AtomicLong(0L)
 
     var resultHandler: Function1<*, *>? = null; private set
@@ -56,7 +61,7 @@ class BottomSheetContentViewModel(
      * initial null.
      */
     private val dismissEvent = MutableStateFlow<Unit?>(null)
-    val dismissEvents: Flow<Unit> = dismissEvent.mapNotNull { it }.q()
+    val dismissEvents: Flow<Unit> = dismissEvent.mapNotNull { it }.distinctUntilChanged()
 
     private val heightState = MutableStateFlow<ModalHeight?>(null)
     val heightFlow: StateFlow<ModalHeight?> = heightState.asStateFlow()
@@ -85,27 +90,27 @@ class BottomSheetContentViewModel(
 
     fun onBottomSheetCreated(uuid: String) {
         this.uuid = uuid
-        resultHandler = velbeVo.resultHandlers()[uuid]
-        sheet = velbeVo.headers()[uuid]
+        resultHandler = velbeVo.contents[uuid] as? Function1<*, *>
+        sheet = velbeVo.headers[uuid]
         // A missing header also counts as full screen, because null is not None.
         fullScreenState.value = sheet !is ModalHeader.None
         heightState.value = sheet?.height
 
         // Snapshot spec for this uuid
-        velbeVo.specs()[uuid]?.let(::bindSpec)
+        velbeVo.configs[uuid]?.let(::bindSpec)
 
         // Complete the pending dialog request for this uuid
-        velbeVo.callbacks()[uuid]?.complete(this)
+        velbeVo.deferreds[uuid]?.complete(this)
 
         // Live updates
         viewModelScope.launch {
             // The presenter is shared, so updates for other uuids are filtered out.
-            velbeVo.specUpdates()
+            velbeVo.modalRequests
                 .filter { it.first == uuid }
                 .collect { bindSpec(it.second) }
         }
         viewModelScope.launch {
-            velbeVo.heightUpdates()
+            velbeVo.heightRequests
                 .filter { it.first == uuid }
                 .collect { (_, h) -> heightState.value = h }
         }
@@ -157,13 +162,13 @@ class BottomSheetContentViewModel(
     }
 
     private fun markShownNow() {
-        lastShownMillis.set(clock.millis())
+        lastShownMillis.set(clock.now())
     }
 
     // Only tracked when an action was clicked within the last second
     private fun sendDismissAnalytics() {
         if (!wasShownRecently()) return
-        analyticsUseCase.track(ModalPresenters.closedPage, textState.value, getResolvedSheetConfig(), ModalType.BOTTOM)
+        analyticsUseCase.track(ModalPresenters.instance.closedPage, textState.value, getResolvedSheetConfig(), ModalType.BOTTOM)
         // Resetting the stamp means a second dismiss is tracked only after another action click.
         lastShownMillis.set(0L)
     }
@@ -172,6 +177,6 @@ class BottomSheetContentViewModel(
         // Elapsed time since the last action click, for example a click at 5_000 and a dismiss at
         // 5_800 gives 800, which is tracked, while a dismiss at 6_200 is not. With the stamp at 0
         // the difference is the raw clock reading.
-        return clock.millis() - lastShownMillis.get() < 1_000L
+        return clock.now() - lastShownMillis.get() < 1_000L
     }
 }

@@ -57,6 +57,11 @@ class ModalContentViewModel(
     private val lastDismissTime = AtomicLong(0)
     override var backAction: () -> Unit = {}
 
+    // The host runs backAction once, when the modal has really gone.
+    override fun setOnDismissListener(listener: () -> Unit) {
+        backAction = listener
+    }
+
     override val content: ModalAction?
         get() = contentFlow.value
 
