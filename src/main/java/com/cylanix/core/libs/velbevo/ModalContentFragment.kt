@@ -34,7 +34,7 @@ class ModalContentFragment : Fragment() {
         get() {
             // Back navigation needs nested navigation enabled and at least one other fragment
             // below this one.
-            return contentViewModel.isNestedNavigationEnabled() && parentFragmentManager.fragments.size > 1
+            return contentViewModel.isDismissible && parentFragmentManager.fragments.size > 1
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class ModalContentFragment : Fragment() {
             }.onEach { (showDivider, button) ->
                 modalView?.setShowDivider(showDivider, button)
             }.launchIn(lifecycleScope)
-        contentViewModel.backgroundFlow.onEach { backgroundColor ->
+        contentViewModel.secondaryButtonFlow.onEach { backgroundColor ->
             modalView?.setBackgroundColor(backgroundColor)
         }.launchIn(lifecycleScope)
         modalView?.setLeadingActionItemClickListener {

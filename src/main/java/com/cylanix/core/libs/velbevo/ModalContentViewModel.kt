@@ -35,11 +35,11 @@ class ModalContentViewModel(
     val contentFlow = MutableStateFlow<ModalAction?>(null)
     val secondaryContentFlow = MutableStateFlow<ModalAction?>(null)
     private var modalConfig: AppDomain2? = null
-    val footerFlow = MutableStateFlow<Any?>(null)
-    val secondaryButtonFlow = MutableStateFlow<Any?>(null)
+    val footerFlow = MutableStateFlow<com.cylanix.core.libs.velbevo.contract.ModalTitleAlignment?>(null)
+    val secondaryButtonFlow = MutableStateFlow<Int?>(null)
     val visibleFlow = MutableStateFlow(false)
     val errorFlow = MutableStateFlow<Any?>(null)
-    val primaryButtonFlow = MutableStateFlow<Any?>(null)
+    val primaryButtonFlow = MutableStateFlow<Boolean?>(null)
     var resultCallback: ((Any?) -> Any?)? = null
         private set
     private var modalUuid: String? = null
