@@ -79,6 +79,9 @@ class AccountServer(
     private val executor = Executors.newFixedThreadPool(4)
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
+    /** Every request it answered: "METHOD path -> status". */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Seconds added to the server's clock for the tokens it issues and checks (the HTTP Date header keeps the real time). */
     @Volatile var clockOffsetSeconds: Long = 0
 
@@ -184,6 +187,7 @@ class AccountServer(
         } catch (e: Exception) {
             error(400, "REQ.1", e.message ?: "Bad request")
         }
+        requests.add("${exchange.requestMethod} ${exchange.requestURI.path} -> ${reply.code}")
         val bytes = reply.body?.toByteArray()
         if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.code, bytes?.size?.toLong()?.takeIf { it > 0 } ?: -1)

@@ -27,7 +27,8 @@ object Servers {
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
             .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
-        "AccountModule" to listOf { _ -> stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT).start().apply {
+        "AccountModule" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install()
+            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT).start().apply {
             addUser("kim", "secret")
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")

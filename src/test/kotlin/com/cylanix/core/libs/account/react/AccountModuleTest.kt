@@ -1,0 +1,111 @@
+package com.cylanix.core.libs.account.react
+
+import app.api.CoreApiIdentities
+import app.endpoint.DefaultEndpointConfigSource
+import app.ioc.ServiceLocator
+import com.cylanix.skillgames.MainApplication
+import com.facebook.react.bridge.ReadableMap
+import com.pelvenor.PxTestHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.HostReactContext
+import start.JsValues
+import start.RnHost
+import stubs.servers.account.AccountServer
+import stubs.servers.phoneauth.DeviceKeyStore
+
+/**
+ * AccountModule as JS calls it, on the app's own session graph (SessionManager and its stores),
+ * against the replacement account backend: a login gives a session, a refresh renews it, a logout
+ * ends it, and the refused and expired cases.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountModuleTest {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val server = AccountServer(authTtlSeconds = 8).start()
+    private val react = HostReactContext(app, app.reactPackages)
+
+    private fun call(method: String, args: String = "[]") = RnHost.call(react, "AccountModule", method, JsValues.parseArgs(args))
+
+    private fun status() = call("getAuthenticationStatus", "[null]").value
+
+    private fun login(code: String): ReadableMap? =
+        call("getSessionAsync", """[{"id":"UseLoginToken","loginToken":"$code"},null]""").value as ReadableMap?
+
+    /** Waits until the fire-and-forget logout has gone through. */
+    private fun awaitStatus(expected: String) {
+        val until = System.currentTimeMillis() + 5_000
+        while (status() != expected && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertEquals(expected, status())
+    }
+
+    @Before
+    fun start() {
+        DeviceKeyStore.install()
+        PxTestHost.context(app)
+        RnHost.call(react, "CoreConfigModule", "setConfig", JsValues.parseArgs(
+            """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"${server.baseUrl}","web":"${server.baseUrl}"},"clientAuthToken":"client-1"}]"""))
+        if (ServiceLocator.instance.get(CoreApiIdentities::class.java) == null) DefaultEndpointConfigSource.getInstance().initialize()
+        server.addUser("kim", "secret")
+        // Whatever an earlier test left stored is logged out first.
+        call("clearSession", """[null,"test-start"]""")
+        awaitStatus("UNAUTHENTICATED")
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun `a login gives JS a session, a refresh renews it and a logout ends it`() {
+        server.signIn("kim", "secret", code = "code-1")
+        val session = login("code-1")!!
+        val sessionId = session.getString("sessionId")!!
+        assertEquals(server.user(session.getString("userId")!!)!!.username, "kim")
+        assertEquals("AUTHENTICATED", status())
+
+        assertEquals(true, call("checkValidSession", "[null]").value)
+        assertEquals(2, server.session(sessionId)!!.refreshes)
+
+        call("clearSession", """[null,"logout"]""")
+        awaitStatus("UNAUTHENTICATED")
+        assertTrue(server.session(sessionId)!!.ended)
+        assertNull(call("getLoginTokenAsync").value)
+    }
+
+    @Test
+    fun `an unknown login code gives no session`() {
+        assertNull(login("no-such-code"))
+        assertEquals("UNAUTHENTICATED", status())
+        assertEquals(false, call("checkValidSession", "[null]").value)
+    }
+
+    @Test
+    fun `a session the backend ended is not valid any more`() {
+        server.signIn("kim", "secret", code = "code-2")
+        val sessionId = login("code-2")!!.getString("sessionId")!!
+        server.session(sessionId)!!.ended = true
+        assertFalse(call("checkValidSession", "[null]").value as Boolean)
+    }
+
+    @Test
+    fun `an expired auth token is renewed with the stored login token`() {
+        server.signIn("kim", "secret", code = "code-3")
+        val first = login("code-3")!!
+        // The app counts a token as expired five seconds before its end.
+        Thread.sleep(3_500)
+        val renewed = call("getSessionAsync", """[{"id":"Silent"},null]""").value as ReadableMap?
+        assertNotNull(renewed)
+        assertEquals(first.getString("sessionId"), renewed!!.getString("sessionId"))
+        assertNotEquals(first.getString("token"), renewed.getString("token"))
+    }
+}
