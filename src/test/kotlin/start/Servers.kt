@@ -28,10 +28,16 @@ object Servers {
         "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
             .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
         "AccountModule" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install()
-            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT).start().apply {
+            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT, product = "skilledGames").start().apply {
             addUser("kim", "secret")
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")
+        }.also {
+            // The API identities that the CPE start's first step registers (ModalSessionController, which waits
+            // for the modal presenter to join): the account calls name the product and region with them.
+            if (app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
+                app.endpoint.DefaultEndpointConfigSource.getInstance().initialize()
+            }
         } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
