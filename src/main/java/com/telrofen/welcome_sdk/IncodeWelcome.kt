@@ -60,6 +60,7 @@ import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.rx2.asFlow
 import java.net.HttpURLConnection
 import logging.Logger
 import logging.Logger2
@@ -96,6 +97,9 @@ class IncodeWelcome private constructor(
 
     var internalConfig: InternalConfig = InternalConfig()
         private set
+
+    /** Thresholds of the on-device face checks. */
+    val settings: Settings = Settings()
 
     /** Network, repository and recognition objects of the SDK. */
     val incodeWelcomeRepositoryComponent: RepositoryComponent = RepositoryComponent(this)
@@ -134,6 +138,10 @@ class IncodeWelcome private constructor(
     /** Index of a module whose screen must close now. */
     val closeCurrentModuleBus: PublishSubject<Int> = PublishSubject.create()
 
+    /** [closeCurrentModuleBus] as a Flow, for the screens' coroutines. */
+    val closeCurrentModuleSignal: kotlinx.coroutines.flow.Flow<Int>
+        get() = closeCurrentModuleBus.asFlow()
+
     /** Subscriptions of the running flow; disposed when it ends. */
     var moduleCompositeDisposable = CompositeDisposable()
         private set
@@ -160,7 +168,7 @@ class IncodeWelcome private constructor(
         get() = currentFlowConfig?.modules?.getOrNull(currentModuleIndex)
 
     /** Module whose screen is being recorded, and whose frames are streamed (null when none). */
-    var currentRecordModule: Modules? = null
+    var currentRecordModule: com.telrofen.welcome_obf.RecordingModule? = null
     var currentStreamFramesModule: Modules? = null
 
     val isRecording: Boolean
@@ -243,10 +251,19 @@ class IncodeWelcome private constructor(
     }
 
     /** Pinned certificate hashes per host; null or empty pins nothing. */
+    /** Thresholds of the on-device face checks (eyes closed, glasses), 0..1. */
+    class Settings(
+        private val eyesCheckThreshold: Float = 0.5f,
+        private val glassesCheckThreshold: Float = 0.5f,
+    ) {
+        fun eyesCheckThreshold(): Float = eyesCheckThreshold
+        fun glassesCheckThreshold(): Float = glassesCheckThreshold
+    }
+
     class SSLConfig(val pins: Map<String, List<String>> = emptyMap())
 
     /** Result of the screen-recording permission request (MediaProjection). */
-    class PermissionData(val resultCode: Int, val data: Intent?)
+    class PermissionData(val data: Intent?, val resultCode: Int)
 
     /** OCR data the server read from the ID. */
     class OCRData(val response: ResponseOCRData?) {
@@ -272,17 +289,25 @@ class IncodeWelcome private constructor(
         val uxConfig: IncodeUXConfig = IncodeUXConfig.Builder().build(),
         val e2eEncryptionAlgorithm: SessionConfig.E2eEncryptionAlgorithm? = sessionConfig?.e2eEncryptionAlgorithm,
         val selfieScoreThreshold: Float = 0f,
-        val isScreenRecordingEnabled: Boolean = false,
-        val isScreenRecordingMandatory: Boolean = false,
+        private val screenRecordingEnabled: Boolean = false,
+        private val screenRecordingMandatory: Boolean = false,
         val isIdBarcodeTutorialEnabled: Boolean = false,
         val isTilt: Boolean = false,
         val isPassportAllowed: Boolean = true,
         val isIdentityCardAllowed: Boolean = true,
         val isAgeVerificationEnabled: Boolean = false,
+        /** Photo or video liveness, as the server's flow set it. */
+        val livenessType: com.telrofen.welcome_obf.LivenessType = com.telrofen.welcome_obf.LivenessType.PHOTO_LIVENESS,
     ) {
         val hasDocumentRestrictions: Boolean get() = !isPassportAllowed || !isIdentityCardAllowed
 
         fun uiConfig(): IncodeUXConfig = uxConfig
+
+        fun livenessType(): com.telrofen.welcome_obf.LivenessType = livenessType
+
+        fun isScreenRecordingEnabled(): Boolean = screenRecordingEnabled
+
+        fun isScreenRecordingMandatory(): Boolean = screenRecordingMandatory
 
         fun getUiConfig(): IncodeUXConfig = uxConfig
 
@@ -291,10 +316,6 @@ class IncodeWelcome private constructor(
             flowConfig?.modules?.filterIsInstance<SelfieScan>()?.firstOrNull() ?: SelfieScan.Builder().build()
     }
 
-    /** Settings of the liveness recording done while a selfie is taken. */
-    class Config(private val livenessType: com.telrofen.welcome_obf.LivenessType) {
-        fun livenessType(): com.telrofen.welcome_obf.LivenessType = livenessType
-    }
 
     /** Objects of the SDK that depend on the api URL and the session. */
     class RepositoryComponent internal constructor(private val welcome: IncodeWelcome) {
@@ -346,9 +367,13 @@ class IncodeWelcome private constructor(
             private set
         var completedModules: Int = 0
             private set
+        /** Whether the running recording takes the microphone too. */
+        var withAudio: Boolean = false
+            private set
 
-        fun start() {
+        fun start(withAudio: Boolean = false) {
             isRecording = true
+            this.withAudio = withAudio
         }
 
         fun stop() {
@@ -361,13 +386,35 @@ class IncodeWelcome private constructor(
     }
 
     /** Device-motion sampling during a selfie; stopped when the selfie ends. */
-    class MovementDetector {
+    class MovementDetector(private val context: Context) : android.hardware.SensorEventListener {
         var isTracking: Boolean = true
             private set
 
+        /** The accelerometer samples taken while the selfie module runs. */
+        internal val accelerometerSamples = com.telrofen.welcome_obf.SensorDataBuffer()
+
+        private val sensorManager: android.hardware.SensorManager?
+            get() = context.getSystemService(Context.SENSOR_SERVICE) as? android.hardware.SensorManager
+
+        /** Starts sampling the accelerometer (when the device has one). */
+        fun registerSensorListeners() {
+            isTracking = true
+            val manager = sensorManager ?: return
+            manager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)?.let {
+                manager.registerListener(this, it, android.hardware.SensorManager.SENSOR_DELAY_GAME)
+            }
+        }
+
         fun stopMotionDataTracking() {
             isTracking = false
+            sensorManager?.unregisterListener(this)
         }
+
+        override fun onSensorChanged(event: android.hardware.SensorEvent) {
+            if (isTracking) accelerometerSamples.push(event.values[0], event.values[1], event.values[2], event.timestamp)
+        }
+
+        override fun onAccuracyChanged(sensor: android.hardware.Sensor?, accuracy: Int) = Unit
     }
 
     // ----------------------------------------------------------------------------------------
@@ -608,6 +655,8 @@ class IncodeWelcome private constructor(
     /** A module finished: success moves on, an error or a cancel ends the flow. */
     private fun onModuleResult(result: BaseResult) {
         val listener = currentListener ?: return
+        // The screen that published the result may close now (BaseActivity waits for this).
+        signalCloseCurrentModule()
         when (result.resultCode) {
             ResultCode.SUCCESS -> advanceToNextModule()
             ResultCode.USER_CANCELLED -> {
@@ -652,6 +701,12 @@ class IncodeWelcome private constructor(
         moduleCompositeDisposable.dispose()
     }
 
+    /** A module failed outside its result (a mandatory permission was refused ...): the flow ends with [error]. */
+    fun onError(error: Throwable) {
+        currentListener?.onError(error)
+        finishFlow()
+    }
+
     internal fun onSetupOnboardingError(error: Throwable) {
         finishFlow()
     }
@@ -675,8 +730,12 @@ class IncodeWelcome private constructor(
 
     fun isCaptureOnlyMode(): Boolean = sdkMode == SdkMode.CAPTURE_ONLY
 
-    fun startScreenRecording() {
-        screenRecordingManager.start()
+    /** Capture-only: nothing is sent while the modules run (the onboarding is stored, synced later). */
+    val isOfflineMode: Boolean
+        get() = isCaptureOnlyMode()
+
+    fun startScreenRecording(withAudio: Boolean = false) {
+        screenRecordingManager.start(withAudio)
     }
 
     // ----------------------------------------------------------------------------------------

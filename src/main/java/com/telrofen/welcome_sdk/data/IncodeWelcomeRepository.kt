@@ -8,10 +8,13 @@ import com.telrofen.welcome_obf.LivenessStatRequest
 import com.telrofen.welcome_obf.ConnectivityInterceptor
 import com.telrofen.welcome_obf.FlowIndexHolder
 import com.telrofen.welcome_obf.FlowResponseParser
+import com.telrofen.welcome_obf.IdSummary
 import com.telrofen.welcome_obf.OmniApi
+import com.telrofen.welcome_obf.OtpChannel
 import com.telrofen.welcome_obf.PrefillPhoneResponse
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowInfo
 import io.reactivex.Completable
@@ -117,7 +120,15 @@ class IncodeWelcomeRepository(
         api.getWorkflowInfo(token).map { ResponseWorkflowInfo.parse(it.string()) }
 
     fun getFlowIndexHolder(): Single<FlowIndexHolder> =
-        api.getOnboardingFlow(token).map { FlowIndexHolder.parse(it.string()) }.firstOrError()
+        api.getOnboardingFlow(token).map { body ->
+            val text = body.string()
+            // The flow also says whether the phone step asks for the marketing opt-in, and for whom.
+            JSONObject(text).let { json ->
+                optInEnabled = json.optBoolean("optInEnabled", false)
+                optInCompanyName = json.optString("optInCompanyName")
+            }
+            FlowIndexHolder.parse(text)
+        }.firstOrError()
 
     fun getPrefilledPhone(): Single<PrefillPhoneResponse> =
         api.getPhone(token).map { PrefillPhoneResponse.parse(it.string()) }.firstOrError()
@@ -141,6 +152,33 @@ class IncodeWelcomeRepository(
         val image = android.util.Base64.encodeToString(File(selfiePath).readBytes(), android.util.Base64.NO_WRAP)
         return api.verifyFace(token, json(JSONObject().put("base64Image", image))).map { ResponseSuccess.parse(it.string()) }
     }
+
+    /** The session's folder for screen and video recordings. */
+    fun recordingsDir(): File = File(application.cacheDir, "recordings/" + (interviewId ?: "no_session")).apply { mkdirs() }
+
+    /** Uploads the selfie [jpeg] as the session's face; [captureType] says how it was taken. */
+    fun addFace(jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType): Observable<ResponseSuccess> {
+        val image = android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)
+        return api.addFace(token, json(JSONObject().put("base64Image", image)), captureType, "selfie")
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    /** Uploads a document (proof of address ...) of [type] as [format] ("pdf", "jpg"). */
+    fun addDocument(type: DocumentType, content: ByteArray, format: String): Observable<ResponseSuccess> {
+        val base64 = android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP)
+        return api.addDocument(token, type.name, format, "", json(JSONObject().put("base64Data", base64)), requestCounter.incrementAndGet())
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    private val requestCounter = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Whether the retake screen may rotate the captured document (a server setting). */
+    fun isEnabledRotationOnRetakeScreen(): Boolean = false
+
+    /** Asks for a manual review of the session's selfie (after every attempt failed). */
+    fun setManualSelfieCheckNeeded(needed: Boolean): Observable<ResponseSuccess> =
+        api.updateOmniData(token, json(JSONObject().put("manualSelfieCheckNeeded", needed)))
+            .map { ResponseSuccess.parse(it.string()) }
 
     fun getQueuePosition(): Observable<Int> =
         api.getFromUrl("omni/get/queue-position", token).map { JSONObject(it.string()).getInt("position") }
@@ -206,6 +244,70 @@ class IncodeWelcomeRepository(
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { error -> logging.Logger2.instance.logFailure(error, "Couldn't send event %s", event.type) })
     }
+
+    // ----- phone and e-mail steps -----
+
+    @Volatile
+    private var optInEnabled: Boolean = false
+
+    @Volatile
+    private var optInCompanyName: String = ""
+
+    fun isOptInEnabled(): Boolean = optInEnabled
+
+    fun getOptInCompanyName(): String = optInCompanyName
+
+    /** Stores the session's phone number; [optInGranted] is the user's answer to the opt-in. */
+    fun addPhone(phone: String, optInGranted: Boolean): Observable<ResponseSuccess> =
+        api.addPhone(token, json(JSONObject().put("phone", phone).put("optInGranted", optInGranted)))
+            .map { ResponseSuccess.parse(it.string()) }
+
+    /** Stores the session's e-mail; with [otpVerificationEnabled] the server also sends it a code. */
+    fun addEmail(email: String, otpVerificationEnabled: Boolean): Observable<ResponseSuccess> =
+        api.addEmail(token, json(JSONObject().put("email", email).put("sendOtp", otpVerificationEnabled)))
+            .map { ResponseSuccess.parse(it.string()) }
+
+    /** Sends a new one-time code over [channel]. */
+    fun sendOtp(channel: OtpChannel): Observable<ResponseSuccess> =
+        api.sendOtp(token, channel.name).map { ResponseSuccess.parse(it.string()) }
+
+    /** Checks [code] against the last code sent over [channel]. */
+    fun compareOtp(code: String, channel: OtpChannel): Observable<ResponseSuccess> =
+        api.compareOtp(token, code, channel.name).map { ResponseSuccess.parse(it.string()) }
+
+    // ----- process-ID, face match, watchlist and consent steps -----
+
+    /**
+     * Has the server process the session's ID (its images mirrored when [flipImages]), then reads
+     * what it found: the OCR data and the ID's summary. A refused processing fails the stream.
+     */
+    fun processId(flipImages: Boolean): Observable<Pair<ResponseOCRData, IdSummary>> =
+        api.getFromUrl("omni/process/id?flipImages=$flipImages", token)
+            .map { body ->
+                if (!ResponseSuccess.parse(body.string()).isSuccess) throw IllegalStateException("The ID could not be processed")
+            }
+            .flatMap { api.getFromUrl("omni/get/ocr-data", token) }
+            .map { ResponseOCRData.parse(it.string()) }
+            .flatMap { ocr -> api.getIdSummary(token).map { ocr to IdSummary.parse(it.string()) } }
+
+    /** Asks the server to compare the session's ID face with its selfie ([imageType]: the match type). */
+    fun processFace(imageType: String?): Observable<JSONObject> =
+        api.processFace(token, imageType).map { JSONObject(it.string()) }
+
+    /** Checks the session's data against the custom watchlist; success means no hit. */
+    fun processCustomWatchlist(): Observable<ResponseSuccess> =
+        api.processWatchlist(token).map { ResponseSuccess.parse(it.string()) }
+
+    /** The combined consent [id] in [languageTag]: title, content, languageConsentId and checkboxes. */
+    fun getCombinedConsent(id: String, languageTag: String): Single<JSONObject> =
+        api.getCombinedConsent(token, id, languageTag).map { JSONObject(it.string()) }
+
+    /** Signs the combined consent with the user's [checkboxes] (checkbox id to ticked). */
+    fun signCombinedConsent(languageConsentId: String, checkboxes: Map<String, Boolean>): Single<ResponseSuccess> =
+        api.signCombinedConsent(
+            token,
+            json(JSONObject().put("languageConsentId", languageConsentId).put("checkboxes", JSONObject(checkboxes))),
+        ).map { ResponseSuccess.parse(it.string()) }
 
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 
