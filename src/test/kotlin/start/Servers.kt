@@ -27,10 +27,17 @@ object Servers {
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
             .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
-        "AccountModule" to listOf { _ -> stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT).start().apply {
+        "AccountModule" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install()
+            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT, product = "skilledGames").start().apply {
             addUser("kim", "secret")
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")
+        }.also {
+            // The API identities that the CPE start's first step registers (ModalSessionController, which waits
+            // for the modal presenter to join): the account calls name the product and region with them.
+            if (app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
+                app.endpoint.DefaultEndpointConfigSource.getInstance().initialize()
+            }
         } },
         "chat" to listOf { _ -> messagingserver.MessagingServer().start().also {
             start.ChatHost.server = it
