@@ -21,6 +21,8 @@ import org.json.JSONObject
  * - `POST /users/{userId}/wagers` `{"amount": n}` (same token): takes the amount off the balance and adds it to the
  *   session's wagered amount (402 when the balance is short);
  * - `PUT /users/{userId}/limits` `{"reality_check_interval": m, "deposit_limit": n}` (same token): sets the limits;
+ * - `POST /users/current/contact-details-status/confirm` and `.../dismiss` (the session's token names the user): the
+ *   user confirmed the contact details or put the question off ([User.contactDetailsAnswer]);
  * - `POST /account/activity`: records a play-time report (product, state, throttling time);
  * - `GET /flags/responsible-gaming/state-session-activity-config.json`: the throttling time per state;
  * - `GET /account-hub/{version}/{product}/{country}/{region}/{segment}/android.json`: the account hub's menu, wallet
@@ -41,6 +43,8 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
         @Volatile var token: String? = null
         @Volatile var sessionStart: Instant? = null
         @Volatile var wagered: Double = 0.0
+        /** What the user last answered about the contact details: null, "confirmed" or "dismissed". */
+        @Volatile var contactDetailsAnswer: String? = null
     }
 
     val users = ConcurrentHashMap<String, User>()
@@ -100,8 +104,9 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
                 hubConfigs[path.removePrefix("/account-hub/")]?.let { send(exchange, 200, it) }
                     ?: send(exchange, 404, """{"error":"no config"}""")
             parts.size >= 2 && parts[0] == "users" -> {
-                val user = users[parts[1]] ?: return send(exchange, 404, """{"error":"unknown user"}""")
                 val token = exchange.requestHeaders.getFirst("X-Auth-Token")
+                val user = (if (parts[1] == "current") users.values.firstOrNull { it.token != null && it.token == token } else users[parts[1]])
+                    ?: return send(exchange, if (parts[1] == "current") 401 else 404, """{"error":"unknown user"}""")
                 if (user.token == null || token != user.token) return send(exchange, 401, """{"error":"not logged in"}""")
                 userCall(exchange, user, method, parts.drop(2).joinToString("/"), body)
             }
@@ -135,6 +140,8 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
                 }
                 send(exchange, 200, JSONObject().put("balance", user.balance).put("wagered", user.wagered).toString())
             }
+            method == "POST" && rest == "contact-details-status/confirm" -> { user.contactDetailsAnswer = "confirmed"; send(exchange, 204, "") }
+            method == "POST" && rest == "contact-details-status/dismiss" -> { user.contactDetailsAnswer = "dismissed"; send(exchange, 204, "") }
             method == "PUT" && rest == "limits" -> {
                 val json = JSONObject(body)
                 if (json.has("reality_check_interval")) {

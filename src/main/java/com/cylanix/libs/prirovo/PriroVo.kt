@@ -69,10 +69,10 @@ class PriroVo private constructor() : AccountHub, HubLifecycle {
     companion object {
         const val IOC_TOPIC = "um-account-hub"
 
-        private val instance: PriroVo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PriroVo() }
+        private val shared: PriroVo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PriroVo() }
 
         @JvmStatic
-        fun getInstance(): PriroVo = instance
+        fun getInstance(): PriroVo = shared
     }
 
     private fun ioc(): CoreIoC = coreIoC ?: error("PriroVo is not initialized: call initialize() first")

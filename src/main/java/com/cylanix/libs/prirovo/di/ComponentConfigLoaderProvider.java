@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.config.ConfigLoader;
 import com.cylanix.libs.prirovo.config.parser.ConfigSourceParser;
@@ -11,16 +11,16 @@ import app.ioc.CoreIoC;
 
 /**
  * Same shape as ConfigLoaderProvider, but the ConfigLoader comes from
- * PriroVoModule3.providePriroVoContextConfigStore.
+ * PriroVoViewModelModule.providePriroVoContextConfigStore.
  */
 public final class ComponentConfigLoaderProvider implements Factory<ConfigLoader> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
   private final Provider<CoreIoC> contextProvider;
 
   private final Provider<ConfigSourceParser> parserConfigProvider;
 
-  private ComponentConfigLoaderProvider(PriroVoModule3 component,
+  private ComponentConfigLoaderProvider(PriroVoViewModelModule component,
       Provider<CoreIoC> contextProvider, Provider<ConfigSourceParser> parserConfigProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -33,12 +33,12 @@ public final class ComponentConfigLoaderProvider implements Factory<ConfigLoader
     return provideConfigLoader(component, contextProvider.get(), parserConfigProvider.get());
   }
 
-  public static ComponentConfigLoaderProvider create(PriroVoModule3 component,
+  public static ComponentConfigLoaderProvider create(PriroVoViewModelModule component,
       Provider<CoreIoC> contextProvider, Provider<ConfigSourceParser> parserConfigProvider) {
     return new ComponentConfigLoaderProvider(component, contextProvider, parserConfigProvider);
   }
 
-  public static ConfigLoader provideConfigLoader(PriroVoModule3 instance, CoreIoC context,
+  public static ConfigLoader provideConfigLoader(PriroVoViewModelModule instance, CoreIoC context,
       ConfigSourceParser parserConfig) {
     // A null loader throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.providePriroVoContextConfigStore(context, parserConfig));

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import com.cylanix.libs.prirovo.observability.ObservabilityListener;
 
 /**
- * Supplies an ObservabilityListener from PriroVoModule3. Unlike ObservabilityProvider, it needs
+ * Supplies an ObservabilityListener from PriroVoViewModelModule. Unlike ObservabilityProvider, it needs
  * no CoreIoC.
  */
 public final class ComponentObservabilityProvider implements Factory<ObservabilityListener> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
-  private ComponentObservabilityProvider(PriroVoModule3 component) {
+  private ComponentObservabilityProvider(PriroVoViewModelModule component) {
     this.component = component;
   }
 
@@ -21,11 +21,11 @@ public final class ComponentObservabilityProvider implements Factory<Observabili
     return provideObservability(component);
   }
 
-  public static ComponentObservabilityProvider create(PriroVoModule3 component) {
+  public static ComponentObservabilityProvider create(PriroVoViewModelModule component) {
     return new ComponentObservabilityProvider(component);
   }
 
-  public static ObservabilityListener provideObservability(PriroVoModule3 instance) {
+  public static ObservabilityListener provideObservability(PriroVoViewModelModule instance) {
     // A null listener throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.providePriroVoObservability());
   }

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Takes an OkHttpClient directly from PriroVoModule3, with no interceptor inputs, unlike
+ * Takes an OkHttpClient directly from PriroVoViewModelModule, with no interceptor inputs, unlike
  * OkHttpClientProvider.
  */
 public final class ComponentOkHttpClientProvider implements Factory<OkHttpClient> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
-  private ComponentOkHttpClientProvider(PriroVoModule3 component) {
+  private ComponentOkHttpClientProvider(PriroVoViewModelModule component) {
     this.component = component;
   }
 
@@ -21,11 +21,11 @@ public final class ComponentOkHttpClientProvider implements Factory<OkHttpClient
     return provideOkHttpClient(component);
   }
 
-  public static ComponentOkHttpClientProvider create(PriroVoModule3 component) {
+  public static ComponentOkHttpClientProvider create(PriroVoViewModelModule component) {
     return new ComponentOkHttpClientProvider(component);
   }
 
-  public static OkHttpClient provideOkHttpClient(PriroVoModule3 instance) {
+  public static OkHttpClient provideOkHttpClient(PriroVoViewModelModule instance) {
     // A null client throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient());
   }

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import com.cylanix.libs.prirovo.config.parser.ConfigSourceParser;
 
 /**
- * Supplies a ConfigSourceParser from PriroVoModule3.provideContextConfigParser, which takes no
+ * Supplies a ConfigSourceParser from PriroVoViewModelModule.provideContextConfigParser, which takes no
  * dependencies.
  */
 public final class ComponentParserConfigProvider implements Factory<ConfigSourceParser> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
-  private ComponentParserConfigProvider(PriroVoModule3 component) {
+  private ComponentParserConfigProvider(PriroVoViewModelModule component) {
     this.component = component;
   }
 
@@ -21,11 +21,11 @@ public final class ComponentParserConfigProvider implements Factory<ConfigSource
     return provideParserConfig(component);
   }
 
-  public static ComponentParserConfigProvider create(PriroVoModule3 component) {
+  public static ComponentParserConfigProvider create(PriroVoViewModelModule component) {
     return new ComponentParserConfigProvider(component);
   }
 
-  public static ConfigSourceParser provideParserConfig(PriroVoModule3 instance) {
+  public static ConfigSourceParser provideParserConfig(PriroVoViewModelModule instance) {
     // A null parser throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideContextConfigParser());
   }

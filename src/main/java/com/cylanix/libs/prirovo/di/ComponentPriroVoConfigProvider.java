@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.config.ConfigSource;
 import com.cylanix.libs.prirovo.config.parser.ConfigStringParser;
@@ -14,10 +14,10 @@ import app.ioc.CoreIoC;
 
 /**
  * Same shape as PriroVoConfigProvider, but the ConfigSource comes from
- * PriroVoModule3.providePriroVoConfigStore.
+ * PriroVoViewModelModule.providePriroVoConfigStore.
  */
 public final class ComponentPriroVoConfigProvider implements Factory<ConfigSource> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
   private final Provider<CoreIoC> contextProvider;
 
@@ -27,7 +27,7 @@ public final class ComponentPriroVoConfigProvider implements Factory<ConfigSourc
 
   private final Provider<ObservabilityListener> observabilityProvider;
 
-  private ComponentPriroVoConfigProvider(PriroVoModule3 component,
+  private ComponentPriroVoConfigProvider(PriroVoViewModelModule component,
       Provider<CoreIoC> contextProvider, Provider<ConfigStringParser> parserConfigProvider,
       Provider<RetrofitFactory> configLoaderProvider,
       Provider<ObservabilityListener> observabilityProvider) {
@@ -45,7 +45,7 @@ public final class ComponentPriroVoConfigProvider implements Factory<ConfigSourc
     return providePriroVoConfig(component, contextProvider.get(), parserConfigProvider.get(), configLoaderProvider.get(), observabilityProvider.get());
   }
 
-  public static ComponentPriroVoConfigProvider create(PriroVoModule3 component,
+  public static ComponentPriroVoConfigProvider create(PriroVoViewModelModule component,
       Provider<CoreIoC> contextProvider, Provider<ConfigStringParser> parserConfigProvider,
       Provider<RetrofitFactory> configLoaderProvider,
       Provider<ObservabilityListener> observabilityProvider) {
@@ -56,7 +56,7 @@ public final class ComponentPriroVoConfigProvider implements Factory<ConfigSourc
    * Static so a caller that already holds the values can bypass the providers. A null store throws
    * NullPointerException.
    */
-  public static ConfigSource providePriroVoConfig(PriroVoModule3 instance, CoreIoC context,
+  public static ConfigSource providePriroVoConfig(PriroVoViewModelModule instance, CoreIoC context,
       ConfigStringParser parserConfig, RetrofitFactory configLoader,
       ObservabilityListener observability) {
     return Preconditions.checkNotNullFromProvides(instance.providePriroVoConfigStore(context, parserConfig, configLoader, observability));

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import com.cylanix.libs.prirovo.DialogPresenter;
 
 /**
- * Supplies a DialogPresenter from PriroVoModule3. Unlike RepositoryProvider, it keeps the
+ * Supplies a DialogPresenter from PriroVoViewModelModule. Unlike RepositoryProvider, it keeps the
  * module and can be used as a Factory.
  */
 public final class ComponentRepositoryProvider implements Factory<DialogPresenter> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
-  private ComponentRepositoryProvider(PriroVoModule3 component) {
+  private ComponentRepositoryProvider(PriroVoViewModelModule component) {
     this.component = component;
   }
 
@@ -21,11 +21,11 @@ public final class ComponentRepositoryProvider implements Factory<DialogPresente
     return provideRepository(component);
   }
 
-  public static ComponentRepositoryProvider create(PriroVoModule3 component) {
+  public static ComponentRepositoryProvider create(PriroVoViewModelModule component) {
     return new ComponentRepositoryProvider(component);
   }
 
-  public static DialogPresenter provideRepository(PriroVoModule3 instance) {
+  public static DialogPresenter provideRepository(PriroVoViewModelModule instance) {
     // A null presenter throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.providePriroVoVelbeVo());
   }

@@ -4,21 +4,21 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import network.RetrofitFactory;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies a RetrofitFactory from PriroVoModule3 and passes the OkHttpClient lazily.
+ * Supplies a RetrofitFactory from PriroVoViewModelModule and passes the OkHttpClient lazily.
  */
 public final class ComponentStoreProvider implements Factory<RetrofitFactory> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private ComponentStoreProvider(PriroVoModule3 component,
+  private ComponentStoreProvider(PriroVoViewModelModule component,
       Provider<OkHttpClient> httpClientProvider) {
     this.component = component;
     this.httpClientProvider = httpClientProvider;
@@ -31,12 +31,12 @@ public final class ComponentStoreProvider implements Factory<RetrofitFactory> {
     return provideStore(component, DoubleCheck.lazy(httpClientProvider));
   }
 
-  public static ComponentStoreProvider create(PriroVoModule3 component,
+  public static ComponentStoreProvider create(PriroVoViewModelModule component,
       Provider<OkHttpClient> httpClientProvider) {
     return new ComponentStoreProvider(component, httpClientProvider);
   }
 
-  public static RetrofitFactory provideStore(PriroVoModule3 instance,
+  public static RetrofitFactory provideStore(PriroVoViewModelModule instance,
       Lazy<OkHttpClient> httpClient) {
     // A null factory throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofitFactory(httpClient));

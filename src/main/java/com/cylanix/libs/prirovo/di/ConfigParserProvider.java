@@ -11,22 +11,22 @@ import com.cylanix.libs.prirovo.usecase.IsItemAllowedUseCase;
  */
 public final class ConfigParserProvider implements dagger.internal.Factory {
     private final PriroVoModule2 module;
-    private final dagger.internal.Provider indicatorVisibilityCheckerProvider;
-    private final dagger.internal.Provider isItemAllowedUseCaseProvider;
-    private final dagger.internal.Provider observabilityListenerProvider;
+    private final javax.inject.Provider indicatorVisibilityCheckerProvider;
+    private final javax.inject.Provider isItemAllowedUseCaseProvider;
+    private final javax.inject.Provider observabilityListenerProvider;
 
     /**
-     * All three providers are typed dagger.internal.Provider, so a swapped order compiles and surfaces only as a
+     * All three providers are typed javax.inject.Provider, so a swapped order compiles and surfaces only as a
      * ClassCastException in get().
      */
-    private ConfigParserProvider(PriroVoModule2 priroVoAppModule, dagger.internal.Provider indicatorVisibilityCheckerProvider, dagger.internal.Provider isItemAllowedUseCaseProvider, dagger.internal.Provider observabilityListenerProvider) {
+    private ConfigParserProvider(PriroVoModule2 priroVoAppModule, javax.inject.Provider indicatorVisibilityCheckerProvider, javax.inject.Provider isItemAllowedUseCaseProvider, javax.inject.Provider observabilityListenerProvider) {
         this.module = priroVoAppModule;
         this.indicatorVisibilityCheckerProvider = indicatorVisibilityCheckerProvider;
         this.isItemAllowedUseCaseProvider = isItemAllowedUseCaseProvider;
         this.observabilityListenerProvider = observabilityListenerProvider;
     }
 
-    public static ConfigParserProvider create(PriroVoModule2 priroVoAppModule, dagger.internal.Provider indicatorVisibilityCheckerProvider, dagger.internal.Provider isItemAllowedUseCaseProvider, dagger.internal.Provider observabilityListenerProvider) {
+    public static ConfigParserProvider create(PriroVoModule2 priroVoAppModule, javax.inject.Provider indicatorVisibilityCheckerProvider, javax.inject.Provider isItemAllowedUseCaseProvider, javax.inject.Provider observabilityListenerProvider) {
         return new ConfigParserProvider(priroVoAppModule, indicatorVisibilityCheckerProvider, isItemAllowedUseCaseProvider, observabilityListenerProvider);
     }
 

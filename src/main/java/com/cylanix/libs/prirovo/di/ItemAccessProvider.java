@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.config.parser.ConfigStringParser;
 import com.cylanix.libs.prirovo.observability.ObservabilityListener;
@@ -10,11 +10,11 @@ import com.cylanix.libs.prirovo.usecase.IndicatorVisibilityChecker;
 import com.cylanix.libs.prirovo.usecase.IsItemAllowedUseCase;
 
 /**
- * Supplies a ConfigStringParser that PriroVoModule3 builds from an IndicatorVisibilityChecker,
+ * Supplies a ConfigStringParser that PriroVoViewModelModule builds from an IndicatorVisibilityChecker,
  * an IsItemAllowedUseCase and an ObservabilityListener.
  */
 public final class ItemAccessProvider implements Factory<ConfigStringParser> {
-  private final PriroVoModule3 component;
+  private final PriroVoViewModelModule component;
 
   private final Provider<IndicatorVisibilityChecker> accessPolicyProvider;
 
@@ -22,7 +22,7 @@ public final class ItemAccessProvider implements Factory<ConfigStringParser> {
 
   private final Provider<ObservabilityListener> observabilityProvider;
 
-  private ItemAccessProvider(PriroVoModule3 component,
+  private ItemAccessProvider(PriroVoViewModelModule component,
       Provider<IndicatorVisibilityChecker> accessPolicyProvider,
       Provider<IsItemAllowedUseCase> isItemAllowedUseCaseProvider,
       Provider<ObservabilityListener> observabilityProvider) {
@@ -39,14 +39,14 @@ public final class ItemAccessProvider implements Factory<ConfigStringParser> {
     return provideItemAccess(component, accessPolicyProvider.get(), isItemAllowedUseCaseProvider.get(), observabilityProvider.get());
   }
 
-  public static ItemAccessProvider create(PriroVoModule3 component,
+  public static ItemAccessProvider create(PriroVoViewModelModule component,
       Provider<IndicatorVisibilityChecker> accessPolicyProvider,
       Provider<IsItemAllowedUseCase> isItemAllowedUseCaseProvider,
       Provider<ObservabilityListener> observabilityProvider) {
     return new ItemAccessProvider(component, accessPolicyProvider, isItemAllowedUseCaseProvider, observabilityProvider);
   }
 
-  public static ConfigStringParser provideItemAccess(PriroVoModule3 instance,
+  public static ConfigStringParser provideItemAccess(PriroVoViewModelModule instance,
       IndicatorVisibilityChecker accessPolicy, IsItemAllowedUseCase isItemAllowedUseCase,
       ObservabilityListener observability) {
     // The arguments go to provideConfigParser in the same order. A null parser throws

@@ -11,20 +11,20 @@ import app.ioc.CoreIoC;
  */
 public final class PriroVoConfigUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final dagger.internal.Provider coreIoCProvider;
-    private final dagger.internal.Provider getPriroVoConfigUseCaseProvider;
+    private final javax.inject.Provider coreIoCProvider;
+    private final javax.inject.Provider getPriroVoConfigUseCaseProvider;
 
     /**
-     * Both providers are typed dagger.internal.Provider, so passing them in swapped order compiles and only fails as
+     * Both providers are typed javax.inject.Provider, so passing them in swapped order compiles and only fails as
      * a ClassCastException in get().
      */
-    private PriroVoConfigUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider, dagger.internal.Provider getPriroVoConfigUseCaseProvider) {
+    private PriroVoConfigUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider, javax.inject.Provider getPriroVoConfigUseCaseProvider) {
         this.module = priroVoViewModelModule;
         this.coreIoCProvider = coreIoCProvider;
         this.getPriroVoConfigUseCaseProvider = getPriroVoConfigUseCaseProvider;
     }
 
-    public static PriroVoConfigUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider, dagger.internal.Provider getPriroVoConfigUseCaseProvider) {
+    public static PriroVoConfigUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider, javax.inject.Provider getPriroVoConfigUseCaseProvider) {
         return new PriroVoConfigUseCaseProvider(priroVoViewModelModule, coreIoCProvider, getPriroVoConfigUseCaseProvider);
     }
 

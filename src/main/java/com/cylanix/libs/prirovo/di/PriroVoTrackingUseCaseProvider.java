@@ -9,14 +9,14 @@ import com.cylanix.libs.prirovo.usecase.ExternalLinkLauncher;
  */
 public final class PriroVoTrackingUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final dagger.internal.Provider observabilityListenerProvider;
+    private final javax.inject.Provider observabilityListenerProvider;
 
-    private PriroVoTrackingUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider observabilityListenerProvider) {
+    private PriroVoTrackingUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider observabilityListenerProvider) {
         this.module = priroVoViewModelModule;
         this.observabilityListenerProvider = observabilityListenerProvider;
     }
 
-    public static PriroVoTrackingUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider observabilityListenerProvider) {
+    public static PriroVoTrackingUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider observabilityListenerProvider) {
         return new PriroVoTrackingUseCaseProvider(priroVoViewModelModule, observabilityListenerProvider);
     }
 

@@ -10,14 +10,14 @@ import app.ioc.CoreIoC;
  */
 public final class PriroVoUseCaseProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final dagger.internal.Provider coreIoCProvider;
+    private final javax.inject.Provider coreIoCProvider;
 
-    private PriroVoUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider) {
+    private PriroVoUseCaseProvider(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider) {
         this.module = priroVoViewModelModule;
         this.coreIoCProvider = coreIoCProvider;
     }
 
-    public static PriroVoUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider) {
+    public static PriroVoUseCaseProvider create(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider) {
         return new PriroVoUseCaseProvider(priroVoViewModelModule, coreIoCProvider);
     }
 

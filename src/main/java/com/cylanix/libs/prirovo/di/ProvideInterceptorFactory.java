@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 

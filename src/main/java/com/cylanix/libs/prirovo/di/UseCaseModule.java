@@ -1,6 +1,6 @@
 package com.cylanix.libs.prirovo.di;
 
-import com.cylanix.libs.prirovo.PriroVoRepository;
+import com.cylanix.libs.prirovo.DialogPresenter;
 import com.cylanix.libs.prirovo.usecase.AccountSettingsNavigator;
 import com.cylanix.libs.prirovo.usecase.NotificationBadgePresenter;
 
@@ -11,7 +11,7 @@ import app.ioc.CoreIoC;
  * CoreIoC, a repository and a badge presenter, all requested on each call.
  */
 public abstract class UseCaseModule implements dagger.internal.Factory {
-    public static AccountSettingsNavigator provideAccountSettingsNavigator(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, PriroVoRepository priroVoRepository, NotificationBadgePresenter notificationBadgePresenter) {
+    public static AccountSettingsNavigator provideAccountSettingsNavigator(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, DialogPresenter priroVoRepository, NotificationBadgePresenter notificationBadgePresenter) {
         return (AccountSettingsNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.providePresentModalUseCase(coreIoC, priroVoRepository, notificationBadgePresenter));
     }
 }

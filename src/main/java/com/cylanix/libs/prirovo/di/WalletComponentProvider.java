@@ -14,17 +14,17 @@ import app.ioc.CoreIoC;
  */
 public final class WalletComponentProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;
-    private final dagger.internal.Provider coreIoCProvider;
-    private final dagger.internal.Provider getPriroVoConfigUseCaseProvider;
-    private final dagger.internal.Provider createWalletComponentStateUseCaseProvider;
-    private final dagger.internal.Provider handleMenuActionUseCaseProvider;
-    private final dagger.internal.Provider notificationBadgePresenterProvider;
+    private final javax.inject.Provider coreIoCProvider;
+    private final javax.inject.Provider getPriroVoConfigUseCaseProvider;
+    private final javax.inject.Provider createWalletComponentStateUseCaseProvider;
+    private final javax.inject.Provider handleMenuActionUseCaseProvider;
+    private final javax.inject.Provider notificationBadgePresenterProvider;
 
     /**
-     * All five providers share the type dagger.internal.Provider, so argument order is the only link to the casts in
+     * All five providers share the type javax.inject.Provider, so argument order is the only link to the casts in
      * get(). A swap compiles and fails at runtime with ClassCastException.
      */
-    private WalletComponentProvider(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider, dagger.internal.Provider getPriroVoConfigUseCaseProvider, dagger.internal.Provider createWalletComponentStateUseCaseProvider, dagger.internal.Provider handleMenuActionUseCaseProvider, dagger.internal.Provider notificationBadgePresenterProvider) {
+    private WalletComponentProvider(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider, javax.inject.Provider getPriroVoConfigUseCaseProvider, javax.inject.Provider createWalletComponentStateUseCaseProvider, javax.inject.Provider handleMenuActionUseCaseProvider, javax.inject.Provider notificationBadgePresenterProvider) {
         this.module = priroVoViewModelModule;
         this.coreIoCProvider = coreIoCProvider;
         this.getPriroVoConfigUseCaseProvider = getPriroVoConfigUseCaseProvider;
@@ -33,7 +33,7 @@ public final class WalletComponentProvider implements dagger.internal.Factory {
         this.notificationBadgePresenterProvider = notificationBadgePresenterProvider;
     }
 
-    public static WalletComponentProvider create(PriroVoViewModelModule priroVoViewModelModule, dagger.internal.Provider coreIoCProvider, dagger.internal.Provider getPriroVoConfigUseCaseProvider, dagger.internal.Provider createWalletComponentStateUseCaseProvider, dagger.internal.Provider handleMenuActionUseCaseProvider, dagger.internal.Provider notificationBadgePresenterProvider) {
+    public static WalletComponentProvider create(PriroVoViewModelModule priroVoViewModelModule, javax.inject.Provider coreIoCProvider, javax.inject.Provider getPriroVoConfigUseCaseProvider, javax.inject.Provider createWalletComponentStateUseCaseProvider, javax.inject.Provider handleMenuActionUseCaseProvider, javax.inject.Provider notificationBadgePresenterProvider) {
         return new WalletComponentProvider(priroVoViewModelModule, coreIoCProvider, getPriroVoConfigUseCaseProvider, createWalletComponentStateUseCaseProvider, handleMenuActionUseCaseProvider, notificationBadgePresenterProvider);
     }
 

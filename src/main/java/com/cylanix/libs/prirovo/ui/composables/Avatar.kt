@@ -30,6 +30,7 @@ import com.cylanix.libs.prirovo.usecase.AccountUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.theme.ThemeColors
+import androidx.compose.ui.graphics.Color
 import placeholders.PlaceholderImages
 import theme.AppTheme
 
@@ -74,7 +75,7 @@ fun Avatar(getUserUseCase: AccountUseCase) {
             // VIP users get a border around their avatar
             .conditional(isVipUser) {
                 // Drawn before the clip, so the clip does not cut off the border.
-                border(1.6.dp, ThemeColors.color, CircleShape)
+                border(1.6.dp, Color(ThemeColors.instance.color), CircleShape)
             }
             .aspectRatio(1f)
             .clip(CircleShape)

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.ui.composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.theme2.Dimens
+
 import theme.AppTheme
 
 /**
@@ -12,7 +12,7 @@ data class CustomButtonStyle(
     val backgroundColors: CustomColorStates,  // Color states for background
     val textColors: CustomColorStates,        // Color states for text
     val borderColorStates: CustomColorStates? = null,  // Nullable for no border
-    val cornerRadius: Dp = Dimens.defaultCornerRadius // Corner radius for rounded buttons
+    val cornerRadius: Dp = AppTheme.dimens.cornerRadius // Corner radius for rounded buttons
 ) {
     companion object {
         /**

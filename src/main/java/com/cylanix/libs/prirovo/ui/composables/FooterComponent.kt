@@ -199,15 +199,15 @@ private fun FooterComponentLoaded(
             // When the icon is null the whole row is skipped, so the body text is not shown
             // either.
             icon?.let { footerIcon ->
-                IconComponentSized(
-                    iconId = footerIcon.id,
-                    mirror = false,
+                IconComponent(
+                    icon = footerIcon.id,
+                    hasBackground = false,
                     size = 32.dp,
-                    AppTheme.spacing.extraSmall,
+                    paddingAll = AppTheme.spacing.extraSmall,
                     contentDescription = footerIcon.accessibilityLabel,
                     modifier = Modifier.conditional(
                         condition = footerIcon.targetUrl != FooterIcon.TargetUrl.Empty,
-                        ifTrue = {
+                        modifier = {
                             clickable {
                                 // The whole FooterIcon is passed so the view model can read its
                                 // target and label.
@@ -228,7 +228,7 @@ private fun FooterComponentLoaded(
                         .padding(horizontal = AppTheme.spacing.medium)
                         .testTag("footer_text"),
                     R.font.footer_text_font,
-                    textColor = AppTheme.colors.onSurface,
+                    color = AppTheme.colors.onSurface,
                     linkColor = AppTheme.colors.onSurfaceVariant,
                 )
             }

@@ -21,10 +21,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import com.cylanix.libs.prirovo.ui.composables.utils.htmlText
+import com.cylanix.libs.prirovo.ui.composables.utils.HtmlText
+import evlefen.toCustomTextCase
 import com.cylanix.libs.prirovo.ui.composables.utils.noRippleClickable
 import fonts.toFontFamily
-import app.resources.ids.StyleIds
 import theme.AppTheme
 
 @Composable
@@ -67,8 +67,8 @@ internal fun PriroVoPopOverDialog(
                 CustomText(
                     text = title,
                     color = AppTheme.colors.titleText,
-                    style = AppTheme.typography.heading.textStyle,
-                    fontFamily = toFontFamily(AppTheme.typography.heading.font),
+                    style = AppTheme.typography.heading.textStyle.copy(fontFamily = toFontFamily(AppTheme.typography.heading.font)),
+                    textCase = toCustomTextCase(AppTheme.typography.heading.textCase),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // A 32dp target that calls the same onDismiss as a back press, with no ripple.
@@ -94,10 +94,10 @@ internal fun PriroVoPopOverDialog(
                 color = AppTheme.colors.divider
             )
             // content is rendered as HTML, not plain text.
-            htmlText(
-                content = content,
+            HtmlText(
+                html = content,
                 modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacingMedium),
-                style = StyleIds.body
+                textAppearance = R.style.body
             )
         }
     }

@@ -89,7 +89,7 @@ internal fun LoadingButton(color: Color, modifier: Modifier) {
                 addRoundRect(
                     RoundRect(
                         rect = Rect(offset = Offset.Zero, size = this@Canvas.size),
-                        cornerRadius = CornerRadius(cornerRadius, cornerRadius)
+                        cornerRadius = CornerRadius(cornerRadius.toPx(), cornerRadius.toPx())
                     )
                 )
             },

@@ -95,7 +95,6 @@ fun VerifyContactDetailsSheet(
             modifier = Modifier.fillMaxWidth(),
             size = CustomButtonSize.regular,
             style = CustomButtonStyle.primary,
-            isLoading = false,
             text = stringResource(R.string.verify_contact_button_update),
             onClick = onUpdateMyDetails,
         )
@@ -106,7 +105,6 @@ fun VerifyContactDetailsSheet(
             modifier = Modifier.fillMaxWidth(),
             size = CustomButtonSize.regular,
             style = CustomButtonStyle.tertiary,
-            isLoading = false,
             text = stringResource(R.string.verify_contact_button_correct),
             onClick = onLooksCorrect,
         )
@@ -211,7 +209,7 @@ internal fun fallbackContactLabel(
 }
 
 @Composable
-private fun resolveContactLabel(detail: ContactDetailStatus): String = fallbackContactLabel(contactType = detail.contactType, label = detail.customLabel)
+private fun resolveContactLabel(detail: ContactDetailStatus): String = fallbackContactLabel(contactType = detail.contactType, label = detail.label)
 
 @Composable
 private fun ContactDetailsCard(details: List<ContactDetailStatus>) {

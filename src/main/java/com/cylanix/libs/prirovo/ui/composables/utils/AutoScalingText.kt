@@ -31,7 +31,7 @@ internal fun AutoScalingText(
         },
         color,
         softWrap = false,
-        textStyle = resolvedStyle,
+        style = resolvedStyle,
         // Shrinks the font by 5% per layout pass until the text fits, then lets it draw
         onTextLayout = remember {
             { result: TextLayoutResult ->

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
-import app.resources.ids.StyleIds
+import com.cylanix.libs.prirovo.R
 import com.cylanix.libs.prirovo.ui.extensions.stripUrlUnderlines
 import theme.AppTheme
 
@@ -22,7 +22,7 @@ internal fun HtmlText(
     id: Int? = null,
     color: Color = AppTheme.colors.C3(),
     linkColor: Color = AppTheme.colors.B3(),
-    @StyleRes textAppearance: Int = StyleIds.defaultTextAppearance,
+    @StyleRes textAppearance: Int = R.style.defaultTextAppearance,
 ) {
     AndroidView(
         factory = remember(textAppearance, color, linkColor, id) {

@@ -1,0 +1,12 @@
+package fonts
+
+import androidx.compose.ui.text.font.FontFamily
+
+/** The font family a theme's font name stands for (the platform's families; unknown names: the default). */
+fun toFontFamily(name: String?): FontFamily = when (name) {
+    "sans-serif", "sans-serif-medium" -> FontFamily.SansSerif
+    "serif" -> FontFamily.Serif
+    "monospace" -> FontFamily.Monospace
+    "cursive" -> FontFamily.Cursive
+    else -> FontFamily.Default
+}
