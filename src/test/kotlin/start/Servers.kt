@@ -32,6 +32,10 @@ object Servers {
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")
         } },
+        "chat" to listOf { _ -> messagingserver.MessagingServer().start().also {
+            start.ChatHost.server = it
+            System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
+        } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 
