@@ -216,7 +216,7 @@ public abstract class DecoderBase implements DecoderInterface {
         // This applies to every pooled buffer, so it is only valid while none is dequeued or
         // queued.
         for (DecoderInputBuffer inputBuffer : availableInputBuffers) {
-            inputBuffer.p(size);
+            inputBuffer.ensureSpaceForWrite(size);
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class DecoderBase implements DecoderInterface {
     }
 
     private void releaseInputBuffer(DecoderInputBuffer inputBuffer) {
-        inputBuffer.f();
+        inputBuffer.clear();
         // This pushes the buffer back onto the free stack; the caller must hold the lock.
         availableInputBuffers[availableInputBufferCount++] = inputBuffer;
     }
@@ -296,17 +296,17 @@ public abstract class DecoderBase implements DecoderInterface {
 
         // Decoding runs without the lock, so callers can dequeue and queue meanwhile. An
         // end-of-stream input yields an output carrying only that flag.
-        if (inputBuffer.i()) {
+        if (inputBuffer.isEndOfStream()) {
             outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
         } else {
-            outputBuffer.timeUs = inputBuffer.f;
+            outputBuffer.timeUs = inputBuffer.timeUs;
 
-            if (inputBuffer.j()) {
+            if (inputBuffer.isFirstSample()) {
                 outputBuffer.addFlag(C.BUFFER_FLAG_FIRST_SAMPLE);
             }
 
             // Mark buffers before the output start time to be skipped.
-            if (!shouldOutput(inputBuffer.f)) {
+            if (!shouldOutput(inputBuffer.timeUs)) {
                 outputBuffer.shouldBeSkipped = true;
             }
 

@@ -1,6 +1,8 @@
 package mediadecoder;
 
-public abstract class DecoderOutputBuffer extends DecoderBuffer {
+import androidx.media3.decoder.Buffer;
+
+public abstract class DecoderOutputBuffer extends Buffer {
 
     /** A listener that receives a {@link DecoderOutputBuffer}. */
     public interface OutputBufferListener {

@@ -6,10 +6,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import observer.LifecycleObserver;
-import util.CollectionUtil;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
-public final class ListenerSet implements ObserverRegistry {
+public final class ListenerSet implements LifecycleListener {
     /**
      * Backed by a WeakHashMap, so listeners are held weakly: one no longer referenced elsewhere
      * can drop out without remove(). Adding the same listener twice keeps one entry. The set is
@@ -22,39 +23,39 @@ public final class ListenerSet implements ObserverRegistry {
     }
 
     public final List snapshot() {
-        return CollectionUtil.snapshotOf(this.listeners);
+        return Util.getSnapshot(this.listeners);
     }
 
-    public void add(LifecycleObserver listener) {
+    public void add(Target listener) {
         this.listeners.add(listener);
     }
 
-    public void remove(LifecycleObserver listener) {
+    public void remove(Target listener) {
         this.listeners.remove(listener);
     }
 
-    @Override // app.lifecycle3.ObserverRegistry
+    @Override // com.bumptech.glide.manager.LifecycleListener
     public void onDestroy() {
         // Dispatch order follows the set's iteration order, which is unspecified.
-        Iterator it = CollectionUtil.snapshotOf(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleObserver) it.next()).onDestroy();
+            ((Target) it.next()).onDestroy();
         }
     }
 
-    @Override // app.lifecycle3.ObserverRegistry
+    @Override // com.bumptech.glide.manager.LifecycleListener
     public void onStart() {
-        Iterator it = CollectionUtil.snapshotOf(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleObserver) it.next()).onStart();
+            ((Target) it.next()).onStart();
         }
     }
 
-    @Override // app.lifecycle3.ObserverRegistry
+    @Override // com.bumptech.glide.manager.LifecycleListener
     public void onStop() {
-        Iterator it = CollectionUtil.snapshotOf(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleObserver) it.next()).onStop();
+            ((Target) it.next()).onStop();
         }
     }
 }

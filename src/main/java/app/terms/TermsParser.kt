@@ -6,7 +6,7 @@ import app.session.Jurisdiction
 import app.session.TermsAndConditions2
 import org.json.JSONObject
 
-object TermsParser {
+internal object TermsParser {
 
     /**
      * Only the first entry of "user_jurisdictions" is read; an empty array makes getJSONObject
