@@ -1,6 +1,6 @@
 package app.lifecycle4
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -13,7 +13,7 @@ internal class ActivityListenerHub : ActivityListenerSource {
   /**
    * Weak, so the hub never keeps a finished activity alive.
    */
-  private var activityRef: WeakReference<d_2?> = WeakReference<d_2?>(null)
+  private var activityRef: WeakReference<AppCompatActivity?> = WeakReference<AppCompatActivity?>(null)
 
   override fun addListener(listener: ActivityStateListener) {
     listeners.add(listener)
@@ -26,13 +26,13 @@ internal class ActivityListenerHub : ActivityListenerSource {
     listeners.remove(listener)
   }
 
-  internal fun attachActivity(activity: d_2) {
-    activityRef = WeakReference<d_2?>(activity)
+  internal fun attachActivity(activity: AppCompatActivity) {
+    activityRef = WeakReference<AppCompatActivity?>(activity)
     // Replaces any previous activity and notifies all current listeners on the UI thread.
     activity.runOnUiThread { dispatchActivity(activity) }
   }
 
-  private fun dispatchActivity(activity: d_2) {
+  private fun dispatchActivity(activity: AppCompatActivity) {
     for (listener in listeners) {
       notifyListener(listener, activity)
     }
@@ -40,7 +40,7 @@ internal class ActivityListenerHub : ActivityListenerSource {
 
   private fun notifyListener(
     listener: ActivityStateListener,
-    activity: d_2,
+    activity: AppCompatActivity,
   ) {
     listener.onActivityAttached(activity)
   }
