@@ -66,6 +66,7 @@ public final class VelveTecClient implements IVelveTecClient {
 
     private VelveTecClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        com.velvetec.internal.ContextProvider.setContext(this.context);
     }
 
     public static VelveTecClient getInstance(Context context) {

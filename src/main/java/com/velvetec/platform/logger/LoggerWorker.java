@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.velvetec.internal.ContextProvider;
-import com.velvetec.internal.EncryptedLogWriter;
+import com.velvetec.internal.LogCrypter;
 import com.velvetec.internal.LogFileUtils;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
@@ -26,7 +26,7 @@ public class LoggerWorker extends Worker {
 
 	public LoggerWorker(
 			@NonNull final Context context,
-			@NonNull final WorkParameters parameters) {
+			@NonNull final WorkerParameters parameters) {
 		super(context, parameters);
 	}
 
@@ -37,7 +37,7 @@ public class LoggerWorker extends Worker {
 	@NonNull
 	@Override
 	public Result doWork() {
-		final WorkData inputData = getInputData();
+		final Data inputData = getInputData();
 		try {
 			final String logFileName = inputData.getString(KEY_LOG_FILE_NAME);
 			final String[] logs = inputData.getStringArray(KEY_LOGS);
@@ -50,7 +50,7 @@ public class LoggerWorker extends Worker {
 			// Only the encrypted writer receives the append flag. Plain lines are written without
 			// it.
 			if (encrypted) {
-				EncryptedLogWriter.getInstance(context).write(context, logFileName, append, logs);
+				LogCrypter.getInstance(context).appendLog(context, logFileName, append, logs);
 			} else {
 				LogFileUtils.writeLines(context, logFileName, logs);
 			}
@@ -74,7 +74,7 @@ public class LoggerWorker extends Worker {
 															 final String[] logs,
 															 final boolean encrypted) {
 		// Requests built here always ask to append and carry exactly the given lines.
-		final WorkData.Builder data = new WorkData.Builder()
+		final Data.Builder data = new Data.Builder()
 				  .putString(KEY_LOG_FILE_NAME, logFileName)
 				  .putStringArray(KEY_LOGS, logs)
 				  .putBoolean(KEY_IS_APPEND, Boolean.TRUE)
