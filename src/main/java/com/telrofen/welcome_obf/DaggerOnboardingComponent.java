@@ -33,21 +33,21 @@ public abstract class DaggerOnboardingComponent {
 
         private static int sNextIndex = 1;
 
-        private ProviderSupport.Factory moduleProvider;
+        private dagger.internal.Provider moduleProvider;
 
-        private ProviderSupport.Factory applicationProvider;
+        private dagger.internal.Provider applicationProvider;
 
-        private ProviderSupport.Factory sessionProvider;
+        private dagger.internal.Provider sessionProvider;
 
-        private ProviderSupport.Factory profileProvider;
+        private dagger.internal.Provider profileProvider;
 
-        private ProviderSupport.Factory documentProvider;
+        private dagger.internal.Provider documentProvider;
 
-        private ProviderSupport.Factory faceProvider;
+        private dagger.internal.Provider faceProvider;
 
-        private ProviderSupport.Factory addressProvider;
+        private dagger.internal.Provider addressProvider;
 
-        private ProviderSupport.Factory userProvider;
+        private dagger.internal.Provider userProvider;
 
         private final OnboardingComponentImpl self = this;
 
@@ -57,7 +57,7 @@ public abstract class DaggerOnboardingComponent {
          * Asks the AppComponent for the Application on every get call. The result passes through
          * checkComponentResult before the cast.
          */
-        static final class ApplicationProvider implements ProviderSupport.Factory {
+        static final class ApplicationProvider implements dagger.internal.Provider {
             private final AppComponent dependencies;
 
             private static int sIndex = 0;
@@ -72,10 +72,10 @@ public abstract class DaggerOnboardingComponent {
                 int next = sIndex + 93;
                 sNextIndex = next % 128;
                 if (next % 2 == 0) {
-                    Application application = (Application) ProviderSupport.Preconditions2.checkComponentResult(this.dependencies.getApplication());
+                    Application application = (Application) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
                     throw null;
                 }
-                Application application = (Application) ProviderSupport.Preconditions2.checkComponentResult(this.dependencies.getApplication());
+                Application application = (Application) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
                 sIndex = (sNextIndex + 75) % 128;
                 return application;
             }
@@ -96,7 +96,7 @@ public abstract class DaggerOnboardingComponent {
          * Asks the AppComponent for the DelayedOnboardingDatabase on every get call. Stored as
          * moduleProvider, it is handed to every repository factory.
          */
-        static final class DatabaseProvider implements ProviderSupport.Factory {
+        static final class DatabaseProvider implements dagger.internal.Provider {
             private final AppComponent dependencies;
 
             private static int sIndex = 0;
@@ -111,10 +111,10 @@ public abstract class DaggerOnboardingComponent {
                 int next = sNextIndex + 25;
                 sIndex = next % 128;
                 if (next % 2 != 0) {
-                    DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) ProviderSupport.Preconditions2.checkComponentResult(this.dependencies.getDelayedOnboardingDatabase());
+                    DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
                     throw null;
                 }
-                DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) ProviderSupport.Preconditions2.checkComponentResult(this.dependencies.getDelayedOnboardingDatabase());
+                DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
                 int after = sNextIndex + 63;
                 sIndex = after % 128;
                 if (after % 2 != 0) {
@@ -156,12 +156,12 @@ public abstract class DaggerOnboardingComponent {
             this.applicationProvider = application;
             // Each repository factory is wrapped by ensureScoped before it is stored, and every
             // getter except getSeventhScreen reads through these wrappers.
-            this.sessionProvider = ProviderSupport.ScopedProvider.ensureScoped(OnboardingRepositoryFactory.create(daoProvider, this.moduleProvider, application));
-            this.profileProvider = ProviderSupport.ScopedProvider.ensureScoped(DelayedOnboardingRepository2Factory.create(daoProvider, this.moduleProvider));
-            this.documentProvider = ProviderSupport.ScopedProvider.ensureScoped(IdScanRepositoryFactory.create(daoProvider, this.moduleProvider));
-            this.faceProvider = ProviderSupport.ScopedProvider.ensureScoped(OnboardingSubmitterFactory.create(daoProvider, this.moduleProvider));
-            this.addressProvider = ProviderSupport.ScopedProvider.ensureScoped(AddressRepositoryFactory.create(daoProvider, this.moduleProvider));
-            this.userProvider = ProviderSupport.ScopedProvider.ensureScoped(DelayedOnboardingRepositoryFactory.create(daoProvider, this.moduleProvider));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(OnboardingRepositoryFactory.create(daoProvider, this.moduleProvider, application));
+            this.profileProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepository2Factory.create(daoProvider, this.moduleProvider));
+            this.documentProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingDaoProvider.create(daoProvider, this.moduleProvider));
+            this.faceProvider = dagger.internal.DoubleCheck.provider(PendingOnboardingProvider.create(daoProvider, this.moduleProvider));
+            this.addressProvider = dagger.internal.DoubleCheck.provider(AddressRepositoryFactory.create(daoProvider, this.moduleProvider));
+            this.userProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryProvider.create(daoProvider, this.moduleProvider));
             int next = sIndex + 27;
             sNextIndex = next % 128;
             if (next % 2 == 0) {
@@ -246,7 +246,7 @@ public abstract class DaggerOnboardingComponent {
 
         @Override
         public final DelayedOnboardingRepository3 getSeventhScreen() {
-            DelayedOnboardingRepository3 delayedOnboardingRepository3 = new DelayedOnboardingRepository3((DelayedOnboardingDatabase) ProviderSupport.Preconditions2.checkComponentResult(this.dependencies.getDelayedOnboardingDatabase()));
+            DelayedOnboardingRepository3 delayedOnboardingRepository3 = new DelayedOnboardingRepository3((DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase()));
             sNextIndex = (sIndex + 27) % 128;
             return delayedOnboardingRepository3;
         }
@@ -273,7 +273,7 @@ public abstract class DaggerOnboardingComponent {
             if (this.module == null) {
                 this.module = new DaoProvider();
             }
-            ProviderSupport.Preconditions2.checkNotNullSet(dependencies, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             OnboardingComponentImpl onboardingComponentImpl = new OnboardingComponentImpl(this.module, dependencies);
             int next = sNextIndex + 11;
             sIndex = next % 128;
@@ -287,7 +287,7 @@ public abstract class DaggerOnboardingComponent {
             sNextIndex = (sIndex + 63) % 128;
             // The argument is checked by requireNonNullInstance before it is stored. Returns this
             // so calls can be chained.
-            this.dependencies = (AppComponent)ProviderSupport.Preconditions2.requireNonNullInstance(dependencies);
+            this.dependencies = (AppComponent)dagger.internal.Preconditions.checkNotNull(dependencies);
             sIndex = (sNextIndex + 81) % 128;
             return this;
         }
@@ -296,12 +296,12 @@ public abstract class DaggerOnboardingComponent {
             int next = sNextIndex + 7;
             sIndex = next % 128;
             if (next % 2 != 0) {
-                this.module = (DaoProvider)ProviderSupport.Preconditions2.requireNonNullInstance(daoProvider);
+                this.module = (DaoProvider)dagger.internal.Preconditions.checkNotNull(daoProvider);
                 throw null;
             }
             // The argument is checked by requireNonNullInstance before it is stored. A module set
             // here replaces the default DaoProvider that build would create.
-            this.module = (DaoProvider)ProviderSupport.Preconditions2.requireNonNullInstance(daoProvider);
+            this.module = (DaoProvider)dagger.internal.Preconditions.checkNotNull(daoProvider);
             return this;
         }
 

@@ -13,8 +13,8 @@ class DaoProvider {
         private var state = 1
     }
 
-    fun createPrimaryRepository(database: DelayedOnboardingDatabase): PrimaryOnboardingRepository {
-        val repository = PrimaryOnboardingRepository(database)
+    fun createPrimaryRepository(database: DelayedOnboardingDatabase): AddressRepository {
+        val repository = AddressRepository(database)
         val m = counter.plus(25)
         state = m.rem(128)
         return repository

@@ -1,33 +1,33 @@
 package com.telrofen.welcome_obf;
 
-import com.telrofen.welcome_obf.DiInternal.Factory;
-import com.telrofen.welcome_obf.DiInternal.Preconditions2;
-import com.telrofen.welcome_obf.DiInternal.ReusableFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
 /**
- * Factory for the IdScanRepository that DaoProvider.createTertiaryRepository builds over the
+ * Provider for the IdScanRepository that DaoProvider.createTertiaryRepository builds over the
  * database supplied by databaseProvider.
  */
-public final class DelayedOnboardingDaoProvider implements ReusableFactory {
+public final class DelayedOnboardingDaoProvider implements Factory {
     // Rolling counters; certain parities deliberately throw.
     private static int counter = 0;
     private static int seed = 1;
     private final DaoProvider factory;
-    private final Factory databaseProvider;
+    private final Provider databaseProvider;
 
-    private DelayedOnboardingDaoProvider(DaoProvider factory, Factory databaseProvider) {
+    private DelayedOnboardingDaoProvider(DaoProvider factory, Provider databaseProvider) {
         this.factory = factory;
         this.databaseProvider = databaseProvider;
     }
 
     /**
-     * The result passes through Preconditions2.checkProvidesResult before the cast, so the
+     * The result passes through Preconditions.checkNotNullFromProvides before the cast, so the
      * repository type is set by createTertiaryRepository.
      */
     private static IdScanRepository provide(DaoProvider daoProvider, DelayedOnboardingDatabase delayedOnboardingDatabase) {
         counter = (seed + 31) % 128;
-        IdScanRepository repository = (IdScanRepository) Preconditions2.checkProvidesResult(daoProvider.createTertiaryRepository(delayedOnboardingDatabase));
+        IdScanRepository repository = (IdScanRepository) Preconditions.checkNotNullFromProvides(daoProvider.createTertiaryRepository(delayedOnboardingDatabase));
         counter = (seed + 57) % 128;
         return repository;
     }
@@ -35,7 +35,7 @@ public final class DelayedOnboardingDaoProvider implements ReusableFactory {
     /**
      * This is the only way to build an instance, because the constructor is private.
      */
-    public static DelayedOnboardingDaoProvider create(DaoProvider daoProvider, Factory factory) {
+    public static DelayedOnboardingDaoProvider create(DaoProvider daoProvider, Provider factory) {
         DelayedOnboardingDaoProvider delayedOnboardingDaoProvider = new DelayedOnboardingDaoProvider(daoProvider, factory);
         int i = counter;
         seed = (i + 91) % 128;
@@ -66,7 +66,7 @@ public final class DelayedOnboardingDaoProvider implements ReusableFactory {
     }
 
     /**
-     * Returns Object to satisfy ReusableFactory, so callers cast the result to IdScanRepository.
+     * Returns Object to satisfy Factory, so callers cast the result to IdScanRepository.
      */
     @Override
     public final Object get() {

@@ -1,32 +1,32 @@
 package com.telrofen.welcome_obf;
 
 import com.telrofen.welcome_obf.DiApi.OkHttpClientProvider;
-import com.telrofen.welcome_obf.DiInternal.Factory;
-import com.telrofen.welcome_obf.DiInternal.Preconditions2;
-import com.telrofen.welcome_obf.DiInternal.ReusableFactory;
-import com.telrofen.welcome_obf.DiInternal.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
- * Factory for the io.reactivex.m_2 that ReactiveModule.provideSource builds from a ScopedProvider
+ * Provider for the io.reactivex.m_2 that ReactiveModule.provideSource builds from a ScopedProvider
  * wrapped around databaseProvider.
  */
-public final class DelayedOnboardingObservableProvider implements ReusableFactory {
+public final class DelayedOnboardingObservableProvider implements Factory {
     // Rolling counters; certain parities deliberately throw or divide by zero.
     private static int counter = 0;
     private static int seed = 1;
     private final ReactiveModule factory;
-    private final Factory databaseProvider;
+    private final Provider databaseProvider;
 
     /**
      * The field named databaseProvider is never used directly. It is always wrapped by
-     * ScopedProvider.scopedOf first.
+     * DoubleCheck.provider first.
      */
-    private DelayedOnboardingObservableProvider(ReactiveModule module, Factory factory) {
+    private DelayedOnboardingObservableProvider(ReactiveModule module, Provider factory) {
         this.factory = module;
         this.databaseProvider = factory;
     }
 
-    public static DelayedOnboardingObservableProvider create(ReactiveModule module, Factory factory) {
+    public static DelayedOnboardingObservableProvider create(ReactiveModule module, Provider factory) {
         DelayedOnboardingObservableProvider delayedOnboardingObservableProvider = new DelayedOnboardingObservableProvider(module, factory);
         int i = counter + 73;
         seed = i % 128;
@@ -44,10 +44,10 @@ public final class DelayedOnboardingObservableProvider implements ReusableFactor
         int i = seed;
         counter = (i + 77) % 128;
         if ((i + 77) % 2 != 0) {
-            provide(this.factory, ScopedProvider.scopedOf(this.databaseProvider));
+            provide(this.factory, DoubleCheck.provider(this.databaseProvider));
             throw null;
         }
-        io.reactivex.m_2 result = provide(this.factory, ScopedProvider.scopedOf(this.databaseProvider));
+        io.reactivex.m_2 result = provide(this.factory, DoubleCheck.provider(this.databaseProvider));
         int next = seed;
         counter = (next + 73) % 128;
         if ((next + 73) % 2 == 0) {
@@ -64,7 +64,7 @@ public final class DelayedOnboardingObservableProvider implements ReusableFactor
         int i = counter + 113;
         seed = i % 128;
         int parity = i % 2;
-        io.reactivex.m_2 result = (io.reactivex.m_2) Preconditions2.checkProvidesResult(module.provideSource(okHttpClientProvider));
+        io.reactivex.m_2 result = (io.reactivex.m_2) Preconditions.checkNotNullFromProvides(module.provideSource(okHttpClientProvider));
         if (parity == 0) {
             int trap = 32 / 0;
         }
@@ -73,7 +73,7 @@ public final class DelayedOnboardingObservableProvider implements ReusableFactor
     }
 
     /**
-     * Returns Object to satisfy ReusableFactory, so callers cast the result to io.reactivex.m_2.
+     * Returns Object to satisfy Factory, so callers cast the result to io.reactivex.m_2.
      */
     @Override
     public final Object get() {

@@ -10,6 +10,6 @@ internal object DelayedOnboardingRepositoryFactory :
     override fun invoke(scope: Scope, p2: ParametersHolder): OnboardingRepository {
         // Comes from the delayed onboarding component, not from the repository component that
         // IncodeRepositoryFactory uses.
-        return scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).delayedOnboardingRepositoryComponent.onboardingRepository
+        return scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).delayedOnboardingRepositoryComponent.secondScreen
     }
 }

@@ -4,21 +4,21 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.telrofen.recogkit.IdCaptureKit;
-import com.telrofen.welcome_obf.ProviderSupport.Preconditions2;
-import com.telrofen.welcome_obf.ProviderSupport.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies an IdCaptureKit that the module builds from the application and the shared preferences.
  */
-public final class IdCaptureKitProvider implements Provider2 {
-	private final ProviderSupport.Supplier applicationProvider;
+public final class IdCaptureKitProvider implements Factory {
+	private final dagger.internal.Provider applicationProvider;
 	// Counters used only by the control-flow guards below.
 	private static int sLastSlot = 0;
 	private final IdCaptureKitModule module;
-	private final ProviderSupport.Supplier preferencesProvider;
+	private final dagger.internal.Provider preferencesProvider;
 	private static int sSlotSeed = 1;
 
-	private IdCaptureKitProvider(IdCaptureKitModule module, ProviderSupport.Supplier applicationProvider, ProviderSupport.Supplier preferencesProvider) {
+	private IdCaptureKitProvider(IdCaptureKitModule module, dagger.internal.Provider applicationProvider, dagger.internal.Provider preferencesProvider) {
 		this.module = module;
 		this.applicationProvider = applicationProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -29,7 +29,7 @@ public final class IdCaptureKitProvider implements Provider2 {
 	 */
 	private static IdCaptureKit buildKit(IdCaptureKitModule module, Application application, SharedPreferences preferences) {
 		sSlotSeed = (sLastSlot + 31) % 128;
-		IdCaptureKit result = (IdCaptureKit) Preconditions2.checkProvidesResult(module.provideIdCaptureKit(application, preferences));
+		IdCaptureKit result = (IdCaptureKit) Preconditions.checkNotNullFromProvides(module.provideIdCaptureKit(application, preferences));
 		sSlotSeed = (sLastSlot + 3) % 128;
 		return result;
 	}
@@ -57,7 +57,7 @@ public final class IdCaptureKitProvider implements Provider2 {
 	/**
 	 * Only stores the module and the suppliers; building is deferred until get().
 	 */
-	public static IdCaptureKitProvider create(IdCaptureKitModule module, ProviderSupport.Supplier applicationProvider, ProviderSupport.Supplier preferencesProvider) {
+	public static IdCaptureKitProvider create(IdCaptureKitModule module, dagger.internal.Provider applicationProvider, dagger.internal.Provider preferencesProvider) {
 		int nextSlot = sLastSlot + 105;
 		sSlotSeed = nextSlot % 128;
 		boolean shouldEvaluate = nextSlot % 2 == 0;

@@ -3,7 +3,7 @@ package com.telrofen.welcome_obf;
 /**
  * The provider is a singleton, but each get() builds a new EncryptionInterceptor.
  */
-public final class KeysProvider implements ProviderSupport.ReusableFactory {
+public final class KeysProvider implements dagger.internal.Factory {
     private static int throwOnFailure = 0;
     private static int println = 1;
 

@@ -18,7 +18,7 @@ import kotlin.Pair
  */
 class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onboardingConfig: IdScanSettings) {
     private val repositoryComponent: ScreenProvider = welcome.delayedOnboardingRepositoryComponent
-    private val repository: OnboardingRepository = repositoryComponent.getOnboardingRepository()
+    private val repository: OnboardingRepository = repositoryComponent.getSecondScreen()
     private val welcomeRepository: IncodeWelcomeRepository = welcome.incodeWelcomeRepositoryComponent.incodeRepository
 
     internal fun fetchSessionById(id: Long) = repository.findById(id)

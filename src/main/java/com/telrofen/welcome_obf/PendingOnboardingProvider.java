@@ -1,26 +1,26 @@
 package com.telrofen.welcome_obf;
 
-import com.telrofen.welcome_obf.DiInternal.Factory;
-import com.telrofen.welcome_obf.DiInternal.Preconditions2;
-import com.telrofen.welcome_obf.DiInternal.ReusableFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
 /**
- * Factory for the OnboardingSubmitter that DaoProvider.createQuaternaryRepository builds over the
+ * Provider for the OnboardingSubmitter that DaoProvider.createQuaternaryRepository builds over the
  * database from databaseProvider.
  */
-public final class PendingOnboardingProvider implements ReusableFactory {
+public final class PendingOnboardingProvider implements Factory {
     // Rolling counters; certain parities deliberately throw.
     private static int counter = 0;
     private static int seed = 1;
     private final DaoProvider factory;
-    private final Factory databaseProvider;
+    private final Provider databaseProvider;
 
     /**
      * The parameter names cross over: daoProvider is stored in factory, and factory is stored in
      * databaseProvider.
      */
-    private PendingOnboardingProvider(DaoProvider daoProvider, Factory factory) {
+    private PendingOnboardingProvider(DaoProvider daoProvider, Provider factory) {
         this.factory = daoProvider;
         this.databaseProvider = factory;
     }
@@ -29,7 +29,7 @@ public final class PendingOnboardingProvider implements ReusableFactory {
         int i = counter + 83;
         seed = i % 128;
         int parity = i % 2;
-        OnboardingSubmitter onboardingSubmitter = (OnboardingSubmitter) Preconditions2.checkProvidesResult(daoProvider.createQuaternaryRepository(delayedOnboardingDatabase));
+        OnboardingSubmitter onboardingSubmitter = (OnboardingSubmitter) Preconditions.checkNotNullFromProvides(daoProvider.createQuaternaryRepository(delayedOnboardingDatabase));
         if (parity == 0) {
             throw null;
         }
@@ -45,7 +45,7 @@ public final class PendingOnboardingProvider implements ReusableFactory {
         return submitter;
     }
 
-    public static PendingOnboardingProvider create(DaoProvider daoProvider, Factory factory) {
+    public static PendingOnboardingProvider create(DaoProvider daoProvider, Provider factory) {
         PendingOnboardingProvider pendingOnboardingProvider = new PendingOnboardingProvider(daoProvider, factory);
         counter = (seed + 47) % 128;
         return pendingOnboardingProvider;

@@ -3,22 +3,22 @@ package com.telrofen.welcome_obf;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.telrofen.welcome_obf.ProviderSupport.Preconditions2;
-import com.telrofen.welcome_obf.ProviderSupport.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import com.telrofen.welcome_sdk.commons.RecogManager;
 
 /**
  * Supplies a RecogManager that the module builds from the application and the shared preferences.
  */
-public final class RecogManagerProvider implements Provider2 {
-	private final ProviderSupport.Supplier applicationProvider;
+public final class RecogManagerProvider implements Factory {
+	private final dagger.internal.Provider applicationProvider;
 	// Counters used only by the control-flow guards below.
 	private static int sLastSlot = 0;
 	private final RecogManagerModule module;
-	private final ProviderSupport.Supplier preferencesProvider;
+	private final dagger.internal.Provider preferencesProvider;
 	private static int sSlotSeed = 1;
 
-	private RecogManagerProvider(RecogManagerModule module, ProviderSupport.Supplier applicationProvider, ProviderSupport.Supplier preferencesProvider) {
+	private RecogManagerProvider(RecogManagerModule module, dagger.internal.Provider applicationProvider, dagger.internal.Provider preferencesProvider) {
 		this.module = module;
 		this.applicationProvider = applicationProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -27,7 +27,7 @@ public final class RecogManagerProvider implements Provider2 {
 	/**
 	 * Only stores the module and the suppliers; nothing is built until get().
 	 */
-	public static RecogManagerProvider create(RecogManagerModule module, ProviderSupport.Supplier applicationProvider, ProviderSupport.Supplier preferencesProvider) {
+	public static RecogManagerProvider create(RecogManagerModule module, dagger.internal.Provider applicationProvider, dagger.internal.Provider preferencesProvider) {
 		RecogManagerProvider result = new RecogManagerProvider(module, applicationProvider, preferencesProvider);
 		int nextSlot = sSlotSeed + 95;
 		sLastSlot = nextSlot % 128;
@@ -72,7 +72,7 @@ public final class RecogManagerProvider implements Provider2 {
 		int nextSlot = (sLastSlot + 47) % 128;
 		sSlotSeed = nextSlot;
 		int p = nextSlot % 2;
-		RecogManager result = (RecogManager) Preconditions2.checkProvidesResult(module.provideRecogManager(application, preferences));
+		RecogManager result = (RecogManager) Preconditions.checkNotNullFromProvides(module.provideRecogManager(application, preferences));
 		if (p == 0) {
 			int trap = 34 / 0;
 		}

@@ -6,9 +6,9 @@ import retrofit2.w_2;
  * Builds OmniApi from the Retrofit object supplied by provider. Every get calls provideOmniApi
  * again, and nothing is cached here.
  */
-public final class ServiceProvider implements ProviderSupport.ReusableFactory {
+public final class ServiceProvider implements dagger.internal.Factory {
 
-	private ServiceProvider(ServiceFactory serviceFactory, ProviderSupport.ValueProvider provider) {
+	private ServiceProvider(ServiceFactory serviceFactory, dagger.internal.Provider provider) {
 		this.serviceFactory = serviceFactory;
 		this.provider = provider;
 	}
@@ -16,7 +16,7 @@ public final class ServiceProvider implements ProviderSupport.ReusableFactory {
 	private static OmniApi createService(ServiceFactory serviceFactory, w_2 retrofit) {
 		tickPrev = (tickNext + 107) % 128;
 		// The factory result passes through checkProvidesResult before the cast to OmniApi.
-		OmniApi service = (OmniApi) ProviderSupport.ProvisionChecks.checkProvidesResult(serviceFactory.provideOmniApi(retrofit));
+		OmniApi service = (OmniApi) dagger.internal.Preconditions.checkNotNullFromProvides(serviceFactory.provideOmniApi(retrofit));
 		tickNext = (tickPrev + 73) % 128;
 		return service;
 	}
@@ -24,7 +24,7 @@ public final class ServiceProvider implements ProviderSupport.ReusableFactory {
 	/**
 	 * Only wraps the arguments. No service is built until get is called.
 	 */
-	public static ServiceProvider create(ServiceFactory serviceFactory, ProviderSupport.ValueProvider provider) {
+	public static ServiceProvider create(ServiceFactory serviceFactory, dagger.internal.Provider provider) {
 		ServiceProvider _serviceProvider = new ServiceProvider(serviceFactory, provider);
 		int i = tickNext;
 		i = i + 121;
@@ -62,6 +62,6 @@ public final class ServiceProvider implements ProviderSupport.ReusableFactory {
 
 	private final ServiceFactory serviceFactory;
 
-	private final ProviderSupport.ValueProvider provider;
+	private final dagger.internal.Provider provider;
 
 }
