@@ -17,7 +17,7 @@ fi
 cd "$WT/src/main/java"
 FILES=$(for f in $(cat ../../test/pending/idsdk-core-files.txt); do [ -e "$f" ] && echo "$f"; done)
 mkdir -p "$OUT"
-java -Xmx3g -cp $CCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
+java -Xmx3g -cp $CCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xfriend-paths="$WT/target/classes" \
   -Xplugin=$R/kotlin/kotlin-serialization-compiler-plugin-embeddable/2.4.21/kotlin-serialization-compiler-plugin-embeddable-2.4.21.jar \
   -Xplugin=$R/kotlin/kotlin-compose-compiler-plugin-embeddable/2.4.21/kotlin-compose-compiler-plugin-embeddable-2.4.21.jar \
   -cp "$(cat $CP)" -d "$OUT" $FILES ../../test/pending/idsdk-fakes ../../../stubs/lib \

@@ -33,6 +33,6 @@ internal class DatabaseCallback : RoomDatabase.Callback() {
 
     private fun syncModules(modules: Array<ModuleTypeEntity>) {
         // Inserts the six module rows built above in one call.
-        IncodeWelcome.instance.delayedOnboardingRepositoryComponent.moduleTypeDao().insertAll(modules)
+        WelcomeDatabaseProvider.getDelayedOnboardingDatabase(IncodeWelcome.instance.application).moduleTypeDao().insertAll(modules)
     }
 }
