@@ -24,7 +24,7 @@ import androidx.compose.ui.window.Dialog
 import com.cylanix.libs.prirovo.ui.composables.utils.HtmlText
 import evlefen.toCustomTextCase
 import com.cylanix.libs.prirovo.ui.composables.utils.noRippleClickable
-import fonts.toFontFamily
+import com.cylanix.libs.prirovo.ui.composables.utils.toFontFamily
 import theme.AppTheme
 
 @Composable
