@@ -37,7 +37,10 @@ class WalletModuleTest {
     private fun signIn(token: String?) {
         val ioc = ServiceLocator.instance
         SignedIn.token = token
-        if (ioc.get(AccountApi::class.java) == null) {
+        // Another test in this sandbox may have left its own account in the process-wide container: this test's replaces it.
+        val services = ServiceLocator::class.java.getDeclaredField("services").apply { isAccessible = true }.get(ioc) as MutableMap<*, *>
+        if (ioc.get(AccountApi::class.java)?.let { Proxy.isProxyClass(it.javaClass) && Proxy.getInvocationHandler(it).javaClass.enclosingClass == javaClass } != true) {
+            services.remove(AccountApi::class.java)
             ioc.register(AccountApi::class.java, Proxy.newProxyInstance(AccountApi::class.java.classLoader, arrayOf(AccountApi::class.java)) { _, method, _ ->
                 require(method.name == "getSessionAsync") { "not used by the wallet: ${method.name}" }
                 CompletableDeferred(SignedIn.token?.let { SignedIn.session(it) })
