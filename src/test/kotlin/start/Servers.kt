@@ -17,8 +17,6 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
-        "CoreWebViewBridge" to listOf { _ -> stubs.servers.web.WebServer(stubs.servers.web.WebServer.DEFAULT_PORT)
-            .apply { signIn("kim", sessionId = "demo-session", token = "demo-token") } },
         "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
             startSession("demo-token", "kim")
             openAccount("kim", "CASH", "USD", "250.00")
