@@ -3,7 +3,7 @@ package action.runner
 import app.modal.ActionTextStyle
 import app.resources.ids.StyleIds
 import app.ui.typography.FormationTypography
-import app.ui.typography.TypographyStyle
+import app.ui.typography.FDTextStyle as TypographyStyle
 
 /**
  * Resolves the header text style/color for [ActionTextStyle].

@@ -1,6 +1,7 @@
 package app.crypto2
 
 import android.util.Base64
+import app.crypto.CipherTransform as StringCipher
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 

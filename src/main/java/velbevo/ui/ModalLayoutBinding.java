@@ -64,6 +64,36 @@ public final class ModalLayoutBinding implements ViewBinding
 	public final MaterialToolbar toolbar;
 
 	/**
+	 * The header's slots as the modal header reads them: each is one of the views bound above.
+	 */
+	@NonNull
+	public final FrameLayout content;
+
+	@NonNull
+	public final MaterialButton leadingActionButton;
+
+	@NonNull
+	public final MaterialButton trailingActionButton;
+
+	@NonNull
+	public final AppCompatImageView leadingActionIcon;
+
+	@NonNull
+	public final AppCompatImageView trailingActionIcon;
+
+	@NonNull
+	public final FrameLayout leadingActionButtonContainer;
+
+	@NonNull
+	public final FrameLayout trailingActionButtonContainer;
+
+	@NonNull
+	public final FrameLayout leadingCustomActionItemContainer;
+
+	@NonNull
+	public final FrameLayout trailingCustomActionItemContainer;
+
+	/**
 	 * This is the only child bound as a plain View, so any view class under this id is accepted.
 	 */
 	@NonNull
@@ -103,6 +133,15 @@ public final class ModalLayoutBinding implements ViewBinding
 		this.headerContainer = headerContainer;
 		this.logoIcon = logoIcon;
 		this.iconContainer = iconContainer;
+		this.content = bodyContainer;
+		this.leadingActionButton = primaryButton;
+		this.trailingActionButton = secondaryButton;
+		this.leadingActionIcon = closeIcon;
+		this.trailingActionIcon = logoIcon;
+		this.leadingActionButtonContainer = bottomContainer;
+		this.trailingActionButtonContainer = footerContainer;
+		this.leadingCustomActionItemContainer = headerContainer;
+		this.trailingCustomActionItemContainer = iconContainer;
 	}
 
 	@NonNull

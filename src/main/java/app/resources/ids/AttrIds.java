@@ -41,4 +41,22 @@ public abstract class AttrIds {
     public static int badgeTextColorDisabled = com.cylanix.skillgames.R.attr.fdBadgeTextColorDisabled;
 
     // endregion
+
+    // region "Modal presenter attributes"
+
+    public static int seamlessHeaderBackground = com.cylanix.skillgames.R.attr.modalSeamlessHeaderBackground;
+
+    public static int seamlessTitleColor = com.cylanix.skillgames.R.attr.modalSeamlessTitleColor;
+
+    public static int seamlessActionColor = com.cylanix.skillgames.R.attr.modalSeamlessActionColor;
+
+    public static int headerBackground = com.cylanix.skillgames.R.attr.modalHeaderBackground;
+
+    public static int headerContentColor = com.cylanix.skillgames.R.attr.modalHeaderContentColor;
+
+    public static int destructiveTextColor = com.cylanix.skillgames.R.attr.modalDestructiveTextColor;
+
+    public static int defaultTextColor = com.cylanix.skillgames.R.attr.modalDefaultTextColor;
+
+    // endregion
 }

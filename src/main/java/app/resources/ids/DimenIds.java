@@ -55,4 +55,6 @@ public abstract class DimenIds {
     public static int helperPaddingBottom = com.cylanix.skillgames.R.dimen.fd_helper_padding_bottom;
 
     // endregion
+
+    public static int titleHorizontalPadding = com.cylanix.skillgames.R.dimen.modal_title_horizontal_padding;
 }

@@ -147,4 +147,6 @@ public abstract class StyleIds {
     public static int accordion = com.cylanix.skillgames.R.style.FDAccordionTheme;
 
     // endregion
+
+    public static int defaultTextColor = com.cylanix.skillgames.R.style.VelbeVoHeaderActionText;
 }

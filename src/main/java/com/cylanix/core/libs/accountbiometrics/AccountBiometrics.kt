@@ -6,6 +6,7 @@ import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.config3.Environment2
 import app.ioc.CoreIoC
+import com.cylanix.core.libs.accountbiometrics.contract.BiometricsAvailability
 import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsAvailabilityUseCase2
 import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsStateUseCase
 import com.cylanix.core.libs.accountbiometrics.usecase.DeleteBiometricsUseCase
@@ -45,7 +46,7 @@ class AccountBiometrics internal constructor(
         }
     }
 
-    override fun getAvailability(): Deferred<AuthState> {
+    override fun getAvailability(): Deferred<BiometricsAvailability> {
         // Availability is computed synchronously on the caller's thread, so the returned deferred
         // is already complete.
         return CompletableDeferred(

@@ -4,17 +4,17 @@ import app.auth.AuthState
 import plugin.PluginHandler
 import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData
 import com.cylanix.core.libs.accountbiometrics.model.BiometricCapabilityMethods
-import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsAvailabilityUseCase
+import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsAvailabilityUseCase2 as BiometricsAvailabilityUseCase
 import com.cylanix.core.libs.accountbiometrics.usecase.BiometricsStateUseCase
 import com.cylanix.core.libs.accountbiometrics.usecase.DeleteBiometricsUseCase
 import com.cylanix.core.libs.accountbiometrics.usecase.SetBiometricAlertUseCase
 import com.cylanix.core.libs.accountbiometrics.usecase.UpdateBiometricsSettingsUseCase
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
-import com.cylanix.coremodules.webview.plugins.PluginCapability
+import com.cylanix.coremodules.webview.plugins.Capability as PluginCapability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import app.device.DeviceInfo
-import common.optional
+import com.cylanix.libs.prirovo.utils.optional
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,13 +44,13 @@ class AccountBiometricsCoreWebViewPlugin(
      */
     private val pendingPromises = ConcurrentHashMap<BiometricCapabilityMethods, CompletableDeferred<String>>()
 
-    private val messageHandler = PluginHandler { _, _, method, params, callback ->
+    private val pluginHandler = PluginHandler { _, _, method, params, callback ->
         onMessage(method, params, callback)
     }
 
     override val id: String get() = pluginId
     override val allowedMethods: Set<PluginCapability> get() = capabilities
-    override val retryPolicy: PluginHandler get() = messageHandler
+    override val retryPolicy: PluginHandler get() = pluginHandler
 
     private fun onMessage(method: String, params: String?, callback: CompletableDeferred<String>?) {
         AccountUmObservability.log(
@@ -64,7 +64,7 @@ class AccountBiometricsCoreWebViewPlugin(
         // Malformed JSON in params throws here, before any callback is settled. A blank or null
         // params string yields a null payload.
         val payload = params.takeIf { !it.isNullOrBlank() }?.let { JSONObject(it) }
-        val action = BiometricCapabilityMethods.fromRaw(method)
+        val action = BiometricCapabilityMethods.fromRawValue(method)
         val namespace = payload?.optional { getString("namespace") }
         // A missing namespace is rejected before launching, so no promise is registered for it.
         if (namespace.isNullOrBlank()) {
@@ -124,7 +124,7 @@ class AccountBiometricsCoreWebViewPlugin(
         val payload = JSONObject().apply {
             // Sends the enum constant name, not a raw value.
             put("biometrics", availability.name)
-            put("manufacturer", device.manufacturer)
+            put("manufacturer", device.getManufacturer())
         }
         promises(BiometricCapabilityMethods.GET_AVAILABILITY) {
             resolveWithJson(payload)
@@ -142,7 +142,7 @@ class AccountBiometricsCoreWebViewPlugin(
     }
 
     private suspend fun setCredentials(namespace: String, params: JSONObject?) {
-        val dataToSend = params.optional { getString("data") }
+        val dataToSend = params?.optional { getString("data") }
         // Only data is required. Namespace was checked by the caller, and the other fields are
         // optional.
         if (dataToSend == null) {
@@ -158,7 +158,7 @@ class AccountBiometricsCoreWebViewPlugin(
     }
 
     private suspend fun promoteAndSetCredentials(namespace: String, params: JSONObject?) {
-        val dataToSend = params.optional { getString("data") }
+        val dataToSend = params?.optional { getString("data") }
         if (dataToSend == null) {
             promises(BiometricCapabilityMethods.PROMOTE_AND_SET_CREDENTIALS) {
                 rejectWith("Payload does not include data")
@@ -167,7 +167,7 @@ class AccountBiometricsCoreWebViewPlugin(
         }
         // Every alertData field is optional. A missing object or key becomes null in
         // BiometricAlertData.
-        val alertPayload = params.optional { getJSONObject("alertData") }
+        val alertPayload = params?.optional { getJSONObject("alertData") }
         val alertData = BiometricAlertData(
             title = alertPayload?.optional { getString("title") },
             description = alertPayload?.optional { getString("message") },

@@ -8,6 +8,7 @@ import app.ioc.ServiceLocator
 import com.cylanix.core.libs.accountcommon.configuration.BiometricsConfiguration.FitForPlay
 import com.cylanix.core.libs.accountcommon.configuration.ConfigurationStore
 import com.cylanix.core.libs.accountfitforplay.ui.FitForPlayActivity
+import com.cylanix.core.libs.accountsession.usecase.FitForPlayPrompt
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -18,20 +19,20 @@ import kotlinx.coroutines.withContext
  * built and how the result hand-off is stored.
  */
 class FitForPlayPresenter(
-    private val coreIoC: CoreIoC = ServiceLocator.lazyInstance,
+    private val coreIoC: CoreIoC = ServiceLocator.instance,
     private val intentFactory: (Context) -> Intent = { ctx ->
         Intent(ctx, FitForPlayActivity::class.java)
     },
     private val setListener: (DeferredResult?) -> Unit = { FitForPlayActivity.pendingResult = it },
-    private val configurationStore: ConfigurationStore = ConfigurationStore.lazyInstance,
+    private val configurationStore: ConfigurationStore = ConfigurationStore.instance,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
-) {
+) : FitForPlayPrompt {
     /**
      * Shows the fit-for-play screen unless it is disabled in the configuration,
      * and suspends until the screen reports a result.
      */
-    suspend fun present(): FitForPlayResult {
-        val configuration = configurationStore.loadConfiguration()
+    override suspend fun present(): FitForPlayResult {
+        val configuration = configurationStore.get()
         // Any setting other than Disabled shows the screen.
         return when (configuration.biometrics.fitForPlay) {
             is FitForPlay.Disabled -> FitForPlayResult.Skipped

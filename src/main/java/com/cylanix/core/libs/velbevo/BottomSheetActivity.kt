@@ -47,7 +47,7 @@ import androidx.core.view.ViewCompat
 import com.cylanix.core.libs.velbevo.composables.BottomSheetContent
 import kotlinx.coroutines.launch
 import app.modal.ModalHeight as SheetHeight
-import styling.resolveStyle
+import action.runner.resolveStyle
 import theme.AppTheme
 import theme.FormationTheme
 
@@ -78,7 +78,7 @@ internal class BottomSheetActivity : ComponentActivity() {
 
         setContent {
             FormationTheme(
-                resolveStyle(viewModel.style),
+                resolveStyle(viewModel.getResolvedSheetConfig()),
             ) {
                 BottomSheetHost(viewModel) { finish() }
             }
@@ -94,11 +94,11 @@ internal class BottomSheetActivity : ComponentActivity() {
         // Every per-sheet entry kept under this UUID in the shared presenter is dropped, so a
         // finished sheet leaves no models, states, views or heights behind.
         VelbeVo.instance.apply {
-            bottomSheetModels.remove(modalUuid)
-            bottomSheetStates.remove(modalUuid)
-            bottomSheetViews.remove(modalUuid)
-            bottomSheetHeights.remove(modalUuid)
-            clearBottomSheet(modalUuid)
+            configs.remove(modalUuid)
+            deferreds.remove(modalUuid)
+            contents.remove(modalUuid)
+            headers.remove(modalUuid)
+            removeModal(modalUuid)
         }
 
         viewModel.backAction()
@@ -120,8 +120,8 @@ private fun BottomSheetHost(
   val isFullScreen by model.fullScreenState.collectAsState()
   // Full-screen insets apply only when the layout mode, the model's flag and dismissibility all
   // agree.
-  val resolvedIsFullScreen = sheetLayoutMode.isFullScreen && isFullScreen && model.isDismissible
-  val modalBackgroundColorHexCode by model.subtitleState.collectAsState()
+  val resolvedIsFullScreen = sheetLayoutMode.isFullScreen && isFullScreen && model.isDismissible()
+  val modalBackgroundColorHexCode by model.extraState.collectAsState()
   // The sheet opens fully expanded with no half-open stop.
   val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
   val coroutineScope = rememberCoroutineScope()
@@ -163,7 +163,8 @@ private fun BottomSheetHost(
   // Built once per context and model so recomposition reuses the same view instead of creating a
   // new one.
   val currentView = remember(context, model) {
-    resultHandler.invoke(context)
+    @Suppress("UNCHECKED_CAST")
+    (resultHandler as (android.content.Context) -> android.view.View).invoke(context)
   }
 
   // Changing wrapHeight recreates the sheet and its layout rather than reusing the previous
@@ -225,11 +226,11 @@ private fun BottomSheetHost(
         contentAlignment = Alignment.Center
       ) {
         BottomSheetContent(
-          model = model,
-          view = currentView,
+          viewModel = model,
+          callerView = currentView,
           onDismiss = { hideAndDismiss() },
-          isFullScreen = sheetLayoutMode.wrapHeight,
-          isTablet = resolvedIsFullScreen,
+          wrapContentSize = sheetLayoutMode.wrapHeight,
+          includeSystemNavigationBarInset = resolvedIsFullScreen,
         )
       }
     }
@@ -245,7 +246,7 @@ fun isTablet(): Boolean {
 private fun rememberSheetLayoutMode(model: BottomSheetContentViewModel): SheetLayoutMode {
   val configuration = LocalConfiguration.current
   val isTablet = isTablet()
-  val footerState = model.footerState.collectAsState().value
+  val footerState = model.heightFlow.collectAsState().value
 
   // Recomputed only when orientation, screen height, tablet class or footer height change.
   return remember(configuration.orientation, configuration.screenHeightDp, isTablet, footerState) {

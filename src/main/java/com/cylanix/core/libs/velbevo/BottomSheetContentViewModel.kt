@@ -128,7 +128,7 @@ class BottomSheetContentViewModel(
         subtitleState.value = spec.titleAlignment
 
         val style = spec.actionTextStyle
-        iconState.value = null
+        iconState.value = style
         loadingState.value = spec.seamless
 
         footerState.value = spec.showDivider

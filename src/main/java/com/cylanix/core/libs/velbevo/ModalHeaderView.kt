@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import com.cylanix.core.libs.velbevo.contract.ModalTitleAlignment
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import velbevo.ui.ModalLayoutBinding
 import icons.IconIds
 import app.modal.ActionTextStyle
@@ -141,7 +141,7 @@ class ModalHeaderView @JvmOverloads constructor(
 
     fun setActionTextStyle(actionTextStyle: ActionTextStyle?) {
         // The value is a text appearance style, applied to both action buttons.
-        val titleColor = ModalHeaderStyles.textAppearanceFor(actionTextStyle)
+        val titleColor = ModalHeaderStyles.resolveColor(actionTextStyle)
         TextViewCompat.setTextAppearance(binding.leadingActionButton, titleColor)
         TextViewCompat.setTextAppearance(binding.trailingActionButton, titleColor)
     }
@@ -182,7 +182,7 @@ class ModalHeaderView @JvmOverloads constructor(
         binding.leadingActionIcon.contentDescription = contentDescription
 
         if (modalAction is ModalAction.CustomView) {
-            binding.leadingCustomActionItemContainer.addView(modalAction.getView(context))
+            binding.leadingCustomActionItemContainer.addView(modalAction.getView(context) as View)
         } else {
             binding.leadingCustomActionItemContainer.removeAllViews()
         }
@@ -239,7 +239,7 @@ class ModalHeaderView @JvmOverloads constructor(
         binding.trailingActionIcon.contentDescription = contentDescription
 
         if (modalAction is ModalAction.CustomView) {
-            binding.trailingCustomActionItemContainer.addView(modalAction.getView(context))
+            binding.trailingCustomActionItemContainer.addView(modalAction.getView(context) as View)
         } else {
             binding.trailingCustomActionItemContainer.removeAllViews()
         }
@@ -258,7 +258,7 @@ class ModalHeaderView @JvmOverloads constructor(
         binding.toolbar.apply {
             navigationContentDescription = context.getString(VelbeVoStrings.velbeVoStringMessage)
             setNavigationIcon(ResourceCompat.getDrawable(context, NavigationIconIds.back))
-            setNavigationIconTint(ResourceCompat.getColorStateList(context, BoolIds.navigationIconTint).defaultColor)
+            setNavigationIconTint(ResourceCompat.getColorStateList(context, BoolIds.navigationIconTint)!!.defaultColor)
             setNavigationOnClickListener { onBackClick() }
         }
     }

@@ -1,6 +1,6 @@
 package com.cylanix.core.libs.velbevo
 
-import unsigned.DimensionKt
+import androidx.compose.ui.unit.Dp as DimensionKt
 
 /**
  * Holds the sheet's layout options. configuredHeight may be null.

@@ -22,4 +22,19 @@ public abstract class VelbeVoIds {
     public static int velbeVoIdSpinner = 2131363270;
     public static int velbeVoIdDivider = 2131363271;
     public static int velbeVoIdBadge = 2131363272;
+
+    // The modal header's views (velbevo.ui.ModalLayoutBinding).
+    public static int bodyContainer = com.cylanix.skillgames.R.id.content;
+    public static int divider = com.cylanix.skillgames.R.id.divider;
+    public static int primaryButton = com.cylanix.skillgames.R.id.leading_action_button;
+    public static int bottomContainer = com.cylanix.skillgames.R.id.leading_action_button_container;
+    public static int closeIcon = com.cylanix.skillgames.R.id.leading_action_icon;
+    public static int footerContainer = com.cylanix.skillgames.R.id.trailing_action_button_container;
+    public static int toolbar = com.cylanix.skillgames.R.id.toolbar;
+    public static int contentLayout = com.cylanix.skillgames.R.id.content_layout;
+    public static int titleView = com.cylanix.skillgames.R.id.title_view;
+    public static int secondaryButton = com.cylanix.skillgames.R.id.trailing_action_button;
+    public static int headerContainer = com.cylanix.skillgames.R.id.leading_custom_action_item_container;
+    public static int logoIcon = com.cylanix.skillgames.R.id.trailing_action_icon;
+    public static int iconContainer = com.cylanix.skillgames.R.id.trailing_custom_action_item_container;
 }

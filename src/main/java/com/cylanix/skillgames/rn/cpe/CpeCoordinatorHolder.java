@@ -6,7 +6,7 @@ package com.cylanix.skillgames.rn.cpe;
 public final class CpeCoordinatorHolder {
     public static final CpeCoordinatorHolder instance = new CpeCoordinatorHolder();
 
-    private static final CpeInitializationCoordinator coordinator = new CpeInitializationCoordinator(null, 1, null);
+    private static final CpeInitializationCoordinator coordinator = new CpeInitializationCoordinator();
 
     private CpeCoordinatorHolder() {
     }

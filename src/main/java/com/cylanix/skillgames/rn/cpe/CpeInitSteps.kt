@@ -6,7 +6,7 @@ import com.cylanix.core.libs.account.Account
 import com.cylanix.core.libs.wallet.Wallet
 import com.cylanix.coremodules.events.CoreEvents
 import com.cylanix.coremodules.botdetection.CorePx
-import com.cylanix.coremodules.botdetection.ICorePxInitializer
+import com.cylanix.coremodules.botdetection.BotConfigurator as ICorePxInitializer
 import com.cylanix.libs.prirovo.PriroVo
 import com.cylanix.libs.responsiblegaming.ResponsibleGaming
 import deeplink.DeepLinkManager
@@ -23,27 +23,27 @@ internal class CpeInitSteps(
      * initializes DeepLinkManager.
      */
     override fun release() {
-        DeepLinkManager.getInstance().host = "https://www.sportsgames.example/"
+        DeepLinkManager.getInstance().setHost("https://www.sportsgames.example/")
     }
     /**
      * Throws ClassCastException if the CorePx instance does not implement ICorePxInitializer.
      */
     override suspend fun fetchConfig() {
-        (CorePx.getInstance() as ICorePxInitializer)
+        (CorePx.instance as ICorePxInitializer)
             .configure(application, false)
     }
     override suspend fun initialize3() {
         Account.getInstance().initialize()
     }
     override suspend fun login() {
-        ModalSessionController.getInstance().initialize()
+        ModalSessionController.instance.initialize()
     }
     /**
      * Releases the Wallet that startSession initialized. The initializer runs this as its last
      * step.
      */
     override suspend fun logout() {
-        Wallet.getInstance().release()
+        Wallet.instance.release()
     }
     override suspend fun refreshSession() {
         PriroVo.getInstance().initialize()
@@ -52,10 +52,10 @@ internal class CpeInitSteps(
         DeepLinkManager.getInstance().initialize()
     }
     override suspend fun startSession() {
-        Wallet.getInstance().initialize()
+        Wallet.instance.initialize()
     }
     override suspend fun endSession() {
-        CoreEvents.getInstance().initialize()
+        CoreEvents.instance.initialize()
     }
     override suspend fun requestPermissions() {
         ResponsibleGaming.getInstance().initialize()

@@ -30,7 +30,7 @@ class CpeInitializationModule : Module() {
       // The policy captures the first Application passed in; later calls reuse it and ignore their
       // argument.
       return urlPolicy ?: UrlBlocklistPlugin(
-        openUrl = { url ->
+        openExternal = { url ->
           try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
               // Starting an activity from an Application context, rather than an Activity,
@@ -56,12 +56,12 @@ class CpeInitializationModule : Module() {
     AsyncFunction("initialize") Coroutine { ->
       val application = appContext.reactContext?.applicationContext as? Application
       if (application != null) {
-        val coordinator = CpeCoordinatorHolder.getCoordinator()
+        val coordinator = CpeCoordinatorHolder.instance.coordinator
 
         coordinator.initialize(CpeNativeInitializer(application))
 
         withContext(Dispatchers.Main.immediate) {
-          getInstance(application).registerOnce { PluginRegistry.getInstance().registerPlugin(it) }
+          getInstance(application).registerOnce { PluginRegistry.instance.registerPlugin(it) }
         }
       } else {
         // Throwing here rejects the JavaScript promise.

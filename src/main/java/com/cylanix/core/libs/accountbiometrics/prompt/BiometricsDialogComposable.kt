@@ -48,9 +48,9 @@ fun BiometricsDialogContent(
             style = TextStyle(
                 color = colorResource(BiometricResourceIds.secondaryResId),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             ),
-            textAlign = TextAlign.a()
+            textAlign = TextAlign.Center
         )
 
         // Message
@@ -63,7 +63,7 @@ fun BiometricsDialogContent(
                 color = colorResource(BiometricResourceIds.quaternaryResId),
                 fontSize = 14.sp
             ),
-            textAlign = TextAlign.a()
+            textAlign = TextAlign.Center
         )
 
         // Positive Button (only if visible)

@@ -17,8 +17,7 @@ import com.cylanix.core.libs.accountbiometrics.R
 import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData
 import theme.Brand
 import theme.FormationTheme
-import pair.PairFactory
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 
 /**
  * Dialog that asks the user about biometrics and reports Confirm or Dismiss to a host that
@@ -126,8 +125,8 @@ class BiometricsDialogFragment : DialogFragment() {
             val fragment = BiometricsDialogFragment()
             // Arguments survive fragment recreation, so the alert must go through the bundle and
             // not a field.
-            fragment.arguments = BundleFactory.create(
-                PairFactory.create(ALERT_DATA_KEY, alertData),
+            fragment.arguments = bundleOf(
+                Pair(ALERT_DATA_KEY, alertData),
             )
             return fragment
         }
@@ -164,13 +163,13 @@ class BiometricsDialogFragment : DialogFragment() {
             fragment: BiometricsDialogFragment,
         ) {
             BiometricsDialogContent(
-                biometricsText = biometricsText,
-                bodyText = bodyText,
-                positiveText = positiveText,
-                negativeText = negativeText,
-                showButton = showButton,
-                onConfirmClicked = { onConfirmClicked(fragment) },
-                onCancelClicked = { onCancelClicked(fragment) },
+                title = biometricsText,
+                message = bodyText,
+                positiveLabel = positiveText,
+                negativeLabel = negativeText,
+                isPositiveButtonVisible = showButton,
+                onPositiveClick = { onConfirmClicked(fragment) },
+                onNegativeClick = { onCancelClicked(fragment) },
             )
         }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import app.auth.AuthState
 import coreconfig.ICoreConfig as CoreConfig
-import app.crypto2.StringCipher
+import app.crypto.CipherTransform as StringCipher
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData
 import com.cylanix.core.libs.accountbiometrics.model.BiometricsActionResult
@@ -26,7 +26,7 @@ internal class SecureStorage(
     private val cryptographer: StringCipher,
     private val biometricPromptResultListener: BiometricPromptResultListener,
     private val startBiometricsActivity: (Context, BiometricsPromptMode) -> Unit =
-        { context, promptMode -> BiometricsPromptActivity.start(context, promptMode) },
+        { context, promptMode -> BiometricsPromptActivity.launch(context, promptMode) },
 ) : BiometricAlertStore {
     // Fails on first use, not at construction, if CoreConfig has no context.
     private val contextLazy = lazy { coreIoC.get(CoreConfig::class.java)?.context ?: throw IllegalArgumentException("Please make sure to setContext on ICoreConfig") }
@@ -49,7 +49,7 @@ internal class SecureStorage(
         return storeCredentials(token, namespace)
     }
 
-    override suspend fun getCredentials(namespace: String): AuthState {
+    override suspend fun loadAlert(namespace: String): AuthState {
         // One IV key serves all namespaces, so the latest store overwrites it; "" is passed when
         // nothing was stored.
         val savedIv = sharedPreferences.getString("Y9dfyc4mRaKqsng9HR3kEKYWKbuUch5H_iv", "")

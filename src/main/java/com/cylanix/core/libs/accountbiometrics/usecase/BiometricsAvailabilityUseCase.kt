@@ -15,7 +15,7 @@ import com.cylanix.core.libs.accountbiometrics.store.BiometricAlertStore
 internal class BiometricsAvailabilityUseCase(
     private val coreIoC: CoreIoC,
     private val secureStorage: BiometricAlertStore
-): IBiometricsAvailabilityUseCase {
+): BiometricsAvailabilityUseCase2 {
 
     private fun getBiometricManager(): BiometricManager {
         return BiometricManager.from(getContext())

@@ -10,7 +10,7 @@ internal class DeleteCredentialsUseCase (
     /**
      * Maps the store's boolean status for alertId to SUCCESS when true and FAILURE when false.
      */
-    override suspend fun deleteCredentials(alertId: String): BiometricsActionResult {
+    override suspend fun checkBiometricsState(alertId: String): BiometricsActionResult {
         return if (secureStorage.getAlertStatus(alertId)) {
             BiometricsActionResult.SUCCESS
         } else {

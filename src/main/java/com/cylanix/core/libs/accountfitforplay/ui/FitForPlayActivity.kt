@@ -41,7 +41,7 @@ internal class FitForPlayActivity : ComponentActivity() {
             LaunchedEffect(Unit) { viewModel.load() }
             val configState by viewModel.configState.collectAsState()
             // The cast requires the state to be Enabled and throws ClassCastException otherwise.
-            renderFitForPlayScreen(viewModel.uiModel, configState as Enabled, ::dispatchAction)
+            FitForPlayScreen(viewModel.getUiModel(), configState as Enabled, ::dispatchAction)
         }
         setupWindowInsets()
     }
@@ -51,7 +51,7 @@ internal class FitForPlayActivity : ComponentActivity() {
         // A close that is not a configuration change counts as a cancellation.
         if (!isChangingConfigurations) {
             // The cancellation carries the negative call-to-action from the Enabled configuration.
-            viewModel.dispatch(FitForPlayResult.Cancelled((viewModel.configState.value as Enabled).negativeCta))
+            viewModel.onResult(FitForPlayResult.Cancelled((viewModel.configState.value as Enabled).negativeCta))
         }
     }
 
@@ -60,7 +60,7 @@ internal class FitForPlayActivity : ComponentActivity() {
     }
 
     private fun dispatchAction(action: FitForPlayResult) {
-        viewModel.dispatch(action)
+        viewModel.onResult(action)
     }
 
     private fun applyEnterTransition() {

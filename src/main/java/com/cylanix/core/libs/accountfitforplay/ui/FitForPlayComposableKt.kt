@@ -88,7 +88,7 @@ private fun FitForPlayButton(
             horizontal = AppTheme.localDimensions.spacingLarge,
             vertical = AppTheme.localDimensions.spacingMedium,
         ),
-        shape = RoundedCornerShape(colors.cornerRadius),
+        shape = RoundedCornerShape(AppTheme.spacing.buttonCornerRadius),
         border = borderColor?.let { color ->
             BorderStroke(
                 width = 1.dp,
@@ -105,7 +105,7 @@ private fun FitForPlayButton(
             Text(
                 text = text,
                 color = textColor,
-                textAlign = TextAlign.Companion.a(),
+                textAlign = TextAlign.Center,
                 style = AppTheme.localTypography.button.regular,
             )
         },
@@ -135,8 +135,8 @@ public fun FitForPlayScreen(
                 .fillMaxHeight()
                 .background(color = AppTheme.localBrand.background)
                 .padding(AppTheme.localDimensions.spacingExtraLarge),
-            verticalArrangement = Arrangement.a.b(),
-            horizontalAlignment = Alignment.Companion.g(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 CompositionLocalProvider(
                     LocalContentColor provides AppTheme.localBrand.onBackground,
@@ -151,7 +151,7 @@ public fun FitForPlayScreen(
                             modifier = Modifier
                                 .size(120.dp)
                                 .padding(bottom = AppTheme.localDimensions.spacingExtraLarge),
-                            tint = Color.Companion.e(),
+                            tint = Color.Unspecified,
                         )
 
                         Text(
@@ -159,13 +159,13 @@ public fun FitForPlayScreen(
                             modifier = Modifier
                                 .padding(bottom = AppTheme.localDimensions.spacingMedium),
                             style = AppTheme.localTypography.headline.regular,
-                            textAlign = TextAlign.Companion.a(),
+                            textAlign = TextAlign.Center,
                         )
 
                         Text(
                             text = content.description,
                             style = AppTheme.localTypography.body.regular,
-                            textAlign = TextAlign.Companion.a(),
+                            textAlign = TextAlign.Center,
                         )
 
                         Spacer(
@@ -182,7 +182,7 @@ public fun FitForPlayScreen(
                                 )
                             },
                             text = content.negativeCta,
-                            colors = ButtonStyle.negative(),
+                            colors = ButtonStyle.getTertiary(),
                         )
 
                         FitForPlayButton(
@@ -195,13 +195,13 @@ public fun FitForPlayScreen(
                                 )
                             },
                             text = content.positiveCta,
-                            colors = ButtonStyle.positive(),
+                            colors = ButtonStyle.getPrimary(),
                         )
 
                         Text(
                             text = content.footnote,
                             style = AppTheme.localTypography.caption.regular,
-                            textAlign = TextAlign.Companion.a(),
+                            textAlign = TextAlign.Center,
                         )
                     },
                 )

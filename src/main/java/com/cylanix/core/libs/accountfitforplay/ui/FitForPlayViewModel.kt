@@ -5,7 +5,7 @@ import coreconfig.config
 import app.ioc.CoreIoC
 import app.ioc.ServiceLocator
 import app.product.ProductMapper
-import com.cylanix.core.libs.accountcommon.configuration.Configuration.FitForPlay
+import com.cylanix.core.libs.accountcommon.configuration.BiometricsConfiguration.FitForPlay
 import com.cylanix.core.libs.accountcommon.configuration.ConfigurationStore
 import com.cylanix.core.libs.accountfitforplay.DeferredResult
 import com.cylanix.core.libs.accountfitforplay.FitForPlayResult
@@ -23,9 +23,9 @@ import theme.Brand
  * a caller use its own store, container, listener or scope.
  */
 internal class FitForPlayViewModel(
-    private val configurationStore: ConfigurationStore = ConfigurationStore.getLazyInstance(),
+    private val configurationStore: ConfigurationStore = ConfigurationStore.instance,
     private val coreIoC: CoreIoC = ServiceLocator.getInstance(),
-    private val getListener: () -> DeferredResult? = { FitForPlayActivity.listener },
+    private val getListener: () -> DeferredResult? = { FitForPlayActivity.pendingResult },
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
 ) {
     // No replay or buffer is set, so an event emitted while nothing is collecting is dropped, not
@@ -57,7 +57,7 @@ internal class FitForPlayViewModel(
         // registered ICoreConfig.
         val coreConfiguration: ICoreConfig = coreIoC.get(ICoreConfig::class.java)
             ?: throw IllegalArgumentException("Please make sure to setConfig on ICoreConfig")
-        return ProductMapper.productConfig(coreConfiguration.config?.environment)
+        return ProductMapper.productConfig(coreConfiguration.config?.appDomain)
     }
 
     /* Load and store the config and informing dismissed event if not configured */
@@ -65,7 +65,7 @@ internal class FitForPlayViewModel(
         coroutineScope.launch {
             // Enabled replaces the config state. Disabled sends the dismissed event instead, so
             // the screen closes without showing content.
-            when (val fitForPlay: FitForPlay = configurationStore.loadConfiguration().configuration.fitForPlay) {
+            when (val fitForPlay: FitForPlay = configurationStore.get().biometrics.fitForPlay) {
                 is FitForPlay.Enabled -> mutableConfig.emit(fitForPlay)
                 FitForPlay.Disabled -> mutableEvents.emit(Unit)
             }
@@ -76,7 +76,7 @@ internal class FitForPlayViewModel(
     fun onResult(result: FitForPlayResult) {
         // The listener is read on each call, so the current one gets the result. If there is none,
         // the result is dropped, but the dismissed event is still emitted.
-        getListener()?.onResult(result)
+        getListener()?.complete(result)
         coroutineScope.launch {
             mutableEvents.emit(Unit)
         }

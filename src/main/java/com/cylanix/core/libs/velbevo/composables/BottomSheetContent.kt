@@ -40,7 +40,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import com.cylanix.core.libs.velbevo.BottomSheetContentViewModel
 import com.cylanix.core.libs.velbevo.VelbeVo
-import com.cylanix.core.libs.velbevo.ModalStrings
+import com.cylanix.core.libs.velbevo.VelbeVoStrings as ModalStrings
 import com.cylanix.core.libs.velbevo.contract.ModalTitleAlignment
 import com.cylanix.formation.compose.components.icon.FDIconSize
 
@@ -48,12 +48,13 @@ import icon.AppIcon
 import icons.IconResources
 import app.modal.ModalAction
 import app.modal.ActionTextStyle
-import style.AppTextStyle
+import androidx.compose.ui.text.TextStyle as AppTextStyle
 import text.AppText
 import theme.AppTheme
-import toolbar.ActionTextStyleResolver
-import toolbar.ToolbarDefaults
-import toolbar.handleActionClick
+import action.runner.ActionRunner.invokeAction as handleActionClick
+import action.runner.ModalHeaderStyles
+import action.runner.ModalToolbarStyles as ToolbarDefaults
+import theme.LocalShapes
 
 @Composable
 fun BottomSheetContent(
@@ -64,14 +65,14 @@ fun BottomSheetContent(
     wrapContentSize: Boolean = false,
     includeSystemNavigationBarInset: Boolean = false
 ) {
-    val title by viewModel.titleState.collectAsState()
-    val primaryAction by viewModel.primaryActionState.collectAsState()
-    val secondaryAction by viewModel.secondaryActionState.collectAsState()
-    val showToolbar by viewModel.showToolbarState.collectAsState()
-    val titleAlignment by viewModel.titleAlignmentState.collectAsState()
-    val textStyle by viewModel.textStyleState.collectAsState()
-    val isExpanded by viewModel.isExpandedState.collectAsState()
-    val showDivider by viewModel.showDividerState.collectAsState()
+    val title by viewModel.textState.collectAsState()
+    val primaryAction by viewModel.titleState.collectAsState()
+    val secondaryAction by viewModel.primaryActionState.collectAsState()
+    val showToolbar by viewModel.fullScreenState.collectAsState()
+    val titleAlignment by viewModel.subtitleState.collectAsState()
+    val textStyle = viewModel.iconState.collectAsState().value as ActionTextStyle?
+    val isExpanded by viewModel.loadingState.collectAsState()
+    val showDivider by viewModel.footerState.collectAsState()
 
     val context = LocalContext.current
 
@@ -128,7 +129,7 @@ fun BottomSheetContent(
                 title = title,
                 primaryAction = primaryAction,
                 secondaryAction = secondaryAction,
-                isFullScreen = viewModel.isFullScreen,
+                isFullScreen = viewModel.isDismissible(),
                 insetsPadding = includeSystemNavigationBarInset,
                 modifier = Modifier.fillMaxWidth()
                     .pointerInput(Unit) {
@@ -138,7 +139,7 @@ fun BottomSheetContent(
                             // consumes first, so taps on buttons are reported too. Each press
                             // reports once.
                             awaitFirstDown(requireUnconsumed = false)
-                            VelbeVo.getInstance().onToolbarTapped()
+                            VelbeVo.instance.dismissSession()
                         }
                     },
                 titleAlignment = titleAlignment,
@@ -182,25 +183,25 @@ fun BottomSheetToolbar(
     isExpanded: Boolean = false,
     showDivider: Boolean? = null,
 ) {
-    val colors = ToolbarDefaults.colors(
+    val colors = ToolbarDefaults.toolbarColors(
         isFullScreen,
         isExpanded,
     )
     // CENTER is passed in as the default alignment.
-    val resolvedTitleAlignment = ToolbarDefaults.resolveTitleAlignment(
+    val resolvedTitleAlignment = ToolbarDefaults.resolveAlignment(
         titleAlignment,
         ModalTitleAlignment.CENTER,
     )
-    val shouldShowDivider = ToolbarDefaults.shouldShowDivider(
+    val shouldShowDivider = ToolbarDefaults.resolveFlag(
         isFullScreen,
         isExpanded,
         showDivider,
     )
 
-    val resolvedTextStyle = ActionTextStyleResolver.resolve(
+    val resolvedTextStyle = ModalHeaderStyles.textStyle(
         textStyle,
-        AppTheme.typography,
-    )
+        LocalShapes.current,
+    )?.textStyle
     val insets = if (insetsPadding) {
         Modifier.navigationBarsPadding()
     } else {
@@ -232,13 +233,13 @@ fun BottomSheetToolbar(
                     ) {
                         ToolbarActionSlot(
                             action = primaryAction,
-                            color = colors.iconColor,
+                            color = colors.action,
                             textStyle = resolvedTextStyle,
                         )
                         AppText(
                             text = title,
                             style = AppTheme.typography.headingSmall,
-                            color = colors.titleColor,
+                            color = colors.title,
                             textAlign = TextAlign.Start,
                             modifier = Modifier
                                 .padding(horizontal = AppTheme.dimensions.spacingMedium)
@@ -248,7 +249,7 @@ fun BottomSheetToolbar(
                 ModalTitleAlignment.CENTER -> {
                     ToolbarActionSlot(
                         action = primaryAction,
-                        color = colors.iconColor,
+                        color = colors.action,
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .padding(start = AppTheme.dimensions.spacingMedium),
@@ -258,7 +259,7 @@ fun BottomSheetToolbar(
                     AppText(
                         text = title,
                         style = AppTheme.typography.headingSmall,
-                        color = colors.titleColor,
+                        color = colors.title,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .align(Alignment.Center)
@@ -270,7 +271,7 @@ fun BottomSheetToolbar(
             // The secondary action sits at the end for either alignment.
             ToolbarActionSlot(
                 action = secondaryAction,
-                color = colors.iconColor,
+                color = colors.action,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = AppTheme.dimensions.spacingMedium),
@@ -335,7 +336,7 @@ private fun ToolbarActionSlot(
                         id = IconResources.close,
                     ),
                     contentDescription = stringResource(
-                        id = ModalStrings.closeDescription,
+                        id = ModalStrings.velbeVoStringTitle,
                     ),
                     tintColor = color,
                     iconSize = FDIconSize.Medium
@@ -349,9 +350,9 @@ private fun ToolbarActionSlot(
                 modifier = modifier
                     .size(width = actionSize, height = toolbarHeight),
                 factory = { ctx ->
-                    currentAction.view.invoke(
+                    currentAction.getView.invoke(
                         ctx
-                    )
+                    ) as View
                 }
             )
         }

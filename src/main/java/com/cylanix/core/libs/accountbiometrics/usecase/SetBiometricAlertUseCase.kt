@@ -1,0 +1,15 @@
+package com.cylanix.core.libs.accountbiometrics.usecase
+
+import com.cylanix.core.libs.accountbiometrics.model.BiometricAlertData
+import com.cylanix.core.libs.accountbiometrics.model.BiometricsActionResult
+
+interface SetBiometricAlertUseCase {
+  /**
+   * Takes the same arguments, in the same order, as BiometricAlertStore.saveAlert.
+   */
+  suspend fun setBiometricAlert(
+      userId: String,
+      userName: String,
+      data: BiometricAlertData,
+  ): BiometricsActionResult
+}
