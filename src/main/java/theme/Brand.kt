@@ -5,6 +5,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.ui.colors.ColorSchemes
 import app.ui.colors.StyleSpec
 import app.theme2.DesignTokens
@@ -84,11 +85,21 @@ sealed class Brand(
         shapes = FormationTextStyles.getStyles(),
     )
 
+    /** The casino resort's brand: the casino's token set. */
+    data object CasinoResort : Brand(
+        lightColors = DesignTokens.shared.casino().lightColors(),
+        darkColors = DesignTokens.shared.casino().darkColors(),
+        shapes = FormationTextStyles.getStyles(),
+    )
+
     data object Sports : Brand(
         lightColors = DesignTokens.shared.sports().lightColors(),
         darkColors = DesignTokens.shared.sports().darkColors(),
         shapes = FormationTextStyles.getStyles(),
     )
+
+    /** The brand itself (ThemeProvider reads Brand.Sports.instance ...). */
+    val instance: Brand get() = this
 
     /**
      * This is open so a brand can override it. getDefaultMaterialTheme reads colors only through
@@ -109,23 +120,23 @@ sealed class Brand(
         // onSurface, so text on the background matches text on surfaces.
         return if (darkTheme) {
           darkColorScheme(
-                primary = getDarkColors().primary(),
-                secondary = getDarkColors().secondary(),
-                tertiary = getDarkColors().tertiary(),
-                error = getDarkColors().error(),
-                errorContainer = getDarkColors().errorContainer(),
-                onBackground = getDarkColors().onSurface(),
-                onSurface = getDarkColors().onSurface(),
+                primary = Color(getDarkColors().brandPrimary().toULong()),
+                secondary = Color(getDarkColors().brandSecondary().toULong()),
+                tertiary = Color(getDarkColors().brandTertiary().toULong()),
+                error = Color(getDarkColors().errorStrong().toULong()),
+                errorContainer = Color(getDarkColors().errorContainer().toULong()),
+                onBackground = Color(getDarkColors().textPrimary().toULong()),
+                onSurface = Color(getDarkColors().textPrimary().toULong()),
             )
         } else {
           lightColorScheme(
-                primary = getLightColors().primary(),
-                secondary = getLightColors().secondary(),
-                tertiary = getLightColors().tertiary(),
-                error = getLightColors().error(),
-                errorContainer = getLightColors().errorContainer(),
-                onBackground = getLightColors().onSurface(),
-                onSurface = getLightColors().onSurface(),
+                primary = Color(getLightColors().brandPrimary().toULong()),
+                secondary = Color(getLightColors().brandSecondary().toULong()),
+                tertiary = Color(getLightColors().brandTertiary().toULong()),
+                error = Color(getLightColors().errorStrong().toULong()),
+                errorContainer = Color(getLightColors().errorContainer().toULong()),
+                onBackground = Color(getLightColors().textPrimary().toULong()),
+                onSurface = Color(getLightColors().textPrimary().toULong()),
             )
         }
     }

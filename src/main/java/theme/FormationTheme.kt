@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.ui.colors.StyleSpec
-import dimensions.Dimensions
+import theme.AppTheme.Dimensions
 import app.theme2.ElevationSet
 import app.theme2.FormationTextStyles
 import app.ui.typography.FormationTypography

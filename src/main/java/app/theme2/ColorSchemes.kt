@@ -1,16 +1,21 @@
 package app.theme2
 
+import app.ui.colors.StyleSpec
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.ui.colors.ColorSchemeBuilder
-import app.ui.colors.ColorSchemeDefaults
+import app.ui.colors.ColorSchemes as ColorSchemeDefaults
 
 /**
  * Both schemes are built once, when ColorSchemes is first accessed, and the same instances are
  * shared by every reader after that.
  */
 object ColorSchemes {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = lightScheme
+    fun darkColors(): StyleSpec = darkScheme
+
 
     /**
      * Built from ColorSchemeDefaults.lightColorScheme() and then passed through applyDarkColors

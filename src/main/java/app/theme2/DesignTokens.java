@@ -11,23 +11,26 @@ public final class DesignTokens {
 	 */
 	public static final DesignTokens INSTANCE = new DesignTokens();
 
+	/** The instance the brands read their schemes from (DesignTokens.shared.sports() ...). */
+	public static final DesignTokens shared = INSTANCE;
+
 	private static final ThemeColors3 typography = ThemeColors3.INSTANCE;
 
-	private static final ThemeColors4 spacing = ThemeColors4.instance;
+	private static final ThemeColors4 spacing = ThemeColors4.INSTANCE;
 
-	private static final ShadowStyles corners = ShadowStyles.instance;
+	private static final ShadowStyles corners = ShadowStyles.INSTANCE;
 
-	private static final ThemeStyles motion = ThemeStyles.instance;
+	private static final ThemeStyles motion = ThemeStyles.INSTANCE;
 
-	private static final ColorSchemes sizes = ColorSchemes.instance;
+	private static final ColorSchemes sizes = ColorSchemes.INSTANCE;
 
-	private static final ThemeColors5 layout = ThemeColors5.instance;
+	private static final ThemeColors5 layout = ThemeColors5.INSTANCE;
 
-	private static final ThemeColors6 icons = ThemeColors6.instance;
+	private static final ThemeColors6 icons = ThemeColors6.INSTANCE;
 
 	private static ThemeColors navigation = ThemeColors.INSTANCE;
 
-	private static final ThemeColors2 animations = ThemeColors2.Instance;
+	private static final ThemeColors2 animations = ThemeColors2.INSTANCE;
 	/**
 	 * This is a compile-time constant that other classes inline, so changing it means recompiling
 	 * them.
@@ -74,4 +77,23 @@ public final class DesignTokens {
 	public final ThemeColors2 getAnimations() {
 		return this.animations;
 	}
+
+	// The brands' token sets, in the order of the fields above (the brands in alphabetical order).
+	public final ThemeColors3 casino() { return typography; }
+
+	public final ThemeColors4 faceoff() { return spacing; }
+
+	public final ShadowStyles fantasy() { return corners; }
+
+	public final ThemeStyles picks() { return motion; }
+
+	public final ColorSchemes poker() { return sizes; }
+
+	public final ThemeColors5 predicts() { return layout; }
+
+	public final ThemeColors6 racing() { return icons; }
+
+	public final ThemeColors riverbend() { return navigation; }
+
+	public final ThemeColors2 sports() { return animations; }
 }

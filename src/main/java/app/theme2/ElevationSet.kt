@@ -1,6 +1,6 @@
 package app.theme2
 
-import unsigned.dp
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.ui.graphics.Color
 

@@ -1,6 +1,6 @@
 package app.theme2
 
-import unsigned.Dp
+import androidx.compose.ui.unit.Dp
 
 import androidx.compose.ui.graphics.Color
 

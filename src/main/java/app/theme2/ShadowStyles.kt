@@ -12,6 +12,10 @@ import androidx.compose.ui.graphics.Color
 
 /** Two style specs, each built from a base color scheme with the overrides below. */
 object ShadowStyles {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = lightStyleSpec
+    fun darkColors(): StyleSpec = darkStyleSpec
+
 
     /**
      * A getter rather than an initialized val: darkStyle is declared further down, and a val here

@@ -12,6 +12,10 @@ import app.ui.colors.StyleSpec
  * caller.
  */
 object ThemeColors {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = baseScheme
+    fun darkColors(): StyleSpec = modifiedScheme
+
 
     val baseScheme: StyleSpec = ColorSchemes.lightColorScheme()
     /**

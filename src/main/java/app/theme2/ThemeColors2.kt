@@ -1,5 +1,6 @@
 package app.theme2
 
+import app.ui.colors.StyleSpec
 import app.ui.colors.ColorSchemes
 
 import androidx.compose.ui.geometry.Offset
@@ -13,6 +14,10 @@ import androidx.compose.ui.graphics.Color
  * Int overload, which has the same channel layout.
  */
 internal object ThemeColors2 {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = lightSpec
+    fun darkColors(): StyleSpec = darkSpec
+
     // Light scheme: the base light colors with blue links and tabs
     val lightSpec: app.ui.colors.StyleSpec = ColorSchemes.lightColorScheme().modify {
         // One value serves link, accent and every colored link slot, so all links match in the

@@ -11,6 +11,10 @@ import app.ui.colors.StyleSpec
  * App color schemes derived from the base schemes in [ColorSchemes].
  */
 object ThemeColors3 {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = minimalScheme
+    fun darkColors(): StyleSpec = fullScheme
+
 
     /**
      * This starts from the light base scheme and overrides only the five values set in

@@ -11,6 +11,10 @@ import app.ui.colors.StyleSpec
  * 完整版逐一设置各语义角色的色值；部分版只覆盖少数角色。
  */
 object ThemeColors4 {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = partialScheme
+    fun darkColors(): StyleSpec = fullScheme
+
 
   /**
    * 完整语义配色。

@@ -1,5 +1,6 @@
 package app.theme2
 
+import app.ui.colors.StyleSpec
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -11,6 +12,10 @@ import app.ui.colors.ColorSchemes
  * are built together the first time either one is read.
  */
 object ThemeColors5 {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = lightScheme
+    fun darkColors(): StyleSpec = darkScheme
+
     /**
      * The builder block's receiver is passed on as the ColorSchemeBuilder, so every setter below
      * writes into this scheme only.

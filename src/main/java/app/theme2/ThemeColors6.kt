@@ -9,6 +9,10 @@ import app.ui.colors.StyleSpec
 
 // Both variants apply the same color overrides to their base scheme.
 object ThemeColors6 {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = lightTheme
+    fun darkColors(): StyleSpec = darkTheme
+
     /**
      * This is built once, on first access to ThemeColors6. Every caller then shares the same
      * StyleSpec instance.

@@ -4,14 +4,18 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.ui.colors.StyleSpec
-import colors.darkColorScheme
-import colors.lightColorScheme
+import app.ui.colors.ColorSchemes.darkColorScheme
+import app.ui.colors.ColorSchemes.lightColorScheme
 
 /**
  * Colors are 0xAARRGGBB with alpha in the top byte. 0x33FFFFFF is white at 51/255, about 20%, and
  * 0x000A0A0A has zero alpha, so it draws nothing.
  */
 internal object ThemeStyles {
+    /** The brand's schemes as [theme.Brand] reads them. */
+    fun lightColors(): StyleSpec = baseStyle
+    fun darkColors(): StyleSpec = themeStyle
+
     /**
      * Dark theme: only the tokens assigned below change, and every other token keeps its
      * darkColorScheme() value.

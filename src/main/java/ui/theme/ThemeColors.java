@@ -1,13 +1,13 @@
 package ui.theme;
 
-import androidx.compose.ui.graphics.r0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class ThemeColors {
     public static final ThemeColors instance = new ThemeColors();
     /**
      * Converted once at class load and then reused; getColor never recomputes it.
      */
-    private static final long color = r0_2.d(4292848199L);
+    private static final long color = ColorKt.Color(4292848199L);
 
     private ThemeColors() {
     }

@@ -516,25 +516,25 @@ public abstract class ColorSchemes {
                 // than read from those fields, so editing the blue scale leaves this gradient
                 // unchanged. The light scheme builds the identical list, so linearBrush has the
                 // same colors in both schemes.
-                List list = CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(4278214600L)), Color.g(ColorKt.Color(4278205825L))});
+                List list = CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(4278214600L)), Gradients.color(ColorKt.Color(4278205825L))});
                 GradientDefaults.Companion gradientDefaults = GradientDefaults.Companion;
                 // Start and end come from GradientDefaults, which both schemes share, so changing
                 // those defaults moves this gradient in dark and light alike. All three brushes go
                 // through the same call with the same trailing 0, 8 and null. Only the color list
                 // and the end point vary between them.
-                linearBrush = Brush.Companion.c(brushFactory, list, gradientDefaults.start(), gradientDefaults.end(), 0, 8, null);
+                linearBrush = Gradients.linear(list, gradientDefaults.start(), gradientDefaults.end());
                 // The first color is 657930, 0x000A0A0A, which has alpha zero. The second is
                 // 4280032541, the backgroundSurface literal of this scheme. The start point is the
                 // same as linearBrush's start. The end point has an infinite x and a zero y.
-                radialBrush = Brush.Companion.c(brushFactory,
-                        CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(657930)), Color.g(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
-                        FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F), 0, 8, null);
+                radialBrush = Gradients.linear(
+                        CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(657930)), Gradients.color(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
+                        FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F));
                 // This brush uses the same two colors as radialBrush, held in a separate list
                 // instance. Its end point swaps the axes of radialBrush's end: zero x and infinite
                 // y. That swap is the only difference between the two brushes.
-                sweepBrush = Brush.Companion.c(brushFactory,
-                        CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(657930)), Color.g(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
-                        FloatPoint.of(0.0F, Float.POSITIVE_INFINITY), 0, 8, null);
+                sweepBrush = Gradients.linear(
+                        CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(657930)), Gradients.color(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
+                        FloatPoint.of(0.0F, Float.POSITIVE_INFINITY));
             }
 
             // The getters follow no particular order. Java binds each override by name and
@@ -2621,21 +2621,21 @@ public abstract class ColorSchemes {
                 // These are the same two literals as the dark scheme's linear gradient, so
                 // linearBrush is identical in both schemes. Changing the blue600 or blue800 fields
                 // does not reach it.
-                List list = CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(4278214600L)), Color.g(ColorKt.Color(4278205825L))});
+                List list = CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(4278214600L)), Gradients.color(ColorKt.Color(4278205825L))});
                 GradientDefaults.Companion gradientDefaults = GradientDefaults.Companion;
-                linearBrush = Brush.Companion.c(brushFactory, list, gradientDefaults.start(), gradientDefaults.end(), 0, 8, null);
+                linearBrush = Gradients.linear(list, gradientDefaults.start(), gradientDefaults.end());
                 // The colors are 0x00FFFFFF and 0xFFFFFFFF, which share all three color channels
                 // and differ only in alpha. Any blend between them keeps the channels fixed and
                 // changes only the alpha. The start and end points follow the dark scheme's
                 // radialBrush.
-                radialBrush = Brush.Companion.c(brushFactory,
-                        CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(16777215)), Color.g(ColorKt.Color(4294967295L))}),
-                        gradientDefaults.start(), FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F), 0, 8, null);
+                radialBrush = Gradients.linear(
+                        CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(16777215)), Gradients.color(ColorKt.Color(4294967295L))}),
+                        gradientDefaults.start(), FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F));
                 // Same two colors as radialBrush above, in a separate list. The end point swaps
                 // the axes, zero x and infinite y, which is the only difference from radialBrush.
-                sweepBrush = Brush.Companion.c(brushFactory,
-                        CollectionsKt.listOf(new Color[]{Color.g(ColorKt.Color(16777215)), Color.g(ColorKt.Color(4294967295L))}),
-                        gradientDefaults.start(), FloatPoint.of(0.0F, Float.POSITIVE_INFINITY), 0, 8, null);
+                sweepBrush = Gradients.linear(
+                        CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(16777215)), Gradients.color(ColorKt.Color(4294967295L))}),
+                        gradientDefaults.start(), FloatPoint.of(0.0F, Float.POSITIVE_INFINITY));
             }
 
             @Override
