@@ -439,6 +439,12 @@ public interface OmniApi {
     @POST("omni/process/imss")
     Observable<ResponseBody> processImss(@Header(value = "X-Incode-Hardware-Id") String   xIncodeHardwareId, @Body RequestBody body);
 
+    @POST("omni/add/front-id")
+    Observable<ResponseBody> addFrontId(@Header(value = "X-Incode-Hardware-Id") String   xIncodeHardwareId, @Body RequestBody body, @Query("captureType") CaptureType captureType);
+
+    @POST("omni/add/back-id")
+    Observable<ResponseBody> addBackId(@Header(value = "X-Incode-Hardware-Id") String   xIncodeHardwareId, @Body RequestBody body, @Query("captureType") CaptureType captureType);
+
     @POST("omni/add/document-id")
     Observable<ResponseBody> addDocumentId(@Header(value = "X-Incode-Hardware-Id") String   xIncodeHardwareId, @Body RequestBody body);
 

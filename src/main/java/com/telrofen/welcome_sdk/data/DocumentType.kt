@@ -12,4 +12,9 @@ enum class DocumentType {
     OTHER_DOCUMENT_3,
     PAYMENT_PROOF,
     CONTRACT,
+    ;
+
+    /** The ID kind a captured side belongs to. */
+    fun toIdType(): com.telrofen.welcome_sdk.modules.IdScan.IdType =
+        if (this == PASSPORT) com.telrofen.welcome_sdk.modules.IdScan.IdType.PASSPORT else com.telrofen.welcome_sdk.modules.IdScan.IdType.ID
 }

@@ -24,4 +24,11 @@ enum class Event(val value: String) {
     TUTORIAL_SELFIE("tutorialSelfie"),
     SCREEN_OPENED("screenOpened"),
     MODULE_STARTED("moduleStarted"),
+    CAMERA_ID("cameraId"),
+    ID_CAPTURE_FRAME_DETECTED("idCaptureFrameDetected"),
+    ID_UPLOAD_PROGRESS("idUploadProgress"),
+    ID_UPLOAD_SUCCEEDED("idUploadSucceeded"),
+    ID_ATTEMPT_FAILED("idAttemptFailed"),
+    SWITCH_TO_MANUAL_CAPTURE_ID("switchToManualCaptureId"),
+    ID_CAPTURE_UI_EVENT("idCaptureUiEvent"),
 }

@@ -172,6 +172,37 @@ class IncodeWelcomeRepository(
 
     private val requestCounter = java.util.concurrent.atomic.AtomicInteger()
 
+    // ----- ID capture -----
+
+    private val capturedIdTypes = java.util.concurrent.ConcurrentHashMap<com.telrofen.welcome_sdk.IdCategory, com.telrofen.welcome_sdk.modules.IdScan.IdType>()
+
+    /** The kind of ID whose front was captured for [category]; its back is captured as the same kind. */
+    fun getIdType(category: com.telrofen.welcome_sdk.IdCategory): com.telrofen.welcome_sdk.modules.IdScan.IdType? = capturedIdTypes[category]
+
+    fun setIdType(category: com.telrofen.welcome_sdk.IdCategory, idType: com.telrofen.welcome_sdk.modules.IdScan.IdType) {
+        capturedIdTypes[category] = idType
+    }
+
+    /** Uploads one side of the session's ID ([front] or back) as a JPEG; [captureType] says how it was taken. */
+    fun addIdSide(front: Boolean, jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType): Observable<ResponseSuccess> {
+        val body = json(JSONObject().put("base64Image", android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)))
+        return (if (front) api.addFrontId(token, body, captureType) else api.addBackId(token, body, captureType))
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    /** The Google Wallet request of the session's flow, when the flow offers a wallet ID. */
+    @Volatile
+    var googleWalletRequest: String? = null
+
+    @Volatile
+    private var walletIdVerified = false
+
+    fun setWalletIdVerified(verified: Boolean) {
+        walletIdVerified = verified
+    }
+
+    fun isWalletIdVerified(): Boolean = walletIdVerified
+
     /** Whether the retake screen may rotate the captured document (a server setting). */
     fun isEnabledRotationOnRetakeScreen(): Boolean = false
 

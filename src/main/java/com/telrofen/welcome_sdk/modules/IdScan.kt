@@ -5,7 +5,7 @@ import com.telrofen.welcome_sdk.IdCategory
 /** ID document capture step. */
 class IdScan private constructor(builder: Builder) : BaseModule(Modules.ID) {
 
-    enum class IdType { ID, PASSPORT, DIGITAL_ID }
+    enum class IdType { ID, PASSPORT, DIGITAL_ID, GOOGLE_WALLET_ID }
 
     enum class ScanStep { FRONT, BACK, BOTH }
 

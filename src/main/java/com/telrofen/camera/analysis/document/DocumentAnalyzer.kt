@@ -58,17 +58,22 @@ class DocumentAnalyzer(
     override val events: Flow<DocumentAnalysisEvent> = statusBus
 
     override fun processBitmap(bitmap: Bitmap) {
+        analyze(bitmap)
+    }
+
+    /** Analyses one frame, emits its events and returns the last one: the candidate, or why the frame was rejected. */
+    fun analyze(bitmap: Bitmap): DocumentAnalysisEvent {
         val context = DocumentAnalysisContext(config, bitmap)
         val rejected = try {
             StageExecutorProvider(this).invoke().run(context, logger)
         } catch (e: Exception) {
             DocumentAnalysisEvent.Error(context.captureInfo, e).also { statusBus.tryEmit(it) }
         }
-        if (rejected != null) return
+        if (rejected != null) return rejected
         val info = context.captureInfo
         info.approximatedRect?.let { statusBus.tryEmit(DocumentAnalysisEvent.BoundsDetected(info, it)) }
         info.idType?.let { statusBus.tryEmit(DocumentAnalysisEvent.IdTypeExtracted(info, it)) }
-        statusBus.tryEmit(DocumentAnalysisEvent.CaptureCandidateGenerated(bitmap, info))
+        return DocumentAnalysisEvent.CaptureCandidateGenerated(bitmap, info).also { statusBus.tryEmit(it) }
     }
 
     companion object {

@@ -30,7 +30,7 @@ internal object DigitalIdRepositoryDefinition : (Scope, ParametersHolder) -> Dig
             settings = scope.get<IdScanSettings>(IdScanSettings::class, null, null),
             onboardingRepository = scope.get<OnboardingRepository>(OnboardingRepository::class, null, null),
             incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-            scope = scope.get<CoroutineScope>(CoroutineScope::class, DispatcherQualifiers.dispatcherQualifier(), null),
+            scope = scope.get<CoroutineScope>(CoroutineScope::class, DispatcherQualifiers.sdkIoScope(), null),
         )
     }
 }

@@ -17,11 +17,11 @@ internal object DocumentAnalyzerDefinition {
      */
     fun create(scope: Scope, params: ParametersHolder): DocumentAnalyzer? {
         val application = scope.get<Application>(Application::class, null, null)
-        // Uses the SharedPreferences registered under DispatcherQualifiers.SharedPreferences, not
+        // Uses the SharedPreferences registered under DispatcherQualifiers.nonEncryptedSharedPreferences(), not
         // an unqualified instance.
         val sharedPreferences = scope.get<SharedPreferences>(
             SharedPreferences::class,
-            DispatcherQualifiers.SharedPreferences,
+            DispatcherQualifiers.nonEncryptedSharedPreferences(),
             null
         )
         val kit = BarcodeReaderKitProvider.create(application, sharedPreferences)

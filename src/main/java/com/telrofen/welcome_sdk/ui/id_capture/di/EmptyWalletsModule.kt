@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
+import org.koin.core.module.Module
+
 /**
  * Registers nothing; WalletsModuleProvider uses it when the wallets dependency is absent.
  */

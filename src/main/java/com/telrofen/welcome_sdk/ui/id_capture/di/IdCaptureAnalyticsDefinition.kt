@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
-import com.telrofen.welcome_obf.FlowState
-import com.telrofen.welcome_obf.ModuleAnalytics
+import com.telrofen.welcome_obf.ScreenStateHolder
+import com.telrofen.welcome_obf.WelcomeEventTracker
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
@@ -12,10 +12,10 @@ internal object IdCaptureAnalyticsDefinition {
     fun create(scope: Scope, params: ParametersHolder): IdCaptureAnalytics {
         return IdCaptureAnalytics(
             scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-            scope.get<FlowState>(FlowState::class, null, null),
-            ModuleAnalytics(
+            scope.get<ScreenStateHolder>(ScreenStateHolder::class, null, null),
+            WelcomeEventTracker(
                 scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-                scope.get<FlowState>(FlowState::class, null, null),
+                scope.get<ScreenStateHolder>(ScreenStateHolder::class, null, null),
                 Modules.ID
             )
         )

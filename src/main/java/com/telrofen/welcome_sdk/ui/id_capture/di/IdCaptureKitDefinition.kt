@@ -1,14 +1,15 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
-import com.telrofen.welcome_sdk.IncodeWelcome
+import android.content.Context
+import com.telrofen.recogkit.IdCaptureKit
+import com.telrofen.welcome_obf.ModelFiles
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object IdCaptureKitDefinition {
     /**
-     * Ignores scope and params. The kit always comes from the IncodeWelcome singleton's repository
-     * component.
+     * Ignores params. The kit reads its models from the SDK's model folder.
      */
     fun create(scope: Scope, params: ParametersHolder) =
-        IncodeWelcome.getInstance().getIncodeWelcomeRepositoryComponent().getIdCaptureKitAndroid()
+        IdCaptureKit.create(ModelFiles.defaultModelDir(scope.get<Context>(Context::class, null, null)).path)
 }

@@ -1,11 +1,12 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import android.graphics.ImageFormat
 import com.telrofen.camera.IncodeCamera
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.recogkit.IdCaptureKit
@@ -22,24 +23,20 @@ import org.koin.core.definition.Kind
 // Resolves a dependency of type T from the scope without qualifier or parameters.
 private inline fun <reified T : Any> org.koin.core.scope.Scope.get(): T = get(T::class, null, null)
 
+/** Qualifier of Koin's root scope, where every definition of this module sits. */
+private val rootScopeQualifier = StringQualifier("_root_")
+
 internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 	// Every definition is registered as a factory in the root scope.
 	override fun invoke(module: Module) {
-		// Qualified so ID capture gets its own Config: YUV_420_888 frames, orientation not locked,
-		// UI throttling off, and no frame processor runner.
+		// Qualified so ID capture gets its own Config: the back camera, at the high analysis
+		// resolution when that feature is on (CameraConfigDefinition).
 		val cameraConfigFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IncodeCamera.Config>(
+				rootScopeQualifier,
 				IncodeCamera.Config::class,
 				IncodeCameraProvider.QUALIFIER_ID_CAPTURE_CAMERA_CONFIG,
-				{ _, _ ->
-					IncodeCamera.Config(
-						outputImageFormat = ImageFormat.YUV_420_888,
-						frameProcessorRunner = null,
-						orientationLocked = false,
-						uiThrottlingEnabled = false,
-					)
-				},
+				{ params -> CameraConfigDefinition(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -47,13 +44,13 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		module.indexPrimaryType(cameraConfigFactory)
 		KoinDefinition(module, cameraConfigFactory)
 
-		// Both arguments take their types from the constructor's parameter types.
+		// The flow's screen state and the IdScan come as parameters (IdCaptureModuleViewModelDefinition).
 		val moduleViewModelFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureModuleViewModel>(
+				rootScopeQualifier,
 				IdCaptureModuleViewModel::class,
 				null,
-				{ scope, _ -> IdCaptureModuleViewModel(scope.get(), scope.get()) },
+				{ params -> IdCaptureModuleViewModelDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -61,18 +58,13 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		module.indexPrimaryType(moduleViewModelFactory)
 		KoinDefinition(module, moduleViewModelFactory)
 
-		// Each get() takes its type from the matching constructor parameter, so reordering or
-		// retyping those parameters changes what is looked up.
+		// The IdScan and the AuditBackend come as parameters (IdCaptureViewModelDefinition).
 		val viewModelFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureViewModel>(
+				rootScopeQualifier,
 				IdCaptureViewModel::class,
 				null,
-				{ scope, _ ->
-					IdCaptureViewModel(
-						scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get()
-					)
-				},
+				{ params -> IdCaptureViewModelDefinition(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -83,8 +75,8 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		// Built by TimeoutHandlerFactory, which requires IdScan and IdCaptureRepository as call
 		// parameters; resolving without them throws.
 		val timeoutHandlerFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdAutoCaptureTimeoutHandler>(
+				rootScopeQualifier,
 				IdAutoCaptureTimeoutHandler::class,
 				null,
 				TimeoutHandlerFactory,
@@ -96,11 +88,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, timeoutHandlerFactory)
 
 		val repositoryFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureRepository>(
+				rootScopeQualifier,
 				IdCaptureRepository::class,
 				null,
-				{ scope, _ -> IdCaptureRepository(scope.get()) },
+				IdCaptureRepositoryDefinition,
 				Kind.Factory,
 				emptyList()
 			)
@@ -109,11 +101,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, repositoryFactory)
 
 		val digitalIdRepositoryFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<DigitalIdRepository>(
+				rootScopeQualifier,
 				DigitalIdRepository::class,
 				null,
-				{ scope, _ -> DigitalIdRepository(scope.get(), scope.get()) },
+				DigitalIdRepositoryDefinition,
 				Kind.Factory,
 				emptyList()
 			)
@@ -122,11 +114,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, digitalIdRepositoryFactory)
 
 		val analyticsFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureAnalytics>(
+				rootScopeQualifier,
 				IdCaptureAnalytics::class,
 				null,
-				{ scope, _ -> IdCaptureAnalytics(scope.get()) },
+				{ params -> IdCaptureAnalyticsDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -134,14 +126,13 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		module.indexPrimaryType(analyticsFactory)
 		KoinDefinition(module, analyticsFactory)
 
-		// IdCaptureKit comes from its create() method, with all three argument types inferred from
-		// that signature.
+		// IdCaptureKit comes from IdCaptureKitDefinition (the SDK's model folder).
 		val captureKitFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureKit>(
+				rootScopeQualifier,
 				IdCaptureKit::class,
 				null,
-				{ scope, _ -> IdCaptureKit.create(scope.get(), scope.get(), scope.get()) },
+				{ params -> IdCaptureKitDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -150,11 +141,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, captureKitFactory)
 
 		val documentAnalyzerFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<DocumentAnalyzer?>(
+				rootScopeQualifier,
 				DocumentAnalyzer::class,
 				null,
-				{ scope, _ -> DocumentAnalyzer(scope.get()) },
+				{ params -> DocumentAnalyzerDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -165,11 +156,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		// The document-analysis camera below shares the IncodeCamera type and is told apart only
 		// by its qualifier.
 		val cameraFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IncodeCamera<*>>(
+				rootScopeQualifier,
 				IncodeCamera::class,
 				null,
-				{ scope, _ -> IncodeCamera.getInstance(scope.get()) },
+				{ _ -> IncodeCamera.getInstance(get()) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -177,16 +168,13 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		module.indexPrimaryType(cameraFactory)
 		KoinDefinition(module, cameraFactory)
 
-		// Builds its own YUV_420_888 Config inline rather than looking up the qualified ID-capture
-		// Config defined above.
+		// The analyzer comes as a parameter (DocumentCameraDefinition).
 		val documentAnalysisCameraFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IncodeCamera<*>>(
+				rootScopeQualifier,
 				IncodeCamera::class,
 				IncodeCameraProvider.QUALIFIER_DOCUMENT_ANALYSIS,
-				{ scope, _ ->
-					IncodeCamera.getInstance(scope.get(), scope.get(), IncodeCamera.Config(ImageFormat.YUV_420_888, null))
-				},
+				{ params -> DocumentCameraDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)
@@ -195,11 +183,11 @@ internal object IdCaptureModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, documentAnalysisCameraFactory)
 
 		val frameLoggerFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<IdCaptureFrameLogger>(
+				rootScopeQualifier,
 				IdCaptureFrameLogger::class,
 				null,
-				{ scope, _ -> IdCaptureFrameLogger(scope.get()) },
+				{ params -> IdCaptureFrameLoggerDefinition.create(this, params) },
 				Kind.Factory,
 				emptyList()
 			)

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
 import org.koin.ext.getFullName
-import com.telrofen.welcome_obf.FlowState
+import com.telrofen.welcome_obf.ScreenStateHolder
 import com.telrofen.welcome_obf.PermissionChecker
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -19,15 +19,15 @@ internal object IdCaptureModuleViewModelDefinition {
         // Arguments are positional and must stay in the constructor's order. WalletsRepository
         // alone is looked up with k instead of f.
         return IdCaptureModuleViewModel(
-            scope.get<IncodeWelcome.Dependencies>(IncodeWelcome.Dependencies::class, null, null),
+            scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).internalConfig,
             scope.get<PermissionChecker>(PermissionChecker::class, null, null),
             scope.get<IdCaptureAnalytics>(IdCaptureAnalytics::class, null, null),
             scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
             scope.get<DigitalIdRepository>(DigitalIdRepository::class, null, null),
-            scope.k<WalletsRepository>(WalletsRepository::class, null, null),
+            scope.getOrNull<WalletsRepository>(WalletsRepository::class, null, null),
             scope.get<IncodeWelcome>(IncodeWelcome::class, null, null),
-            params.getOrNull<FlowState>(FlowState::class)
-                ?: throw DefinitionParameterException("No value found for type '${FlowState::class.getFullName()}'"),
+            params.getOrNull<ScreenStateHolder>(ScreenStateHolder::class)
+                ?: throw DefinitionParameterException("No value found for type '${ScreenStateHolder::class.getFullName()}'"),
             params.getOrNull<IdScan>(IdScan::class)
                 ?: throw DefinitionParameterException("No value found for type '${IdScan::class.getFullName()}'"),
         )

@@ -36,7 +36,7 @@ internal object IdCaptureRepositoryDefinition : (Scope, ParametersHolder) -> IdC
             onboardingRepository = scope.get<OnboardingRepository>(OnboardingRepository::class, null, null),
             incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
             mapper = scope.get<DocumentMapper>(DocumentMapper::class, null, null),
-            scope = scope.get<CoroutineScope>(CoroutineScope::class, DispatcherQualifiers.dispatcherQualifier(), null),
+            scope = scope.get<CoroutineScope>(CoroutineScope::class, DispatcherQualifiers.sdkIoScope(), null),
         )
     }
 }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.id_capture.di
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
 import com.telrofen.camera.IncodeCamera
+import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.welcome_obf.AuditBackend
 import com.telrofen.welcome_obf.CaptureStateHolder
@@ -33,7 +34,7 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
 
     private fun createIdCaptureViewModel(scope: Scope, parameters: ParametersHolder): IdCaptureViewModel {
         val cameraKitPackage: IncodeWelcome = scope.get<IncodeWelcome>(IncodeWelcome::class, null, null)
-        val internalConfig = cameraKitPackage.getInternalConfig()
+        val internalConfig = cameraKitPackage.internalConfig
         val scan: IdScan = parameters.getOrNull<IdScan>(IdScan::class)
             ?: throw DefinitionParameterException("No value found for type '${IdScan::class.getFullName()}'")
         // This repository is built with the same scan and then handed to the timeout handler, so
@@ -44,7 +45,7 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
         // setting. isIdMode is always false here.
         val config = DocumentAnalyzer.Config(
             isIdMode = false,
-            isTilt2FeatureEnabled = internalConfig.isTilt2FeatureEnabled()
+            isTilt2FeatureEnabled = internalConfig.isTilt
         )
         // The analyzer is resolved before the camera because the camera lookup takes it as a
         // parameter.
@@ -52,7 +53,7 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
             scope.get<DocumentAnalyzer>(DocumentAnalyzer::class, null) { parametersOf(config) }
         return IdCaptureViewModel(
             repository = repository,
-            camera = scope.get<IncodeCamera>(
+            camera = scope.get<IncodeCamera<DocumentAnalysisEvent>>(
                 IncodeCamera::class,
                 IncodeCameraProvider.QUALIFIER_DOCUMENT_ANALYSIS,
                 AnalyzerParametersFactory(analyzer)
@@ -61,8 +62,8 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
                 VideoLivenessRecorder(
                     scan,
                     internalConfig,
-                    incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
-                    incodeWelcome = scope.get<IncodeWelcome>(IncodeWelcome::class, null, null)
+                    repository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
+                    welcome = scope.get<IncodeWelcome>(IncodeWelcome::class, null, null)
                 ),
                 parameters.getOrNull<AuditBackend>(AuditBackend::class)
                     ?: throw DefinitionParameterException("No value found for type '${AuditBackend::class.getFullName()}'"),
@@ -75,7 +76,7 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
                 IncodeCameraProvider.QUALIFIER_ID_CAPTURE_CAMERA_CONFIG,
                 null
             ),
-            logger = if (cameraKitPackage.isOfflineMode()) {
+            logger = if (cameraKitPackage.isOfflineMode) {
                 // In offline mode no frame logger is created and the view model gets null.
                 null
             } else {
@@ -87,7 +88,7 @@ internal object IdCaptureViewModelDefinition : (Scope, ParametersHolder) -> IdCa
                 null,
                 RepositoryParametersFactory(scan, repository)
             ),
-            enabledFilters = scope.get(List::class, null, null)
+            enabledFilters = scope.getOrNull<List<Any>>(List::class, null, null) ?: emptyList()
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
+import org.koin.core.module.Module
+
 /**
  * WalletsModuleProvider calls this when the wallets dependency check passes.
  */

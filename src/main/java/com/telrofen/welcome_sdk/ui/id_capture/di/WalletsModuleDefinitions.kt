@@ -1,7 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
 import org.koin.core.module.dsl.onOptions
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
@@ -17,8 +19,8 @@ import org.koin.core.definition.Kind
 internal object WalletsModuleDefinitions : (Module) -> Unit {
 	override fun invoke(module: Module) {
 		val wrapperFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<WalletsWrapper>(
+				StringQualifier("_root_"),
 				WalletsWrapper::class,
 				null,
 				WalletsWrapperFactory(),
@@ -30,8 +32,8 @@ internal object WalletsModuleDefinitions : (Module) -> Unit {
 		KoinDefinition(module, wrapperFactory).onOptions(null)
 
 		val repositoryFactory = FactoryInstanceFactory(
-			BeanDefinition(
-				ScopeRegistry.rootScopeQualifier,
+			BeanDefinition<WalletsRepository>(
+				StringQualifier("_root_"),
 				WalletsRepository::class,
 				null,
 				WalletsRepositoryFactory,

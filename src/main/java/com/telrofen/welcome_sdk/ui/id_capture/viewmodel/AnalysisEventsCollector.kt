@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.buffer
 
 internal class AnalysisEventsCollector(
     private val viewModel: IdCaptureViewModel
@@ -9,7 +9,7 @@ internal class AnalysisEventsCollector(
 
     suspend fun collectAnalysisEvents(scope: CoroutineScope) {
         val analysisEvents = viewModel.incodeCamera.analysisEvents
-        val events = g_2.n(AnalysisEventsMapper(analysisEvents))
+        val events = AnalysisEventsMapper(analysisEvents).buffer()
         // CaptureCandidateCollector casts every event, so only CaptureCandidateGenerated may reach
         // it.
         events.collect(CaptureCandidateCollector(viewModel))

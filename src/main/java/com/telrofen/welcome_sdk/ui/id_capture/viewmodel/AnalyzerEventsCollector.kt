@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -17,7 +17,7 @@ internal class AnalyzerEventsCollector(
     private val acceptedFlag: AtomicBoolean,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val eventsFlow = viewModel.documentAnalyzerEvents().n()
+        val eventsFlow = viewModel.documentAnalyzerEvents().buffer()
 
         // IdTypeExtracted pipeline
         val idTypeExtractedRaw = IdTypeExtractedFlow(eventsFlow)

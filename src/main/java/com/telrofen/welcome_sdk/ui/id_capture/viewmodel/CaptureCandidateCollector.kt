@@ -14,7 +14,7 @@ internal class CaptureCandidateCollector(
     }
 
     suspend fun handleCaptureCandidate(generated: DocumentAnalysisEvent.CaptureCandidateGenerated) {
-        Logger2.LocalScreenSizeClass.log("Score check -> new score obtained for check: $generated")
+        Logger2.d("Score check -> new score obtained for check: $generated")
         // The holder decides whether this candidate replaces the stored auto-capture result.
         viewModel.captureResultHolder.updateAutoCaptureResultConditionally(generated)
     }

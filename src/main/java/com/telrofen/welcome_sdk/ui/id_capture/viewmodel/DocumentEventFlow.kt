@@ -16,8 +16,8 @@ class DocumentEventFlow(
     override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent?>) {
         upstream.collect(
             DebouncedDocumentCollector(
-                downstream = collector,
-                handledFlag = handledFlag
+                collector,
+                handledFlag
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapLatest
 import logging.Logger as Logger2
 
-class DocumentEventsCollector(
+internal class DocumentEventsCollector(
     private val viewModel: IdCaptureViewModel,
     private val handledFlag: AtomicBoolean
 ) {
@@ -37,7 +37,7 @@ class DocumentEventsCollector(
                     viewModel = viewModel
                 ).mapLatest(
                     DocumentAnalysisDebounceLambda(
-                        viewModel = viewModel
+                        model = viewModel
                     )
                 ).catch { error ->
                     Logger2.log(error, "Realtime feedback debouncer collector failed")

@@ -2,11 +2,11 @@ package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import com.telrofen.welcome_sdk.ui.common.BaseEffect
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow
 
 internal class EffectsCollector(
     private val viewModel: IdCaptureViewModel,
-    private val effectFlow: r_2<BaseEffect>
+    private val effectFlow: Flow<BaseEffect>
 ) {
 
     /**

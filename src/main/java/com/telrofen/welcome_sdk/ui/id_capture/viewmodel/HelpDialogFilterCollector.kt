@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-class HelpDialogFilterCollector(
+internal class HelpDialogFilterCollector(
     private val downstream: FlowCollector<DocumentAnalysisEvent?>,
     private val viewModel: IdCaptureViewModel
 ) : FlowCollector<DocumentAnalysisEvent?> {

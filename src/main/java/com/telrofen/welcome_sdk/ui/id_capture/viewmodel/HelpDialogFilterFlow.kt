@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every collect wraps the downstream in a new HelpDialogFilterCollector, so the dialog check runs
  * per event.
  */
-class HelpDialogFilterFlow(
+internal class HelpDialogFilterFlow(
     private val upstream: Flow<DocumentAnalysisEvent?>,
     private val viewModel: IdCaptureViewModel
 ) : Flow<DocumentAnalysisEvent?> {

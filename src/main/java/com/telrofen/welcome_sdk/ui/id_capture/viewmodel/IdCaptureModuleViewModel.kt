@@ -4,14 +4,14 @@ import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.telrofen.welcome_obf.Country
+import com.telrofen.welcome_obf.PhoneCountry
 import com.telrofen.welcome_obf.ErrorEventMapper
 import com.telrofen.welcome_obf.GoogleWalletSupport
-import com.telrofen.welcome_obf.PermissionManager
-import com.telrofen.welcome_obf.ScreenNameHolder
+import com.telrofen.welcome_obf.PermissionChecker
+import com.telrofen.welcome_obf.ScreenStateHolder
+import com.telrofen.welcome_obf.WelcomeEventTracker
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
-import com.telrofen.welcome_sdk.commons.utils.EventUtils
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
@@ -43,13 +43,13 @@ import logging.Logger
 
 internal class IdCaptureModuleViewModel(
     private val internalConfig: IncodeWelcome.InternalConfig,
-    private val permissionManager: PermissionManager,
+    private val permissionManager: PermissionChecker,
     private val idCaptureAnalytics: IdCaptureAnalytics,
     private val repo: IncodeWelcomeRepository,
     private val digitalIdRepository: DigitalIdRepository,
     private val walletsRepository: WalletsRepository?,
     private val incodeWelcome: IncodeWelcome,
-    val screenNameHolder: ScreenNameHolder,
+    val screenNameHolder: ScreenStateHolder,
     val idScan: IdScan,
 ) : ViewModel() {
 
@@ -64,7 +64,7 @@ internal class IdCaptureModuleViewModel(
     private val _effects = MutableSharedFlow<BaseEffect>(replay = 0, extraBufferCapacity = 1)
     internal val effects: SharedFlow<BaseEffect> = _effects.asSharedFlow()
 
-    private val _pickPdfEvent = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
+    internal val _pickPdfEvent = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 1)
     val pickPdfEvent: SharedFlow<Unit> = _pickPdfEvent.asSharedFlow()
 
     private val dispatcherIo: CoroutineDispatcher = Dispatchers.IO
@@ -98,7 +98,7 @@ internal class IdCaptureModuleViewModel(
 
         data class UploadDigitalIdError(
             val idCaptureValidationException: IdCaptureValidationException,
-            val country: Country? = null,
+            val country: PhoneCountry? = null,
         ) : IdCaptureStep
 
         object UploadGoogleWalletCredential : IdCaptureStep
@@ -174,7 +174,7 @@ internal class IdCaptureModuleViewModel(
             return state
         }
 
-        if (permissionManager.isGranted(PermissionManager.Permission.Camera)) {
+        if (permissionManager.isGranted(PermissionChecker.Permission.Camera)) {
             screenNameHolder.setScreenName(getCameraScreen(type))
             return state.copy(idCaptureStep = IdCaptureStep.Capture(type))
         }
@@ -190,7 +190,7 @@ internal class IdCaptureModuleViewModel(
     }
 
     private fun getTutorialStep(idType: IdType?): IdCaptureStep {
-        val isAgeVerificationFlow = internalConfig.isAgeVerificationEnabled()
+        val isAgeVerificationFlow = internalConfig.isAgeVerificationEnabled
         val showBarcodeIdTutorial = shouldShowTutorial() && idType == IdType.ID
 
         return if (isAgeVerificationFlow) {
@@ -202,7 +202,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun handlePermissionGranted() {
+    internal fun handlePermissionGranted() {
         _state.update {
             it.copy(idCaptureStep = IdCaptureStep.Capture(state.value.selectedDocument!!))
         }
@@ -219,15 +219,15 @@ internal class IdCaptureModuleViewModel(
             types.add(DocumentSelectionType.DigitalId)
         }
 
-        if (internalConfig.isIdentityCardAllowed()) {
+        if (internalConfig.isIdentityCardAllowed) {
             types.add(DocumentSelectionType.IdentityCard)
         }
 
-        if (internalConfig.isPassportAllowed()) {
+        if (internalConfig.isPassportAllowed) {
             types.add(DocumentSelectionType.Passport)
         }
 
-        if (!internalConfig.hasDocumentRestrictions()) {
+        if (!internalConfig.hasDocumentRestrictions) {
             types.add(DocumentSelectionType.IdentityCard)
             types.add(DocumentSelectionType.Passport)
         }
@@ -243,7 +243,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun onReviewDigitalIdContinueClicked() {
+    internal fun onReviewDigitalIdContinueClicked() {
         _state.update {
             it.copy(
                 idCaptureStep = IdCaptureStep.UploadPfd(it.pdfUri!!),
@@ -252,7 +252,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun onTryAgainClicked() {
+    internal fun onTryAgainClicked() {
         _state.update {
             it.copy(
                 selectedDocument = null,
@@ -261,7 +261,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun handleTutorialContinueClicked() {
+    internal fun handleTutorialContinueClicked() {
         updateState()
     }
 
@@ -282,7 +282,7 @@ internal class IdCaptureModuleViewModel(
                 walletsRepository.sendGoogleWalletCredential(credential)
             }.await()
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 Logger.info("Google Wallet credential sent successfully")
                 repo.setWalletIdVerified(true)
                 onDigitalIdSuccessContinue()
@@ -322,7 +322,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun startPdfUpload(pdfUrl: Uri) {
+    internal fun startPdfUpload(pdfUrl: Uri) {
         viewModelScope.launch(exceptionHandler + dispatcherIo) {
             val upload = async(dispatcherIo) {
                 digitalIdRepository.uploadDigitalId(pdfUrl)
@@ -351,9 +351,9 @@ internal class IdCaptureModuleViewModel(
         delay(300L)
     }
 
-    private fun showError(e: Throwable) {
+    internal fun showError(e: Throwable) {
         val hashMap = ErrorEventMapper.toEventParams(e)
-        EventUtils.sendEvent(repo, Event.ERROR, Modules.ID, hashMap)
+        WelcomeEventTracker(repo, screenNameHolder, Modules.ID).sendEventWithParams(Event.ERROR, hashMap)
 
         viewModelScope.launch {
             val selectedDocument = state.value.selectedDocument
@@ -378,7 +378,7 @@ internal class IdCaptureModuleViewModel(
         }
     }
 
-    private fun handleDocumentSelected(idType: IdType) {
+    internal fun handleDocumentSelected(idType: IdType) {
         _state.update { it.copy(selectedDocument = idType) }
         if (idScan.isShowIdTutorials) {
             screenNameHolder.setScreenName(getTutorialScreen(idType))
@@ -395,15 +395,15 @@ internal class IdCaptureModuleViewModel(
     }
 
     // Falls back to capturing a physical ID
-    private fun handleDigitalIdUploadError() {
+    internal fun handleDigitalIdUploadError() {
         _state.update { dispatch(it, IdType.ID) }
     }
 
-    private fun handleAgeVerificationTutorialContinueClicked() {
+    internal fun handleAgeVerificationTutorialContinueClicked() {
         if (idScan.isShowIdTutorials) {
             screenNameHolder.setScreenName(ScreenName.ID_CAPTURE_TUTORIAL)
             _state.update {
-                if (internalConfig.isIdBarcodeTutorialEnabled()) {
+                if (internalConfig.isIdBarcodeTutorialEnabled) {
                     it.copy(idCaptureStep = IdCaptureStep.IdBarcodeTutorial)
                 } else {
                     it.copy(idCaptureStep = IdCaptureStep.IdCaptureTutorial())
@@ -415,7 +415,7 @@ internal class IdCaptureModuleViewModel(
         updateState()
     }
 
-    private fun shouldShowTutorial() = incodeWelcome.internalConfig.isIdBarcodeTutorialEnabled()
+    private fun shouldShowTutorial() = incodeWelcome.internalConfig.isIdBarcodeTutorialEnabled
 
     private fun isCaptureSupported(our: IdType) =
         our != IdType.DIGITAL_ID && our != IdType.GOOGLE_WALLET_ID
@@ -431,7 +431,7 @@ internal class IdCaptureModuleViewModel(
         ScreenName.FRONT_ID_CAMERA_CAPTURE
     }
 
-    private fun onGoogleWalletSelected() {
+    internal fun onGoogleWalletSelected() {
         val request = repo.googleWalletRequest
         if (request == null) {
             Logger.warn("Google Wallet request is null, showing error screen")
@@ -447,7 +447,7 @@ internal class IdCaptureModuleViewModel(
         googleWalletRequestFlow.tryEmit(request)
     }
 
-    private fun onDigitalIdSuccessContinue() {
+    internal fun onDigitalIdSuccessContinue() {
         digitalIdRepository.completeIdCapture()
         viewModelScope.launch {
             _effects.emit(BaseEffect.CloseScreen)
@@ -468,7 +468,7 @@ internal class IdCaptureModuleViewModel(
                 is InitIdCaptureUiEvent.TryAgainClicked -> onTryAgainClicked()
                 is InitIdCaptureUiEvent.DigitalIdUploadErrorContinueClicked -> handleDigitalIdUploadError()
                 is InitIdCaptureUiEvent.DigitalIdSuccessContinueClicked -> onDigitalIdSuccessContinue()
-                else -> Unit
+                else -> UiEventHandler(event, this@IdCaptureModuleViewModel).runSuspend(this)
             }
         }
     }

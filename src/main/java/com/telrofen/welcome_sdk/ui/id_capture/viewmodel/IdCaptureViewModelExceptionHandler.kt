@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
-import com.telrofen.welcome_obf.ExceptionMapper
+import com.telrofen.welcome_obf.toIncodeException
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,8 +16,8 @@ internal class IdCaptureViewModelExceptionHandler(
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         // The raw throwable is logged, while the view model receives only the mapped error.
-        val incodeException = ExceptionMapper.toIncodeException(throwable)
-        Ji.a_2.a.f(throwable, "Error during ID capture upload")
+        val incodeException = throwable.toIncodeException()
+        Logger.error(throwable, "Error during ID capture upload")
         viewModel.handleError(incodeException)
     }
 }

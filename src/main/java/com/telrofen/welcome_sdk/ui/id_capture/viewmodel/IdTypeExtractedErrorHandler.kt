@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
 
 /**
  * Error sink for the `catch` operator of the `IdTypeExtracted` flow. Logs the
@@ -13,6 +14,6 @@ internal class IdTypeExtractedErrorHandler {
     ) {
         // The throwable is logged and not rethrown, so the flow completes normally after a
         // failure.
-        Ji.a_2.a.f(throwable, "IdTypeExtracted collector failed")
+        Logger.error(throwable, "IdTypeExtracted collector failed")
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every collect wraps the downstream in a new ManualCaptureFilterCollector; this stage follows the
  * help dialog filter.
  */
-class ManualCaptureFilterFlow(
+internal class ManualCaptureFilterFlow(
     private val upstream: Flow<DocumentAnalysisEvent?>,
     private val viewModel: IdCaptureViewModel
 ) : Flow<DocumentAnalysisEvent?> {

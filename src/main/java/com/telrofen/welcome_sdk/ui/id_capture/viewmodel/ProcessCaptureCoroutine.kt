@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import androidx.compose.ui.graphics.asImageBitmap
 import com.telrofen.camera.IncodeCameraSelector
+import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.welcome_obf.CaptureMetadata
 import com.telrofen.welcome_obf.CaptureType
 import com.telrofen.welcome_sdk.CameraFacing
@@ -16,7 +17,7 @@ internal class ProcessCaptureCoroutine(private val viewModel: IdCaptureViewModel
         // before quadsNotFound is read below.
         if (viewModel.captureResultHolder.isManualCapture()) {
             viewModel.captureResultHolder.manualCaptureResult =
-                viewModel.frameAnalyzerWrapper.frameAnalyzer?.processBitmap(originalBitmap)
+                (viewModel.frameAnalyzerWrapper.frameAnalyzer as? DocumentAnalyzer)?.analyze(originalBitmap)
         }
         val captureResultHolder = viewModel.captureResultHolder
         val bitMap1 = captureResultHolder.getCaptureRequired()
@@ -24,7 +25,7 @@ internal class ProcessCaptureCoroutine(private val viewModel: IdCaptureViewModel
         val quadsNotFound = captureResultHolder.isManualCaptureAndCandidateNotDetected()
         val bitMap = bitMap2.asImageBitmap()
         val captureInfo = captureResultHolder.autoCaptureResult?.captureInfo
-        val isAutoCaptureVertical = (captureInfo?.isVertical() == true)
+        val isAutoCaptureVertical = (captureInfo?.isPortrait == true)
         viewModel.showProcessingState(quadsNotFound, bitMap, isAutoCaptureVertical)
         // A null captureInfo or finalEvent throws IllegalArgumentException, which stops processing
         // before the upload starts.
@@ -40,7 +41,7 @@ internal class ProcessCaptureCoroutine(private val viewModel: IdCaptureViewModel
             viewModel.hideCameraPreview()
             viewModel.performInjectionDetection()
             val idCaptureRepository = viewModel.idCaptureRepository
-            val metadataBuilder = idCaptureRepository.getMetadataBuilder()
+            val metadataBuilder = idCaptureRepository.metadataBuilder
             val previewResolution = viewModel.incodeCamera.getPreviewResolution()
             if (previewResolution != null) {
                 metadataBuilder.resolution =

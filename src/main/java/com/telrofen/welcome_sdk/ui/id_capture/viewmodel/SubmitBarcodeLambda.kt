@@ -19,11 +19,11 @@ internal class SubmitBarcodeLambda(
         model.hideCameraPreview()
         val metadataBuilder = model.idCaptureRepository.metadataBuilder
         // A null preview resolution leaves the recorded resolution unchanged.
-        model.incodeCamera.previewResolution?.let { previewSize ->
-            metadataBuilder.previewResolution = CaptureMetadata.Resolution(previewSize.width, previewSize.height)
+        model.incodeCamera.getPreviewResolution()?.let { previewSize ->
+            metadataBuilder.resolution = CaptureMetadata.Resolution(previewSize.width, previewSize.height)
         }
         // Any facing other than FRONT is recorded as BACK.
-        metadataBuilder.cameraFacing =
+        metadataBuilder.facing =
             if (model.incodeCamera.config.cameraSelector.facing == IncodeCameraSelector.Facing.FRONT)
                 CameraFacing.FRONT
             else

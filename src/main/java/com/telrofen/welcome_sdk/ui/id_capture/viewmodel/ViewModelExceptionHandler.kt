@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull
 /**
  * Coroutine exception handler for [IdCaptureModuleViewModel]: logs the exception and shows it as an error.
  */
-class ViewModelExceptionHandler(
+internal class ViewModelExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val viewModel: IdCaptureModuleViewModel,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

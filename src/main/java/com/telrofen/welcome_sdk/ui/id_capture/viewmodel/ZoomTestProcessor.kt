@@ -1,11 +1,12 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import android.graphics.Bitmap
+import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.welcome_obf.IdSide
 import com.telrofen.welcome_sdk.data.DocumentType
 import com.telrofen.welcome_sdk.results.Status
 
-class ZoomTestProcessor(
+internal class ZoomTestProcessor(
     private val viewModel: IdCaptureViewModel
 ) {
 
@@ -13,10 +14,10 @@ class ZoomTestProcessor(
         bitmap: Bitmap
     ) {
         // frameAnalyzer must already be set; the !! throws a NullPointerException otherwise.
-        val analysisEvent = viewModel
+        val analysisEvent = (viewModel
             .frameAnalyzerWrapper
-            .frameAnalyzer!!
-            .processBitmap(bitmap)
+            .frameAnalyzer!! as DocumentAnalyzer)
+            .analyze(bitmap)
 
         // Only BACK_ID maps to the back side; every other document type counts as front.
         val side = when (viewModel.documentType) {

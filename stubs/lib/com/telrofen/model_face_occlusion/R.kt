@@ -1,0 +1,8 @@
+// Stand-in for the resources of the ID vendor's add-on package com.telrofen.model_face_occlusion (not served): its R.bool marker says the add-on is included.
+package com.telrofen.model_face_occlusion
+
+object R {
+    object bool {
+        const val modelFaceOcclusionAvailable = true
+    }
+}
