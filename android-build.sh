@@ -73,7 +73,11 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v "^$APP_PKG\$" | paste -sd:)
 rm -rf "$TARGET/generated-sources/r"
 mkdir -p "$TARGET/generated-sources/r" "$TARGET/merged-assets"
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# the app's assets and its libraries' assets (as an APK merges them; e.g. the phone library's metadata)
+rm -rf "$TARGET/merged-assets"; mkdir -p "$TARGET/merged-assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$TARGET/merged-assets/"
+for d in "$AARS"/main/*/assets; do [ -d "$d" ] && cp -rn "$d"/. "$TARGET/merged-assets/"; done
+assets=(-A "$TARGET/merged-assets")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$TARGET/generated-sources/r" --extra-packages "$extra" \
@@ -102,7 +106,7 @@ mkdir -p "$TARGET/classes/com/android/tools"
 cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$TARGET/merged-assets
 android_resource_apk=$TARGET/resources.ap_
 android_custom_package=$APP_PKG
 PROPS

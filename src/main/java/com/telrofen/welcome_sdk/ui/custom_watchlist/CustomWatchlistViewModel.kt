@@ -46,7 +46,7 @@ internal class CustomWatchlistViewModel(
      * Requires both the SUCCESS code and the flag, so a completed but failed check and an ERROR
      * result both count as failure.
      */
-    private val CustomWatchlistResult.isSuccess: Boolean get() = resultCode == ResultCode.SUCCESS && success
+    private val CustomWatchlistResult.isCheckPassed: Boolean get() = resultCode == ResultCode.SUCCESS && success
 
     private fun startProcessing() {
         // Guards against a second run, since StartProcessing can arrive both from
@@ -91,7 +91,7 @@ internal class CustomWatchlistViewModel(
     }
 
     private fun showResult(result: CustomWatchlistResult) {
-        val isSuccess = result.isSuccess
+        val isSuccess = result.isCheckPassed
         _state.update {
             it.copy(
                 step = if (isSuccess) {

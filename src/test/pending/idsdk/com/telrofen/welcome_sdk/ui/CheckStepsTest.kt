@@ -60,6 +60,7 @@ class CheckStepsTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server = IdSdkServer().start()
         server.defineFlow(
             "match", "Face match",
@@ -85,7 +86,7 @@ class CheckStepsTest {
     private fun <T : Activity> nextScreen(type: Class<T>): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             val intent: Intent? = shadowOf(host).nextStartedActivity
             if (intent != null) return Robolectric.buildActivity(type, intent).setup().get()
             Thread.sleep(10)
@@ -105,7 +106,7 @@ class CheckStepsTest {
         assertTrue(screen.shows("Liveness check passed"))
         screen.tap("Continue")
 
-        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertTrue(screen.waitUntil { listener.finished.count == 0L })
         assertTrue(listener.succeeded)
         assertTrue(server.requests.any { it.startsWith("POST omni/process/face") })
     }
@@ -128,7 +129,7 @@ class CheckStepsTest {
 
         assertTrue(screen.waitUntil { screen.shows("Watchlist check failed") })
         // The check ran: the module reports SUCCESS with the failed outcome, and the flow ends.
-        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertTrue(screen.waitUntil { listener.finished.count == 0L })
         assertTrue(listener.errors.isEmpty())
         assertEquals(1, server.requests.count { it == "POST omni/process/watchlist" })
     }

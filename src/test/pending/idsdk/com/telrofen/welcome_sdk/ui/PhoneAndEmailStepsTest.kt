@@ -69,6 +69,7 @@ class PhoneAndEmailStepsTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server = IdSdkServer().start()
         server.defineFlow(
             "contact", "Contact details",
@@ -99,7 +100,7 @@ class PhoneAndEmailStepsTest {
     private fun <T : Activity> nextScreen(type: Class<T>): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             val intent: Intent? = shadowOf(host).nextStartedActivity
             if (intent != null) {
                 assertEquals(type.name, intent.component!!.className)
@@ -138,7 +139,7 @@ class PhoneAndEmailStepsTest {
         email.tap("Continue")
         assertTrue(email.waitUntil { email.shows("E-mail verified") })
 
-        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertTrue(email.waitUntil { listener.finished.count == 0L })
         assertTrue(listener.errors.isEmpty())
         assertTrue(listener.succeeded)
         assertEquals(listOf("SMS", "EMAIL"), session.verifiedChannels.toList())
@@ -153,18 +154,20 @@ class PhoneAndEmailStepsTest {
         phone.tap("Continue")
         assertTrue(phone.waitUntil { phone.shows("Enter the code we sent you by SMS") })
         val right = server.otpCode(listener.token!!, "SMS")!!
-        val wrong = if (right == "111111") "222222" else "111111"
+        // Three different wrong codes, as a person guessing would type.
+        val wrong = listOf("111111", "222222", "333333", "444444").filter { it != right }
 
-        phone.type(wrong)
+        phone.type(wrong[0])
         phone.tap("Continue")
         assertTrue(phone.waitUntil { phone.shows("Incorrect code") })
-        phone.type(wrong)
+        phone.type(wrong[1])
         phone.tap("Continue")
-        phone.type(wrong)
+        assertTrue(phone.waitUntil { phone.shows("Incorrect code") && !phone.isEnabled("Continue") })
+        phone.type(wrong[2])
         phone.tap("Continue")
 
         assertTrue(phone.waitUntil { phone.shows("Too many wrong codes") })
-        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertTrue(phone.waitUntil { listener.finished.count == 0L })
         assertFalse(listener.succeeded)
         assertEquals("Max OTP attempts reached", listener.errors.single().message)
     }
@@ -174,8 +177,10 @@ class PhoneAndEmailStepsTest {
         val listener = start("phone-only")
         val phone = ScreenDriver(nextScreen(PhoneNumberActivity::class.java))
         assertTrue(phone.waitUntil { phone.shows("Enter your phone number") })
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = connectivity.activeNetworkInfo
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        @Suppress("DEPRECATION")
+        val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
 
         phone.type("2015550123")

@@ -31,8 +31,17 @@ class ScreenDriver(private val activity: Activity) {
             if (condition()) return true
             Thread.sleep(10)
         }
-        return condition()
+        return condition().also { if (!it) System.err.println("Screen shows: " + describe()) }
     }
+
+    /** Every node's text, description and click/disabled state, for failure messages. */
+    fun describe(): String = nodes().joinToString(" | ") { node ->
+        val t = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty()
+        val d = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty()
+        val click = if (node.config.contains(SemanticsActions.OnClick)) "[click" + (if (node.config.contains(SemanticsProperties.Disabled)) ",disabled]" else "]") else ""
+        val edit = node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[field:$it]" }.orEmpty()
+        (t + " " + d + " " + click + edit).trim()
+    }.replace(Regex("( \\| )+"), " | ")
 
     fun texts(): List<String> = nodes().mapNotNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
@@ -49,9 +58,9 @@ class ScreenDriver(private val activity: Activity) {
 
     /** Taps the clickable node whose own or merged text is [text]. */
     fun tap(text: String) {
-        val node = nodes().first { node ->
+        val node = nodes().firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) && textOf(node).contains(text)
-        }
+        } ?: throw AssertionError("Nothing to tap named '$text'; the screen shows: " + describe())
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
@@ -60,7 +69,8 @@ class ScreenDriver(private val activity: Activity) {
         .config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun textOf(node: SemanticsNode): String {
-        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty()
+        val own = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ").orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ").orEmpty()
         return own + node.children.joinToString(" ") { textOf(it) }
     }
 
