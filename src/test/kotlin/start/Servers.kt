@@ -17,8 +17,6 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
-        "CoreWebViewBridge" to listOf { _ -> stubs.servers.web.WebServer(stubs.servers.web.WebServer.DEFAULT_PORT)
-            .apply { signIn("kim", sessionId = "demo-session", token = "demo-token") } },
         "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
             startSession("demo-token", "kim")
             openAccount("kim", "CASH", "USD", "250.00")
@@ -27,6 +25,22 @@ object Servers {
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
         "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
             .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
+        "AccountModule" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install()
+            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT, product = "skilledGames").start().apply {
+            addUser("kim", "secret")
+            // The login page's part: kim signs in and the page hands the app the code "demo-login".
+            signIn("kim", "secret", code = "demo-login")
+        }.also {
+            // The API identities that the CPE start's first step registers (ModalSessionController, which waits
+            // for the modal presenter to join): the account calls name the product and region with them.
+            if (app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
+                app.endpoint.DefaultEndpointConfigSource.getInstance().initialize()
+            }
+        } },
+        "chat" to listOf { _ -> messagingserver.MessagingServer().start().also {
+            start.ChatHost.server = it
+            System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
+        } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -34,14 +34,14 @@ class ModalContentFragment : Fragment() {
         get() {
             // Back navigation needs nested navigation enabled and at least one other fragment
             // below this one.
-            return contentViewModel.isNestedNavigationEnabled() && parentFragmentManager.fragments.size > 1
+            return contentViewModel.isDismissible && parentFragmentManager.fragments.size > 1
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentViewModel.onModalCreated(modalUuid)
         context?.theme.apply {
-            this?.applyStyle(contentViewModel.buttonCount, true)
+            this?.applyStyle(contentViewModel.buttonCount(), true)
         }
 
         // Bound to this fragment's lifecycle; back press finishes the modal rather than running
@@ -111,7 +111,7 @@ class ModalContentFragment : Fragment() {
             }.onEach { (showDivider, button) ->
                 modalView?.setShowDivider(showDivider, button)
             }.launchIn(lifecycleScope)
-        contentViewModel.backgroundFlow.onEach { backgroundColor ->
+        contentViewModel.secondaryButtonFlow.onEach { backgroundColor ->
             modalView?.setBackgroundColor(backgroundColor)
         }.launchIn(lifecycleScope)
         modalView?.setLeadingActionItemClickListener {
@@ -128,7 +128,7 @@ class ModalContentFragment : Fragment() {
         // when it is recreated on a configuration change, so the presenter entry and back action
         // fire once.
         if (isRemoving || activity?.isFinishing == true) {
-            VelbeVo.instance.remove(modalUuid)
+            VelbeVo.instance.removeModal(modalUuid)
             contentViewModel.backAction()
         }
         super.onDestroy()

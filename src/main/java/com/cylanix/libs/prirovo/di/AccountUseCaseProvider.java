@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.observability.ObservabilityListener;
 import com.cylanix.libs.prirovo.usecase.AccountUseCaseFactory;
@@ -41,6 +41,6 @@ public final class AccountUseCaseProvider implements Factory<AccountUseCaseFacto
   public static AccountUseCaseFactory provideUseCase(PriroVoModule2 instance, CoreIoC context,
       ObservabilityListener observability) {
     // A null factory throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createUserUseCaseFactory(context, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserUseCaseFactory(context, observability));
   }
 }

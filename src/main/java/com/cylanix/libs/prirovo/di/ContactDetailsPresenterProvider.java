@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.contactdetails.ContactDetailsApiFactory;
 import com.cylanix.libs.prirovo.contactdetails.ContactDetailsSubmitter;
@@ -43,6 +43,6 @@ public final class ContactDetailsPresenterProvider implements Factory<ContactDet
   public static ContactDetailsSubmitter provideContactDetailsPresenter(PriroVoModule2 instance,
       ContactDetailsApiFactory contactDetailsApiFactory, ObservabilityListener observability) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContactDetailsStatusClient(contactDetailsApiFactory, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactDetailsStatusClient(contactDetailsApiFactory, observability));
   }
 }

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.usecase.AccountUseCase;
 import com.cylanix.libs.prirovo.usecase.AccountUseCaseFactory;
@@ -36,6 +36,6 @@ public final class FetchUseCaseProvider implements Factory<AccountUseCase> {
   public static AccountUseCase provideUseCase(PriroVoModule2 instance,
       AccountUseCaseFactory factory) {
     // A null use case throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createUserUseCase(factory));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserUseCase(factory));
   }
 }

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.observability.ObservabilityListener;
 import com.cylanix.libs.prirovo.terms.TermsRepository;
@@ -52,6 +52,6 @@ public final class HasAcceptedTermsUseCaseProvider2 implements Factory<HasAccept
   public static HasAcceptedTermsUseCase provideHasAcceptedTermsUseCase(PriroVoModule2 instance,
       CoreIoC context, TermsRepository Terms, ObservabilityListener observability) {
     // A null use case throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createHasAcceptedTermsUseCase(context, Terms, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideHasAcceptedTermsUseCase(context, Terms, observability));
   }
 }

@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 
@@ -34,6 +34,6 @@ public final class InterceptorProvider implements Factory<Interceptor> {
 
   public static Interceptor provideInterceptor(PriroVoModule2 instance, CoreIoC context) {
     // A null interceptor throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createContactDetailsInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactDetailsInterceptor(context));
   }
 }

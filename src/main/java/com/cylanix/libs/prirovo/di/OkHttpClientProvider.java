@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -41,6 +41,6 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   public static OkHttpClient provideOkHttpClient(PriroVoModule2 instance,
       Interceptor firstInterceptor, Interceptor secondInterceptor) {
     // A null from createInterceptedOkHttpClient throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createInterceptedOkHttpClient(firstInterceptor, secondInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptedOkHttpClient(firstInterceptor, secondInterceptor));
   }
 }

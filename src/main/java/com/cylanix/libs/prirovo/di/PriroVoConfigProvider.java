@@ -2,7 +2,7 @@ package com.cylanix.libs.prirovo.di;
 
 import di.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import com.cylanix.libs.prirovo.config.ConfigSource;
 import com.cylanix.libs.prirovo.config.parser.ConfigStringParser;
@@ -60,6 +60,6 @@ public final class PriroVoConfigProvider implements Factory<ConfigSource> {
   public static ConfigSource providePriroVoConfig(PriroVoModule2 instance, CoreIoC context,
       ConfigStringParser parserConfig, RetrofitFactory configLoader,
       ObservabilityListener observability) {
-    return Preconditions.checkNotNullFromProvides(instance.createConfigStore(context, parserConfig, configLoader, observability));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigStore(context, parserConfig, configLoader, observability));
   }
 }

@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,12 +25,12 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.cylanix.libs.prirovo.StringIds
 import com.cylanix.libs.prirovo.ui.composables.utils.conditional
 import com.cylanix.libs.prirovo.usecase.AccountUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.theme.ThemeColors
+import androidx.compose.ui.graphics.Color
 import placeholders.PlaceholderImages
 import theme.AppTheme
 
@@ -65,7 +66,7 @@ fun Avatar(getUserUseCase: AccountUseCase) {
             .build()
     )
 
-    val avatarDescription = stringResource(StringIds.avatarContentDescription)
+    val avatarDescription = stringResource(R.string.avatar_content_description)
 
     Image(
         contentScale = ContentScale.Crop,
@@ -74,7 +75,7 @@ fun Avatar(getUserUseCase: AccountUseCase) {
             // VIP users get a border around their avatar
             .conditional(isVipUser) {
                 // Drawn before the clip, so the clip does not cut off the border.
-                border(1.6.dp, ThemeColors.color, CircleShape)
+                border(1.6.dp, Color(ThemeColors.instance.color), CircleShape)
             }
             .aspectRatio(1f)
             .clip(CircleShape)

@@ -1,5 +1,6 @@
 package com.cylanix.libs.prirovo.ui.composables
 
+import com.cylanix.libs.prirovo.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,12 +21,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import com.cylanix.libs.prirovo.StringIds
-import com.cylanix.libs.prirovo.ui.composables.utils.htmlText
+import com.cylanix.libs.prirovo.ui.composables.utils.HtmlText
+import evlefen.toCustomTextCase
 import com.cylanix.libs.prirovo.ui.composables.utils.noRippleClickable
-import drawables.DrawableIds
-import fonts.toFontFamily
-import app.resources.ids.StyleIds
+import com.cylanix.libs.prirovo.ui.composables.utils.toFontFamily
 import theme.AppTheme
 
 @Composable
@@ -68,8 +67,8 @@ internal fun PriroVoPopOverDialog(
                 CustomText(
                     text = title,
                     color = AppTheme.colors.titleText,
-                    style = AppTheme.typography.heading.textStyle,
-                    fontFamily = toFontFamily(AppTheme.typography.heading.font),
+                    style = AppTheme.typography.heading.textStyle.copy(fontFamily = toFontFamily(AppTheme.typography.heading.font)),
+                    textCase = toCustomTextCase(AppTheme.typography.heading.textCase),
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 // A 32dp target that calls the same onDismiss as a back press, with no ripple.
@@ -82,8 +81,8 @@ internal fun PriroVoPopOverDialog(
                 ) {
                     // The title is in the description so screen readers say which dialog closes.
                     Icon(
-                        painter = painterResource(DrawableIds.close),
-                        contentDescription = stringResource(StringIds.closeDialogDescription, title),
+                        painter = painterResource(R.drawable.close),
+                        contentDescription = stringResource(R.string.close_dialog_description, title),
                         modifier = Modifier.size(16.dp),
                         tint = AppTheme.colors.closeIcon,
                     )
@@ -95,10 +94,10 @@ internal fun PriroVoPopOverDialog(
                 color = AppTheme.colors.divider
             )
             // content is rendered as HTML, not plain text.
-            htmlText(
-                content = content,
+            HtmlText(
+                html = content,
                 modifier = Modifier.padding(horizontal = AppTheme.dimensions.spacingMedium),
-                style = StyleIds.body
+                textAppearance = R.style.body
             )
         }
     }
