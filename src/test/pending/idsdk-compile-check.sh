@@ -9,10 +9,10 @@ WT=$(cd "$(dirname "$0")/../../.." && pwd)
 R=~/.m2/repository/org/jetbrains
 CCP=$R/kotlin/kotlin-compiler-embeddable/2.4.21/kotlin-compiler-embeddable-2.4.21.jar:$R/kotlin/kotlin-stdlib/2.4.21/kotlin-stdlib-2.4.21.jar:$R/kotlin/kotlin-reflect/2.4.21/kotlin-reflect-2.4.21.jar:$R/kotlin/kotlin-script-runtime/2.4.21/kotlin-script-runtime-2.4.21.jar:$R/kotlin/kotlin-daemon-embeddable/2.4.21/kotlin-daemon-embeddable-2.4.21.jar:$R/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$R/annotations/13.0/annotations-13.0.jar:$R/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
 OUT=$1; shift
-CP=/tmp/idsdk-check-cp.txt
+CP=/tmp/idsdk-check-cp-$(basename "$WT").txt  # one per worktree: the class path names its target/classes
 if [ ! -s $CP ]; then
-  (cd "$WT" && /work/mvnq -B -o -q dependency:build-classpath -Dmdep.outputFile=/tmp/idsdk-cp-raw.txt -Dmdep.includeScope=test)
-  { tr ':' '\n' < /tmp/idsdk-cp-raw.txt | grep -v '\.aar$'; find "$WT/target/aar/main" -name '*.jar'; echo "$WT/target/classes"; } | paste -sd: > $CP
+  (cd "$WT" && /work/mvnq -B -o -q dependency:build-classpath -Dmdep.outputFile=$CP.raw -Dmdep.includeScope=test)
+  { tr ':' '\n' < $CP.raw | grep -v '\.aar$'; find "$WT/target/aar/main" -name '*.jar'; echo "$WT/target/classes"; } | paste -sd: > $CP
 fi
 cd "$WT/src/main/java"
 FILES=$(for f in $(cat ../../test/pending/idsdk-core-files.txt); do [ -e "$f" ] && echo "$f"; done)

@@ -1,4 +1,0 @@
-// compile-check fake of a name another area owns or that is not written yet; used only to compile-check the SDK core, never built
-package com.telrofen.welcome_sdk.ui.email_address
-data class EmailAddressViewModelParams(val eventUtilsWrapper: com.telrofen.welcome_obf.WelcomeEventTracker, val isCaptureOnlyMode: Boolean, val isOtpVerificationEnabled: Boolean)
-internal class EmailAddressViewModel(val incodeWelcomeRepository: com.telrofen.welcome_sdk.data.IncodeWelcomeRepository, val eventUtilsWrapper: com.telrofen.welcome_obf.WelcomeEventTracker, val isCaptureOnlyMode: Boolean, val isOtpVerificationEnabled: Boolean)
