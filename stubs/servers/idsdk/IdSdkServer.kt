@@ -48,6 +48,9 @@ class IdSdkServer(private val apiKey: String? = null) {
         val otpCodes = ConcurrentHashMap<String, String>()
         val verifiedChannels = CopyOnWriteArrayList<String>()
         var finished = false
+        /** The CURP the registry confirmed for this session, and the form answers by question id. */
+        var curp: String = ""
+        val formAnswers = ConcurrentHashMap<String, String>()
         var deletedCustomers = CopyOnWriteArrayList<String>()
     }
 
@@ -69,6 +72,9 @@ class IdSdkServer(private val apiKey: String? = null) {
 
     /** Combined consents by id: title, markdown content, languageConsentId and checkboxes. */
     val combinedConsents = ConcurrentHashMap<String, JSONObject>()
+
+    /** The CURP registry: CURP by first last name (upper case); a CURP is valid when it is listed. */
+    val curpRegistry = ConcurrentHashMap<String, String>()
 
     /** Liveness stats whose evaluation id is listed here are answered with this HTTP status. */
     val livenessStatFailures = ConcurrentHashMap<String, Int>()
@@ -311,6 +317,28 @@ class IdSdkServer(private val apiKey: String? = null) {
             path == "omni/sign-combined-consent" -> {
                 session.consents.add(JSONObject(body))
                 reply(exchange, 200, JSONObject().put("success", true))
+            }
+            path == "omni/add/curp/v2" -> {
+                val curp = JSONObject(body).optString("curp")
+                val valid = curp.isNotEmpty() && curp in curpRegistry.values
+                if (valid) session.curp = curp
+                reply(exchange, 200, JSONObject().put("success", valid))
+            }
+            path == "omni/add/curp" -> {
+                // Generation: the registry's CURP for the first last name given, "" when it has none.
+                val name = JSONObject(body).optString("firstLastName").trim().uppercase()
+                reply(exchange, 200, JSONObject().put("curp", curpRegistry[name] ?: ""))
+            }
+            path == "omni/form-answer/submit" -> {
+                // Every answer is stored; the submission fails when a question id is missing.
+                val answers = JSONObject(body).optJSONArray("answers") ?: JSONArray()
+                var complete = answers.length() > 0
+                for (i in 0 until answers.length()) {
+                    val answer = answers.getJSONObject(i)
+                    val id = answer.optString("questionId")
+                    if (id.isEmpty()) complete = false else session.formAnswers[id] = answer.optString("answer")
+                }
+                reply(exchange, 200, JSONObject().put("success", complete))
             }
             path == "omni/get/ocr-data" -> reply(
                 exchange, 200,

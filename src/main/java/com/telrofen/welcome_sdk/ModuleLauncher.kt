@@ -3,12 +3,15 @@ package com.telrofen.welcome_sdk
 import android.content.Context
 import com.telrofen.welcome_obf.AppInfoProvider
 import com.telrofen.welcome_sdk.modules.BaseModule
+import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Phone
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.SelfieScan
+import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
+import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
@@ -36,6 +39,8 @@ internal object ModuleLauncher {
             Modules.FACE_MATCH -> FaceMatchActivity.start(context, module as FaceMatch)
             Modules.PROCESS_ID -> ProcessIdV2Activity.start(context, module as ProcessId)
             Modules.INCODE_WATCHLIST, Modules.CUSTOM_WATCHLIST -> CustomWatchlistActivity.start(context)
+            Modules.CURP_VALIDATION -> CurpValidationActivity.start(context)
+            Modules.COMBINED_CONSENT -> CombinedConsentActivity.start(context, module as CombinedConsent)
             else -> return false
         }
         return true

@@ -309,6 +309,16 @@ class IncodeWelcomeRepository(
             json(JSONObject().put("languageConsentId", languageConsentId).put("checkboxes", JSONObject(checkboxes))),
         ).map { ResponseSuccess.parse(it.string()) }
 
+    // ----- CURP and dynamic forms steps -----
+
+    /** Has the registry check [curp]; success means it holds the CURP. */
+    fun validateCurp(curp: String): Observable<ResponseSuccess> =
+        api.addCurpV2(token, json(JSONObject().put("curp", curp))).map { ResponseSuccess.parse(it.string()) }
+
+    /** Asks the registry for the CURP of the session's ID holder with [firstLastName]; "" when it has none. */
+    fun generateCurp(firstLastName: String): Observable<String> =
+        api.addCurp(token, json(JSONObject().put("firstLastName", firstLastName))).map { JSONObject(it.string()).optString("curp") }
+
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 
     companion object {

@@ -3,8 +3,8 @@ package com.telrofen.welcome_sdk.ui.curp_validation
 import org.koin.dsl.module
 
 /**
- * Koin module of the CURP validation screens, loaded by KoinManager. Its view-model definitions come
- * with those screens; until then the module declares nothing.
+ * Koin module of the CURP validation screens, loaded by KoinManager.
  */
 fun curpValidationModule() = module {
+    factory { CurpValidationViewModel(incodeWelcome = get(), repository = get()) }
 }
