@@ -4,6 +4,7 @@ import android.content.Context
 import com.telrofen.welcome_obf.AppInfoProvider
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
+import com.telrofen.welcome_sdk.modules.DynamicForms
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.Modules
@@ -13,6 +14,7 @@ import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
+import com.telrofen.welcome_sdk.ui.dynamic_forms.DynamicFormsActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity
@@ -40,6 +42,7 @@ internal object ModuleLauncher {
             Modules.PROCESS_ID -> ProcessIdV2Activity.start(context, module as ProcessId)
             Modules.INCODE_WATCHLIST, Modules.CUSTOM_WATCHLIST -> CustomWatchlistActivity.start(context)
             Modules.CURP_VALIDATION -> CurpValidationActivity.start(context)
+            Modules.DYNAMIC_FORMS -> DynamicFormsActivity.start(context, module as DynamicForms)
             Modules.COMBINED_CONSENT -> CombinedConsentActivity.start(context, module as CombinedConsent)
             else -> return false
         }

@@ -319,6 +319,13 @@ class IncodeWelcomeRepository(
     fun generateCurp(firstLastName: String): Observable<String> =
         api.addCurp(token, json(JSONObject().put("firstLastName", firstLastName))).map { JSONObject(it.string()).optString("curp") }
 
+    /** Sends the answers of a dynamic form ([answers]: question id to answer, in order). */
+    fun submitFormAnswers(answers: Map<String, String>): Single<ResponseSuccess> {
+        val array = JSONArray()
+        answers.forEach { (id, answer) -> array.put(JSONObject().put("questionId", id).put("answer", answer)) }
+        return api.submitFormAnswer(token, json(JSONObject().put("answers", array))).map { ResponseSuccess.parse(it.string()) }
+    }
+
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 
     companion object {

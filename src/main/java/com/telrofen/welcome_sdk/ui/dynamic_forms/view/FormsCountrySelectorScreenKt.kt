@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms.view
 
-import res.StringResources
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -12,8 +11,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
 import com.telrofen.welcome_obf.IncodeSearchableDropdown
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
 
@@ -67,11 +67,11 @@ fun FormsCountrySelectorScreen(
                 onClearSelection(state.id)
             }
         },
-        placeholder = StringResources.stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
+        placeholder = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
         showClearButton = state.showCountryPicker,
         showSearchRow = state.showCountryPicker,
         animationDurationMillis = 300,
-        itemsContentDescription = StringResources.stringResource(
+        itemsContentDescription = stringResource(
             id = R.string.onboard_sdk_dynamic_forms_country_selector_hint,
         ),
         selectedOptions = state.answer?.name,
@@ -92,11 +92,11 @@ private fun String.withoutCountryFlagPrefix(): String {
 }
 
 @Composable
-private fun Preview_FormsCountrySelectorOldScreen_Default() = ThemePreviews.IncodeThemePreview {
+private fun Preview_FormsCountrySelectorOldScreen_Default() = IncodeThemePreview {
     DynamicFormsCountrySelectorOldDefaultPreviewContent()
 }
 
 @Composable
-private fun Preview_FormsCountrySelectorScreen_Selected() = ThemePreviews.IncodeThemePreview {
+private fun Preview_FormsCountrySelectorScreen_Selected() = IncodeThemePreview {
     DynamicFormsCountrySelectorSelectedPreviewContent()
 }

@@ -50,3 +50,10 @@ private class FormsListBuilder(
         }
     }
 }
+
+/** Adds the form's title and questions to this lazy list. */
+internal fun LazyListScope.formsList(
+    state: FormsContainerUiState,
+    viewModel: DynamicFormsViewModel,
+    focusRequesters: List<FocusRequester>,
+) = FormsListBuilder(state, viewModel, focusRequesters).invoke(this)

@@ -123,7 +123,7 @@ private fun PhoneTextField(
 
         val interactionSource = remember { MutableInteractionSource() }
         // Previews use a fixed "+1" instead of the code from AppInfoProvider.
-        val safeCountryCode = if (inPreview) "+1" else AppInfoProvider.countryCode(LocalContext.current)
+        val safeCountryCode = if (inPreview) "+1" else AppInfoProvider.getCountryCode(LocalContext.current)
         val context = LocalContext.current
         // Previews have no dependency injection, so the util is created directly there
         val phoneUtil: PhoneNumberUtil = if (inPreview) {
@@ -176,7 +176,7 @@ private fun PhoneTextField(
             ),
             keyboardActions = KeyboardActions(
                 onDone = { fm.clearFocus() },
-                onNext = { requestFocusOrMoveNext(nextRequester, fm) },
+                onNext = { nextRequester.requestFocusOrMoveNext(fm) },
             ),
             visualTransformation = PhoneNumberVisualTransformation(safeCountryCode, phoneUtil),
             interactionSource = interactionSource,
