@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
-import com.telrofen.welcome_obf.IncodeSearchableDropdown
+import com.telrofen.welcome_obf.incodeSearchableDropdown
 import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
@@ -37,7 +37,7 @@ fun FormsCountrySelectorScreen(
         }
     }
 
-    IncodeSearchableDropdown(
+    incodeSearchableDropdown(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
@@ -51,34 +51,32 @@ fun FormsCountrySelectorScreen(
                 }
             }
             .focusable(),
-        contentDescription = state.questionText,
-        textFieldValue = state.answer?.toOptionText().orEmpty(),
+        label = state.questionText,
+        value = state.answer?.toOptionText().orEmpty(),
         searchText = state.searchedText,
         options = state.filteredOptions.map { option -> option.toOptionText() },
-        onTextValueChanged = { query -> onSearchChanged(state.id, query) },
-        onDropdownItemClicked = { selectedOptionText ->
+        onSearchChange = { query -> onSearchChanged(state.id, query) },
+        onItemSelect = { selectedOptionText ->
             state.filteredOptions.firstOrNull { option -> option.toOptionText() == selectedOptionText }
                 ?.let { selected -> onCountrySelected(state.id, selected) }
         },
-        onTrailingIconClick = {
+        onClick = {
             if (state.showCountryPicker) {
                 onOpenPicker()
             } else {
                 onClearSelection(state.id)
             }
         },
-        placeholder = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
-        showClearButton = state.showCountryPicker,
-        showSearchRow = state.showCountryPicker,
-        animationDurationMillis = 300,
-        itemsContentDescription = stringResource(
+        hint = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
+        expanded = state.showCountryPicker,
+        listDescription = stringResource(
             id = R.string.onboard_sdk_dynamic_forms_country_selector_hint,
         ),
-        selectedOptions = state.answer?.name,
-        optionValueMapper = { optionText ->
+        selectedValue = state.answer?.name,
+        labelMapper = { optionText ->
             optionText.withoutCountryFlagPrefix()
         },
-        onFocused = {
+        onExpandedChange = {
             if (state.showCountryPicker) {
                 onOpenPicker()
             }
