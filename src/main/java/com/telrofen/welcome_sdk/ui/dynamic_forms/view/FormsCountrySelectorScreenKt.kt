@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms.view
 
-import res.StringResources
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -12,8 +11,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import com.telrofen.welcome_obf.IncodeSearchableDropdown
-import com.telrofen.welcome_obf.ThemePreviews
+import androidx.compose.ui.res.stringResource
+import com.telrofen.welcome_obf.incodeSearchableDropdown
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
 
@@ -37,7 +37,7 @@ fun FormsCountrySelectorScreen(
         }
     }
 
-    IncodeSearchableDropdown(
+    incodeSearchableDropdown(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
@@ -51,34 +51,32 @@ fun FormsCountrySelectorScreen(
                 }
             }
             .focusable(),
-        contentDescription = state.questionText,
-        textFieldValue = state.answer?.toOptionText().orEmpty(),
+        label = state.questionText,
+        value = state.answer?.toOptionText().orEmpty(),
         searchText = state.searchedText,
         options = state.filteredOptions.map { option -> option.toOptionText() },
-        onTextValueChanged = { query -> onSearchChanged(state.id, query) },
-        onDropdownItemClicked = { selectedOptionText ->
+        onSearchChange = { query -> onSearchChanged(state.id, query) },
+        onItemSelect = { selectedOptionText ->
             state.filteredOptions.firstOrNull { option -> option.toOptionText() == selectedOptionText }
                 ?.let { selected -> onCountrySelected(state.id, selected) }
         },
-        onTrailingIconClick = {
+        onClick = {
             if (state.showCountryPicker) {
                 onOpenPicker()
             } else {
                 onClearSelection(state.id)
             }
         },
-        placeholder = StringResources.stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
-        showClearButton = state.showCountryPicker,
-        showSearchRow = state.showCountryPicker,
-        animationDurationMillis = 300,
-        itemsContentDescription = StringResources.stringResource(
+        hint = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
+        expanded = state.showCountryPicker,
+        listDescription = stringResource(
             id = R.string.onboard_sdk_dynamic_forms_country_selector_hint,
         ),
-        selectedOptions = state.answer?.name,
-        optionValueMapper = { optionText ->
+        selectedValue = state.answer?.name,
+        labelMapper = { optionText ->
             optionText.withoutCountryFlagPrefix()
         },
-        onFocused = {
+        onExpandedChange = {
             if (state.showCountryPicker) {
                 onOpenPicker()
             }
@@ -92,11 +90,11 @@ private fun String.withoutCountryFlagPrefix(): String {
 }
 
 @Composable
-private fun Preview_FormsCountrySelectorOldScreen_Default() = ThemePreviews.IncodeThemePreview {
+private fun Preview_FormsCountrySelectorOldScreen_Default() = IncodeThemePreview {
     DynamicFormsCountrySelectorOldDefaultPreviewContent()
 }
 
 @Composable
-private fun Preview_FormsCountrySelectorScreen_Selected() = ThemePreviews.IncodeThemePreview {
+private fun Preview_FormsCountrySelectorScreen_Selected() = IncodeThemePreview {
     DynamicFormsCountrySelectorSelectedPreviewContent()
 }
