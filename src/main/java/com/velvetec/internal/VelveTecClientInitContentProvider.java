@@ -132,6 +132,27 @@ public final class VelveTecClientInitContentProvider {
         return logListener;
     }
 
+    /** Asks the pool's hosts prefix + 0 + suffix, prefix + 1 + suffix ... until one answers, at most nRetry + 1. */
+    public final boolean loadNetworkTime(String urlPrefix, int nRetry, String urlSuffix) {
+        for (int i = 0; i <= nRetry; i++) {
+            if (requestTime(urlPrefix + i + urlSuffix, TIMEOUT_MILLIS, Thread.currentThread().getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final SntpResult getResult() {
+        return logListener;
+    }
+
+    /** A time server host: a host name or address without spaces, scheme, port or path. */
+    public static boolean isValidHost(String host) {
+        return host != null && host.matches("[A-Za-z0-9]([A-Za-z0-9.-]{0,252}[A-Za-z0-9])?");
+    }
+
+    private static final int TIMEOUT_MILLIS = 5000;
+
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -3,6 +3,7 @@ package com.velvetec.platform.workmanager;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 public class CombineContinuationsWorker extends Worker {

@@ -1,7 +1,6 @@
 package com.velvetec.platform.logger
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.velvetec.client.VelveTecClient
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class LoggerWorkerTest {
@@ -23,9 +21,7 @@ class LoggerWorkerTest {
 
     @Before
     fun setUp() {
-        // WorkManager's database may not be used on the main thread: its tasks and workers run on background threads.
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        com.velvetec.initTestWorkManager(app)
         // The client's start hands the SDK its context, which the worker writes through.
         VelveTecClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         VelveTecClient.getInstance(app)

@@ -296,8 +296,7 @@ public final class DeviceDataCollectionWorkerProviderImpl extends BaseWorkerProv
                 .beginUniqueWork(
                         uniqueName,
                         ExistingWorkPolicy.REPLACE,
-                        requests,
-                        poolDispatcher
+                        requests
                 )
                 .enqueue();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import androidx.work.WorkerParameters;
-import com.velvetec.platform.logger.Logger;
+import com.velvetec.platform.logger.PlatformLogger;
 import androidx.work.Worker;
 
 public class BaseFinalStageWorker extends Worker {
@@ -15,7 +15,7 @@ public class BaseFinalStageWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Logger.log("BaseFinalStageWorker with jobID : "+this.getId()+" and Data :"+this.getInputData());
+        PlatformLogger.info("BaseFinalStageWorker with jobID : "+this.getId()+" and Data :"+this.getInputData());
         return Result.success(this.getInputData());
     }
 }
