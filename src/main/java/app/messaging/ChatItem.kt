@@ -3,7 +3,7 @@ package app.messaging
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.j
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.toChatItem
 import java.util.UUID
 
 internal interface ChatItem {
@@ -44,7 +44,7 @@ internal interface ChatItem {
         /**
          * Wrapped once at construction; later changes to the source list are not reflected here.
          */
-        val mappedEntries: List<ConversationEntryWrapper> = entries.map { it.j() }
+        val mappedEntries: List<ConversationEntryWrapper> = entries.map { it.toChatItem() }
         /**
          * Appending hasEntries gives one entry two distinct keys, e.g. "abc-true" with entries and
          * "abc-false" without, so a group that loses its entries gets a new key.
@@ -61,6 +61,8 @@ internal interface ChatItem {
          * Recomputed on each access from the delegated entryType; true for any of the three typing
          * entry types.
          */
+        val isActive: Boolean get() = hasEntries
+
         val isTypingIndicator: Boolean
             get() = entryType == ConversationEntryType.TypingIndicator ||
                 entryType == ConversationEntryType.TypingStartedIndicator ||

@@ -1,11 +1,11 @@
 package app.messaging
 
 import androidx.compose.runtime.Composable
-import com.salesforce.android.smi.ui.a_2
-import com.salesforce.android.smi.ui.internal.b
+import com.salesforce.android.smi.ui.UIClient
+import com.salesforce.android.smi.ui.internal.InternalMessagingInAppUI
 
 @Composable
-fun MessagingInAppUI(uiClient: a_2, onExit: () -> Unit) {
+fun MessagingInAppUI(uiClient: UIClient, onExit: () -> Unit) {
     // Forwards both arguments unchanged.
-    b(uiClient, onExit)
+    InternalMessagingInAppUI(uiClient, onExit)
 }

@@ -297,6 +297,8 @@ public abstract class StringIds {
 
     public static int dorveNoCharacterCount = com.cylanix.skillgames.R.string.smi_dorve_no_character_count;
 
+    public static int chatFeedTitle = com.cylanix.skillgames.R.string.smi_chat_feed_title;
+
     public static int dorveNoTitle = com.cylanix.skillgames.R.string.smi_dorve_no_title;
 
     public static int downloadSuccess = com.cylanix.skillgames.R.string.smi_download_success;

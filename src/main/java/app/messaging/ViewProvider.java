@@ -1,12 +1,12 @@
 package app.messaging;
 
-import com.salesforce.android.smi.ui.a_2;
+import com.salesforce.android.smi.ui.UIClient;
 
 /**
  * getDefaultView takes no input; createView builds from the given UiConfiguration.
  */
 public interface ViewProvider {
-    a_2 getDefaultView();
+    UIClient getDefaultView();
 
-    a_2 createView(UiConfiguration config);
+    UIClient createView(UiConfiguration config);
 }

@@ -72,5 +72,8 @@ interface ConversationRepository2 {
 
     suspend fun endSession(): Result<Unit>
 
+    /** Tells the agent that the user is typing. */
+    suspend fun sendTypingEvent(): Result<Unit>
+
     companion object
 }

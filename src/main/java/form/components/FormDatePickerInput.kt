@@ -13,8 +13,8 @@ import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
-import com.salesforce.android.smi.ui.internal.common.domain.d_2
-import smi.ui.theme.ThemeAccessor
+import java.util.Locale
+import smi.ui.theme.extendedTheme
 import validation.ValidationErrorMessages
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -55,7 +55,7 @@ private fun FormDatePicker(
 ) {
     val datePickerState = rememberDatePickerState(
         initialSelectedDateMillis = initialDate,
-        initialDisplayMode = DisplayMode.b(),
+        initialDisplayMode = DisplayMode.Picker,
         selectableDates = object : SelectableDates {
             // Both bounds are inclusive, and a missing bound leaves that side open.
             override fun isSelectableDate(l: Long): Boolean = true.and(minDate?.let { l >= it } ?: true)
@@ -66,14 +66,14 @@ private fun FormDatePicker(
 
     // This runs on every recomposition and overwrites input.value, so clearing the date clears the
     // value. Hour and minute come from the time picker even when it is hidden.
-    datePickerState.d()?.let { dateMils ->
+    datePickerState.selectedDateMillis?.let { dateMils ->
         Calendar.getInstance().apply {
             // This matches the UTC zone in withDateFormat, so the picked day does not shift when
             // it is formatted.
             timeZone = TimeZone.getTimeZone("UTC")
             timeInMillis = dateMils
-            set(Calendar.HOUR_OF_DAY, timePickerState.a())
-            set(Calendar.MINUTE, timePickerState.h())
+            set(Calendar.HOUR_OF_DAY, timePickerState.hour)
+            set(Calendar.MINUTE, timePickerState.minute)
         }.time.formatDate(input.dateOrTimeFormat)
     }.let { input.value = it }
 
@@ -83,7 +83,7 @@ private fun FormDatePicker(
         headline = null,
         showModeToggle = false,
         colors = DatePickerDefaults.colors(
-            titleContentColor = ThemeAccessor.colors(MaterialTheme).palette().titleColor(),
+            titleContentColor = MaterialTheme.extendedTheme.form.formTitleText,
         ),
     )
     // Only date-time inputs show a time picker. For other inputs the time fields keep the picker
@@ -93,11 +93,11 @@ private fun FormDatePicker(
             state = timePickerState
         )
 
-    fieldValidation?.let { ValidationErrorMessages.getErrorMessage(validationError = it, context = LocalContext.current) }
+    fieldValidation?.let { ValidationErrorMessages.getMessage(validationError = it, context = LocalContext.current) }
         ?.let {
             Text(
                 text = it,
-                color = MaterialTheme.colorScheme.q()
+                color = MaterialTheme.colorScheme.error
             )
         }
 }
@@ -108,7 +108,7 @@ private fun <T> withDateFormat(format: String, function: SimpleDateFormat.() -> 
         // Each call builds a new formatter, so no formatter state is shared between calls.
         SimpleDateFormat(
             format,
-            d_2.a.a()
+            Locale.getDefault()
         ).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.function()

@@ -27,13 +27,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import app.messaging.R
+import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.b
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor as b
 import smi.ui.theme.Dimens
-import theme.smiColors
-import theme.smiIcons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 import validation.toDisplayString
 
 @Composable
@@ -41,7 +41,7 @@ internal fun optionPickerForItem(
     optionItems: List<OptionItem.TypedOptionItem.TitleOptionItem>,
     selectedOptionItem: OptionItem.TypedOptionItem.TitleOptionItem?,
     requiredValidationError: Input.ValidationError?,
-    tickIcon: Painter = MaterialTheme.smiIcons.checkMarkIcon,
+    tickIcon: Painter = MaterialTheme.icons.checkIcon,
     onItemSelected: (OptionItem.TypedOptionItem.TitleOptionItem) -> Unit
 ) {
     // A null selection becomes an empty list, so no option is ticked. This lets the single-choice
@@ -65,7 +65,7 @@ internal fun optionPickerGroup(
     optionItems: List<OptionItem.TypedOptionItem.TitleOptionItem>,
     selectedOptionItems: List<OptionItem.TypedOptionItem.TitleOptionItem>,
     requiredValidationError: Input.ValidationError?,
-    tickIcon: Painter = MaterialTheme.smiIcons.checkMarkIcon,
+    tickIcon: Painter = MaterialTheme.icons.checkIcon,
     onItemSelected: (OptionItem.TypedOptionItem.TitleOptionItem) -> Unit
 ) {
     Column(
@@ -86,9 +86,9 @@ internal fun optionPickerGroup(
                         .semantics { this.selected = selected },
                     border = BorderStroke(Dimens.Strokes.thinStroke, selected.getSelectionColor()),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        containerColor = MaterialTheme.smiColors.formColors.outlinedButtonContainerColor
+                        containerColor = MaterialTheme.extendedTheme.form.formOptionButtonBackground
                     ),
-                    shape = RoundedCornerShape(Dimens.CornerRadius.radiusMedium),
+                    shape = RoundedCornerShape(Dimens.Margins.marginSmall),
                 ) {
 
                     Column(
@@ -96,7 +96,7 @@ internal fun optionPickerGroup(
                     ) {
                         Text(
                             optionItem.titleItem.title,
-                            color = MaterialTheme.smiColors.formColors.textColor,
+                            color = MaterialTheme.extendedTheme.form.formOptionButtonText,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -116,7 +116,7 @@ internal fun optionPickerGroup(
                                 modifier = Modifier
                                     .width(Dimens.IconSizes.smallSize)
                                     .height(Dimens.IconSizes.smallSize),
-                                tint = b(MaterialTheme.smiColors.formColors.tickIconColor, tickIcon)
+                                tint = b(MaterialTheme.extendedTheme.form.formOptionButtonIcon, tickIcon)
                             )
                         }
                     }
@@ -130,7 +130,7 @@ internal fun optionPickerGroup(
             val context = LocalContext.current
             Text(
                 text = it.toDisplayString(context),
-                color = MaterialTheme.smiColors.formColors.errorLabelColor
+                color = MaterialTheme.extendedTheme.form.formOptionTextError
             )
         }
     }
@@ -142,8 +142,8 @@ internal fun optionPickerGroup(
 @Composable
 private fun Boolean.getSelectionColor(): Color {
     return if (this) {
-        MaterialTheme.smiColors.formColors.outlinedButtonSelectedColor
+        MaterialTheme.extendedTheme.form.formOptionButtonBorderSelected
     } else {
-        MaterialTheme.smiColors.formColors.outlinedButtonFillColor
+        MaterialTheme.extendedTheme.form.formOptionButtonBorder
     }
 }

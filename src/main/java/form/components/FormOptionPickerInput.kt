@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import smi.ui.theme.ThemeAccessor
+import smi.ui.theme.icons
 
 @Composable
 internal fun FormOptionPickerInput(
@@ -24,12 +24,12 @@ internal fun FormOptionPickerInput(
     // This writes back on every recomposition, so input.value always matches the shown selection.
     optionPickerInput.value = selectedOption.getSelectedOption()
 
-    OptionPickerForItem(
-        options = optionPickerInput.optionItems,
-        selectedOption = selectedOption.getSelectedOption(),
-        validationError = fieldValidation,
-        backButton = ThemeAccessor.icons(MaterialTheme).backButtonIcon(),
-        onOptionSelected = { selectedOption.onOptionSelected(it) },
+    optionPickerForItem(
+        optionItems = optionPickerInput.optionItems,
+        selectedOptionItem = selectedOption.getSelectedOption(),
+        requiredValidationError = fieldValidation,
+        tickIcon = MaterialTheme.icons.checkIcon,
+        onItemSelected = { selectedOption.setSelectedOption(it) },
     )
 }
 

@@ -26,8 +26,8 @@ fun FormSelectInput(
 
   // Selection icon for the option items, picked per selection mode:
   val selectionIcon: Painter = when (selectInput.multipleSelection) {
-    true -> MaterialTheme.icons.selectionOff()
-    false -> MaterialTheme.icons.selectionOff()
+    true -> MaterialTheme.icons.checkIcon
+    false -> MaterialTheme.icons.checkIcon
   }
 
   val toggleOption = { optionItem: OptionItem.TypedOptionItem.TitleOptionItem ->
@@ -52,9 +52,9 @@ fun FormSelectInput(
 
   optionPickerGroup(
     optionItems = selectInput.optionItems,
-    selection = selectedOptions,
-    validationError = validationError,
-    selectionIcon = selectionIcon,
-    toggleOption = toggleOption
+    selectedOptionItems = selectedOptions,
+    requiredValidationError = validationError,
+    tickIcon = selectionIcon,
+    onItemSelected = toggleOption
   )
 }

@@ -14,13 +14,13 @@ fun FormSingleInput(
   // Input object instead.
   when (input) {
     is Input.DatePickerInput -> FormDatePickerInput(
-      datePickerInput = input,
-      validationError = validationError
+      dateInput = input,
+      fieldValidation = validationError
     )
 
     is Input.OptionPickerInput -> FormOptionPickerInput(
       optionPickerInput = input,
-      validationError = validationError
+      fieldValidation = validationError
     )
 
     is Input.SelectInput -> FormSelectInput(

@@ -82,6 +82,7 @@ class MessagingSessionStateTest {
         override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = Result.Empty
         override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> = Result.Empty
         override suspend fun endSession(): Result<Unit> = Result.Empty
+        override suspend fun sendTypingEvent(): Result<Unit> = Result.Empty
     }
 
     @Test

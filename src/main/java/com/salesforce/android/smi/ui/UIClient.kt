@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import chat.sdk.ChatClient
 import chat.sdk.ConversationRepository2
 import compose.ComposablesKt
-import app.messaging.MessagingInAppUi
+import app.messaging.MessagingInAppUI
 import app.messaging.UiConfiguration
 import app.messaging.ViewComponents
 import app.messaging.ViewProvider
@@ -48,13 +48,20 @@ public interface UIClient {
     public fun createMessagingClient(context: Context): ChatClient
 
     /**
+     * Sets the external event handler.
+     */
+    public fun d(eventHandler: (any: Any?) -> Unit) {
+        this.eventHandler = eventHandler
+    }
+
+    /**
      * @suppress
      */
     @Composable
     public fun MessagingInAppUI(onExit: () -> Unit) {
         // This default body passes the client itself to MessagingInAppUi, so implementers inherit
         // the full UI without overriding it.
-        MessagingInAppUi(this, onExit)
+        app.messaging.MessagingInAppUI(this, onExit)
     }
 
     /**
@@ -66,5 +73,18 @@ public interface UIClient {
          * @suppress
          */
         public val defaultTheme: ViewProvider = ComposablesKt.defaultTheme
+
+        /**
+         * The builder of a UI client.
+         */
+        @JvmStatic
+        public fun a(): Builder = Builder()
+    }
+
+    /**
+     * Builds the UI client of a configuration; it becomes the default view that the chat activity shows.
+     */
+    public class Builder {
+        public fun a(configuration: UiConfiguration): UIClient = defaultTheme.createView(configuration)
     }
 }

@@ -126,6 +126,8 @@ internal class InternalConversationClient(
 
     override suspend fun endSession(): Result<Unit> = restService.closeSession(conversationId)
 
+    override suspend fun sendTypingEvent(): Result<Unit> = restService.sendTypingStartedIndicator(conversationId)
+
     /**
      * Every send and sync stores the conversation first (an entry needs its row).
      */

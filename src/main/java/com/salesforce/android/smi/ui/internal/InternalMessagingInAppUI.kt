@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.internal.common.component.ProvideViewComponents
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.openCustomTab
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.launch
 import com.salesforce.android.smi.ui.internal.navigation.InternalUriHandler
-import com.salesforce.android.smi.ui.internal.navigation.NavigationRoutes
+import com.salesforce.android.smi.ui.internal.navigation.NavigationHost
 import smi.ui.theme.ThemeAccessor
 
 /**
@@ -37,14 +37,14 @@ internal fun InternalMessagingInAppUI(
         // tab.
         val urlDisplayMode = globalState.sessionConfig.urlDisplayMode
         CompositionLocalProvider(
-            LocalUriHandler provides InternalUriHandler(urlDisplayMode, uriHandler, context::openCustomTab)
+            LocalUriHandler provides InternalUriHandler(urlDisplayMode, uriHandler) { context.launch(it) }
         ) {
             // This sits inside both the theme and the replaced URI handler, so the navigation host
             // sees them.
             ProvideViewComponents(
-                eventRepository = globalState.eventRepository,
+                viewComponents = globalState.eventRepository,
             ) {
-                NavigationRoutes.navigationHost(
+                NavigationHost(
                     globalState = globalState,
                 )
             }

@@ -9,7 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import chat.sdk.ChatClient
 import chat.sdk.ConversationRepository2
 import client.ChatUiClient
-import color.Initializable
+import smi.ui.theme.ExtendedTheme
 import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedNavigator
@@ -28,7 +28,7 @@ internal class SMIGlobalState private constructor(
     val sessionConfig: UiConfiguration,
     val conversationConfig: ChatClient,
     val uiConfig: ConversationRepository2,
-    val theme: Initializable? = null,
+    val theme: ExtendedTheme? = null,
     val fileHandler: SmiIcons?,
     val onEvent: ((Any?) -> Unit)? = null,
     val eventRepository: ViewComponents,
@@ -96,7 +96,7 @@ internal class SMIGlobalState private constructor(
             uiConfig: UiConfiguration,
             chatClient: ChatClient,
             conversationRepository: ConversationRepository2,
-            theme: Initializable?,
+            theme: ExtendedTheme?,
             fileHandler: SmiIcons?,
             onEvent: ((Any?) -> Unit)?,
             session: ViewComponents

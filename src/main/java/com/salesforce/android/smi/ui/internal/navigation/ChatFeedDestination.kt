@@ -36,7 +36,7 @@ internal sealed interface ChatFeedDestination {
         paramMap.isNotEmpty() -> paramMap.toList().joinToString("&", "?") {
             "${it.first}=${it.second}"
         }
-        else -> String.empty
+        else -> String.empty()
     }
 
     // Route placeholders of the form "{argName}" for every declared argument

@@ -17,7 +17,7 @@ import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.Attachmen
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedViewModel
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.renderChatFeedRoute
 import com.salesforce.android.smi.ui.internal.screens.form.FormMessageRoute
-import com.salesforce.android.smi.ui.internal.screens.options.renderConversationOptionsRoute
+import com.salesforce.android.smi.ui.internal.screens.options.ConversationOptionsRoute
 import com.salesforce.android.smi.ui.internal.screens.dorveno.DorveNoRoute
 import com.salesforce.android.smi.ui.internal.screens.transcriptViewer.TranscriptViewerRoute
 import transitions.NavTransitions
@@ -142,7 +142,7 @@ private fun NavGraphBuilder.buildNavGraph(
                         }
                     }
                 ) {
-                    globalState.renderConversationOptionsRoute(model)
+                    ConversationOptionsRoute(globalState, model)
                 }
 
                 composable(

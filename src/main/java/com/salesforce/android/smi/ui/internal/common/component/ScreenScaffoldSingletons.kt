@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.component
 
-import androidx.compose.foundation.layout.P
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -9,16 +9,16 @@ internal object ScreenScaffoldSingletons {
     /**
      * Empty body draws nothing and never calls the callback it receives.
      */
-    internal val lambda1: @Composable P.((Any?) -> Unit) -> Unit =
+    internal val lambda1: @Composable RowScope.((String) -> Unit) -> Unit =
         {}
-    internal val lambda2: @Composable P.((Any?) -> Unit) -> Unit =
+    internal val lambda2: @Composable RowScope.((String) -> Unit) -> Unit =
         {}
-    internal val lambda3: @Composable P.((Any?) -> Unit) -> Unit =
+    internal val lambda3: @Composable RowScope.((String) -> Unit) -> Unit =
         {}
     /**
      * Ignores its callback argument and always shows the same fixed text.
      */
-    internal val lambda4: @Composable ((Any?) -> Unit) -> Unit =
+    internal val lambda4: @Composable ((String) -> Unit) -> Unit =
         { Text("Hello World") }
     /**
      * Composes ScreenScaffold with a fixed title, a no-op back press, lambda3 as content and
@@ -28,9 +28,9 @@ internal object ScreenScaffoldSingletons {
         {
             ScreenScaffold(
                 title = "Title Text",
-                onBackPress = {},
-                content = lambda3,
-                chatTextContent = lambda4
+                onBack = {},
+                actions = lambda3,
+                content = lambda4
             )
         }
 }

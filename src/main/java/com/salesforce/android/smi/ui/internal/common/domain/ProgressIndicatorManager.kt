@@ -4,14 +4,16 @@ import chat.sdk.ConversationRepository2
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.toEntryGroup
-import events.ConversationEvent.ConversationStatus
+import com.salesforce.android.smi.common.api.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -52,10 +54,12 @@ internal class ProgressIndicatorManager(
      */
     val indicators: Flow<TypingIndicatorGroup> = merge(
         conversationClient
-            .statusStream()
-            .filterIsInstance<ConversationStatus.EntryUpdate>()
+            .entryStream()
+            .filterIsInstance<Result.Success<List<ConversationEntry>>>()
+            .flatMapConcat { it.data.asFlow() }
+            .filter { it.entryType in INDICATOR_TYPES }
             .map {
-                val conversationEntry: ConversationEntry = it.entry
+                val conversationEntry: ConversationEntry = it
                 // A typing-stopped entry carries no payloads of its own.
                 val payloadList = if (conversationEntry.entryType == ConversationEntryType.TypingStoppedIndicator) {
                     emptyList()
@@ -64,7 +68,7 @@ internal class ProgressIndicatorManager(
                 }
                 TypingIndicatorGroup(
                     conversationEntry = conversationEntry,
-                    payloads = payloadList
+                    entries = payloadList
                 )
             }.filter {
                 // Entries with an invalid timestamp are dropped before they can change pending
@@ -84,7 +88,7 @@ internal class ProgressIndicatorManager(
         // Every emission carries all pending groups. The list is empty once no subject is active.
         TypingIndicatorGroup(
             conversationEntry = it,
-            payloads = pendingModels.toList().map { it.second }
+            entries = pendingModels.toList().map { it.second }
         )
     }
 
@@ -113,5 +117,13 @@ internal class ProgressIndicatorManager(
         }
     }
 
-    companion object
+    companion object {
+        /** The entries that tell the feed someone is typing or working. */
+        private val INDICATOR_TYPES = setOf(
+            ConversationEntryType.TypingIndicator,
+            ConversationEntryType.TypingStartedIndicator,
+            ConversationEntryType.TypingStoppedIndicator,
+            ConversationEntryType.ProgressIndicator,
+        )
+    }
 }

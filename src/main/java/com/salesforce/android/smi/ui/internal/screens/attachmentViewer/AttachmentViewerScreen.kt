@@ -32,8 +32,9 @@ import com.salesforce.android.smi.ui.internal.common.component.ImmersibleScreen
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentBottomActionBar
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport
-import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.pdfPager
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.Plugin
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
+import androidx.core.net.toUri
+import java.io.File
 import app.messaging.StringIds
 import smi.ui.theme.Dimens
 
@@ -54,8 +55,8 @@ internal fun AttachmentViewerRoute(
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return AttachmentViewerViewModel(
-                        initialAttachmentId = attachmentId,
-                        viewState = sharedViewModel.viewState,
+                        selectedAttachmentId = attachmentId,
+                        attachments = sharedViewModel.viewState,
                     ) as T
                 }
             },
@@ -124,9 +125,9 @@ internal fun AttachmentViewerScreen(
 
                 if (!isInImmersiveMode) {
                     AttachmentBottomActionBar(
-                        attachment = attachmentList.getOrNull(pagerState.currentPage),
+                        asset = attachmentList.getOrNull(pagerState.currentPage),
                         onNavigate = onNavigate,
-                        onShowSnackBar = onShowSnackBar,
+                        showSnackBar = showSnackBar,
                     )
                 }
             }
@@ -156,18 +157,18 @@ private fun ColumnScope.AttachmentPager(
     ) {
         val asset = attachments[it]
         // Assets with no file render an empty page that still counts toward the page count.
-        asset.file?.let { uri ->
+        asset.url?.let { uri ->
             when (asset) {
                 is FileAsset.PdfAsset -> {
-                    pdfPager(
-                        file = uri,
-                        onPositionChanged = { fullyVisible = (
+                    PdfPager(
+                        file = File(uri.toUri().path ?: uri),
+                        onVisibleFraction = { fullyVisible = (
                             it
                                 ==
                                 1f
                             ) },
-                        onClickFile = onClickFile,
-                        semanticsValue = "${asset.mimeType} ${asset.id}",
+                        onAction = onClickFile,
+                        label = "${asset.mimeType} ${asset.id}",
                     )
                 }
 
@@ -175,26 +176,28 @@ private fun ColumnScope.AttachmentPager(
                     // In this branch's semantics string, `it` is the pager's page index, not the
                     // asset id used by the other branches.
                     AttachmentViewport(
-                        file = uri,
-                        onPositionChanged = { fullyVisible = (
+                        attachment = uri,
+                        onZoomChanged = { fullyVisible = (
                             it
                                 ==
                                 1f
                             ) },
                         onClick = onClickFile,
-                        semanticsValue = "${asset.mimeType} $it",
+                        mimeType = asset.mimeType,
                     )
                 }
 
                 else -> {
                     // Types other than PDF and image get a static preview chosen by mime type,
                     // with no tap or position callbacks.
-                    Plugin.preview(
+                    AttachmentViewport(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(Dimens.Paddings.paddingHuge),
                         mimeType = asset.mimeType,
-                        semantic = "${asset.mimeType} ${asset.id}",
+                        attachment = null,
+                        onZoomChanged = {},
+                        onClick = {},
                     )
                 }
             }

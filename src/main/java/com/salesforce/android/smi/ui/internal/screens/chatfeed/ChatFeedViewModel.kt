@@ -35,6 +35,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.toChatIte
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.toMessage
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.toMessageFormat
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.toUnreadIndicator
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.unreadMessageCount
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination.DorveNo.DorveNoMode
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerState
@@ -63,7 +64,7 @@ import kotlinx.coroutines.launch
  * and handles various user actions like sending messages or submitting forms.
  */
 @Suppress("LongParameterList")
-class ChatFeedViewModel(
+internal class ChatFeedViewModel(
     globalState: SMIGlobalState,
     private val coreClient: ChatClient = globalState.conversationConfig,
     private val conversationClient: ConversationRepository2 = globalState.uiConfig,
@@ -79,10 +80,12 @@ class ChatFeedViewModel(
     }
 
     private val logger = Logger.getLogger(LOGGER_NAME)
-    private val dorveNoEnabled = globalState.sessionConfig.isDorveNoEnabled
+    override val repository get() = conversationClient
+    override val coroutineScope get() = viewModelScope
+    private val dorveNoEnabled = globalState.sessionConfig.createConversationOnSubmit
 
     private val conversationFlow =
-        conversationClient.entryStream()
+        conversationClient.statusStream()
     /**
      * Captured once when the view model is built, and used as the reference time for the
      * business-hours check.
@@ -113,7 +116,7 @@ class ChatFeedViewModel(
     /**
      * Contextual status of the pre-chat submission.
      */
-    override val dorveNoStatus = dorveNoSubmissionState.asStateFlow()
+    val dorveNoStatus = dorveNoSubmissionState.asStateFlow()
 
     /**
      * Configurations whose fallback is disabled or has no content emit nothing here. The state
@@ -181,7 +184,7 @@ class ChatFeedViewModel(
     /**
      * Paging flow of the conversation entries.
      */
-    val entries = conversationEntriesPagingData(conversationClient, conversation)
+    val entries = conversationClient.conversationEntriesPagingData(conversation)
 
     /**
      * While the conversation is loading or failed, the count reads 0.
@@ -356,7 +359,7 @@ class ChatFeedViewModel(
         // already-read entries and other entry types are left alone.
         if ((entry is MessageConversationEntry || entry is OtherConversationEntry) &&
             entry.status != ConversationEntryStatus.Read &&
-            !entry.sender.isLocal() &&
+            !entry.sender.isLocal &&
             entry.payload is EntryPayload.MessagePayload
         ) {
             viewModelScope.launch {
@@ -394,7 +397,7 @@ class ChatFeedViewModel(
                         // runs.
                         remoteConfiguration.value.data?.let {
                             conversationClient.throttledConversationClient()
-                                .retryEntryWithRemoteConfiguration(entryWrapper, it)
+                                .retryEntry(entryWrapper, it)
                         }
                     } else {
                         conversationClient.throttledConversationClient().retryEntry(entryWrapper)
@@ -426,7 +429,7 @@ class ChatFeedViewModel(
         val attachmentMessage = if (attachmentList.size == 1) message else null.also { message?.let(::sendMessage) }
         viewModelScope.launch {
             val conversationClient = conversationClient.throttledConversationClient()
-            val result = conversationClient.sendAttachments(context, attachmentList, attachmentMessage)
+            val result = conversationClient.sendAttachments(context, attachmentList, attachmentMessage.orEmpty())
             updateLastEntryFromList(result.data)
         }
         logger.log(Level.INFO, "Send Attachments: $attachmentList")

@@ -25,7 +25,8 @@ import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
 import com.salesforce.android.smi.ui.internal.common.component.ActionButton
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import smi.ui.theme.Dimens
-import smi.ui.theme.colors
+import smi.ui.theme.extendedTheme
+import com.salesforce.android.smi.network.data.domain.prechat.FormField
 import smi.ui.theme.icons
 
 @Composable
@@ -51,7 +52,7 @@ internal fun DorveNoRoute(
                 return DorveNoViewModel(
                     sharedViewModel,
                     DorveNoViewMode.valueOf(dorveNoMode.name),
-                    globalState.conversationClient,
+                    globalState.onEvent?.let { handler -> { fields -> fields.also(handler) } },
                     SubmitAction(isSubmitted, sharedViewModel, onSubmitClose)
                 ) as T
             }
@@ -62,7 +63,7 @@ internal fun DorveNoRoute(
     // then does.
     DorveNoScreen(
         viewMode = dorveNoViewModel.viewModeState.collectAsStateWithLifecycle().value,
-        visibleFields = dorveNoViewModel.visibleFieldsState.collectAsStateWithLifecycle().value,
+        visibleFields = dorveNoViewModel.visibleFields.collectAsStateWithLifecycle().value.orEmpty(),
         submitAttempted = dorveNoViewModel.submitAttemptedState.collectAsStateWithLifecycle().value,
         onSubmitForm = {
             dorveNoViewModel.showValidationErrors()
@@ -83,8 +84,8 @@ internal fun DorveNoScreen(
     onExit: () -> Unit
 ) {
     ScreenScaffold(
-        title = R.string.pre_chat_title,
-        navigationAction = remember(viewMode, onClose, onExit) {
+        titleId = R.string.pre_chat_title,
+        onBack = remember(viewMode, onClose, onExit) {
             {
                 // On the conversation start screen, back leaves the whole flow through onExit. In
                 // every other mode it only closes this screen.
@@ -94,14 +95,14 @@ internal fun DorveNoScreen(
                 }
             }
         },
-        navigationIcon = if (viewMode != DorveNoViewMode.ConversationStart) {
+        navIcon = if (viewMode != DorveNoViewMode.ConversationStart) {
             // Modes that return to an earlier screen show a close icon. The start screen shows a
             // back caret because it exits instead.
-            MaterialTheme.icons.XBold
+            MaterialTheme.icons.cancelIcon
         } else {
-            MaterialTheme.icons.CaretLeftBold
+            MaterialTheme.icons.arrowBackIcon
         },
-        topAppBarContainerColor = MaterialTheme.colors.primary.surface
+        containerColor = MaterialTheme.extendedTheme.dorveNo.dorvenoBackground
     ) { _ ->
         val keyboardController = LocalSoftwareKeyboardController.current
         val description = stringResource(R.string.pre_chat_description)
@@ -116,10 +117,10 @@ internal fun DorveNoScreen(
             Column {
                 // weight(1f) makes the form fill the space left over, which keeps the submit row
                 // beneath it at the bottom.
-                dorveNoFormContainer(
+                DorveNoFormContainer(
                     modifier = Modifier.weight(1f),
-                    formFields = visibleFields,
-                    submitAttempted = submitAttempted,
+                    visibleFields = visibleFields,
+                    displayValidationErrors = submitAttempted,
                     viewMode = viewMode
                 )
 
@@ -128,15 +129,15 @@ internal fun DorveNoScreen(
                     Row(
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically,
-                        modifier = Modifier.padding(Dimens.Paddings.paddingLarge()),
+                        modifier = Modifier.padding(Dimens.Paddings.paddingLarge),
                     ) {
                         // The keyboard is hidden before onSubmitForm, so the form is no longer
                         // covered when validation errors appear.
                         ActionButton(
-                            label = stringResource(R.string.pre_chat_submit),
+                            text = stringResource(R.string.pre_chat_submit),
                             colors = ButtonColors(
-                                containerColor = MaterialTheme.colors.primary.container,
-                                contentColor = MaterialTheme.colors.primary.onContainer,
+                                containerColor = MaterialTheme.extendedTheme.dorveNo.dorvenoButton,
+                                contentColor = MaterialTheme.extendedTheme.dorveNo.dorvenoButtonText,
                                 disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor,
                                 disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor,
                             ),

@@ -17,14 +17,14 @@ import androidx.navigation.NavBackStackEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
-import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogStyle
+import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogColors
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogText
-import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffoldWithTitle
+import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.form.components.FormMessageSectionContainer
 import com.salesforce.android.smi.ui.internal.screens.form.components.SectionDirection
 import app.messaging.StringIds
-import theme.smiComposeTheme
+import smi.ui.theme.extendedTheme
 
 /**
  * Main entry point for the form view from the UI.
@@ -37,7 +37,7 @@ internal fun FormMessageRoute(
     onExit: () -> Unit = { globalState.navigate(ChatFeedDestination.ChatFeed()) },
     entryId: String? = backStackEntry.arguments?.getString("entryId"),
     formViewModel: FormMessageViewModel? = entryId
-        ?.let { id -> sharedViewModel.findItem(id) }
+        ?.let { id -> sharedViewModel.findEntry(id) }
         ?.let { item ->
             viewModel<FormMessageViewModel>(
                 factory = object : ViewModelProvider.Factory {
@@ -67,7 +67,7 @@ internal fun FormMessageRoute(
             formProgress = formProgress,
             currentSection = sectionPair,
             onDismissForm = onExit,
-            onMoveSection = { action -> formViewModel.moveSection(action) },
+            onMoveSection = { action -> formViewModel.onSectionDirection(action) },
         )
     }
 }
@@ -84,10 +84,10 @@ internal fun FormMessageScreen(
     // A system back press does not pop the screen. It asks to leave, so the user confirms through
     // the dialog first.
     BackHandler(enabled = true) { onMoveSection(SectionDirection.Leave) }
-    ScreenScaffoldWithTitle(
+    ScreenScaffold(
         title = title,
         onBack = { onMoveSection(SectionDirection.Leave) },
-        containerColor = MaterialTheme.smiComposeTheme.colorPalette.background,
+        containerColor = MaterialTheme.extendedTheme.form.formBackground,
     ) { _ ->
 
         val (_, section) = currentSection
@@ -108,27 +108,27 @@ internal fun FormMessageScreen(
                 text = LeaveScreenDialogText(
                     title = dialogContentDescription,
                     subTitle = stringResource(StringIds.leaveDialogSubtitle),
-                    leave = stringResource(StringIds.leaveDialogLeave),
-                    cancel = stringResource(StringIds.leaveDialogCancel),
+                    leaveText = stringResource(StringIds.leaveDialogLeave),
+                    cancelText = stringResource(StringIds.leaveDialogCancel),
                 ),
-                style = LeaveScreenDialogStyle(
-                    background = MaterialTheme.smiComposeTheme.colorPalette.background,
-                    leaveButton = MaterialTheme.smiComposeTheme.colorPalette.dangerSurfaceActive,
-                    leaveButtonText = MaterialTheme.smiComposeTheme.colorPalette.dangerLabel,
-                    leaveButtonBorder = MaterialTheme.smiComposeTheme.colorPalette.dangerSurfaceActive,
-                    cancelButton = MaterialTheme.smiComposeTheme.colorPalette.actionSurfaceActive,
-                    cancelButtonText = MaterialTheme.smiComposeTheme.colorPalette.actionLabel,
-                    cancelButtonBorder = MaterialTheme.smiComposeTheme.colorPalette.actionContainerBorder,
+                colors = LeaveScreenDialogColors(
+                    background = MaterialTheme.extendedTheme.form.formBackground,
+                    leaveButton = MaterialTheme.extendedTheme.form.formConfirmationButtonLeave,
+                    leaveButtonText = MaterialTheme.extendedTheme.form.formConfirmationButtonLeaveText,
+                    leaveButtonBorder = MaterialTheme.extendedTheme.form.formConfirmationButtonLeave,
+                    cancelButton = MaterialTheme.extendedTheme.form.formConfirmationButtonCancel,
+                    cancelButtonText = MaterialTheme.extendedTheme.form.formConfirmationButtonCancelText,
+                    cancelButtonBorder = MaterialTheme.extendedTheme.form.formConfirmationButtonCancelBorder,
                 ),
-                onDismiss = onDismissForm,
-                onCancel = { onMoveSection(SectionDirection.CancelLeave) },
+                onConfirm = onDismissForm,
+                onClose = { onMoveSection(SectionDirection.CancelLeave) },
             )
         } else {
             FormMessageSectionContainer(
                 Modifier,
-                formProgress = formProgress,
-                moveToSection = onMoveSection,
-                giveInputsCallback = singleSection,
+                progress = formProgress,
+                moveSection = onMoveSection,
+                section = singleSection,
             )
         }
     }

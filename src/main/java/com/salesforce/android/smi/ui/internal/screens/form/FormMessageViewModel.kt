@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.form
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.messaging.ChatItem
-import conversationentry.ConversationEntryItem.MessageConversationEntry
+import chatentry.ConversationEntry2.MessageConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormFormat

@@ -25,10 +25,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import com.salesforce.android.smi.ui.ChatFeedEntry
+import core.SearchEntry
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
-import com.salesforce.android.smi.ui.internal.common.component.ActionButton
+import com.salesforce.android.smi.ui.internal.common.component.ActionButtonWithColors
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogColors
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogText
@@ -37,8 +37,8 @@ import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.options.components.ClientMenu
 import com.salesforce.android.smi.ui.internal.screens.options.components.SearchPanel
 import smi.ui.theme.Dimens
-import theme.rippleConfiguration
-import theme.smiTheme
+import smi.ui.theme.createRippleTheme as rippleConfiguration
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun ConversationOptionsRoute(
@@ -82,8 +82,8 @@ internal fun ConversationOptionsRoute(
     val menuItems by viewModel.menuItems.collectAsStateWithLifecycle()
     // These flags are read from configuration on each composition. They decide only whether the
     // transcript and end chat buttons appear.
-    val allowTranscriptDownload = globalState.configuration.transcriptConfiguration.allowTranscriptDownload
-    val allowEndChat = globalState.configuration.endSessionConfiguration.allowEndChat
+    val allowTranscriptDownload = globalState.sessionConfig.transcriptConfiguration.allowTranscriptDownload
+    val allowEndChat = globalState.sessionConfig.conversationOptionsConfiguration.allowEndChat
 
     // Closing goes to ChatFeed(null) through navigateToDestination, not through returnToFeed,
     // which pops the back stack.
@@ -122,11 +122,11 @@ internal fun ConversationOptionsScreen(
     allowEndChat: Boolean,
     recentQueries: List<String>,
     searchQuery: String,
-    searchResults: List<ChatFeedEntry.ConversationEntryModel>,
+    searchResults: List<SearchEntry.Message>,
     onQueryChanged: (String) -> Unit,
     onRemoveRecentQuery: (Int) -> Unit,
-    onSelectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit,
-    menuItems: List<OptionItem>,
+    onSelectSearchResult: (SearchEntry.Message) -> Unit,
+    menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit,
     onNavigateToTranscriptViewer: () -> Unit,
     onEndSession: suspend () -> Result<Unit>,
@@ -148,8 +148,8 @@ internal fun ConversationOptionsScreen(
     )
 
     ScreenScaffold(
-        stringResource(R.string.conversation_options_header_title),
-        {
+        title = stringResource(R.string.conversation_options_header_title),
+        onBack = {
             // The scaffold's close action follows the same rule as the system back handler, so
             // both routes dismiss the dialog before leaving the screen.
             if (showEndEventDialog.value) {
@@ -158,7 +158,7 @@ internal fun ConversationOptionsScreen(
                 onClose()
             }
         },
-        backgroundColor = MaterialTheme.smiTheme.colors.screenBackground,
+        containerColor = MaterialTheme.extendedTheme.colors.background,
     ) { _ ->
         if (showEndEventDialog.value) {
             // The dialog replaces the default content rather than overlaying it. Every result
@@ -201,11 +201,11 @@ private fun DefaultScreen(
     allowEndChat: Boolean,
     recentQueries: List<String>,
     searchQuery: String,
-    searchResults: List<ChatFeedEntry.ConversationEntryModel>,
+    searchResults: List<SearchEntry.Message>,
     onQueryChanged: (String) -> Unit,
     onRemoveRecentQuery: (Int) -> Unit,
-    onSelectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit,
-    menuItems: List<OptionItem>,
+    onSelectSearchResult: (SearchEntry.Message) -> Unit,
+    menuItems: List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>,
     onSelectMenuItem: (OptionItem) -> Unit,
     onNavigateToTranscriptViewer: () -> Unit,
     onEndSession: () -> Unit,
@@ -223,45 +223,45 @@ private fun DefaultScreen(
         // then the optional action buttons.
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(Dimens.Paddings.gutter),
+            verticalArrangement = Arrangement.spacedBy(Dimens.gutter),
             horizontalAlignment = Alignment.Start,
         ) {
             ClientMenu(
-                clientMenuItems = menuItems,
-                selectOptionItem = onSelectMenuItem,
+                menuItems = menuItems,
+                onSelectMenuItem = onSelectMenuItem,
             )
 
             // The custom ripple is provided only around the transcript button. The end chat button
             // below uses the ripple already in scope.
             if (allowTranscriptDownload) {
-                val color = MaterialTheme.smiTheme.colors.actionButtonRipple
+                val color = MaterialTheme.extendedTheme.common.buttonFocusBackground
                 CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration(color)) {
-                    ActionButton(
+                    ActionButtonWithColors(
                         text = stringResource(R.string.conversation_options_transcript_button_label),
-                        textColor = MaterialTheme.smiTheme.colors.actionButtonText,
-                        textInactiveColor = MaterialTheme.smiTheme.colors.actionButtonInactiveText,
+                        containerColor = MaterialTheme.extendedTheme.options.participantClientMenuButton,
+                        contentColor = MaterialTheme.extendedTheme.options.participantClientMenuButtonText,
                         shape = RoundedCornerShape(Dimens.Margins.marginMedium),
                         border = BorderStroke(
                             Dimens.Strokes.thinStroke,
-                            MaterialTheme.smiTheme.colors.actionButtonBorder,
+                            MaterialTheme.extendedTheme.options.participantClientMenuButtonBorder,
                         ),
-                        paddingValues = PaddingValues(Dimens.Paddings.paddingMedium),
+                        contentPadding = PaddingValues(Dimens.Paddings.paddingMedium),
                         onClick = onNavigateToTranscriptViewer,
                     )
                 }
             }
 
             if (allowEndChat) {
-                ActionButton(
+                ActionButtonWithColors(
                     text = stringResource(R.string.conversation_options_end_session_button_label),
-                    textColor = MaterialTheme.smiTheme.colors.actionButtonText,
-                    textInactiveColor = MaterialTheme.smiTheme.colors.actionButtonInactiveText,
+                    containerColor = MaterialTheme.extendedTheme.options.participantClientMenuButton,
+                    contentColor = MaterialTheme.extendedTheme.options.participantClientMenuButtonText,
                     shape = RoundedCornerShape(Dimens.Margins.marginMedium),
                     border = BorderStroke(
                         Dimens.Strokes.thinStroke,
-                        MaterialTheme.smiTheme.colors.actionButtonBorder,
+                        MaterialTheme.extendedTheme.options.participantClientMenuButtonBorder,
                     ),
-                    paddingValues = PaddingValues(Dimens.Paddings.paddingMedium),
+                    contentPadding = PaddingValues(Dimens.Paddings.paddingMedium),
                     onClick = {
                         onEndSession()
                     },
@@ -279,24 +279,25 @@ private fun EndSessionLeaveDialog(
     // The LeaveScreenDialogText arguments are positional: title, message, negative label,
     // affirmative label, failure title, failure message. Reordering them swaps the shown texts.
     LeaveScreenDialog(
-        dialogText = LeaveScreenDialogText(
+        text = LeaveScreenDialogText(
             stringResource(R.string.conversation_options_end_session_dialog_title),
             stringResource(R.string.conversation_options_end_session_dialog_message),
-            stringResource(R.string.conversation_options_end_session_dialog_negative),
             stringResource(R.string.conversation_options_end_session_dialog_affirmative),
+            stringResource(R.string.conversation_options_end_session_dialog_negative),
             stringResource(R.string.end_session_failed_title),
             stringResource(R.string.conversation_options_end_session_dialog_failed),
         ),
         colors = LeaveScreenDialogColors(
-            backgroundColor = MaterialTheme.smiTheme.colors.leaveDialogBackground,
-            fillColor = MaterialTheme.smiTheme.colors.leaveDialogFill,
-            textColor = MaterialTheme.smiTheme.colors.leaveDialogText,
-            stayRequestTextColor = MaterialTheme.smiTheme.colors.leaveDialogStayText,
-            stayRequestBorderColor = MaterialTheme.smiTheme.colors.leaveDialogStayBorder,
-            leaveRequestTextColor = MaterialTheme.smiTheme.colors.leaveDialogLeaveText,
-            leaveRequestBorderColor = MaterialTheme.smiTheme.colors.leaveDialogLeaveBorder,
+            background = MaterialTheme.extendedTheme.options.endChatConfirmationBackground,
+            content = MaterialTheme.extendedTheme.options.endChatConfirmationText,
+            leaveButton = MaterialTheme.extendedTheme.options.endChatConfirmationButtonBackground,
+            leaveButtonText = MaterialTheme.extendedTheme.options.endChatConfirmationButtonText,
+            leaveButtonBorder = MaterialTheme.extendedTheme.options.endChatConfirmationButtonBorder,
+            cancelButton = MaterialTheme.extendedTheme.options.endChatConfirmationButtonCancelBackground,
+            cancelButtonText = MaterialTheme.extendedTheme.options.endChatConfirmationButtonCancelText,
+            cancelButtonBorder = MaterialTheme.extendedTheme.options.endChatConfirmationButtonCancelBorder,
         ),
-        onLeaveRequest = onEndSession,
-        onLeaveResult = onResult,
+        onConfirmResult = onEndSession,
+        onClose = { onResult(it as Result<Unit>) },
     )
 }

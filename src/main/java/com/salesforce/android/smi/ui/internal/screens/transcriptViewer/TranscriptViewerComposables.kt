@@ -9,8 +9,7 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.ui.internal.common.component.PermissionGateScope
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import app.messaging.StringIds
-import theme.colors
-import theme.icons
+import smi.ui.theme.icons
 import java.io.File
 
 internal object TranscriptViewerComposables {
@@ -20,11 +19,11 @@ internal object TranscriptViewerComposables {
      */
     internal val topBarIcon = @Composable {
         Icon(
-            painter = MaterialTheme.icons.primaryIcon,
+            painter = MaterialTheme.icons.arrowBackIcon,
             contentDescription = stringResource(StringIds.transcriptViewerBackToConversation1),
             tint = resolveTintFor(
-                defaultTint = MaterialTheme.colors.colorScheme.onSurface,
-                tintableIcon = MaterialTheme.icons.primaryIcon,
+                tint = MaterialTheme.colorScheme.onSurface,
+                painter = MaterialTheme.icons.arrowBackIcon,
             ),
         )
     }
@@ -35,18 +34,18 @@ internal object TranscriptViewerComposables {
      */
     internal val permissionGateContent: @Composable PermissionGateScope.() -> Unit = {
         IconButton(
-            onClick = onClick,
+            onClick = requestPermission,
             content = topBarIcon,
         )
     }
 
     internal val trailingIcon = @Composable {
         Icon(
-            painter = MaterialTheme.icons.secondaryIcon,
+            painter = MaterialTheme.icons.downloadIcon,
             contentDescription = stringResource(StringIds.transcriptViewerDownload2),
             tint = resolveTintFor(
-                defaultTint = MaterialTheme.colors.colorScheme.onSurface,
-                tintableIcon = MaterialTheme.icons.secondaryIcon,
+                tint = MaterialTheme.colorScheme.onSurface,
+                painter = MaterialTheme.icons.downloadIcon,
             ),
         )
     }
@@ -56,7 +55,7 @@ internal object TranscriptViewerComposables {
      * renders.
      */
     private val successPreview: @Composable () -> Unit = {
-        val transcriptState = Result.Success<Any>(data = File(""))
+        val transcriptState = Result.Success(data = File(""))
         TranscriptViewerScreen(transcriptState, "title", {}, {}, { _, _ -> })
     }
 
@@ -66,7 +65,7 @@ internal object TranscriptViewerComposables {
     }
 
     private val errorPreview: @Composable () -> Unit = {
-        val transcriptState = Result.Error<Exception>(Exception("Fake error"))
+        val transcriptState = Result.Error(Exception("Fake error"))
         TranscriptViewerScreen(transcriptState, "title", {}, {}, { _, _ -> })
     }
 }

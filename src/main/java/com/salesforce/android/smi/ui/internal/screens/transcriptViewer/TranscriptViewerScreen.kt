@@ -41,18 +41,18 @@ import com.salesforce.android.smi.common.api.data
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialog
-import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogStyle
+import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogColors
 import com.salesforce.android.smi.ui.internal.common.component.LeaveScreenDialogText
 import com.salesforce.android.smi.ui.internal.common.component.PermissionGate
-import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffoldWithTitle
+import com.salesforce.android.smi.ui.internal.common.component.ScreenScaffold
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.saveMedia
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.shareFile
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
-import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.pdfPager
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.PdfPager
 import com.salesforce.android.smi.ui.internal.common.component.LoadingSpinner
 import kotlinx.coroutines.launch
 import smi.ui.theme.Dimens
-import theme.customTheme
+import smi.ui.theme.extendedTheme
 import java.io.File
 
 @Composable
@@ -79,7 +79,7 @@ internal fun TranscriptViewerRoute(
     // Keyed on Unit, so the download starts once when the route enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.downloadTranscript(context, title)
+        viewModel.retrieveTranscript(context, title)
     }
 
     TranscriptViewerScreen(
@@ -90,7 +90,7 @@ internal fun TranscriptViewerRoute(
             scope.launch {
                 // Runs in the composition's scope, so a save still in progress is cancelled if the
                 // route leaves composition.
-                saveMedia(context, file)
+                context.saveMedia(file)
             }
         },
         shareFile = context::shareFile,
@@ -114,12 +114,12 @@ internal fun TranscriptViewerScreen(
     // showing hides it again. Only the dialog's leave action calls onBack.
     BackHandler(enabled = true) { showLeaveDialog = !showLeaveDialog }
 
-    ScreenScaffoldWithTitle(
+    ScreenScaffold(
         title = title,
-        onNavigate = {
+        onBack = {
             showLeaveDialog = !showLeaveDialog
         },
-        backgroundColor = MaterialTheme.customTheme.primitives().background(),
+        containerColor = MaterialTheme.extendedTheme.transcript.background,
     ) { showSnackBar ->
         LaunchedEffect(transcript.data) {
             // Keyed on the file, so the share sheet opens by itself once a download succeeds, and
@@ -155,27 +155,27 @@ private fun TranscriptLeaveScreenDialog(
     onLeave: () -> Unit,
     onCancel: () -> Unit,
 ) {
-    val theme = MaterialTheme.customTheme.primitives()
+    val theme = MaterialTheme.extendedTheme.transcript
 
     LeaveScreenDialog(
-        leaveScreenDialogText = LeaveScreenDialogText(
+        text = LeaveScreenDialogText(
             title = stringResource(R.string.smi_common_leave_this_screen_title),
-            message = stringResource(R.string.smi_common_leave_this_screen_message),
-            cancelButton = stringResource(R.string.smi_common_cancel_button_content),
-            leaveButton = stringResource(R.string.smi_common_leave_button_content),
+            subTitle = stringResource(R.string.smi_common_leave_this_screen_message),
+            cancelText = stringResource(R.string.smi_common_cancel_button_content),
+            leaveText = stringResource(R.string.smi_common_leave_button_content),
         ),
-        leaveScreenDialogStyle = LeaveScreenDialogStyle(
-            cardBackgroundColor = theme.background(),
-            textColor = theme.onForeground(),
-            divideColor = theme.outline(),
-            leaveButtonColor = theme.primary(),
-            leaveButtonContentColor = theme.onPrimary(),
-            cancelButtonBackgroundColor = theme.surface(),
-            cancelButtonContentColor = theme.onSurface(),
-            cancelButtonBorderColor = theme.border(),
+        colors = LeaveScreenDialogColors(
+            background = theme.background,
+            content = theme.text,
+            leaveButtonBorder = theme.buttonLeaveBorder,
+            leaveButton = theme.buttonLeave,
+            leaveButtonText = theme.buttonLeaveText,
+            cancelButton = theme.buttonCancel,
+            cancelButtonText = theme.buttonCancelText,
+            cancelButtonBorder = theme.buttonCancelBorder,
         ),
-        onLeave = onLeave,
-        onCancel = onCancel,
+        onConfirm = onLeave,
+        onClose = onCancel,
     )
 }
 
@@ -203,27 +203,27 @@ private fun TranscriptViewer(
         when (result) {
             Result.Loading -> {
                 val contentDescription = stringResource(R.string.smi_progress_bar_loading)
-                val theme = MaterialTheme.customTheme.primitives()
+                val theme = MaterialTheme.extendedTheme.transcript
                 LoadingSpinner(
                     modifier = Modifier
                         .padding(Dimens.Paddings.paddingLarge)
                         .semantics(mergeDescendants = false) { this.contentDescription = contentDescription },
-                    spinnerColor = theme.progress(),
-                    spinnerBackgroundColor = theme.progressTrack(),
+                    color = theme.progressIndicator,
+                    trackColor = theme.progressIndicatorBackground,
                 )
             }
             is Result.Success -> {
                 // Weight 1 gives the pager all height left over after the toolbar row, which keeps
                 // the row pinned at the bottom.
-                pdfPager(
+                PdfPager(
                     modifier = Modifier.weight(1f),
                     file = result.data,
-                    subject = subject,
+                    label = subject,
                 )
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(MaterialTheme.customTheme.widgets().container()),
+                        .background(MaterialTheme.extendedTheme.common.navigationBackground),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     val saveFailedMessage = stringResource(R.string.smi_transcript_save_failed)
@@ -237,14 +237,14 @@ private fun TranscriptViewer(
                         } else {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         },
-                        onPermissionDenied = {
+                        onDenied = {
                             showSnackBar(saveFailedMessage)
                         },
-                        onPermissionGranted = {
+                        onGranted = {
                             saveFile(result.data)
                             showSnackBar(saveSuccessMessage)
                         },
-                        content = { Icon(imageVector = Icons.Default.Done, contentDescription = null) },
+                        content = { IconButton(onClick = requestPermission) { Icon(imageVector = Icons.Default.Done, contentDescription = null) } },
                     )
                     // Lets the user reopen the share sheet after the automatic one has been
                     // dismissed.
@@ -258,7 +258,7 @@ private fun TranscriptViewer(
             Result.Empty, is Result.Error -> {
                 Text(
                     text = stringResource(R.string.smi_transcript_failed),
-                    color = MaterialTheme.customTheme.primitives().onForeground(),
+                    color = MaterialTheme.extendedTheme.transcript.text,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.transcriptViewer
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import chat.ConversationRepository
+import chat.sdk.ConversationRepository2
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.minimumWait
@@ -18,21 +18,21 @@ import kotlinx.coroutines.launch
 
 internal class TranscriptViewerViewModel(
     globalState: SMIGlobalState,
-    private val conversationClient: ConversationRepository = globalState.uiConfig(),
+    private val conversationClient: ConversationRepository2 = globalState.uiConfig,
 ) : ViewModel() {
     /**
      * Starts at Loading and is only overwritten by retrieveTranscript, so a later call replaces
      * the previous outcome.
      */
-    private val mutableState = MutableStateFlow<Result<Any>>(Result.Loading)
-    val transcriptState: StateFlow<Result<Any>> =
-        mutableState.stateIn(viewModelScope, SharingStarted.c(), Result.Loading)
+    private val mutableState = MutableStateFlow<Result<java.io.File>>(Result.Loading)
+    val transcriptState: StateFlow<Result<java.io.File>> =
+        mutableState.stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
 
     /**
      * Retrieval goes through throttledConversationClient and is wrapped by minimumWait with 3000.
      */
     private suspend fun minimumWaitRetrieveTranscript() =
-        minimumWait(3000, conversationClient.throttledConversationClient::retrieveTranscript)
+        minimumWait(3000, conversationClient.throttledConversationClient()::retrieveTranscript)
 
     /**
      * Retrieves the chat transcript and saves as a PDF file in the provided context.
@@ -51,7 +51,7 @@ internal class TranscriptViewerViewModel(
                 // job without updating the state.
                 val transcript = downloadTranscriptResult.data as InputStream
                 // ".pdf" is appended here, so "transcript" becomes "transcript.pdf".
-                val transcriptFile = writeStreamToFile(context, transcript, "$fileName.pdf")
+                val transcriptFile = context.writeStreamToFile(transcript, "$fileName.pdf")
                 // A null file from writeStreamToFile becomes Result.Empty, not an error.
                 mutableState.value = transcriptFile?.let {
                     Result.Success(transcriptFile)

@@ -126,6 +126,9 @@ enum class RoutingType {
 sealed class NetworkError(message: String?) : Exception(message) {
     class PreconditionFailedError(message: String? = null) : NetworkError(message)
     class ExpectationFailedError(message: String? = null) : NetworkError(message)
-    class FileSizeLimitError(message: String? = null) : NetworkError(message)
+    class FileSizeLimitError(message: String? = null) : NetworkError(message) {
+        /** The limit the service named in its answer (the first number of the message). */
+        val fileSizeLimit: Int? get() = message?.let { Regex("\\d+").find(it)?.value?.toIntOrNull() }
+    }
     class UnsupportedFileTypeError(message: String? = null) : NetworkError(message)
 }

@@ -31,5 +31,22 @@ data class RemoteConfiguration(
 }
 
 data class TranscriptConfiguration(
-    val allowTranscriptDownload: Boolean,
+    val allowTranscriptDownload: Boolean = false,
+)
+
+/** Whether the user may send attachments to the agent. */
+data class AttachmentConfiguration(
+    val endUserToAgent: Boolean = true,
+)
+
+/** The agents' settings of the chat screens (none are read yet): all instances are equal. */
+class AgentConfiguration {
+    override fun equals(other: Any?): Boolean = other is AgentConfiguration
+
+    override fun hashCode(): Int = 0
+}
+
+/** The conversation options menu: whether the user may end the chat from it. */
+data class ConversationOptionsConfiguration(
+    val allowEndChat: Boolean = true,
 )

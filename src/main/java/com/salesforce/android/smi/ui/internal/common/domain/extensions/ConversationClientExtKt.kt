@@ -6,7 +6,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 
 import app.messaging.ChatItem
-import entries.ConversationEntry2
+import chatentry.ConversationEntry2
 
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.data
@@ -47,7 +47,7 @@ internal fun ConversationRepository2.throttledConversationClient(): ThrottledCon
  */
 internal fun ConversationRepository2.progressIndicatorFlow(
     scope: CoroutineScope
-) = ProgressIndicatorManager(scope, this).indicatorFlow()
+) = ProgressIndicatorManager(scope, this).indicators
 
 /**
  * Combines the successfully loaded paged conversation entries with the conversation

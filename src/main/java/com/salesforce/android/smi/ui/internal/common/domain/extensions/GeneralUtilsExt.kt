@@ -46,9 +46,9 @@ internal fun Int.nonNegativeOr(default: Int): Int = if (this < 0) default else t
  * 1200ms then the resolution of the block will take 1.2 seconds.
  */
 internal suspend inline fun <reified T> minimumWait(delayMs: Long, block: suspend () -> T): T {
-    val startTime = CurrentTime.currentTimeMillis()
+    val startTime = CurrentTime.instance.currentTimeMillis()
     val result: T = block()
-    val endTime = CurrentTime.currentTimeMillis()
+    val endTime = CurrentTime.instance.currentTimeMillis()
     val elapsedTime = endTime - startTime
     val remainingDelay = delayMs - elapsedTime
     // Clamped to 0..delayMs: a block slower than delayMs adds no wait (1000 - 1200 = -200 becomes

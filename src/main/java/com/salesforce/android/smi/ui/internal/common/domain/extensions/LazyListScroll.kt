@@ -2,7 +2,7 @@ package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.k_2
+import androidx.paging.LoadState
 import app.messaging.ChatItem
 
 /**
@@ -10,10 +10,10 @@ import app.messaging.ChatItem
  * still yields 0. Example: s()=3 gives 4, unless x().f() is 4, which gives 3.
  */
 internal val LazyListState.visibleIndex: Int
-    get() = if (t() == 0) {
-        s()
-    } else (s() + 1)
-        .coerceAtMost(x().f() - 1).coerceAtLeast(0)
+    get() = if (firstVisibleItemScrollOffset == 0) {
+        firstVisibleItemIndex
+    } else (firstVisibleItemIndex + 1)
+        .coerceAtMost(layoutInfo.totalItemsCount - 1).coerceAtLeast(0)
 
 internal fun LazyListState.isBeyondFiveItems(): Boolean {
     // True from index 5 onward.
@@ -22,15 +22,15 @@ internal fun LazyListState.isBeyondFiveItems(): Boolean {
 
 /**
  * Scrolls to the first item when [shouldAutoScrollToBottom] returns true
- * while the load state observed on [items] is [k_2.c_2].
+ * while the load state observed on [items] is [LoadState.Loading].
  */
 internal suspend fun LazyListState.scrollToEndIfLoading(
     items: LazyPagingItems<ChatItem>,
     shouldAutoScrollToBottom: () -> Boolean
 ) {
-    // Only a k_2.c_2 state counts; any other state leaves the list where it is.
-    val initialLoadStarted = when (items.i().e().f()) {
-        is k_2.c_2 -> {
+    // Only a LoadState.Loading state counts; any other state leaves the list where it is.
+    val initialLoadStarted = when (items.loadState.source.refresh) {
+        is LoadState.Loading -> {
             true
         }
         else -> {
@@ -45,9 +45,9 @@ internal suspend fun LazyListState.scrollToEndIfLoading(
 }
 
 internal suspend fun LazyListState.scrollToTop() {
-    // Index 0 is scrolled to only when e() is true; otherwise nothing happens.
-    if (e()) {
-        J(0)
+    // Index 0 is scrolled to only when canScrollBackward is true; otherwise nothing happens.
+    if (canScrollBackward) {
+        scrollToItem(0)
     }
 }
 
@@ -59,6 +59,12 @@ internal suspend fun LazyListState.scrollToEntry(
     // to scrollToTop.
     val indexToScroll = entryId?.let { items.indexOfEntry(entryId) }
     indexToScroll?.let {
-        J(indexToScroll)
+        scrollToItem(indexToScroll)
     } ?: scrollToTop()
 }
+
+/** The user scrolled away from the newest entries (the list is reversed: they are at its start). */
+internal fun LazyListState.hasScrolledBack(): Boolean = isBeyondFiveItems()
+
+/** Scrolls to the newest entry. */
+internal suspend fun LazyListState.scrollToBottom() = scrollToItem(0)

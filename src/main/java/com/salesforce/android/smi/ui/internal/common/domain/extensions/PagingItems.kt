@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.salesforce.android.smi.ui.internal.common.domain.FeedState
-import conversation.ConversationEntry2.MessageConversationEntry
+import com.salesforce.android.smi.ui.internal.common.domain.PagingItems
+import chatentry.ConversationEntry2.MessageConversationEntry
 import kotlinx.coroutines.flow.Flow
 import app.messaging.ChatItem
 
@@ -13,8 +13,8 @@ import app.messaging.ChatItem
  * Called during composition, so updateBlock runs on every recomposition with the current state.
  */
 @Composable
-fun Flow<PagingData<ChatItem>>.collectAsLazyPagingItems(
-    updateBlock: (FeedState) -> Unit
+internal fun Flow<PagingData<ChatItem>>.collectAsLazyPagingItems(
+    updateBlock: (PagingItems) -> Unit
 ): LazyPagingItems<ChatItem> {
     // Resolves to the library's no-argument overload, not this one, so there is no recursion.
     val items = this.collectAsLazyPagingItems()
@@ -26,7 +26,7 @@ fun Flow<PagingData<ChatItem>>.collectAsLazyPagingItems(
  * Gives null instead of -1 when nothing matches.
  */
 internal fun LazyPagingItems<ChatItem>.indexOfFirst(predicate: (ChatItem?) -> Boolean): Int? {
-    return h().indexOfFirst { item ->
+    return itemSnapshotList.indexOfFirst { item ->
         predicate(item)
     }.takeIf { it >= 0 }
 }
@@ -42,20 +42,20 @@ private fun matchesEntryId(entryId: String, item: ChatItem?): Boolean {
     return (item as? ChatItem.ConversationEntryWrapper)?.entryId == entryId
 }
 
-internal fun LazyPagingItems<ChatItem>.toFeedState(): FeedState = FeedState(
-    this.i().d(),
-    this.i().c(),
-    this.h(),
+internal fun LazyPagingItems<ChatItem>.toFeedState(): PagingItems = PagingItems(
+    this.loadState.refresh,
+    this.loadState.append,
+    this.itemSnapshotList,
 )
 
 /**
  * An index at or past h().size gives null without calling j.
  */
 internal fun LazyPagingItems<ChatItem>.getEntryAt(index: Int): ChatItem? =
-    if (index >= this.h().size) null else j(index)
+    if (index >= this.itemSnapshotList.size) null else get(index)
 
 /**
  * Null unless the item is a MessageConversationEntry whose c() is true.
  */
 internal fun LazyPagingItems<ChatItem>.getTypingEntryAt(index: Int): MessageConversationEntry? =
-    getEntryAt(index)?.takeIf { it is MessageConversationEntry && it.c() } as? MessageConversationEntry
+    getEntryAt(index)?.takeIf { it is MessageConversationEntry && it.isStreaming } as? MessageConversationEntry

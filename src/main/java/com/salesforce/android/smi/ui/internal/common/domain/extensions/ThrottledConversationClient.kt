@@ -13,7 +13,7 @@ import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.Rem
 import java.io.InputStream
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -42,7 +42,7 @@ internal class ThrottledConversationClient private constructor(
         }
     private val sendAttachmentsThrottle: Throttle<Triple<Context, List<Uri>, String>, Result<List<Result<ConversationEntry>>>> =
         Throttle(delayTime = 100) { triple ->
-            val attachments = withContext(b0_2.c()) {
+            val attachments = withContext(Dispatchers.Main) {
                 // Attachments upload concurrently, each in its own async call. An empty list gives
                 // Success with an empty list.
                 triple.second.map { uri -> async { sendAttachment(triple.first, uri, triple.third) } }.awaitAll()
@@ -124,8 +124,8 @@ internal class ThrottledConversationClient private constructor(
      * bad attachment then cannot fail awaitAll for the rest.
      */
     private suspend fun sendAttachment(context: Context, uri: Uri?, message: String) =
-        withContext(b0_2.b()) {
-            val file = uri?.let { copyUriToFile(context, it) }
+        withContext(Dispatchers.IO) {
+            val file = uri?.let { context.copyUriToFile(it) }
                 ?: return@withContext Result.Error(Exception("File not found"))
             conversationService.uploadAttachment(file, message)
                 ?: Result.Error(Exception("File not found"))

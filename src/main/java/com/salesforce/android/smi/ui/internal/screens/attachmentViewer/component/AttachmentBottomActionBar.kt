@@ -25,7 +25,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.saveMedia
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.shareFile
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import smi.ui.theme.Dimens
-import theme.themeAccessor
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.file
 import app.messaging.StringIds
 import kotlinx.coroutines.launch
 import java.util.logging.Level
@@ -43,7 +43,7 @@ internal fun AttachmentBottomActionBar(
     val scope = rememberCoroutineScope()
     Row(
         modifier = Modifier
-            .background(MaterialTheme.themeAccessor.colors.surface)
+            .background(MaterialTheme.colorScheme.surface)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(Dimens.Paddings.paddingHuge, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically
@@ -107,6 +107,6 @@ private fun SaveFileButton(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         onDenied = onDenied,
         onGranted = onSave,
-        content = content
+        content = { IconButton(onClick = requestPermission, content = content) }
     )
 }

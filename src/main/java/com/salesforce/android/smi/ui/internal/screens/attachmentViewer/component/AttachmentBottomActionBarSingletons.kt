@@ -8,8 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.ui.internal.common.component.PermissionGateScope
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import app.messaging.StringIds
-import theme.icons
-import theme.themeSettings
+import smi.ui.theme.icons
 
 /**
  * Each lambda is stored once in this object, so every composition shares the same instance instead
@@ -19,22 +18,22 @@ internal object AttachmentBottomActionBarSingletons {
 
     val actionIconOne: @Composable () -> Unit = {
         Icon(
-            MaterialTheme.icons.leadingAction,
+            MaterialTheme.icons.arrowBackIcon,
             contentDescription = stringResource(StringIds.leadingActionDescription),
             tint = resolveTintFor(
-                MaterialTheme.themeSettings.appearance.mode,
-                MaterialTheme.icons.leadingAction,
+                MaterialTheme.colorScheme.onSurface,
+                MaterialTheme.icons.arrowBackIcon,
             ),
         )
     }
 
     val actionIconTwo: @Composable () -> Unit = {
         Icon(
-            MaterialTheme.icons.saveFile,
+            MaterialTheme.icons.downloadIcon,
             contentDescription = stringResource(StringIds.saveFileDescription),
             tint = resolveTintFor(
-                MaterialTheme.themeSettings.appearance.mode,
-                MaterialTheme.icons.saveFile,
+                MaterialTheme.colorScheme.onSurface,
+                MaterialTheme.icons.downloadIcon,
             ),
         )
     }
@@ -45,18 +44,18 @@ internal object AttachmentBottomActionBarSingletons {
      */
     val saveFileButton: @Composable PermissionGateScope.() -> Unit = {
         IconButton(
-            onClick = onSaveClick,
+            onClick = requestPermission,
             content = actionIconTwo,
         )
     }
 
     val actionIconFour: @Composable () -> Unit = {
         Icon(
-            MaterialTheme.icons.trailingAction,
+            MaterialTheme.icons.shareIcon,
             contentDescription = stringResource(StringIds.trailingActionDescription),
             tint = resolveTintFor(
-                MaterialTheme.themeSettings.appearance.mode,
-                MaterialTheme.icons.trailingAction,
+                MaterialTheme.colorScheme.onSurface,
+                MaterialTheme.icons.shareIcon,
             ),
         )
     }

@@ -34,7 +34,7 @@ fun PdfPager(
     // Tracks whether the user can scroll to the next page
     val allowScrolling = remember { mutableStateOf(true) }
     // A null page count is treated as zero, so nothing is composed for that file.
-    val pageCount = getPageCount(file) ?: 0
+    val pageCount = file.getPageCount() ?: 0
     if (pageCount > 0) {
         // The pager reads its page count through this lambda and keeps its position across
         // recompositions.
@@ -74,11 +74,11 @@ private fun PdfPage(
     val context = LocalContext.current
 
     // Each page gets its own reference built from the same file and the zero-based pager index.
-    AttachmentViewportForObject(
+    AttachmentViewport(
         modifier = Modifier.fillMaxWidth(),
-        file = pageReferenceFromFile(context, file, pageNumber),
-        onVisibleFraction = onVisibleFraction,
-        onAction = onAction,
-        contentDescription = label
+        attachment = context.pageReferenceFromFile(file, pageNumber),
+        onZoomChanged = onVisibleFraction,
+        onClick = onAction,
+        mimeType = label
     )
 }

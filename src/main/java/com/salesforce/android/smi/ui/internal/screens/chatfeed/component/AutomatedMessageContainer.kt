@@ -1,6 +1,10 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
-import conversation.ChatFeedEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import chatentry.ConversationEntry2
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.UnknownEntry
+import androidx.core.net.toUri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -21,10 +25,10 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.accessibilityText
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageFormat
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.routingResultText
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.RoutingResultEntry
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.SystemMessageRoutingResultEntry as RoutingResultEntry
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.SystemMessageTextEntry
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.SystemMessageWebViewEntry
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.participantChangedEntry
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ParticipantChangedEntry
 import smi.ui.theme.Dimens
 
 /**
@@ -100,9 +104,9 @@ private fun RenderEntryType(
                 is StaticContentFormat.WebViewFormat -> {
                     content {
                         SystemMessageWebViewEntry(
-                            messageId = entry.entryId,
+                            entryId = entry.entryId,
                             title = format.title.title,
-                            formattedUri = format.formattedUri,
+                            uri = format.formattedUri?.toUri(),
                         )
                     }
                 }
@@ -131,9 +135,9 @@ private fun RenderEntryType(
                         // the same entry's formattedUri on tap.
                         it.forEach { participantChanged ->
                             content {
-                                participantChangedEntry(
+                                ParticipantChangedEntry(
                                     timestamp = entry.timestamp,
-                                    displayName = participantChanged.displayName,
+                                    name = participantChanged.displayName,
                                     roleType = participantChanged.participant.roleType,
                                     operation = participantChanged.operation,
                                 )
@@ -175,5 +179,35 @@ private fun ConversationEntry.forwardForwardFormattedUri(onClick: (String) -> Un
             }
         }
         else -> Unit
+    }
+}
+
+internal object AutomatedMessageContainerLambda1 {
+    // Renders the given content as is.
+    @Composable
+    fun Content(
+        content: @Composable () -> Unit,
+    ) {
+        val result: @Composable () -> Unit = content
+        // No layout or modifier is added around the content, so the caller's parent decides how it
+        // is laid out.
+        result()
+    }
+}
+
+internal object AutomatedMessageContainerLambda2 {
+    @Composable
+    fun Content() {
+        // Every call passes false; AccountDetails.unknownEntry renders only this.
+        UnknownEntry(false)
+    }
+}
+
+internal object AutomatedMessageContainerLambda3 {
+    @Composable
+    fun Content() {
+        // The entry from PreviewTestData has enabled = true and is wrapped in
+        // ConversationEntryWrapper before AutomatedEntryContainer gets it.
+        AutomatedEntryContainer(ConversationEntry2.AutomatedEntry(PreviewTestData.buildEntry(enabled = true)))
     }
 }

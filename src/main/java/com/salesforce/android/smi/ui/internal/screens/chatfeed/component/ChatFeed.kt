@@ -2,9 +2,10 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
 import app.messaging.ChatItem
 import app.messaging.StringIds
-import conversation.ConversationEntry2
-import conversation.ConversationEntry2.MessageConversationEntry
-import placeholder.EntryPlaceholder
+import chatentry.ConversationEntry2
+import chatentry.ConversationEntry2.MessageConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import smi.ui.theme.Dimens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,8 +58,8 @@ private fun EntryContainer(
     entry: ChatItem?,
     onNavigate: (ChatFeedDestination) -> Unit,
     entryFocusState: EntryFocusState,
-    onRetry: (ChatConfig) -> Unit,
-    onSelection: (ChatItem) -> Unit,
+    onRetry: (ChatItem) -> Unit,
+    onSelection: (OptionItem) -> Unit,
 ) {
     // A null entry is a paging item that has not loaded yet.
     entry?.let {
@@ -73,7 +74,7 @@ private fun EntryContainer(
                             is MessageConversationEntry -> {
                                 ComposedEntryContainer(conversationEntry, onRetry, onNavigate, onSelection)
                             }
-                            is ConversationEntry2.DorveNoEntry -> {
+                            is ConversationEntry2.OtherConversationEntry -> {
                             }
                         }
                     }
@@ -116,7 +117,7 @@ private fun OverridableEntryContainer(
         // Let the host app override the entry, falling back to the default content
         entry?.let {
             // The host app can replace an entry, and content() is passed in as the default.
-            viewComponents.EntryOverride(entry) {
+            viewComponents.EntryOverride(entry as ConversationEntry) {
                 content()
             }
         } ?: content()
@@ -128,7 +129,7 @@ private fun SemanticsPropertyReceiver.timestampSemantics(timestamp: Float?) {
 }
 
 @Composable
-fun ColumnScope.ChatFeed(
+internal fun ColumnScope.ChatFeed(
     defaultTimestamp: Long,
     pagingItems: LazyPagingItems<ChatItem>,
     progressIndicator: ChatItem.TypingIndicatorGroup?,
@@ -139,9 +140,9 @@ fun ColumnScope.ChatFeed(
     lastOutboundEntry: ChatItem?,
     isCompact: Boolean,
     onRead: (entry: MessageConversationEntry) -> Unit,
-    onRetry: (ChatConfig) -> Unit,
+    onRetry: (ChatItem) -> Unit,
     onNavigate: (destination: ChatFeedDestination) -> Unit,
-    onSelection: (ChatItem) -> Unit,
+    onSelection: (OptionItem) -> Unit,
 ) {
     val entriesState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -156,7 +157,7 @@ fun ColumnScope.ChatFeed(
     }
 
     val firstVisibleIndex by remember {
-        derivedStateOf { entriesState.visibleIndex() }
+        derivedStateOf { entriesState.visibleIndex }
     }
 
     // Uses the timestamp of the last loaded item, which sits at the top of the reversed list,
@@ -172,7 +173,7 @@ fun ColumnScope.ChatFeed(
     // This runs in composition, not in an effect. It reports the entry at the first visible index
     // whenever scrolling is idle.
     if (!isScrolling) {
-        pagingItems.getEntryAt(firstVisibleIndex)?.let {
+        (pagingItems.getEntryAt(firstVisibleIndex) as? MessageConversationEntry)?.let {
             onRead(it)
         }
     }
@@ -226,7 +227,7 @@ fun ColumnScope.ChatFeed(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = Dimens.Padding.horizontal)
+                    .padding(horizontal = Dimens.Paddings.paddingMedium)
                     .semantics {
                         this.contentDescription = messageListLabel
                         // Makes the list a traversal group, so the traversalIndex values of its
@@ -235,7 +236,7 @@ fun ColumnScope.ChatFeed(
                     },
                 state = entriesState,
                 reverseLayout = true,
-                verticalArrangement = Arrangement.spacedBy(Dimens.entrySpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.Paddings.paddingSmall),
             ) {
                 buildChatFeedItems(
                     pagingItems,
@@ -274,8 +275,8 @@ private fun LazyListScope.buildChatFeedItems(
     progressIndicator: ChatItem.TypingIndicatorGroup?,
     isCompact: Boolean,
     onNavigate: (destination: ChatFeedDestination) -> Unit,
-    onRetry: (ChatConfig) -> Unit,
-    onSelection: (ChatItem) -> Unit,
+    onRetry: (ChatItem) -> Unit,
+    onSelection: (OptionItem) -> Unit,
     entryFocusState: EntryFocusState,
 ) {
     // A fixed key keeps the typing indicator at index 0, the bottom slot, while paged entries are

@@ -27,7 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import app.messaging.StringIds
 
 import smi.ui.theme.Dimens
-import smi.ui.theme.colors
+import smi.ui.theme.extendedTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import smi.ui.theme.icons
 
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager.NetworkIndicatorState
@@ -62,20 +64,20 @@ private fun Banner(networkIndicatorState: NetworkIndicatorState, isVisible: Bool
         // replaces the service-unavailable message when both apply.
         networkIndicatorState == NetworkIndicatorState.Connected -> BannerResources(
             text = stringResource(StringIds.networkConnected),
-            backgroundColor = MaterialTheme.colors.status.successContainer,
-            icon = MaterialTheme.icons.info,
+            backgroundColor = MaterialTheme.extendedTheme.common.success,
+            icon = MaterialTheme.icons.bannerConnectionIcon,
         )
         networkIndicatorState == NetworkIndicatorState.Disconnected -> BannerResources(
             text = stringResource(StringIds.networkDisconnected),
-            backgroundColor = MaterialTheme.colors.banner.errorContainer,
-            icon = MaterialTheme.icons.info,
+            backgroundColor = MaterialTheme.extendedTheme.common.warning,
+            icon = MaterialTheme.icons.bannerConnectionIcon,
         )
         // This branch is reached only when the network state is neither Connected nor
         // Disconnected. When isVisible is also true, bannerState is null and nothing is drawn.
         !isVisible -> BannerResources(
             text = stringResource(StringIds.serviceUnavailable),
-            backgroundColor = MaterialTheme.colors.banner.errorContainer,
-            icon = MaterialTheme.icons.warning,
+            backgroundColor = MaterialTheme.extendedTheme.common.warning,
+            icon = MaterialTheme.icons.bannerBusinessHoursIcon,
         )
         else -> null
     }
@@ -99,7 +101,7 @@ private fun Banner(networkIndicatorState: NetworkIndicatorState, isVisible: Bool
                 modifier = Modifier
                     .size(Dimens.IconSizes.largeSize)
                     .padding(start = Dimens.Paddings.paddingLarge),
-                tint = resolveTintFor(MaterialTheme.colors.banner.onBannerText, state.icon),
+                tint = resolveTintFor(MaterialTheme.extendedTheme.colors.inverseText, state.icon),
             )
 
             // Display the status text.
@@ -108,10 +110,13 @@ private fun Banner(networkIndicatorState: NetworkIndicatorState, isVisible: Bool
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(Dimens.Paddings.paddingLarge),
-                color = MaterialTheme.colors.banner.onBannerText,
+                color = MaterialTheme.extendedTheme.colors.inverseText,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
     }
 }
+
+/** What the banner shows for a status: its text, background and icon. */
+private data class BannerResources(val text: String, val backgroundColor: Color, val icon: Painter)

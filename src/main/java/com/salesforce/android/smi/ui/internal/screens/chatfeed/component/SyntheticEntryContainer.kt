@@ -16,7 +16,8 @@ import app.messaging.ChatItem
 import smi.ui.theme.Dimens
 
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.DefaultDateBreakRenderer
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.DateBreakEntry
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.DorveNoBubbleEntry
 
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -71,10 +72,10 @@ private fun RenderEntryType(
     // Unsupported entries are logged at INFO level and produce no UI.
     when (entry) {
         is ChatItem.DorveNoReceiptEntry -> content {
-            SyntheticEntryPreview()
+            DorveNoBubbleEntry()
         }
         is ChatItem.DateBreakEntry -> content {
-            DefaultDateBreakRenderer(entry.timestamp)
+            DateBreakEntry(entry.timestamp)
         }
         else -> logger.log(Level.INFO, "Can not render incompatible entry of type: ${entry.contentType}")
     }

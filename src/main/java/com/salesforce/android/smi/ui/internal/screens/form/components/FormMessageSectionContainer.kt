@@ -31,7 +31,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.ui.internal.common.component.ActionButtonWithColors
 import smi.ui.theme.Dimens
-import smi.ui.theme.ThemeAccessor
+import smi.ui.theme.extendedTheme
 
 /**
  * Handles the display of an entire form section container.
@@ -66,7 +66,7 @@ internal fun FormMessageSectionContainer(
         modifier = modifier
             .fillMaxSize()
             .padding(Dimens.Paddings.paddingLarge)
-            .background(ThemeAccessor.extendedTheme(MaterialTheme).formColors().sectionBackground())
+            .background(MaterialTheme.extendedTheme.form.formBackground)
             .semantics(mergeDescendants = false) {
                 contentDescription = containerDescription
                 role = Role.Button
@@ -84,7 +84,7 @@ internal fun FormMessageSectionContainer(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            FormMessageSection(section = section, error = validationError)
+            FormMessageSection(section = section, validationError = validationError)
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -93,10 +93,9 @@ internal fun FormMessageSectionContainer(
         ) {
             ActionButtonWithColors(
                 text = stringResource(StringIds.formBackButton),
-                isLoading = false,
-                containerColor = ThemeAccessor.extendedTheme(MaterialTheme).formColors().backButtonContainer(),
-                contentColor = ThemeAccessor.extendedTheme(MaterialTheme).formColors().backButtonContent(),
-                contentPadding = PaddingValues(Dimens.Paddings.buttonContentPadding),
+                containerColor = MaterialTheme.extendedTheme.form.formBackButton,
+                contentColor = MaterialTheme.extendedTheme.form.formBackButtonText,
+                contentPadding = PaddingValues(Dimens.Paddings.paddingMedium),
                 onClick = { moveSection.invoke(SectionDirection.Back) },
             )
             // Weight fills the space left between the Back and Next buttons.
@@ -105,8 +104,8 @@ internal fun FormMessageSectionContainer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                color = ThemeAccessor.extendedTheme(MaterialTheme).formColors().progressIndicator(),
-                trackColor = ThemeAccessor.extendedTheme(MaterialTheme).formColors().progressTrack()
+                color = MaterialTheme.extendedTheme.form.formProgressBarForeground,
+                trackColor = MaterialTheme.extendedTheme.common.inputBorder
             )
             FormProgressButton(
                 submitForm = submitForm,
@@ -135,14 +134,14 @@ private fun FormProgressButton(
     // submitForm chooses both the colours and the label, so the last section shows Submit instead
     // of Next.
     val containerColor = if (submitForm) {
-        ThemeAccessor.extendedTheme(MaterialTheme).formColors().submitButtonContainer()
+        MaterialTheme.extendedTheme.form.formSubmitButton
     } else {
-        ThemeAccessor.extendedTheme(MaterialTheme).formColors().nextButtonContainer()
+        MaterialTheme.extendedTheme.form.formNextButton
     }
     val contentColor = if (submitForm) {
-        ThemeAccessor.extendedTheme(MaterialTheme).formColors().submitButtonContent()
+        MaterialTheme.extendedTheme.form.formSubmitButtonText
     } else {
-        ThemeAccessor.extendedTheme(MaterialTheme).formColors().nextButtonContent()
+        MaterialTheme.extendedTheme.form.formNextButtonText
     }
     val text = if (submitForm) {
         StringIds.formSubmitButton
@@ -151,11 +150,9 @@ private fun FormProgressButton(
     }
     ActionButtonWithColors(
         text = stringResource(text),
-        isLoading = false,
         containerColor = containerColor,
         contentColor = contentColor,
-        isPrimary = true,
-        contentPadding = PaddingValues(Dimens.Paddings.buttonContentPadding),
+        contentPadding = PaddingValues(Dimens.Paddings.paddingMedium),
         onClick = {
             val error = section.validate()
             onValidationError(error)

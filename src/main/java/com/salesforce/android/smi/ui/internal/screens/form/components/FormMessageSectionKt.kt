@@ -25,13 +25,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import smi.ui.theme.Dimens
-import com.salesforce.android.smi.ui.theme.theme
+import form.components.FormSingleInput
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -112,14 +113,14 @@ internal fun FormMessageSection(
                 text = accessPrompt,
                 modifier = modifier
                     .semantics {
-                        SemanticsPropertiesKt.n0(this, inputPrompt)
-                        SemanticsPropertiesKt.f0(this, focusPrompt)
+                        contentDescription = inputPrompt
+                        stateDescription = focusPrompt
                     }
                     .focusRequester(focusRequester)
                     .focusable()
                     .fillMaxWidth()
                     .padding(Dimens.Paddings.paddingMedium),
-                color = MaterialTheme.theme.colors.onSurface,
+                color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyLarge
             )
@@ -129,7 +130,7 @@ internal fun FormMessageSection(
                     text = text,
                     modifier = Modifier
                         .fillMaxWidth().padding(Dimens.Paddings.paddingMedium),
-                    color = MaterialTheme.theme.colors.onSurfaceVariant,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.End,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -140,7 +141,7 @@ internal fun FormMessageSection(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = MaterialTheme.theme.colors.surface)
+                    .background(color = MaterialTheme.colorScheme.surface)
                     .verticalScroll(scrollState),
                 contentAlignment = Alignment.TopStart
             ) {

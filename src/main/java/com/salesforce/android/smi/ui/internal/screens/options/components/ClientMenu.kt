@@ -1,20 +1,22 @@
 package com.salesforce.android.smi.ui.internal.screens.options.components
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.f
-import androidx.compose.material3.j
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.i
+import androidx.compose.ui.text.style.TextAlign
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.ui.internal.common.component.CardMenu
 import com.salesforce.android.smi.ui.internal.common.component.CardMenuItem
 import app.messaging.StringIds
-import theme.appTheme
+import smi.ui.theme.extendedTheme
 
 /**
  * The tapped OptionItem goes back to the caller unchanged. Nothing here keeps track of which item
@@ -34,13 +36,13 @@ internal fun ClientMenu(
     CardMenu(
         // Accessibility semantics of the whole menu card, all built from the same text
         modifier = modifier.semantics(mergeDescendants = false) {
-            SemanticsPropertiesKt.n0(this, contentText)
-            SemanticsPropertiesKt.E0(this, true)
-            SemanticsPropertiesKt.f0(this, contentText)
+            contentDescription = contentText
+            isTraversalGroup = true
+            paneTitle = contentText
         },
         enabled = true,
-        colors = j.b(
-            containerColor = MaterialTheme.appTheme.colors.containerColor,
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.extendedTheme.options.participantClientMenuBackground,
         ),
     ) {
         // Only the final item gets isLastItem true. With one item, index 0 equals lastIndex 0, so
@@ -48,15 +50,14 @@ internal fun ClientMenu(
         menuItems.forEachIndexed { index, menuItem ->
             CardMenuItem(
                 text = menuItem.title,
-                onSelected = { onSelectMenuItem(menuItem) },
-                isLastItem = index == menuItems.lastIndex,
-                textAlign = i.f(),
-                textStyle = MaterialTheme.typography.o().copy(fontWeight = FontWeight.e()),
-                colors = f.w(
-                    containerColor = MaterialTheme.appTheme.colors.containerColor,
-                    contentColor = MaterialTheme.appTheme.colors.contentColor,
+                onClick = { onSelectMenuItem(menuItem) },
+                hideDivider = index == menuItems.lastIndex,
+                textAlign = TextAlign.Start,
+                textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Normal),
+                colors = ButtonDefaults.textButtonColors(
+                    containerColor = MaterialTheme.extendedTheme.options.participantClientMenuItemBackground,
+                    contentColor = MaterialTheme.extendedTheme.options.participantClientMenuItemText,
                 ),
-                iconColor = MaterialTheme.appTheme.colors.iconColor,
             )
         }
     }

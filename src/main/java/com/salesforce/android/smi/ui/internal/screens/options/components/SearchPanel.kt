@@ -46,6 +46,7 @@ import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.internal.common.component.LocalViewComponents
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantLabel
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayText
@@ -55,11 +56,11 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.senderDis
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.InboundFooter
 import core.SearchEntry
 import app.messaging.StringIds
-import markdown.MarkdownRoot
-import markdown.markdownColors
+import markdown.DefaultMarkdownRoot as MarkdownRoot
+import markdown.defaultMarkdownColors as markdownColors
 import smi.ui.theme.Dimens
-import theme.extendedIcons
-import theme.extendedTheme
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 /**
  * A Material3 SearchBar. While collapsed it shows inactiveSearchContent below; while expanded it
@@ -126,7 +127,7 @@ internal fun SearchPanel(
             onExpandedChange = onExpandedChange,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = if (!isExpanded) Dimens.Paddings.paddingSmall else Dimens.none),
+                .padding(horizontal = if (!isExpanded) Dimens.Paddings.paddingSmall else 0.dp),
             shape = SearchBarDefaults.inputFieldShape,
             colors = searchBarColors,
             tonalElevation = SearchBarDefaults.TonalElevation,
@@ -289,16 +290,16 @@ private fun NoResultsPlaceholder(titleStringId: Int, subtitleStringId: Int) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Paddings.paddingMedium, Dimens.Paddings.gutter),
+                .padding(Dimens.Paddings.paddingMedium, Dimens.gutter),
             verticalArrangement = Arrangement.spacedBy(Dimens.Paddings.paddingTiny),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
-                MaterialTheme.extendedIcons.noResults(),
+                MaterialTheme.icons.noSearchIcon,
                 contentDescription = null,
                 tint = iconTint(
                     MaterialTheme.extendedTheme.colors.content.placeholderIcon,
-                    MaterialTheme.extendedIcons.noResults()
+                    MaterialTheme.icons.noSearchIcon
                 )
             )
             Text(
@@ -336,7 +337,7 @@ private fun SearchResults(
                 liveRegion = LiveRegionMode.Polite
                 contentDescription = resultsDescription
             },
-        verticalArrangement = Arrangement.spacedBy(Dimens.Paddings.gutter)
+        verticalArrangement = Arrangement.spacedBy(Dimens.gutter)
     ) {
         items(results) {
             SearchResultItem(it, selectSearchResult)
@@ -367,7 +368,7 @@ private fun SearchResultItem(result: SearchEntry.Message, onResultSelect: (Searc
         ) {
             ParticipantLabel(
                 result.senderDisplayName(),
-                result.getSender().roleType,
+                result.sender.roleType,
                 backgroundColor = MaterialTheme.extendedTheme.colors.content.avatarBackground,
                 contentColor = MaterialTheme.extendedTheme.colors.content.avatarContent
             )
@@ -383,15 +384,15 @@ private fun SearchResultItem(result: SearchEntry.Message, onResultSelect: (Searc
                     // content.
                     LocalViewComponents.current.SearchResultText(it) {
                         MarkdownRoot(
-                            text = it,
+                            content = it,
                             colors = markdownColors(MaterialTheme.extendedTheme.colors.content.resultMarkdown)
                         )
                     }
                 }
                 InboundFooter(
-                    authorName = result.senderDisplayName(),
-                    timestamp = result.getTimestamp(),
-                    backgroundColor = MaterialTheme.extendedTheme.colors.content.resultFooter
+                    name = result.senderDisplayName(),
+                    count = result.timestamp,
+                    color = MaterialTheme.extendedTheme.colors.content.resultFooter
                 )
             }
         }

@@ -34,7 +34,7 @@ class EntryFocusState(val entryId: String?) {
         }
     }
 
-    private var focusLocked = false
+    internal var focusLocked = false
 
     /**
      * Same one-way latch as setAnimationLocked.

@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 
-import feed.ChatFeedEntry.MessageConversationEntry
-import ui.R
+import chatentry.ConversationEntry2.MessageConversationEntry
+import com.salesforce.android.smi.ui.R
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.contentFormat
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.toMessageFormat
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
 
 import kotlinx.coroutines.delay
@@ -27,14 +27,14 @@ import kotlinx.coroutines.delay
  */
 @Composable
 internal fun MessageConversationEntry.rememberStreamingState(): StreamingState? =
-    if (isHidden || !(payload is EntryPayload.StreamingTokenPayload ||
-                contentFormat() is StaticContentFormat.TextFormat)
+    if (!visible || !(payload is EntryPayload.StreamingTokenPayload ||
+                toMessageFormat() is StaticContentFormat.TextFormat)
     ) {
         null
     } else {
         rememberSaveable(key = identifier, saver = StreamingState.stateSaver) {
             StreamingState()
-        }.withEntry(this)
+        }.applyEntry(this)
     }
 
 @Composable
@@ -48,22 +48,22 @@ internal fun streamingTextAnimation(
     val text = stringResource(R.string.streaming_text_suffix)
     val layoutDirection = LocalLayoutDirection.current
 
-    val dots = state.text?.let { desiredText ->
-        val currentIndex = state.currentIndex
+    val dots = state.getText()?.let { desiredText ->
+        val currentIndex = state.getCurrentIndex()
         val animatedText = remember(currentIndex) {
             mutableStateOf(desiredText.substringClamped(0, currentIndex))
         }
-        val textEndIndex = state.textEndIndex
+        val textEndIndex = state.getTextEndIndex()
 
         // When isIndexAtBoundary holds, the full text is returned with no suffix.
-        if (state.isIndexAtBoundary) return desiredText
+        if (state.isIndexAtBoundary()) return desiredText
 
         // Keyed on the text, so the loop restarts when new streamed text arrives.
         LaunchedEffect(desiredText) {
             for (index in currentIndex until textEndIndex) {
                 animatedText.value = desiredText.substringClamped(0, index)
                 // Move to the next boundary, or to the end when there is none
-                state.currentIndex = state.breakIterator.next().takeIf { it >= 0 } ?: textEndIndex
+                state.setCurrentIndex(state.getBreakIterator().next().takeIf { it >= 0 } ?: textEndIndex)
                 onDelay(rate)
             }
         }

@@ -15,7 +15,11 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.getFileUr
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AttachmentRendering
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.defaultInboundColors
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.Plugin
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.file
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import smi.ui.theme.icons
 
 @Composable
 fun AttachmentEntry(
@@ -28,7 +32,7 @@ fun AttachmentEntry(
     // The pairs stay in the same order as attachments, so attachments[index] below refers to the
     // asset that produced each uri.
     val attachmentToUriMap = attachments.map {
-        it.mimeType to context.getFileUri(it.file)
+        it.mimeType to (it.file?.let { file -> context.getFileUri(file) } ?: it.url)
     }
     // Each attachment gets its own bubble, so a list of n attachments gives n bubbles.
     attachmentToUriMap.fastForEachIndexed { index, (mimeType, uri) ->
@@ -37,8 +41,8 @@ fun AttachmentEntry(
                 isOutbound = isOutbound,
                 entryId = entryId,
                 colors = defaultInboundColors(),
-                contentPadding = PaddingValues(Dimens.gutter),
-                showTail = false,
+                padding = PaddingValues(Dimens.gutter),
+                shape = RoundedCornerShape(Dimens.Margins.marginMedium),
             ) {
                 // Images and PDFs get a bounded preview. Every other type gets a fixed-size Plugin
                 // placeholder chosen by its mime type.
@@ -50,16 +54,16 @@ fun AttachmentEntry(
                             maxWidth = Dimens.Sizes.jumbo,
                             maxHeight = Dimens.Sizes.jumbo,
                         ),
-                        file = uri,
-                        stringKey = mimeType,
+                        model = uri,
+                        contentDescription = mimeType,
                     )
                 } else {
-                    Plugin(
+                    Icon(
                         modifier = Modifier
                             .size(Dimens.Sizes.xxLargeSize, Dimens.Sizes.xxLargeSize)
                             .padding(Dimens.Paddings.paddingMedium),
-                        mimeType = attachments[index].mimeType,
-                        stringKey = mimeType,
+                        painter = MaterialTheme.icons.fileIcon,
+                        contentDescription = mimeType,
                     )
                 }
             }
@@ -67,7 +71,7 @@ fun AttachmentEntry(
             // A null or empty text adds no text bubble. Otherwise the text follows every
             // attachment's bubble, not just the last one.
             text?.takeIf { it.isNotEmpty() }?.let {
-                TextEntry(isOutbound = isOutbound, entryId = entryId, text = it, null)
+                TextEntry(isInbound = !isOutbound, entryId = entryId, text = it, citationContent = null)
             }
         }
     }

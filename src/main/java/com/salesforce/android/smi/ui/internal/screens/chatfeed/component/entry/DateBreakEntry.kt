@@ -8,8 +8,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.ui.internal.common.domain.DateFormatter
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.PageBreak
-import resources.R
-import theme.chatColors
+import com.salesforce.android.smi.ui.R
+import smi.ui.theme.extendedTheme
 
 @Composable
 fun DateBreakEntry(
@@ -23,7 +23,7 @@ fun DateBreakEntry(
         // whatever alpha the theme colour carries.
         CompositionLocalProvider(
             LocalTextStyle provides MaterialTheme.typography.bodySmall.copy(
-                color = MaterialTheme.chatColors.text.secondary.copy(alpha = 1f),
+                color = MaterialTheme.extendedTheme.colors.secondaryText.copy(alpha = 1f),
             ),
         ) {
             if (leading != null) {

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.messaging.StringIds
-import res.StringResources
+import androidx.compose.ui.res.stringResource
 import smi.ui.theme.Dimens
-import theme.colors
-import theme.icons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 
 /**
@@ -25,18 +25,18 @@ internal object DorveNoComposables {
     val iconLambda: @Composable () -> Unit = {
         Box(
             modifier = Modifier
-                .d()
-                .m(Dimens.Paddings.paddingLarge),
-            contentAlignment = Alignment.e(),
+                .fillMaxWidth()
+                .padding(Dimens.Paddings.paddingLarge),
+            contentAlignment = Alignment.Center,
         ) {
             // A null content description marks the icon as decorative, so accessibility services
             // skip it.
             Icon(
-                MaterialTheme.icons.dorveNo,
+                MaterialTheme.icons.dorveNoCardIcon,
                 contentDescription = null,
                 tint = resolveTintFor(
-                    color = MaterialTheme.colors.icon.dorveNoTint,
-                    icon = MaterialTheme.icons.dorveNo,
+                    tint = MaterialTheme.extendedTheme.common.iconForeground,
+                    painter = MaterialTheme.icons.dorveNoCardIcon,
                 ),
             )
         }
@@ -44,10 +44,10 @@ internal object DorveNoComposables {
 
     val textLambda: @Composable () -> Unit = {
         Text(
-            text = StringResources.get(StringIds.dorveNoTitle),
-            modifier = Modifier.x(max = Dimens.Sizes.huge),
-            color = MaterialTheme.colors.entry.primaryText,
-            style = MaterialTheme.typography.b(),
+            text = stringResource(StringIds.dorveNoTitle),
+            modifier = Modifier.widthIn(max = Dimens.Sizes.huge),
+            color = MaterialTheme.extendedTheme.colors.primaryText,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 

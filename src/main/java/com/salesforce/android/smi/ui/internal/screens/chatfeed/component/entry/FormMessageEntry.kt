@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTint
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import smi.ui.theme.Dimens
-import theme.chatColors
-import theme.chatIcons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 
 @Composable
 fun FormMessageEntry(
@@ -25,20 +26,20 @@ fun FormMessageEntry(
     // Selection swaps the header background to primary and the icon tint to onPrimary, so the icon
     // keeps its contrast against either background.
     val backgroundBubbleColor = if (isSelected) {
-        MaterialTheme.chatColors.base.primary
+        MaterialTheme.extendedTheme.common.ctaButtons
     } else {
-        MaterialTheme.chatColors.base.surface
+        MaterialTheme.extendedTheme.common.cardBackground
     }
     val contentBubbleColor = if (isSelected) {
-        MaterialTheme.chatColors.base.onPrimary
+        MaterialTheme.extendedTheme.common.ctaButtonsText
     } else {
-        MaterialTheme.chatColors.neutral.onSurface
+        MaterialTheme.extendedTheme.common.cardHeadlineText
     }
     // Form entries are always drawn as inbound bubbles, whatever the sender.
     MessageBubble(
         isOutbound = false,
-        id = entryId,
-        header = {
+        entryId = entryId,
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .background(backgroundBubbleColor)
@@ -46,10 +47,10 @@ fun FormMessageEntry(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    painter = MaterialTheme.chatIcons.formIcon,
+                    painter = MaterialTheme.icons.formIcon,
                     contentDescription = null,
                     modifier = Modifier.padding(Dimens.Paddings.paddingLarge),
-                    tint = resolveTint(contentBubbleColor, MaterialTheme.chatIcons.formIcon),
+                    tint = resolveTintFor(contentBubbleColor, MaterialTheme.icons.formIcon),
                 )
             }
         },

@@ -22,15 +22,15 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageFo
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import smi.ui.theme.Dimens
-import theme.themeColors
-import theme.themeIcons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 @Composable
 private fun FormError()
 {
     FormResponseIcon(
-        painter = MaterialTheme.themeIcons().error,
-        color = MaterialTheme.themeColors().icon.error,
+        painter = MaterialTheme.icons.errorIcon,
+        color = MaterialTheme.extendedTheme.common.iconError,
     )
 }
 
@@ -40,8 +40,8 @@ private fun FormLoading()
     // The spinner uses the icon size, so the bubble keeps its size when a result icon replaces it.
     CircularProgressIndicator(
         modifier = Modifier.size(Dimens.IconSizes.mediumSize),
-        color = MaterialTheme.themeColors().foreground.primary,
-        trackColor = MaterialTheme.themeColors().background.surfaceVariant
+        color = MaterialTheme.extendedTheme.colors.primaryText,
+        trackColor = MaterialTheme.extendedTheme.common.inputBorder
     )
 }
 
@@ -69,9 +69,9 @@ private fun FormResponseEntry(
 {
     // The bubble is always drawn as inbound, whatever the entry's sender.
     MessageBubble(
-        isInbound = true,
-        id = entryId,
-        content = {
+        isOutbound = false,
+        entryId = entryId,
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -81,10 +81,10 @@ private fun FormResponseEntry(
                 content()
             }
         },
-        label = {
+        content = {
             Text(
                 text = text,
-                color = MaterialTheme.themeColors().foreground.primary,
+                color = MaterialTheme.extendedTheme.colors.primaryText,
                 style = MaterialTheme.typography.bodyLarge
             )
         }
@@ -92,13 +92,13 @@ private fun FormResponseEntry(
 }
 
 @Composable
-private fun FormResponseIcon(painter: Painter, color: Color = MaterialTheme.themeColors().icon.secondary)
+private fun FormResponseIcon(painter: Painter, color: Color = MaterialTheme.extendedTheme.common.iconForeground)
 {
     Icon(
         painter = painter,
         contentDescription = null,
         modifier = Modifier.size(Dimens.IconSizes.mediumSize),
-        tint = color.resolveTintFor(painter)
+        tint = resolveTintFor(color, painter)
     )
 }
 
@@ -106,7 +106,7 @@ private fun FormResponseIcon(painter: Painter, color: Color = MaterialTheme.them
 private fun FormSuccess()
 {
     FormResponseIcon(
-        painter = MaterialTheme.themeIcons().success
+        painter = MaterialTheme.icons.checkIcon
     )
 }
 

@@ -26,7 +26,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import smi.ui.theme.Dimens
-import theme.extendedTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun ListPickerEntry(
@@ -39,7 +39,7 @@ internal fun ListPickerEntry(
     MessageBubble(
         isOutbound = false,
         entryId = entryId,
-        contentPadding = PaddingValues(Dimens.gutter),
+        padding = PaddingValues(Dimens.gutter),
     ) {
         // Only title options are shown; other option types are dropped. A message that is not a
         // choices response becomes null, which leaves the options enabled.

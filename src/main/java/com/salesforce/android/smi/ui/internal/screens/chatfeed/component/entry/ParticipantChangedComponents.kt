@@ -12,7 +12,7 @@ import com.salesforce.android.smi.network.data.domain.participant.ParticipantRol
 import com.salesforce.android.smi.ui.internal.common.component.participantAvatar
 import app.messaging.StringIds
 import smi.ui.theme.Dimens
-import theme.extendedTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 fun ParticipantChangedEntry(
@@ -21,14 +21,14 @@ fun ParticipantChangedEntry(
     roleType: ParticipantRoleType,
     operation: ParticipantChangedOperation,
 ) {
-    DateBreakEntry(timestamp = timestamp, false) {
+    DateBreakEntry(epochMillis = timestamp, false) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Dimens.Paddings.spacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.Paddings.paddingSmall),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The avatar uses the same name and role as the message text, so the two always
             // describe one participant.
-            participantAvatar(name = name, participantRoleType = roleType, size = Dimens.IconSizes.smallSize)
+            participantAvatar(participantName = name, roleType = roleType, size = Dimens.IconSizes.smallSize)
             // Every operation other than Add, including any added later, shows the remove text.
             val participantUpdateMessage = when (operation) {
                 ParticipantChangedOperation.Add -> {
@@ -40,7 +40,7 @@ fun ParticipantChangedEntry(
             }
             Text(
                 text = participantUpdateMessage,
-                color = MaterialTheme.extendedTheme.colors.onSurface.copy(alpha = 1f),
+                color = MaterialTheme.extendedTheme.colors.primaryText.copy(alpha = 1f),
                 style = MaterialTheme.typography.bodyMedium,
             )
         }

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import smi.ui.theme.Dimens
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantLabel
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.animatedEllipsis
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AnimatedEllipsis
 
 internal object ProgressIndicatorComposables {
     /**
@@ -18,7 +18,7 @@ internal object ProgressIndicatorComposables {
         ParticipantLabel.participantMoreAvatar()
     }
     val progressContentComposable: @Composable () -> Unit = {
-        animatedEllipsis()
+        AnimatedEllipsis()
     }
 
     /**
@@ -28,11 +28,11 @@ internal object ProgressIndicatorComposables {
         MessageBubble(
             modifier = Modifier
                 .testTag("TYPING_ANIMATION")
-                .m(Dimens.Paddings.paddingSmall),
+                .padding(Dimens.Paddings.paddingSmall),
             isOutbound = false,
-            entryKey = "PROGRESS_INDICATOR",
-            participantAvatarWidth = Dimens.gutter,
-            messageContent = progressContentComposable,
+            entryId = "PROGRESS_INDICATOR",
+            spacing = Dimens.gutter,
+            content = progressContentComposable,
         )
     }
 }

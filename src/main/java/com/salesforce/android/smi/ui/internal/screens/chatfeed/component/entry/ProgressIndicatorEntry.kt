@@ -13,50 +13,51 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.f0
-import androidx.compose.ui.semantics.g_2
-import androidx.compose.ui.semantics.m0
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.traversalIndex
-import androidx.compose.ui.semantics.u0
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import branding.BrandingTheme
+import ui.theme.branding.LoadingBranding as BrandingTheme
 import com.salesforce.android.smi.ui.internal.common.component.participantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.accessibilityLabel
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayText
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.usesEllipsesIndicator
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.participants
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AnimatedProgressIndicator
 import app.messaging.ChatItem
 import smi.ui.theme.Dimens
-import theme.appTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun ProgressIndicatorEntry(group: ChatItem.TypingIndicatorGroup? = null, showRow: Boolean = true) {
-    val branding = MaterialTheme.appTheme.branding
+    val branding = MaterialTheme.extendedTheme.loading
     // A null group gives an empty label, so the row announces nothing.
-    val accessibilityLabel = group?.accessibilityLabel() ?: String.empty
+    val accessibilityLabel = group?.accessibilityLabel() ?: String.empty()
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
             // Replaces the children's semantics with the group's accessibility label.
             .clearAndSetSemantics {
-                m0(g_2.Companion.b())
-                u0(accessibilityLabel)
-                f0(accessibilityLabel)
+                liveRegion = LiveRegionMode.Polite
+                stateDescription = accessibilityLabel
+                contentDescription = accessibilityLabel
                 // Float.MAX_VALUE places this row after its siblings in accessibility traversal
                 // order.
                 traversalIndex = Float.MAX_VALUE
             }
             .padding(
                 horizontal = 0.dp,
-                vertical = if (group != null && group.isVisible) Dimens.Paddings.paddingSmall else Dimens.Strokes.thinStroke,
+                vertical = if (group != null && group.isActive) Dimens.Paddings.paddingSmall else Dimens.Strokes.thinStroke,
             ),
         horizontalArrangement = Arrangement.spacedBy(Dimens.Paddings.paddingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A null or hidden group leaves the row with no items, only thin-stroke vertical padding.
-        if (group != null && group.isVisible) {
+        if (group != null && group.isActive) {
             // Ellipses are used only when showRow is false and the group supports them; otherwise
             // the full-width indicator is shown.
             val shouldUseEllipses = !showRow && group.usesEllipsesIndicator()
@@ -84,8 +85,8 @@ private fun ProgressIndicator(group: ChatItem.TypingIndicatorGroup, branding: Br
         AnimatedProgressIndicator()
 
         Text(
-            text = group.displayText(),
-            color = branding.textColor,
+            text = group.displayText().orEmpty(),
+            color = branding.textPlaceholder,
             style = TextStyle.Default,
         )
     }
@@ -110,8 +111,8 @@ private fun LazyListScope.ellipsesTypingIndicator(
 
     // The counter appears only when some participants get no avatar of their own.
     if (group.participants.size > 3) {
-        item { participantCounter() }
+        item { ProgressIndicatorComposables.participantMoreComposable(this) }
     }
     // The ellipses always come last, after the avatars and any counter.
-    item { participantEllipses() }
+    item { ProgressIndicatorComposables.progressIndicatorComposable(this) }
 }

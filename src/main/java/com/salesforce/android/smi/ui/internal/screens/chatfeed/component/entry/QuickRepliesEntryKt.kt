@@ -19,8 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import theme.Dimensions
-import theme.extendedColors
+import smi.ui.theme.Dimens
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun QuickRepliesEntry(
@@ -54,14 +54,14 @@ internal fun QuickRepliesFlowRow(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                vertical = Dimensions.Paddings.PaddingMedium
+                vertical = Dimens.Paddings.paddingMedium
             ),
         horizontalArrangement = Arrangement.spacedBy(
-            Dimensions.Paddings.PaddingMedium,
+            Dimens.Paddings.paddingMedium,
             Alignment.Start
         ),
         verticalArrangement = Arrangement.spacedBy(
-            Dimensions.Paddings.PaddingMedium,
+            Dimens.Paddings.paddingMedium,
             Alignment.CenterVertically
         )
     ) {
@@ -85,19 +85,19 @@ private fun QuickReplyButton(
 ) {
     TextButton(
         onClick,
-        shape = RoundedCornerShape(Dimensions.Radii.Default),
+        shape = RoundedCornerShape(Dimens.Margins.marginMedium),
         colors = ButtonDefaults.textButtonColors(
-            containerColor = MaterialTheme.extendedColors.background.base,
-            contentColor = MaterialTheme.extendedColors.text.primary,
-            disabledContainerColor = MaterialTheme.extendedColors.background.base,
-            disabledContentColor = MaterialTheme.extendedColors.text.secondary
+            containerColor = MaterialTheme.extendedTheme.common.buttonBackground,
+            contentColor = MaterialTheme.extendedTheme.common.buttonText,
+            disabledContainerColor = MaterialTheme.extendedTheme.common.buttonBackground,
+            disabledContentColor = MaterialTheme.extendedTheme.common.buttonDisabledText
         ),
         border = BorderStroke(
-            Dimensions.Strokes.ThinStroke,
-            MaterialTheme.extendedColors.background.primaryColorAsBackground
+            Dimens.Strokes.thinStroke,
+            MaterialTheme.extendedTheme.common.buttonBorder
         ),
         contentPadding = PaddingValues(
-            Dimensions.Paddings.PaddingXLarge
+            Dimens.Paddings.paddingLarge
         ),
     ) {
         Text(text = text, style = MaterialTheme.typography.bodyLarge)

@@ -18,8 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import smi.ui.theme.Dimens
-import theme.messagingColors
-import theme.messagingIcons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.messaging.StringIds
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AttachmentRendering
@@ -46,8 +47,8 @@ fun RichLinkEntry(
         isOutbound = isOutbound,
         entryId = entryId,
         colors = defaultInboundColors(),
-        contentPadding = PaddingValues(Dimens.gutter),
-        showTail = false,
+        padding = PaddingValues(Dimens.gutter),
+        shape = RoundedCornerShape(Dimens.Margins.marginMedium),
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
             // The preview's height is held between xLargeSize and jumbo, whatever the file's own
@@ -60,8 +61,8 @@ fun RichLinkEntry(
                             minHeight = Dimens.Sizes.xLargeSize,
                             maxHeight = Dimens.Sizes.jumbo,
                         ),
-                    file = file,
-                    stringKey = stringResource(StringIds.richLinkAttachment),
+                    model = file,
+                    contentDescription = stringResource(StringIds.richLinkAttachment),
                 )
             }
             InfoBar(
@@ -79,7 +80,7 @@ private fun InfoBar(
     text: String,
     uri: Uri?,
 ) {
-    val color = MaterialTheme.messagingColors.textColors.richLinkText
+    val color = MaterialTheme.extendedTheme.common.urlText
 
     // The icon sits at the end; the text column leaves room for it through its end padding.
     Box(
@@ -114,11 +115,11 @@ private fun InfoBar(
         }
 
         Icon(
-            painter = MaterialTheme.messagingIcons.linkIndicator,
+            painter = MaterialTheme.icons.chevronEndIcon,
             contentDescription = null,
             modifier = Modifier.size(Dimens.IconSizes.smallSize),
-            tint = MaterialTheme.messagingColors.iconColors.richLinkIcon
-                .resolveTintFor(MaterialTheme.messagingIcons.linkIndicator),
+            tint = resolveTintFor(MaterialTheme.extendedTheme.common.iconForeground,
+                MaterialTheme.icons.chevronEndIcon),
         )
     }
 }

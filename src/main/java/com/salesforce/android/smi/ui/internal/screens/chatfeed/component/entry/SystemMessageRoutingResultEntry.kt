@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.SMIStringResource
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.PageBreak
-import com.salesforce.android.smi.ui.theme.customColors
+import smi.ui.theme.extendedTheme
 
 /**
  * This composable represents the entries that are responsible for showing the result of the
@@ -53,7 +53,7 @@ private fun TransferRequestedEntry(text: String) {
         // Alpha is forced to 1 so the secondary text color draws fully opaque, as in SystemText.
         Text(
             text = text,
-            color = MaterialTheme.customColors.text.secondary.copy(alpha = 1f),
+            color = MaterialTheme.extendedTheme.colors.secondaryText.copy(alpha = 1f),
             style = MaterialTheme.typography.bodyLarge
         )
     }

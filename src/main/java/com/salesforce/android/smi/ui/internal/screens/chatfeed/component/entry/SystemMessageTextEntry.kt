@@ -12,9 +12,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Markdown
+import markdown.DefaultMarkdownRoot
 import smi.ui.theme.Dimens
-import com.salesforce.android.smi.ui.theme.customColors
+import smi.ui.theme.extendedTheme
 
 /**
  * Shows one or two centered lines of system text, then the icon placeholder below them. Passing
@@ -29,7 +29,7 @@ fun SystemMessageTextEntry(
         horizontal = Dimens.Paddings.paddingHuge,
         vertical = Dimens.Paddings.paddingMedium
     ),
-    systemMessageContainerIconPlaceHolder: (@Composable () -> Unit)? = SystemMessageComposables.default.systemMessageContainerIconPlaceHolder,
+    systemMessageContainerIconPlaceHolder: (@Composable () -> Unit)? = SystemMessageComposables.systemMessageLambda1,
 ) {
     Column(
         modifier = modifier.fillMaxWidth()
@@ -63,10 +63,10 @@ private fun SystemText(text: String) {
     // The style goes through LocalTextStyle because Markdown receives only the text.
     CompositionLocalProvider(
         LocalTextStyle provides MaterialTheme.typography.bodyLarge.copy(
-            color = MaterialTheme.customColors.text.secondary.copy(alpha = 1f),
+            color = MaterialTheme.extendedTheme.colors.secondaryText.copy(alpha = 1f),
             textAlign = TextAlign.Center
         )
     ) {
-        Markdown(markdown = text)
+        DefaultMarkdownRoot(content = text)
     }
 }

@@ -11,9 +11,9 @@ fun SystemMessageWebViewEntry(
 ) {
     // Shown as a rich link never marked as from the agent; uri may be null.
     RichLinkEntry(
-        isFromAgent = false,
+        isOutbound = false,
         entryId = entryId,
         title = title,
-        uri,
+        uri = uri,
     )
 }

@@ -16,9 +16,9 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.ui.internal.common.component.LocalViewComponents
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.citedText
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.citationFooter
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.CitationFooter
 import markdown.MarkdownRoot
-import theme.messagingTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun TextEntry(
@@ -39,14 +39,13 @@ internal fun TextEntry(
     val uriHandler = LocalUriHandler.current
     MessageBubble(
         modifier = modifier,
-        isInbound = isInbound,
+        isOutbound = !isInbound,
         entryId = entryId,
-        isHighlighted = false,
     ) {
         val color = if (isInbound) {
-            MaterialTheme.messagingTheme.colors.inboundMessageText
+            MaterialTheme.extendedTheme.colors.inboundContent
         } else {
-            MaterialTheme.messagingTheme.colors.outboundMessageText
+            MaterialTheme.extendedTheme.colors.outboundContent
         }
         // Only show the citation footer if there are any citations
         val citations = citationContent?.takeIf { it.citations.isNotEmpty() }
@@ -70,14 +69,14 @@ internal fun TextEntry(
                 // displayText.
                 viewComponents.renderText(text) {
                     MarkdownRoot(
-                        text = displayText,
-                        isInbound = isInbound,
+                        content = displayText,
+                        isInverseContext = !isInbound,
                     )
                 }
             }
             // Placed after the text in the Column so citations appear below it; links open through
             // the handler read at the top of the function.
-            citations?.citationFooter(uriHandler::openUri)
+            citations?.let { CitationFooter(it, uriHandler::openUri) }
         }
     }
 }

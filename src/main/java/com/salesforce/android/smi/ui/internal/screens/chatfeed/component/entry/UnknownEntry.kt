@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -13,10 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.messaging.StringIds
-import res.StringResources
+import androidx.compose.ui.res.stringResource
 import smi.ui.theme.Dimens
-import theme.colors
-import theme.icons
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 
@@ -24,45 +24,45 @@ import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.
 internal fun UnknownEntry(isOutbound: Boolean) {
     // Fetched once and used both as the icon's content description and as the visible text, so
     // both always read the same.
-    val message = StringResources.get(StringIds.unknownEntryMessage)
+    val message = stringResource(StringIds.unknownEntryMessage)
 
     // Every unknown entry passes the same constant key, whatever its content.
     MessageBubble(
         isOutbound = isOutbound,
-        entryKey = "UNKNOWN_ENTRY",
-        headerContent = {
+        entryId = "UNKNOWN_ENTRY",
+        leadingContent = {
 
             Box(
                 modifier = Modifier
-                    .background(color = MaterialTheme.colors.entry.unknownEntryBackground)
-                    .d(),
-                contentAlignment = Alignment.e(),
+                    .background(color = MaterialTheme.extendedTheme.common.iconBackground)
+                    .fillMaxHeight(),
+                contentAlignment = Alignment.Center,
             ) {
                 // The tint is resolved against the same icon that is drawn; if the icon changes,
                 // change both places.
                 Icon(
-                    MaterialTheme.icons.unknownEntry,
+                    MaterialTheme.icons.errorIcon,
                     contentDescription = message,
                     modifier = Modifier.padding(Dimens.Paddings.paddingLarge),
                     tint = resolveTintFor(
-                        color = MaterialTheme.colors.icon.unknownEntryTint,
-                        icon = MaterialTheme.icons.unknownEntry,
+                        tint = MaterialTheme.extendedTheme.common.iconForeground,
+                        painter = MaterialTheme.icons.errorIcon,
                     ),
                 )
             }
         },
-        messageContent = {
+        content = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(
                     space = Dimens.Paddings.paddingMedium,
-                    alignment = Alignment.k(),
+                    alignment = Alignment.Start,
                 ),
-                verticalAlignment = Alignment.i(),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Outbound bubbles use the primary text color and inbound ones the secondary.
                 Text(
                     text = message,
-                    color = if (isOutbound) MaterialTheme.colors.entry.primaryText else MaterialTheme.colors.entry.secondaryText,
+                    color = if (isOutbound) MaterialTheme.extendedTheme.colors.outboundContent else MaterialTheme.extendedTheme.colors.primaryText,
                 )
             }
         },

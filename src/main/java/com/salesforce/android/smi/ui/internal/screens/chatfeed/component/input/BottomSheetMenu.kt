@@ -37,7 +37,6 @@ import smi.ui.theme.Dimens
 import app.messaging.StringIds
 import com.salesforce.android.smi.ui.internal.common.component.CardMenu
 import com.salesforce.android.smi.ui.internal.common.component.CardMenuItem
-import com.salesforce.android.smi.ui.internal.common.component.CardMenuItemRes
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.SupportedFileType
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.createFileUri
@@ -48,7 +47,7 @@ import kotlinx.coroutines.launch
  * not its action ran.
  */
 @Composable
-fun BottomSheetMenu(
+internal fun BottomSheetMenu(
     isVisible: Boolean,
     attachmentCount: Int,
     onDismiss: () -> Unit,
@@ -65,7 +64,7 @@ fun BottomSheetMenu(
     // GetMultipleContents takes no item limit. This launcher only requires at least one free slot
     // before it runs.
     val fileLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.GetMultipleContents(),
+        contract = ActivityResultContracts.OpenMultipleDocuments(),
     ) { uris ->
         scope.launch {
             // A cancelled pick gives an empty list, and onAttachmentsUpdated still receives it.
@@ -137,7 +136,7 @@ fun BottomSheetMenu(
             dialogProperties = dialogProperties,
             onDismiss = onDismiss,
         ) {
-            CardMenuItemRes(
+            CardMenuItem(
                 textRes = StringIds.photoLibraryOption,
                 leadingIcon = { Icon(Icons.Outlined.PhotoLibrary, contentDescription = null) },
                 trailingIcon = { Icon(Icons.AutoMirrored.Outlined.KeyboardArrowRight, contentDescription = null) },
@@ -153,7 +152,7 @@ fun BottomSheetMenu(
                     onDismiss()
                 },
             )
-            CardMenuItemRes(
+            CardMenuItem(
                 textRes = StringIds.cameraOption,
                 leadingIcon = { Icon(Icons.Outlined.CameraAlt, contentDescription = null) },
                 trailingIcon = { Icon(Icons.AutoMirrored.Outlined.KeyboardArrowRight, contentDescription = null) },
@@ -167,7 +166,7 @@ fun BottomSheetMenu(
                     onDismiss()
                 },
             )
-            CardMenuItemRes(
+            CardMenuItem(
                 textRes = StringIds.fileOption,
                 leadingIcon = { Icon(Icons.Outlined.AttachFile, contentDescription = null) },
                 trailingIcon = { Icon(Icons.AutoMirrored.Outlined.KeyboardArrowRight, contentDescription = null) },
@@ -180,7 +179,7 @@ fun BottomSheetMenu(
                     )
                     onDismiss()
                 },
-                isBoldText = true,
+                hideDivider = true,
             )
         }
     }
@@ -227,7 +226,7 @@ private fun BottomDialogContainer(
                     CardMenuItem(
                         text = stringResource(StringIds.menuLabel),
                         onClick = onDismiss,
-                        isBoldText = true,
+                        hideDivider = true,
                         textStyle = MaterialTheme.typography.titleLarge,
                     )
                 }

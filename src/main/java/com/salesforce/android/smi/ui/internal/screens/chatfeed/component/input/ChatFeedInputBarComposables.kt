@@ -30,14 +30,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import com.salesforce.android.smi.ui.internal.common.component.ActionButton
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintFor
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.empty
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
-import resources.Strings
-import theme.Dimensions
-import theme.appColors
-import theme.appIcons
+import com.salesforce.android.smi.ui.R.string as Strings
+import smi.ui.theme.Dimens
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 @Composable
 internal fun ChatFeedInputBar(
@@ -110,12 +110,12 @@ private fun InputBarContainer(
                 .fillMaxWidth()
                 .background(
                     if (isDorveNo) {
-                        MaterialTheme.appColors.dorveNo.background
+                        MaterialTheme.extendedTheme.dorveNo.dorvenoBackground
                     } else {
-                        MaterialTheme.appColors.inputBar.background
+                        MaterialTheme.extendedTheme.common.inputBackground
                     },
                 )
-                .sizeIn(minHeight = Dimensions.Heights.inputBar)
+                .sizeIn(minHeight = Dimens.Sizes.largeSize)
                 .semantics {
                     isTraversalGroup = true
                     // Inside the traversal group, siblings with the default index 0 are read
@@ -139,13 +139,13 @@ private fun DorveNoRequiredButton(
     // Once the pre-chat form has been submitted the button stays disabled.
     buttonClicked = buttonClicked || isSubmitted
 
-    Row(modifier = Modifier.padding(Dimensions.Spacing.dorveNoPadding)) {
+    Row(modifier = Modifier.padding(Dimens.Paddings.paddingLarge)) {
         ActionButton(
             text = stringResource(Strings.dorveNoButton),
             colors =
                 ButtonColors(
-                    containerColor = MaterialTheme.appColors.button.container,
-                    contentColor = MaterialTheme.appColors.button.content,
+                    containerColor = MaterialTheme.extendedTheme.common.ctaButtons,
+                    contentColor = MaterialTheme.extendedTheme.common.ctaButtonsText,
                     disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor,
                     disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor,
                 ),
@@ -169,35 +169,35 @@ private fun ActiveChatInputBar(
     // Only the initial value is taken. Later changes to isMenuExpanded do not reopen or close the
     // menu.
     val isMenuExpandedState = remember { mutableStateOf(isMenuExpanded) }
-    val inputTextState = remember { mutableStateOf(String.EMPTY) }
+    val inputTextState = remember { mutableStateOf(String.empty()) }
 
     Row(
-        modifier = Modifier.padding(vertical = Dimensions.Spacing.barPadding),
+        modifier = Modifier.padding(vertical = Dimens.Paddings.paddingMedium),
         horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.Bottom,
     ) {
         if (showMenuButton) {
             IconButton(
                 onClick = { expandMenu(isMenuExpandedState) },
-                modifier = Modifier.padding(vertical = Dimensions.Spacing.iconPadding),
+                modifier = Modifier.padding(vertical = Dimens.Paddings.paddingSmall),
                 enabled = isEnabled,
             ) {
                 val iconBackground =
                     if (isEnabled) {
-                        MaterialTheme.appColors.inputBar.activeIcon
+                        MaterialTheme.extendedTheme.common.iconForeground
                     } else {
-                        MaterialTheme.appColors.inputBar.inactiveIcon
+                        MaterialTheme.extendedTheme.common.iconDisabled
                     }
-                val painter = MaterialTheme.appIcons.menu
-                val tint = MaterialTheme.appColors.inputBar.icon.tintFor(MaterialTheme.appIcons.menu)
+                val painter = MaterialTheme.icons.addIcon
+                val tint = resolveTintFor(MaterialTheme.extendedTheme.common.iconForeground, MaterialTheme.icons.addIcon)
                 Icon(
                     painter = painter,
                     contentDescription = stringResource(Strings.menuButtonDescription),
                     modifier =
                         Modifier
-                            .size(Dimensions.Sizes.icon)
+                            .size(Dimens.IconSizes.mediumSize)
                             .background(iconBackground, CircleShape)
-                            .padding(Dimensions.Spacing.iconPadding),
+                            .padding(Dimens.Paddings.paddingSmall),
                     tint = tint,
                 )
             }
@@ -206,7 +206,7 @@ private fun ActiveChatInputBar(
         val inputFieldModifier =
             Modifier
                 .weight(1f)
-                .padding(start = if (showMenuButton) Dimensions.menuGap else Dimensions.Spacing.barPadding)
+                .padding(start = if (showMenuButton) Dimens.Paddings.paddingSmall else Dimens.Paddings.paddingMedium)
 
         val textValue: String = getInputText(inputTextState)
         val onTextChange: (String) -> Unit =
@@ -216,9 +216,9 @@ private fun ActiveChatInputBar(
             modifier = inputFieldModifier,
             enabled = isEnabled,
             text = textValue,
-            attachments = attachments,
-            onTextChange = onTextChange,
-            onRemoveAttachment = removeAttachmentLambda,
+            attachments = attachments.filterNotNull(),
+            onValueChange = onTextChange,
+            onIndexRemoved = removeAttachmentLambda,
         )
 
         val isSendVisible: Boolean
@@ -232,21 +232,21 @@ private fun ActiveChatInputBar(
 
         IconButton(
             onClick = { sendMessage(onSend, attachments, inputTextState) },
-            modifier = Modifier.padding(vertical = Dimensions.Spacing.iconPadding),
+            modifier = Modifier.padding(vertical = Dimens.Paddings.paddingSmall),
             enabled = isSendVisible,
         ) {
             val iconColor =
                 if (isSendVisible) {
-                    MaterialTheme.appColors.inputBar.activeIcon
+                    MaterialTheme.extendedTheme.common.iconForeground
                 } else {
-                    MaterialTheme.appColors.inputBar.inactiveIcon
+                    MaterialTheme.extendedTheme.common.iconDisabled
                 }
-            val painter = MaterialTheme.appIcons.send
-            val tint = iconColor.tintFor(MaterialTheme.appIcons.send)
+            val painter = MaterialTheme.icons.sendIcon
+            val tint = resolveTintFor(iconColor, MaterialTheme.icons.sendIcon)
             Icon(
                 painter = painter,
                 contentDescription = stringResource(Strings.sendButtonDescription),
-                modifier = Modifier.size(Dimensions.Sizes.icon),
+                modifier = Modifier.size(Dimens.IconSizes.mediumSize),
                 tint = tint,
             )
         }
@@ -259,11 +259,11 @@ private fun ActiveChatInputBar(
             addAttachments(attachments = attachments, newAttachments = newAttachments)
         }
         BottomSheetMenu(
-            isMenuExpanded = menuExpanded,
-            hasAttachments = hasAttachments,
+            isVisible = menuExpanded,
+            attachmentCount = hasAttachments,
             onDismiss = collapseMenu,
-            onAddAttachments = addAttachments,
-            onSelectionChange = onSelectionChange,
+            onAttachmentsUpdated = addAttachments,
+            showSnackBar = onSelectionChange,
         )
     }
 }
@@ -308,7 +308,7 @@ private fun sendMessage(
     // Text and URIs are read before the state is reset, so onSend gets the values that were on
     // screen when send was pressed.
     onSend(text, uris)
-    setInputText(state, String.EMPTY)
+    setInputText(state, String.empty())
     attachments.clear()
 }
 

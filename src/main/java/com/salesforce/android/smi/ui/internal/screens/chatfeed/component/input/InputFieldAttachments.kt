@@ -33,10 +33,10 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.scrollToT
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AttachmentRendering
 import app.messaging.StringIds
-import theme.Dimensions.Paddings
-import theme.Dimensions.Sizes
-import theme.themeColors
-import theme.themeIcons
+import smi.ui.theme.Dimens.Paddings
+import smi.ui.theme.Dimens.Sizes
+import smi.ui.theme.extendedTheme
+import smi.ui.theme.icons
 
 /**
  * Display chat attachments
@@ -95,8 +95,8 @@ internal fun InputFieldAttachments(
                         badge = {
                             Badge(
                                 modifier = Modifier.size(Sizes.smallSize),
-                                containerColor = MaterialTheme.themeColors.badge.containerColor,
-                                contentColor = MaterialTheme.themeColors.badge.contentColor,
+                                containerColor = MaterialTheme.extendedTheme.common.iconBackgroundSecondary,
+                                contentColor = MaterialTheme.extendedTheme.common.iconForeground,
                             ) {
                                 IconButton(
                                     onClick = {
@@ -112,7 +112,7 @@ internal fun InputFieldAttachments(
                                                 // button is reached alongside it.
                                                 traversalIndex = index.toFloat()
                                             },
-                                        imageVector = MaterialTheme.themeIcons.close,
+                                        painter = MaterialTheme.icons.cancelIcon,
                                         contentDescription = stringResource(StringIds.removeAttachment)
                                     )
                                 }
@@ -138,10 +138,10 @@ internal fun InputFieldAttachments(
                                         traversalIndex = index.toFloat()
                                     }
                             ) {
-                                AttachmentFileIcon(
-                                    Modifier.size(Sizes.xLargeSize),
-                                    attachment.mimeType,
-                                    attachment.mimeType
+                                Icon(
+                                    MaterialTheme.icons.fileIcon,
+                                    contentDescription = attachment.mimeType,
+                                    modifier = Modifier.size(Sizes.xLargeSize),
                                 )
                             }
                         } else {
@@ -152,7 +152,7 @@ internal fun InputFieldAttachments(
                                         .semantics(mergeDescendants = false) {
                                             traversalIndex = index.toFloat()
                                         },
-                                    uri = attachment.uri,
+                                    model = attachment.uri,
                                     contentScale = ContentScale.Fit,
                                     contentDescription = stringResource(StringIds.attachment)
                                 )

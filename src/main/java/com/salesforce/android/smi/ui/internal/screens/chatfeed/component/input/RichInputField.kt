@@ -26,10 +26,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifiers.colorOverlay
-import resources.R
+import androidx.compose.foundation.background as colorOverlay
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
+import com.salesforce.android.smi.ui.R
 import smi.ui.theme.Dimens
-import theme.chatTheme
+import smi.ui.theme.extendedTheme
 
 @Composable
 internal fun RichInputField(
@@ -57,7 +58,7 @@ internal fun RichInputField(
     }
     // When disabled, typed text is drawn transparent, so it is hidden rather than greyed.
     val chatBarTextColor = if (enabled) {
-        MaterialTheme.chatTheme.chatBar.contentColor
+        MaterialTheme.extendedTheme.common.inputText
     } else {
         Color.Transparent
     }
@@ -66,11 +67,11 @@ internal fun RichInputField(
             .fillMaxWidth()
             .border(
                 Dimens.Strokes.thinStroke,
-                MaterialTheme.chatTheme.chatBar.barBorderColor,
+                MaterialTheme.extendedTheme.common.inputBorder,
                 RoundedCornerShape(Dimens.Margins.marginLarge)
             )
             .background(
-                MaterialTheme.chatTheme.chatBar.barBackgroundColor,
+                MaterialTheme.extendedTheme.common.inputBackground,
                 RoundedCornerShape(Dimens.Margins.marginLarge)
             )
             .verticalScroll(scrollState),
@@ -97,7 +98,7 @@ internal fun RichInputField(
                             // Applied only when disabled. The placeholder's own colour is
                             // transparent in that state.
                             Modifier.colorOverlay(
-                                MaterialTheme.chatTheme.disabled.overlayColor,
+                                MaterialTheme.extendedTheme.common.buttonDisabledBackground,
                                 RoundedCornerShape(Dimens.Margins.marginLarge)
                             )
                         } else {
@@ -113,8 +114,8 @@ internal fun RichInputField(
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
                 disabledContainerColor = Color.Transparent,
-                focusedPlaceholderColor = MaterialTheme.chatTheme.chatBar.placeholderColor,
-                unfocusedPlaceholderColor = MaterialTheme.chatTheme.chatBar.placeholderColor,
+                focusedPlaceholderColor = MaterialTheme.extendedTheme.common.inputPlaceholder,
+                unfocusedPlaceholderColor = MaterialTheme.extendedTheme.common.inputPlaceholder,
                 disabledPlaceholderColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,

@@ -44,6 +44,9 @@ sealed class Input {
     ) : Input() {
         override val inputType = InputType.SelectInput
         val optionItems: List<OptionItem.TypedOptionItem.TitleOptionItem> get() = options
+
+        /** The options the user selected. */
+        var value: MutableList<OptionItem.TypedOptionItem.TitleOptionItem> = mutableListOf()
     }
 
     data class OptionPickerInput(
@@ -56,6 +59,9 @@ sealed class Input {
     ) : Input() {
         override val inputType = InputType.OptionPickerInput
         val optionItems: List<OptionItem.TypedOptionItem.TitleOptionItem> get() = options
+
+        /** The option the user picked. */
+        var value: OptionItem.TypedOptionItem.TitleOptionItem? = selectedOptionIndex?.let { options.getOrNull(it) }
     }
 
     /**
@@ -72,6 +78,15 @@ sealed class Input {
         val dateFormat: String? = null,
     ) : Input() {
         override val inputType = InputType.DatePickerInput
+
+        /** The pattern of the dates (the service's, else ISO-8601). */
+        val dateOrTimeFormat: String get() = dateFormat ?: "yyyy-MM-dd"
+
+        /** The value holds a time of day too (its pattern has hours). */
+        fun isDateTimeValue(): Boolean = dateOrTimeFormat.any { it == 'H' || it == 'h' }
+
+        /** The date the user picked, in [dateOrTimeFormat]. */
+        var value: String? = null
     }
 
     data class TextInput(
@@ -87,6 +102,9 @@ sealed class Input {
         val keyboardType: TextKeyboardType? = null,
     ) : Input() {
         override val inputType = InputType.TextInput
+
+        /** The text the user entered. */
+        var value: String? = null
 
         enum class TextInputType { Singleline, Multiline }
 

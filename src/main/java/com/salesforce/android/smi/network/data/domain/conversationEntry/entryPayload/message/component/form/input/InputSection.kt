@@ -20,6 +20,23 @@ sealed class InputSection {
     ) : InputSection() {
         override val sectionType = SectionType.SingleInputSection
     }
+
+    /** Why the section's values cannot be sent yet, or null when they can. */
+    fun validate(): Input.ValidationError? {
+        val input = (this as SingleInputSection).input
+        val empty = when (input) {
+            is Input.SelectInput -> input.value.isEmpty()
+            is Input.OptionPickerInput -> input.value == null
+            is Input.DatePickerInput -> input.value.isNullOrBlank()
+            is Input.TextInput -> input.value.isNullOrBlank()
+        }
+        return when {
+            input.required && empty -> Input.ValidationError.Required
+            input is Input.TextInput && input.maximumCharacterCount != null &&
+                (input.value?.length ?: 0) > input.maximumCharacterCount -> Input.ValidationError.MaxLength
+            else -> null
+        }
+    }
 }
 
 /**
