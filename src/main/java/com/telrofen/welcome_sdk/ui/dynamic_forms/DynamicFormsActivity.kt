@@ -18,6 +18,7 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.dynamic_forms.view.DynamicFormsScreen
 import com.telrofen.welcome_sdk.ui.dynamic_forms.viewmodel.DynamicFormsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
 
 /** Hosts the dynamic form's screens; a cancel reports USER_CANCELLED. */
@@ -47,9 +48,12 @@ class DynamicFormsActivity : BaseActivity() {
         handleScreenChanges()
         viewModel.initialize()
         setContent {
-            IncodeTheme.IncodeComposeTheme {
-                val state by viewModel.state.collectAsStateWithLifecycle()
-                DynamicFormsScreen(state, viewModel)
+            // The phone question reads the phone library from Koin (koinInject).
+            KoinContext(getKoin()) {
+                IncodeTheme.IncodeComposeTheme {
+                    val state by viewModel.state.collectAsStateWithLifecycle()
+                    DynamicFormsScreen(state, viewModel)
+                }
             }
         }
     }

@@ -22,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -56,8 +57,11 @@ import java.time.ZoneOffset
 internal fun DynamicFormsScreen(state: FormsContainerUiState, viewModel: DynamicFormsViewModel) {
     val focusRequesters = remember(state.questions.map { it.id }) { state.questions.map { FocusRequester() } }
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
-        LazyColumn(modifier = Modifier.weight(1f).padding(top = 32.dp)) {
-            formsList(state, viewModel, focusRequesters)
+        // A new list for each question screen (it starts at the top, none of the last screen's items stay).
+        key(focusRequesters) {
+            LazyColumn(modifier = Modifier.weight(1f).padding(top = 32.dp)) {
+                formsList(state, viewModel, focusRequesters)
+            }
         }
         IncodeButton(
             modifier = Modifier.fillMaxWidth(),
