@@ -1,10 +1,15 @@
 package com.telrofen.welcome_obf
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * The stored combined-consent step of an offline onboarding: the consent text version and the
  * boxes the user ticked, and once sent, the server's transaction id.
  */
+@Entity(tableName = "combined_consent")
 data class CaptureRequest(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0L,
     val languageConsentId: String? = null,
     val checkboxes: Map<*, *>? = null,

@@ -1,6 +1,11 @@
 package com.telrofen.welcome_obf
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "delayed_onboarding")
 data class DelayedOnboardingEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long,
     val sessionConfigId: Long,
     val flowConfigId: Long,

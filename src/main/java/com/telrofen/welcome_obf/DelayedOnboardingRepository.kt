@@ -14,7 +14,7 @@ import io.reactivex.functions.Function3
 /**
  * Persists delayed onboarding requests and the capture requests of the combined consent.
  */
-class DelayedOnboardingRepository(private val database: DelayedOnboardingDatabase) {
+class DelayedOnboardingRepository(internal val database: DelayedOnboardingDatabase) {
 
     /**
      * Updates the shared branch counters, then returns the database passed to the constructor.

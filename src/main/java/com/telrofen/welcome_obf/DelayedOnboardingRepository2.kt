@@ -2,6 +2,7 @@ package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase
+import com.telrofen.welcome_sdk.results.SelfieScanResult
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -10,7 +11,7 @@ import io.reactivex.Single
  * Records the outcome of selfie scans against stored onboarding rows; every write is a deferred Rx
  * step that runs only when subscribed.
  */
-class DelayedOnboardingRepository2(private val database: DelayedOnboardingDatabase) {
+class DelayedOnboardingRepository2(internal val database: DelayedOnboardingDatabase) {
 
     fun saveOnboarding(selfieSessionId: Long, imagePath: String, faceCoordinates: Map<String, Float>?): Completable {
         // If the session has no selfie-scan onboarding, or that onboarding has no stored entity,
@@ -40,10 +41,10 @@ class DelayedOnboardingRepository2(private val database: DelayedOnboardingDataba
             .flatMapCompletable { (onboarding, fileExtension, selfieSession) ->
                 submitOnboarding(OnboardingRequest(
                     id = 0L,
-                    selfieSession = selfieSession,
-                    fileExtension = fileExtension,
-                    onboarding = onboarding,
-                    index = index
+                    sessionId = selfieSession,
+                    moduleTypeName = fileExtension,
+                    moduleId = onboarding,
+                    moduleIndex = index
                 ))
             }
     }
@@ -58,14 +59,14 @@ class DelayedOnboardingRepository2(private val database: DelayedOnboardingDataba
 
     fun saveScanResult(result: SelfieScanResult, onboardingId: Long): Completable {
         // Strictly greater, so a score of exactly 0.5 is stored as not successful.
-        val success = result.success > 0.5
+        val success = result.success
         val status = if (result.hasError()) "ERROR" else "SUCCESS"
         val code = resultCode(result)
         val entity = SelfieScanResultEntity(
-            id = onboardingId,
-            isSuccess = success,
-            status = status,
-            resultCode = code
+            selfieScanId = onboardingId,
+            spoofAttempt = !success,
+            resultCode = status,
+            error = code
         )
         // The row is marked completed only after the result is saved; if no row exists for
         // onboardingId, the step completes without marking anything.

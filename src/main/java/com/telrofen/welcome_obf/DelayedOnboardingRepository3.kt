@@ -20,10 +20,10 @@ class DelayedOnboardingRepository3(private val database: DelayedOnboardingDataba
                 val (delayedId, key, scanIdResult) = it
                 saveRequest(OnboardingRequest(
                     id = 0L,
-                    scanId = scanIdResult,
-                    key = key,
-                    delayedId = delayedId,
-                    onboardingId = onboardingId))
+                    sessionId = scanIdResult,
+                    moduleTypeName = key,
+                    moduleId = delayedId,
+                    moduleIndex = onboardingId))
             }
     }
 

@@ -4,7 +4,7 @@ package com.telrofen.welcome_obf
  * Packs the three zipped values into a Triple in the same order. The casts throw if the zip's
  * element types change.
  */
-internal object DelayedOnboardingRepositoryLambda2 : eg.ComposableFunction3 {
+internal object DelayedOnboardingRepositoryLambda2 : kotlin.jvm.functions.Function3<Any, Any, Any, Any> {
     private var stepA = 0
     private var stepB = 1
     private var initStepA = 0

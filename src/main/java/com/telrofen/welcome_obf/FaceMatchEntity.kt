@@ -1,8 +1,13 @@
 package com.telrofen.welcome_obf
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import com.telrofen.welcome_sdk.modules.FaceMatch.MatchType
 
+@Entity(tableName = "face_match")
 data class FaceMatchEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val matchType: MatchType = MatchType.ID_SELFIE,
     var isCompleted: Boolean,

@@ -12,10 +12,10 @@ final class OnboardingSubmitterLambda1 internal constructor(
         val (onboarding, fileExtension, selfieSession) = p0
         val request = OnboardingRequest(
             id = 0L,
-            selfieSession = selfieSession,
-            fileExtension = fileExtension,
-            onboarding = onboarding,
-            index = index,
+            sessionId = selfieSession,
+            moduleTypeName = fileExtension,
+            moduleId = onboarding,
+            moduleIndex = index,
         )
         return OnboardingSubmitter.submit(submitter, request)
     }

@@ -1,9 +1,14 @@
 package com.telrofen.welcome_obf
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and hashCode include faceCoordinates, so map contents affect comparisons.
  */
+@Entity(tableName = "selfie_scan")
 data class SelfieScanEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long,
     val imagePath: String?,
     val faceCoordinates: Map<*, *>?,

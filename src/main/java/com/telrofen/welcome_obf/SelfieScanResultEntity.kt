@@ -1,8 +1,12 @@
 package com.telrofen.welcome_obf
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * error may be null. In equality a null only matches another null, and it adds 0 to the hash.
  */
+@Entity(tableName = "selfie_scan_result")
 class SelfieScanResultEntity(
     private val selfieScanId: Long,
     private val spoofAttempt: Boolean,
@@ -13,6 +17,7 @@ class SelfieScanResultEntity(
      * _id is not a constructor parameter and is always 0, so it never separates two instances in
      * equals.
      */
+    @PrimaryKey(autoGenerate = true)
     private val _id: Long = 0L
 
     fun getResultCode(): String {

@@ -2,9 +2,13 @@ package com.telrofen.welcome_obf;
 
 import com.telrofen.welcome_sdk.OnboardingValidationModule;
 import java.util.List;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /** The session configuration stored with an offline onboarding, replayed when it syncs. */
+@Entity(tableName = "session_config")
 public final class SessionConfigEntity {
+    @PrimaryKey(autoGenerate = true)
     private final long id;
     private final String interviewId;
     private final String configurationId;

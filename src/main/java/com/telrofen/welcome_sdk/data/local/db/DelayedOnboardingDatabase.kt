@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.db
 
+import androidx.room.Dao
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.telrofen.welcome_obf.CaptureRequest
 import com.telrofen.welcome_obf.ConsentResultEntity
@@ -10,6 +12,7 @@ import com.telrofen.welcome_obf.OnboardingRequest
 import com.telrofen.welcome_obf.ReportRequest
 import com.telrofen.welcome_obf.SelfieScanEntity
 import com.telrofen.welcome_obf.SelfieScanResultEntity
+import com.telrofen.welcome_obf.SessionConfigEntity
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -18,57 +21,79 @@ import io.reactivex.Single
  * The encrypted database of onboardings captured offline (CAPTURE_ONLY mode): stored sessions,
  * their steps and each step's data, kept until a sync sends them.
  */
+@Database(
+    entities = [DelayedOnboardingEntity::class, SessionConfigEntity::class, ModuleTypeEntity::class, OnboardingRequest::class,
+        CaptureRequest::class, ConsentResultEntity::class, FaceMatchEntity::class, ReportRequest::class, SelfieScanEntity::class,
+        SelfieScanResultEntity::class],
+    version = 1,
+)
 abstract class DelayedOnboardingDatabase : RoomDatabase() {
 
+    @Dao
     interface CaptureRequestDao {
         fun insert(request: CaptureRequest): Single<Long>
         fun findById(id: Long): Maybe<CaptureRequest>
         fun update(request: CaptureRequest): Completable
     }
 
+    @Dao
     interface CaptureDao {
         fun getCapture(sessionId: Long): Maybe<CaptureRequest>
         fun observeStateFor(request: CaptureRequest): Completable
     }
 
+    @Dao
     interface SessionDao {
         /** The stored session of a capture session. */
         fun findSessionId(scanSessionId: Long): Single<Long>
     }
 
+    @Dao
     interface ModuleDao {
         fun findName(type: String): Maybe<String>
     }
 
+    @Dao
     internal interface ModuleTypeDao {
         fun insertAll(modules: Array<ModuleTypeEntity>)
     }
 
+    @Dao
     interface ConsentResultDao {
         fun insert(entity: ConsentResultEntity): Single<Long>
     }
 
+    @Dao
     interface OnboardingStateDao {
         fun markCompleted(onboardingId: Long, resultId: Long): Completable
         fun loadPending(): Single<List<DelayedOnboardingEntity>>
         fun finish(onboardingId: Long): Completable
     }
 
+    @Dao
+    interface SessionConfigDao {
+        fun findById(id: Long): Maybe<SessionConfigEntity>
+    }
+
+    @Dao
     interface OnboardingRequestDao {
         fun insert(request: OnboardingRequest): Completable
         fun findId(sessionId: Long, type: String): Maybe<Long>
         fun findBySession(sessionId: Long): Maybe<List<OnboardingRequest>>
     }
 
+    @Dao
     interface RequestDao {
         fun insert(request: OnboardingRequest): Completable
         fun findOnboardingId(delayedId: Long, type: String): Maybe<Long>
     }
 
+    @Dao
     interface SelfieSessionDao {
         fun findById(selfieSessionId: Long): Single<Long>
     }
 
+    @Dao
     interface OnboardingDao {
         fun findByIdAndType(sessionId: Long, type: String): Maybe<Long>
         fun save(request: OnboardingRequest): Completable
@@ -77,30 +102,36 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
         fun update(entity: FaceMatchEntity): Completable
     }
 
+    @Dao
     interface OnboardingEntityDao {
         fun insert(entity: SelfieScanEntity): Single<Long>
         fun findById(id: Long): Maybe<SelfieScanEntity>
         fun upsert(entity: SelfieScanEntity): Completable
     }
 
+    @Dao
     interface SelfieScanDao {
         fun findByKey(key: String): Maybe<String>
         fun findById(id: Long): Maybe<SelfieScanEntity>
         fun update(entity: SelfieScanEntity): Completable
     }
 
+    @Dao
     interface SelfieScanResultDao {
         fun save(entity: SelfieScanResultEntity): Single<Long>
     }
 
+    @Dao
     interface ScanDao {
         fun findId(scanId: Long): Single<Long>
     }
 
+    @Dao
     interface ReportDao {
         fun insert(report: ReportRequest): Single<Long>
     }
 
+    @Dao
     interface ScanTypeDao {
         fun findByKey(key: String): Maybe<String>
     }
@@ -122,4 +153,5 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
     abstract fun scanDao(): ScanDao
     abstract fun reportDao(): ReportDao
     abstract fun scanTypeDao(): ScanTypeDao
+    abstract fun sessionConfigDao(): SessionConfigDao
 }
