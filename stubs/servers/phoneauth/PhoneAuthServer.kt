@@ -47,7 +47,10 @@ import javax.crypto.spec.SecretKeySpec
  * at this server for the process (the device network's resolution of that name), and [close]
  * undoes it.
  */
-class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoCloseable {
+class PhoneAuthServer(
+    val host: String = "auth.sampleapis.example",
+    secret: ByteArray? = null,
+) : AutoCloseable {
     enum class Status { PENDING, SUCCESS, FAILED }
 
     /** A token the backend issued: the auth id the app later checks and the token for the SDK. */
@@ -95,7 +98,8 @@ class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoClosea
     private class HttpError(val status: Int, message: String) : Exception(message)
 
     private val gson = Gson()
-    private val secret = ByteArray(32).also { random.nextBytes(it) }
+    /** The token signing key: a fresh one per server unless one is given (the example's fixed key). */
+    private val secret = secret ?: ByteArray(32).also { random.nextBytes(it) }
     private val sessions = ConcurrentHashMap<String, Session>()
     private val devices = ConcurrentHashMap<String, Device>()
     private val challenges = ConcurrentHashMap<String, Challenge>()
@@ -138,11 +142,13 @@ class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoClosea
         uvLevel: String? = null,
         passcodeFallback: Boolean = false,
         ttlSeconds: Long = 600,
+        authId: String = UUID.randomUUID().toString(),
+        challenge: String = randomId(),
+        issuedAt: Long = nowSeconds(),
     ): IssuedToken {
         require(steps.isNotEmpty()) { "A session needs at least one step" }
-        val authId = UUID.randomUUID().toString()
-        val expiresAt = nowSeconds() + ttlSeconds
-        val session = Session(authId, phoneNumber, namespace, randomId(), steps, expiresAt, uvLevel)
+        val expiresAt = issuedAt + ttlSeconds
+        val session = Session(authId, phoneNumber, namespace, challenge, steps, expiresAt, uvLevel)
         sessions[authId] = session
         val passive = JsonObject().apply {
             if (uvLevel != null) addProperty("uvlvl", uvLevel)
@@ -162,7 +168,7 @@ class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoClosea
             add("subs", subjects)
         }
         val payload = JsonObject().apply {
-            addProperty("iat", nowSeconds())
+            addProperty("iat", issuedAt)
             addProperty("exp", expiresAt)
             add("auth", auth)
         }
@@ -640,6 +646,28 @@ class PhoneAuthServer(val host: String = "auth.sampleapis.example") : AutoClosea
             DeviceKeyStore.install()
             return PhoneAuthServer().start()
         }
+
+        /**
+         * For the README example, whose web page message carries its token as text: the backend signs with a fixed
+         * example key and has issued two tokens for [EXAMPLE_PHONE] whose text is therefore known beforehand,
+         * [EXAMPLE_AUTH_ID] (valid until 2036) and [EXAMPLE_REFUSED_AUTH_ID] (revoked since).
+         */
+        @JvmStatic
+        fun startExample(app: android.app.Application): PhoneAuthServer {
+            DeviceKeyStore.install()
+            return PhoneAuthServer(secret = "phone-auth example signing key!!".toByteArray()).start().apply {
+                for (authId in listOf(EXAMPLE_AUTH_ID, EXAMPLE_REFUSED_AUTH_ID)) {
+                    issueToken(EXAMPLE_PHONE, authId = authId, challenge = "$authId-challenge", issuedAt = EXAMPLE_ISSUED_AT,
+                        ttlSeconds = 10 * 365 * 24 * 3600L)
+                }
+                revoke(EXAMPLE_REFUSED_AUTH_ID)
+            }
+        }
+
+        const val EXAMPLE_PHONE = "+15555550100"
+        const val EXAMPLE_AUTH_ID = "demo-auth"
+        const val EXAMPLE_REFUSED_AUTH_ID = "demo-refused"
+        const val EXAMPLE_ISSUED_AT = 1_767_225_600L
 
         const val DEVICE_PASSIVE = "device/passive"
         const val DEVICE_PASSIVE_SILENT = "device/passive/silent"

@@ -41,6 +41,7 @@ object Servers {
             start.ChatHost.server = it
             System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
         } },
+        "prove" to listOf { app -> stubs.servers.phoneauth.PhoneAuthServer.startExample(app) },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -2,10 +2,13 @@ package app.animation2
 
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
 import java.util.concurrent.ExecutorService
-import bitmaps.PlatformBitmapFactory
-import branding.MessageSearchBranding
-import requests.AccountRequest
-import providers.UserProvider
+import com.facebook.cache.common.CacheKey
+import com.facebook.common.executors.SerialExecutorService
+import com.facebook.imagepipeline.animated.factory.AnimatedFactory
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.core.ExecutorSupplier
+import com.facebook.imagepipeline.image.CloseableImage
 
 // Creates AnimatedFactoryV2Impl through reflection once and keeps the result; any failure
 // leaves the factory unset so a later call tries again.
@@ -20,8 +23,8 @@ object AnimatedFactoryLoader {
     @JvmStatic
     fun create(
         platformBitmapFactory: PlatformBitmapFactory?,
-        executorSupplier: UserProvider?,
-        animatedDrawableFactory: AccountRequest?,
+        executorSupplier: ExecutorSupplier?,
+        animatedDrawableFactory: CountingMemoryCache<CacheKey, CloseableImage>?,
         unbounded: Boolean,
         preloadFirstFrame: Boolean,
         forceMaxQuality: Int,
@@ -34,13 +37,13 @@ object AnimatedFactoryLoader {
                 // parameters are matched with primitive classes, not boxed ones.
                 factory = AnimatedFactoryV2Impl::class.java.getConstructor(
                     PlatformBitmapFactory::class.java,
-                    UserProvider::class.java,
-                    AccountRequest::class.java,
+                    ExecutorSupplier::class.java,
+                    CountingMemoryCache::class.java,
                     Boolean::class.javaPrimitiveType!!,
                     Boolean::class.javaPrimitiveType!!,
                     Integer::class.javaPrimitiveType!!,
                     Integer::class.javaPrimitiveType!!,
-                    MessageSearchBranding::class.java
+                    SerialExecutorService::class.java
                 ).newInstance(
                     platformBitmapFactory,
                     executorSupplier,

@@ -1,17 +1,17 @@
 package app.classnames
 
-import kotlin.reflect.d_2
-import platform.ClassNameRegistry
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools as ClassNameRegistry
 
-private val classNameCache = ClassNameRegistry.createMap()
+private val classNameCache = ClassNameRegistry.safeHashMap<KClass<*>, String>()
 
 /**
  * Returns the cached name when present; on a miss it computes and caches it.
  */
-fun d_2<*>.jvmName(): String =
+fun KClass<*>.jvmName(): String =
     classNameCache[this] ?: this.computeJvmName()
 
-fun d_2<*>.computeJvmName(): String =
+fun KClass<*>.computeJvmName(): String =
     ClassNameRegistry.getClassName(this).also { className ->
         classNameCache[this] = className
     }

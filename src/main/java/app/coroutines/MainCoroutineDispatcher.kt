@@ -1,11 +1,12 @@
 package app.coroutines
 
-import kotlinx.coroutines.E0_2
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 
+@OptIn(InternalCoroutinesApi::class)
 internal sealed class MainCoroutineDispatcher :
-    E0_2(),
-    W_2 {
+    kotlinx.coroutines.MainCoroutineDispatcher(),
+    Delay {
     /**
      * Each subclass returns its own variant; callers always get a MainCoroutineDispatcher back.
      */

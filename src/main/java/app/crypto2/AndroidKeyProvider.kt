@@ -3,6 +3,7 @@ package app.crypto2
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Log
+import app.crypto.CipherSpec
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import java.security.InvalidAlgorithmParameterException
@@ -10,7 +11,7 @@ import java.security.Key
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 
-internal class AndroidKeyProvider(private val algorithmParameters: KeyAlgorithmParameters) :
+internal class AndroidKeyProvider(private val algorithmParameters: CipherSpec) :
     KeyProvider {
 
     /**
@@ -18,7 +19,7 @@ internal class AndroidKeyProvider(private val algorithmParameters: KeyAlgorithmP
      * lookup.
      */
     private val keyStoreLazy: Lazy<KeyStore> = lazy {
-        KeyStore.getInstance(algorithmParameters.provider()).apply { load(null) }
+        KeyStore.getInstance(algorithmParameters.provider).apply { load(null) }
     }
 
     private fun getKeyStore(): KeyStore = keyStoreLazy.value
@@ -36,7 +37,7 @@ internal class AndroidKeyProvider(private val algorithmParameters: KeyAlgorithmP
                 .getOrNull()
         } catch (e: Throwable) {
             Log.e(TAG, "Cannot fetch or create key for encryption and decryption", e)
-            AccountUmObservability.instance.logError(AccountLogMessages.getCaughtExceptionLog(), e)
+            AccountUmObservability.logError(AccountLogMessages.INSTANCE.caughtExceptionLog, e)
             null
         }
     }
@@ -51,7 +52,7 @@ internal class AndroidKeyProvider(private val algorithmParameters: KeyAlgorithmP
             }
         } catch (e: Throwable) {
             Log.e(TAG, "Cannot delete key with alias: $alias", e)
-            AccountUmObservability.instance.logError(AccountLogMessages.getCaughtExceptionLog(), e)
+            AccountUmObservability.logError(AccountLogMessages.INSTANCE.caughtExceptionLog, e)
         }
     }
 
@@ -59,14 +60,14 @@ internal class AndroidKeyProvider(private val algorithmParameters: KeyAlgorithmP
         // A key is only generated when the alias is absent, so an existing key keeps its auth
         // settings and userAuthRequired has no effect on it.
         if (!getKeyStore().containsAlias(alias)) {
-            val keyGenerator = KeyGenerator.getInstance(algorithmParameters.algorithm, algorithmParameters.provider())
+            val keyGenerator = KeyGenerator.getInstance(algorithmParameters.algorithm, algorithmParameters.provider)
 
             val builder = KeyGenParameterSpec.Builder(
                 alias,
                 KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
             )
-                .setBlockModes(*algorithmParameters.blockModes())
-                .setEncryptionPaddings(*algorithmParameters.encryptionPaddings())
+                .setBlockModes(*algorithmParameters.blockModes)
+                .setEncryptionPaddings(*algorithmParameters.paddings)
                 .setRandomizedEncryptionRequired(true)
 
             if (userAuthRequired) {

@@ -3,6 +3,7 @@ package app.crypto2
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.util.Base64
 import android.util.Log
+import app.crypto.CipherSpec
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
 import java.security.GeneralSecurityException
@@ -14,11 +15,11 @@ import javax.crypto.spec.IvParameterSpec
  * Builds ciphers from algorithmParameters and maps failures to CipherResult values instead of
  * throwing.
  */
-internal class CipherProvider(private val algorithmParameters: KeyAlgorithmParameters) {
+internal class CipherProvider(private val algorithmParameters: CipherSpec) {
 
     fun createDecryptCipher(key: Key, iv: String?): CipherResult {
         return try {
-            Cipher.getInstance(algorithmParameters.transformation()).apply {
+            Cipher.getInstance(algorithmParameters.transformation).apply {
                 // With no IV, the cipher is initialised from the key alone.
                 if (iv == null) {
                     init(Cipher.DECRYPT_MODE, key)
@@ -56,7 +57,7 @@ internal class CipherProvider(private val algorithmParameters: KeyAlgorithmParam
      */
     fun createEncryptCipher(key: Key): CipherResult {
         return try {
-            Cipher.getInstance(algorithmParameters.transformation())
+            Cipher.getInstance(algorithmParameters.transformation)
                 .apply {
                     init(Cipher.ENCRYPT_MODE, key)
                 }
@@ -72,7 +73,7 @@ internal class CipherProvider(private val algorithmParameters: KeyAlgorithmParam
      */
     private fun logFailure(e: Throwable, msg: String) {
         Log.e(TAG, msg, e)
-        AccountUmObservability.instance.logError(AccountLogMessages.getCaughtExceptionLog(), e)
+        AccountUmObservability.logError(AccountLogMessages.INSTANCE.caughtExceptionLog, e)
     }
 
     companion object {

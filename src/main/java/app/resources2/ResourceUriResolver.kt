@@ -2,7 +2,7 @@ package app.resources2
 
 import android.content.res.Resources
 import android.net.Uri
-import app.request.ResolverContext
+import coil.request.Options as ResolverContext
 
 class ResourceUriResolver : UriResolver {
 

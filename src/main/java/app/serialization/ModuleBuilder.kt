@@ -1,19 +1,19 @@
 package app.serialization
 
 import kotlin.reflect.KClass
-import uh.c_2
-import uh.d_2
-import uh.p_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 
 sealed class ModuleBuilder {
     
     abstract fun registerModule(module: ModuleCollector)
     
-    abstract fun getContextual(kClass: KClass<*>, typeArgumentsSerializers: List<d_2<*>> = emptyList()): d_2<*>?
+    abstract fun getContextual(kClass: KClass<*>, typeArgumentsSerializers: List<KSerializer<*>> = emptyList()): KSerializer<*>?
     
     abstract fun hasContextual(): Boolean
     
-    abstract fun findPolymorphic(baseClass: KClass<*>, kClass: String): c_2<*>?
+    abstract fun findPolymorphic(baseClass: KClass<*>, kClass: String): DeserializationStrategy<*>?
     
-    abstract fun findPolymorphicEncoder(baseClass: KClass<*>, value: Any): p_2<*>?
+    abstract fun findPolymorphicEncoder(baseClass: KClass<*>, value: Any): SerializationStrategy<*>?
 }

@@ -1,12 +1,12 @@
 package app.serialization
 
 import kotlin.reflect.KClass
-import uh.c_2
-import uh.d_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 
 interface ModuleCollector {
     
-    fun registerSerializer(kClass: KClass<*>, serializer: d_2<*>) {
+    fun registerSerializer(kClass: KClass<*>, serializer: KSerializer<*>) {
         
         registerContextualFactory(
             kClass = kClass,
@@ -16,18 +16,18 @@ interface ModuleCollector {
         )
     }
     
-    fun registerContextualProvider(kClass: KClass<*>, provider: (typeArgumentsSerializers: List<d_2<*>>) -> d_2<*>)
+    fun registerContextualProvider(kClass: KClass<*>, provider: (typeArgumentsSerializers: List<KSerializer<*>>) -> KSerializer<*>)
     
     fun registerPolymorphic(
         baseClass: KClass<*>,
         actualClass: KClass<*>,
-        actualSerializer: d_2<*>
+        actualSerializer: KSerializer<*>
     )
     
     fun registerPolymorphicDefault(
         baseClass: KClass<*>,
-        defaultSerializerProvider: (klassName: String?) -> c_2<*>?
+        defaultSerializerProvider: (klassName: String?) -> DeserializationStrategy<*>?
     )
     
-    fun registerContextualFactory(kClass: KClass<*>, factory: (typeArgumentsSerializers: List<d_2<*>>) -> d_2<*>)
+    fun registerContextualFactory(kClass: KClass<*>, factory: (typeArgumentsSerializers: List<KSerializer<*>>) -> KSerializer<*>)
 }

@@ -1,5 +1,7 @@
 package app.size
 
+import coil3.size.Dimension
+
 data class Size2(
     val width: Dimension,
     val height: Dimension,
@@ -10,6 +12,6 @@ data class Size2(
 
     companion object {
         @JvmField
-        val ORIGINAL: Size2 = Size2(width = Dimension.Original, height = Dimension.Original)
+        val ORIGINAL: Size2 = Size2(width = Dimension.Undefined, height = Dimension.Undefined)
     }
 }

@@ -1,17 +1,17 @@
 package app.sqlite
 
-import androidx.sqlite.driver.a_2
-import app.sqlite.connection.SQLiteConnection
-import app.sqlite.db.SQLiteDb
+import androidx.sqlite.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteDb
 
 /**
  * Hooks run for a database connection.
  */
 interface DatabaseCallback {
     fun onCreateConnection(connection: SQLiteConnection) {
-        // Only a_2 connections reach onCreate; any other connection is ignored without error.
-        if (connection !is a_2) return
-        onCreate(connection.a())
+        // Only SupportSQLiteConnection connections reach onCreate; any other connection is ignored without error.
+        if (connection !is SupportSQLiteConnection) return
+        onCreate(connection.db)
     }
 
     /**

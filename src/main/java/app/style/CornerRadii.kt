@@ -1,7 +1,7 @@
 package app.style
 
-import com.facebook.react.uimanager.r_2
-import com.facebook.react.uimanager.u
+import com.facebook.react.uimanager.LengthPercentage
+import com.facebook.react.uimanager.PixelUtil
 
 /**
  * Corner radii with separate horizontal and vertical dimensions.
@@ -14,16 +14,16 @@ data class CornerRadii(
      * The same length is passed the reference width for horizontal and the reference height for
      * vertical.
      */
-    constructor(length: r_2, referenceWidth: Float, referenceHeight: Float) : this(
-        length.b(referenceWidth), length.b(referenceHeight)
+    constructor(length: LengthPercentage, referenceWidth: Float, referenceHeight: Float) : this(
+        length.resolve(referenceWidth), length.resolve(referenceHeight)
     )
 
     /**
      * This returns a new instance and leaves this one unchanged.
      */
     fun roundToPixels(): CornerRadii {
-        val h = u.i(horizontal)
-        val v = u.i(vertical)
+        val h = PixelUtil.toPixelFromDIP(horizontal)
+        val v = PixelUtil.toPixelFromDIP(vertical)
         return CornerRadii(h, v)
     }
 }

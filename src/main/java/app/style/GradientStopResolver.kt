@@ -1,9 +1,9 @@
 package app.style
 
 import com.facebook.react.uimanager.LengthPercentageType
-import com.facebook.react.uimanager.j_2
-import com.facebook.react.uimanager.r_2
-import com.facebook.react.uimanager.u
+import com.facebook.react.uimanager.FloatUtil
+import com.facebook.react.uimanager.LengthPercentage
+import com.facebook.react.uimanager.PixelUtil
 import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.max
@@ -118,15 +118,15 @@ object GradientStopResolver {
                 val currTotalInterval = currEndPosition - currStartPosition
                 val currStartColor = colorStopsList[currItemIndex - 1].color
                 val currEndColor = colorStopsList[currItemIndex + 1].color
-                if (j_2.a(currLeftInterval, currRightInterval)) {
+                if (FloatUtil.floatsEqual(currLeftInterval, currRightInterval)) {
                     // Equally separated, merge the value
                     colorStopsList.removeAt(currItemIndex)
                     // Items after the removed hint shift left by one.
                     offset--
-                } else if (j_2.a(currLeftInterval, 0f)) {
+                } else if (FloatUtil.floatsEqual(currLeftInterval, 0f)) {
                     // The hint takes the end colour, so the colour jumps at the hint's position.
                     colorStopsList[currItemIndex].color = currEndColor
-                } else if (j_2.a(currRightInterval, 0f)) {
+                } else if (FloatUtil.floatsEqual(currRightInterval, 0f)) {
                     colorStopsList[currItemIndex].color = currStartColor
                 } else {
                     // The capacity of 9 holds 7 stops on the longer side and 2 on the shorter
@@ -219,7 +219,7 @@ object GradientStopResolver {
      * @return the resolved position of the stop.
      */
     private fun resolveStopPosition(
-        rawPosition: r_2?,
+        rawPosition: LengthPercentage?,
         gradientLineLength: Float
     ): Float? {
         // A null position leaves the default to the caller: 0 for the first stop, 1 for the last,
@@ -227,11 +227,11 @@ object GradientStopResolver {
         if (rawPosition == null) {
             return null
         }
-        return when (rawPosition.a()) {
+        return when (rawPosition.type) {
             // A zero gradientLineLength makes this float division produce an infinite or NaN
             // position.
-            LengthPercentageType.POINT -> u.i(rawPosition.b(0f)) / gradientLineLength
-            LengthPercentageType.PERCENT -> rawPosition.b(1f)
+            LengthPercentageType.POINT -> PixelUtil.toPixelFromDIP(rawPosition.resolve(0f)) / gradientLineLength
+            LengthPercentageType.PERCENT -> rawPosition.resolve(1f)
         }
     }
 }

@@ -25,16 +25,16 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG> {
         return try {
             val svg = SVG.getFromInputStream(source)
 
-            if (svg.g() == null) {
-                val h = svg.h()
-                val w = svg.f()
+            if (svg.documentViewBox == null) {
+                val h = svg.documentWidth
+                val w = svg.documentHeight
 
                 if (h != -1f && w != -1f) {
-                    svg.u(0f, 0f, h, w)
+                    svg.setDocumentViewBox(0f, 0f, h, w)
                 }
             }
 
-            val bounds = svg.g()
+            val bounds = svg.documentViewBox
             if (bounds != null && bounds.width() > 0f && bounds.height() > 0f) {
                 val widthScale = if (outWidth > 0) {
                     outWidth.toFloat() / bounds.width()
@@ -58,12 +58,12 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG> {
 
                 // Only resize when the scale is finite and > 0f.
                 if (scale.absoluteValue <= Float.MAX_VALUE && scale > 0f) {
-                    svg.v(bounds.width() * scale)
-                    svg.t(bounds.height() * scale)
+                    svg.setDocumentWidth(bounds.width() * scale)
+                    svg.setDocumentHeight(bounds.height() * scale)
                 }
             } else if (outWidth > 0 && outHeight > 0) {
-                svg.v(outWidth.toFloat())
-                svg.t(outHeight.toFloat())
+                svg.setDocumentWidth(outWidth.toFloat())
+                svg.setDocumentHeight(outHeight.toFloat())
             }
 
             SimpleResource(svg)

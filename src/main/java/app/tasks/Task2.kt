@@ -1,6 +1,6 @@
 package app.tasks
 
-import com.facebook.react.runtime.internal.bolts.ExecutorException
+import bolts.ExecutorException
 import app.concurrent.Awaitable
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException

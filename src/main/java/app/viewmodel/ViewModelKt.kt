@@ -4,9 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
+import org.koin.viewmodel.factory.KoinViewModelFactory
 
 internal fun keyFor(
-    qualifier: ti.a_2?,
+    qualifier: Qualifier?,
     key: String?,
     suffix: String?
 ): String? = if (key == null) {
@@ -23,13 +29,13 @@ fun <T : ViewModel> getViewModel(
     vmClass: KClass<T>,
     viewModelStore: ViewModelStore,
     key: String? = null,
-    extras: S1.a_2,
-    qualifier: ti.a_2? = null,
-    scope: vi.b_2,
-    parameters: (() -> Any?)? = null
+    extras: CreationExtras,
+    qualifier: Qualifier? = null,
+    scope: Scope,
+    parameters: (() -> ParametersHolder)? = null
 ): T {
 
-    val params = Bi.b_2(vmClass, scope, qualifier, parameters)
+    val params = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
 
 
 
@@ -42,7 +48,7 @@ fun <T : ViewModel> getViewModel(
 
 
     // The class-derived suffix only matters when a qualifier is given
-    val actualKey = keyFor(qualifier = qualifier, key = key, suffix = zi.b_2.a.c(vmClass))
+    val actualKey = keyFor(qualifier = qualifier, key = key, suffix = KoinPlatformTools.getClassFullNameOrNull(vmClass))
     return if (actualKey != null) {
         provider[actualKey, vmClass]
     } else {

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
-import app.extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal object ViewModelFactory : ViewModelProvider.Factory {
 	override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {

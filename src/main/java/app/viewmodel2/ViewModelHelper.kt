@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 internal object ViewModelHelper{
@@ -15,7 +15,7 @@ internal object ViewModelHelper{
 		return if (owner is HasDefaultViewModelProviderFactory) {
 			(owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
 		} else {
-			CreationExtras.EmptyCreationExtras
+			CreationExtras.Empty
 		}
 	}
 

@@ -2,7 +2,6 @@ package app.camera.rates
 
 import android.util.Rational
 import androidx.camera.core.Logger
-import app.math.NumberRounder
 
 /**
  * NaN, zero or infinite ratios would give meaningless rates or divide by zero, so callers return
@@ -19,24 +18,24 @@ fun toEncodeRate(captureRate: Int, ratio: Rational?): Int {
     if (ratio == null) return captureRate
 
     if (isInvalidRatio(ratio)) {
-        Logger.l("CaptureEncodeRates", "Invalid capture-to-encode ratio: $ratio")
+        Logger.w("CaptureEncodeRates", "Invalid capture-to-encode ratio: $ratio")
         return captureRate
     }
 
     // Example: ratio 1/2 and capture rate 60 give 30.
     val encodeRate = ratio.toFloat() * captureRate
-    return NumberRounder.round(encodeRate)
+    return Math.round(encodeRate)
 }
 
 fun toCaptureRate(encodeRate: Int, ratio: Rational?): Int {
     if (ratio == null) return encodeRate
 
     if (isInvalidRatio(ratio)) {
-        Logger.l("CaptureEncodeRates", "Invalid capture-to-encode ratio: $ratio")
+        Logger.w("CaptureEncodeRates", "Invalid capture-to-encode ratio: $ratio")
         return encodeRate
     }
 
     // Inverse of toEncodeRate: encode rate 30 and ratio 1/2 give 60.
     val captureRate = encodeRate / ratio.toFloat()
-    return NumberRounder.round(captureRate)
+    return Math.round(captureRate)
 }

@@ -1,8 +1,10 @@
 package app.image.key
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
-import app.image.request.KeyContext
+import coil.key.Keyer
+import coil.request.Options as KeyContext
 
 internal class UriKeyer : Keyer<Uri> {
 
@@ -13,7 +15,7 @@ internal class UriKeyer : Keyer<Uri> {
     fun uriKey(data: Uri, keyContext: KeyContext): String {
         return if (ContentResolver.SCHEME_ANDROID_RESOURCE == data.scheme) {
             // Resource uris are keyed together with a value taken from the current configuration.
-            "$data-${coil.util.i_2.k(keyContext.context.resources.configuration)}"
+            "$data-${keyContext.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             // Any other scheme is keyed by the full URI string, so URIs differing only in query or
             // fragment get different keys.

@@ -8,6 +8,7 @@ import com.cylanix.coremodules.deeplinks.react.CoreDeepLinksPackage
 import com.cylanix.coremodules.events.react.CoreEventsReactPackage
 import com.cylanix.lib.corewebview.react.CoreWebViewPackage
 import com.cylanix.libs.featuretoggles.react.FeatureTogglesReactPackage
+import com.cylanix.core.libs.accountprove.AccountProveModule
 import com.cylanix.core.libs.wallet.react.WalletReactPackage
 import com.cylanix.libs.loggerum.LoggerUM
 import com.cylanix.skillgames.rn.amplitude.AmplitudeCoreModule
@@ -32,6 +33,7 @@ object AppPackages {
      */
     val startup: List<(Application) -> Unit> = listOf(
         { LoggerUM.instance.register() },
+        { AccountProveModule.module.register() },
     )
 
     /** React Native packages handed to the React host. */

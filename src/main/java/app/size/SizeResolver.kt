@@ -1,0 +1,6 @@
+package app.size
+
+/** Resolves the size an image request is loaded at. */
+interface SizeResolver {
+    suspend fun size(): Size2
+}

@@ -1,0 +1,4 @@
+package app.viewmodel2
+
+/** The monitor CloseableTracker synchronizes on. */
+internal class LockObject
