@@ -4,6 +4,7 @@ import android.content.Context
 import com.telrofen.welcome_obf.AppInfoProvider
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.Email
+import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Phone
@@ -12,6 +13,7 @@ import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.process_id.ProcessIdV2Activity
 import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieScanActivity
@@ -32,6 +34,7 @@ internal object ModuleLauncher {
                 defaultRegionPrefix(context),
             )
             Modules.EMAIL -> EmailAddressActivity.start(context, (module as Email).otpVerificationEnabled)
+            Modules.ID -> IdCaptureActivity.start(context, module as IdScan)
             Modules.SELFIE, Modules.AUTHENTICATION -> SelfieScanActivity.start(context, module as SelfieScan)
             Modules.FACE_MATCH -> FaceMatchActivity.start(context, module as FaceMatch)
             Modules.PROCESS_ID -> ProcessIdV2Activity.start(context, module as ProcessId)

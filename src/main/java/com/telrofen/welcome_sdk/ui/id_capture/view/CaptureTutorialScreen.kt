@@ -66,9 +66,9 @@ private fun CaptureTutorialScreenBody(
 ) {
     IncodeScreen(
         title = stringResource(string.onboard_sdk_id_capture_tutorial_pane_title),
-        onBack = onBack,
-        showToolbar = true,
-        showLoader = showLoader,
+        onBackClick = onBack,
+        showHeader = true,
+        showProgress = showLoader,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -114,7 +114,7 @@ private fun ColumnScope.CaptureDigitalIdTutorialContent(
         // contentDescription is null, so accessibility services skip the image as decorative.
         Image(
             painter = rememberThemedVectorPainter(
-                resource = drawable.onboard_sdk_id_capture_tutorial_digital_id
+                resId = drawable.onboard_sdk_id_capture_tutorial_digital_id
             ),
             contentDescription = null,
             modifier = Modifier

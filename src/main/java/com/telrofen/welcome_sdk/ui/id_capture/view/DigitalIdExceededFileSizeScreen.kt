@@ -50,9 +50,8 @@ private fun DigitalIdExceededFileSizeScreenBody(
     IncodeScreen(
         modifier = Modifier.background(IncodeTheme.colorScheme.surfaceNeutralLight),
         title = title,
-        onBack = onBack,
+        onBackClick = onBack.takeIf { isEnabled },
         showHeader = true,
-        isEnabled = isEnabled,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -62,11 +61,11 @@ private fun DigitalIdExceededFileSizeScreenBody(
             // Equal flexible spacers keep the header vertically centered
             Spacer(modifier = Modifier.weight(1f))
             HeaderInfo(
-                topTitle = stringResource(R.string.onboard_sdk_validation_digital_id_file_size_error_title),
-                bottomTitle = stringResource(R.string.onboard_sdk_validation_digital_id_file_size_error_subtitle),
-                iconResource = R.drawable.onboard_sdk_id_capture_fail_neutral,
-                iconColor = StatusColor.ERROR.toIconColor(),
-                isMirrored = false,
+                title = stringResource(R.string.onboard_sdk_validation_digital_id_file_size_error_title),
+                subtitle = stringResource(R.string.onboard_sdk_validation_digital_id_file_size_error_subtitle),
+                iconRes = R.drawable.onboard_sdk_id_capture_fail_neutral,
+                iconTint = StatusColor.ERROR.toIconColor(),
+                isSuccessSurface = false,
             )
 
             Spacer(modifier = Modifier.weight(1f))

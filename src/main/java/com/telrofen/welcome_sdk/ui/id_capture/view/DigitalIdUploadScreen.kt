@@ -41,14 +41,13 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.telrofen.welcome_obf.LocalIncodeColorScheme
 import com.telrofen.welcome_obf.IncodeScreen
 import com.telrofen.welcome_obf.IncodeLinearProgressIndicator
 import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.id_capture.event.InitIdCaptureUiEvent
-import com.telrofen.welcome_obf.loadBitmap
+import com.telrofen.welcome_obf.PdfBitmapRenderer
 
 /**
  * A null onBackClick is passed through unchanged to IncodeScreen.
@@ -81,7 +80,7 @@ private fun DigitalIdUploadScreenBody(
     LaunchedEffect(uri) {
         uri?.let {
             onEvent(InitIdCaptureUiEvent.StartPdfUpload(it))
-            bitmap = loadBitmap(context, it)
+            bitmap = PdfBitmapRenderer.render(context, it)
         }
     }
 
@@ -125,7 +124,7 @@ private fun DigitalIdUploadScreenBody(
                                     .clip(RoundedCornerShape(8.dp))
                                     .border(
                                         width = 4.dp,
-                                        color = LocalIncodeColorScheme.current.borderStatusPositiveStatic,
+                                        color = IncodeTheme.colorScheme.borderStatusPositiveStatic,
                                         shape = RoundedCornerShape(8.dp)
                                     )
                             )

@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeScreen
 import com.telrofen.welcome_obf.IncodeThemePreview
-import com.telrofen.welcome_obf.LocalIncodeColorScheme
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.id_capture.StatusColor
@@ -73,9 +72,7 @@ private fun DigitalIdUploadSuccessScreenBody(
     IncodeScreen(
         modifier = Modifier.background(IncodeTheme.colorScheme.surfaceNeutralLight),
         title = title,
-        onButtonClicked = onContinue,
-        isTitleVisible = true,
-        isSuccessSurface = isSuccess,
+        showHeader = true,
     ) {
         Column(
             modifier = Modifier
@@ -102,7 +99,7 @@ private fun DigitalIdUploadSuccessScreenBody(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                val colors = LocalIncodeColorScheme.current
+                val colors = IncodeTheme.colorScheme
                 // Clip and border share the same 8dp shape, so the border follows the rounded
                 // corners.
                 PdfPreviewWithFallback(
@@ -141,7 +138,7 @@ fun HeaderInfo(
 ) {
     Column(
         modifier = Modifier.wrapContentHeight().fillMaxWidth(),
-        verticalArrangement = Arrangement.b(),
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // With an icon the block takes 32dp plus 18dp padding, 50dp in all; without one a 60dp
@@ -166,11 +163,11 @@ fun HeaderInfo(
                     // Marked as a heading so screen readers can jump to it; the live region
                     // setting lets them announce changes to the title.
                     heading()
-                    liveRegion = LiveRegionMode.a()
+                    liveRegion = LiveRegionMode.Polite
                 },
             style = headerTitleStyle(isSuccessSurface),
-            textAlign = TextAlign.a(),
-            overflow = TextOverflow.b()
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis
         )
 
         // A null subtitle drops both the 12dp gap and the text.
@@ -180,8 +177,8 @@ fun HeaderInfo(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
                 style = headerSubtitleStyle(isSuccessSurface),
-                textAlign = TextAlign.a(),
-                overflow = TextOverflow.b()
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis
             )
         }
     }

@@ -79,9 +79,8 @@ private fun DocumentSelectionScreenBody(
     documentTypes: List<DocumentSelectionType>,
 ) {
     IncodeScreen(
-        headerText = stringResource(R.string.onboard_sdk_document_selection_pane_title),
-        onLeadingClick = onBack,
-        showBackButton = showBackButton,
+        title = stringResource(R.string.onboard_sdk_document_selection_pane_title),
+        onBackClick = onBack.takeIf { showBackButton },
         showHeader = true,
     ) {
         Column(

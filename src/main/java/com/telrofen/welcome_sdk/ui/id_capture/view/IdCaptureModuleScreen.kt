@@ -43,8 +43,8 @@ internal fun IdCaptureModuleScreen(
             is IdCaptureModuleViewModel.IdCaptureStep.DocumentSelection -> DocumentSelectionScreen(
                 onEvent = viewModel::onEvent,
                 onBack = onBack,
-                showCloseIcon = state.showFooter,
-                availableDocuments = state.availableDocumentTypes,
+                showBackButton = state.showFooter,
+                documentTypes = state.availableDocumentTypes,
             )
 
             is IdCaptureModuleViewModel.IdCaptureStep.IdCaptureAgeVerificationTutorial -> CaptureAgeVerificationTutorialScreen(
@@ -56,16 +56,14 @@ internal fun IdCaptureModuleScreen(
             is IdCaptureModuleViewModel.IdCaptureStep.IdCaptureTutorial -> CaptureTutorialScreen(
                 onEvent = viewModel::onEvent,
                 onBack = onBack,
-                selectedDocument = state.selectedDocument ?: IdScan.IdType.ID,
-                showCloseIcon = state.showFooter,
-                withFlipAnim = it.isBackSide
+                type = state.selectedDocument ?: IdScan.IdType.ID,
+                backSide = it.isBackSide
             )
 
             is IdCaptureModuleViewModel.IdCaptureStep.DigitalIdTutorial -> CaptureTutorialScreen(
                 onEvent = viewModel::onEvent,
                 onBack = onBack,
-                selectedDocument = IdScan.IdType.DIGITAL_ID,
-                showCloseIcon = state.showFooter,
+                type = IdScan.IdType.DIGITAL_ID,
             )
 
             is IdCaptureModuleViewModel.IdCaptureStep.IdBarcodeTutorial -> CaptureBarcodeTutorialScreen(
@@ -89,15 +87,14 @@ internal fun IdCaptureModuleScreen(
             is IdCaptureModuleViewModel.IdCaptureStep.DigitalIdReview -> ReviewDigitalIdScreen(
                 onEvent = viewModel::onEvent,
                 onBack = onBack,
-                pdfUri = state.pdfUri!!,
-                showCloseIcon = state.showFooter,
+                uri = state.pdfUri!!,
             )
 
             is IdCaptureModuleViewModel.IdCaptureStep.UploadPfd -> DigitalIdUploadScreen(
                 onEvent = viewModel::onEvent,
-                onBack = onBack,
-                pdfUri = it.pdfUri,
-                uploadProgress = state.uploadProgress
+                onBackClick = onBack,
+                uri = it.pdfUri,
+                progress = state.uploadProgress
             )
 
             // This step and the ones below without "is" carry no data of their own, so they are
@@ -105,9 +102,9 @@ internal fun IdCaptureModuleScreen(
             // step.
             IdCaptureModuleViewModel.IdCaptureStep.DigitalIdProcessedSuccessfully -> DigitalIdUploadSuccessScreen(
                 onEvent = viewModel::onEvent,
-                onBack = onBack,
-                showCloseIcon = state.showFooter,
-                pdfUri = state.pdfUri
+                onContinue = onBack,
+                isSuccess = true,
+                imageUri = state.pdfUri
             )
 
             is IdCaptureModuleViewModel.IdCaptureStep.UploadDigitalIdError -> DigitalIdUploadErrorScreen(
@@ -120,20 +117,20 @@ internal fun IdCaptureModuleScreen(
             IdCaptureModuleViewModel.IdCaptureStep.DigitalIdFileSizeExceeded -> DigitalIdExceededFileSizeScreen(
                 onEvent = viewModel::onEvent,
                 onBack = onBack,
-                showCloseIcon = state.showFooter,
+                isEnabled = state.showFooter,
             )
 
             // The Google Wallet upload shows only a processing screen with no back or close
             // control, so leaving it depends on the view model moving to another step.
             IdCaptureModuleViewModel.IdCaptureStep.UploadGoogleWalletCredential -> IncodeViews.ProcessingScreen(
-                titleRes = R.string.onboard_sdk_process_id_loading_title,
-                subTitleRes = R.string.onboard_sdk_process_id_loading_subtitle
+                title = R.string.onboard_sdk_process_id_loading_title,
+                subtitle = R.string.onboard_sdk_process_id_loading_subtitle
             )
 
             IdCaptureModuleViewModel.IdCaptureStep.UploadGoogleWalletError -> WalletIdErrorScreen(
                 onEvent = viewModel::onEvent,
-                onBack = onBack,
-                showCloseIcon = state.showFooter
+                onDismiss = { onBack?.invoke() },
+                visible = state.showFooter
             )
         }
     }

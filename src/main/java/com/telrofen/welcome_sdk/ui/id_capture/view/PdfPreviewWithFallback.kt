@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import com.telrofen.welcome_obf.IncodeThemePreview
-import com.telrofen.welcome_obf.PdfBitmapLoader
+import com.telrofen.welcome_obf.PdfBitmapRenderer
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.composables.rememberThemedVectorPainter
 
@@ -37,7 +37,7 @@ private fun PdfPreviewWithFallbackBody(uri: Uri?, modifier: Modifier = Modifier)
     // Keyed on uri, so a new uri cancels the running load and starts another.
     LaunchedEffect(uri) {
         try {
-            pdfBitmap.value = PdfBitmapLoader.loadBitmap(context, uri)
+            pdfBitmap.value = uri?.let { PdfBitmapRenderer.render(context, it) }
             // A null result counts as a failure, just like a thrown exception.
             if (pdfBitmap.value == null) {
                 loadFailed.value = true
@@ -59,14 +59,14 @@ private fun PdfPreviewWithFallbackBody(uri: Uri?, modifier: Modifier = Modifier)
                     R.drawable.onboard_sdk_id_capture_pdf_upload
                 ),
             contentDescription = null,
-            contentScale = ContentScale.Companion.c()
+            contentScale = ContentScale.Fit
         )
     } else {
         Image(
             bitmap = bitmap.asImageBitmap(),
             contentDescription = "",
-            modifier = modifier.background(Color.Companion.f()),
-            contentScale = ContentScale.Companion.a()
+            modifier = modifier.background(Color.Transparent),
+            contentScale = ContentScale.Fit
         )
     }
 }

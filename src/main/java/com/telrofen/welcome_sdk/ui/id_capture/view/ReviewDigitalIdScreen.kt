@@ -57,7 +57,7 @@ fun PdfPreview(uri: Uri) {
     LaunchedEffect(uri) {
         // The error text is assigned before the render, so any message is already set when the
         // bitmap changes. Both values come back from the calls and are never cleared first.
-        errorMessage = ModelFiles.pdfPath(context, uri)
+        errorMessage = PdfBitmapRenderer.errorFor(context, uri)
         previewBitmap = PdfBitmapRenderer.render(context, uri)
     }
 
@@ -144,9 +144,8 @@ private fun ReviewDigitalIdScreenBody(
         modifier =
             Modifier.background(IncodeTheme.colorScheme.surfaceNeutralLight),
         title = title,
-        onBack = onBack,
-        themedBackground = true,
-        showProgressBar = isFileDocument,
+        onBackClick = onBack,
+        showProgress = isFileDocument,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -207,7 +206,7 @@ private fun ReviewDigitalIdScreenBody(
                         stringResource(
                             R.string.onboard_sdk_digital_id_review_replace_file,
                         ),
-                    style = IncodeButtonStyleName.Secondary,
+                    styleName = IncodeButtonStyleName.Secondary,
                 )
             }
         }

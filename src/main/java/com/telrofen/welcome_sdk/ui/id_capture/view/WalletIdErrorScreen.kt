@@ -33,10 +33,9 @@ internal fun WalletIdErrorScreen(
     IncodeScreen(
         modifier = Modifier
             .background(IncodeTheme.colorScheme.surfaceNeutralLight),
-        textResTitle = title,
-        onBack = onDismiss,
-        animateToUp = true,
-        animate = visible
+        title = title,
+        onBackClick = onDismiss,
+        showHeader = visible,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -48,10 +47,10 @@ internal fun WalletIdErrorScreen(
             Spacer(Modifier.weight(1f))
             HeaderInfo(
                 title = stringResource(R.string.onboard_sdk_validation_id_wallet_error_title),
-                description = stringResource(R.string.onboard_sdk_validation_id_wallet_error_subtitle),
+                subtitle = stringResource(R.string.onboard_sdk_validation_id_wallet_error_subtitle),
                 iconRes = R.drawable.onboard_sdk_id_capture_fail_neutral,
-                iconColor = StatusColor.ERROR.toIconColor(),
-                false
+                iconTint = StatusColor.ERROR.toIconColor(),
+                isSuccessSurface = false
             )
             Spacer(Modifier.weight(1f))
             Column(
@@ -71,7 +70,7 @@ internal fun WalletIdErrorScreen(
                     onClick = {
                         onEvent(InitIdCaptureUiEvent.TryAgainFromWalletError)
                     },
-                    textRes = stringResource(R.string.onboard_sdk_validation_btn_try_again)
+                    text = stringResource(R.string.onboard_sdk_validation_btn_try_again)
                 )
             }
         }

@@ -107,11 +107,12 @@ internal class IdCaptureViewModel(
         if (idType == IdScan.IdType.PASSPORT) documentType = DocumentType.PASSPORT
         updateUiState { CaptureUiState.ChangeDocumentType(it, documentType, false) }
         incodeCamera.bind(lifecycleOwner, preview)
-        incodeCamera.startCamera(cameraConfig)
-        analytics.trackCameraOpened(incodeCamera.getAnalysisResolution())
         updateUiState(InitStateMapper)
         startOrRestartAutoCaptureTimeout()
+        // The analysis listens before the first frame comes.
         startAnalysis()
+        incodeCamera.startCamera(cameraConfig)
+        analytics.trackCameraOpened(incodeCamera.getAnalysisResolution())
     }
 
     private fun startAnalysis() {
@@ -181,15 +182,18 @@ internal class IdCaptureViewModel(
         updateUiState { it.copy(processingDocumentModel = it.processingDocumentModel?.copy(progress = 1f)) }
     }
 
+    /** Called from the upload's thread too: the preview view is changed on the main thread. */
     fun hideCameraPreview() {
-        incodeCamera.hide()
+        mainHandler.post { incodeCamera.hide() }
         updateUiState { it.copy(showCameraPreview = false) }
     }
 
     fun unhideCameraPreview() {
-        incodeCamera.show()
+        mainHandler.post { incodeCamera.show() }
         updateUiState { it.copy(showCameraPreview = true) }
     }
+
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /** Whether the frames may come from an emulator or injected camera; recorded, not blocking. */
     suspend fun performInjectionDetection(): Boolean {
