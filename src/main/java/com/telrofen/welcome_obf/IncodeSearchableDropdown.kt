@@ -165,8 +165,7 @@ fun incodeSearchableDropdown(
 
         // Collapsed field
         Row(
-            modifier = inputFieldVoiceOverSemantics(
-                Modifier
+            modifier = Modifier
                     .height(56.dp)
                     .fillMaxWidth()
                     .clickable(enabled = isClickable) {
@@ -187,7 +186,7 @@ fun incodeSearchableDropdown(
                             IncodeTheme.colorScheme.inputSurfaceDisabled
                         },
                         shape = RoundedCornerShape(8.dp)
-                    ).padding(horizontal = 16.dp, vertical = 8.dp),
+                    ).padding(horizontal = 16.dp, vertical = 8.dp).inputFieldVoiceOverSemantics(
                 label,
                 required,
                 resolvedHint,
@@ -262,7 +261,7 @@ fun incodeSearchableDropdown(
                 onExpandedChange = onExpandedChange,
             )
         }
-        inputFieldErrorText(errorMessage)
+        IncodeFieldErrorText(errorMessage)
     }
 }
 

@@ -340,6 +340,23 @@ class IncodeWelcomeRepository(
             json(JSONObject().put("languageConsentId", languageConsentId).put("checkboxes", JSONObject(checkboxes))),
         ).map { ResponseSuccess.parse(it.string()) }
 
+    // ----- CURP and dynamic forms steps -----
+
+    /** Has the registry check [curp]; success means it holds the CURP. */
+    fun validateCurp(curp: String): Observable<ResponseSuccess> =
+        api.addCurpV2(token, json(JSONObject().put("curp", curp))).map { ResponseSuccess.parse(it.string()) }
+
+    /** Asks the registry for the CURP of the session's ID holder with [firstLastName]; "" when it has none. */
+    fun generateCurp(firstLastName: String): Observable<String> =
+        api.addCurp(token, json(JSONObject().put("firstLastName", firstLastName))).map { JSONObject(it.string()).optString("curp") }
+
+    /** Sends the answers of a dynamic form ([answers]: question id to answer, in order). */
+    fun submitFormAnswers(answers: Map<String, String>): Single<ResponseSuccess> {
+        val array = JSONArray()
+        answers.forEach { (id, answer) -> array.put(JSONObject().put("questionId", id).put("answer", answer)) }
+        return api.submitFormAnswer(token, json(JSONObject().put("answers", array))).map { ResponseSuccess.parse(it.string()) }
+    }
+
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 
     companion object {
