@@ -6,8 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.SessionConfig
+import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
+import com.telrofen.welcome_sdk.ui.process_id.ProcessIdV2Activity
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -15,6 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,9 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.servers.idsdk.IdSdkServer
 
-/** The server-side check steps of a flow: face match and the custom watchlist, each with its result screen. */
+/**
+ * The server-side check steps of a flow: face match, the custom watchlist and the ID processing,
+ * each with its screen, and the combined consent the person signs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckStepsTest {
 
@@ -67,6 +74,20 @@ class CheckStepsTest {
             JSONArray().put(JSONObject().put("key", "FACE_MATCH").put("configuration", JSONObject().put("faceMatchAnimationEnabled", false))),
         )
         server.defineFlow("watchlist", "Watchlist", JSONArray().put(JSONObject().put("key", "INCODE_WATCHLIST")))
+        server.defineFlow("process", "Process ID", JSONArray().put(JSONObject().put("key", "ID")))
+        server.defineFlow(
+            "consent", "Consent",
+            JSONArray().put(JSONObject().put("key", "COMBINED_CONSENT").put("configuration", JSONObject().put("combinedConsentsId", "terms-1"))),
+        )
+        server.combinedConsents["terms-1"] = JSONObject()
+            .put("title", "Terms of the check")
+            .put("content", "# Terms\nWe keep your data for **30 days**.")
+            .put("languageConsentId", "terms-1-en")
+            .put(
+                "checkboxes", JSONArray()
+                    .put(JSONObject().put("id", "data").put("text", "I agree to the data use").put("mandatory", true))
+                    .put(JSONObject().put("id", "news").put("text", "Send me news").put("mandatory", false)),
+            )
     }
 
     @After
@@ -83,12 +104,15 @@ class CheckStepsTest {
         return listener
     }
 
+    /** The controller of the last screen opened. */
+    private var opened: org.robolectric.android.controller.ActivityController<out Activity>? = null
+
     private fun <T : Activity> nextScreen(type: Class<T>): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             val intent: Intent? = shadowOf(host).nextStartedActivity
-            if (intent != null) return Robolectric.buildActivity(type, intent).setup().get()
+            if (intent != null) return Robolectric.buildActivity(type, intent).also { opened = it }.setup().get()
             Thread.sleep(10)
         }
         throw AssertionError("No screen opened for " + type.simpleName)
@@ -139,5 +163,63 @@ class CheckStepsTest {
         start("watchlist")
         val screen = ScreenDriver(nextScreen(CustomWatchlistActivity::class.java))
         assertTrue(screen.waitUntil { screen.shows("Watchlist check passed") })
+    }
+
+    /**
+     * Runs [block] with frames coming only as the clock moves (the processing screen's endless
+     * spinner would keep the looper busy for ever otherwise); the screen is closed before frames run
+     * freely again, so no frame of it is left waiting for the next test.
+     */
+    private fun withProcessingScreen(block: () -> Unit) {
+        ShadowChoreographer.setPaused(true)
+        try {
+            block()
+        } finally {
+            opened?.pause()?.stop()?.destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    @Test
+    fun processId_readsTheUploadedId_andTheFlowEnds() = withProcessingScreen {
+        val listener = start("process")
+        server.sessions.getValue(listener.token!!).documents.add(JSONObject().put("kind", "front-id").put("base64Image", "id-1"))
+        nextScreen(ProcessIdV2Activity::class.java)
+
+        assertTrue(ScreenDriver(host).waitUntil { listener.finished.count == 0L })
+        assertTrue(listener.succeeded)
+        assertTrue(server.requests.contains("GET omni/get/ocr-data"))
+    }
+
+    @Test
+    fun processId_withoutAnId_endsTheFlowWithAnError() = withProcessingScreen {
+        val listener = start("process")
+        nextScreen(ProcessIdV2Activity::class.java)
+
+        assertTrue(ScreenDriver(host).waitUntil { listener.finished.count == 0L })
+        assertFalse(listener.succeeded)
+        assertEquals(1, listener.errors.size)
+    }
+
+    @Test
+    fun combinedConsent_signsTheTickedBoxes_onceTheMandatoryOneIsTicked() {
+        val listener = start("consent")
+        val screen = ScreenDriver(nextScreen(CombinedConsentActivity::class.java))
+        assertTrue(screen.waitUntil { screen.shows("Terms of the check") && screen.shows("I agree to the data use") })
+
+        // The mandatory box is not ticked: signing waits.
+        screen.tap("Id scan help btn")
+        assertTrue(server.requests.none { it == "POST omni/sign-combined-consent" })
+
+        screen.tap("I agree to the data use")
+        screen.tap("Id scan help btn")
+
+        assertTrue(screen.waitUntil { listener.finished.count == 0L })
+        assertTrue(listener.succeeded)
+        val signed = server.sessions.getValue(listener.token!!).consents.single()
+        assertEquals("terms-1-en", signed.getString("languageConsentId"))
+        assertTrue(signed.getJSONObject("checkboxes").getBoolean("data"))
+        assertFalse(signed.getJSONObject("checkboxes").getBoolean("news"))
     }
 }
