@@ -172,6 +172,37 @@ class IncodeWelcomeRepository(
 
     private val requestCounter = java.util.concurrent.atomic.AtomicInteger()
 
+    // ----- ID capture -----
+
+    private val capturedIdTypes = java.util.concurrent.ConcurrentHashMap<com.telrofen.welcome_sdk.IdCategory, com.telrofen.welcome_sdk.modules.IdScan.IdType>()
+
+    /** The kind of ID whose front was captured for [category]; its back is captured as the same kind. */
+    fun getIdType(category: com.telrofen.welcome_sdk.IdCategory): com.telrofen.welcome_sdk.modules.IdScan.IdType? = capturedIdTypes[category]
+
+    fun setIdType(category: com.telrofen.welcome_sdk.IdCategory, idType: com.telrofen.welcome_sdk.modules.IdScan.IdType) {
+        capturedIdTypes[category] = idType
+    }
+
+    /** Uploads one side of the session's ID ([front] or back) as a JPEG; [captureType] says how it was taken. */
+    fun addIdSide(front: Boolean, jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType): Observable<ResponseSuccess> {
+        val body = json(JSONObject().put("base64Image", android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)))
+        return (if (front) api.addFrontId(token, body, captureType) else api.addBackId(token, body, captureType))
+            .map { ResponseSuccess.parse(it.string()) }
+    }
+
+    /** The Google Wallet request of the session's flow, when the flow offers a wallet ID. */
+    @Volatile
+    var googleWalletRequest: String? = null
+
+    @Volatile
+    private var walletIdVerified = false
+
+    fun setWalletIdVerified(verified: Boolean) {
+        walletIdVerified = verified
+    }
+
+    fun isWalletIdVerified(): Boolean = walletIdVerified
+
     /** Whether the retake screen may rotate the captured document (a server setting). */
     fun isEnabledRotationOnRetakeScreen(): Boolean = false
 
@@ -308,6 +339,23 @@ class IncodeWelcomeRepository(
             token,
             json(JSONObject().put("languageConsentId", languageConsentId).put("checkboxes", JSONObject(checkboxes))),
         ).map { ResponseSuccess.parse(it.string()) }
+
+    // ----- CURP and dynamic forms steps -----
+
+    /** Has the registry check [curp]; success means it holds the CURP. */
+    fun validateCurp(curp: String): Observable<ResponseSuccess> =
+        api.addCurpV2(token, json(JSONObject().put("curp", curp))).map { ResponseSuccess.parse(it.string()) }
+
+    /** Asks the registry for the CURP of the session's ID holder with [firstLastName]; "" when it has none. */
+    fun generateCurp(firstLastName: String): Observable<String> =
+        api.addCurp(token, json(JSONObject().put("firstLastName", firstLastName))).map { JSONObject(it.string()).optString("curp") }
+
+    /** Sends the answers of a dynamic form ([answers]: question id to answer, in order). */
+    fun submitFormAnswers(answers: Map<String, String>): Single<ResponseSuccess> {
+        val array = JSONArray()
+        answers.forEach { (id, answer) -> array.put(JSONObject().put("questionId", id).put("answer", answer)) }
+        return api.submitFormAnswer(token, json(JSONObject().put("answers", array))).map { ResponseSuccess.parse(it.string()) }
+    }
 
     private fun json(body: JSONObject): RequestBody = body.toString().toRequestBody(JSON)
 
