@@ -2,7 +2,7 @@ package ui.container
 
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
-import reference.refersToObject
+import app.utils2.refersToObject
 import scrolling.ScrollViewFinder
 
 /**

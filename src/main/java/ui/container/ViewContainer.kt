@@ -1,0 +1,8 @@
+package ui.container
+
+import android.view.ViewGroup
+
+/** A container view, with the scroll view that scrolls its content when it has one. */
+interface ViewContainer {
+    val scrollView: ViewGroup?
+}
