@@ -54,6 +54,7 @@ class LaunchApp {
         }
         println("Launcher activity: ${activity.javaClass.name} (running)")
         answerPermissionPrompts(app)
+        ActivityHost.enrollBiometrics(app)
         // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
         val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
         // The chat's calls all share one replacement service (keyed "chat").
@@ -76,9 +77,10 @@ class LaunchApp {
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat)")
                 }
                 report(outcome)
-                startedActivities(app, activity)
+                pumpUntil(QUIET_MS) { false }
+                startedActivities()
             }
-            show(activity, png)
+            show(lastStarted ?: activity, png)
         } finally {
             ChatHost.close()
             servers.forEach { it.close() }
@@ -100,18 +102,32 @@ class LaunchApp {
                 val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
             }
+            ActivityHost.step(app)
         }
     }
 
-    /** The activities the call started (as intents: nothing else runs them on the JVM). */
-    private fun startedActivities(app: MainApplication, activity: Activity) {
-        for (intent in generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }) {
+    /** The latest activity a call started that is still open: the screen shown at the end. */
+    private var lastStarted: Activity? = null
+
+    /**
+     * The activities the call started ([ActivityHost]): those the manifest declares ran, with their screens and
+     * what the person answered; any other intent is printed as it is.
+     */
+    private fun startedActivities() {
+        ActivityHost.answered.forEach { println(it) }
+        for (started in ActivityHost.started) {
+            println("Started activity: ${started.javaClass.name}${if (started.isFinishing) " (closed since)" else ""}")
+            Screen.describe(started).forEach { println("  $it") }
+        }
+        lastStarted = ActivityHost.started.lastOrNull { !it.isFinishing } ?: lastStarted?.takeUnless { it.isFinishing }
+        for (intent in ActivityHost.others) {
             println("Started activity: $intent")
             @Suppress("DEPRECATION")
             (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.let { inner ->
                 println("  with: $inner extras=${inner.extras?.keySet()?.associateWith { @Suppress("DEPRECATION") inner.extras?.get(it) }}")
             }
         }
+        ActivityHost.clear()
     }
 
     private fun startActivity(cls: Class<*>, intent: Intent): Activity {

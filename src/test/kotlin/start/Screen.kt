@@ -18,9 +18,12 @@ import java.io.FileOutputStream
 
 /** What a screen shows a person: its texts (views and Compose semantics), and a PNG of its window. */
 object Screen {
-    fun describe(activity: Activity): List<String> {
+    fun describe(activity: Activity): List<String> = describe(activity.window.decorView)
+
+    /** What a window (an activity's, a dialog's) shows. */
+    fun describe(view: View): List<String> {
         val lines = ArrayList<String>()
-        walk(activity.window.decorView, 0, lines)
+        walk(view, 0, lines)
         return lines
     }
 

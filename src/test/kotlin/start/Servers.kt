@@ -19,6 +19,9 @@ object Servers {
             java.io.File(app.cacheDir, "replays")).start() },
         "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
             startSession("demo-token", "kim")
+            // With the account service in the same run, the wallet service also takes the tokens it issued.
+            val own = identify
+            identify = { token -> own(token) ?: account?.let { a -> a.userOfAuthToken(token)?.let { a.user(it)?.username } } }
             openAccount("kim", "CASH", "USD", "250.00")
             grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("skilledGames"))))
         } },
@@ -31,6 +34,7 @@ object Servers {
             // The login page's part: kim signs in and the page hands the app the code "demo-login".
             signIn("kim", "secret", code = "demo-login")
         }.also {
+            account = it
             // The API identities that the CPE start's first step registers (ModalSessionController, which waits
             // for the modal presenter to join): the account calls name the product and region with them.
             if (app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
@@ -41,8 +45,13 @@ object Servers {
             start.ChatHost.server = it
             System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
         } },
+        "account-biometrics" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install(); AutoCloseable {} },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
+
+    /** The account service of the current run, if one is started (other services check its tokens). */
+    @Volatile
+    var account: stubs.servers.account.AccountServer? = null
 
     fun startFor(target: String, app: Application): List<AutoCloseable> = needs[target].orEmpty().map { it(app) }
 }

@@ -32,6 +32,8 @@ object AppPackages {
      */
     val startup: List<(Application) -> Unit> = listOf(
         { LoggerUM.instance.register() },
+        { com.cylanix.core.libs.accountbiometrics.AccountBiometrics.instance.register() },
+        { app.ioc.ServiceLocator.instance.register(com.cylanix.core.libs.accountsession.usecase.FitForPlayPrompt::class.java, com.cylanix.core.libs.accountfitforplay.FitForPlayPresenter.createDefault()) },
     )
 
     /** React Native packages handed to the React host. */

@@ -2,7 +2,6 @@ package com.cylanix.core.libs.accountfitforplay.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.theme2.Dimens
 import theme.AppTheme
 
 /**
@@ -12,7 +11,7 @@ internal class ButtonStyle(
     val backgroundColors: ColorStates,
     val textColors: ColorStates,
     val borderColors: ColorStates? = null,
-    val borderWidth: Dp = Dimens.buttonBorderWidth,
+    val borderWidth: Dp = AppTheme.spacing.borderWidth,
 ) {
     /**
      * These builders read AppTheme.colors, so they must run inside composition and follow the

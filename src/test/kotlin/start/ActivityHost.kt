@@ -1,0 +1,117 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import start.shadows.DeviceBiometricPrompt
+
+/**
+ * The device's and the person's part for the activities a call starts. An activity that the manifest declares is
+ * run (its screen is printed); any other intent is only printed. The device has a strong biometric enrolled. The
+ * person confirms what the app asks: touches the sensor at a biometric prompt, taps an alert's primary button and a
+ * full-screen prompt's confirming (last) button.
+ */
+object ActivityHost {
+    /** The activities run for the current call, in the order they started. */
+    val started = mutableListOf<Activity>()
+
+    /** Intents of activities that nothing runs here (other apps, undeclared classes). */
+    val others = mutableListOf<Intent>()
+
+    /** What the person saw and did, in order. */
+    val answered = mutableListOf<String>()
+
+    /** Screens to confirm: every activity run here is confirmed once, when it shows a button. */
+    private val toConfirm = mutableListOf<Activity>()
+    private val dialogsSeen = HashSet<Dialog>()
+
+    fun enrollBiometrics(app: Application) {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+    }
+
+    /** Runs the activities started since the last step and answers what they ask. */
+    fun step(app: Application) {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val cls = intent.component?.className?.takeIf { declared(app, intent) }
+            if (cls == null) {
+                others += intent
+                continue
+            }
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, intent).setup().get()
+            started += activity
+            toConfirm += activity
+        }
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { prompt ->
+            answered += "Biometric prompt \"${prompt.title}\": the person touches the sensor"
+            if (!DeviceBiometricPrompt.touch()) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && dialogsSeen.add(it) }?.let { dialog ->
+            val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            answered += "Alert ${texts(dialog.window!!.decorView)}: the person taps \"${button.text}\""
+            button.performClick()
+        }
+        toConfirm.toList().forEach { activity ->
+            if (activity.isFinishing) toConfirm -= activity else confirm(activity)?.let { toConfirm -= activity; answered += it }
+        }
+    }
+
+    /** Taps the screen's confirming button (Compose) once it shows its text: an alert's default action, else the last. */
+    private fun confirm(activity: Activity): String? {
+        val root = findRoot(activity.window.decorView) ?: return null
+        val buttons = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null) buttons += node
+            node.children.forEach(::collect)
+        }
+        collect(root.semanticsOwner.unmergedRootSemanticsNode)
+        val button = buttons.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("default_action") == true }
+            ?: buttons.lastOrNull() ?: return null
+        val label = textOf(button).ifBlank { return null }
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        return "${activity.javaClass.simpleName}: the person taps \"$label\""
+    }
+
+    private fun textOf(node: SemanticsNode): String =
+        (listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.map(::textOf))
+            .filter { it.isNotBlank() }.joinToString(" ")
+
+    private fun findRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = Screen.describe(view)
+
+    private fun declared(app: Application, intent: Intent): Boolean =
+        runCatching { app.packageManager.getActivityInfo(intent.component!!, 0) }.isSuccess
+
+    fun clear() {
+        started.clear()
+        others.clear()
+        answered.clear()
+        toConfirm.clear()
+    }
+}
