@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewFinder;
-import com.telrofen.welcome_sdk.AppResources.ViewIds;
-import com.telrofen.welcome_sdk.AppResources.layout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrofen.welcome_sdk.R;
+import com.telrofen.welcome_sdk.R.layout;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -38,14 +38,14 @@ public final class AcceptVideoSelfieBinding implements ViewBinding {
 		false);
 		// id is reassigned before each lookup, so if the chain stops, it names the first view that
 		// was missing.
-		int id = ViewIds.btnAccept;
-		IncodeButton btnAccept = (IncodeButton) ViewFinder.findView(view, id);
+		int id = R.id.btnAccept;
+		IncodeButton btnAccept = (IncodeButton) ViewBindings.findChildViewById(view, id);
 		if(btnAccept != null){
-			id = ViewIds.tvContent;
-			IncodeTextView tvContent = (IncodeTextView) ViewFinder.findView(view, id);
+			id = R.id.tvContent;
+			IncodeTextView tvContent = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 			if(tvContent != null){
-				id = ViewIds.tvTitle;
-				IncodeTextView tvTitle = (IncodeTextView) ViewFinder.findView(view, id);
+				id = R.id.tvTitle;
+				IncodeTextView tvTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 				if(tvTitle != null){
 					// The cast assumes the layout's root is a ScrollView.
 					return new AcceptVideoSelfieBinding((ScrollView) view, btnAccept, tvContent, tvTitle);
