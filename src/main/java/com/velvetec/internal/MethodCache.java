@@ -1,15 +1,13 @@
 package com.velvetec.internal;
 
-import com.velvetec.platform.logger.PlatformLogger;
-
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The obfuscator's reflective call sites: a call names its target by a method id (and a class slot in the SDK's
- * hidden name table, which stays hidden). Only the ids whose target the SDK holds under a known name resolve;
- * any other id fails with NoSuchMethodException.
+ * hidden name table, which stays hidden). Every id fails with
+ * NoSuchMethodException.
  */
 public final class MethodCache {
     private static final Map<Integer, Method> CACHE = new ConcurrentHashMap<>();
@@ -41,18 +39,8 @@ public final class MethodCache {
         return method;
     }
 
+    // The targets' classes and names stand in the SDK's hidden name table, which stays hidden: no id resolves.
     private static Method target(int methodId, Class<?>[] types) throws NoSuchMethodException {
-        switch (methodId) {
-            case 1954665413: // (error, pattern, arguments): the SDK logger's exception entry
-                return PlatformLogger.class.getMethod("logException", types);
-            case -721250017: // (message): the SDK logger's info entry
-                return PlatformLogger.class.getMethod("info", types);
-            case -1557922152: // (pattern, arguments): the SDK logger's trace entry
-                return PlatformLogger.class.getMethod("trace", types);
-            case -1481051586: // (host): whether a time server host name may be asked
-                return VelveTecClientInitContentProvider.class.getMethod("isValidHost", types);
-            default:
-                throw new NoSuchMethodException("hidden method " + methodId);
-        }
+        throw new NoSuchMethodException("hidden method " + methodId);
     }
 }

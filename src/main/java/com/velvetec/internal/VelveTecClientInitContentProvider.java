@@ -146,11 +146,6 @@ public final class VelveTecClientInitContentProvider {
         return logListener;
     }
 
-    /** A time server host: a host name or address without spaces, scheme, port or path. */
-    public static boolean isValidHost(String host) {
-        return host != null && host.matches("[A-Za-z0-9]([A-Za-z0-9.-]{0,252}[A-Za-z0-9])?");
-    }
-
     private static final int TIMEOUT_MILLIS = 5000;
 
     // Rethrows any throwable without declaring it
