@@ -28,7 +28,7 @@ import org.json.JSONObject
  * - E2EE: GET e2ee/key/v2 makes an RSA key pair per handshake; [unwrapKey] and [decrypt] use it.
  * [setAvailable] (false) answers 503 to everything, to test offline and retry paths.
  */
-class IdSdkServer(private val apiKey: String? = null) {
+class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
 
     class Session(
         val token: String,
@@ -56,7 +56,7 @@ class IdSdkServer(private val apiKey: String? = null) {
 
     class FlowDefinition(val id: String, val name: String, val modules: JSONArray, val flags: JSONObject)
 
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val flows = ConcurrentHashMap<String, FlowDefinition>()
     val sessions = ConcurrentHashMap<String, Session>()
     val livenessStats = CopyOnWriteArrayList<JSONObject>()
@@ -381,5 +381,10 @@ class IdSdkServer(private val apiKey: String? = null) {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        /** The port the example's host activity is given as its api URL (http://127.0.0.1:8797/). */
+        const val EXAMPLE_PORT = 8797
     }
 }

@@ -41,6 +41,13 @@ object Servers {
             start.ChatHost.server = it
             System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
         } },
+        // The host's ID-verification screen: its extra ApiUrl names http://127.0.0.1:8797/ (IdSdkServer.EXAMPLE_PORT),
+        // where a one-module onboarding flow (phone number with OTP) is defined.
+        "com.cylanix.core.libs.accountverification.incode.IncodeWrapperActivity" to listOf { _ ->
+            stubs.servers.idsdk.IdSdkServer(port = stubs.servers.idsdk.IdSdkServer.EXAMPLE_PORT).start().apply {
+                defineFlow("onboarding", "Onboarding", org.json.JSONArray().put(org.json.JSONObject().put("key", "PHONE")
+                    .put("configuration", org.json.JSONObject().put("otpVerification", true))), org.json.JSONObject())
+            }.let { AutoCloseable { it.stop() } } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -14,3 +14,15 @@ class ShadowSqlCipherLoader {
     fun load() {
     }
 }
+
+/**
+ * The ID SDK's database provider loads SQLCipher's native library before it opens its databases;
+ * here the open-helper factory of stubs/lib opens plain SQLite, so the load is skipped (the host's
+ * part, listed in robolectric.properties for every test).
+ */
+@Implements(className = "com.telrofen.welcome_obf.WelcomeDatabaseProvider", isInAndroidSdk = false)
+class ShadowWelcomeDatabaseProvider {
+    @Implementation
+    fun loadSqlCipherLibrary() {
+    }
+}

@@ -5,4 +5,8 @@ object R {
     object bool {
         const val modelAgeEstimationAvailable = true
     }
+    /** Its encrypted models are not bundled: raw id 0 (ModelFiles copies nothing and the kit is left out). */
+    object raw {
+        const val age_estimation = 0
+    }
 }

@@ -5,4 +5,8 @@ object R {
     object bool {
         const val modelFaceOcclusionAvailable = true
     }
+    /** Its encrypted models are not bundled: raw id 0 (ModelFiles copies nothing and the kit is left out). */
+    object raw {
+        const val face_occlusion_v0_2_f16 = 0
+    }
 }

@@ -5,4 +5,8 @@ object R {
     object bool {
         const val modelLivenessDetectionAvailable = true
     }
+    /** Its encrypted models are not bundled: raw id 0 (ModelFiles copies nothing and the kit is left out). */
+    object raw {
+        const val ondevice_physical_liveness_v2_0_android_patched_f16 = 0
+    }
 }

@@ -15,7 +15,9 @@ internal class CombinedConsentSigner(
     /**
      * Evaluated once at construction, so later changes to the session do not update it.
      */
-    override val isSkipped: Boolean = session.isSkipped()
+    private val skipped: Boolean = session.isSkipped()
+
+    override fun isSkipped(): Boolean = skipped
 
     override fun getSource(): Single<CombinedConsentResult> {
         // The value is resolved through an indirect dispatcher call on the session
@@ -36,11 +38,10 @@ internal class CombinedConsentSigner(
         ) as String
         // Errors in the signing stream become an ERROR result carrying the throwable instead of
         // failing the source.
+        @Suppress("UNCHECKED_CAST")
         return repository.signCombinedConsent(
-            SendCombinedConsentRequest(
-                transactionId,
-                session.consents(),
-            ),
+            transactionId,
+            session.consents() as Map<String, Boolean>,
         )
             .flatMap(ConsentResponseMapper::invoke)
             .onErrorReturn { throwable ->

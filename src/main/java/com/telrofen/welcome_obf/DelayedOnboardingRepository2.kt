@@ -1,6 +1,7 @@
 package com.telrofen.welcome_obf
 
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.DocumentType
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import io.reactivex.Completable
@@ -11,7 +12,11 @@ import io.reactivex.Single
  * Records the outcome of selfie scans against stored onboarding rows; every write is a deferred Rx
  * step that runs only when subscribed.
  */
-class DelayedOnboardingRepository2(internal val database: DelayedOnboardingDatabase) {
+class DelayedOnboardingRepository2(internal val database: DelayedOnboardingDatabase) : DocumentUploader {
+
+    /** A replayed stored document is marked sent (its result is the server's answer or the error kept). */
+    override fun upload(id: Long, documentType: DocumentType, result: WrappedResponseDocumentScan): Completable =
+        database.documentScanDao().findById(id).flatMapCompletable { database.documentScanDao().update(it.copy(isSynced = true)) }
 
     fun saveOnboarding(selfieSessionId: Long, imagePath: String, faceCoordinates: Map<String, Float>?): Completable {
         // If the session has no selfie-scan onboarding, or that onboarding has no stored entity,

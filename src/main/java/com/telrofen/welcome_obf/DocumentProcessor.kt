@@ -15,7 +15,7 @@ internal class DocumentProcessor(
     private val repository: IncodeWelcomeRepository,
     private val uploader: DocumentUploader,
     private val documentConfig: DocumentScanEntity
-) : DocumentScanSource {
+) : DocumentScanSource<WrappedResponseDocumentScan> {
 
     /**
      * Read once at construction.
@@ -26,7 +26,7 @@ internal class DocumentProcessor(
         return enabled
     }
 
-    override fun buildCompletable(data: Any?): Completable {
+    override fun buildCompletable(data: WrappedResponseDocumentScan): Completable {
         // data must be a non-null WrappedResponseDocumentScan, or the cast throws.
         return saveDocumentResult(data as WrappedResponseDocumentScan)
     }

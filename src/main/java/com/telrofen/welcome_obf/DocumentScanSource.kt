@@ -4,7 +4,10 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 
-interface DocumentScanSource<T : Any> {
+interface DocumentScanSource<T : Any> : Operation {
+		/** A stored step replays as its source's upload, then the local record of it. */
+		override fun execute(): Completable = toCompletable()
+
 		fun toCompletable(): Completable {
 				// When skipped, getSource and buildCompletable are never called.
 				return if (isSkipped()) {

@@ -7,15 +7,15 @@ class FaceDetectorLoader : ModelDescriptor {
 
     private lateinit var detector: SelfieFaceDetectorKit
 
-    override fun getModelHash(): String {
+    override val modelHash: String get() {
         return "e06708bb015253e411d52d306a025944ce435d725b35c6022669aa13aa4f1027"
     }
 
-    override fun getPrefKey(): String {
+    override val prefKey: String get() {
         return "prefsFdModelVersion"
     }
 
-    override fun getModelFileName(): String {
+    override val modelFileName: String get() {
         return "selfie_facedetector.encnnmodelv2"
     }
 
@@ -27,7 +27,7 @@ class FaceDetectorLoader : ModelDescriptor {
         return createKit(modelPath)
     }
 
-    override fun getQualityKit(): SelfieFaceDetectorKit {
+    override val qualityKit: SelfieFaceDetectorKit get() {
         return detector
     }
 
@@ -39,7 +39,7 @@ class FaceDetectorLoader : ModelDescriptor {
         return this
     }
 
-    override fun getModelResId(): Int {
+    override val modelResId: Int get() {
         return R.raw.selfie_facedetector
     }
 

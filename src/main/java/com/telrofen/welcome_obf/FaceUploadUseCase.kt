@@ -17,9 +17,9 @@ internal class FaceUploadUseCase(
     /**
      * Deferred so the file check and read run per subscription, not when the source is built.
      */
-    override val source: Single<UploadResult> get() = Single.defer { checkAndUpload() }
+    override fun getSource(): Single<UploadResult> = Single.defer { checkAndUpload() }
 
-    override val isSkipped: Boolean = captureData.isSkipped
+    override fun isSkipped(): Boolean = captureData.isSkipped
 
     /**
      * A null, empty or absent path never errors; it yields an UploadResult holding
@@ -31,25 +31,20 @@ internal class FaceUploadUseCase(
         // Read or decrypt failures become MissingFileException, which the handler below keeps in
         // the result.
         Single.fromCallable {
-            FileUtils.getInputStreamFromFile(
-                FileUtils.decryptFile(File(captureData.imagePath))
-            )
+            File(captureData.imagePath!!).readBytes()
         }
             .onErrorResumeNext { Single.error(MissingFileException(it)) }
             .flatMap { base64Image ->
                 repository.addFace(
-                    null,
                     base64Image,
-                    captureData.faceCoordinates,
                     captureData.captureType,
-                    null
-                ).firstOrError()
+                ).firstOrError().map { UploadResult(it) }
             }
             // Bad requests and missing files end up in the result instead of failing the stream
             .onErrorResumeNext { error: Throwable ->
                 when {
                     // Checks both the raw error and its API-error form for a bad request.
-                    error.isBadRequestError || error.toApiError().isBadRequestError -> Single.just(
+                    error.isBadRequestError -> Single.just(
                         UploadResult(error)
                     )
                     error is MissingFileException -> Single.just(
@@ -66,7 +61,7 @@ internal class FaceUploadUseCase(
         )
     }
 
-    override fun createUpload(result: UploadResult): Completable {
+    override fun buildCompletable(result: UploadResult): Completable {
         // The factory only runs once this Completable is subscribed.
         return Completable.defer {
             factory.invoke(result, captureData.id)

@@ -9,7 +9,7 @@ import java.io.File
  * @property prefKey SharedPreferences key that stores the currently cached
  *   version of the model.
  */
-internal interface ModelDescriptor {
+interface ModelDescriptor {
     val prefKey: String
     val modelHash: String
 
@@ -18,7 +18,7 @@ internal interface ModelDescriptor {
      */
     val modelResId: Int
     val modelFileName: String
-    fun getQualityKit(): Any?
+    val qualityKit: Any?
     fun setNumThreads(numThreads: Int): ModelDescriptor
 
     /**

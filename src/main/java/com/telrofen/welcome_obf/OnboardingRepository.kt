@@ -12,6 +12,12 @@ import io.reactivex.Single
  */
 class OnboardingRepository(val database: DelayedOnboardingDatabase, private val application: Application) {
 
+    /** The stored process-ID step of a step row ([moduleId]). */
+    fun findByModuleId(moduleId: Long): Maybe<ProcessIdEntity> = database.processIdDao().findById(moduleId)
+
+    /** A replayed process-ID step is marked sent. */
+    fun markSynced(entity: ProcessIdEntity): Completable = database.processIdDao().update(entity.copy(isSynced = true))
+
     /** The stored steps of the onboarding [id]; empty when it has none. */
     fun findById(id: Long): Maybe<List<OnboardingRequest>> = database.onboardingRequestDao().findBySession(id)
 

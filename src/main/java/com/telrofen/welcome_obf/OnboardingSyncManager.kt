@@ -42,7 +42,7 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
         // A ScanOperation is built from the face match entity only when the dispatcher returns
         // true. Otherwise no operation is built for this selfie.
         return if (shouldSave) {
-            Maybe.just(ScanOperation(welcomeRepository, screenProvider.getSixthScreen(), faceMatchEntity))
+            Maybe.just(ScanOperation(welcomeRepository, screenProvider.getSeventhScreen(), faceMatchEntity))
         } else {
             Maybe.empty()
         }
@@ -159,10 +159,10 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
                 .flatMap { module -> Maybe.just(FaceUploadUseCase(welcomeRepository, iy.getFourthScreen(), module)) }
             // Face match needs a second lookup, of the selfie module, and FaceMatchStepMapper
             // performs it.
-            ScanType.FACE_MATCH.value() -> iy.getSixthScreen().findByModuleId(p0.getModuleId())
+            ScanType.FACE_MATCH.value() -> iy.getSeventhScreen().loadById(p0.getModuleId())
                 .flatMap(FaceMatchStepMapper(iy, p0, this)::invoke)
             ScanType.COMBINED_CONSENT.value() -> iy.getFifthScreen().findByModuleId(p0.getModuleId())
-                .flatMap { module -> Maybe.just(CombinedConsentSigner(welcomeRepository, iy.getFifthScreen(), module)) }
+                .flatMap { module -> Maybe.just(CombinedConsentSigner(welcomeRepository, iy.getSixthScreen(), module)) }
             else -> Maybe.empty()
         }
     }

@@ -19,7 +19,7 @@ class PadModelLoader : ModelDescriptor {
         return applyThreads(threadCount)
     }
 
-    override fun getRegressorModelNames(): List<String> {
+    override val regressorModelNames: List<String> get() {
         return listOf(
             "pad_model_fused_200220_optimized.encnnmodel",
             "pad_model_fused_200220_optimized.encnnmodelv2",
@@ -28,11 +28,11 @@ class PadModelLoader : ModelDescriptor {
         )
     }
 
-    override fun getModelResId(): Int {
+    override val modelResId: Int get() {
         return R.raw.ondevice_physical_liveness_v2_0_android_patched_f16
     }
 
-    override fun getQualityKit(): Any {
+    override val qualityKit: Any get() {
         return kit
     }
 
@@ -44,11 +44,11 @@ class PadModelLoader : ModelDescriptor {
         return this
     }
 
-    override fun getPrefKey(): String {
+    override val prefKey: String get() {
         return "prefsSdModelVersion"
     }
 
-    override fun getModelFileName(): String {
+    override val modelFileName: String get() {
         return "ondevice_physical_liveness_v2_0_android_patched_f16.encnnmodelv2"
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.telrofen.model_face_recognition.R
 import com.telrofen.recogkit.RecogKit
-import com.telrofen.welcome_sdk.ui.email_address.EmailAddressViewModel.OtpCompareTask
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivityTokens
 import java.lang.reflect.Method
 import kotlin.math.sign
 
@@ -18,7 +18,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
 
     private lateinit var recogKit: RecogKit
 
-    override fun getModelResId(): Int {
+    override val modelResId: Int get() {
         branchCounterMirror = (branchCounter + 55) % 128
         val resId = R.raw.incode_fr_v2
         val next = branchCounter + 29
@@ -30,12 +30,12 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getRegressorModelNames(): List<String> {
-        val first = OtpCompareTask.nextValue()
-        val second = OtpCompareTask.nextValue()
+    override val regressorModelNames: List<String> get() {
+        val first = IdCaptureActivityTokens.threadToken()
+        val second = IdCaptureActivityTokens.threadToken()
         return dispatch(
-            -219806989, 219806990, OtpCompareTask.nextValue(), second,
-            arrayOf(this), OtpCompareTask.nextValue(), first
+            -219806989, 219806990, IdCaptureActivityTokens.threadToken(), second,
+            arrayOf(this), IdCaptureActivityTokens.threadToken(), first
         ) as List<String>
     }
 
@@ -46,7 +46,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
         return loader
     }
 
-    override fun getModelFileName(): String {
+    override val modelFileName: String get() {
         val next = branchCounterMirror + 13
         branchCounter = next % 128
         if (next % 2 != 0) {
@@ -55,7 +55,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
         return ""
     }
 
-    override fun getModelHash(): String {
+    override val modelHash: String get() {
         val next = branchCounterMirror + 37
         branchCounter = next % 128
         if (next % 2 != 0) {
@@ -64,7 +64,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
         return ""
     }
 
-    override fun getQualityKit(): Any? {
+    override val qualityKit: Any? get() {
         val next = branchCounterMirror + 13
         branchCounter = next % 128
         if (next % 2 != 0) {
@@ -74,7 +74,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
         return requireRecogKit()
     }
 
-    override fun getPrefKey(): String {
+    override val prefKey: String get() {
         val next = branchCounter + 49
         branchCounterMirror = next % 128
         if (next % 2 == 0) {
@@ -84,11 +84,11 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
     }
 
     override fun loadModel(filePath: String): ModelDescriptor {
-        val first = OtpCompareTask.nextValue()
-        val second = OtpCompareTask.nextValue()
+        val first = IdCaptureActivityTokens.threadToken()
+        val second = IdCaptureActivityTokens.threadToken()
         return dispatch(
-            224147177, -224147177, OtpCompareTask.nextValue(), second,
-            arrayOf(this, filePath), OtpCompareTask.nextValue(), first
+            224147177, -224147177, IdCaptureActivityTokens.threadToken(), second,
+            arrayOf(this, filePath), IdCaptureActivityTokens.threadToken(), first
         ) as ModelDescriptor
     }
 
@@ -291,7 +291,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
                         val callArgs = arrayOf<Any?>(right.code, leftMix, leftShift, key3.code)
                         var method = ReflectionCache.lookup(2020907246)
                         if (method == null) {
-                            method = ReflectionCache.resolve(
+                            method = ReflectionCache.load(
                                 31 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                                 TextUtils.lastIndexOf("", '0') + 2033,
                                 ((ViewConfiguration.getFadingEdgeLength() shr 16) + 23988).toChar(),
@@ -317,7 +317,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
                             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                             val degreesSign = if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1
                             val nanos = SystemClock.elapsedRealtimeNanos()
-                            method = ReflectionCache.resolve(
+                            method = ReflectionCache.load(
                                 31 - degreesSign,
                                 nanos.sign + 2031,
                                 (View.getDefaultSize(0, 0) + 23988).toChar(),
@@ -343,7 +343,7 @@ class RecogKitModelLoader private constructor(private val useFlag: Boolean) : Mo
                     val callArgs = arrayOf<Any?>(cursor, cursor)
                     var method = ReflectionCache.lookup(-946066857)
                     if (method == null) {
-                        method = ReflectionCache.resolve(
+                        method = ReflectionCache.load(
                             31 - ExpandableListView.getPackedPositionType(0L),
                             2348 - (ViewConfiguration.getEdgeSlop() shr 16),
                             TextUtils.getOffsetAfter("", 0).toChar(),

@@ -112,7 +112,7 @@ class RecogKitProvider(
             model.loadModel(file.path)
                 .setNumThreads(threadCount)
                 .clearCachedModels(preferences, modelDir)
-                .getQualityKit()
+                .qualityKit
         } catch (t: Throwable) {
             Logging.DebugLog.instance.logError(t, message)
             null
@@ -127,8 +127,8 @@ class RecogKitProvider(
     ): File? = ModelFiles.getModelFile(
         app,
         modelDir,
-        model.getModelFileName(),
-        model.getModelHash(),
-        model.getModelResId(),
+        model.modelFileName,
+        model.modelHash,
+        model.modelResId,
     ).takeIf { it.exists() }
 }

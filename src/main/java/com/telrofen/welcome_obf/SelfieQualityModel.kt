@@ -6,7 +6,7 @@ import com.telrofen.recogkit.SelfieFaceQualityKit
 /**
  * Model metadata for the selfie face quality kit.
  */
-internal class SelfieQualityModel(
+class SelfieQualityModel(
     private val matchThreshold: Float = 0.51f,
 ) : ModelDescriptor {
 
@@ -18,7 +18,7 @@ internal class SelfieQualityModel(
     override val modelResId: Int get() = R.raw.selfie_quality_model_v1_0_f16_4773007c657b4f05a460321456740d0f
 
     override val modelFileName: String get() = "selfie_quality_model_v1_0_f16_4773007c657b4f05a460321456740d0f.encnnmodelv2"
-    override fun getQualityKit(): Any = sfqQualityKit
+    override val qualityKit: Any get() = sfqQualityKit
 
     /**
      * Set only by loadModel; getQualityKit and setNumThreads throw

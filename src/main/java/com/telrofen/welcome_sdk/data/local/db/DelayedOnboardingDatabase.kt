@@ -6,9 +6,12 @@ import androidx.room.RoomDatabase
 import com.telrofen.welcome_obf.CaptureRequest
 import com.telrofen.welcome_obf.ConsentResultEntity
 import com.telrofen.welcome_obf.DelayedOnboardingEntity
+import com.telrofen.welcome_obf.DocumentScanEntity
 import com.telrofen.welcome_obf.FaceMatchEntity
+import com.telrofen.welcome_obf.IdScanParams
 import com.telrofen.welcome_obf.ModuleTypeEntity
 import com.telrofen.welcome_obf.OnboardingRequest
+import com.telrofen.welcome_obf.ProcessIdEntity
 import com.telrofen.welcome_obf.ReportRequest
 import com.telrofen.welcome_obf.SelfieScanEntity
 import com.telrofen.welcome_obf.SelfieScanResultEntity
@@ -24,7 +27,7 @@ import io.reactivex.Single
 @Database(
     entities = [DelayedOnboardingEntity::class, SessionConfigEntity::class, ModuleTypeEntity::class, OnboardingRequest::class,
         CaptureRequest::class, ConsentResultEntity::class, FaceMatchEntity::class, ReportRequest::class, SelfieScanEntity::class,
-        SelfieScanResultEntity::class],
+        SelfieScanResultEntity::class, IdScanParams::class, ProcessIdEntity::class, DocumentScanEntity::class],
     version = 1,
 )
 abstract class DelayedOnboardingDatabase : RoomDatabase() {
@@ -73,6 +76,24 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
     @Dao
     interface SessionConfigDao {
         fun findById(id: Long): Maybe<SessionConfigEntity>
+    }
+
+    @Dao
+    interface IdScanDao {
+        fun findById(id: Long): Maybe<IdScanParams>
+        fun update(params: IdScanParams): Completable
+    }
+
+    @Dao
+    interface ProcessIdDao {
+        fun findById(id: Long): Maybe<ProcessIdEntity>
+        fun update(entity: ProcessIdEntity): Completable
+    }
+
+    @Dao
+    interface DocumentScanDao {
+        fun findById(id: Long): Maybe<DocumentScanEntity>
+        fun update(entity: DocumentScanEntity): Completable
     }
 
     @Dao
@@ -154,4 +175,7 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
     abstract fun reportDao(): ReportDao
     abstract fun scanTypeDao(): ScanTypeDao
     abstract fun sessionConfigDao(): SessionConfigDao
+    abstract fun idScanDao(): IdScanDao
+    abstract fun processIdDao(): ProcessIdDao
+    abstract fun documentScanDao(): DocumentScanDao
 }

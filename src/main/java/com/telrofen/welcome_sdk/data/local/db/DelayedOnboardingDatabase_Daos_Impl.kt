@@ -10,9 +10,12 @@ import com.telrofen.welcome_obf.CaptureRequest
 import com.telrofen.welcome_obf.CaptureType
 import com.telrofen.welcome_obf.ConsentResultEntity
 import com.telrofen.welcome_obf.DelayedOnboardingEntity
+import com.telrofen.welcome_obf.DocumentScanEntity
 import com.telrofen.welcome_obf.FaceMatchEntity
+import com.telrofen.welcome_obf.IdScanParams
 import com.telrofen.welcome_obf.ModuleTypeEntity
 import com.telrofen.welcome_obf.OnboardingRequest
+import com.telrofen.welcome_obf.ProcessIdEntity
 import com.telrofen.welcome_obf.ReportRequest
 import com.telrofen.welcome_obf.ScanType
 import com.telrofen.welcome_obf.SelfieScanEntity
@@ -20,6 +23,7 @@ import com.telrofen.welcome_obf.SelfieScanResultEntity
 import com.telrofen.welcome_obf.SessionConfigEntity
 import com.telrofen.welcome_obf.SubmitMode
 import com.telrofen.welcome_sdk.OnboardingValidationModule
+import com.telrofen.welcome_sdk.data.DocumentType
 import com.telrofen.welcome_sdk.modules.FaceMatch.MatchType
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -266,6 +270,55 @@ internal class DelayedOnboardingDatabase_Daos_Impl(__db: RoomDatabase) {
             queryMaybe("SELECT * FROM session_config WHERE id = ?", { bindLong(1, id) }, ::readSessionConfig)
     }
 
+    val idScanDao = object : DelayedOnboardingDatabase.IdScanDao {
+        override fun findById(id: Long): Maybe<IdScanParams> =
+            queryMaybe("SELECT * FROM id_scan WHERE id = ?", { bindLong(1, id) }, ::readIdScan)
+        override fun update(params: IdScanParams): Completable = executeCompletable(
+            "UPDATE `id_scan` SET `documentType` = ?, `scanSide` = ?, `frontImagePath` = ?, `backImagePath` = ?, `secondId` = ?, `captureType` = ?, `isCompleted` = ?, `isSynced` = ? WHERE `id` = ?",
+        ) {
+            bindText(1, params.documentType)
+            bindText(2, params.scanSide)
+            bindNullableText(this, 3, params.frontImagePath)
+            bindNullableText(this, 4, params.backImagePath)
+            bindBoolean(5, params.secondId)
+            bindText(6, params.captureType.name)
+            bindBoolean(7, params.completed)
+            bindBoolean(8, params.isSynced)
+            bindLong(9, params.id)
+        }
+    }
+
+    val processIdDao = object : DelayedOnboardingDatabase.ProcessIdDao {
+        override fun findById(id: Long): Maybe<ProcessIdEntity> = queryMaybe("SELECT * FROM process_id WHERE id = ?", { bindLong(1, id) }) {
+            ProcessIdEntity(it.getLong(getColumnIndexOrThrow(it, "id")), it.getBoolean(getColumnIndexOrThrow(it, "flipImages")),
+                it.getBoolean(getColumnIndexOrThrow(it, "isSynced")))
+        }
+        override fun update(entity: ProcessIdEntity): Completable = executeCompletable(
+            "UPDATE `process_id` SET `flipImages` = ?, `isSynced` = ? WHERE `id` = ?",
+        ) { bindBoolean(1, entity.flipImages); bindBoolean(2, entity.isSynced); bindLong(3, entity.id) }
+    }
+
+    val documentScanDao = object : DelayedOnboardingDatabase.DocumentScanDao {
+        override fun findById(id: Long): Maybe<DocumentScanEntity> = queryMaybe("SELECT * FROM document_scan WHERE id = ?", { bindLong(1, id) }) {
+            DocumentScanEntity(
+                it.getLong(getColumnIndexOrThrow(it, "id")),
+                DocumentType.valueOf(it.getText(getColumnIndexOrThrow(it, "documentType"))),
+                nullableText(it, "documentPath"),
+                it.getText(getColumnIndexOrThrow(it, "mimeType")),
+                it.getBoolean(getColumnIndexOrThrow(it, "isSynced")),
+            )
+        }
+        override fun update(entity: DocumentScanEntity): Completable = executeCompletable(
+            "UPDATE `document_scan` SET `documentType` = ?, `documentPath` = ?, `mimeType` = ?, `isSynced` = ? WHERE `id` = ?",
+        ) {
+            bindText(1, entity.documentType.name)
+            bindNullableText(this, 2, entity.documentPath)
+            bindText(3, entity.mimeType)
+            bindBoolean(4, entity.isSynced)
+            bindLong(5, entity.id)
+        }
+    }
+
     // ---- shared queries -------------------------------------------------------------------------
 
     /** The stored onboarding with this id; fails with NoSuchElementException when there is none. */
@@ -394,6 +447,18 @@ internal class DelayedOnboardingDatabase_Daos_Impl(__db: RoomDatabase) {
         isSynced = s.getBoolean(getColumnIndexOrThrow(s, "isSynced")),
         submitMode = SubmitMode.valueOf(s.getText(getColumnIndexOrThrow(s, "submitMode"))),
         attempt = s.getBoolean(getColumnIndexOrThrow(s, "attempt")),
+    )
+
+    private fun readIdScan(s: SQLiteStatement) = IdScanParams(
+        id = s.getLong(getColumnIndexOrThrow(s, "id")),
+        documentType = s.getText(getColumnIndexOrThrow(s, "documentType")),
+        scanSide = s.getText(getColumnIndexOrThrow(s, "scanSide")),
+        frontImagePath = nullableText(s, "frontImagePath"),
+        backImagePath = nullableText(s, "backImagePath"),
+        secondId = s.getBoolean(getColumnIndexOrThrow(s, "secondId")),
+        captureType = CaptureType.valueOf(s.getText(getColumnIndexOrThrow(s, "captureType"))),
+        completed = s.getBoolean(getColumnIndexOrThrow(s, "isCompleted")),
+        isSynced = s.getBoolean(getColumnIndexOrThrow(s, "isSynced")),
     )
 
     private fun nullableText(s: SQLiteStatement, column: String): String? {

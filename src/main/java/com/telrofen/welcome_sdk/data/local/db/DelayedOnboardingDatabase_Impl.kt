@@ -94,6 +94,9 @@ class DelayedOnboardingDatabase_Impl : DelayedOnboardingDatabase() {
     override fun reportDao(): ReportDao = _daos.value.reportDao
     override fun scanTypeDao(): ScanTypeDao = _daos.value.scanTypeDao
     override fun sessionConfigDao(): SessionConfigDao = _daos.value.sessionConfigDao
+    override fun idScanDao(): IdScanDao = _daos.value.idScanDao
+    override fun processIdDao(): ProcessIdDao = _daos.value.processIdDao
+    override fun documentScanDao(): DocumentScanDao = _daos.value.documentScanDao
 
     companion object {
         const val IDENTITY_HASH: String = "5d1c0a7e2b9f4c3a8e6d1f0b7a2c9e41"
@@ -101,6 +104,7 @@ class DelayedOnboardingDatabase_Impl : DelayedOnboardingDatabase() {
         val TABLES: Array<String> = arrayOf(
             "delayed_onboarding", "session_config", "module_type", "onboarding_request", "combined_consent",
             "consent_result", "face_match", "face_match_result", "selfie_scan", "selfie_scan_result",
+            "id_scan", "process_id", "document_scan",
         )
 
         val CREATE_STATEMENTS: List<String> = listOf(
@@ -114,6 +118,9 @@ class DelayedOnboardingDatabase_Impl : DelayedOnboardingDatabase() {
             "CREATE TABLE IF NOT EXISTS `face_match_result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `faceMatchId` INTEGER NOT NULL, `faceMatchCertainty` REAL NOT NULL, `isSuccess` INTEGER NOT NULL, `isLiveness` INTEGER NOT NULL, `livenessScore` REAL NOT NULL, `checkId` TEXT, `status` TEXT NOT NULL, `error` TEXT NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `selfie_scan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT, `faceCoordinates` TEXT, `captureType` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL, `submitMode` TEXT NOT NULL, `attempt` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `selfie_scan_result` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `selfieScanId` INTEGER NOT NULL, `spoofAttempt` INTEGER NOT NULL, `resultCode` TEXT NOT NULL, `error` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `id_scan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `documentType` TEXT NOT NULL, `scanSide` TEXT NOT NULL, `frontImagePath` TEXT, `backImagePath` TEXT, `secondId` INTEGER NOT NULL, `captureType` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `process_id` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `flipImages` INTEGER NOT NULL, `isSynced` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `document_scan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `documentType` TEXT NOT NULL, `documentPath` TEXT, `mimeType` TEXT NOT NULL, `isSynced` INTEGER NOT NULL)",
         )
     }
 }

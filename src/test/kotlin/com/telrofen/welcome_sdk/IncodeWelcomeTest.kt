@@ -141,7 +141,7 @@ class IncodeWelcomeTest {
         assertEquals(5, selfie.captureAttempts)
         // The selfie screen receives its module as a Parcelable extra.
         val selfieIntent = startedScreens().first { it.component!!.className.endsWith(".SelfieScanActivity") }
-        assertEquals(5, (selfieIntent.getParcelableExtra<SelfieScan>("selfieScan"))!!.captureAttempts)
+        assertEquals(5, (selfieIntent.getParcelableExtra<SelfieScan>("extra_selfie_scan"))!!.captureAttempts)
         welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
 
         assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
