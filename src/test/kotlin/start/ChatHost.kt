@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import messagingserver.MessagingServer
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * `chat COMMAND ARGS-JSON`: the host's part of the in-app chat's core. The chat client is created as the chat
@@ -88,7 +89,12 @@ object ChatHost {
                 "reset" -> reset(app)
                 "history" -> history((args.firstOrNull() as Number?)?.toInt() ?: 10, events)
                 "end" -> end(events)
-                else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end)")
+                "screen" -> screen(app, events)
+                "prechat" -> prechat(args.firstOrNull() as Map<*, *>? ?: emptyMap<String, String>(), events)
+                "type" -> type(args.first() as String, events)
+                "options" -> options(events)
+                "endsession" -> endSession(events)
+                else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end, screen, prechat, type, options, endsession)")
             }
         }
         return CallOutcome(true, value, null, events)
@@ -153,6 +159,8 @@ object ChatHost {
             }
             server.postAgentMessage(conversation.getConversationId().toString(), text)
             if (streaming) {
+                // The chat screen's stream runs on the main thread: the looper turns while the reply is awaited.
+                if (screen != null) pumpUntil { arrival.isCompleted }
                 val received = withTimeoutOrNull(15_000) { arrival.await() }
                 events += if (received != null) "received over the event stream: ${describe(received)}" else "not received: $text"
             } else {
@@ -220,8 +228,134 @@ object ChatHost {
         return if (result is Result.Success) "ended" else result.toString()
     }
 
+    private var screen: android.app.Activity? = null
+
+    /** The messaging service of the example: its deployment asks for a pre-chat form (a first name; the product is a hidden field the app fills). */
+    fun exampleServer() = MessagingServer(
+        config = MessagingServer.defaultConfig() + mapOf(
+            "forms" to listOf(
+                mapOf(
+                    "formType" to "PreChat",
+                    "formFields" to listOf(
+                        mapOf("name" to "_firstName", "order" to 1, "type" to "Text", "required" to true, "maxLength" to 40, "labels" to mapOf("display" to "First name")),
+                    ),
+                    "hiddenFormFields" to listOf(mapOf("name" to "sdkProduct", "order" to 0, "type" to "Text")),
+                ),
+            ),
+        ),
+    )
+
+    /** Starts the run's messaging service (once: a second start reuses it) and points the app's chat at it. */
+    fun startServer(create: () -> MessagingServer): AutoCloseable {
+        if (server != null) return AutoCloseable {}
+        return create().start().also {
+            server = it
+            System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
+        }
+    }
+
+    /** The device is online (a network with internet), as the chat's connectivity check asks. */
+    private fun online(app: Application) {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * The chat screen the session started (the activity of the UI client the session built), or the one shown:
+     * prints what it shows and writes target/chat-screen.png.
+     */
+    private fun screen(app: Application, events: MutableList<String>): Any {
+        val activity = screen ?: run {
+            online(app)
+            val client = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView ?: error("no chat session opened the chat screen")
+            // The screen's conversation: the agent writes in it, and the screen runs its event stream.
+            conversation = client.createLauncher(app)
+            streaming = true
+            org.robolectric.Robolectric.buildActivity(com.salesforce.android.smi.ui.MessagingInappActivity::class.java, client.createIntent(app))
+                .setup().get().also { screen = it }
+        }
+        settle()
+        Screen.describe(activity).forEach { events += it }
+        return mapOf("activity" to activity.javaClass.name, "png" to Screen.writePng(activity, File("target/chat-screen.png")).path)
+    }
+
+    /** Fills the pre-chat form's fields (by label) and sends it. */
+    private fun prechat(values: Map<*, *>, events: MutableList<String>): Any {
+        values.forEach { (label, value) -> setText(label.toString(), value.toString()) }
+        click("Start chat")
+        settle()
+        return "pre-chat form sent"
+    }
+
+    /** Types a message into the input bar and sends it. */
+    private fun type(text: String, events: MutableList<String>): Any {
+        setText("Type a message", text)
+        click("Send")
+        settle()
+        return mapOf("typed" to text)
+    }
+
+    private fun options(events: MutableList<String>): Any {
+        click("Chat")
+        settle()
+        screen?.let { Screen.describe(it).forEach { line -> events += line } }
+        return "options shown"
+    }
+
+    /** Ends the session from the options menu (and confirms it). */
+    private fun endSession(events: MutableList<String>): Any {
+        click("End chat")
+        settle()
+        click("End chat")
+        settle()
+        val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.state?.conversationId?.toString()
+        id?.let { server?.conversation(it)?.let { c -> events += "service session open: ${c.sessionOpen}" } }
+        return "end of session asked"
+    }
+
+    /** Lets the screen's work run (the main looper turns) for a while, as time passes for a person. */
+    private fun settle(millis: Long = 2_000) {
+        pumpUntil(millis) { false }
+    }
+
+    private fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val activity = screen ?: error("chat screen first")
+        fun find(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.shows(label: String): Boolean {
+        fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return all(this).any { n ->
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription).orEmpty().any { it == label }
+        }
+    }
+
+    private fun click(label: String) {
+        val node = nodes().lastOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && it.shows(label) }
+            ?: error("nothing to tap shows '$label'")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun setText(label: String, value: String) {
+        val node = nodes().lastOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null && it.shows(label) }
+            ?: error("no text field shows '$label'")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        settle()
+    }
+
     /** After the run: the client stops, the database closes and the app's data is kept for the next run. */
     fun close() {
+        screen?.finish()
+        screen = null
+        server = null
         val app = app ?: return
         eventStream?.stop()
         CoreClientProvider.clear()

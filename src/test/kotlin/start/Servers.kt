@@ -37,10 +37,8 @@ object Servers {
                 app.endpoint.DefaultEndpointConfigSource.getInstance().initialize()
             }
         } },
-        "chat" to listOf { _ -> messagingserver.MessagingServer().start().also {
-            start.ChatHost.server = it
-            System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
-        } },
+        "chat" to listOf { _ -> start.ChatHost.startServer { messagingserver.MessagingServer() } },
+        "SalesforceChat" to listOf { _ -> start.ChatHost.startServer { start.ChatHost.exampleServer() } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 

@@ -56,6 +56,7 @@ object AppPackages {
         DalvoVoModule::class.java,
         PushCoreModule::class.java,
         ShareCoreModule::class.java,
+        com.cylanix.skillgames.rn.salesforce.SalesforceChatModule::class.java,
         UnityLauncherModule::class.java,
         WebviewCoreModule::class.java,
     )
@@ -63,5 +64,6 @@ object AppPackages {
     /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */
     val expoPackages: List<() -> Package> = listOf(
         { BrazeCorePackage() },
+        { com.cylanix.skillgames.rn.salesforce.SalesforceChatPackage() },
     )
 }

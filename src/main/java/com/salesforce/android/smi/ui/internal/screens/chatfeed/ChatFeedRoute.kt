@@ -36,6 +36,7 @@ internal fun renderChatFeedRoute(
     val unreadCount by viewModel.unreadCount.collectAsStateWithLifecycle()
     val networkIndicatorState by viewModel.networkIndicatorState.collectAsStateWithLifecycle()
     val lastEntry by viewModel.lastEntryFlow.collectAsStateWithLifecycle()
+    val online by viewModel.onlineState.collectAsStateWithLifecycle()
     val pagingItems = viewModel.entries.collectAsLazyPagingItems(viewModel::setPagingItems)
 
     DisposableEffect(viewModel) {
@@ -59,7 +60,7 @@ internal fun renderChatFeedRoute(
                 progressIndicator = progressIndicator,
                 unreadCount = unreadCount,
                 networkIndicatorState = networkIndicatorState,
-                isLoading = chatState == ChatState.Loading,
+                isLoading = online,
                 focusEntryId = backStackEntry.arguments?.getString("entryId"),
                 lastOutboundEntry = lastEntry,
                 isCompact = false,

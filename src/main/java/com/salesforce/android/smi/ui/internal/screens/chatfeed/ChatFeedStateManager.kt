@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed
 
+import androidx.paging.LoadState
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
@@ -21,7 +22,7 @@ internal class ChatFeedStateManager {
         /** The configuration or the conversation is still loading. */
         Loading,
 
-        /** A new conversation whose pre-chat form must be filled first. */
+        /** A new conversation (nothing written yet) whose pre-chat form must be filled first. */
         DorveNo,
 
         /** A new conversation whose pre-chat form is submitted (or needs no input): it is configured. */
@@ -52,9 +53,10 @@ internal class ChatFeedStateManager {
     ) { remoteConfiguration, conversation, submission, pagingItems ->
         val submitted = submission == DorveNoSubmissionStatus.Submitted
         when {
-            remoteConfiguration is Result.Loading || conversation is Result.Loading -> ChatState.Loading
+            remoteConfiguration is Result.Loading || conversation is Result.Loading ||
+                pagingItems.refresh == null || pagingItems.refresh is LoadState.Loading -> ChatState.Loading
             remoteConfiguration !is Result.Success -> ChatState.ChatFeed
-            (conversation as? Result.Success)?.data == null ->
+            pagingItems.isEmpty() && (conversation as? Result.Success)?.data?.dorveNoSubmissionTimestamp == null ->
                 if (submitted || !remoteConfiguration.data.requiresDorveNo()) ChatState.DorveNoSubmitted else ChatState.DorveNo
             pagingItems.lastMessage?.status == ConversationEntryStatus.PreconditionFailedError ->
                 if (submitted) ChatState.MidSessionDorveNoSubmitted else ChatState.MidSessionDorveNoRequired

@@ -115,9 +115,9 @@ private fun OverridableEntryContainer(
         }
     ) {
         // Let the host app override the entry, falling back to the default content
-        entry?.let {
+        (entry as? ConversationEntry)?.let {
             // The host app can replace an entry, and content() is passed in as the default.
-            viewComponents.EntryOverride(entry as ConversationEntry) {
+            viewComponents.EntryOverride(it) {
                 content()
             }
         } ?: content()
