@@ -326,7 +326,10 @@ object ChatHost {
         fun find(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        return all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        // A dialog the screen opened (a window of its own) comes first: it is what a person sees on top.
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val roots = listOfNotNull(dialog?.window?.decorView?.let(::find), find(activity.window.decorView))
+        return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun androidx.compose.ui.semantics.SemanticsNode.shows(label: String): Boolean {
@@ -338,7 +341,7 @@ object ChatHost {
     }
 
     private fun click(label: String) {
-        val node = nodes().lastOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && it.shows(label) }
+        val node = nodes().firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && it.shows(label) }
             ?: error("nothing to tap shows '$label'")
         node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         settle()
