@@ -60,6 +60,7 @@ object AppPackages {
         DalvoVoModule::class.java,
         PushCoreModule::class.java,
         ShareCoreModule::class.java,
+        com.cylanix.skillgames.rn.salesforce.SalesforceChatModule::class.java,
         UnityLauncherModule::class.java,
         WebviewCoreModule::class.java,
     )
@@ -67,5 +68,6 @@ object AppPackages {
     /** Expo packages whose Application lifecycle listeners run from Application.onCreate. */
     val expoPackages: List<() -> Package> = listOf(
         { BrazeCorePackage() },
+        { com.cylanix.skillgames.rn.salesforce.SalesforceChatPackage() },
     )
 }
