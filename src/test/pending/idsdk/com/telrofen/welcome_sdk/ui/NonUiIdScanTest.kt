@@ -1,0 +1,129 @@
+package com.telrofen.welcome_sdk.ui
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.util.Size
+import androidx.activity.ComponentActivity
+import androidx.camera.view.PreviewView
+import camerahost.StandInCamera
+import com.telrofen.welcome_obf.KoinManager
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.NonUiHandler
+import com.telrofen.welcome_sdk.SessionConfig
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.ui.id_capture.non_ui.IdScanRealtimeFeedback
+import com.telrofen.welcome_sdk.ui.id_capture.non_ui.NonUiIdScanController
+import com.telrofen.welcome_sdk.ui.id_capture.non_ui.NonUiIdScanListener
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Deferred
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.servers.idsdk.IdSdkServer
+
+/**
+ * The ID scan without the SDK's screens (NonUiHandler.startId): the host's listener hears the
+ * guideline, the too-dark feedback, the photo and the upload, and the front reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NonUiIdScanTest {
+
+    private lateinit var server: IdSdkServer
+    private lateinit var app: Application
+
+    private class Recorder : NonUiIdScanListener {
+        val calls = CopyOnWriteArrayList<String>()
+        val completed = CountDownLatch(1)
+        override fun onIdAttributesChanged(vertical: Boolean, idType: IdScan.IdType, captureGuidelineSize: Size) { calls += "attributes $idType" }
+        override fun onLoading() { calls += "loading" }
+        override fun onRealtimeFeedback(idScanRealtimeFeedback: IdScanRealtimeFeedback) { calls += "feedback $idScanRealtimeFeedback" }
+        override fun onSwitchToManualCapture() { calls += "manual" }
+        override fun onCapturingPhoto() { calls += "capturing" }
+        override fun onPhotoCaptured(croppedFrame: () -> Deferred<Bitmap?>, fullFrame: () -> Deferred<Bitmap?>) { calls += "captured" }
+        override fun onAnalyzingAndUploadingFrame(progress: Float) { if ("uploading" !in calls) calls += "uploading" }
+        override fun onUploadingFinished(incodeException: IncodeException?) { calls += "uploaded ${incodeException == null}" }
+        override fun onReadyToProceedWithIdFront() { calls += "front ready" }
+        override fun onReadyToProceedWithIdBack() { calls += "back ready" }
+        override fun onIdScanCompleted(incodeException: IncodeException?) {
+            calls += "completed ${incodeException == null}"
+            completed.countDown()
+        }
+    }
+
+    private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
+        val pixels = IntArray(w * h) { background }
+        cardWidthShare?.let { share ->
+            val cw = (w * share).toInt(); val ch = (cw * 0.63f).toInt()
+            for (y in (h - ch) / 2 until (h + ch) / 2) for (x in (w - cw) / 2 until (w + cw) / 2) pixels[y * w + x] = Color.rgb(90, 90, 110)
+        }
+        return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        server = IdSdkServer().start()
+        server.defineFlow("nothing", "Nothing", JSONArray())
+    }
+
+    @After
+    fun tearDown() {
+        if (IncodeWelcome.isInitialized) IncodeWelcome.getInstance().release()
+        server.stop()
+        StandInCamera.reset()
+    }
+
+    @Test
+    fun startId_reportsTheDarkScene_thenUploadsTheFront() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val onboarding = object : IncodeWelcome.OnboardingListener() {
+            var token: String? = null
+            var controller: NonUiIdScanController? = null
+            override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) { token = sessionToken }
+            override fun onIdScanReady(controller: NonUiIdScanController) { this.controller = controller }
+        }
+        IncodeWelcome.Builder(app, server.url).build()
+            .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:nothing").build(), onboarding)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (onboarding.token == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
+        }
+        val session = server.sessions.getValue(onboarding.token!!)
+
+        StandInCamera.queue(*Array(6) { frame(Color.rgb(10, 10, 10)) }, *Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
+        val handler = NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin)
+        handler.startId(IdScan.Builder().setIdType(IdScan.IdType.ID).setScanStep(IdScan.ScanStep.FRONT).build())
+        val recorder = Recorder()
+        onboarding.controller!!.start(PreviewView(host), host, recorder)
+
+        val end = System.currentTimeMillis() + 20_000
+        while (recorder.completed.count > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
+        }
+        assertTrue(recorder.calls.toString(), recorder.completed.await(1, TimeUnit.SECONDS))
+        val calls = recorder.calls
+        assertTrue(calls.toString(), "feedback TooDark" in calls)
+        assertTrue(calls.toString(), calls.indexOf("feedback TooDark") < calls.indexOf("uploading"))
+        assertTrue(calls.toString(), "uploading" in calls)
+        assertEquals(calls.toString(), "completed true", calls.last())
+        assertTrue(session.documents.any { it.optString("kind") == "front-id" })
+        handler.nonUiIdScanController?.finishIdScan()
+    }
+}
