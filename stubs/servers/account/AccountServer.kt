@@ -37,6 +37,7 @@ import org.json.JSONObject
  * - DELETE /sessions/{authToken}: ends the session (logout): 204, 404 when unknown.
  * - GET /sessions/prior-session (X-Auth-Token): {created_date}.
  * - GET /users/{id}/account-policy, GET /users/{id}/verification-statuses (X-Auth-Token of that user).
+ * - GET /users/current (X-Auth-Token): the signed-in user's account (id, names, username, email, creation date).
  * - GET|PUT|DELETE /users/current/profile/social, POST /users/validate, GET /users/display-details,
  *   GET /social/avatars (X-Auth-Token).
  * Every authenticated call answers 401 when the auth token is unknown, badly signed, expired or of
@@ -61,6 +62,8 @@ class AccountServer(
         @Volatile var avatarUrl: String? = null,
         val deniedActions: MutableList<String> = java.util.Collections.synchronizedList(ArrayList()),
         val verifications: MutableMap<String, String> = ConcurrentHashMap(),
+        @Volatile var firstName: String? = null,
+        @Volatile var lastName: String? = null,
     )
 
     class Session(val id: String, val userId: String, val created: Long) {
@@ -215,6 +218,7 @@ class AccountServer(
                 ownUser(authUser(), segments[1])?.let { Reply(200, policyOf(it).toString()) } ?: unauthorized()
             segments.size == 3 && segments[0] == "users" && segments[2] == "verification-statuses" && method == "GET" ->
                 ownUser(authUser(), segments[1])?.let { Reply(200, verificationsOf(it).toString()) } ?: unauthorized()
+            method == "GET" && path == "/users/current" -> authUser()?.let { Reply(200, currentUser(it).toString()) } ?: unauthorized()
             path == "/users/current/profile/social" -> authUser()?.let { socialProfile(method, it, body) } ?: unauthorized()
             method == "POST" && path == "/users/validate" -> authUser()?.let { validate(it, JSONObject(body)) } ?: unauthorized()
             method == "GET" && path == "/users/display-details" -> authUser()?.let { displayDetails(query) } ?: unauthorized()
@@ -223,6 +227,12 @@ class AccountServer(
             else -> error(404, "NOT_FOUND", "No such endpoint: $method $path")
         }
     }
+
+    /** The signed-in user's account as `GET /users/current` gives it. */
+    private fun currentUser(user: User) = JSONObject().put("user", JSONObject().put("id", user.id).put("username", user.username)
+        .put("first_name", user.firstName ?: JSONObject.NULL).put("last_name", user.lastName ?: JSONObject.NULL)
+        .put("avatar_url", user.avatarUrl ?: JSONObject.NULL).put("email", user.email).put("date_created", user.created)
+        .put("country", "US").put("social_details", JSONObject().put("profile_name", user.profileName ?: JSONObject.NULL)))
 
     private fun ownUser(user: User?, id: String) = user?.takeIf { it.id == id }
 

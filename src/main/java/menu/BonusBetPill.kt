@@ -36,7 +36,7 @@ internal fun BonusBetPill(
         colors.bonusBetColor,
         textAlign = TextAlign.Center,
         maxLines = 1,
-        textTransform = typography.bonusBetTextStyle.textCase.map(),
+        textCase = typography.bonusBetTextStyle.textCase.map(),
         style = typography.bonusBetTextStyle.style
     )
 }

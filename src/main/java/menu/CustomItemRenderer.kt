@@ -37,6 +37,6 @@ fun renderCustomItem(
             .fillMaxWidth()
             .testTag("custom_item_${itemId.lowercase()}"),
     ) {
-        factory.Content(appDomain)
+        appDomain?.let { factory.Component(it) }
     }
 }

@@ -14,6 +14,7 @@ import com.cylanix.libs.prirovo.state.MenuItemState
 import com.cylanix.libs.prirovo.state.MenuState
 import com.cylanix.libs.prirovo.state.NotificationBadge
 import com.cylanix.libs.prirovo.ui.composables.emptyLoadingCard
+import androidx.compose.ui.draw.clip
 import com.cylanix.libs.prirovo.ui.composables.utils.LoadingCrossfade
 import com.cylanix.libs.prirovo.ui.composables.utils.withLoading
 import com.cylanix.libs.prirovo.ui.viewmodel.PriroVoRootViewModel
@@ -41,8 +42,8 @@ fun renderMenu(
     LoadingCrossfade(
         state = menuState,
         isLoaded = { it is MenuState.Loaded },
-        loading = { renderLoadingMenu() },
-        loaded = { loadedState ->
+        loadingContent = { renderLoadingMenu() },
+        loadedContent = { loadedState ->
             renderLoadedMenu(
                 loadedState as MenuState.Loaded,
                 { menuItem: MenuItemState -> viewModel.onMenuItemClick(menuItem) },
@@ -77,18 +78,17 @@ private fun renderLoadedMenu(
     ) {
         // Items keep the order of state.menuItems. Each Box adds bottom spacing, so the last item
         // is followed by a gap too.
-        state.menuItems.forEach { menuItem ->
+        state.menuItems.filterIsInstance<MenuItemState>().forEach { menuItem ->
             Box(
                 modifier = modifier
                     .padding(bottom = AppTheme.specs.spacer),
             ) {
-                MenuItem(
-                    menuItemState = menuItem,
-                    onMenuItemClick = onMenuItemClick,
-                    notificationCount = notificationCount,
-                    onAnalyticsHandler = trackAnalytics,
+                NestedMenuItem(
+                    menuItem = menuItem,
+                    onMenuAction = onMenuItemClick,
+                    index = notificationCount,
                     appDomain = appDomain,
-                    registry = registry,
+                    factoryRegistry = registry,
                     modifier = modifier,
                 )
             }
@@ -99,7 +99,7 @@ private fun renderLoadedMenu(
 @Composable
 private fun renderLoadingMenu() {
     // This is the loading state within the menu
-    val modifier = Modifier.withLoading(shape = AppTheme.shapes.giantRoundedCornerShape)
+    val modifier = Modifier.clip(AppTheme.shapes.giantRoundedCornerShape).withLoading(AppTheme.colors.shimmer)
 
     // Eight placeholder cards in a fixed pattern of heights: five at 60 and three at 44, for 432
     // in total.

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import com.cylanix.libs.prirovo.ui.composables.CustomText
-import com.cylanix.libs.prirovo.ui.composables.utils.clickableNoRipple
+import com.cylanix.libs.prirovo.ui.composables.utils.noRippleClickable
 import com.cylanix.libs.prirovo.state.MenuItemState
 import com.cylanix.libs.prirovo.state.NotificationBadge
 import com.cylanix.libs.prirovo.FactoryRegistry
@@ -72,7 +72,7 @@ internal fun NestedMenuItem(
                     .testTag("custom_item_${action.itemId.lowercase()}"),
                 contentAlignment = Alignment.Center
             ) {
-                factory.Content(appDomain)
+                appDomain?.let { factory.Component(it) }
             }
 
             if (hasDivider) {
@@ -110,7 +110,7 @@ internal fun NestedMenuItem(
                         else -> dimensions.vertical
                     },
                 )
-                .clickableNoRipple { invokeMenuAction(menuItem, onMenuAction) },
+                .noRippleClickable { invokeMenuAction(menuItem, onMenuAction) },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -122,7 +122,7 @@ internal fun NestedMenuItem(
                 modifier = Modifier.weight(1f),
                 color = AppTheme.colors.menuItemText,
                 style = AppTheme.typography.textStyle.style,
-                textTransform = AppTheme.typography.textStyle.textCase.map()
+                textCase = AppTheme.typography.textStyle.textCase.map()
             )
 
             // Only the UNREAD result shows the dot; any other badge value draws nothing.

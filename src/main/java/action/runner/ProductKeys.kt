@@ -28,7 +28,7 @@ private fun productKey(domain: AppDomain): String? = when (domain) {
 
 /** Resolves the product-scoped theme ([Brand]) for [domain]; no domain or no key falls back to the base theme. */
 fun resolveStyle(domain: AppDomain?): Brand =
-    ThemeProvider.instance.themeFor(domain?.let(::productKey) ?: "default")
+    ThemeProvider.themeFor(domain?.let(::productKey) ?: "default")
 
 /** Color registered for this domain's [productKey]. */
 fun AppDomain.productColor(): Int = ColorRegistry.colorFor(productKey(this))

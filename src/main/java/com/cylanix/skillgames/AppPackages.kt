@@ -47,6 +47,7 @@ object AppPackages {
         { com.cylanix.libs.geolocationsdk.react.GeolocationSdkReactPackage() },
         { react.ResponsibleGamingPackage() },
         { com.cylanix.core.libs.account.react.AccountReactPackage() },
+        { com.cylanix.libs.prirovo.react.PriroVoPackage() },
     )
 
     /** Expo modules, created with the app's AppContext. */

@@ -2,7 +2,11 @@ package com.cylanix.libs.prirovo.ui.composables
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.defaultMinSize
@@ -67,6 +71,28 @@ internal fun EmptyLoadingCard(modifier: Modifier = Modifier,
             if (showSmallCircle) {
                 SmallCircle(AppTheme.colors.skeleton)
             }
+        }
+    }
+}
+
+/**
+ * A menu row's placeholder while the menu loads: the label's bar drawn with the caller's (loading) modifier, the
+ * trailing icon's circle when [isTrailingIconVisible] and a divider under the row when [isDivider].
+ */
+@Composable
+internal fun emptyLoadingCard(modifier: Modifier = Modifier, isTrailingIconVisible: Boolean, isDivider: Boolean, height: Int = 44) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = height.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(modifier = modifier.weight(1f).height(16.dp))
+            if (isTrailingIconVisible) {
+                SmallCircle(AppTheme.colors.skeleton)
+            }
+        }
+        if (isDivider) {
+            HorizontalDivider(color = AppTheme.colors.divider)
         }
     }
 }
