@@ -17,7 +17,7 @@ import deeplink.DeepLinkManager
 internal class CpeInitSteps(
     private val application: Application,
 ) : CpeController {
-    private companion object
+    private companion object;
     /**
      * Only assigns the deep-link host. In the initializer's order this runs after loadProfile
      * initializes DeepLinkManager.
