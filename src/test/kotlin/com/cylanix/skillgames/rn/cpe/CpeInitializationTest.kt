@@ -40,6 +40,9 @@ class CpeInitializationTest {
 
     @Test
     fun `the start sets up the API identities, the modal presenter, the account and the url policy`() {
+        // JS sets the core config first: the account hub's step reads it.
+        RnHost.call(HostReactContext(app, app.reactPackages), "CoreConfigModule", "setConfig", JsValues.parseArgs(
+            """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"http://127.0.0.1:9","web":"http://127.0.0.1:9"},"clientAuthToken":"abc"}]"""))
         val outcome = ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList())
 
         assertTrue(outcome.settled)
@@ -105,8 +108,8 @@ class CpeInitializationTest {
             fun config(api: String) = rn("CoreConfigModule", "setConfig",
                 """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"$api","web":"$api"},"clientAuthToken":"abc"}]""")
 
-            assertNull(ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList()).error)
             config(account.baseUrl)
+            assertNull(ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList()).error)
             assertNotNull(rn("AccountModule", "getSessionAsync", """[{"id":"UseLoginToken","loginToken":"demo-login"},null]""").value)
             config(wallet.baseUrl)
             rn("WalletModule", "initialize", "[]")
