@@ -10,8 +10,6 @@ import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
 import com.telrofen.welcome_sdk.ui.process_id.ProcessIdV2Activity
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -39,30 +37,6 @@ class CheckStepsTest {
     private lateinit var server: IdSdkServer
     private lateinit var app: Application
     private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private class Listener : IncodeWelcome.OnboardingListener() {
-        val errors = CopyOnWriteArrayList<Throwable>()
-        val finished = CountDownLatch(1)
-        val started = CountDownLatch(1)
-        var token: String? = null
-        var succeeded = false
-
-        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
-            token = sessionToken
-        }
-
-        override fun onModuleStarted(module: com.telrofen.welcome_sdk.modules.BaseModule) = started.countDown()
-
-        override fun onSuccess() {
-            succeeded = true
-            finished.countDown()
-        }
-
-        override fun onError(error: Throwable) {
-            errors.add(error)
-            finished.countDown()
-        }
-    }
 
     @Before
     fun setUp() {
@@ -96,8 +70,8 @@ class CheckStepsTest {
         server.stop()
     }
 
-    private fun start(flow: String): Listener {
-        val listener = Listener()
+    private fun start(flow: String): StepListener {
+        val listener = StepListener()
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:$flow").build(), listener)
         assertTrue(listener.started.await(10, TimeUnit.SECONDS))

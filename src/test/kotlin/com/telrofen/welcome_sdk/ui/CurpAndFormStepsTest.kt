@@ -6,11 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.SessionConfig
-import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity
 import com.telrofen.welcome_sdk.ui.dynamic_forms.DynamicFormsActivity
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,30 +34,6 @@ class CurpAndFormStepsTest {
     private lateinit var server: IdSdkServer
     private lateinit var app: Application
     private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private class Listener : IncodeWelcome.OnboardingListener() {
-        val errors = CopyOnWriteArrayList<Throwable>()
-        val finished = CountDownLatch(1)
-        val started = CountDownLatch(1)
-        var token: String? = null
-        var succeeded = false
-
-        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
-            token = sessionToken
-        }
-
-        override fun onModuleStarted(module: BaseModule) = started.countDown()
-
-        override fun onSuccess() {
-            succeeded = true
-            finished.countDown()
-        }
-
-        override fun onError(error: Throwable) {
-            errors.add(error)
-            finished.countDown()
-        }
-    }
 
     /** Two question screens: the first with text, e-mail and yes/no questions, the second with the phone. */
     private val form = JSONArray()
@@ -97,8 +70,8 @@ class CurpAndFormStepsTest {
         server.stop()
     }
 
-    private fun start(flow: String): Listener {
-        val listener = Listener()
+    private fun start(flow: String): StepListener {
+        val listener = StepListener()
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:$flow").build(), listener)
         assertTrue(listener.started.await(10, TimeUnit.SECONDS))

@@ -11,8 +11,6 @@ import camerahost.StandInCamera
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -38,30 +36,6 @@ class IdCaptureStepTest {
     private lateinit var server: IdSdkServer
     private lateinit var app: Application
     private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private class Listener : IncodeWelcome.OnboardingListener() {
-        val errors = CopyOnWriteArrayList<Throwable>()
-        val finished = CountDownLatch(1)
-        val started = CountDownLatch(1)
-        var token: String? = null
-        var succeeded = false
-
-        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
-            token = sessionToken
-        }
-
-        override fun onModuleStarted(module: com.telrofen.welcome_sdk.modules.BaseModule) = started.countDown()
-
-        override fun onSuccess() {
-            succeeded = true
-            finished.countDown()
-        }
-
-        override fun onError(error: Throwable) {
-            errors.add(error)
-            finished.countDown()
-        }
-    }
 
     private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
         val pixels = IntArray(w * h) { background }
@@ -105,7 +79,7 @@ class IdCaptureStepTest {
         val dark = frame(Color.rgb(10, 10, 10))
         val card = frame(Color.rgb(210, 210, 210), 0.7f)
         StandInCamera.queue(*Array(6) { dark }, *Array(8) { card })
-        val listener = Listener()
+        val listener = StepListener()
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:id").build(), listener)
         assertTrue(listener.started.await(10, TimeUnit.SECONDS))

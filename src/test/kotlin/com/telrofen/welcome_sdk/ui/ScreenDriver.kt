@@ -10,8 +10,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.telrofen.welcome_sdk.IncodeWelcome
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /**
  * Plays a person on an SDK screen: reads the texts the screen shows, types into its fields and taps
@@ -86,5 +89,30 @@ class ScreenDriver(private val activity: Activity) {
         }
         walk(activity.window.decorView)
         return out
+    }
+}
+
+/** What the steps' tests hear from the flow: its session token, the first module start, success or errors. */
+internal class StepListener : IncodeWelcome.OnboardingListener() {
+    val errors = CopyOnWriteArrayList<Throwable>()
+    val finished = CountDownLatch(1)
+    val started = CountDownLatch(1)
+    var token: String? = null
+    var succeeded = false
+
+    override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
+        token = sessionToken
+    }
+
+    override fun onModuleStarted(module: com.telrofen.welcome_sdk.modules.BaseModule) = started.countDown()
+
+    override fun onSuccess() {
+        succeeded = true
+        finished.countDown()
+    }
+
+    override fun onError(error: Throwable) {
+        errors.add(error)
+        finished.countDown()
     }
 }

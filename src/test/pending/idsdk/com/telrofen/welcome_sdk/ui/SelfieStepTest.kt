@@ -11,8 +11,6 @@ import camerahost.StandInCamera
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieScanActivity
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,30 +35,6 @@ class SelfieStepTest {
     private lateinit var server: IdSdkServer
     private lateinit var app: Application
     private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private class Listener : IncodeWelcome.OnboardingListener() {
-        val errors = CopyOnWriteArrayList<Throwable>()
-        val finished = CountDownLatch(1)
-        val started = CountDownLatch(1)
-        var token: String? = null
-        var succeeded = false
-
-        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
-            token = sessionToken
-        }
-
-        override fun onModuleStarted(module: com.telrofen.welcome_sdk.modules.BaseModule) = started.countDown()
-
-        override fun onSuccess() {
-            succeeded = true
-            finished.countDown()
-        }
-
-        override fun onError(error: Throwable) {
-            errors.add(error)
-            finished.countDown()
-        }
-    }
 
     private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
         val pixels = IntArray(w * h) { background }
@@ -108,7 +82,7 @@ class SelfieStepTest {
     @Test
     fun selfie_reportsNoFace_thenUploadsTheFace() {
         StandInCamera.queue(*Array(8) { frame(Color.rgb(40, 70, 160)) }, *Array(40) { face(150f) })
-        val listener = Listener()
+        val listener = StepListener()
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:selfie").build(), listener)
         assertTrue(listener.started.await(10, TimeUnit.SECONDS))
