@@ -1,6 +1,6 @@
 package app.json
 
-import adapters.FallbackJsonAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
  * Calls [FallbackJsonAdapterFactory.withFallbackJsonAdapter] with an adapter that forwards
  * every read and write to [fallbackJsonAdapter].
  */
-fun FallbackJsonAdapterFactory.withFallback(
+fun <T> PolymorphicJsonAdapterFactory<T>.withFallback(
     fallbackJsonAdapter: JsonAdapter<Any>
 ) = this.withFallbackJsonAdapter(object : JsonAdapter<Any>() {
     // Input and values pass through unchanged, including nulls, so fallbackJsonAdapter alone

@@ -1,29 +1,29 @@
 package image.avif;
 
-import media.common.ScratchBytes;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.io.IOException;
 
-import media.extractor.ContainerExtractor;
-import media.extractor.ContainerInput;
-import media.extractor.ContainerOutput;
-import media.extractor.SeekPosition;
-import media.extractor.SingleFrameExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 /**
  * Recognizes AVIF by its leading file-type box and passes all later work to a single-frame
  * extractor.
  */
-public final class AvifSniffer implements ContainerExtractor {
-    private final ScratchBytes buffer = new ScratchBytes(4);
-    private final SingleFrameExtractor formatSniffer = new SingleFrameExtractor(-1, -1, "image/avif");
+public final class AvifSniffer implements Extractor {
+    private final ParsableByteArray buffer = new ParsableByteArray(4);
+    private final SingleSampleExtractor formatSniffer = new SingleSampleExtractor(-1, -1, "image/avif");
 
     /**
      * Only the major brand is checked, so a file listing avif only among its compatible brands is
      * rejected.
      */
     @Override
-    public boolean sniff(ContainerInput input) throws IOException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // Skip the four-byte box size. The two peeks that follow read consecutive words, and the
         // brand is never peeked once the type mismatches.
         input.advancePeekPosition(4);
@@ -32,7 +32,7 @@ public final class AvifSniffer implements ContainerExtractor {
     }
 
     @Override
-    public void init(ContainerOutput output) {
+    public void init(ExtractorOutput output) {
         this.formatSniffer.init(output);
     }
 
@@ -42,7 +42,7 @@ public final class AvifSniffer implements ContainerExtractor {
     }
 
     @Override
-    public int read(ContainerInput input, SeekPosition seekPosition) throws IOException {
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         return this.formatSniffer.read(input, seekPosition);
     }
 
@@ -50,10 +50,10 @@ public final class AvifSniffer implements ContainerExtractor {
     public void release() {
     }
 
-    private boolean checkBrand(ContainerInput input, int expectedBrand) throws IOException {
+    private boolean checkBrand(ExtractorInput input, int expectedBrand) throws IOException {
         // Reset before each peek so readInt reads these four bytes, not earlier ones.
         this.buffer.reset(4);
-        input.peekFully(this.buffer.data(), 0, 4);
+        input.peekFully(this.buffer.getData(), 0, 4);
         return this.buffer.readInt() == expectedBrand;
     }
 }

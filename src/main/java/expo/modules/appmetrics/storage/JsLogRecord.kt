@@ -1,17 +1,17 @@
 package expo.modules.appmetrics.storage
 
 import app.registry.ExportMarker
-import we.Inspect
-import we.Introspectable
+import expo.modules.kotlin.records.Field
+import expo.modules.kotlin.records.Record
 
 @ExportMarker
 data class JsLogRecord(
-    @Inspect val timestamp: String,
-    @Inspect val name: String,
-    @Inspect val body: String?,
-    @Inspect val severity: String,
-    @Inspect val attributes: Map<String, Any?>?
-) : Introspectable {
+    @Field val timestamp: String,
+    @Field val name: String,
+    @Field val body: String?,
+    @Field val severity: String,
+    @Field val attributes: Map<String, Any?>?
+) : Record {
     companion object {
         /** Converts a stored log into the record handed to JS. */
         fun fromLog(log: LogRecord): JsLogRecord {

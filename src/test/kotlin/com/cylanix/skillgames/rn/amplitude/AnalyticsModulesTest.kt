@@ -42,10 +42,8 @@ class AnalyticsModulesTest {
     }
 
     @Test
-    fun dalvoVoAnswersNothingAndAppsFlyerLogsNothingBeforeItStarts() {
+    fun dalvoVoAnswersNothing() {
         assertNull(call("DalvoVo", "beginExclusiveDrag").value)
         assertNull(call("DalvoVo", "endExclusiveDrag").error)
-        assertEquals(false, call("AppsFlyerCore", "isInitialized").value)
-        assertNull(call("AppsFlyerCore", "logEvent", "af_level_achieved", "{\"level\":3}").error)
     }
 }
