@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.ExpoHost
+import start.pumpUntil
 
 /** AppsFlyerCore as JS calls it, in an app opened from a deep link. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +30,12 @@ class AppsFlyerModuleTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("faceoff://af?deep_link_value=lobby%2Fslots"))
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        val started = call("initialize", "app-id", "dev-key", false)
-        assertEquals(listOf("AppsFlyerCore.deepLink({\"url\":\"lobby/slots\",\"isDeferred\":false,\"source\":\"udl\"})"), started.events)
+        val links = mutableListOf<Map<String, Any?>?>()
+        app.expoAppContext.eventListener = { _, event, body -> if (event == "deepLink") links += body }
+        call("initialize", "app-id", "dev-key", false)
+        // The SDK resolves the link on its own threads.
+        pumpUntil { links.isNotEmpty() }
+        assertEquals(listOf(mapOf("url" to "lobby/slots", "isDeferred" to false, "source" to "udl")), links)
         assertEquals(true, call("isInitialized").value)
 
         assertNull(call("setUserId", "player-7").error)
