@@ -12,9 +12,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
-import com.mikepenz.markdown.m3.Markdown
-import com.mikepenz.markdown.m3.markdownColor
-import com.mikepenz.markdown.m3.markdownTypography
+import com.mikepenz.markdown.compose.Markdown
+import com.mikepenz.markdown.model.DefaultMarkdownColors
+import com.mikepenz.markdown.model.DefaultMarkdownTypography
 import com.mikepenz.markdown.model.MarkdownAnnotator
 import com.mikepenz.markdown.model.MarkdownColors
 import com.mikepenz.markdown.model.MarkdownTypography
@@ -109,11 +109,16 @@ public fun defaultMarkdownColors(
     tertiary: Color = Color.Unspecified,
     quaternary: Color = LocalTextStyle.current.color,
     quinary: Color = Color.Unspecified
-): MarkdownColors = markdownColor(
+): MarkdownColors = DefaultMarkdownColors(
     text = primary,
-    codeBackground = tertiary,
+    codeText = tertiary,
+    inlineCodeText = tertiary,
+    linkText = secondary,
+    codeBackground = Color.Unspecified,
     dividerColor = quaternary,
-    inlineCodeBackground = quinary
+    inlineCodeBackground = quinary,
+    tableText = primary,
+    tableBackground = Color.Unspecified,
 )  // links take their colour from the link style (the renderer has no link colour slot)
 
 /**
@@ -130,7 +135,7 @@ public fun defaultMarkdownTypography(
     val default = t.bodyMedium
     // Only quote, paragraph and table take the colors passed in. The other slots follow the theme
     // or the current text style.
-    return markdownTypography(
+    return DefaultMarkdownTypography(
         text = t.headlineLarge,
         h1 = t.headlineMedium,
         h2 = t.headlineSmall,
@@ -145,6 +150,8 @@ public fun defaultMarkdownTypography(
         list = LocalTextStyle.current,
         code = LocalTextStyle.current,
         inlineCode = LocalTextStyle.current,
+        link = LocalTextStyle.current,
+        textLink = TextLinkStyles(),
         table = LocalTextStyle.current.copy(color = primary, fontWeight = FontWeight.Light, textDecoration = TextDecoration.Underline)
     )
 }
