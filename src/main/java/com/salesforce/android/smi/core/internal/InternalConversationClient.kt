@@ -117,9 +117,9 @@ internal class InternalConversationClient(
         sync(SYNC_LIMIT)
 
     /**
-     * Sends the entry again (e.g. after a failure); the stored copy is replaced.
+     * The user has read the entry (the feed calls it for an agent's message): the service is told, the stored copy is marked read.
      */
-    override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = sendEntry(conversationEntry)
+    override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = entries.markRead(conversationId, conversationEntry)
 
     override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> =
         send(Message.StaticContentMessage(StaticContentFormat.AttachmentsFormat(text, emptyList())), file)

@@ -74,6 +74,18 @@ internal class ConversationEntryRepository private constructor(
             }
         }
 
+    /** Tells the service the user has read [entry] and stores it as read. */
+    suspend fun markRead(conversationId: UUID, entry: ConversationEntry): Result<ConversationEntry> =
+        withContext(ioDispatcher) {
+            when (val acknowledged = restService.sendReadAcknowledgement(conversationId, listOf(entry.entryId))) {
+                is Result.Error -> acknowledged
+                else -> {
+                    entryStore.updateStatus(entry.entryId, ConversationEntryStatus.Read)
+                    Result.Success(entry)
+                }
+            }
+        }
+
     /**
      * Stores an entry the service sent. The local user's own entries ([localSubject]) are marked
      * as local.
