@@ -110,6 +110,18 @@ class CoreClientTest {
     }
 
     @Test
+    fun readingTheAgentsMessageAcknowledgesItAndSendsNothingNew() = runBlocking {
+        openStream()
+        conversation.sendText("Hello")
+        val reply = agentSays("How can I help?")
+
+        assertTrue(conversation.updateEntry(reply) is Result.Success)
+        assertTrue(server.requests.any { it.endsWith("/readAcknowledgeEntry") })
+        assertEquals(2, server.entries(conversationId.toString()).count { it["entryType"] == "Message" })
+        assertEquals(ConversationEntryStatus.Read, stored().single { it.entryId == reply.entryId }.status)
+    }
+
+    @Test
     fun theServicesCopyOfASentMessageReplacesTheLocalOneAndStaysTheUsers() = runBlocking {
         openStream()
         val local = (conversation.sendText("Hello") as Result.Success).data
