@@ -32,6 +32,7 @@ class LaunchApp {
         val args = System.getProperty("app.args").orEmpty().trim()
         val png = File(System.getProperty("app.png") ?: "target/first-screen.png")
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        installProviders(app)
         println("Application: ${app.javaClass.name}")
         println("React Native packages: ${app.reactPackages.map { it.javaClass.simpleName }.ifEmpty { listOf("(none joined yet)") }}")
         println("Expo modules: ${app.expoAppContext.moduleNames}")
@@ -92,6 +93,18 @@ class LaunchApp {
     }
 
     /** A permission prompt is answered as a person who declines it would. */
+    /** A device creates the manifest's content providers at process start (the location SDK's auto-init is one);
+     *  Robolectric leaves them out, so the host creates them, in the device's order. */
+    private fun installProviders(app: MainApplication) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            // Attached to the Application, as on a device (Robolectric's controller attaches the base context).
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.ContentProvider
+            provider.attachInfo(app, info)
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(info.authority, provider)
+        }
+    }
+
     private fun answerPermissionPrompts(app: MainApplication) {
         val answered = HashSet<Int>()
         onIdle = {

@@ -83,9 +83,15 @@ public final class VelveTecClient implements IVelveTecClient {
         return current;
     }
 
-    /** Called by the init provider at process start, so the client exists before the first request. */
+    /** Called by the init provider at process start, so the client exists before the first request and its
+     *  start-up work is enqueued (WorkManager is set up by the app's startup provider, declared before it). */
     public static void autoInitialize(Application application) {
         getInstance(application);
+        // The boundaries are preloaded at start, so that the first geolocation does not wait for them.
+        androidx.work.WorkManager.getInstance(application).enqueueUniqueWork(
+                com.velvetec.boundary.worker.BoundaryPreloadWorker.class.getSimpleName(),
+                androidx.work.ExistingWorkPolicy.KEEP,
+                com.velvetec.boundary.worker.BoundaryPreloadWorker.buildRequest());
     }
 
     @Override
