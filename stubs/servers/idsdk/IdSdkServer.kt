@@ -308,7 +308,7 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
             path == "omni/add/document" || path == "omni/add/front-id" || path == "omni/add/back-id" -> {
                 val doc = JSONObject(body).put("kind", path.substringAfterLast('/'))
                 session.documents.add(doc)
-                reply(exchange, 200, JSONObject().put("success", doc.optString("base64Image").isNotEmpty()))
+                reply(exchange, 200, JSONObject().put("success", doc.optString("base64Image").ifEmpty { doc.optString("base64Data") }.isNotEmpty()))
             }
             path == "omni/interview-events/single" -> {
                 session.events.add(JSONObject(body))

@@ -4,6 +4,7 @@ import android.content.Context
 import com.telrofen.welcome_obf.AppInfoProvider
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
+import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.DynamicForms
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.IdScan
@@ -15,6 +16,7 @@ import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
+import com.telrofen.welcome_sdk.ui.document_capture.DocumentCaptureActivity
 import com.telrofen.welcome_sdk.ui.dynamic_forms.DynamicFormsActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.face_match.FaceMatchActivity
@@ -40,6 +42,7 @@ internal object ModuleLauncher {
             )
             Modules.EMAIL -> EmailAddressActivity.start(context, (module as Email).otpVerificationEnabled)
             Modules.ID -> IdCaptureActivity.start(context, module as IdScan)
+            Modules.DOCUMENT_CAPTURE -> DocumentCaptureActivity.start(context, module as DocumentScan)
             Modules.SELFIE, Modules.AUTHENTICATION -> SelfieScanActivity.start(context, module as SelfieScan)
             Modules.FACE_MATCH -> FaceMatchActivity.start(context, module as FaceMatch)
             Modules.PROCESS_ID -> ProcessIdV2Activity.start(context, module as ProcessId)

@@ -1,15 +1,10 @@
 package com.telrofen.welcome_sdk.ui
 
 import android.Manifest
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import camerahost.StandInCamera
 import com.telrofen.welcome_sdk.IncodeWelcome
-import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -19,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,9 +27,8 @@ import stubs.servers.idsdk.IdSdkServer
 @RunWith(RobolectricTestRunner::class)
 class IdCaptureStepTest {
 
-    private lateinit var server: IdSdkServer
-    private lateinit var app: Application
-    private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val server = IdSdkServer()
+    private val flows = FlowHost(server)
 
     private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
         val pixels = IntArray(w * h) { background }
@@ -48,9 +41,8 @@ class IdCaptureStepTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        server = IdSdkServer().start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        server.start()
         val settings = JSONObject().put("idShowTutorials", false).put("idShowTypeChooser", false)
             .put("hasFrontId", true).put("hasBackId", false).put("scanFront", true)
         server.defineFlow("id", "ID", JSONArray().put(JSONObject().put("key", "ID_CAPTURE").put("configuration", settings)))
@@ -63,28 +55,14 @@ class IdCaptureStepTest {
         StandInCamera.reset()
     }
 
-    private fun <T : Activity> nextScreen(type: Class<T>): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val intent: Intent? = shadowOf(host).nextStartedActivity
-            if (intent != null) return Robolectric.buildActivity(type, intent).setup().get()
-            Thread.sleep(10)
-        }
-        throw AssertionError("No screen opened for " + type.simpleName)
-    }
-
     @Test
     fun idCapture_reportsTheDarkScene_thenUploadsTheCardsFront() {
         val dark = frame(Color.rgb(10, 10, 10))
         val card = frame(Color.rgb(210, 210, 210), 0.7f)
         StandInCamera.queue(*Array(6) { dark }, *Array(8) { card })
-        val listener = StepListener()
-        IncodeWelcome.Builder(app, server.url).build()
-            .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:id").build(), listener)
-        assertTrue(listener.started.await(10, TimeUnit.SECONDS))
+        val listener = flows.start("id")
         val session = server.sessions.getValue(listener.token!!)
-        val screen = ScreenDriver(nextScreen(IdCaptureActivity::class.java))
+        val screen = ScreenDriver(flows.nextScreen(IdCaptureActivity::class.java))
 
         assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("too dark") })
         assertTrue(screen.waitUntil { session.documents.any { it.optString("kind") == "front-id" } })

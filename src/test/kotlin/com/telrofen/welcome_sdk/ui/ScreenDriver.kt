@@ -92,6 +92,31 @@ class ScreenDriver(private val activity: Activity) {
     }
 }
 
+/** The host screen flows start from, on a replacement [server]: starts a flow and opens the screens it starts. */
+internal class FlowHost(private val server: stubs.servers.idsdk.IdSdkServer) {
+    val host: Activity by lazy { org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    /** The controller of the last screen opened. */
+    var opened: org.robolectric.android.controller.ActivityController<out Activity>? = null
+
+    fun start(flow: String): StepListener = StepListener().also { listener ->
+        com.telrofen.welcome_sdk.IncodeWelcome.Builder(org.robolectric.RuntimeEnvironment.getApplication(), server.url).build()
+            .startWorkflow(host, com.telrofen.welcome_sdk.SessionConfig.Builder().setExternalToken("flow:$flow").build(), listener)
+        org.junit.Assert.assertTrue(listener.started.await(10, java.util.concurrent.TimeUnit.SECONDS))
+    }
+
+    fun <T : Activity> nextScreen(type: Class<T>): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent: android.content.Intent? = shadowOf(host).nextStartedActivity
+            if (intent != null) return org.robolectric.Robolectric.buildActivity(type, intent).also { opened = it }.setup().get()
+            Thread.sleep(10)
+        }
+        throw AssertionError("No screen opened for " + type.simpleName)
+    }
+}
+
 /** What the steps' tests hear from the flow: its session token, the first module start, success or errors. */
 internal class StepListener : IncodeWelcome.OnboardingListener() {
     val errors = CopyOnWriteArrayList<Throwable>()

@@ -1,0 +1,111 @@
+package com.telrofen.welcome_sdk.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import camerahost.StandInCamera
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ui.document_capture.DocumentCaptureActivity
+import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieScanActivity
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.servers.idsdk.IdSdkServer
+
+/**
+ * The selfie and document steps of a flow. Selfie: frames without a face are reported, the face that
+ * follows is taken and uploaded, and the flow goes on (the device holds the face kits' model files; the
+ * stand-in kits read no model). Document (proof of address): a file picked through the system picker is
+ * reviewed and uploaded, and Continue ends the step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelfieAndDocumentStepsTest {
+
+    private val server = IdSdkServer()
+    private val flows = FlowHost(server)
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val models = File(app.filesDir, "incode_models").apply { mkdirs() }
+        listOf("selfie_facedetector", "selfie_quality_model_v1_0_f16_4773007c657b4f05a460321456740d0f", "face_attributes_v1_3_f16")
+            .forEach { File(models, "$it.encnnmodelv2").writeText("stand-in") }
+        server.start()
+        val settings = JSONObject().put("selfieShowTutorials", false)
+        server.defineFlow("selfie", "Selfie", JSONArray().put(JSONObject().put("key", "SELFIE").put("configuration", settings)))
+        server.defineFlow("poa", "Address", JSONArray().put(JSONObject().put("key", "ADDRESS")))
+    }
+
+    @After
+    fun tearDown() {
+        if (IncodeWelcome.isInitialized) IncodeWelcome.getInstance().release()
+        server.stop()
+        StandInCamera.reset()
+    }
+
+    /** A blue frame with a skin-coloured box of [size] pixels wide in its middle (none for 0). */
+    private fun face(size: Float, w: Int = 320, h: Int = 240): Bitmap {
+        val pixels = IntArray(w * h) { Color.rgb(40, 70, 160) }
+        val fw = size.toInt(); val fh = (size * 1.2f).toInt()
+        for (y in (h - fh) / 2 until (h + fh) / 2) for (x in (w - fw) / 2 until (w + fw) / 2) pixels[y * w + x] = Color.rgb(220, 160, 130)
+        return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
+    }
+
+    @Test
+    fun selfie_reportsNoFace_thenUploadsTheFace() {
+        StandInCamera.queue(*Array(8) { face(0f) }, *Array(40) { face(150f) })
+        val listener = flows.start("selfie")
+        val screen = ScreenDriver(flows.nextScreen(SelfieScanActivity::class.java))
+
+        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("no face") })
+        // The upload's spinner animates for ever: frames are held back from here on.
+        ShadowChoreographer.setPaused(true)
+        try {
+            assertTrue(screen.waitUntil(20_000) { listener.finished.count == 0L })
+        } finally {
+            // Frames held back must not outlive the screen: later tests' screens would not draw.
+            flows.opened?.pause()?.stop()?.destroy()
+            screen.idle(100)
+            ShadowChoreographer.setPaused(false)
+        }
+        assertTrue(server.sessions.getValue(listener.token!!).faces.isNotEmpty())
+        assertTrue(listener.errors.toString(), listener.succeeded)
+    }
+
+    @Test
+    fun document_aPickedFileIsReviewedUploaded_andContinueEndsTheStep() {
+        val listener = flows.start("poa")
+        val activity = flows.nextScreen(DocumentCaptureActivity::class.java)
+        val screen = ScreenDriver(activity)
+        screen.tap("Btn continue")
+        assertTrue(screen.waitUntil { screen.describe().contains("choose file") })
+        screen.tap("Document capture btn choose file")
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(activity.cacheDir, "bill.png").apply { outputStream().use { face(0f).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(screen.waitUntil { screen.shows("bill.png") })
+        screen.tap("Document capture btn upload")
+        assertTrue(screen.describe(), screen.waitUntil { screen.shows("Document capture success title") })
+        screen.tap("Btn continue")
+
+        assertTrue(screen.waitUntil { listener.finished.count == 0L })
+        assertTrue(listener.errors.toString(), listener.succeeded)
+        assertEquals("document", server.sessions.getValue(listener.token!!).documents.single().optString("kind"))
+    }
+}
