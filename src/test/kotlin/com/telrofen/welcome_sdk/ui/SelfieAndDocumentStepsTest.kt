@@ -6,11 +6,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.camera.view.PreviewView
+import androidx.compose.ui.geometry.Rect
 import camerahost.StandInCamera
+import com.telrofen.welcome_obf.KoinManager
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.NonUiHandler
+import com.telrofen.welcome_sdk.SessionConfig
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
+import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.ui.document_capture.DocumentCaptureActivity
 import com.telrofen.welcome_sdk.ui.selfie_capture.SelfieScanActivity
+import com.telrofen.welcome_sdk.ui.selfie_capture.non_ui.NonUiSelfieScanController
+import com.telrofen.welcome_sdk.ui.selfie_capture.non_ui.NonUiSelfieScanListener
+import com.telrofen.welcome_sdk.ui.selfie_capture.non_ui.SelfieScanRealtimeFeedback
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -19,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +41,8 @@ import stubs.servers.idsdk.IdSdkServer
 /**
  * The selfie and document steps of a flow. Selfie: frames without a face are reported, the face that
  * follows is taken and uploaded, and the flow goes on (the device holds the face kits' model files; the
- * stand-in kits read no model). Document (proof of address): a file picked through the system picker is
+ * stand-in kits read no model); without the SDK's screens (NonUiHandler.startSelfie) the host's listener hears the
+ * same. Document (proof of address): a file picked through the system picker is
  * reviewed and uploaded, and Continue ends the step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +62,7 @@ class SelfieAndDocumentStepsTest {
         val settings = JSONObject().put("selfieShowTutorials", false)
         server.defineFlow("selfie", "Selfie", JSONArray().put(JSONObject().put("key", "SELFIE").put("configuration", settings)))
         server.defineFlow("poa", "Address", JSONArray().put(JSONObject().put("key", "ADDRESS")))
+        server.defineFlow("nothing", "Nothing", JSONArray())
     }
 
     @After
@@ -84,6 +99,41 @@ class SelfieAndDocumentStepsTest {
         }
         assertTrue(server.sessions.getValue(listener.token!!).faces.isNotEmpty())
         assertTrue(listener.errors.toString(), listener.succeeded)
+    }
+
+    @Test
+    fun selfieWithoutScreens_hearsNoFace_thenTheFaceIsTakenAndUploaded() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val onboarding = object : IncodeWelcome.OnboardingListener() {
+            var token: String? = null
+            var controller: NonUiSelfieScanController? = null
+            override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) { token = sessionToken }
+            override fun onSelfieScanReady(controller: NonUiSelfieScanController) { this.controller = controller }
+        }
+        IncodeWelcome.Builder(RuntimeEnvironment.getApplication(), server.url).build()
+            .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:nothing").build(), onboarding)
+        val screen = ScreenDriver(host)
+        assertTrue(screen.waitUntil { onboarding.token != null })
+        StandInCamera.queue(*Array(8) { face(0f) }, *Array(40) { face(150f) })
+        NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin).startSelfie(SelfieScan.Builder().build())
+        val calls = CopyOnWriteArrayList<String>()
+        onboarding.controller!!.start(PreviewView(host), host, object : NonUiSelfieScanListener {
+            override fun onGuidelineUpdate(recommendedGuideline: Rect) {}
+            override fun onLoading() { calls += "loading" }
+            override fun onRealtimeFeedback(selfieScanRealtimeFeedback: SelfieScanRealtimeFeedback) { calls += "$selfieScanRealtimeFeedback" }
+            override fun onFaceCaptured(croppedFrame: Bitmap?, fullFrame: Bitmap?) { calls += "captured" }
+            override fun onFaceDetected() { calls += "face" }
+            override fun onUploadingFinished(incodeException: IncodeException?) { calls += "uploaded" }
+            override fun onSelfieScanCompleted(exception: IncodeException?) { calls += "completed" }
+            override fun onAnalyzingAndUploadingFrame() {}
+            override fun onSwitchToManualCapture() { calls += "manual" }
+        })
+
+        val session = server.sessions.getValue(onboarding.token!!)
+        assertTrue(calls.toString(), screen.waitUntil(20_000) { session.faces.isNotEmpty() })
+        assertEquals("NO_FACE_DETECTED", calls.first())
+        assertTrue(calls.toString(), calls.indexOf("face") < calls.indexOf("captured"))
+        onboarding.controller!!.finishSelfieScan()
     }
 
     @Test
