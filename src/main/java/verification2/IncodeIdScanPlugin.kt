@@ -6,7 +6,7 @@ import com.cylanix.core.libs.accountverification.incode.IncodeVerificationLaunch
 import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.webview.plugins.WebViewPlugin
 import plugin.PluginHandler
-import jsonutils.optional
+import com.cylanix.libs.prirovo.utils.optional
 import org.json.JSONObject
 
 class IncodeIdScanPlugin(
@@ -17,9 +17,9 @@ class IncodeIdScanPlugin(
     override val allowedMethods: Set<Capability> =
         setOf(
             Capability(
-                identifier = "incode-idscan",
+                topic = "incode-idscan",
                 version = 1,
-                actions = setOf("get"),
+                methods = setOf("get"),
             ),
         )
 
@@ -33,7 +33,7 @@ class IncodeIdScanPlugin(
 
             // Only whether the token and API URL are present is logged, never their values.
             AccountUmObservability.instance.log(
-                AccountLogMessages.newSessionBridgeLog,
+                AccountLogMessages.INSTANCE.incodeIdscanBridgeLog,
                 mapOf(
                     "hasToken" to !sessionToken.isNullOrBlank(),
                     "api_url" to !apiUrl.isNullOrBlank(),

@@ -37,7 +37,8 @@ class LaunchApp {
         println("Expo modules: ${app.expoAppContext.moduleNames}")
 
         val words = args.split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() }
-        if (words.firstOrNull() == "activity") {
+        // One activity alone; after other calls (`... ; activity CLASS [EXTRAS-JSON]`) it is started as the app would.
+        if (words.firstOrNull() == "activity" && " ; " !in args) {
             val cls = Class.forName(words.getOrNull(1) ?: error("activity CLASS [EXTRAS-JSON]"))
             val intent = Intent(app, cls)
             words.getOrNull(2)?.let { extras(intent, args.substringAfter(words[1]).trim()) }
@@ -73,6 +74,13 @@ class LaunchApp {
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
                     "chat" -> ChatHost.call(app, target, call.drop(2).joinToString(" "))
+                    "activity" -> Intent(app, Class.forName(target)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let { intent ->
+                        call.getOrNull(2)?.let { extras(intent, call.drop(2).joinToString(" ")) }
+                        app.startActivity(intent)
+                        // Until it opens a screen of its own or closes (a flow's first step comes from its server).
+                        pumpUntil(10_000) { ActivityHost.started.size > 1 || ActivityHost.started.any { it.isFinishing } }
+                        CallOutcome(true, "started", null, emptyList())
+                    }
                     "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat)")
                 }

@@ -54,6 +54,11 @@ object Servers {
                 defineFlow("onboarding", "Onboarding", org.json.JSONArray().put(org.json.JSONObject().put("key", "PHONE")
                     .put("configuration", org.json.JSONObject().put("otpVerification", true))), org.json.JSONObject())
             }.let { AutoCloseable { it.stop() } } },
+        // The verification page's ID-scan message: the same ID backend, for the IncodeWrapperActivity it starts.
+        "incode-idscan" to listOf { _ -> stubs.servers.idsdk.IdSdkServer(port = stubs.servers.idsdk.IdSdkServer.EXAMPLE_PORT).start().apply {
+                defineFlow("onboarding", "Onboarding", org.json.JSONArray().put(org.json.JSONObject().put("key", "PHONE")
+                    .put("configuration", org.json.JSONObject().put("otpVerification", true))), org.json.JSONObject())
+            }.let { AutoCloseable { it.stop() } } },
         "chat" to listOf { _ -> start.ChatHost.startServer { messagingserver.MessagingServer() } },
         "SalesforceChat" to listOf { _ -> start.ChatHost.startServer { start.ChatHost.exampleServer() } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },

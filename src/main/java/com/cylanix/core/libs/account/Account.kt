@@ -27,10 +27,8 @@ import com.cylanix.core.libs.accountcommon.usecase.AccountLogger
 import com.cylanix.core.libs.accountcommon.usecase.PresentModalWebViewUseCase
 import com.cylanix.core.libs.accountsession.SessionManager
 import com.cylanix.core.libs.accountterms.AccountTerms
+import com.cylanix.core.libs.accountverification.AccountVerification
 import com.cylanix.core.libs.accounttmx.AccountTmx
-import app.webview.WebViewPlugins
-import app.plugins.PluginHandler
-import com.cylanix.coremodules.webview.plugins.Capability
 import com.cylanix.coremodules.ioc.TypeAlreadyRegistered
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.coremodules.webview.plugins.PluginRegistrar
@@ -62,6 +60,7 @@ class Account internal constructor(
     private val logger: AccountLogger,
     private val accountTerms: () -> AccountTerms = { AccountTerms.Instance },
     private val presentModalWebViewUseCase: () -> PresentModalWebViewUseCase = { PresentModalWebViewUseCase.instance },
+    private val accountVerification: () -> AccountVerification = { AccountVerification.getInstance() },
 ) : AccountApi, AccountLifecycle {
 
     companion object {
@@ -108,6 +107,7 @@ class Account internal constructor(
         coreWebViewPluginRegistry.registerPlugin(AppSettingsPlugin(coreIoC))
         coreWebViewPluginRegistry.registerPlugin(DialPhoneLinkPlugin(coreIoC))
         accountTerms().initialize()
+        accountVerification().registerIdScanHandler()
         AccountTmx.getInstance().registerAwTmx()
         CoreWebView.instance = CoreWebViewAuthProvider(this, coroutineScope)
         coreIoC.registerPlugin(
@@ -212,23 +212,11 @@ class Account internal constructor(
     }
 
     /**
-     * The verification page (the account verification library's flow, whose ID-scan plugin waits
-     * for the ID SDK): true when the page reports its flow complete, false when closed before.
+     * The verification page ([AccountVerification]: its ID-scan plugin starts the ID SDK): true when
+     * the page reports its flow complete, false when closed before.
      */
-    private fun presentVerification(appDomain: AppDomain): Deferred<Boolean> {
-        val verified = CompletableDeferred<Boolean>()
-        val onComplete: PluginHandler = { _, _, _, modal, _ ->
-            verified.complete(true)
-            modal?.dismiss()
-        }
-        presentModalWebViewUseCase().execute(
-            screen = WebViewPage.Verification,
-            onDismiss = { verified.complete(false) },
-            capabilities = mapOf<Capability, PluginHandler>(WebViewPlugins.INSTANCE.flowCompletePlugin to onComplete),
-            overrideAppDomain = appDomain,
-        )
-        return verified
-    }
+    private fun presentVerification(appDomain: AppDomain): Deferred<Boolean> =
+        accountVerification().verifyUserAsync(appDomain)
 
     /** Shows the page modally; completes when the modal is dismissed. */
     private fun presentPage(page: WebViewPage, appDomain: AppDomain?): Deferred<Unit> {

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.webview.WebViewPage
-import tuples.pairTo
 
 class AccountVerification internal constructor(
     private val pluginRegistry: PluginRegistrar,
@@ -38,9 +37,9 @@ class AccountVerification internal constructor(
         private fun createInstance(): AccountVerification {
             return AccountVerification(
                 PluginRegistry.instance,
-                CoroutineScope(Dispatchers.c()),
+                CoroutineScope(Dispatchers.Main),
                 ServiceLocator.instance,
-                PresentModalWebViewUseCase.getInstance(),
+                PresentModalWebViewUseCase.instance,
                 IncodeConfigStore.getInstance()
             )
         }
@@ -51,6 +50,7 @@ class AccountVerification internal constructor(
      */
     private val idScanHandler: IncodeMessageHandler by lazy { this.createIdScanHandler() }
     
+    @JvmName("resolveIdScanHandler") // the lazy property above has the JVM getter name getIdScanHandler
     private fun getIdScanHandler(): IncodeMessageHandler {
         return idScanHandler
     }
@@ -75,8 +75,8 @@ class AccountVerification internal constructor(
         val deferred = CompletableDeferred<Boolean>()
 
         scope.launch {
-            val webViewPage = WebViewPage.VerificationPage
-                val capability = Capability("flow-complete", 1 , listOf("complete"))
+            val webViewPage = WebViewPage.Verification
+                val capability = Capability("flow-complete", 1 , setOf("complete"))
                 // Completes before dismissing, so true is already set if the dismissal also fires
                 // onDismiss.
                 val handler: PluginHandler = { _, _, _, modal, _ ->
@@ -85,16 +85,16 @@ class AccountVerification internal constructor(
                     modal?.dismiss()
                 }
                 val capabilities = mapOf(
-                    capability pairTo handler
+                    capability to handler
                 )
 
                 val onDismiss: () -> Unit = { deferred.complete(false) }
 
-                presentModalWebViewUseCase.present(
+                presentModalWebViewUseCase.execute(
                     webViewPage,
-                    onDismissCallback = onDismiss,
+                    onDismiss = onDismiss,
                     capabilities = capabilities,
-                    appDomain = appDomain
+                    overrideAppDomain = appDomain
                 )
             .await()
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontListFontFamily
 import androidx.compose.ui.text.font.ResourceFont
-import app.theme2.ColorPalette
+import app.theme2.PaletteColors as ColorPalette
 import app.ui.typography.FDTextStyle
 import com.cylanix.core.libs.accountcommon.usecase.AccountLogMessages
 import com.cylanix.core.libs.accountcommon.usecase.AccountUmObservability
@@ -64,7 +64,7 @@ object BrandTokenResolver {
         return runCatching {
             // Only the light color set is read, so the returned hex is the same whatever theme the
             // device is using.
-            val styleSpec = brand.lightColors
+            val styleSpec = BrandColorTokens(brand.getLightColors())
             val color: Color? = when (key) {
                 "backgroundPrimary" -> styleSpec.backgroundPrimary()
                 "backgroundSecondary" -> styleSpec.backgroundSecondary()
@@ -526,7 +526,7 @@ object BrandTokenResolver {
         return runCatching {
             // Text-style accessors are read from brand.shapes. Keys must match the accessor names
             // exactly.
-            val typography = brand.shapes
+            val typography = BrandTypographyTokens(brand.getShapes())
             val style: FDTextStyle? = when (key) {
                 "headingXxLarge" -> typography.headingXxLarge()
                 "headingXLarge" -> typography.headingXLarge()

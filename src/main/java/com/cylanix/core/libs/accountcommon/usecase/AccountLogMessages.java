@@ -149,6 +149,11 @@ public final class AccountLogMessages {
       AccountLogMessages::createIncodeIdscanBridgeLog
   );
 
+  /** Logged when a brand typography token names no font resource (BrandTokenResolver). */
+  private static final Lazy<LogMessage> keyTimer = LazyKt.lazy(
+      AccountLogMessages::createKeyTimerLog
+  );
+
   private static final Lazy<LogMessage> tmxProfileBridge = LazyKt.lazy(
       AccountLogMessages::createTmxProfileBridgeLog
   );
@@ -271,6 +276,10 @@ public final class AccountLogMessages {
 
   public final LogMessage getIncodeIdscanBridgeLog() {
     return (LogMessage) incodeIdscanBridge.getValue();
+  }
+
+  public final LogMessage getKeyTimerLog() {
+    return (LogMessage) keyTimer.getValue();
   }
 
   public final LogMessage getNewSessionBridgeLog() {
@@ -688,6 +697,13 @@ public final class AccountLogMessages {
     return new LogMessage(
         LogLevel.DEBUG,
         "tmx-profile has been passed via CoreWebView bridge"
+    );
+  }
+
+  private static LogMessage createKeyTimerLog() {
+    return new LogMessage(
+        LogLevel.WARN,
+        "Brand typography token has no font resource name"
     );
   }
 }

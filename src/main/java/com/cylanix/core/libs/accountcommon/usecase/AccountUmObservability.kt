@@ -17,6 +17,12 @@ import java.net.UnknownHostException
 /** Sends account/authentication interaction logs to the logger registered on the IoC. */
 object AccountUmObservability {
 
+    /** The observability itself (callers read AccountUmObservability.instance). */
+    val instance: AccountUmObservability get() = this
+
+    /** Logs the message with no data of its own (the extra data provider's data only). */
+    fun logWithDefaults(log: LogMessage) = log(log)
+
     // If creating the logger fails, the job is cleared so the logger can be retried, e.g. when the
     // ioc is initialized at a later time than the observability
     @Volatile

@@ -8,9 +8,9 @@ import coreconfig.config
 import app.ioc.CoreIoC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x_2
-import plugin.PluginHandler
-import product.appsFlyerProductKey
+import kotlinx.coroutines.CompletableDeferred
+import com.cylanix.core.libs.accountverification.incode.LaunchIncodeFlowUseCase as PluginHandler
+import app.product.ProductMapper
 
 /**
  * Checks token, API URL and AppDomain in that order and reports the first one that is missing to
@@ -19,11 +19,11 @@ import product.appsFlyerProductKey
 class IncodeIDScanOnMessageHandler(
   private val coroutineScope: CoroutineScope,
   private val coreIoC: CoreIoC,
-  private val incodeConfigStore: IncodeVerificationUseCase,
+  private val incodeConfigStore: IIncodeConfigStore,
   private val launchIncodeFlowUseCase: PluginHandler = PluginHandler { context, token, apiUrl, v2Enabled, brandTag ->
     coroutineScope.launch {
       // Fetch the V2 config before launching the activity that resolves its formations.
-      val v2Config = if (!v2Enabled) null else incodeConfigStore.startIncodeVerification()
+      val v2Config = if (!v2Enabled) null else incodeConfigStore.get()
       // Runs only after the suspending fetch returns. When V2 is disabled, v2Config is null.
       IncodeWrapperActivity.start(context, token, apiUrl, v2Enabled, v2Config, brandTag)
     }
@@ -40,7 +40,7 @@ class IncodeIDScanOnMessageHandler(
         token: String?,
         apiUrl: String?,
         v2Enabled: Boolean,
-        callback: x_2?,
+        callback: CompletableDeferred<String>?,
         webView: WebViewController
     ) {
         if (token.isNullOrBlank()) {
@@ -59,7 +59,7 @@ class IncodeIDScanOnMessageHandler(
             return
         }
 
-        val brandTag = appDomain.appsFlyerProductKey
+        val brandTag = ProductMapper.productKey(appDomain)
 
         // Throws IllegalArgumentException if CoreConfig or its context is not registered. This
         // happens after validation and before any observer is added.
@@ -75,7 +75,7 @@ class IncodeIDScanOnMessageHandler(
     }
 
   private fun onResultReceived(
-    callback: x_2?,
+    callback: CompletableDeferred<String>?,
     removeObserver: (() -> Unit)?,
     result: IncodeIDScanResult
   ) {
@@ -92,8 +92,8 @@ class IncodeIDScanOnMessageHandler(
         return webView.config?.appDomain ?: (coreIoC.get(CoreConfig::class.java) as CoreConfig?)?.config?.appDomain
     }
 
-    private fun sendResult(callback: x_2?, result: IncodeIDScanResult) {
+    private fun sendResult(callback: CompletableDeferred<String>?, result: IncodeIDScanResult) {
         // With a null callback, the result is dropped.
-        callback?.U(result.toJson())
+        callback?.complete(result.toJson())
     }
 }
