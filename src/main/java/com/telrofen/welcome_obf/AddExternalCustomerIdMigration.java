@@ -1,10 +1,10 @@
 package com.telrofen.welcome_obf;
 
-import com.telrofen.welcome_obf.RoomMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class AddExternalCustomerIdMigration extends RoomMigration {
+public final class AddExternalCustomerIdMigration extends Migration {
     private static int base;
     private static int state = 1;
 
@@ -14,11 +14,11 @@ public final class AddExternalCustomerIdMigration extends RoomMigration {
     }
 
     @Override
-    public final void migrate(SqlDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         state = (base + 121) % 128;
         // The column is nullable with default NULL, so existing session_config rows need no
         // backfill.
-        database.execSql("ALTER TABLE `session_config` ADD COLUMN `external_customer_id` TEXT DEFAULT NULL");
+        database.execSQL("ALTER TABLE `session_config` ADD COLUMN `external_customer_id` TEXT DEFAULT NULL");
         int counter = base + 55;
         state = counter % 128;
         if (counter % 2 == 0) {

@@ -6,14 +6,14 @@ import android.app.Application;
  * Provider that builds a ConnectivityInterceptor from the Application supplied by
  * applicationProvider.
  */
-public final class ApplicationSessionProvider implements Fd.d_2 {
+public final class ApplicationSessionProvider implements dagger.internal.Factory {
     private static int stateCounter;
     private static int stateSeed = 1;
 
-    private final Fd.g_2 applicationProvider;
+    private final dagger.internal.Provider applicationProvider;
 
 
-    private ApplicationSessionProvider(Fd.g_2 applicationProvider) {
+    private ApplicationSessionProvider(dagger.internal.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -45,7 +45,7 @@ public final class ApplicationSessionProvider implements Fd.d_2 {
     /**
      * Only stores the provider; the Application is fetched again on every get.
      */
-    public static ApplicationSessionProvider create(Fd.g_2 applicationProvider) {
+    public static ApplicationSessionProvider create(dagger.internal.Provider applicationProvider) {
         ApplicationSessionProvider applicationSessionProvider = new ApplicationSessionProvider(applicationProvider);
         int i = stateSeed + 61;
         stateCounter = i % 128;
