@@ -1,6 +1,6 @@
 package com.telrofen.welcome_obf;
 
-import retrofit2.w_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds OmniApi from the Retrofit object supplied by provider. Every get calls provideOmniApi
@@ -13,7 +13,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
 		this.provider = provider;
 	}
 
-	private static OmniApi createService(ServiceFactory serviceFactory, w_2 retrofit) {
+	private static OmniApi createService(ServiceFactory serviceFactory, Retrofit retrofit) {
 		tickPrev = (tickNext + 107) % 128;
 		// The factory result passes through checkProvidesResult before the cast to OmniApi.
 		OmniApi service = (OmniApi) dagger.internal.Preconditions.checkNotNullFromProvides(serviceFactory.provideOmniApi(retrofit));
@@ -47,10 +47,10 @@ public final class ServiceProvider implements dagger.internal.Factory {
 		OmniApi service;
 		if (i % 2 == 0) {
 			// provider must yield a w_2; any other type throws ClassCastException here.
-			service = createService(this.serviceFactory, (w_2) this.provider.get());
+			service = createService(this.serviceFactory, (Retrofit) this.provider.get());
 			int unused = 69 / 0;
 		} else {
-			service = createService(this.serviceFactory, (w_2) this.provider.get());
+			service = createService(this.serviceFactory, (Retrofit) this.provider.get());
 		}
 		tickNext = (tickPrev + 25) % 128;
 		return service;
