@@ -316,20 +316,31 @@ object ChatHost {
         return "end of session asked"
     }
 
-    /** Lets the screen's work run (the main looper turns) for a while, as time passes for a person. */
+    /**
+     * Lets the screen's work run (the main looper turns) for a while, as time passes for a person. Each turn the
+     * screen is measured and laid out as a frame on a device would: under Robolectric no frame draws the window, and
+     * the feed's list composes its messages only when laid out (else they were composed first by the PNG's drawing,
+     * before the markdown renderer had parsed their text, and the bubbles stayed empty).
+     */
     private fun settle(millis: Long = 2_000) {
-        pumpUntil(millis) { false }
+        pumpUntil(millis) {
+            if (screen != null) roots().forEach { it.measureAndLayoutForTest() }
+            false
+        }
     }
 
-    private fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    /** The screen's Compose roots: a dialog the screen opened (a window of its own) first, as a person sees it on top. */
+    private fun roots(): List<androidx.compose.ui.node.RootForTest> {
         val activity = screen ?: error("chat screen first")
         fun find(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        // A dialog the screen opened (a window of its own) comes first: it is what a person sees on top.
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        val roots = listOfNotNull(dialog?.window?.decorView?.let(::find), find(activity.window.decorView))
-        return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return listOfNotNull(dialog?.window?.decorView?.let(::find), find(activity.window.decorView))
+    }
+
+    private fun nodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+        fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun androidx.compose.ui.semantics.SemanticsNode.shows(label: String): Boolean {
