@@ -99,6 +99,11 @@ class AccountServer(
         return this
     }
 
+    /** Lets another service of the same API host answer the paths under [prefix] here (e.g. the wallet's `/account/`). */
+    fun route(prefix: String, handler: com.sun.net.httpserver.HttpHandler) {
+        server.createContext(prefix, handler)
+    }
+
     override fun close() {
         server.stop(0)
         executor.shutdownNow()

@@ -50,8 +50,11 @@ class WalletServer(port: Int = 0) : AutoCloseable {
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port"
 
+    /** Answers the wallet's paths (`/account/`); another host may serve them with it too (see AccountServer.route). */
+    val handler = com.sun.net.httpserver.HttpHandler { exchange -> runCatching { handle(exchange) }.onFailure { send(exchange, 500, error(it.message ?: "error")) } }
+
     init {
-        server.createContext("/account/") { exchange -> runCatching { handle(exchange) }.onFailure { send(exchange, 500, error(it.message ?: "error")) } }
+        server.createContext("/account/", handler)
         server.start()
     }
 

@@ -58,7 +58,8 @@ class LaunchApp {
         // Several calls may follow one another in one run, separated by " ; " (e.g. register, then handle).
         val calls = args.split(" ; ").map { call -> call.trim().split(Regex("\\s+"), limit = 4).filter { it.isNotEmpty() } }
         // The chat's calls all share one replacement service (keyed "chat").
-        val servers = calls.map { call -> if (call[0] == "chat") "chat" else call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct().flatMap { Servers.startFor(it, app) }
+        Servers.targets = calls.map { call -> if (call[0] == "chat") "chat" else call.getOrNull(1) ?: error("${call[0]} needs a target") }.distinct()
+        val servers = Servers.targets.flatMap { Servers.startFor(it, app) }
         val context by lazy {
             // The React root lives in the launcher activity: the host resumes with it.
             HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }

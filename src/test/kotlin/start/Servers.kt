@@ -17,11 +17,13 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
-        "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
+        // With the account service in the run, the wallet answers on the same API host (its own port is then free).
+        "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(if (account != null) 0 else stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
             startSession("demo-token", "kim")
             // With the account service in the same run, the wallet service also takes the tokens it issued.
             val own = identify
             identify = { token -> own(token) ?: account?.let { a -> a.userOfAuthToken(token)?.let { a.user(it)?.username } } }
+            account?.route("/account/", handler)
             openAccount("kim", "CASH", "USD", "250.00")
             grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("skilledGames"))))
         } },
@@ -37,7 +39,8 @@ object Servers {
             account = it
             // The API identities that the CPE start's first step registers (ModalSessionController, which waits
             // for the modal presenter to join): the account calls name the product and region with them.
-            if (app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
+            // A run with the CPE start leaves them to it (registering twice fails its first step).
+            if ("CpeInitialization" !in targets && app.ioc.ServiceLocator.instance.get(app.api.CoreApiIdentities::class.java) == null) {
                 app.endpoint.DefaultEndpointConfigSource.getInstance().initialize()
             }
         } },
@@ -56,8 +59,19 @@ object Servers {
             }.let { AutoCloseable { it.stop() } } },
         "chat" to listOf { _ -> start.ChatHost.startServer { messagingserver.MessagingServer() } },
         "SalesforceChat" to listOf { _ -> start.ChatHost.startServer { start.ChatHost.exampleServer() } },
+        // The CPE start configures the bot defense (its collector) and responsible gaming (its config host).
+        "CpeInitialization" to listOf({ _ -> stubs.servers.px.PxServer().start()
+            .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } }),
+        // The account hub's config service (the port its assets name) with the example's menu, wallet and footer.
+        "PriroVoModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT).apply {
+            hubConfigs["1/skilledGames/us/nj/standard-user/android.json"] = java.io.File("stubs/servers/prirovo/hub-example.json").readText()
+        } },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
+
+    /** What the current run calls (modules, activities, topics), set by the host before the servers start. */
+    @Volatile
+    var targets: List<String> = emptyList()
 
     /** The account service of the current run, if one is started (other services check its tokens). */
     @Volatile

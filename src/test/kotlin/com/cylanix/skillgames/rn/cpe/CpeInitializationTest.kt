@@ -102,17 +102,15 @@ class CpeInitializationTest {
             openAccount("kim", "CASH", "USD", "250.00")
             grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(WalletServer.Rule("product", "in", listOf("skilledGames"))))
         }
+        // One API host, as in the product: the wallet's paths are answered beside the account's.
+        account.route("/account/", wallet.handler)
         try {
             val react = HostReactContext(app, app.reactPackages)
             fun rn(module: String, method: String, args: String) = RnHost.call(react, module, method, JsValues.parseArgs(args))
-            fun config(api: String) = rn("CoreConfigModule", "setConfig",
-                """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"$api","web":"$api"},"clientAuthToken":"abc"}]""")
-
-            config(account.baseUrl)
+            rn("CoreConfigModule", "setConfig",
+                """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"${account.baseUrl}","web":"${account.baseUrl}"},"clientAuthToken":"abc"}]""")
             assertNull(ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList()).error)
             assertNotNull(rn("AccountModule", "getSessionAsync", """[{"id":"UseLoginToken","loginToken":"demo-login"},null]""").value)
-            config(wallet.baseUrl)
-            rn("WalletModule", "initialize", "[]")
 
             val balances = rn("WalletModule", "getBalancesAsync", "[]").value as ReadableArray
             assertEquals(250.0, balances.getMap(0)!!.getDouble("balance"), 0.001)
