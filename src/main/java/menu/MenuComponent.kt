@@ -79,7 +79,7 @@ private fun renderLoadedMenu(
         // Items keep the order of state.menuItems. Each Box adds bottom spacing, so the last item
         // is followed by a gap too.
         state.menuItems.filterIsInstance<MenuItemState>().forEach { menuItem ->
-            Box(
+            Column(
                 modifier = modifier
                     .padding(bottom = AppTheme.specs.spacer),
             ) {
