@@ -1,46 +1,33 @@
 package com.cylanix.libs.prirovo
 
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.semantics.getOrNull
-import app.api.CoreApiIdentities
-import app.auth.AuthState
-import app.auth.BiometricsAvailabilityProvider
-import app.endpoint.DefaultEndpointConfigSource
-import app.ioc.ServiceLocator
-import app.modal.ModalDialog
-import app.modal.ModalHeader
-import app.modal.VelbeVoAlertConfig
-import app.modal.VelbeVoConfig
 import com.cylanix.skillgames.MainApplication
+import com.evreren.mobile_sdk.PxTestServer
 import com.facebook.react.bridge.ReadableMap
-import com.pelvenor.PxTestHost
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Deferred
-import modal.IModalPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.ActivityHost
+import start.ExpoHost
 import start.HostReactContext
 import start.JsValues
 import start.RnHost
 import start.Screen
+import start.onIdle
 import start.pumpUntil
 import stubs.servers.account.AccountServer
 import stubs.servers.phoneauth.DeviceKeyStore
@@ -48,21 +35,19 @@ import stubs.servers.prirovo.PriroVoServer
 import stubs.servers.wallet.WalletServer
 
 /**
- * The account hub as JS opens it (PriroVoModule initialize, then presentPriroVoAsync) on the app's own graph: the
- * signed-in player's session from the account backend, the hub's menu/wallet/footer config from the hub config
- * service and the balance from the wallet backend. The modal presenter's part (VelbeVo, [H]) is played here: the
- * hub's view is shown in an activity.
+ * The account hub as JS opens it after the app's start (the CPE start, then presentPriroVoAsync): the signed-in
+ * player's session from the account backend, the hub's menu/wallet/footer config from the hub config service and the
+ * balance from the wallet backend, in the start's modal presenter (ModalActivity); the reality check's alert likewise.
+ * The start's steps run once in the process, as on a device (other tests of this sandbox may have run them).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.junit.Ignore("passes alone (both tests); in the full suite the hub's and the reality check's coroutines it leaves running in the shared sandbox made PrimaryAlertContentTest miss its viewed callback: to be isolated first")
 class HubScreenTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
     private val react = HostReactContext(app, app.reactPackages)
     private val account = AccountServer(product = "skilledGames").start()
     private val wallet = WalletServer()
     private val hub = PriroVoServer(PriroVoServer.HUB_CONFIG_PORT)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     /**
      * One API host for the config, as the product's gateway: the responsible-gaming paths to their backend, the
@@ -90,75 +75,34 @@ class HubScreenTest {
         }
         start()
     }
-    private val modals = Modals()
     private val apiUrl = "http://127.0.0.1:${gateway.address.port}"
-
-    /** The modal presenter's part: a modal's view fills the activity; closing it runs the modal's dismiss listener. */
-    private inner class Modals : IModalPresenter {
-        val titles = mutableListOf<String>()
-        val alerts = java.util.concurrent.CopyOnWriteArrayList<VelbeVoAlertConfig>()
-        override fun presentAlert(config: VelbeVoAlertConfig) { alerts += config }
-        override fun presentBottomSheet(config: ModalHeader, content: (Context) -> View): Deferred<ModalDialog> = show(content)
-        override fun presentModal(config: VelbeVoConfig, content: (Context) -> View): Deferred<ModalDialog> {
-            titles += config.titleText.toString()
-            return show(content)
-        }
-        override fun dismissAllModals() {}
-        override fun initialize() {}
-        private fun show(content: (Context) -> View): Deferred<ModalDialog> {
-            activity.setContentView(content(activity))
-            var onDismiss: () -> Unit = {}
-            return CompletableDeferred(object : ModalDialog {
-                override var backAction: () -> Unit = {}
-                override fun getText() = ""
-                override fun setText(value: String) {}
-                override fun dismiss() = onDismiss()
-                override fun setOnDismissListener(listener: () -> Unit) { onDismiss = listener }
-            })
-        }
-    }
 
     private fun call(module: String, method: String, args: String = "[]") = RnHost.call(react, module, method, JsValues.parseArgs(args))
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun texts() = Screen.describe(activity).map { it.substringAfter("] ") }
+    /** What the started screens show and what the person answered. */
+    private fun shown() = ActivityHost.started.flatMap { Screen.describe(it).map { line -> line.substringAfter("] ") } } + ActivityHost.answered
 
     @Before
     fun start() {
         DeviceKeyStore.install()
-        PxTestHost.context(app)
+        PxTestServer.server
         call("CoreConfigModule", "setConfig",
             """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"$apiUrl","web":"$apiUrl"},"clientAuthToken":"client-1"}]""")
-        if (ServiceLocator.instance.get(CoreApiIdentities::class.java) == null) DefaultEndpointConfigSource.getInstance().initialize()
-        ServiceLocator.instance.register(IModalPresenter::class.java, modals)
-        // The biometric login's part (accountbiometrics, [H]): no biometrics on this device.
-        ServiceLocator.instance.register(BiometricsAvailabilityProvider::class.java, object : BiometricsAvailabilityProvider {
-            override fun getAvailability() = CompletableDeferred(com.cylanix.core.libs.accountbiometrics.contract.BiometricsAvailability.NOT_SUPPORTED)
-            override fun getCredentialsResult(): Deferred<AuthState> = throw UnsupportedOperationException()
-        })
-        hub.hubConfigs["1/skilledGames/us/nj/standard-user/android.json"] = """
-            {"version": "7",
-             "wallet": {"enable_deposit": true, "enable_withdraw": true,
-               "main_balance": {"id": "playable", "label": "Balance"},
-               "show_balance_if_zero": {"playable": true},
-               "wallet_items": [], "actions": {"on_playable_balance_click": "balance_details"},
-               "labels": {"balance_details": "Balance details"},
-               "playable_balance_dialog_content": {"content": "Money you can play with"}},
-             "items": [
-               {"id": "settings", "type": "link", "label": "Account Settings", "order": 1, "url": "/account/settings"},
-               {"id": "help", "type": "collapsible", "label": "Help", "order": 2,
-                "nested_items": [{"id": "faq", "type": "link", "label": "FAQ", "order": 1, "url": "/help/faq"}]}],
-             "footer": {"id": "f", "text": "Play responsibly", "icon": {"item": {"id": "rg_logo"}, "target_url": {"path": " "}}}}
-        """.trimIndent()
+        assertEquals(null, ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList()).error)
+        ActivityHost.clear()
+        onIdle = { ActivityHost.step(app) }
+        hub.hubConfigs["1/skilledGames/us/nj/standard-user/android.json"] = File("stubs/servers/prirovo/hub-example.json").readText()
     }
 
     @After
     fun stop() {
-        // The presenter played here leaves the process-wide container (the app's own registers there at its start).
-        ServiceLocator::class.java.getDeclaredField("services").apply { isAccessible = true }
-            .let { @Suppress("UNCHECKED_CAST") (it.get(ServiceLocator.instance) as MutableMap<Class<*>, Any>) }
-            .apply { remove(IModalPresenter::class.java); remove(BiometricsAvailabilityProvider::class.java) }
+        // kim logs out (the reality check stops with the session) and the hub's modals close, as in the app.
+        call("AccountModule", "clearSession", """[null,"logout"]""")
+        call("PriroVoModule", "dismissAll")
+        ActivityHost.started.forEach { it.finish() }
+        shadowOf(Looper.getMainLooper()).idle()
+        onIdle = null
+        ActivityHost.clear()
         gateway.stop(0)
         hub.close()
         wallet.close()
@@ -169,7 +113,6 @@ class HubScreenTest {
     private fun signIn(code: String): ReadableMap {
         account.addUser("kim", "secret")
         account.signIn("kim", "secret", code = code)
-        call("AccountModule", "initialize")
         return call("AccountModule", "getSessionAsync", """[{"id":"UseLoginToken","loginToken":"$code"},null]""").value as ReadableMap
     }
 
@@ -178,15 +121,15 @@ class HubScreenTest {
         val session = signIn("hub-login")
         wallet.startSession(session.getString("token")!!, session.getString("userId")!!)
         wallet.openAccount(session.getString("userId")!!, "CASH", "USD", "250.00")
-        call("WalletModule", "initialize")
-        call("PriroVoModule", "initialize")
 
         val opened = call("PriroVoModule", "presentPriroVoAsync", """[{"product":"skilledGames","region":"nj"}]""")
-        assertTrue(pumpUntil { idle(); "$250.00" in texts() })
-        val screen = texts()
+        assertTrue(pumpUntil { "$250.00" in shown() })
+        val screen = shown()
         assertTrue(screen.toString(), screen.containsAll(listOf("Last login:", "Session time:", "Balance", "$250.00", "Deposit", "Withdraw", "Account Settings", "Help", "FAQ", "Play responsibly")))
+        // The start's biometric login (AccountBiometrics) reports no stored login: the item that needs one stays out.
+        assertFalse(screen.toString(), "Login & Security" in screen)
         assertTrue(account.requests.any { it.startsWith("GET /sessions/prior-session") })
-        Screen.writePng(activity, File("target/hub-screen.png"))
+        Screen.writePng(ActivityHost.started.first(), File("target/hub-screen.png"))
         assertEquals(false, opened.settled)
     }
 
@@ -202,10 +145,8 @@ class HubScreenTest {
         call("ResponsibleGamingModule", "initialize")
         call("ResponsibleGamingModule", "startAlraDor", """[{"product":"skilledGames","region":"nj"}]""")
 
-        assertTrue("the reality check fires when the minute ends", pumpUntil(20_000) { modals.alerts.isNotEmpty() })
-        val alert = modals.alerts.first()
-        assertEquals("Reality Check", alert.titleText)
-        assertTrue(alert.messageText.toString(), alert.messageText.toString().startsWith("You have wagered $12.50 in the last 1 minute"))
+        assertTrue("the reality check fires when the minute ends", pumpUntil(20_000) { shown().any { "Reality Check" in it } })
+        assertTrue(shown().toString(), shown().any { it.contains("You have wagered $12.50 in the last 1 minute") })
         assertTrue(hub.requests.count { it == "GET /users/${session.getString("userId")}/reality_check" } >= 2)
     }
 }
