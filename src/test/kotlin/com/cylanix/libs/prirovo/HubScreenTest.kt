@@ -96,10 +96,11 @@ class HubScreenTest {
 
     @After
     fun stop() {
-        // kim logs out (the reality check stops with the session) and the hub's modals close, as in the app.
+        // kim logs out, as in the app (the reality check's timer stops with the session). The host never destroys the
+        // screens it ran: their compositions are taken off, or the hub's would go on recomposing (its session time
+        // ticks once a second) into the next test of this sandbox, whose Compose dispatch it then left stuck.
         call("AccountModule", "clearSession", """[null,"logout"]""")
-        call("PriroVoModule", "dismissAll")
-        ActivityHost.started.forEach { it.finish() }
+        ActivityHost.started.forEach { it.findViewById<android.view.ViewGroup>(android.R.id.content)?.removeAllViews() }
         shadowOf(Looper.getMainLooper()).idle()
         onIdle = null
         ActivityHost.clear()
