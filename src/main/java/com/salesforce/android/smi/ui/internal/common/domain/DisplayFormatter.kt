@@ -1,8 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.domain
 
-import java.text.NumberFormat
-
-/** Counts as the device's locale writes numbers. */
+/** The footer's value: its callers hand it an entry's timestamp, shown as the device's locale writes a time of day. */
 internal object DisplayFormatter {
-    fun format(count: Long): String = NumberFormat.getIntegerInstance().format(count)
+    fun format(count: Long): String = TimeFormatter.formatTimestamp(count)
 }
