@@ -38,6 +38,8 @@ import smi.ui.theme.extendedTheme
 class MessageBubbleRenderTest {
     @Test
     fun agentAndUserMessagesShowInTheirBubblesWithTheAgentsFooter() {
+        // The footer's value is the entry's timestamp (its callers hand it one), shown as a time of day.
+        val sentAt = 1_797_438_081_575L
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             ThemeAccessor {
@@ -48,7 +50,7 @@ class MessageBubbleRenderTest {
                     ) {
                         PageBreak { Text("Today", color = MaterialTheme.extendedTheme.colors.secondaryText) }
                         MessageBubble(isOutbound = false, entryId = "a1") { Text("Hi Kim, how can I help?") }
-                        InboundFooter(name = "Agent Lee", count = 2, isVisible = true)
+                        InboundFooter(name = "Agent Lee", count = sentAt, isVisible = true)
                         MessageBubble(isOutbound = true, entryId = "u1") { Text("Hello, my deposit is missing") }
                     }
                 }
@@ -56,7 +58,8 @@ class MessageBubbleRenderTest {
         }
         ShadowLooper.idleMainLooper()
         val texts = texts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Hi Kim, how can I help?", "Hello, my deposit is missing", "Agent Lee", "2")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hi Kim, how can I help?", "Hello, my deposit is missing", "Agent Lee",
+            java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(java.util.Date(sentAt)))))
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(360), root.height.coerceAtLeast(640), Bitmap.Config.ARGB_8888)
