@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.graphics.Color
 import camerahost.StandInCamera
 import com.telrofen.welcome_sdk.IncodeWelcome
@@ -29,15 +28,6 @@ class IdCaptureStepTest {
 
     private val server = IdSdkServer()
     private val flows = FlowHost(server)
-
-    private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
-        val pixels = IntArray(w * h) { background }
-        cardWidthShare?.let { share ->
-            val cw = (w * share).toInt(); val ch = (cw * 0.63f).toInt()
-            for (y in (h - ch) / 2 until (h + ch) / 2) for (x in (w - cw) / 2 until (w + cw) / 2) pixels[y * w + x] = Color.rgb(90, 90, 110)
-        }
-        return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
-    }
 
     @Before
     fun setUp() {

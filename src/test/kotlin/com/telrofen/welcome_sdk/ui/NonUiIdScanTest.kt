@@ -66,15 +66,6 @@ class NonUiIdScanTest {
         }
     }
 
-    private fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
-        val pixels = IntArray(w * h) { background }
-        cardWidthShare?.let { share ->
-            val cw = (w * share).toInt(); val ch = (cw * 0.63f).toInt()
-            for (y in (h - ch) / 2 until (h + ch) / 2) for (x in (w - cw) / 2 until (w + cw) / 2) pixels[y * w + x] = Color.rgb(90, 90, 110)
-        }
-        return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
-    }
-
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -140,4 +142,14 @@ internal class StepListener : IncodeWelcome.OnboardingListener() {
         errors.add(error)
         finished.countDown()
     }
+}
+
+/** A camera frame of [background] with a grey ID card [cardWidthShare] of its width wide in its middle (none for null). */
+fun frame(background: Int, cardWidthShare: Float? = null, w: Int = 320, h: Int = 240): Bitmap {
+    val pixels = IntArray(w * h) { background }
+    cardWidthShare?.let { share ->
+        val cw = (w * share).toInt(); val ch = (cw * 0.63f).toInt()
+        for (y in (h - ch) / 2 until (h + ch) / 2) for (x in (w - cw) / 2 until (w + cw) / 2) pixels[y * w + x] = Color.rgb(90, 90, 110)
+    }
+    return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
 }

@@ -67,12 +67,13 @@ class MessageBubbleRenderTest {
         File("target").mkdirs()
         FileOutputStream(File("target/chat-feed-bubbles.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
 
-    private fun texts(activity: ComponentActivity): List<String> {
-        fun find(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        return all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
+/** The texts of [activity]'s Compose screen, in semantics order. */
+fun texts(activity: ComponentActivity): List<String> {
+    fun find(v: View): RootForTest? = v as? RootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+    return all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }

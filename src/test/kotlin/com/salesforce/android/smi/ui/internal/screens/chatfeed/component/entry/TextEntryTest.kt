@@ -1,16 +1,11 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.EntryFocusState
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.LocalEntryFocusState
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.texts
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,13 +38,5 @@ class TextEntryTest {
             }
         }
         assertTrue(texts.toString(), "How can I help?" in texts)
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> {
-        fun find(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        return all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 }
