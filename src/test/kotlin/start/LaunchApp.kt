@@ -85,6 +85,7 @@ class LaunchApp {
                         pumpUntil(10_000) { ActivityHost.started.size > 1 || ActivityHost.started.any { it.isFinishing } }
                         CallOutcome(true, "started", null, emptyList())
                     }
+                    "push" -> PushHost.deliver(app, activity, target, call.drop(2).joinToString(" "))
                     "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat)")
                 }

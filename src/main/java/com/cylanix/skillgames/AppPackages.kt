@@ -58,6 +58,7 @@ object AppPackages {
     val expoModules: List<Class<out Module>> = listOf(
         AmplitudeCoreModule::class.java,
         AppsFlyerModule::class.java,
+        com.cylanix.skillgames.rn.braze.BrazeCoreModule::class.java,
         com.cylanix.skillgames.rn.cpe.CpeInitializationModule::class.java,
         DalvoVoModule::class.java,
         PushCoreModule::class.java,
