@@ -1,11 +1,11 @@
 package app.registry;
 
 import arguments.ArgumentSpec;
-import expo.modules.kotlin.types.b_2;
+import expo.modules.kotlin.types.AnyType;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface TypeConverter {
-    b_2 convert(ArgumentSpec argSpec);
+    AnyType convert(ArgumentSpec argSpec);
 }

@@ -10,7 +10,7 @@ import metadata.Registry;
  * and context.
  */
 public interface DescriptorHolder extends MemberDeclaration, CallContext {
-   kotlin.reflect.jvm.internal.impl.protobuf.m_2 getProto();
+   kotlin.reflect.jvm.internal.impl.protobuf.MessageLite getProto();
 
    Registry getRegistry();
 

@@ -1,12 +1,12 @@
 package app.animation.ondemand
 
-import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.a_2
-import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.c_2 as FrameLoader
-import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.d_2 as FrameLoaderFactory
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.AnimationCoordinator
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameLoader
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameLoaderFactory
 import drawable.AnimationInformation
-import s6.c_2 as BitmapFrameRenderer
-import U5.a_2 as CloseableReference
-import w6.g_2 as FrameRateListener
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
+import com.facebook.common.references.CloseableReference
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.DynamicRenderingFps as FrameRateListener
 import java.util.concurrent.TimeUnit
 
 /**
@@ -101,7 +101,7 @@ class OnDemandAnimationBackend(
         val loader = getOrCreateFrameLoader()
         val frameResult = loader?.c(frame, scaledSize.width, scaledSize.height)
         if (null != frameResult) {
-            a_2.a.h(frameListener, frameResult)
+            AnimationCoordinator.onRenderFrame(frameListener, frameResult)
         }
         return frameResult?.a()
     }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 /**
- * Provider for the io.reactivex.m_2 that ReactiveModule.provideSource builds from a ScopedProvider
+ * Provider for the io.reactivex.Observable that ReactiveModule.provideSource builds from a ScopedProvider
  * wrapped around databaseProvider.
  */
 public final class DelayedOnboardingObservableProvider implements Factory {
@@ -40,14 +40,14 @@ public final class DelayedOnboardingObservableProvider implements Factory {
      * databaseProvider is wrapped anew on every call, and this class keeps neither the wrapper nor
      * the result.
      */
-    private io.reactivex.m_2 obtain() {
+    private io.reactivex.Observable obtain() {
         int i = seed;
         counter = (i + 77) % 128;
         if ((i + 77) % 2 != 0) {
             provide(this.factory, DoubleCheck.provider(this.databaseProvider));
             throw null;
         }
-        io.reactivex.m_2 result = provide(this.factory, DoubleCheck.provider(this.databaseProvider));
+        io.reactivex.Observable result = provide(this.factory, DoubleCheck.provider(this.databaseProvider));
         int next = seed;
         counter = (next + 73) % 128;
         if ((next + 73) % 2 == 0) {
@@ -60,11 +60,11 @@ public final class DelayedOnboardingObservableProvider implements Factory {
      * provideSource takes the wrapper as an OkHttpClientProvider, so scopedOf's result must be
      * assignable to that type.
      */
-    private static io.reactivex.m_2 provide(ReactiveModule module, OkHttpClientProvider okHttpClientProvider) {
+    private static io.reactivex.Observable provide(ReactiveModule module, OkHttpClientProvider okHttpClientProvider) {
         int i = counter + 113;
         seed = i % 128;
         int parity = i % 2;
-        io.reactivex.m_2 result = (io.reactivex.m_2) Preconditions.checkNotNullFromProvides(module.provideSource(okHttpClientProvider));
+        io.reactivex.Observable result = (io.reactivex.Observable) Preconditions.checkNotNullFromProvides(module.provideSource(okHttpClientProvider));
         if (parity == 0) {
             int trap = 32 / 0;
         }
@@ -73,7 +73,7 @@ public final class DelayedOnboardingObservableProvider implements Factory {
     }
 
     /**
-     * Returns Object to satisfy Factory, so callers cast the result to io.reactivex.m_2.
+     * Returns Object to satisfy Factory, so callers cast the result to io.reactivex.Observable.
      */
     @Override
     public final Object get() {
@@ -83,7 +83,7 @@ public final class DelayedOnboardingObservableProvider implements Factory {
             obtain();
             throw null;
         }
-        io.reactivex.m_2 result = obtain();
+        io.reactivex.Observable result = obtain();
         int next = seed + 123;
         counter = next % 128;
         if (next % 2 != 0) {

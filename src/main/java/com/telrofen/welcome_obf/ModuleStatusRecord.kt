@@ -18,12 +18,21 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Random
 import kotlinx.serialization.UnknownFieldException
-import yh.F0_2
-import yh.J0_2
-import yh.N_2
-import yh.Z0_2
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.Json
 
-@uh.o_2
+@Serializable
 class ModuleStatusRecord {
     private val name: String
     private val status: CustomModuleStatus
@@ -31,7 +40,7 @@ class ModuleStatusRecord {
     constructor(seen: Int, name: String?, status: CustomModuleStatus?) {
         // Both fields must have been decoded.
         if (3 != (seen and 3)) {
-            F0_2.a(seen, 3, ModuleStatusRecordSerializer.getDescriptor())
+            throwMissingFieldException(seen, 3, ModuleStatusRecordSerializer.getDescriptor())
         }
         this.name = name!!
         this.status = status!!
@@ -42,16 +51,16 @@ class ModuleStatusRecord {
         this.status = status
     }
 
-    fun encodeWith(format: zh.a_2): String {
+    fun encodeWith(format: Json): String {
         val next = flowCounter + 53
         flowStep = next % 128
         if (next % 2 == 0) {
             format.a()
-            format.c(serializer() as uh.p_2, this)
+            format.encodeToString(serializer() as SerializationStrategy<ModuleStatusRecord>, this)
             throw NullPointerException()
         }
         format.a()
-        val encoded: String = format.c(serializer() as uh.p_2, this)
+        val encoded: String = format.encodeToString(serializer() as SerializationStrategy<ModuleStatusRecord>, this)
         val after = flowCounter + 65
         flowStep = after % 128
         if (after % 2 == 0) {
@@ -104,7 +113,7 @@ class ModuleStatusRecord {
         private var initStep = 1
         private var lookupCounter = 0
         private var lookupStep = 1
-        private val cachedSerializers: Array<uh.d_2?> = arrayOf(null, CustomModuleStatus.Companion.serializer())
+        private val cachedSerializers: Array<KSerializer<*>?> = arrayOf(null, CustomModuleStatus.Companion.serializer())
 
         init {
             val next = initCounter + 35
@@ -115,7 +124,7 @@ class ModuleStatusRecord {
         }
 
         @JvmStatic
-        fun childSerializerArray(): Array<uh.d_2?> {
+        fun childSerializerArray(): Array<KSerializer<*>?> {
             val next = flowCounter + 115
             flowStep = next % 128
             if (next % 2 == 0) {
@@ -125,15 +134,15 @@ class ModuleStatusRecord {
         }
 
         @JvmStatic
-        fun write(self: ModuleStatusRecord, output: xh.d_2, descriptor: wh.f_2) {
+        fun write(self: ModuleStatusRecord, output: CompositeEncoder, descriptor: SerialDescriptor) {
             flowCounter = (flowStep + 97) % 128
             val serializers = cachedSerializers
             output.w(descriptor, 0, self.name)
-            output.z(descriptor, 1, serializers[1] as uh.p_2, self.status)
+            output.encodeSerializableElement(descriptor, 1, serializers[1] as SerializationStrategy<CustomModuleStatus>, self.status)
             flowCounter = (flowStep + 31) % 128
         }
 
-        fun serializer(): uh.d_2 {
+        fun serializer(): KSerializer<*> {
             val next = lookupCounter + 33
             lookupStep = next % 128
             val instance: ModuleStatusRecordSerializer
@@ -148,8 +157,8 @@ class ModuleStatusRecord {
         }
     }
 
-    @Tf.c_2
-    object ModuleStatusRecordSerializer : N_2 {
+    @Deprecated("This synthesized declaration should not be used directly")
+    object ModuleStatusRecordSerializer : GeneratedSerializer<ModuleStatusRecord> {
         private var seedSame: Long = 0L
         private var seedInt: Int = 0
         private var seedChar: Char = '\u0000'
@@ -165,7 +174,7 @@ class ModuleStatusRecord {
         private var setupStep = 0
         private var callCounter = 0
         private var callStep = 0
-        private val descriptorValue: J0_2
+        private val descriptorValue: PluginGeneratedSerialDescriptor
 
         init {
             initMethodNameBytes()
@@ -178,7 +187,7 @@ class ModuleStatusRecord {
             callCounter = 0
             callStep = 1
             initSeeds()
-            val serialDescriptor = J0_2("", this, 2)
+            val serialDescriptor = PluginGeneratedSerialDescriptor("", this, 2)
             serialDescriptor.n("", false)
             serialDescriptor.n("", false)
             descriptorValue = serialDescriptor
@@ -227,7 +236,7 @@ class ModuleStatusRecord {
             seedChar = '\u613b'
         }
 
-        private fun writeSelf(encoder: xh.f_2, value: ModuleStatusRecord) {
+        private fun writeSelf(encoder: Encoder, value: ModuleStatusRecord) {
             callCounter = (callStep + 23) % 128
             val serialDesc = getDescriptor()
             val output = encoder.c(serialDesc)
@@ -241,7 +250,7 @@ class ModuleStatusRecord {
         }
 
         // Decodes only when the stored timestamp and check values match; otherwise they are refreshed first.
-        private fun readSelf(decoder: xh.e_2): ModuleStatusRecord {
+        private fun readSelf(decoder: Decoder): ModuleStatusRecord {
             var stampHandle = ReflectionCache.lookup(2083157982)
             var index = 0
             if (stampHandle == null) {
@@ -481,7 +490,7 @@ class ModuleStatusRecord {
                 var decodedStatus: CustomModuleStatus?
                 if (input.h()) {
                     decodedName = input.q(serialDesc, 0)
-                    decodedStatus = input.w(serialDesc, 1, serializers[1] as uh.c_2, null) as CustomModuleStatus?
+                    decodedStatus = input.decodeSerializableElement(serialDesc, 1, serializers[1] as DeserializationStrategy<CustomModuleStatus?>, null) as CustomModuleStatus?
                     seen = seen or 3
                 } else {
                     var reading = 1
@@ -495,7 +504,7 @@ class ModuleStatusRecord {
                                     throw UnknownFieldException(elementIndex)
                                 }
                                 decodedStatus =
-                                    input.w(serialDesc, 1, serializers[1] as uh.c_2, decodedStatus) as CustomModuleStatus?
+                                    input.decodeSerializableElement(serialDesc, 1, serializers[1] as DeserializationStrategy<CustomModuleStatus?>, decodedStatus) as CustomModuleStatus?
                                 seen = seen or 2
                                 continue
                             }
@@ -728,21 +737,21 @@ class ModuleStatusRecord {
             }
         }
 
-        override fun childSerializers(): Array<uh.d_2?> {
+        override fun childSerializers(): Array<KSerializer<*>?> {
             val next = callCounter + 93
             callStep = next % 128
             if (next % 2 == 0) {
                 val serializers = ModuleStatusRecord.childSerializerArray()
-                val result = arrayOfNulls<uh.d_2>(2)
-                result[1] = Z0_2.a
+                val result = arrayOfNulls<KSerializer<*>>(2)
+                result[1] = String.serializer()
                 result[1] = serializers[1]
                 return result
             }
             val serializers = ModuleStatusRecord.childSerializerArray()
-            return arrayOf<uh.d_2?>(Z0_2.a, serializers[1])
+            return arrayOf<KSerializer<*>?>(String.serializer(), serializers[1])
         }
 
-        override fun deserialize(decoder: xh.e_2): Any {
+        override fun deserialize(decoder: Decoder): Any {
             val next = callStep + 7
             callCounter = next % 128
             if (next % 2 != 0) {
@@ -752,7 +761,7 @@ class ModuleStatusRecord {
             return readSelf(decoder)
         }
 
-        override fun getDescriptor(): wh.f_2 {
+        override fun getDescriptor(): SerialDescriptor {
             val next = callCounter + 1
             var step = next % 128
             callStep = step
@@ -768,7 +777,7 @@ class ModuleStatusRecord {
             return serialDescriptor
         }
 
-        override fun serialize(encoder: xh.f_2, value: Any?) {
+        override fun serialize(encoder: Encoder, value: Any?) {
             val next = callStep + 81
             callCounter = next % 128
             val parity = next % 2
@@ -778,15 +787,15 @@ class ModuleStatusRecord {
             }
         }
 
-        override fun typeParametersSerializers(): Array<uh.d_2?> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>?> {
             val next = callStep + 31
             callCounter = next % 128
             if (next % 2 != 0) {
-                val serializers = N_2.a_2.a(this)
+                val serializers = super.typeParametersSerializers()
                 val unused = 93 / 0
                 return serializers
             }
-            return N_2.a_2.a(this)
+            return super.typeParametersSerializers()
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.telrofen.welcome_obf;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.telrofen.welcome_sdk.IncodeWelcome;
 
 import okhttp3.OkHttpClient;
@@ -11,35 +15,35 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * ConnectivityInterceptor, and retryPolicyProvider an SslPinningInterceptor. Otherwise
  * createClient throws ClassCastException.
  */
-public final class OkHttpClientProvider implements Fd.d_2 {
+public final class OkHttpClientProvider implements Factory {
     // Counters behind branch checks that never hold: flowCounter stays even and flowState odd.
     private static int flowCounter;
     private static int flowState = 1;
 
-    private final Fd.g_2 configProvider;
+    private final Provider configProvider;
 
-    private final Fd.g_2 headersProvider;
+    private final Provider headersProvider;
 
-    private final Fd.g_2 loggingInterceptorProvider;
+    private final Provider loggingInterceptorProvider;
 
-    private final Fd.g_2 certificatePinnerProvider;
+    private final Provider certificatePinnerProvider;
 
-    private final Fd.g_2 dispatcherProvider;
+    private final Provider dispatcherProvider;
 
-    private final Fd.g_2 sslConfigProvider;
+    private final Provider sslConfigProvider;
 
-    private final Fd.g_2 retryPolicyProvider;
+    private final Provider retryPolicyProvider;
 
     private final NetworkModule module;
 
     private OkHttpClientProvider(NetworkModule module,
-              Fd.g_2 configProvider,
-              Fd.g_2 headersProvider,
-              Fd.g_2 loggingInterceptorProvider,
-              Fd.g_2 certificatePinnerProvider,
-              Fd.g_2 dispatcherProvider,
-              Fd.g_2 sslConfigProvider,
-              Fd.g_2 retryPolicyProvider) {
+              Provider configProvider,
+              Provider headersProvider,
+              Provider loggingInterceptorProvider,
+              Provider certificatePinnerProvider,
+              Provider dispatcherProvider,
+              Provider sslConfigProvider,
+              Provider retryPolicyProvider) {
         this.module=module;
         this.configProvider=configProvider;
         this.headersProvider=headersProvider;
@@ -87,13 +91,13 @@ public final class OkHttpClientProvider implements Fd.d_2 {
     }
 
     public static OkHttpClientProvider create(NetworkModule module,
-                          Fd.g_2 configProvider,
-                          Fd.g_2 headersProvider,
-                          Fd.g_2 loggingInterceptorProvider,
-                          Fd.g_2 certificatePinnerProvider,
-                          Fd.g_2 dispatcherProvider,
-                          Fd.g_2 sslConfigProvider,
-                          Fd.g_2 retryPolicyProvider) {
+                          Provider configProvider,
+                          Provider headersProvider,
+                          Provider loggingInterceptorProvider,
+                          Provider certificatePinnerProvider,
+                          Provider dispatcherProvider,
+                          Provider sslConfigProvider,
+                          Provider retryPolicyProvider) {
         // create is the only way to build an instance, because the constructor is private.
         OkHttpClientProvider provider = new OkHttpClientProvider(module, configProvider, headersProvider, loggingInterceptorProvider, certificatePinnerProvider, dispatcherProvider, sslConfigProvider, retryPolicyProvider);
         flowCounter = (flowState + 65) % 128;
@@ -107,7 +111,7 @@ public final class OkHttpClientProvider implements Fd.d_2 {
         int next = flowCounter + 57;
         flowState = next % 128;
         int parity = next % 2;
-        OkHttpClient client = (OkHttpClient) Fd.f_2.e(module.provideOkHttpClient(configProvider, headersProvider, loggingInterceptorProvider, certificatePinnerProvider, dispatcherProvider, sslConfigProvider, retryPolicyProvider));
+        OkHttpClient client = (OkHttpClient) Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(configProvider, headersProvider, loggingInterceptorProvider, certificatePinnerProvider, dispatcherProvider, sslConfigProvider, retryPolicyProvider));
         if (parity == 0) {
             throw null;
         }

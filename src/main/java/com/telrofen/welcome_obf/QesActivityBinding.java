@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +25,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
 /**
  * View binding for the onboard_sdk_activity_qes layout.
  */
-public final class QesActivityBinding implements C3.a_2 {
+public final class QesActivityBinding implements ViewBinding {
     /**
      * Two plain Buttons sit beside two IncodeButtons. Each cast in inflate must match the view
      * class in the layout, or it throws ClassCastException.
@@ -159,96 +162,96 @@ public final class QesActivityBinding implements C3.a_2 {
         int id = AppResources.ViewIds.btnContinue;
         // Lookups follow field order. A null skips every later lookup, so only one missing view is
         // reported per call even if several are absent.
-        Button btnContinue = (Button) C3.b_2.a(root, id);
+        Button btnContinue = (Button) ViewBindings.findChildViewById(root, id);
         if (btnContinue != null) {
             id = AppResources.ViewIds.btnContinueAndFinish;
-            Button btnContinueAndFinish = (Button) C3.b_2.a(root, id);
+            Button btnContinueAndFinish = (Button) ViewBindings.findChildViewById(root, id);
             if (btnContinueAndFinish != null) {
                 id = AppResources.ViewIds.btnDownload;
-                IncodeButton btnDownload = (IncodeButton) C3.b_2.a(root, id);
+                IncodeButton btnDownload = (IncodeButton) ViewBindings.findChildViewById(root, id);
                 if (btnDownload != null) {
                     id = AppResources.ViewIds.btnFinish;
-                    IncodeButton btnFinish = (IncodeButton) C3.b_2.a(root, id);
+                    IncodeButton btnFinish = (IncodeButton) ViewBindings.findChildViewById(root, id);
                     if (btnFinish != null) {
                         id = AppResources.ViewIds.checkBoxSignGenerateCert;
-                        CheckBox checkBoxSignGenerateCert = (CheckBox) C3.b_2.a(root, id);
+                        CheckBox checkBoxSignGenerateCert = (CheckBox) ViewBindings.findChildViewById(root, id);
                         if (checkBoxSignGenerateCert != null) {
                             id = AppResources.ViewIds.checkBoxTermsAndConditions;
-                            CheckBox checkBoxTermsAndConditions = (CheckBox) C3.b_2.a(root, id);
+                            CheckBox checkBoxTermsAndConditions = (CheckBox) ViewBindings.findChildViewById(root, id);
                             if (checkBoxTermsAndConditions != null) {
                                 id = AppResources.ViewIds.checkboxLayout;
-                                LinearLayout checkboxLayout = (LinearLayout) C3.b_2.a(root, id);
+                                LinearLayout checkboxLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                 if (checkboxLayout != null) {
                                     id = AppResources.ViewIds.divider;
-                                    IncodeDividerView divider = (IncodeDividerView) C3.b_2.a(root, id);
+                                    IncodeDividerView divider = (IncodeDividerView) ViewBindings.findChildViewById(root, id);
                                     if (divider != null) {
                                         id = AppResources.ViewIds.downloadLayout;
-                                        LinearLayout downloadLayout = (LinearLayout) C3.b_2.a(root, id);
+                                        LinearLayout downloadLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                         if (downloadLayout != null) {
                                             // From here some ids are snake_case while the locals
                                             // stay camelCase. The id name is what must exist in
                                             // the layout.
                                             id = AppResources.ViewIds.fail_layout;
-                                            ConstraintLayout failLayout = (ConstraintLayout) C3.b_2.a(root, id);
+                                            ConstraintLayout failLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                             if (failLayout != null) {
                                                 id = AppResources.ViewIds.imgFail;
-                                                ImageView imgFail = (ImageView) C3.b_2.a(root, id);
+                                                ImageView imgFail = (ImageView) ViewBindings.findChildViewById(root, id);
                                                 if (imgFail != null) {
                                                     id = AppResources.ViewIds.imgSuccess;
-                                                    ImageView imgSuccess = (ImageView) C3.b_2.a(root, id);
+                                                    ImageView imgSuccess = (ImageView) ViewBindings.findChildViewById(root, id);
                                                     if (imgSuccess != null) {
                                                         id = AppResources.ViewIds.loading_layout;
-                                                        LinearLayout loadingLayout = (LinearLayout) C3.b_2.a(root, id);
+                                                        LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                         if (loadingLayout != null) {
                                                             id = AppResources.ViewIds.progressBar;
-                                                            ProgressBar progressBar = (ProgressBar) C3.b_2.a(root, id);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
                                                             if (progressBar != null) {
                                                                 id = AppResources.ViewIds.rvDocuments;
-                                                                RecyclerView rvDocuments = (RecyclerView) C3.b_2.a(root, id);
+                                                                RecyclerView rvDocuments = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                 if (rvDocuments != null) {
                                                                     id = AppResources.ViewIds.signature_layout;
-                                                                    ScrollView signatureLayout = (ScrollView) C3.b_2.a(root, id);
+                                                                    ScrollView signatureLayout = (ScrollView) ViewBindings.findChildViewById(root, id);
                                                                     if (signatureLayout != null) {
                                                                         id = AppResources.ViewIds.success_layout;
-                                                                        ConstraintLayout successLayout = (ConstraintLayout) C3.b_2.a(root, id);
+                                                                        ConstraintLayout successLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                         if (successLayout != null) {
                                                                             id = AppResources.ViewIds.title_guideline;
                                                                             // This cast needs the ConstraintLayout Guideline
                                                                             // class in the layout, not a plain View.
-                                                                            Guideline titleGuideline = (Guideline) C3.b_2.a(root, id);
+                                                                            Guideline titleGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                             if (titleGuideline != null) {
                                                                                 id = AppResources.ViewIds.tvTermsAndConditions;
-                                                                                TextView tvTermsAndConditions = (TextView) C3.b_2.a(root, id);
+                                                                                TextView tvTermsAndConditions = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                 if (tvTermsAndConditions != null) {
                                                                                     id = AppResources.ViewIds.txtDocumentInfo;
-                                                                                    IncodeTextView txtDocumentInfo = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                    IncodeTextView txtDocumentInfo = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (txtDocumentInfo != null) {
                                                                                         id = AppResources.ViewIds.txtDownloadDescription;
-                                                                                        IncodeTextView txtDownloadDescription = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                        IncodeTextView txtDownloadDescription = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (txtDownloadDescription != null) {
                                                                                             id = AppResources.ViewIds.txtDownloadTitle;
-                                                                                            IncodeTextView txtDownloadTitle = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                            IncodeTextView txtDownloadTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (txtDownloadTitle != null) {
                                                                                                 id = AppResources.ViewIds.txtQesConfirmDocumentsListTitle;
-                                                                                                IncodeTextView txtQesConfirmDocumentsListTitle = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                                IncodeTextView txtQesConfirmDocumentsListTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (txtQesConfirmDocumentsListTitle != null) {
                                                                                                     id = AppResources.ViewIds.txtQesConfirmTitle;
-                                                                                                    IncodeTextView txtQesConfirmTitle = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                                    IncodeTextView txtQesConfirmTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                     if (txtQesConfirmTitle != null) {
                                                                                                         id = AppResources.ViewIds.txtQesFail;
-                                                                                                        IncodeTextView txtQesFail = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                                        IncodeTextView txtQesFail = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                         if (txtQesFail != null) {
                                                                                                             id = AppResources.ViewIds.txtQesSuccess;
-                                                                                                            IncodeTextView txtQesSuccess = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                                            IncodeTextView txtQesSuccess = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                             if (txtQesSuccess != null) {
                                                                                                                 id = AppResources.ViewIds.txtSigning;
-                                                                                                                IncodeTextView txtSigning = (IncodeTextView) C3.b_2.a(root, id);
+                                                                                                                IncodeTextView txtSigning = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                                 if (txtSigning != null) {
                                                                                                                     // upload_layout is looked up as a plain View with no
                                                                                                                     // cast, because only its root is needed before it
                                                                                                                     // goes to UploadLayoutBinding.bind.
                                                                                                                     id = AppResources.ViewIds.upload_layout;
-                                                                                                                    View uploadLayoutRoot = C3.b_2.a(root, id);
+                                                                                                                    View uploadLayoutRoot = ViewBindings.findChildViewById(root, id);
                                                                                                                     if (uploadLayoutRoot != null) {
                                                                                                                         // Only the upload_layout root is null-checked in
                                                                                                                         // this chain. Any requirement on the views inside it

@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +18,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
 /**
  * View binding for the onboard_sdk_activity_referred_to_executive layout.
  */
-public final class ReferredToExecutiveBinding implements C3.a_2 {
+public final class ReferredToExecutiveBinding implements ViewBinding {
     /**
      * Public fields are the views callers use. Each is non-null once inflate returns, because
      * inflate checks every lookup before it builds the binding.
@@ -98,49 +101,49 @@ public final class ReferredToExecutiveBinding implements C3.a_2 {
         int id = AppResources.ViewIds.backIdStatusContainer;
         // Lookups run in field order. The first null drops straight to the throw, so later views
         // are never looked up and only one missing id is reported per call.
-        LinearLayout backIdStatusContainer = (LinearLayout) C3.b_2.a(root, id);
+        LinearLayout backIdStatusContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (backIdStatusContainer != null) {
             id = AppResources.ViewIds.btnContinue;
-            IncodeButton btnContinue = (IncodeButton) C3.b_2.a(root, id);
+            IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(root, id);
             if (btnContinue != null) {
                 id = AppResources.ViewIds.frontIdStatusContainer;
-                LinearLayout frontIdStatusContainer = (LinearLayout) C3.b_2.a(root, id);
+                LinearLayout frontIdStatusContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (frontIdStatusContainer != null) {
                     id = AppResources.ViewIds.ivTitleIcon;
-                    ImageView ivTitleIcon = (ImageView) C3.b_2.a(root, id);
+                    ImageView ivTitleIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (ivTitleIcon != null) {
                         id = AppResources.ViewIds.layoutHeader;
-                        LinearLayout layoutHeader = (LinearLayout) C3.b_2.a(root, id);
+                        LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (layoutHeader != null) {
                             id = AppResources.ViewIds.layoutTitleContainer;
-                            LinearLayout layoutTitleContainer = (LinearLayout) C3.b_2.a(root, id);
+                            LinearLayout layoutTitleContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (layoutTitleContainer != null) {
                                 id = AppResources.ViewIds.previewContainer;
-                                FrameLayout previewContainer = (FrameLayout) C3.b_2.a(root, id);
+                                FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                 if (previewContainer != null) {
                                     id = AppResources.ViewIds.previewIdBack;
-                                    ImageView previewIdBack = (ImageView) C3.b_2.a(root, id);
+                                    ImageView previewIdBack = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (previewIdBack != null) {
                                         id = AppResources.ViewIds.previewIdFront;
-                                        ImageView previewIdFront = (ImageView) C3.b_2.a(root, id);
+                                        ImageView previewIdFront = (ImageView) ViewBindings.findChildViewById(root, id);
                                         if (previewIdFront != null) {
                                             id = AppResources.ViewIds.totalFailureBackIdStatusIcon;
-                                            ImageView totalFailureBackIdStatusIcon = (ImageView) C3.b_2.a(root, id);
+                                            ImageView totalFailureBackIdStatusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (totalFailureBackIdStatusIcon != null) {
                                                 id = AppResources.ViewIds.totalFailureFrontIdStatusIcon;
-                                                ImageView totalFailureFrontIdStatusIcon = (ImageView) C3.b_2.a(root, id);
+                                                ImageView totalFailureFrontIdStatusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                 if (totalFailureFrontIdStatusIcon != null) {
                                                     id = AppResources.ViewIds.tvTotalFailureBackIdStatus;
-                                                    IncodeTextView tvTotalFailureBackIdStatus = (IncodeTextView) C3.b_2.a(root, id);
+                                                    IncodeTextView tvTotalFailureBackIdStatus = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvTotalFailureBackIdStatus != null) {
                                                         id = AppResources.ViewIds.tvTotalFailureFrontIdStatus;
-                                                        IncodeTextView tvTotalFailureFrontIdStatus = (IncodeTextView) C3.b_2.a(root, id);
+                                                        IncodeTextView tvTotalFailureFrontIdStatus = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvTotalFailureFrontIdStatus != null) {
                                                             id = AppResources.ViewIds.txtUploadFailedDesc;
-                                                            IncodeTextView txtUploadFailedDesc = (IncodeTextView) C3.b_2.a(root, id);
+                                                            IncodeTextView txtUploadFailedDesc = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                             if (txtUploadFailedDesc != null) {
                                                                 id = AppResources.ViewIds.txtUploadFailedSubtitle;
-                                                                IncodeTextView txtUploadFailedSubtitle = (IncodeTextView) C3.b_2.a(root, id);
+                                                                IncodeTextView txtUploadFailedSubtitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (txtUploadFailedSubtitle != null) {
                                                                     // The layout's root element must be a
                                                                     // ConstraintLayout. Any other root fails here with

@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -8,18 +11,18 @@ import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 /**
  * Provider that builds a WelcomeRepository from an application, preferences and database provider.
  */
-public final class RepositoryProvider implements Fd.d_2 {
+public final class RepositoryProvider implements Factory {
     private static int stateCounter;
     private static int stateSeed = 1;
-    private final Fd.g_2 applicationProvider;
-    private final Fd.g_2 preferencesProvider;
-    private final Fd.g_2 databaseProvider;
+    private final Provider applicationProvider;
+    private final Provider preferencesProvider;
+    private final Provider databaseProvider;
 
 
     private RepositoryProvider(
-            Fd.g_2 applicationProvider,
-            Fd.g_2 preferencesProvider,
-            Fd.g_2 databaseProvider) {
+            Provider applicationProvider,
+            Provider preferencesProvider,
+            Provider databaseProvider) {
         this.applicationProvider = applicationProvider;
         this.preferencesProvider = preferencesProvider;
         this.databaseProvider = databaseProvider;
@@ -57,9 +60,9 @@ public final class RepositoryProvider implements Fd.d_2 {
      * Stores the providers only; none of them is read until get is called.
      */
     public static RepositoryProvider create(
-            Fd.g_2 applicationProvider,
-            Fd.g_2 preferencesProvider,
-            Fd.g_2 databaseProvider
+            Provider applicationProvider,
+            Provider preferencesProvider,
+            Provider databaseProvider
     ) {
         RepositoryProvider repositoryProvider = new RepositoryProvider(applicationProvider, preferencesProvider, databaseProvider);
         int i = stateSeed + 37;

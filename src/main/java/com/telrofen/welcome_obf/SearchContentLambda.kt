@@ -12,7 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
-import androidx.compose.material3.G_2
+import androidx.compose.material3.MenuAnchorType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -74,7 +74,7 @@ internal class SearchContentLambda(
         }
 
         val fillModifier = with(columnScope) {
-            Modifier.fillMaxWidth().menuAnchor(G_2.Companion.a())
+            Modifier.fillMaxWidth().menuAnchor(MenuAnchorType.PrimaryEditable)
         }
 
         // The anchor's pixel width is stored so the menu can match it when no explicit width is

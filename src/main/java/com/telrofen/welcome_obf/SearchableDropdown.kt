@@ -1,6 +1,6 @@
 package com.telrofen.welcome_obf
 
-import Z0.h_2
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -42,8 +42,8 @@ public fun <T> SearchableDropdown(
     maxLines: Int? = R.string.onboard_sdk_input_field_required_state_voice_over,
     keyboardType: Int = R.plurals.onboard_sdk_dropdown_voice_over_search_results_count,
     isLoading: Boolean = false,
-    leadingIcon: h_2? = null,
-    trailingIcon: h_2? = null,
+    leadingIcon: Dp? = null,
+    trailingIcon: Dp? = null,
     onRetry: () -> Unit = {},
 ) {
     // Keyed on the itemLabel lambda as well, so passing a new lambda on each recomposition

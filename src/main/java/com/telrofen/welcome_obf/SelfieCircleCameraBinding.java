@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +24,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
  * Holds the views of the selfie circle camera layout. Each is looked up once in inflate and kept
  * for the life of the binding.
  */
-public final class SelfieCircleCameraBinding implements C3.a_2 {
+public final class SelfieCircleCameraBinding implements ViewBinding {
 
     public final OverlayWithHoleImageView circularCameraOverlay;
 
@@ -148,124 +151,124 @@ public final class SelfieCircleCameraBinding implements C3.a_2 {
         int i = AppResources.ViewIds.bgSpoofWarning;
         // Each cast requires the view with that id to have that type. A mismatch fails with
         // ClassCastException rather than the missing-view message.
-        LinearLayout linearLayout = (LinearLayout) C3.b_2.a(inflate, i);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = AppResources.ViewIds.bottomContainer;
-            LinearLayout linearLayout2 = (LinearLayout) C3.b_2.a(inflate, i);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout2 != null) {
                 i = AppResources.ViewIds.btnShutter;
-                ImageButton imageButton = (ImageButton) C3.b_2.a(inflate, i);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                 if (imageButton != null) {
                     i = AppResources.ViewIds.btnTryAgain;
-                    IncodeButton incodeButton = (IncodeButton) C3.b_2.a(inflate, i);
+                    IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, i);
                     if (incodeButton != null) {
                         i = AppResources.ViewIds.buttonContainer;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) C3.b_2.a(inflate, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                         if (constraintLayout != null) {
                             // The layout root must be a ConstraintLayout. It is cast directly and
                             // becomes both rootLayout and rootConstraintLayout.
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                             i = AppResources.ViewIds.camera_lid_background;
-                            View find = C3.b_2.a(inflate, i);
+                            View find = ViewBindings.findChildViewById(inflate, i);
                             if (find != null) {
                                 i = AppResources.ViewIds.camera_lid_text;
-                                IncodeTextView incodeTextView = (IncodeTextView) C3.b_2.a(inflate, i);
+                                IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                 if (incodeTextView != null) {
                                     i = AppResources.ViewIds.camera_preview;
-                                    FrameLayout frameLayout = (FrameLayout) C3.b_2.a(inflate, i);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (frameLayout != null) {
                                         i = AppResources.ViewIds.circleMainAnchor;
-                                        ImageView imageView = (ImageView) C3.b_2.a(inflate, i);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                         if (imageView != null) {
                                             i = AppResources.ViewIds.circularCameraOverlay;
-                                            OverlayWithHoleImageView overlayWithHoleImageView = (OverlayWithHoleImageView) C3.b_2.a(inflate, i);
+                                            OverlayWithHoleImageView overlayWithHoleImageView = (OverlayWithHoleImageView) ViewBindings.findChildViewById(inflate, i);
                                             if (overlayWithHoleImageView != null) {
                                                 i = AppResources.ViewIds.errorFeedbackView;
-                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) C3.b_2.a(inflate, i);
+                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (constraintLayout3 != null) {
                                                     i = AppResources.ViewIds.errorFeedbackViewContent;
-                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) C3.b_2.a(inflate, i);
+                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                     if (constraintLayout4 != null) {
                                                         i = AppResources.ViewIds.ivBaseGrayCircleCameraOutline;
-                                                        ImageView imageView2 = (ImageView) C3.b_2.a(inflate, i);
+                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                         if (imageView2 != null) {
                                                             // Optional view: there is no null check and i is
                                                             // left unchanged, so a null here is stored as is and
                                                             // does not stop the binding.
-                                                            ImageView imageView3 = (ImageView) C3.b_2.a(inflate, AppResources.ViewIds.ivDetectingCameraOutline);
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, AppResources.ViewIds.ivDetectingCameraOutline);
                                                             i = AppResources.ViewIds.ivFailCameraOutline;
-                                                            ImageView imageView4 = (ImageView) C3.b_2.a(inflate, i);
+                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                             if (imageView4 != null) {
                                                                 i = AppResources.ViewIds.ivGetReadyCameraOutline;
-                                                                ImageView imageView5 = (ImageView) C3.b_2.a(inflate, i);
+                                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (imageView5 != null) {
                                                                     i = AppResources.ViewIds.ivGrayCircleCameraOutline;
-                                                                    ImageView imageView6 = (ImageView) C3.b_2.a(inflate, i);
+                                                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (imageView6 != null) {
                                                                         i = AppResources.ViewIds.ivLogoTopV2;
-                                                                        ImageView imageView7 = (ImageView) C3.b_2.a(inflate, i);
+                                                                        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (imageView7 != null) {
                                                                             i = AppResources.ViewIds.ivLogoTopV2ErrorFeedback;
-                                                                            ImageView imageView8 = (ImageView) C3.b_2.a(inflate, i);
+                                                                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                             if (imageView8 != null) {
                                                                                 i = AppResources.ViewIds.ivOvalFaceFrame;
-                                                                                ImageView imageView9 = (ImageView) C3.b_2.a(inflate, i);
+                                                                                ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (imageView9 != null) {
                                                                                     i = AppResources.ViewIds.ivOvalFaceFrameDarkOverlay;
-                                                                                    ImageView imageView10 = (ImageView) C3.b_2.a(inflate, i);
+                                                                                    ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (imageView10 != null) {
                                                                                         i = AppResources.ViewIds.ivSelfieLogoTop;
-                                                                                        ImageView imageView11 = (ImageView) C3.b_2.a(inflate, i);
+                                                                                        ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (imageView11 != null) {
                                                                                             i = AppResources.ViewIds.ivSuccessCameraOutline;
-                                                                                            ImageView imageView12 = (ImageView) C3.b_2.a(inflate, i);
+                                                                                            ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (imageView12 != null) {
                                                                                                 i = AppResources.ViewIds.ivTitleIcon;
-                                                                                                ImageView imageView13 = (ImageView) C3.b_2.a(inflate, i);
+                                                                                                ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (imageView13 != null) {
                                                                                                     i = AppResources.ViewIds.ivVerifiedByIncode;
                                                                                                     // The included verified-by layout is found as a
                                                                                                     // plain View. Its root must be a LinearLayout to be
                                                                                                     // wrapped in VerifiedByIncodeBinding.
-                                                                                                    View find2 = C3.b_2.a(inflate, i);
+                                                                                                    View find2 = ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (find2 != null) {
                                                                                                         VerifiedByIncodeBinding verifiedByIncode = new VerifiedByIncodeBinding((LinearLayout) find2);
                                                                                                         i = AppResources.ViewIds.ivVerifiedByIncodeErrorFeedback;
-                                                                                                        View find3 = C3.b_2.a(inflate, i);
+                                                                                                        View find3 = ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (find3 != null) {
                                                                                                             // A second wrapper, around the copy of the same
                                                                                                             // included layout that sits in the error feedback
                                                                                                             // view.
                                                                                                             VerifiedByIncodeBinding verifiedByIncodeErrorFeedback = new VerifiedByIncodeBinding((LinearLayout) find3);
                                                                                                             i = AppResources.ViewIds.manualCaptureInstructions;
-                                                                                                            IncodeTextView incodeTextView2 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                            IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (incodeTextView2 != null) {
                                                                                                                 i = AppResources.ViewIds.onboard_sdk_guideline;
-                                                                                                                Guideline guideline = (Guideline) C3.b_2.a(inflate, i);
+                                                                                                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (guideline != null) {
                                                                                                                     // Optional like ivDetectingCameraOutline: i is not
                                                                                                                     // updated and a null result is accepted.
-                                                                                                                    ProgressBar progressBar = (ProgressBar) C3.b_2.a(inflate, AppResources.ViewIds.progressBar);
+                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, AppResources.ViewIds.progressBar);
                                                                                                                     i = AppResources.ViewIds.tutorialAnimationView;
-                                                                                                                    IncodeLottieAnimationView incodeLottieAnimationView = (IncodeLottieAnimationView) C3.b_2.a(inflate, i);
+                                                                                                                    IncodeLottieAnimationView incodeLottieAnimationView = (IncodeLottieAnimationView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (incodeLottieAnimationView != null) {
                                                                                                                         i = AppResources.ViewIds.tvAttemptsRemaining;
-                                                                                                                        IncodeTextView incodeTextView3 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                        IncodeTextView incodeTextView3 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (incodeTextView3 != null) {
                                                                                                                             i = AppResources.ViewIds.tvCustom;
-                                                                                                                            IncodeTextView incodeTextView4 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                            IncodeTextView incodeTextView4 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                             if (incodeTextView4 != null) {
                                                                                                                                 i = AppResources.ViewIds.tvFeedback;
-                                                                                                                                IncodeTextView incodeTextView5 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                                IncodeTextView incodeTextView5 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                 if (incodeTextView5 != null) {
                                                                                                                                     i = AppResources.ViewIds.tvScanFailedHint;
-                                                                                                                                    IncodeTextView incodeTextView6 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                                    IncodeTextView incodeTextView6 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                     if (incodeTextView6 != null) {
                                                                                                                                         i = AppResources.ViewIds.tvScanFailedTitle;
-                                                                                                                                        IncodeTextView incodeTextView7 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                                        IncodeTextView incodeTextView7 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                         if (incodeTextView7 != null) {
                                                                                                                                             i = AppResources.ViewIds.txtSpoofWarning;
-                                                                                                                                            IncodeTextView incodeTextView8 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                                                                                                                            IncodeTextView incodeTextView8 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                             if (incodeTextView8 != null) {
                                                                                                                                                 // constraintLayout2 is the root and goes first and
                                                                                                                                                 // seventh. constraintLayout is the button container

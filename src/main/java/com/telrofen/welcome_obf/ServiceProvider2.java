@@ -1,41 +1,45 @@
 package com.telrofen.welcome_obf;
 
-import retrofit2.w_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Produces a new ResponseModel on every get call; nothing is cached here.
  */
-public final class ServiceProvider2 implements Fd.d_2 {
+public final class ServiceProvider2 implements Factory {
     private static int counterState;
     private static int stateValue = 1;
     private final CallFactory callFactory;
-    private final Fd.g_2 retrofitProvider;
+    private final Provider retrofitProvider;
 
     /**
      * Private, so instances come only from create.
      */
-    private ServiceProvider2(CallFactory callFactory, Fd.g_2 retrofitProvider) {
+    private ServiceProvider2(CallFactory callFactory, Provider retrofitProvider) {
         this.callFactory = callFactory;
         this.retrofitProvider = retrofitProvider;
     }
 
     private ResponseModel createResult() {
         stateValue = (counterState + 91) % 128;
-        // retrofitProvider is asked again on each call, and its result must be a w_2 or the cast
+        // retrofitProvider is asked again on each call, and its result must be a Retrofit or the cast
         // fails.
-        ResponseModel checkProvidesResult = checkProvidesResult(this.callFactory, (w_2) this.retrofitProvider.get());
+        ResponseModel checkProvidesResult = checkProvidesResult(this.callFactory, (Retrofit) this.retrofitProvider.get());
         stateValue = (counterState + 57) % 128;
         return checkProvidesResult;
     }
 
-    private static ResponseModel checkProvidesResult(CallFactory callFactory, w_2 retrofit) {
+    private static ResponseModel checkProvidesResult(CallFactory callFactory, Retrofit retrofit) {
         counterState = (stateValue + 39) % 128;
-        ResponseModel a = (ResponseModel) Fd.f_2.e(callFactory.create(retrofit));
+        ResponseModel a = (ResponseModel) Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
         stateValue = (counterState + 125) % 128;
         return a;
     }
 
-    public static ServiceProvider2 create(CallFactory callFactory, Fd.g_2 retrofitProvider) {
+    public static ServiceProvider2 create(CallFactory callFactory, Provider retrofitProvider) {
         ServiceProvider2 serviceProvider2 = new ServiceProvider2(callFactory, retrofitProvider);
         counterState = (stateValue + 59) % 128;
         return serviceProvider2;

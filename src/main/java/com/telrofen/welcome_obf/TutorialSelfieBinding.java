@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +20,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
  * View binding for the selfie tutorial layout. Every field is looked up by id when inflating, and
  * a missing view fails the whole inflate.
  */
-public final class TutorialSelfieBinding implements C3.a_2 {
+public final class TutorialSelfieBinding implements ViewBinding {
 
     /**
      * The inflated root layout
@@ -87,28 +90,28 @@ public final class TutorialSelfieBinding implements C3.a_2 {
         // index always holds the id being looked up, so the error thrown below names the first
         // view that was not found.
         int index = R.id.btnContinue;
-        IncodeButton continueButton = (IncodeButton) C3.b_2.a(root, index);
+        IncodeButton continueButton = (IncodeButton) ViewBindings.findChildViewById(root, index);
         if (continueButton != null) {
             index = R.id.ivAge;
-            ImageView ageImage = (ImageView) C3.b_2.a(root, index);
+            ImageView ageImage = (ImageView) ViewBindings.findChildViewById(root, index);
             if (ageImage != null) {
                 index = R.id.ivLogoTop;
-                ImageView logoTopImage = (ImageView) C3.b_2.a(root, index);
+                ImageView logoTopImage = (ImageView) ViewBindings.findChildViewById(root, index);
                 if (logoTopImage != null) {
                     index = R.id.lottieAnimationView;
-                    IncodeLottieAnimationView lottieAnimation = (IncodeLottieAnimationView) C3.b_2.a(root, index);
+                    IncodeLottieAnimationView lottieAnimation = (IncodeLottieAnimationView) ViewBindings.findChildViewById(root, index);
                     if (lottieAnimation != null) {
                         index = R.id.onboard_sdk_guideline4;
-                        Guideline guideline = (Guideline) C3.b_2.a(root, index);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, index);
                         if (guideline != null) {
                             index = R.id.tvInstructions;
-                            TextView instructionsText = (TextView) C3.b_2.a(root, index);
+                            TextView instructionsText = (TextView) ViewBindings.findChildViewById(root, index);
                             if (instructionsText != null) {
                                 index = R.id.tvSubtitle;
-                                IncodeTextView subtitleText = (IncodeTextView) C3.b_2.a(root, index);
+                                IncodeTextView subtitleText = (IncodeTextView) ViewBindings.findChildViewById(root, index);
                                 if (subtitleText != null) {
                                     index = R.id.tvTitle;
-                                    IncodeTextView titleText = (IncodeTextView) C3.b_2.a(root, index);
+                                    IncodeTextView titleText = (IncodeTextView) ViewBindings.findChildViewById(root, index);
                                     if (titleText != null) {
                                         // The cast requires the layout's root element to be a
                                         // ConstraintLayout.

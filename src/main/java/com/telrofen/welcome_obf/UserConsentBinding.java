@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +18,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
 /**
  * Holds the views of the user consent layout. All eight looked-up views are required.
  */
-public final class UserConsentBinding implements C3.a_2 {
+public final class UserConsentBinding implements ViewBinding {
 
     public final IncodeButton continueButton;
 
@@ -50,30 +53,30 @@ public final class UserConsentBinding implements C3.a_2 {
         // i tracks the id of the lookup in progress, so the final exception names the view that
         // came back null. Set i before each new required lookup.
         int i = AppResources.ViewIds.btnContinue;
-        IncodeButton incodeButton = (IncodeButton) C3.b_2.a(inflate, i);
+        IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, i);
         if (incodeButton != null) {
             i = AppResources.ViewIds.checkBoxConsentWrapper;
-            LinearLayout linearLayout = (LinearLayout) C3.b_2.a(inflate, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout != null) {
                 i = AppResources.ViewIds.consent_checkbox;
                 // The view with this id must be a ToggleButton, or the cast fails with
                 // ClassCastException before the null check.
-                ToggleButton toggleButton = (ToggleButton) C3.b_2.a(inflate, i);
+                ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(inflate, i);
                 if (toggleButton != null) {
                     i = AppResources.ViewIds.consent_text;
-                    IncodeTextView incodeTextView = (IncodeTextView) C3.b_2.a(inflate, i);
+                    IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                     if (incodeTextView != null) {
                         i = AppResources.ViewIds.divider;
-                        View find = C3.b_2.a(inflate, i);
+                        View find = ViewBindings.findChildViewById(inflate, i);
                         if (find != null) {
                             i = AppResources.ViewIds.dividerBottom;
-                            View find2 = C3.b_2.a(inflate, i);
+                            View find2 = ViewBindings.findChildViewById(inflate, i);
                             if (find2 != null) {
                                 i = AppResources.ViewIds.textViewTitle;
-                                IncodeTextView incodeTextView2 = (IncodeTextView) C3.b_2.a(inflate, i);
+                                IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                 if (incodeTextView2 != null) {
                                     i = AppResources.ViewIds.webView;
-                                    WebView webView = (WebView) C3.b_2.a(inflate, i);
+                                    WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
                                     if (webView != null) {
                                         // The root must be a ConstraintLayout. Any other root type
                                         // fails here with ClassCastException.

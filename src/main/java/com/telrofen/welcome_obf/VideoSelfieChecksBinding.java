@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +17,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
 /**
  * View binding for the onboard_sdk_video_selfie_checks layout.
  */
-public final class VideoSelfieChecksBinding implements C3.a_2 {
+public final class VideoSelfieChecksBinding implements ViewBinding {
     /**
      * Only the start button and the list are public. The four private views are still required by
      * inflate.
@@ -61,22 +64,22 @@ public final class VideoSelfieChecksBinding implements C3.a_2 {
         // id tracks the current lookup, so the throw below names the view that came back null
         // rather than the first one tried.
         int id = AppResources.ViewIds.btnStartVideoSelfie;
-        IncodeButton btnStartVideoSelfie = (IncodeButton) C3.b_2.a(root, id);
+        IncodeButton btnStartVideoSelfie = (IncodeButton) ViewBindings.findChildViewById(root, id);
         if (btnStartVideoSelfie != null) {
             id = AppResources.ViewIds.buttonContainer;
-            ConstraintLayout buttonContainer = (ConstraintLayout) C3.b_2.a(root, id);
+            ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (buttonContainer != null) {
                 id = AppResources.ViewIds.ivVsChecks;
-                IncodeImageView ivVsChecks = (IncodeImageView) C3.b_2.a(root, id);
+                IncodeImageView ivVsChecks = (IncodeImageView) ViewBindings.findChildViewById(root, id);
                 if (ivVsChecks != null) {
                     id = AppResources.ViewIds.rvVsChecks;
-                    RecyclerView rvVsChecks = (RecyclerView) C3.b_2.a(root, id);
+                    RecyclerView rvVsChecks = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (rvVsChecks != null) {
                         id = AppResources.ViewIds.tvVsCheckDescription;
-                        IncodeTextView tvVsCheckDescription = (IncodeTextView) C3.b_2.a(root, id);
+                        IncodeTextView tvVsCheckDescription = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                         if (tvVsCheckDescription != null) {
                             id = AppResources.ViewIds.tvVsChecksTitle;
-                            IncodeTextView tvVsChecksTitle = (IncodeTextView) C3.b_2.a(root, id);
+                            IncodeTextView tvVsChecksTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                             if (tvVsChecksTitle != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.

@@ -7,7 +7,7 @@ import com.cylanix.libs.prirovo.usecase.IsItemAllowedUseCase;
 
 /**
  * Builds the ConfigStringParser from three dependencies. The injector stores this provider without
- * Fd.c_2.d and passes it to PriroVoConfigProvider.
+ * DoubleCheck.provider and passes it to PriroVoConfigProvider.
  */
 public final class ConfigParserProvider implements dagger.internal.Factory {
     private final PriroVoModule2 module;

@@ -1,7 +1,7 @@
 package com.cylanix.libs.prirovo.di;
 
 /**
- * Each get() calls createScope on the factory again. The injector wraps this provider in Fd.c_2.d
+ * Each get() calls createScope on the factory again. The injector wraps this provider in DoubleCheck.provider
  * before passing it to the providers that take a scope.
  */
 public final class CoroutineScopeProvider implements dagger.internal.Factory {

@@ -36,7 +36,7 @@ public abstract class PriroVoComponent {
         }
 
         /**
-         * If appModule was never called, this.module is still null when it reaches Fd.f_2.a and
+         * If appModule was never called, this.module is still null when it reaches Preconditions.checkBuilderRequirement and
          * the implementation.
          */
         public PriroVoEntryPoint build() {
@@ -98,7 +98,7 @@ public abstract class PriroVoComponent {
             this.componentStoreProvider = ComponentStoreProvider.create(priroVoViewModelModule, this.componentOkHttpClientProvider);
             this.componentPriroVoConfigProvider = ComponentPriroVoConfigProvider.create(priroVoViewModelModule, this.provideComponentProvider, this.itemAccessProvider, (ComponentStoreProvider) this.componentStoreProvider, this.componentObservabilityProvider);
             this.accountUseCaseProvider = ProvideAccountUseCaseProvider.create(priroVoViewModelModule);
-            // Wrapped in Fd.c_2.d. The config use case provider, the wallet component provider,
+            // Wrapped in DoubleCheck.provider. The config use case provider, the wallet component provider,
             // createPriroVoConfigUseCase and getRootViewModel all read this field.
             this.getPriroVoConfigProvider = dagger.internal.DoubleCheck.provider(ProvideGetPriroVoConfigFactory.create(priroVoViewModelModule, this.provideComponentProvider, this.componentConfigLoaderProvider, this.componentPriroVoConfigProvider, (ProvideAccountUseCaseProvider) this.accountUseCaseProvider, this.componentObservabilityProvider));
             this.hasAcceptedTermsUseCaseProvider = HasAcceptedTermsUseCaseProvider.create(priroVoViewModelModule);
@@ -166,7 +166,7 @@ public abstract class PriroVoComponent {
         }
 
         /**
-         * Reads the config use case through the field, so it passes the Fd.c_2.d wrapper. The
+         * Reads the config use case through the field, so it passes the DoubleCheck.provider wrapper. The
          * CoreIoC is requested through provideComponent on each call.
          */
         NotificationBadgePresenter createPriroVoConfigUseCase() {

@@ -34,7 +34,7 @@ public final class PriroVoConfigUseCaseProvider implements dagger.internal.Facto
 
     /**
      * Pulls both dependencies on each call. PriroVoComponentImpl hands it the config provider
-     * wrapped in Fd.c_2.d.
+     * wrapped in DoubleCheck.provider.
      */
     @Override // dagger.internal.Factory
     public NotificationBadgePresenter get() {

@@ -13,7 +13,7 @@ import app.ioc.CoreIoC;
 
 /**
  * Builds the app-level injector that fills an PriroVo through PriroVoWiring. Most providers
- * are wrapped in Fd.c_2.d, and the exceptions are noted where they are created.
+ * are wrapped in DoubleCheck.provider, and the exceptions are noted where they are created.
  */
 public abstract class PriroVoModule {
 
@@ -103,7 +103,7 @@ public abstract class PriroVoModule {
             this.contactDetailsProvider = dagger.internal.DoubleCheck.provider(ContactDetailsProvider.create(priroVoAppModule, this.okHttpClientProvider, this.coreDependencyProvider));
             this.contactDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(ContactDetailsPresenterProvider.create(priroVoAppModule, this.contactDetailsProvider, this.observabilityProvider));
             // Unlike the rest, this provider and the indicator check, item check, config parser
-            // and plain OkHttp client providers below are stored without Fd.c_2.d.
+            // and plain OkHttp client providers below are stored without DoubleCheck.provider.
             this.parserConfigProvider = ParserConfigProvider.create(priroVoAppModule);
             // Casts the field to ParserConfigProvider, so the field must hold that class.
             this.configLoaderProvider = dagger.internal.DoubleCheck.provider(ConfigLoaderProvider.create(priroVoAppModule, this.coreDependencyProvider, (ParserConfigProvider) this.parserConfigProvider));

@@ -10,7 +10,7 @@ import app.ioc.CoreIoC;
 
 /**
  * Builds the WalletComponentViewModelFactory from a CoreIoC and four use cases.
- * PriroVoComponentImpl wraps this provider in Fd.c_2.d.
+ * PriroVoComponentImpl wraps this provider in DoubleCheck.provider.
  */
 public final class WalletComponentProvider implements dagger.internal.Factory {
     private final PriroVoViewModelModule module;

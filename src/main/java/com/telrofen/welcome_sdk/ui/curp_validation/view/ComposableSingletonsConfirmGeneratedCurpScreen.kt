@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.curp_validation.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.ScreenScaffold
 
@@ -9,7 +9,7 @@ internal object ComposableSingletonsConfirmGeneratedCurpScreenKt {
     /**
      * Fixed sample CURP and a no-op onNext, so nothing here advances any flow.
      */
-    val lambda1: @Composable (e_2) -> Unit = {
+    val lambda1: @Composable (ColumnScope) -> Unit = {
         ConfirmGeneratedCurpScreen(
             generatedCurp = "ABCD010101HMCXYZA",
             onNext = {},

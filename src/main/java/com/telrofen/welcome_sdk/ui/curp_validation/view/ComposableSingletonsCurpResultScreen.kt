@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.curp_validation.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.ScreenScaffold
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpResultVariant
@@ -11,7 +11,7 @@ import com.telrofen.welcome_sdk.ui.curp_validation.CurpResultVariant
  */
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsCurpResultScreenKt {
-    val lambda1: @Composable (e_2) -> Unit = {
+    val lambda1: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
             variant = CurpResultVariant.Verified,
             onNext = {},
@@ -26,7 +26,7 @@ internal object ComposableSingletonsCurpResultScreenKt {
     /**
      * Only isGov = true is covered for both failure variants.
      */
-    val lambda3: @Composable (e_2) -> Unit = {
+    val lambda3: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
             variant = CurpResultVariant.NotVerified(isGov = true),
             onNext = {},
@@ -42,7 +42,7 @@ internal object ComposableSingletonsCurpResultScreenKt {
             content = lambda3,
         )
     }
-    val lambda5: @Composable (e_2) -> Unit = {
+    val lambda5: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
             variant = CurpResultVariant.GenerateFailed(isGov = true),
             onNext = {},

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.curp_validation.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.ScreenScaffold
 import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationScreenState
@@ -12,7 +12,7 @@ internal object ComposableSingletonsEnterCurpScreenKt {
      * isNextEnabled is forced true with an empty idTypeTitle and no entered value; onNext is a
      * no-op.
      */
-    val lambda1: @Composable (e_2) -> Unit = {
+    val lambda1: @Composable (ColumnScope) -> Unit = {
         EnterCurpScreen(
             state = CurpValidationUiState(
                 screenState = CurpValidationScreenState.EnterCurp,

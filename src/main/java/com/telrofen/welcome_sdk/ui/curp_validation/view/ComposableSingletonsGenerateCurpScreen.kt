@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.curp_validation.view
 
 import S0.PainterLoader
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.ScreenScaffold
@@ -24,7 +24,7 @@ internal object ComposableSingletonsGenerateCurpScreenKt {
      * Every text field is empty, dobErrorText included, yet isGenerateEnabled is true; each option
      * list holds two sample entries.
      */
-    val lambda2: @Composable (e_2) -> Unit = {
+    val lambda2: @Composable (ColumnScope) -> Unit = {
         GenerateCurpScreen(
             state = CurpValidationUiState(
                 screenState = CurpValidationScreenState.GenerateCurp,

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal object `ComposableSingletons$ChooseSourceScreenPreviewKt` {
 
-    internal val `lambda-1`: @Composable (e_2) -> Unit = ComposableSingletonsChooseSourceScreenPreviewKt3
+    internal val `lambda-1`: @Composable (ColumnScope) -> Unit = ComposableSingletonsChooseSourceScreenPreviewKt3
 
     /**
      * Runs lambda-1 inside ScreenScaffold when invoked, so any change to lambda-1 also shows up in
@@ -19,7 +19,7 @@ internal object `ComposableSingletons$ChooseSourceScreenPreviewKt` {
     /**
      * The source list holds only the two upload options.
      */
-    internal val `lambda-3`: @Composable (e_2) -> Unit = ComposableSingletonsChooseSourceScreenPreviewKt4
+    internal val `lambda-3`: @Composable (ColumnScope) -> Unit = ComposableSingletonsChooseSourceScreenPreviewKt4
 
     internal val `lambda-4`: @Composable () -> Unit = ComposableSingletonsChooseSourceScreenPreviewKt2
 }

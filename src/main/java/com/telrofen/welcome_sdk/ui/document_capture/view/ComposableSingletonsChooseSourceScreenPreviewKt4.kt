@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_sdk.modules.DocumentScan
 
@@ -8,7 +8,7 @@ import com.telrofen.welcome_sdk.modules.DocumentScan
  * The two false flags and the trailing handler are passed by position, so their order must match
  * ChooseSourceScreen's parameters.
  */
-internal val ComposableSingletonsChooseSourceScreenPreviewKt4: @Composable (e_2) -> Unit = {
+internal val ComposableSingletonsChooseSourceScreenPreviewKt4: @Composable (ColumnScope) -> Unit = {
     ChooseSourceScreen(
         listOf(
             DocumentScan.DocumentSource.FILE_UPLOAD,

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.IncodeScreen
 import com.telrofen.welcome_sdk.DisplayMode
@@ -10,10 +10,10 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 internal object ComposableSingletonsDocumentCaptureScreenCapturingPreviewKt {
 
     /**
-     * Passes true where the default preview passes false, and runs with an e_2 receiver because
+     * Passes true where the default preview passes false, and runs with an ColumnScope receiver because
      * IncodeScreen hosts it as content.
      */
-    val lambda1: @Composable e_2.() -> Unit = {
+    val lambda1: @Composable ColumnScope.() -> Unit = {
         DocumentCaptureScreen(true) {}
     }
 

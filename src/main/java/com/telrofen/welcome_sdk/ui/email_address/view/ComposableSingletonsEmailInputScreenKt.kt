@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.email_address.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.BaseScreen
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressStep
@@ -12,7 +12,7 @@ object ComposableSingletonsEmailInputScreenKt {
      * Fixed sample state for the email input step. onAction is a no-op, so taps on the enabled
      * button change nothing.
      */
-    internal val lambda1: @Composable e_2.() -> Unit = {
+    internal val lambda1: @Composable ColumnScope.() -> Unit = {
         EmailInputScreen(
             uiState = EmailAddressUiState(
                 step = EmailAddressStep.EMAIL_INPUT,
@@ -23,7 +23,7 @@ object ComposableSingletonsEmailInputScreenKt {
         )
     }
     /**
-     * lambda1 keeps the e_2 receiver type so it can be passed straight to BaseScreen as content.
+     * lambda1 keeps the ColumnScope receiver type so it can be passed straight to BaseScreen as content.
      */
     internal val lambda2: @Composable () -> Unit = {
         BaseScreen(primary = true, background = true, content = lambda1)

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.email_address.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.BaseScreen
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressResultUiState
@@ -11,7 +11,7 @@ object ComposableSingletonsEmailResultScreenKt {
     /**
      * Renders the Verified result. The empty onAction means any button on it does nothing.
      */
-    internal val lambda1: @Composable e_2.() -> Unit = {
+    internal val lambda1: @Composable ColumnScope.() -> Unit = {
         EmailResultScreen(result = EmailAddressResultUiState.Verified, onAction = {})
     }
     internal val lambda2: @Composable () -> Unit = {
@@ -21,7 +21,7 @@ object ComposableSingletonsEmailResultScreenKt {
      * Failed carries SubmitEmail as its retry action. Nothing handles it here because onAction
      * ignores every action.
      */
-    internal val lambda3: @Composable e_2.() -> Unit = {
+    internal val lambda3: @Composable ColumnScope.() -> Unit = {
         EmailResultScreen(
             result = EmailAddressResultUiState.Failed(EmailAddressRetryAction.SubmitEmail),
             onAction = {},

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.email_address.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.BaseScreen
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressStep
@@ -12,7 +12,7 @@ object ComposableSingletonsVerifyEmailScreenKt {
      * Fixed sample state for the verify step with the button available. onAction ignores every
      * action, so nothing advances.
      */
-    internal val lambda1: @Composable e_2.() -> Unit = {
+    internal val lambda1: @Composable ColumnScope.() -> Unit = {
         VerifyEmailScreen(
             uiState = EmailAddressUiState(
                 step = EmailAddressStep.VERIFY_EMAIL,

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import H0.h_2
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AnimateAlphaEffect(
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val captureState: h_2,
+    private val captureState: Rect,
     private val animationSpec: AnimationSpec<Float>,
     private val alphaState: MutableFloatState,
 ) {

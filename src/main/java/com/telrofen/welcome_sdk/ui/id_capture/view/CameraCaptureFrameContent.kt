@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import H0.h_2
+import androidx.compose.ui.geometry.Rect
 import android.os.Process
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 
 class CameraCaptureFrameContent internal constructor(
     private val borderStyle: BorderStyle,
-    private val modifier: h_2,
+    private val modifier: Rect,
     private val frameSize: Long,
     private val flags: Int,
     private val changed: Int,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class CameraCaptureFrameSuspendLambda(
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val frameRect: H0.h_2,
+    private val frameRect: androidx.compose.ui.geometry.Rect,
     private val progressState: AnimationSpec<Float>,
     private val frameState: MutableFloatState,
 ) {

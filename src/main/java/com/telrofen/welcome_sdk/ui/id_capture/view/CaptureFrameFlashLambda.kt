@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class CaptureFrameFlashLambda internal constructor(
-    private val modifier: e_2,
-    private val content: H0.h_2,
+    private val modifier: ColumnScope,
+    private val content: androidx.compose.ui.geometry.Rect,
     private val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(

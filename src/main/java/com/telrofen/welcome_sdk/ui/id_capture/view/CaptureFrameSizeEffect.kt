@@ -1,9 +1,8 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import H0.h_2
-import H0.l_2
-import H0.m_2
-import Ji.a_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import timber.log.Timber
 import android.view.View
 import androidx.compose.runtime.MutableState
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureGuidelineSpecs
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CaptureFrameSizeEffect(
     private val size: Long,
-    private val sizeState: MutableState<h_2>,
+    private val sizeState: MutableState<Rect>,
     private val captureState: CaptureUiState,
     private val condensePreview: Boolean,
     private val view: View?,
@@ -27,10 +26,10 @@ internal class CaptureFrameSizeEffect(
     fun runSuspend(scope: CoroutineScope) {
         val screenSize = this.size
         val condense: Boolean
-        // Divides l_2.h of size by j() of the frame currently in sizeState. The ratio is logged
+        // Divides the minDimension of size by the minDimension of the frame currently in sizeState. The ratio is logged
         // before any state changes.
-        val imageRatio = l_2.h(screenSize) / this.sizeState.value.j()
-        val logger = a_2.a
+        val imageRatio = Size(screenSize).minDimension / this.sizeState.value.minDimension
+        val logger = Timber.Forest
         val message = "screenSize/captureFrame ratio: $imageRatio."
         logger.a(message)
         // Condensing needs both the state flag and a ratio below 1.97. For example, 1.94
@@ -47,7 +46,7 @@ internal class CaptureFrameSizeEffect(
             val targetState = this.sizeState
             val size: Long
             // A null view, like a zero-width one, falls back to sizing from size itself, rebuilt
-            // with m_2.a from its l_2.j and l_2.g parts.
+            // with Size(width, height) from its width and height parts.
             val currentView = this.view
             val guidelineSize =
                 if (currentView != null) {
@@ -77,9 +76,9 @@ internal class CaptureFrameSizeEffect(
                         val specs = CaptureGuidelineSpecs
                         val frameSpec = this.captureState.captureFrameSpec
                         size =
-                            m_2.a(
-                                l_2.j(this.size),
-                                l_2.g(this.size),
+                            Size(
+                                Size(this.size).width,
+                                Size(this.size).height,
                             )
                         specs.deriveCaptureGuidelineSize(frameSpec, size, condense)
                     }
@@ -87,9 +86,9 @@ internal class CaptureFrameSizeEffect(
                     val specs = CaptureGuidelineSpecs
                     val captureFrameSpec = this.captureState.captureFrameSpec
                     size =
-                        m_2.a(
-                            l_2.j(this.size),
-                            l_2.g(this.size),
+                        Size(
+                            Size(this.size).width,
+                            Size(this.size).height,
                         )
                     specs.deriveCaptureGuidelineSize(captureFrameSpec, size, condense)
                 }

@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import H0.f_2
-import S0.d_2
-import Z0.h_2
-import Z0.o_2
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.P
-import androidx.compose.ui.layout.r_2
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.t
 import androidx.compose.ui.semantics.y
@@ -57,7 +56,7 @@ private fun TopInfoOverlay(
                         // Example: contentYOffset 400 and titleCenterY 150 shift the column down
                         // 50. Before the title is measured, titleCenterY is 0 and the shift is
                         // 200.
-                        o_2.a(0, (contentYOffset / 2f).toInt() - titleCenterY)
+                        IntOffset(0, (contentYOffset / 2f).toInt() - titleCenterY)
                     }
                 } else {
                     Modifier
@@ -73,11 +72,11 @@ private fun TopInfoOverlay(
         if (imageResId != null) {
             // A null imageTintColor leaves colorFilter null, so the image is drawn untinted.
             Image(
-                painter = d_2.c(imageResId),
+                painter = painterResource(imageResId),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(bottom = h_2.g(18f))
-                    .height(h_2.g(32f))
+                    .padding(bottom = Dp(18f))
+                    .height(Dp(32f))
                     .fillMaxWidth()
                     .semantics(mergeDescendants = false) { y() },
                 colorFilter = imageTintColor?.let { tint ->
@@ -86,7 +85,7 @@ private fun TopInfoOverlay(
             )
         } else {
             // Without an image, a fixed 60 gap takes its place above the title.
-            Spacer(modifier = Modifier.height(h_2.g(60f)))
+            Spacer(modifier = Modifier.height(Dp(60f)))
         }
 
         // Each layout of the title updates titleCenterY, which the offset lambda reads to re-place
@@ -94,7 +93,7 @@ private fun TopInfoOverlay(
         Text(
             text = title,
             modifier = P.a(Modifier.fillMaxWidth()) { coordinates ->
-                titleCenterY = f_2.n(r_2.e(coordinates)).toInt() + Z0.r_2.f(coordinates.size) / 2
+                titleCenterY = coordinates.positionInRoot().y.toInt() + coordinates.size.height / 2
             }
                 .semantics(mergeDescendants = false) { t() },
             textAlign = TextAlign.Center,
@@ -104,7 +103,7 @@ private fun TopInfoOverlay(
 
         // A null description skips both the 12 gap and the text.
         description?.let { descriptionValue ->
-            Spacer(modifier = Modifier.height(h_2.g(12f)))
+            Spacer(modifier = Modifier.height(Dp(12f)))
             Text(
                 text = descriptionValue,
                 modifier = Modifier.fillMaxWidth(),

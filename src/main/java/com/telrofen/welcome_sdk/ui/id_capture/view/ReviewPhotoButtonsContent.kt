@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * modifier, event callback and flags captured at construction.
  */
 internal class ReviewPhotoButtonsContent(
-    private val modifier: e_2,
+    private val modifier: ColumnScope,
     private val onEvent: (IdCaptureUiEvent) -> Unit,
     private val flags: Int,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.id_capture.view
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.p0_2
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +14,7 @@ internal class TopInfoContent(
     private val title: String,
     private val subtitle: String,
     private val icon: Int?,
-    private val style: p0_2,
+    private val style: Color,
     private val showHint: Boolean,
     private val enabled: Boolean,
     private val alpha: Float,

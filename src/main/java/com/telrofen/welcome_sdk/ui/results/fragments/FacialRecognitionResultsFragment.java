@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.results.fragments;
 
-import Q4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -76,9 +76,9 @@ public class FacialRecognitionResultsFragment extends Fragment {
                 }
                 b.matchText.setText(matchText);
                 // The face placeholder drawable shows until the face file loads.
-                Glide.with(this).load(faceFile).h0(true).g(a_2.b).Y(R.drawable.onboard_sdk_placeholder_face).into(b.faceImage);
+                Glide.with(this).load(faceFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.onboard_sdk_placeholder_face).into(b.faceImage);
                 // The overlay is hidden once the second image has been loaded.
-                Glide.with(this).load(documentFile).h0(true).g(a_2.b).n0(new RequestListener<Drawable>() {
+                Glide.with(this).load(documentFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<Drawable>() {
                     private static int loadSeed = 1;
                     private static int loadCounter;
                     @Override

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.results.fragments;
 
-import Q4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -159,7 +159,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
         }
         // The document file goes into the face image view, with the face placeholder shown while
         // it loads.
-        Glide.with(this).load(documentFile).h0(true).g(a_2.b).Y(R.drawable.onboard_sdk_placeholder_face).into(binding.faceImage);
+        Glide.with(this).load(documentFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.onboard_sdk_placeholder_face).into(binding.faceImage);
         binding.confidenceValue.setValue(results.getRecognitionConfidence());
         // i counts keys, not views added. If every entry is null or has a null value, the title
         // stays visible above an empty container. Indexes also skip the numbers of such entries.

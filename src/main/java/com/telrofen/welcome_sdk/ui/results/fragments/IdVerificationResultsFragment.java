@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.results.fragments;
 
-import Q4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import X4.RoundedCorners;
 
@@ -104,7 +104,7 @@ public class IdVerificationResultsFragment extends Fragment {
 
     private void loadImage(@NonNull File file, int placeholder, @NonNull ImageView output) {
         // The corner radius must be at least 1 pixel.
-        Glide.with(this).load(file).i0(new RoundedCorners(Math.max((int) getResources().getDimension(R.dimen.onboard_sdk_id_corners_rounding_radius), 1))).h0(true).g(a_2.b).Y(placeholder).into(output);
+        Glide.with(this).load(file).transform(new RoundedCorners(Math.max((int) getResources().getDimension(R.dimen.onboard_sdk_id_corners_rounding_radius), 1))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(placeholder).into(output);
         cycleSeed = (cycleLength + 3) % 128;
     }
 

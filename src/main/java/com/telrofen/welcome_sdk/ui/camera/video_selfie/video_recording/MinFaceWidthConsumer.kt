@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 
 import android.os.Process
-import x1.a_2
+import androidx.core.util.Consumer
 
-class MinFaceWidthConsumer(private val presenter: VideoRecordingPresenter) : a_2<Float> {
+class MinFaceWidthConsumer(private val presenter: VideoRecordingPresenter) : Consumer<Float> {
     override fun accept(minFaceWidthPercent: Float) {
         setMinFaceWidth(minFaceWidthPercent)
     }

@@ -1,8 +1,10 @@
 package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
-import androidx.compose.foundation.gestures.v_2
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateRotation
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.n_2
+import androidx.compose.ui.input.pointer.PointerEvent
 
 private data class TransformDiffState(
     val zoomChange: Float,
@@ -10,11 +12,11 @@ private data class TransformDiffState(
     val panChange: Offset
 ) {
     /**
-     * Each field takes the matching v_2 value computed from this single event.
+     * Each field takes the matching transform-gesture value computed from this single event.
      */
-    constructor(event: n_2): this(
-        zoomChange = v_2.f(event),
-        rotationChange = v_2.e(event),
-        panChange = v_2.d(event)
+    constructor(event: PointerEvent): this(
+        zoomChange = event.calculateZoom(),
+        rotationChange = event.calculateRotation(),
+        panChange = event.calculatePan()
     )
 }
