@@ -101,6 +101,23 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         flows[id] = FlowDefinition(id, name, modules, flags)
     }
 
+    /** Flows a session's external token picks (the example's tokens): token → flow id. */
+    private val tokenFlows = ConcurrentHashMap<String, String>()
+
+    /**
+     * The example's capture flow, picked by the token `demo-capture`: the ID's front (no tutorials, no type chooser),
+     * a selfie (no tutorial) and a proof-of-address document.
+     */
+    fun defineCaptureFlow() {
+        val id = JSONObject().put("idShowTutorials", false).put("idShowTypeChooser", false)
+            .put("hasFrontId", true).put("hasBackId", false).put("scanFront", true)
+        defineFlow("capture", "ID, selfie and document", JSONArray()
+            .put(JSONObject().put("key", "ID_CAPTURE").put("configuration", id))
+            .put(JSONObject().put("key", "SELFIE").put("configuration", JSONObject().put("selfieShowTutorials", false)))
+            .put(JSONObject().put("key", "ADDRESS")))
+        tokenFlows["demo-capture"] = "capture"
+    }
+
     /** The AES key a client wrapped with the handshake's public key. */
     fun unwrapKey(handshakeId: String, wrappedKey: ByteArray): ByteArray {
         val pair = handshakes[handshakeId] ?: throw IllegalArgumentException("No handshake $handshakeId")
@@ -150,7 +167,8 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         // An external token names its flow ("flow:<id>") or uses the only flow there is.
         val flowId = configurationId
             ?: externalToken?.takeIf { it.startsWith("flow:") }?.removePrefix("flow:")
-            ?: flows.keys.singleOrNull()
+            ?: externalToken?.let { tokenFlows[it] }
+            ?: (flows.keys - tokenFlows.values.toSet()).singleOrNull()
         if (flowId == null || !flows.containsKey(flowId)) {
             reply(exchange, 404, JSONObject().put("error", "no flow for this session"))
             return

@@ -56,11 +56,16 @@ object Servers {
             stubs.servers.idsdk.IdSdkServer(port = stubs.servers.idsdk.IdSdkServer.EXAMPLE_PORT).start().apply {
                 defineFlow("onboarding", "Onboarding", org.json.JSONArray().put(org.json.JSONObject().put("key", "PHONE")
                     .put("configuration", org.json.JSONObject().put("otpVerification", true))), org.json.JSONObject())
+                // The token demo-capture picks the ID, selfie and document flow instead.
+                defineCaptureFlow()
+                start.CameraHost.server = this
             }.let { AutoCloseable { it.stop() } } },
         // The verification page's ID-scan message: the same ID backend, for the IncodeWrapperActivity it starts.
         "incode-idscan" to listOf { _ -> stubs.servers.idsdk.IdSdkServer(port = stubs.servers.idsdk.IdSdkServer.EXAMPLE_PORT).start().apply {
                 defineFlow("onboarding", "Onboarding", org.json.JSONArray().put(org.json.JSONObject().put("key", "PHONE")
                     .put("configuration", org.json.JSONObject().put("otpVerification", true))), org.json.JSONObject())
+                defineCaptureFlow()
+                start.CameraHost.server = this
             }.let { AutoCloseable { it.stop() } } },
         "chat" to listOf { _ -> start.ChatHost.startServer { messagingserver.MessagingServer() } },
         "SalesforceChat" to listOf { _ -> start.ChatHost.startServer { start.ChatHost.exampleServer() } },

@@ -1,11 +1,9 @@
 package com.telrofen.welcome_sdk.ui
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.geometry.Rect
@@ -37,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The selfie and document steps of a flow. Selfie: frames without a face are reported, the face that
@@ -55,9 +54,7 @@ class SelfieAndDocumentStepsTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val models = File(app.filesDir, "incode_models").apply { mkdirs() }
-        listOf("selfie_facedetector", "selfie_quality_model_v1_0_f16_4773007c657b4f05a460321456740d0f", "face_attributes_v1_3_f16")
-            .forEach { File(models, "$it.encnnmodelv2").writeText("stand-in") }
+        start.CameraHost.installFaceModels(app)
         server.start()
         val settings = JSONObject().put("selfieShowTutorials", false)
         server.defineFlow("selfie", "Selfie", JSONArray().put(JSONObject().put("key", "SELFIE").put("configuration", settings)))
@@ -145,10 +142,8 @@ class SelfieAndDocumentStepsTest {
         assertTrue(screen.waitUntil { screen.describe().contains("choose file") })
         screen.tap("Document capture btn choose file")
 
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val file = File(activity.cacheDir, "bill.png").apply { outputStream().use { face(0f).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, start.CameraHost.pick(activity, file).action)
         assertTrue(screen.waitUntil { screen.shows("bill.png") })
         screen.tap("Document capture btn upload")
         assertTrue(screen.describe(), screen.waitUntil { screen.shows("Document capture success title") })
