@@ -32,6 +32,9 @@ object ActivityHost {
     /** The activities run for the current call, in the order they started. */
     val started = mutableListOf<Activity>()
 
+    /** The controllers of the activities run in this run (the launcher's too), kept to drive their lifecycles. */
+    val controllers = LinkedHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
     /** Intents of activities that nothing runs here (other apps, undeclared classes). */
     val others = mutableListOf<Intent>()
 
@@ -59,9 +62,12 @@ object ActivityHost {
                 continue
             }
             @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, intent).setup().get()
+            val controller = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, intent).setup()
+            val activity = controller.get()
+            controllers[activity] = controller
             started += activity
-            toConfirm += activity
+            // The chat's screens are the chat host's to drive (ChatHost): the person does not confirm them.
+            if (!ChatHost.drives(activity)) toConfirm += activity
         }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { prompt ->
             answered += "Biometric prompt \"${prompt.title}\": the person touches the sensor"

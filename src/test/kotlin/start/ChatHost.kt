@@ -94,7 +94,9 @@ object ChatHost {
                 "type" -> type(args.first() as String, events)
                 "options" -> options(events)
                 "endsession" -> endSession(events)
-                else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end, screen, prechat, type, options, endsession)")
+                "back" -> back(events)
+                "bubble" -> bubble(args.firstOrNull() == "tap", events)
+                else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end, screen, prechat, type, options, endsession, back, bubble)")
             }
         }
         return CallOutcome(true, value, null, events)
@@ -160,7 +162,7 @@ object ChatHost {
             server.postAgentMessage(conversation.getConversationId().toString(), text)
             if (streaming) {
                 // The chat screen's stream runs on the main thread: the looper turns while the reply is awaited.
-                if (screen != null) pumpUntil { arrival.isCompleted }
+                pumpUntil { arrival.isCompleted }
                 val received = withTimeoutOrNull(15_000) { arrival.await() }
                 events += if (received != null) "received over the event stream: ${describe(received)}" else "not received: $text"
             } else {
@@ -248,6 +250,7 @@ object ChatHost {
     /** Starts the run's messaging service (once: a second start reuses it) and points the app's chat at it. */
     fun startServer(create: () -> MessagingServer): AutoCloseable {
         if (server != null) return AutoCloseable {}
+        online(org.robolectric.RuntimeEnvironment.getApplication())
         return create().start().also {
             server = it
             System.setProperty(com.cylanix.libs.salesforcelibrary.SalesforceConfig.URL_PROPERTY, it.url)
@@ -263,20 +266,32 @@ object ChatHost {
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** The chat's screens are this host's to drive. */
+    fun drives(activity: android.app.Activity) = activity is com.salesforce.android.smi.ui.MessagingInappActivity
+
+    /** The activity the chat screen covers (paused and stopped while the chat is in front, as on a device). */
+    private var covered: org.robolectric.android.controller.ActivityController<out android.app.Activity>? = null
+
+    /** The chat screen the app started (the chat session opened it), once it runs; the activity below it stops. */
+    private fun awaitScreen(app: Application): android.app.Activity {
+        online(app)
+        pumpUntil { ActivityHost.controllers.keys.any { drives(it) && !it.isFinishing } }
+        val activity = ActivityHost.controllers.keys.lastOrNull { drives(it) && !it.isFinishing } ?: error("no chat session opened the chat screen")
+        val client = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView ?: error("no chat session built the chat screen")
+        // The screen's conversation: the agent writes in it, and the screen runs its event stream.
+        conversation = client.createLauncher(app)
+        streaming = true
+        covered = ActivityHost.controllers.entries.lastOrNull { !drives(it.key) && !it.key.isFinishing }?.value?.also { it.pause().stop() }
+        screen = activity
+        return activity
+    }
+
     /**
      * The chat screen the session started (the activity of the UI client the session built), or the one shown:
      * prints what it shows and writes target/chat-screen.png.
      */
     private fun screen(app: Application, events: MutableList<String>): Any {
-        val activity = screen ?: run {
-            online(app)
-            val client = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView ?: error("no chat session opened the chat screen")
-            // The screen's conversation: the agent writes in it, and the screen runs its event stream.
-            conversation = client.createLauncher(app)
-            streaming = true
-            org.robolectric.Robolectric.buildActivity(com.salesforce.android.smi.ui.MessagingInappActivity::class.java, client.createIntent(app))
-                .setup().get().also { screen = it }
-        }
+        val activity = screen ?: awaitScreen(app)
         settle()
         Screen.describe(activity).forEach { events += it }
         return mapOf("activity" to activity.javaClass.name, "png" to Screen.writePng(activity, File("target/chat-screen.png")).path)
@@ -314,6 +329,71 @@ object ChatHost {
         val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.state?.conversationId?.toString()
         id?.let { server?.conversation(it)?.let { c -> events += "service session open: ${c.sessionOpen}" } }
         return "end of session asked"
+    }
+
+    /** Leaves the chat with its Back button: the chat screen closes and the activity below it comes back. */
+    private fun back(events: MutableList<String>): Any {
+        val chat = screen ?: error("chat screen first")
+        click("Back")
+        val finished = chat.isFinishing
+        val controller = ActivityHost.controllers.getValue(chat)
+        controller.pause()
+        covered?.restart()?.resume()
+        controller.stop().destroy()
+        screen = null
+        pumpUntil(1_500) { false }
+        return mapOf("chatClosed" to finished, "shown" to covered?.get()?.javaClass?.name)
+    }
+
+    /** The floating chat bubble's windows (the overlay the app adds over its activity). */
+    private fun bubbles(): List<androidx.compose.ui.platform.ComposeView> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(global.getMethod("getInstance").invoke(null)) as List<android.view.View>)
+            .filterIsInstance<androidx.compose.ui.platform.ComposeView>()
+    }
+
+    /**
+     * The app's activity in front with the chat bubble over it: prints both and writes target/chat-bubble.png (the
+     * activity's window with the bubble's window at its place). `tap`: the person taps the bubble and the chat opens.
+     */
+    private fun bubble(tap: Boolean, events: MutableList<String>): Any {
+        val app = this.app ?: error("chat first")
+        pumpUntil(1_500) { bubbles().forEach { (it.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest() }; false }
+        val activity = ActivityHost.controllers.keys.lastOrNull { !drives(it) && !it.isFinishing } ?: error("no activity")
+        val windows = bubbles()
+        windows.forEach { (it.getChildAt(0) as androidx.compose.ui.node.RootForTest).measureAndLayoutForTest() }
+        if (tap) {
+            val bubble = windows.singleOrNull() ?: error("no bubble shown")
+            fun agent(n: androidx.compose.ui.semantics.SemanticsNode): Boolean =
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("agent") == true || n.children.any(::agent)
+            fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && agent(n)) n
+                else n.children.firstNotNullOfOrNull(::find)
+            val node = find((bubble.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode) ?: error("the bubble shows no agent")
+            node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            val chat = awaitScreen(app)
+            settle()
+            Screen.describe(chat).forEach { events += it }
+            return mapOf("opened" to chat.javaClass.name)
+        }
+        Screen.describe(activity).forEach { events += it }
+        windows.forEach { w -> Screen.describe(w).forEach { events += "bubble: $it" } }
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        root.draw(canvas)
+        windows.forEach { w ->
+            val params = w.layoutParams as android.view.WindowManager.LayoutParams
+            canvas.save()
+            canvas.translate(params.x.toFloat(), params.y.toFloat())
+            w.draw(canvas)
+            canvas.restore()
+        }
+        val png = File("target/chat-bubble.png").apply { parentFile?.mkdirs() }
+        java.io.FileOutputStream(png).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return mapOf("activity" to activity.javaClass.name, "bubbles" to windows.size, "png" to png.path)
     }
 
     /**

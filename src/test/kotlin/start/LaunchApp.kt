@@ -157,6 +157,7 @@ class LaunchApp {
     private fun startActivity(cls: Class<*>, intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        ActivityHost.controllers[controller.get()] = controller
         pumpUntil(2_000) { false }
         return controller.get()
     }

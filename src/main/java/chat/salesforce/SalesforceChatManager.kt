@@ -108,7 +108,6 @@ class SalesforceChatManager(
     sessionStateJob = stateFlowProvider
       .stateFlow(conversationClient)
       .onEach { Logger.debug("ConversationEventStream next=${it::class.simpleName}") }
-      .distinctUntilChangedBy { it.status }
       .filter { it.status != ChatSessionStatus.Ended }
       .onEach { sessionState.value = it }
       .catch { exception -> Logger.error(exception, "Error collecting events") }
@@ -144,6 +143,7 @@ class SalesforceChatManager(
       // Assigned before startStateCollection, which reads client.
       client = createClient(context)
       startStateCollection()
+      client?.open(context)
     }
   }
 

@@ -1,0 +1,71 @@
+package com.salesforce.android.smi.ui.internal.screens.transcriptViewer
+
+import android.content.Intent
+import android.net.Uri
+import app.messaging.UiConfiguration
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.internal.CoreClientProvider
+import com.salesforce.android.smi.database.room.CoreDatabase
+import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.TranscriptConfiguration
+import com.salesforce.android.smi.ui.MessagingInappActivity
+import com.salesforce.android.smi.ui.UIClient
+import com.telrofen.welcome_sdk.ui.ScreenDriver
+import java.io.File
+import java.net.URL
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import messagingserver.MessagingServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The SDK's transcript job with its configuration turned on (the app's session turns it off): the options menu's
+ * "Download transcript" fetches the conversation's PDF from the service, saves it under the chat's files and hands
+ * it to the share sheet through the chat's FileProvider.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TranscriptDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MessagingServer().start()
+
+    @After
+    fun tearDown() {
+        CoreClientProvider.clear()
+        CoreDatabase.peek()?.close()
+        CoreDatabase.clear()
+        server.close()
+    }
+
+    @Test
+    fun optionsMenuDownloadsTheTranscriptAndSharesIt() {
+        val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
+        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
+        runBlocking { client.createLauncher(app).sendText("Hello") }
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+
+        val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
+        val screen = ScreenDriver(activity)
+        assertTrue(screen.waitUntil { screen.shows("Type a message") })
+        screen.tap("Chat")
+        screen.tap("Download transcript")
+        assertTrue(screen.waitUntil(15_000) { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+
+        @Suppress("DEPRECATION")
+        val uri = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.cylanix.skillgames.com.salesforce.android.smi.ui", uri.authority)
+        val pdf = File(app.filesDir, "smi/Transcript.pdf").readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && "Hello" in pdf)
+    }
+}
