@@ -24,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -32,7 +35,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * it to the share sheet through the chat's FileProvider.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TranscriptDownloadTest.NoPdfRenderer::class])
 class TranscriptDownloadTest {
+    /** The device's PDF renderer is native (none on the JVM): the viewer gets the error a device gives for a file it cannot render. */
+    @Implements(android.graphics.pdf.PdfRenderer::class)
+    class NoPdfRenderer {
+        @Implementation
+        fun __constructor__(input: android.os.ParcelFileDescriptor): Unit = throw java.io.IOException("no PDF renderer on the JVM")
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val server = MessagingServer().start()
 
