@@ -96,6 +96,7 @@ object ChatHost {
                 "endsession" -> endSession(events)
                 "back" -> back(events)
                 "bubble" -> bubble(args.firstOrNull() == "tap", events)
+                "link" -> link(app, args.first() as String)
                 else -> error("Unknown chat command '$command' (open, send, agent, entries, stop, reset, history, end, screen, prechat, type, options, endsession, back, bubble)")
             }
         }
@@ -329,6 +330,20 @@ object ChatHost {
         val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.state?.conversationId?.toString()
         id?.let { server?.conversation(it)?.let { c -> events += "service session open: ${c.sessionOpen}" } }
         return "end of session asked"
+    }
+
+    /**
+     * A page in the app's web view goes to [url]: the web view asks its URL blocking, which hands a link that a
+     * plugin listens for to that plugin (the chat's web-view plugin opens the chat); the host plays the web engine.
+     */
+    private fun link(app: Application, url: String): Any {
+        val browser = object : download.IntentResolver {
+            override fun canHandleUrl(context: android.content.Context, url: String) = false
+            override fun canOpenExternally(context: android.content.Context, url: String) = false
+        }
+        val blocked = com.cylanix.coremodules.webview.urlblocking.UrlBlockingUseCase(web.ConfigStoreImpl(), com.cylanix.coremodules.webview.utils.RegexUrlMatcher(),
+            com.cylanix.coremodules.webview.plugins.PluginRegistry.instance, PluginHost.HostPage(), app, browser).isBlocked(url)
+        return mapOf("url" to url, "blockedAndHandedToPlugin" to blocked)
     }
 
     /** Leaves the chat with its Back button: the chat screen closes and the activity below it comes back. */
