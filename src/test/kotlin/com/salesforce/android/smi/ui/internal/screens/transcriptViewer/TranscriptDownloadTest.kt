@@ -9,6 +9,7 @@ import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.TranscriptConfiguration
 import com.salesforce.android.smi.ui.MessagingInappActivity
 import com.salesforce.android.smi.ui.UIClient
+import com.salesforce.android.smi.ui.online
 import com.telrofen.welcome_sdk.ui.ScreenDriver
 import java.io.File
 import java.net.URL
@@ -27,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The SDK's transcript job with its configuration turned on (the app's session turns it off): the options menu's
@@ -50,6 +50,8 @@ class TranscriptDownloadTest {
     @After
     fun tearDown() {
         CoreClientProvider.clear()
+        // The screens' throttled client is held once per process: the next test's conversation gets its own.
+        com.salesforce.android.smi.ui.internal.common.domain.extensions.ThrottledConversationClient.clear()
         CoreDatabase.peek()?.close()
         CoreDatabase.clear()
         server.close()
@@ -60,11 +62,7 @@ class TranscriptDownloadTest {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
         val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
         runBlocking { client.createLauncher(app).sendText("Hello") }
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        app.online()
 
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
         val screen = ScreenDriver(activity)

@@ -1,0 +1,104 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.messaging.UiConfiguration
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.internal.CoreClientProvider
+import com.salesforce.android.smi.database.room.CoreDatabase
+import com.salesforce.android.smi.ui.MessagingInappActivity
+import com.salesforce.android.smi.ui.UIClient
+import com.salesforce.android.smi.ui.online
+import java.io.ByteArrayInputStream
+import java.net.URL
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import messagingserver.MessagingServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A file attached from the input bar's menu ("File": the document picker) and sent: it is uploaded to the service. */
+@RunWith(RobolectricTestRunner::class)
+class AttachmentUploadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MessagingServer().start()
+
+    @After
+    fun tearDown() {
+        CoreClientProvider.clear()
+        // The screens' throttled client is held once per process: the next test's conversation gets its own.
+        com.salesforce.android.smi.ui.internal.common.domain.extensions.ThrottledConversationClient.clear()
+        CoreDatabase.peek()?.close()
+        CoreDatabase.clear()
+        server.close()
+    }
+
+    @Test
+    fun aPickedFileIsUploadedWhenSent() {
+        val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
+        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID()))
+        runBlocking { client.createLauncher(app).sendText("Hello") }
+        app.online()
+        val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
+        assertTrue(waitUntil { node(activity, "Type a message") != null })
+
+        tap(activity, "Add an attachment")
+        tap(activity, "File")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val receipt = Uri.parse("content://com.example.documents/receipt.pdf")
+        shadowOf(app.contentResolver).registerInputStream(receipt, ByteArrayInputStream("%PDF-1.4 receipt".toByteArray()))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(receipt))
+        waitUntil(1_000) { false }
+
+        tap(activity, "Send")
+        assertTrue(server.requests.toString(), waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
+    }
+
+    private fun waitUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** The node showing [label] (text or description) on the screen or in the dialog over it (the attachment menu). */
+    private fun node(activity: Activity, label: String, clickable: Boolean = false): SemanticsNode? {
+        fun root(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        fun shows(n: SemanticsNode): Boolean = all(n).any { c ->
+            c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                c.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == label }
+        }
+        val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        return windows.mapNotNull(::root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { (!clickable || it.config.getOrNull(SemanticsActions.OnClick) != null) && shows(it) }
+    }
+
+    private fun tap(activity: Activity, label: String) {
+        assertTrue("nothing to tap shows '$label'", waitUntil { node(activity, label, clickable = true) != null })
+        node(activity, label, clickable = true)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil(500) { false }
+    }
+}
