@@ -44,7 +44,9 @@ class ChatBubbleOverlayTest {
 
     @Test
     fun bubbleShowsOverTheResumedActivityWhileAChatRunsAndEndsTheSession() {
-        LifecycleTracker.register(app)
+        // The app's start registers the tracker (a process-wide object) with the first Application of the process;
+        // each test runs on an Application of its own, so the test registers the tracker with it.
+        app.registerActivityLifecycleCallbacks(LifecycleTracker)
         controller.start(app)
         val before = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertFalse("no bubble without a chat", ChatOverlayManager.isShowingFor(before))
