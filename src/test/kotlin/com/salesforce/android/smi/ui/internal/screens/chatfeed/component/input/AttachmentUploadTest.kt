@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A file attached from the input bar's menu ("File": the document picker) and sent: it is uploaded to the service. */
+/** Attachments from the input bar's menu ("File": the document picker; "Camera": a photo), uploaded to the service when sent. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentUploadTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,6 +66,35 @@ class AttachmentUploadTest {
         val receipt = Uri.parse("content://com.example.documents/receipt.pdf")
         shadowOf(app.contentResolver).registerInputStream(receipt, ByteArrayInputStream("%PDF-1.4 receipt".toByteArray()))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(receipt))
+        waitUntil(1_000) { false }
+
+        tap(activity, "Send")
+        assertTrue(server.requests.toString(), waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
+    }
+
+    @Test
+    fun aCameraPhotoIsTakenIntoTheChatsFilesAndUploaded() {
+        val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
+        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID()))
+        runBlocking { client.createLauncher(app).sendText("Hello") }
+        app.online()
+        // The chat's FileProvider, as the manifest declares it: the camera writes the photo through it.
+        val authority = "com.cylanix.skillgames.com.salesforce.android.smi.ui"
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java)
+            .create(android.content.pm.ProviderInfo().apply { this.authority = authority; grantUriPermissions = true })
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
+
+        tap(activity, "Add an attachment")
+        tap(activity, "Camera")
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        @Suppress("DEPRECATION")
+        val photo = camera.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals(authority, photo.authority)
+        app.contentResolver.openOutputStream(photo)!!.use { it.write(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
         waitUntil(1_000) { false }
 
         tap(activity, "Send")
