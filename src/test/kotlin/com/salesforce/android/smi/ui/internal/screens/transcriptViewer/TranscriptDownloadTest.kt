@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.Tra
 import com.salesforce.android.smi.ui.MessagingInappActivity
 import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.online
-import com.telrofen.welcome_sdk.ui.ScreenDriver
+import start.ScreenDriver
 import java.io.File
 import java.net.URL
 import java.util.UUID
