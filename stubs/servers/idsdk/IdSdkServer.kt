@@ -150,6 +150,7 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         // An external token names its flow ("flow:<id>") or uses the only flow there is.
         val flowId = configurationId
             ?: externalToken?.takeIf { it.startsWith("flow:") }?.removePrefix("flow:")
+            ?: externalToken?.let { ExampleFlows.define(this, it) }
             ?: flows.keys.singleOrNull()
         if (flowId == null || !flows.containsKey(flowId)) {
             reply(exchange, 404, JSONObject().put("error", "no flow for this session"))

@@ -38,6 +38,10 @@ object ActivityHost {
     /** What the person saw and did, in order. */
     val answered = mutableListOf<String>()
 
+    /** False when the host drives the screens itself (`idsdk` calls): nothing is tapped for it. */
+    @Volatile
+    var confirmsScreens = true
+
     /** Screens to confirm: every activity run here is confirmed once, when it shows a button. */
     private val toConfirm = mutableListOf<Activity>()
     private val dialogsSeen = HashSet<Dialog>()
@@ -61,7 +65,7 @@ object ActivityHost {
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, intent).setup().get()
             started += activity
-            toConfirm += activity
+            if (confirmsScreens) toConfirm += activity
         }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { prompt ->
             answered += "Biometric prompt \"${prompt.title}\": the person touches the sensor"

@@ -76,6 +76,7 @@ class LaunchApp {
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
                     "chat" -> ChatHost.call(app, target, call.drop(2).joinToString(" "))
+                    "idsdk" -> IdSdkHost.call(app, target, call.drop(2).joinToString(" "))
                     // The app is opened from a link: the launcher activity's intent becomes the link's VIEW intent.
                     "link" -> CallOutcome(true, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(target)).also { activity.intent = it }.toUri(0), null, emptyList())
                     "activity" -> Intent(app, Class.forName(target)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let { intent ->

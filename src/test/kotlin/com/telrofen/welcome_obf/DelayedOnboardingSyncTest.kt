@@ -56,17 +56,7 @@ class DelayedOnboardingSyncTest {
         server.defineFlow("onboarding", "Onboarding", JSONArray().put(JSONObject().put("key", "COMBINED_CONSENT")), JSONObject())
         welcome = IncodeWelcome.Builder(app, server.url).build()
         // What the capture stored offline: the session's config, the onboarding, and its consent step.
-        val db = WelcomeDatabaseProvider.getDelayedOnboardingDatabase(app).openHelper.writableDatabase
-        // The database is the provider's process-wide one: each test starts from empty tables.
-        listOf("delayed_onboarding", "session_config", "combined_consent", "consent_result", "onboarding_request")
-            .forEach { db.execSQL("DELETE FROM $it") }
-        db.execSQL("INSERT INTO session_config (id, configurationId, externalId) VALUES (1, 'onboarding', 'customer-7')")
-        db.execSQL("INSERT INTO delayed_onboarding (id, sessionConfigId, flowConfigId, isCompleted, isSynced) VALUES (3, 1, 3, 0, 0)")
-        db.execSQL(
-            "INSERT INTO combined_consent (id, languageConsentId, checkboxes, skipped, isSynced, status, onboardingId) VALUES (9, ?, ?, 0, 0, 0, 3)",
-            arrayOf<Any>("consent-v3", JSONObject().put("terms", true).toString()),
-        )
-        db.execSQL("INSERT INTO onboarding_request (sessionId, moduleTypeName, moduleId, moduleIndex) VALUES (3, 'COMBINED_CONSENT', 9, 0)")
+        start.IdSdkHost.storeOnboarding(app, "onboarding", null)
     }
 
     @After

@@ -53,15 +53,8 @@ class CheckStepsTest {
             "consent", "Consent",
             JSONArray().put(JSONObject().put("key", "COMBINED_CONSENT").put("configuration", JSONObject().put("combinedConsentsId", "terms-1"))),
         )
-        server.combinedConsents["terms-1"] = JSONObject()
-            .put("title", "Terms of the check")
-            .put("content", "# Terms\nWe keep your data for **30 days**.")
-            .put("languageConsentId", "terms-1-en")
-            .put(
-                "checkboxes", JSONArray()
-                    .put(JSONObject().put("id", "data").put("text", "I agree to the data use").put("mandatory", true))
-                    .put(JSONObject().put("id", "news").put("text", "Send me news").put("mandatory", false)),
-            )
+        // The combined consent "terms-1" (mandatory "I agree to the data use", optional "Send me news").
+        stubs.servers.idsdk.ExampleFlows.addData(server)
     }
 
     @After
