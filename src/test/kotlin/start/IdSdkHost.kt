@@ -18,15 +18,17 @@ import stubs.servers.idsdk.IdSdkServer
 
 /**
  * `idsdk COMMAND ARGS-JSON`: the host's part for the ID SDK's steps. `open [TOKEN]` starts the host's
- * IncodeWrapperActivity as the ID-scan page's launcher does (ApiUrl: the replacement ID backend, started here on
- * a free loopback port unless the run has one on 8797 for the wrapper or the page; the backend picks the flow by the token, see
- * [ExampleFlows]) and prints the flow's first screen; from then on the person is played here: `screen []`,
- * `type [TEXT]` or `type [LABEL, TEXT]` (the field that shows or follows LABEL), `tap [TEXT]` (a disabled button is
- * not tapped), `code []` (reads the code the backend sent by SMS, or by e-mail on the e-mail screen, and types it).
- * `result []` prints what reached the backend in the session and the result the caller got (the observer hub's,
- * which the page's launcher answers the page with). Offline onboarding: `store []` stores an onboarding as a
- * CAPTURE_ONLY capture leaves it, `server ["stop"|"start"]` stops or starts the backend, `sync []` calls the SDK's
- * syncDelayedOnboardings and prints its outcome, what stays pending and what the backend got.
+ * IncodeWrapperActivity as the ID-scan page's launcher does; `page [TOKEN]` sends the account verification page's
+ * `incode-idscan get` message instead (after `rn AccountModule initialize []`), whose launcher starts it. Its ApiUrl
+ * is the replacement ID backend, started here on a free loopback port unless the run has one on 8797 for the
+ * wrapper or the page; the backend picks the flow by the token ([ExampleFlows]). The flow's first screen is printed;
+ * from then on the person is played here: `screen []`, `type [TEXT]` or `type [LABEL, TEXT]` (the field that shows
+ * or follows LABEL), `tap [TEXT]` (a disabled button is not tapped), `code []` (reads the code the backend sent by
+ * SMS, or by e-mail on the e-mail screen, and types it). `result []` prints what reached the backend in the session,
+ * the result the caller got (the observer hub's, which the launcher answers the page with) and the page's answer.
+ * Offline onboarding: `store []` stores an onboarding as a CAPTURE_ONLY capture leaves it, `server ["stop"|"start"]`
+ * stops or starts the host's backend, `sync []` calls the SDK's syncDelayedOnboardings and prints its outcome, what
+ * stays pending and what the backend got.
  */
 object IdSdkHost {
     private var own: IdSdkServer? = null
@@ -38,20 +40,22 @@ object IdSdkHost {
     private var seenRequests = 0
     private val results = CopyOnWriteArrayList<String>()
     private var observing = false
+    private var pageAnswer: kotlinx.coroutines.CompletableDeferred<String>? = null
 
     fun call(app: Application, command: String, argsJson: String?): CallOutcome {
         val args = JsValues.parseArgs(argsJson).map { it.toString() }
         val value: Any = when (command) {
-            "open" -> open(app, args.first())
+            "open" -> open(app, args.first(), page = false)
+            "page" -> open(app, args.first(), page = true)
             "screen" -> show(app)
-            "type" -> driver(app).let { if (args.size > 1) it.type(args[0], args[1]) else it.type(args[0]); show(app) }
+            "type" -> if (args.size > 1) field(app, args[0]).type(args[0], args[1]).let { show(app) } else field(app).type(args[0]).let { show(app) }
             "tap" -> tap(app, args.first())
             "code" -> code(app)
             "result" -> result(app)
             "store" -> store(app)
             "server" -> server(args.first())
             "sync" -> sync(app)
-            else -> error("Unknown idsdk command '$command' (open, screen, type, tap, code, result, store, server, sync)")
+            else -> error("Unknown idsdk command '$command' (open, page, screen, type, tap, code, result, store, server, sync)")
         }
         return CallOutcome(true, value, null, emptyList())
     }
@@ -63,7 +67,7 @@ object IdSdkHost {
         }
     }
 
-    private fun open(app: Application, token: String): Any {
+    private fun open(app: Application, token: String, page: Boolean): Any {
         this.token = token
         ActivityHost.confirmsScreens = false
         // Frames come as the clock moves (ScreenDriver.idle): a screen's endless spinner (Process ID) would
@@ -74,7 +78,15 @@ object IdSdkHost {
             observing = true
         }
         ensureServer()
-        IncodeWrapperActivity.start(app, token, url, false, null, "faceoff")
+        if (page) {
+            // The account verification page's message; the account facade registered its plugin.
+            val params = JSONObject().put("token", token).put("api_url", url).put("v2_enabled", false).toString()
+            pageAnswer = kotlinx.coroutines.CompletableDeferred<String>().also {
+                com.cylanix.coremodules.webview.plugins.PluginRegistry.instance.handleMessage(PluginHost.HostPage(), "incode-idscan", "get", params, it)
+            }
+        } else {
+            IncodeWrapperActivity.start(app, token, url, false, null, "faceoff")
+        }
         settle(app, 10_000) { screen(app)?.javaClass?.name?.startsWith("com.telrofen.") == true }
         return show(app)
     }
@@ -83,11 +95,31 @@ object IdSdkHost {
 
     private fun driver(app: Application) = ScreenDriver(screen(app) ?: error("No screen is open"))
 
-    /** Runs the looper until [changed] (the screen's work runs on IO threads and the main looper), then a moment more. */
+    /**
+     * Runs the looper until [changed] (the screen's work runs on IO threads and the main looper), then until the
+     * screen stays the same for half a second (its counters aside).
+     */
     private fun settle(app: Application, timeoutMs: Long = 5_000, changed: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!changed() && System.currentTimeMillis() < end) screen(app)?.let { ScreenDriver(it).idle() } ?: pumpUntil(50) { false }
-        repeat(10) { screen(app)?.let { ScreenDriver(it).idle() } }
+        var end = System.currentTimeMillis() + timeoutMs
+        while (!changed() && System.currentTimeMillis() < end) step(app)
+        var shown = ""
+        var since = System.currentTimeMillis()
+        end = since + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            step(app)
+            val now = screen(app)?.let { it.javaClass.name + Screen.describe(it) }.orEmpty().replace(Regex("\\d"), "")
+            if (now != shown) shown = now.also { since = System.currentTimeMillis() } else if (System.currentTimeMillis() - since > 500) break
+        }
+    }
+
+    private fun step(app: Application) {
+        screen(app)?.let { ScreenDriver(it).idle() } ?: pumpUntil(50) { false }
+    }
+
+    /** The person waits for the screen to show a field (and [label]). */
+    private fun field(app: Application, label: String = ""): ScreenDriver {
+        settle(app, 10_000) { screen(app)?.let { ScreenDriver(it) }?.let { it.fields() > 0 && label in it.describe() } == true }
+        return driver(app)
     }
 
     private fun show(app: Application): String {
@@ -116,6 +148,7 @@ object IdSdkHost {
         ExampleFlows.server?.sessions?.values?.filter { it.configurationId == token }.orEmpty()
 
     private fun code(app: Application): Any {
+        field(app)
         val channel = if (screen(app)?.javaClass?.simpleName?.contains("Email") == true) "EMAIL" else "SMS"
         val session = sessions().lastOrNull { it.otpCodes[channel] != null } ?: error("No code was sent by $channel")
         val code = session.otpCodes.getValue(channel)
@@ -132,6 +165,7 @@ object IdSdkHost {
         seenRequests = requests.size
         sessions().forEach { println("Session at the backend: ${describe(it)}") }
         println("The caller got: ${results.ifEmpty { listOf("(nothing yet)") }.joinToString()}")
+        pageAnswer?.let { println("The page got: ${if (it.isCompleted) it.getCompleted() else "(nothing yet)"}") }
         return results.lastOrNull() ?: "pending"
     }
 

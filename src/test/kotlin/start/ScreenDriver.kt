@@ -58,6 +58,9 @@ class ScreenDriver(private val activity: Activity) {
         idle()
     }
 
+    /** How many fields take text now (a field being sent is not editable). */
+    fun fields(): Int = nodes().count { it.config.contains(SemanticsActions.SetText) }
+
     /** Types [value] into the field that shows [label], or follows the text [label] on the screen. */
     fun type(label: String, value: String) {
         val all = nodes()
