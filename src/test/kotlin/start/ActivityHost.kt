@@ -38,9 +38,9 @@ object ActivityHost {
     /** What the person saw and did, in order. */
     val answered = mutableListOf<String>()
 
-    /** False when the host drives the screens itself (`idsdk` calls): nothing is tapped for it. */
+    /** False while the example itself plays the person on the screens (`camera tap ...`): nothing is tapped for it. */
     @Volatile
-    var confirmsScreens = true
+    var confirmScreens = true
 
     /** Screens to confirm: every activity run here is confirmed once, when it shows a button. */
     private val toConfirm = mutableListOf<Activity>()
@@ -65,7 +65,7 @@ object ActivityHost {
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(cls) as Class<Activity>, intent).setup().get()
             started += activity
-            if (confirmsScreens) toConfirm += activity
+            if (confirmScreens) toConfirm += activity
         }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { prompt ->
             answered += "Biometric prompt \"${prompt.title}\": the person touches the sensor"

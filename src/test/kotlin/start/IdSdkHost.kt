@@ -69,7 +69,7 @@ object IdSdkHost {
 
     private fun open(app: Application, token: String, page: Boolean): Any {
         this.token = token
-        ActivityHost.confirmsScreens = false
+        ActivityHost.confirmScreens = false
         // Frames come as the clock moves (ScreenDriver.idle): a screen's endless spinner (Process ID) would
         // otherwise keep the looper busy.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)

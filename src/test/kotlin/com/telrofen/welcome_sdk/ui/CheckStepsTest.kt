@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The server-side check steps of a flow: face match, the custom watchlist and the ID processing,

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The CURP and dynamic-forms steps of a workflow: the SDK opens each step's screen, a person types

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The ID capture step of a flow: the camera's frames go through the document stages; a dark scene

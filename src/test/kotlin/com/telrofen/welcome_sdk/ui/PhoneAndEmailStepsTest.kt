@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The phone and e-mail steps of a workflow, as the host starts it: the SDK opens each step's

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The selfie and document steps of a flow. Selfie: frames without a face are reported, the face that

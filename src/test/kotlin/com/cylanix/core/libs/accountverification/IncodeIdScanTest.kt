@@ -9,7 +9,7 @@ import com.cylanix.core.libs.accountverification.incode.IncodeWrapperActivity
 import com.cylanix.coremodules.webview.plugins.PluginRegistry
 import com.cylanix.skillgames.MainApplication
 import com.telrofen.welcome_sdk.IncodeWelcome
-import com.telrofen.welcome_sdk.ui.ScreenDriver
+import start.ScreenDriver
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity
 import app.ioc.ServiceLocator
 import kotlinx.coroutines.CompletableDeferred

@@ -9,9 +9,6 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
-/** The screen driver is shared with the example's host (start.IdSdkHost). */
-typealias ScreenDriver = start.ScreenDriver
-
 /** The host screen flows start from, on a replacement [server]: starts a flow and opens the screens it starts. */
 internal class FlowHost(private val server: stubs.servers.idsdk.IdSdkServer) {
     val host: Activity by lazy { org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get() }
