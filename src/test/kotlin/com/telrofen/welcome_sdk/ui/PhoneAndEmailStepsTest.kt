@@ -7,11 +7,8 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.SessionConfig
-import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneNumberActivity
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,32 +39,6 @@ class PhoneAndEmailStepsTest {
     private lateinit var app: Application
     private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
-    private class Listener : IncodeWelcome.OnboardingListener() {
-        val started = CopyOnWriteArrayList<BaseModule>()
-        val errors = CopyOnWriteArrayList<Throwable>()
-        val finished = CountDownLatch(1)
-        var token: String? = null
-        var succeeded = false
-
-        override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
-            token = sessionToken
-        }
-
-        override fun onModuleStarted(module: BaseModule) {
-            started.add(module)
-        }
-
-        override fun onSuccess() {
-            succeeded = true
-            finished.countDown()
-        }
-
-        override fun onError(error: Throwable) {
-            errors.add(error)
-            finished.countDown()
-        }
-    }
-
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
@@ -91,8 +62,8 @@ class PhoneAndEmailStepsTest {
         server.stop()
     }
 
-    private fun start(flow: String): Listener {
-        val listener = Listener()
+    private fun start(flow: String): StepListener {
+        val listener = StepListener()
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:$flow").build(), listener)
         return listener
