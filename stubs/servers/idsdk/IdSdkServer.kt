@@ -168,7 +168,8 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         val flowId = configurationId
             ?: externalToken?.takeIf { it.startsWith("flow:") }?.removePrefix("flow:")
             ?: externalToken?.let { tokenFlows[it] }
-            ?: (flows.keys - tokenFlows.values.toSet()).singleOrNull()
+            ?: externalToken?.let { ExampleFlows.define(this, it) }
+            ?: (flows.keys - tokenFlows.values.toSet() - ExampleFlows.modules.keys).singleOrNull()
         if (flowId == null || !flows.containsKey(flowId)) {
             reply(exchange, 404, JSONObject().put("error", "no flow for this session"))
             return

@@ -21,6 +21,8 @@ class ScreenDriver(private val activity: Activity) {
 
     fun idle(millis: Long = 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        // In the example the host also runs the activities the screen starts (ActivityHost).
+        onIdle?.invoke()
     }
 
     /** Idles until [condition] holds (the screen's work runs on IO threads and the main looper). */
@@ -52,6 +54,20 @@ class ScreenDriver(private val activity: Activity) {
     /** Types [value] into the [index]th editable field of the screen. */
     fun type(value: String, index: Int = 0) {
         val field = nodes().filter { it.config.contains(SemanticsActions.SetText) }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** How many fields take text now (a field being sent is not editable). */
+    fun fields(): Int = nodes().count { it.config.contains(SemanticsActions.SetText) }
+
+    /** Types [value] into the field that shows [label], or follows the text [label] on the screen. */
+    fun type(label: String, value: String) {
+        val all = nodes()
+        val at = all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.contains(label) == true }
+        val field = all.firstOrNull { it.config.contains(SemanticsActions.SetText) && textOf(it).contains(label) }
+            ?: all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && it.config.contains(SemanticsActions.SetText) }
+            ?: throw AssertionError("No field '$label'; the screen shows: " + describe())
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }
