@@ -20,9 +20,21 @@ import java.time.Duration
 class ScreenDriver(private val activity: Activity) {
 
     fun idle(millis: Long = 50) {
+        // The screen is laid out around each turn, as a device's frames would: a text field that gets focus reads
+        // its text's layout, which without a layout pass still holds the text before the last change.
+        layout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        layout()
         // In the example the host also runs the activities the screen starts (ActivityHost).
         onIdle?.invoke()
+    }
+
+    private fun layout() {
+        fun walk(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
     }
 
     /** Idles until [condition] holds (the screen's work runs on IO threads and the main looper). */

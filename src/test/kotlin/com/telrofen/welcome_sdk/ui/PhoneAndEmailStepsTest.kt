@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -139,7 +138,6 @@ class PhoneAndEmailStepsTest {
         assertTrue(server.sessions.getValue(listener.token!!).verifiedChannels.isEmpty())
     }
 
-    @Ignore("Under Robolectric the code field's focus request, when it is enabled again after a wrong code, throws in Compose's input session (offset out of bounds) and the screen stops updating: src/test/pending/README.md")
     @Test
     fun phoneStep_threeWrongCodes_showTheMaxAttemptsScreen_andEndTheFlowWithAnError() {
         val listener = start("phone-only")
