@@ -2,17 +2,17 @@ package app.veltedor
 
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.V_2
-import kotlin.reflect.jvm.internal.X_2
-import kotlin.reflect.jvm.internal.Z_2
-import kotlin.reflect.jvm.internal.b0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.f_2
-import kotlin.reflect.jvm.internal.n0
-import kotlin.reflect.jvm.internal.q0_2
-import kotlin.reflect.jvm.internal.q_2
-import kotlin.reflect.jvm.internal.t0_2
-import qg.M_2
-import tg.o_2
+import kotlin.reflect.jvm.internal.DescriptorKFunction
+import kotlin.reflect.jvm.internal.DescriptorKMutableProperty0
+import kotlin.reflect.jvm.internal.DescriptorKMutableProperty1
+import kotlin.reflect.jvm.internal.DescriptorKMutableProperty2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.DescriptorKProperty0
+import kotlin.reflect.jvm.internal.DescriptorKProperty1
+import kotlin.reflect.jvm.internal.DescriptorKCallable
+import kotlin.reflect.jvm.internal.DescriptorKProperty2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies
 
 /**
  * Both overrides delegate to open methods so subclasses can change how each property kind is
@@ -20,50 +20,50 @@ import tg.o_2
  */
 internal open class ReflectionPropertyFactory(
   private val container: KDeclarationContainerImpl,
-) : o_2<q_2<*>, Unit>() {
+) : DeclarationDescriptorVisitorEmptyBodies<DescriptorKCallable<*>, Unit>() {
 
-  override fun k(
-    descriptor: f_2,
+  override fun visitFunctionDescriptor(
+    descriptor: FunctionDescriptor,
     data: Unit,
-  ): q_2<*> {
+  ): DescriptorKCallable<*> {
     return createDescriptorProperty(descriptor, data)
   }
 
-  override fun a(
-    descriptor: M_2,
+  override fun visitPropertyDescriptor(
+    descriptor: PropertyDescriptor,
     data: Unit,
-  ): q_2<*> {
+  ): DescriptorKCallable<*> {
     return createPropertyAccessor(descriptor, data)
   }
 
   open fun createDescriptorProperty(
-    descriptor: f_2,
+    descriptor: FunctionDescriptor,
     data: Unit,
-  ): q_2<*> {
-    return V_2<Any?>(container, descriptor)
+  ): DescriptorKCallable<*> {
+    return DescriptorKFunction(container, descriptor)
   }
 
   open fun createPropertyAccessor(
-    descriptor: M_2,
+    descriptor: PropertyDescriptor,
     data: Unit,
-  ): q_2<*> {
-    // Counts which of V() and Y() are non-null, giving 0, 1 or 2.
+  ): DescriptorKCallable<*> {
+    // Counts which of the two receiver parameters are non-null, giving 0, 1 or 2.
     val arity =
-      (if (descriptor.V() != null) 1 else 0) +
-        (if (descriptor.Y() != null) 1 else 0)
+      (if (descriptor.dispatchReceiverParameter != null) 1 else 0) +
+        (if (descriptor.extensionReceiverParameter != null) 1 else 0)
     // Mutable and read-only properties map each arity to a different class.
-    val isMutable = descriptor.w()
+    val isMutable = descriptor.isVar
     if (isMutable) {
       when (arity) {
-        0 -> return X_2(container, descriptor)
-        1 -> return Z_2(container, descriptor)
-        2 -> return b0_2(container, descriptor)
+        0 -> return DescriptorKMutableProperty0<Any?>(container, descriptor)
+        1 -> return DescriptorKMutableProperty1<Any?, Any?>(container, descriptor)
+        2 -> return DescriptorKMutableProperty2<Any?, Any?, Any?>(container, descriptor)
       }
     } else {
       when (arity) {
-        0 -> return n0(container, descriptor)
-        1 -> return q0_2(container, descriptor)
-        2 -> return t0_2(container, descriptor)
+        0 -> return DescriptorKProperty0<Any?>(container, descriptor)
+        1 -> return DescriptorKProperty1<Any?, Any?>(container, descriptor)
+        2 -> return DescriptorKProperty2<Any?, Any?, Any?>(container, descriptor)
       }
     }
     // The sum above never exceeds 2, so every arity it yields is handled before this point.
