@@ -184,11 +184,11 @@ class CheckStepsTest {
         assertTrue(screen.waitUntil { screen.shows("Terms of the check") && screen.shows("I agree to the data use") })
 
         // The mandatory box is not ticked: signing waits.
-        screen.tap("Id scan help btn")
+        screen.tap("Help")
         assertTrue(server.requests.none { it == "POST omni/sign-combined-consent" })
 
         screen.tap("I agree to the data use")
-        screen.tap("Id scan help btn")
+        screen.tap("Help")
 
         assertTrue(screen.waitUntil { listener.finished.count == 0L })
         assertTrue(listener.succeeded)

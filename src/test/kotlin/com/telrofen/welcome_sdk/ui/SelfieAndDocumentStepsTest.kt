@@ -83,7 +83,7 @@ class SelfieAndDocumentStepsTest {
         val listener = flows.start("selfie")
         val screen = ScreenDriver(flows.nextScreen(SelfieScanActivity::class.java))
 
-        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("no face") })
+        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("No face") })
         // The upload's spinner animates for ever: frames are held back from here on.
         ShadowChoreographer.setPaused(true)
         try {
@@ -138,16 +138,16 @@ class SelfieAndDocumentStepsTest {
         val listener = flows.start("poa")
         val activity = flows.nextScreen(DocumentCaptureActivity::class.java)
         val screen = ScreenDriver(activity)
-        screen.tap("Btn continue")
-        assertTrue(screen.waitUntil { screen.describe().contains("choose file") })
-        screen.tap("Document capture btn choose file")
+        screen.tap("Continue")
+        assertTrue(screen.waitUntil { screen.describe().contains("Choose a file") })
+        screen.tap("Choose a file")
 
         val file = File(activity.cacheDir, "bill.png").apply { outputStream().use { face(0f).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, start.CameraHost.pick(activity, file).action)
         assertTrue(screen.waitUntil { screen.shows("bill.png") })
-        screen.tap("Document capture btn upload")
-        assertTrue(screen.describe(), screen.waitUntil { screen.shows("Document capture success title") })
-        screen.tap("Btn continue")
+        screen.tap("Upload")
+        assertTrue(screen.describe(), screen.waitUntil { screen.shows("Document uploaded") })
+        screen.tap("Continue")
 
         assertTrue(screen.waitUntil { listener.finished.count == 0L })
         assertTrue(listener.errors.toString(), listener.succeeded)
