@@ -121,6 +121,9 @@ class IncodeWelcomeTest {
         assertEquals(listOf(Modules.PHONE, Modules.SELFIE), welcome.currentFlowConfig!!.modules.map { it.module })
         val phone = listener.started.single() as Phone
         assertTrue(phone.otpVerificationEnabled)
+        // The bus gets the module right after the listener does (on the flow's thread).
+        val deadline = System.currentTimeMillis() + 5_000
+        while (modules.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(0, modules.single().index)
         assertTrue(welcome.autoCreateIdentityIfSuccessful)
         // The phone module's screen is opened (on the main thread) with the module's OTP setting.
