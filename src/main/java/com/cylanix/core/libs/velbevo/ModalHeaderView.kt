@@ -61,6 +61,8 @@ class ModalHeaderView @JvmOverloads constructor(
         }
 
         toolbar.setTitleTextColor(titleColor)
+        // The title shows in titleView (setTitle), not in the toolbar's own title.
+        binding.titleView.setTextColor(titleColor)
         binding.leadingActionButton.setTextColor(iconTint)
         binding.trailingActionButton.setTextColor(iconTint)
         val iconTintList = ColorStateList.valueOf(iconTint)
