@@ -89,7 +89,7 @@ class LaunchApp {
                     }
                     "push" -> PushHost.deliver(app, activity, target, call.drop(2).joinToString(" "))
                     "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
-                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat)")
+                    else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat, link, idsdk, camera, push)")
                 }
                 report(outcome)
                 pumpUntil(QUIET_MS) { false }
