@@ -1,11 +1,11 @@
 package app.avif;
 
-import O4.Initializable;
-import O4.ResourceDecoder;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import Q4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import R4.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import k5.Preconditions;
-import k5.StreamBuffers;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decoder for avif images. Simply wraps AvifDecoder and include parsing step.
@@ -61,7 +61,7 @@ public final class AvifStreamDecoder implements ResourceDecoder {
    */
   public Resource decode(InputStream source, int width, int height, Initializable options)
       throws IOException {
-    return decoder.decode(StreamBuffers.fromStream(source), width, height, options);
+    return decoder.decode(ByteBufferUtil.fromStream(source), width, height, options);
   }
 
   public boolean isAvif(InputStream source, Initializable options) throws IOException {

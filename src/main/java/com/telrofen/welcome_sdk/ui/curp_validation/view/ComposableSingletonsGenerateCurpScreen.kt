@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.curp_validation.view
 
-import S0.PainterLoader
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ internal object ComposableSingletonsGenerateCurpScreenKt {
      */
     val lambda1: @Composable () -> Unit = {
         Icon(
-            painter = PainterLoader.loadPainter(R.drawable.onboard_sdk_ic_calendar),
+            painter = painterResource(R.drawable.onboard_sdk_ic_calendar),
             contentDescription = null,
         )
     }

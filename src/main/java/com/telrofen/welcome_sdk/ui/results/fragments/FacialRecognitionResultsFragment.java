@@ -21,7 +21,7 @@ import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 
-import g5.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 

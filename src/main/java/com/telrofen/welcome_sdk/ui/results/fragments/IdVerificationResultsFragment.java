@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.results.fragments;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import X4.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.os.Bundle;
