@@ -112,6 +112,8 @@ class ScreenDriver(private val activity: Activity) {
             if (view is RootForTest) addAll(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
+        // A dialog the screen opened (a window of its own, e.g. a menu) first, as a person sees it on top.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
         walk(activity.window.decorView)
         return out
     }

@@ -3,13 +3,6 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.messaging.UiConfiguration
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.internal.CoreClientProvider
@@ -31,8 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import start.ScreenDriver
 
 /** Attachments from the input bar's menu ("File": the document picker; "Camera": a photo), uploaded to the service when sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,19 +49,20 @@ class AttachmentUploadTest {
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
-        assertTrue(waitUntil { node(activity, "Type a message") != null })
+        val screen = ScreenDriver(activity)
+        assertTrue(screen.waitUntil { screen.shows("Type a message") })
 
-        tap(activity, "Add an attachment")
-        tap(activity, "File")
+        screen.tapShown("Add an attachment")
+        screen.tapShown("File")
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val receipt = Uri.parse("content://com.example.documents/receipt.pdf")
         shadowOf(app.contentResolver).registerInputStream(receipt, ByteArrayInputStream("%PDF-1.4 receipt".toByteArray()))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(receipt))
-        waitUntil(1_000) { false }
+        screen.waitUntil(1_000) { false }
 
-        tap(activity, "Send")
-        assertTrue(server.requests.toString(), waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
+        screen.tapShown("Send")
+        assertTrue(server.requests.toString(), screen.waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
     }
 
     @Test
@@ -84,10 +77,11 @@ class AttachmentUploadTest {
             .create(android.content.pm.ProviderInfo().apply { this.authority = authority; grantUriPermissions = true })
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
+        val screen = ScreenDriver(activity)
 
-        tap(activity, "Add an attachment")
-        tap(activity, "Camera")
-        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        screen.tapShown("Add an attachment")
+        screen.tapShown("Camera")
+        assertTrue(screen.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
         val camera = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         @Suppress("DEPRECATION")
@@ -95,39 +89,16 @@ class AttachmentUploadTest {
         assertEquals(authority, photo.authority)
         app.contentResolver.openOutputStream(photo)!!.use { it.write(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
-        waitUntil(1_000) { false }
+        screen.waitUntil(1_000) { false }
 
-        tap(activity, "Send")
-        assertTrue(server.requests.toString(), waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
+        screen.tapShown("Send")
+        assertTrue(server.requests.toString(), screen.waitUntil { server.requests.any { it.startsWith("POST") && it.endsWith("/file") } })
     }
 
-    private fun waitUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
-    /** The node showing [label] (text or description) on the screen or in the dialog over it (the attachment menu). */
-    private fun node(activity: Activity, label: String, clickable: Boolean = false): SemanticsNode? {
-        fun root(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        fun shows(n: SemanticsNode): Boolean = all(n).any { c ->
-            c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                c.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == label }
-        }
-        val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-        return windows.mapNotNull(::root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { (!clickable || it.config.getOrNull(SemanticsActions.OnClick) != null) && shows(it) }
-    }
-
-    private fun tap(activity: Activity, label: String) {
-        assertTrue("nothing to tap shows '$label'", waitUntil { node(activity, label, clickable = true) != null })
-        node(activity, label, clickable = true)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    /** Taps [label] once it shows (the attachment menu opens as a dialog over the screen). */
+    private fun ScreenDriver.tapShown(label: String) {
+        assertTrue("nothing to tap shows '$label'", waitUntil { label in describe() })
+        tap(label)
         waitUntil(500) { false }
     }
 }
