@@ -83,6 +83,7 @@ class MessagingClientTest {
         val events = ServerSentEventsManager(rest.baseUrl(), rest.httpClient, authorization, retryDelayMillis = 100)
         events.connect(scope)
         withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
+        withTimeout(15_000) { while (server.openStreams() == 0) kotlinx.coroutines.delay(20) }
 
         // The first message to an unknown conversation is refused with 403; the client creates it and resends.
         assertTrue(rest.sendMessage(conversationId, text("Hello")) is Result.Success)
@@ -152,6 +153,8 @@ class MessagingClientTest {
         }
         events.connect(scope)
         withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
+        // The client is connected once the headers arrive; the server joins the stream to its live ones just after.
+        withTimeout(15_000) { while (server.openStreams() == 0) kotlinx.coroutines.delay(20) }
         server.postAgentMessage(conversationId.toString(), "before drop")
         withTimeout(15_000) { while (received.isEmpty()) kotlinx.coroutines.delay(20) }
 
