@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.caverock.androidsvg.SVG
-import com.caverock.androidsvg.e_2
-import expo.modules.image.d_2
+import com.caverock.androidsvg.applyTintColor
+import expo.modules.image.CustomOptions
 
 class SvgDrawableTranscoder(private val context: Context) :
     ResourceTranscoder<SVG, SvgPictureDrawable> {
@@ -18,13 +18,13 @@ class SvgDrawableTranscoder(private val context: Context) :
         val svg: SVG = toTranscode.get()
 
         // Calculate width/height
-        val width = svg.g()?.width()?.toInt() ?: 512
-        // A missing g() gives 512 for either side; toInt truncates, so 10.9 becomes 10.
-        val height = svg.g()?.height()?.toInt() ?: 512
+        val width = svg.documentViewBox?.width()?.toInt() ?: 512
+        // A missing view box gives 512 for either side; toInt truncates, so 10.9 becomes 10.
+        val height = svg.documentViewBox?.height()?.toInt() ?: 512
 
         // Optional: tint color from Glide options
-        val tintColor = options.get(d_2.a.a()) as Int?
-        tintColor?.let { e_2.b(svg, it) }
+        val tintColor = options.get(CustomOptions.tintColor) as Int?
+        tintColor?.let { applyTintColor(svg, it) }
 
         // Convert SVG to Picture
         val picture = svg.renderToPicture()

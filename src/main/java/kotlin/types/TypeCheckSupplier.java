@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 class TypeCheckSupplier implements Function0 {
     private final HandleMenuActionDelegatedUseCase owner;
-    private final kotlin.reflect.jvm.internal.impl.types.checker.c_2 checker;
+    private final kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner checker;
 
-    public TypeCheckSupplier(HandleMenuActionDelegatedUseCase owner, kotlin.reflect.jvm.internal.impl.types.checker.c_2 checker) {
+    public TypeCheckSupplier(HandleMenuActionDelegatedUseCase owner, kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner checker) {
         this.owner = owner;
         this.checker = checker;
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.A
-import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.e
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubblePlaceholder
 import kotlin.random.Random
 import smi.ui.modifier.placeholder
 import smi.ui.theme.Dimens
@@ -64,7 +64,7 @@ fun ComposedEntryPlaceholder(
                 }
             },
             content = {
-                e(isOutbound, width, height)
+                MessageBubblePlaceholder(isOutbound, width, height)
             },
             isOutbound = isOutbound
         )

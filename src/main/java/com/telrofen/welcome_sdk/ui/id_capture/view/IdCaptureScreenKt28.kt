@@ -22,10 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.layout.P
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.t
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
@@ -78,7 +78,7 @@ private fun TopInfoOverlay(
                     .padding(bottom = Dp(18f))
                     .height(Dp(32f))
                     .fillMaxWidth()
-                    .semantics(mergeDescendants = false) { y() },
+                    .semantics(mergeDescendants = false) { hideFromAccessibility() },
                 colorFilter = imageTintColor?.let { tint ->
                     ColorFilter.tint(tint)
                 },
@@ -92,12 +92,12 @@ private fun TopInfoOverlay(
         // the column.
         Text(
             text = title,
-            modifier = P.a(Modifier.fillMaxWidth()) { coordinates ->
+            modifier = Modifier.fillMaxWidth().onGloballyPositioned { coordinates ->
                 titleCenterY = coordinates.positionInRoot().y.toInt() + coordinates.size.height / 2
             }
-                .semantics(mergeDescendants = false) { t() },
+                .semantics(mergeDescendants = false) { heading() },
             textAlign = TextAlign.Center,
-            overflow = TextOverflow.b(),
+            overflow = TextOverflow.Ellipsis,
             style = infoTitleStyle(alternateTextStyle),
         )
 
@@ -108,7 +108,7 @@ private fun TopInfoOverlay(
                 text = descriptionValue,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 style = infoSubtitleStyle(alternateTextStyle),
             )
         }

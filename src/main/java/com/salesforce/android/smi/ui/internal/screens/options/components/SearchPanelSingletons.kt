@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.ui.internal.screens.options.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -45,7 +45,7 @@ internal object SearchPanelSingletons {
         Icon(
             MaterialTheme.icons.leadingIcon,
             contentDescription = null,
-            modifier = Modifier.r(Dimens.IconSizes.smallSize),
+            modifier = Modifier.size(Dimens.IconSizes.smallSize),
             tint = resolveTintFor(LocalContentColor.current, MaterialTheme.icons.leadingTintIcon)
         )
     }
@@ -77,7 +77,7 @@ internal object SearchPanelSingletons {
     val backgroundTextLambda: @Composable () -> Unit = {
         Text(
             text = "test",
-            modifier = Modifier.background(Color.b()).h()
+            modifier = Modifier.background(Color.b()).fillMaxWidth()
         )
     }
     
