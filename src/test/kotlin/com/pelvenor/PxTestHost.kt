@@ -17,8 +17,8 @@ object PxTestHost {
 
     @Synchronized
     fun context(application: Application): HostReactContext {
-        context?.let { return it }
         PxTestServer.server
+        context?.let { return it }
         val created = HostReactContext(application, listOf(PelveNorPackage()))
         call(created, "addListener", "px-native-event")
         call(created, "initialize", false)

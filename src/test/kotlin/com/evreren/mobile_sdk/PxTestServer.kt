@@ -7,9 +7,11 @@ import stubs.servers.px.PxServer
  * points at it.
  */
 object PxTestServer {
-    val server: PxServer by lazy {
-        PxServer().start().also { System.setProperty(EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) }
-    }
+    private val started: PxServer by lazy { PxServer().start() }
+
+    /** Each use points the collector setting (one per JVM) back at it: a test of another sandbox has its own server. */
+    val server: PxServer
+        get() = started.also { System.setProperty(EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) }
 
     /** Polls [probe] until it gives a value (at most 20 s). */
     fun <T : Any> await(what: String, probe: () -> T?): T {

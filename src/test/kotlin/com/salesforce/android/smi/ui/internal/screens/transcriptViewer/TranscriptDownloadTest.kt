@@ -63,6 +63,9 @@ class TranscriptDownloadTest {
         val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
+        // The chat's FileProvider, started as on a device (its roots stay cached per authority from an earlier test's app).
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(android.content.pm.ProviderInfo()
+            .apply { authority = "com.cylanix.skillgames.com.salesforce.android.smi.ui"; grantUriPermissions = true })
 
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
         val screen = ScreenDriver(activity)
