@@ -197,8 +197,14 @@ class CoreClientTest {
             conversation.conversationEntriesPaged(2).collectLatest { result -> result.data?.let { presenter.collectFrom(it) } }
         }
         withTimeout(30_000) {
+            var count = 0
+            var since = System.currentTimeMillis()
             while (stored().size < 8) {
                 if (presenter.size > 0) presenter[presenter.size - 1]
+                // Paging 3.4 drops an APPEND request that comes while the previous one is being stored (it merges
+                // the two and clears both on success); then nothing asks for older pages until the feed refreshes.
+                if (stored().size != count) { count = stored().size; since = System.currentTimeMillis() }
+                else if (System.currentTimeMillis() - since > 3_000) { presenter.refresh(); since = System.currentTimeMillis() }
                 delay(50)
             }
         }
