@@ -82,8 +82,7 @@ class MessagingClientTest {
         val conversationId = UUID.randomUUID()
         val events = ServerSentEventsManager(rest.baseUrl(), rest.httpClient, authorization, retryDelayMillis = 100)
         events.connect(scope)
-        withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
-        withTimeout(15_000) { while (server.openStreams() == 0) kotlinx.coroutines.delay(20) }
+        awaitStream(events)
 
         // The first message to an unknown conversation is refused with 403; the client creates it and resends.
         assertTrue(rest.sendMessage(conversationId, text("Hello")) is Result.Success)
@@ -152,9 +151,7 @@ class MessagingClientTest {
                 .first { received.add(entryText(it.entry!!.payload)); received.size == 2 }
         }
         events.connect(scope)
-        withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
-        // The client is connected once the headers arrive; the server joins the stream to its live ones just after.
-        withTimeout(15_000) { while (server.openStreams() == 0) kotlinx.coroutines.delay(20) }
+        awaitStream(events)
         server.postAgentMessage(conversationId.toString(), "before drop")
         withTimeout(15_000) { while (received.isEmpty()) kotlinx.coroutines.delay(20) }
 
@@ -172,6 +169,12 @@ class MessagingClientTest {
         rest.closeSession(conversationId)
         val result = rest.sendMessage(conversationId, text("late"))
         assertTrue((result as Result.Error).exception is NetworkError.PreconditionFailedError)
+    }
+
+    /** The client is connected once the headers arrive; the server joins the stream to its live ones just after. */
+    private suspend fun awaitStream(events: ServerSentEventsManager) {
+        withTimeout(15_000) { events.state.first { it == ServerSentEventsManager.ConnectionState.Connected } }
+        withTimeout(15_000) { while (server.openStreams() == 0) kotlinx.coroutines.delay(20) }
     }
 
     @Suppress("UNCHECKED_CAST")

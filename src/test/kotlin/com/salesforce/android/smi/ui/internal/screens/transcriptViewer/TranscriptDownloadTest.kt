@@ -10,6 +10,7 @@ import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.Tra
 import com.salesforce.android.smi.ui.MessagingInappActivity
 import com.salesforce.android.smi.ui.UIClient
 import com.salesforce.android.smi.ui.online
+import com.salesforce.android.smi.ui.startChatFileProvider
 import start.ScreenDriver
 import java.io.File
 import java.net.URL
@@ -63,9 +64,7 @@ class TranscriptDownloadTest {
         val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
-        // The chat's FileProvider, started as on a device (its roots stay cached per authority from an earlier test's app).
-        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(android.content.pm.ProviderInfo()
-            .apply { authority = "com.cylanix.skillgames.com.salesforce.android.smi.ui"; grantUriPermissions = true })
+        startChatFileProvider()
 
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
         val screen = ScreenDriver(activity)

@@ -9,7 +9,9 @@ import com.salesforce.android.smi.core.internal.CoreClientProvider
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.ui.MessagingInappActivity
 import com.salesforce.android.smi.ui.UIClient
+import com.salesforce.android.smi.ui.CHAT_FILES_AUTHORITY
 import com.salesforce.android.smi.ui.online
+import com.salesforce.android.smi.ui.startChatFileProvider
 import java.io.ByteArrayInputStream
 import java.net.URL
 import java.util.UUID
@@ -71,10 +73,8 @@ class AttachmentUploadTest {
         val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID()))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
-        // The chat's FileProvider, as the manifest declares it: the camera writes the photo through it.
-        val authority = "com.cylanix.skillgames.com.salesforce.android.smi.ui"
-        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java)
-            .create(android.content.pm.ProviderInfo().apply { this.authority = authority; grantUriPermissions = true })
+        // The camera writes the photo through the chat's FileProvider.
+        startChatFileProvider()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
         val screen = ScreenDriver(activity)
@@ -86,7 +86,7 @@ class AttachmentUploadTest {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         @Suppress("DEPRECATION")
         val photo = camera.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
-        assertEquals(authority, photo.authority)
+        assertEquals(CHAT_FILES_AUTHORITY, photo.authority)
         app.contentResolver.openOutputStream(photo)!!.use { it.write(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
         screen.waitUntil(1_000) { false }
