@@ -1,0 +1,12 @@
+package com.telrofen.welcome_sdk.ui.phone_number_v2
+
+/**
+ * A plain () -> Unit so it can be passed as a callback; forwards to submitPhone.
+ */
+internal class SubmitPhoneAction(
+    private val viewModel: PhoneModuleViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.submitPhone()
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk.ui.selfie_capture.view
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+internal class TabletManualCaptureContent(
+    private val flags: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // The stored flags are passed with bit 1 set; changed goes unused.
+        TabletManualCapturePreview(composer, updateChangedFlags(flags or 1))
+    }
+}
