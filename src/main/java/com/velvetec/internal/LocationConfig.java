@@ -1,0 +1,6 @@
+package com.velvetec.internal;
+
+/** Configuration of the last-known-locations field. */
+public interface LocationConfig {
+    boolean isEnabled();
+}
