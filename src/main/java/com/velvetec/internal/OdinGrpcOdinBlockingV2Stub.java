@@ -2,33 +2,37 @@ package com.velvetec.internal;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 /**
- * Builds SDK components by hand. Each internal provider is a StubCall wrapped in OdinGrpc2, so
+ * Builds SDK components by hand. Each internal provider is a StubCall wrapped in Dagger's DoubleCheck, so
  * each component is created at most once per stub, on first get, and shared by every component
  * that depends on it.
  */
 public final class OdinGrpcOdinBlockingV2Stub {
    private final Context context;
-   private final ValueProvider<BeaconScanningError> beaconScanner;
-   private final ValueProvider<DataSourceFactory> uuidProvider;
-   private final ValueProvider<Object> objectProvider;
-   private final ValueProvider<VelveTecClientBootBroadcastReceiver> receiverProvider;
-   private final ValueProvider<SdkComponent> akeyProvider;
-   private final ValueProvider<ConfigComponent> configUrlBytesProvider;
-   private final ValueProvider<GeneralInfoComponent> generalInfoProvider;
-   private final ValueProvider<InteractionComponent> interactionMergeProvider;
-   private final ValueProvider<LocationHistoryStore> locationHistoryProvider;
-   private final ValueProvider<SdkLogger> latencyProvider;
-   private final ValueProvider<LatencyComponent> latencyMergeProvider;
-   private final ValueProvider<DataCollector> hasLocationHistoryProvider;
-   private final ValueProvider<InteractionDataStore> hasInteractionProvider;
-   private final ValueProvider<SolutionComponent> solutionProvider;
+   private final Provider<BeaconScanningError> beaconScanner;
+   private final Provider<DataSourceFactory> uuidProvider;
+   private final Provider<Object> objectProvider;
+   private final Provider<VelveTecClientBootBroadcastReceiver> receiverProvider;
+   private final Provider<SdkComponent> akeyProvider;
+   private final Provider<ConfigComponent> configUrlBytesProvider;
+   private final Provider<GeneralInfoComponent> generalInfoProvider;
+   private final Provider<InteractionComponent> interactionMergeProvider;
+   private final Provider<LocationHistoryStore> locationHistoryProvider;
+   private final Provider<SdkLogger> latencyProvider;
+   private final Provider<LatencyComponent> latencyMergeProvider;
+   private final Provider<DataCollector> hasLocationHistoryProvider;
+   private final Provider<InteractionDataStore> hasInteractionProvider;
+   private final Provider<SolutionComponent> solutionProvider;
 
    /**
     * The five passed-in providers are stored as given, not wrapped, so whether their values are
     * cached depends on the caller.
     */
-   public OdinGrpcOdinBlockingV2Stub(Context context, ValueProvider<BeaconScanningError> beaconScanner, ValueProvider<DataSourceFactory> uuidProvider, ValueProvider<Object> objectProvider, ValueProvider<VelveTecClientBootBroadcastReceiver> receiverProvider) {
+   public OdinGrpcOdinBlockingV2Stub(Context context, Provider<BeaconScanningError> beaconScanner, Provider<DataSourceFactory> uuidProvider, Provider<Object> objectProvider, Provider<VelveTecClientBootBroadcastReceiver> receiverProvider) {
       this.context = context;
       this.beaconScanner = beaconScanner;
       this.uuidProvider = uuidProvider;
@@ -37,34 +41,34 @@ public final class OdinGrpcOdinBlockingV2Stub {
       // Indices do not follow field order. Each must match the StubCall case that builds that
       // field's type. A wrong index surfaces as ClassCastException at the first consumer's cast,
       // or as a cached null outside 0 to 9.
-      this.akeyProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 0));
-      this.configUrlBytesProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 3));
-      this.generalInfoProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 1));
-      this.interactionMergeProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 2));
-      this.locationHistoryProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 4));
-      this.latencyProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 5));
-      this.latencyMergeProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 6));
-      this.hasLocationHistoryProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 7));
-      this.hasInteractionProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 8));
-      this.solutionProvider = OdinGrpc2.wrap(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 9));
+      this.akeyProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 0));
+      this.configUrlBytesProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 3));
+      this.generalInfoProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 1));
+      this.interactionMergeProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 2));
+      this.locationHistoryProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 4));
+      this.latencyProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 5));
+      this.latencyMergeProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 6));
+      this.hasLocationHistoryProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 7));
+      this.hasInteractionProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 8));
+      this.solutionProvider = DoubleCheck.provider(new OdinGrpcOdinBlockingV2Stub.StubCall<>(this, 9));
    }
 
    /**
     * The first get builds the SdkComponent and, through case 0, every internal component it
     * reaches.
     */
-   public final ValueProvider<SdkComponent> akeyProvider() {
+   public final Provider<SdkComponent> akeyProvider() {
       return this.akeyProvider;
    }
 
-   public final ValueProvider<SdkLogger> latencyProvider() {
+   public final Provider<SdkLogger> latencyProvider() {
       return this.latencyProvider;
    }
 
    /**
     * Builds one component of the stub; the index selects which one.
     */
-   static final class StubCall<T> implements ValueProvider<T> {
+   static final class StubCall<T> implements Provider<T> {
       private final OdinGrpcOdinBlockingV2Stub stub;
       private final int index;
 
@@ -72,7 +76,7 @@ public final class OdinGrpcOdinBlockingV2Stub {
       public final T get() {
          // Dependencies by index: 4, 5, 8 and 9 use no other internal component. 1 uses 4, 5, 9; 2
          // uses 1, 5; 3 uses 2, 4, 5, 9; 6 uses 3, 5; 7 uses 1, 2, 3, 5, 8, 9; 0 uses 1, 3, 4, 5,
-         // 6, 7. The graph must stay acyclic. Because the OdinGrpc2 lock is reentrant and nothing
+         // 6, 7. The graph must stay acyclic. Because the DoubleCheck lock is reentrant and nothing
          // is cached until a case returns, a cycle recurses until StackOverflowError.
          switch(this.index) {
          case 0:
@@ -138,7 +142,7 @@ public final class OdinGrpcOdinBlockingV2Stub {
             SdkLogger fLatencyData = (SdkLogger)this.stub.latencyProvider().get();
             return (T) new SolutionComponentImpl(fLatencyData);
          default:
-            // The result for an unknown index is null, and OdinGrpc2 caches it like any other
+            // The result for an unknown index is null, and DoubleCheck caches it like any other
             // value.
             return null;
          }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.velvetec.boundary.worker.BoundaryPreloadWorker;
 
 /**
- * Hands the SDK's workers what they work on. The boundary preloader comes from the SDK's component graph, which
- * is not in this tree: until one is provided the boundary worker has no target and reports failure.
+ * Hands the SDK's workers what they work on. No boundary preloader stands in the SDK's component graph
+ * (OdinGrpcOdinBlockingV2Stub): until one is provided the boundary worker has no target and reports failure.
  */
 public final class WorkerInjector {
     private static volatile WorkerInjector instance;
