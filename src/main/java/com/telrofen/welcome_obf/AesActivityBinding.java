@@ -12,10 +12,9 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewFinder;
-import com.telrofen.welcome_sdk.AppResources.ViewIds;
-import com.telrofen.welcome_sdk.AppResources.layout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeDividerView;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -85,76 +84,76 @@ public final class AesActivityBinding implements ViewBinding {
 	public static AesActivityBinding inflate(LayoutInflater inflater) {
 		// Inflated with a null parent and not attached, so the caller must attach the returned
 		// root.
-		View view = inflater.inflate(layout.onboard_sdk_activity_aes, null, false);
+		View view = inflater.inflate(R.layout.onboard_sdk_activity_aes, null, false);
 		// Each lookup overwrites id before it searches, so when the chain stops, id names the
 		// first missing view. Reordering the lookups changes which view is reported when several
 		// are missing.
-		int id = ViewIds.btnContinue;
-		Button btnContinue = (Button) ViewFinder.findView(view, id);
+		int id = R.id.btnContinue;
+		Button btnContinue = (Button) ViewBindings.findChildViewById(view, id);
 		if(btnContinue != null){
-			id = ViewIds.btnContinueAndFinish;
-			Button btnContinueAndFinish = (Button) ViewFinder.findView(view, id);
+			id = R.id.btnContinueAndFinish;
+			Button btnContinueAndFinish = (Button) ViewBindings.findChildViewById(view, id);
 			if(btnContinueAndFinish != null){
-				id = ViewIds.checkBoxSignGenerateCert;
-				CheckBox checkBoxSignGenerateCert = (CheckBox) ViewFinder.findView(view, id);
+				id = R.id.checkBoxSignGenerateCert;
+				CheckBox checkBoxSignGenerateCert = (CheckBox) ViewBindings.findChildViewById(view, id);
 				if(checkBoxSignGenerateCert != null){
-					id = ViewIds.checkBoxSignLegalBinding;
-					CheckBox checkBoxSignLegalBinding = (CheckBox) ViewFinder.findView(view, id);
+					id = R.id.checkBoxSignLegalBinding;
+					CheckBox checkBoxSignLegalBinding = (CheckBox) ViewBindings.findChildViewById(view, id);
 					if(checkBoxSignLegalBinding != null){
-						id = ViewIds.checkBoxTermsAndConditions;
-						CheckBox checkBoxTermsAndConditions = (CheckBox) ViewFinder.findView(view, id);
+						id = R.id.checkBoxTermsAndConditions;
+						CheckBox checkBoxTermsAndConditions = (CheckBox) ViewBindings.findChildViewById(view, id);
 						if(checkBoxTermsAndConditions != null){
-							id = ViewIds.divider;
-							IncodeDividerView divider = (IncodeDividerView) ViewFinder.findView(view, id);
+							id = R.id.divider;
+							IncodeDividerView divider = (IncodeDividerView) ViewBindings.findChildViewById(view, id);
 							if(divider != null){
 								// Several IDs here are snake_case (fail_layout, loading_layout,
 								// signature_layout, success_layout, upload_layout), while the
 								// matching fields are camelCase. Rename them in the layout, not
 								// just in the field.
-								id = ViewIds.fail_layout;
-								ConstraintLayout failLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+								id = R.id.fail_layout;
+								ConstraintLayout failLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 								if(failLayout != null){
-									id = ViewIds.imgFail;
-									ImageView imgFail = (ImageView) ViewFinder.findView(view, id);
+									id = R.id.imgFail;
+									ImageView imgFail = (ImageView) ViewBindings.findChildViewById(view, id);
 									if(imgFail != null){
-										id = ViewIds.imgSuccess;
-										ImageView imgSuccess = (ImageView) ViewFinder.findView(view, id);
+										id = R.id.imgSuccess;
+										ImageView imgSuccess = (ImageView) ViewBindings.findChildViewById(view, id);
 										if(imgSuccess != null){
-											id = ViewIds.loading_layout;
-											LinearLayout loadingLayout = (LinearLayout) ViewFinder.findView(view, id);
+											id = R.id.loading_layout;
+											LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 											if(loadingLayout != null){
-												id = ViewIds.progressBar;
-												ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, id);
+												id = R.id.progressBar;
+												ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
 												if(progressBar != null){
-													id = ViewIds.rvDocuments;
-													RecyclerView rvDocuments = (RecyclerView) ViewFinder.findView(view, id);
+													id = R.id.rvDocuments;
+													RecyclerView rvDocuments = (RecyclerView) ViewBindings.findChildViewById(view, id);
 													if(rvDocuments != null){
-														id = ViewIds.signature_layout;
-														ScrollView signatureLayout = (ScrollView) ViewFinder.findView(view, id);
+														id = R.id.signature_layout;
+														ScrollView signatureLayout = (ScrollView) ViewBindings.findChildViewById(view, id);
 														if(signatureLayout != null){
-															id = ViewIds.success_layout;
-															ConstraintLayout successLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+															id = R.id.success_layout;
+															ConstraintLayout successLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 															if(successLayout != null){
-																id = ViewIds.txtAesConfirmDocumentsListTitle;
-																IncodeTextView txtAesConfirmDocumentsListTitle = (IncodeTextView) ViewFinder.findView(view, id);
+																id = R.id.txtAesConfirmDocumentsListTitle;
+																IncodeTextView txtAesConfirmDocumentsListTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																if(txtAesConfirmDocumentsListTitle != null){
-																	id = ViewIds.txtAesConfirmTitle;
-																	IncodeTextView txtAesConfirmTitle = (IncodeTextView) ViewFinder.findView(view, id);
+																	id = R.id.txtAesConfirmTitle;
+																	IncodeTextView txtAesConfirmTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																	if(txtAesConfirmTitle != null){
-																		id = ViewIds.txtAesFail;
-																		IncodeTextView txtAesFail = (IncodeTextView) ViewFinder.findView(view, id);
+																		id = R.id.txtAesFail;
+																		IncodeTextView txtAesFail = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																		if(txtAesFail != null){
-																			id = ViewIds.txtAesSuccess;
-																			IncodeTextView txtAesSuccess = (IncodeTextView) ViewFinder.findView(view, id);
+																			id = R.id.txtAesSuccess;
+																			IncodeTextView txtAesSuccess = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																			if(txtAesSuccess != null){
-																				id = ViewIds.txtSigning;
-																				IncodeTextView txtSigning = (IncodeTextView) ViewFinder.findView(view, id);
+																				id = R.id.txtSigning;
+																				IncodeTextView txtSigning = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																				if(txtSigning != null){
-																					id = ViewIds.upload_layout;
+																					id = R.id.upload_layout;
 																					// Found as a plain View, then wrapped by
 																					// UploadLayoutBinding.bind in the constructor call
 																					// below.
-																					View uploadLayout = ViewFinder.findView(view, id);
+																					View uploadLayout = ViewBindings.findChildViewById(view, id);
 																					if(uploadLayout != null){
 																						// The cast assumes the root is a ConstraintLayout; a
 																						// layout with another root type throws

@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -33,11 +33,11 @@ public final class AntifraudActivityBinding implements ViewBinding {
         // The view is inflated without a parent, so the root's XML layout params take effect only
         // once it is attached.
         View inflate = layoutInflater.inflate(R.layout.onboard_sdk_activity_antifraud, null, false);
-        int id = com.telrofen.welcome_sdk.R.id.loader;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChild(inflate, id);
+        int id = R.id.loader;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, id);
         if (progressBar != null) {
-            id = com.telrofen.welcome_sdk.R.id.tvTitle;
-            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChild(inflate, id);
+            id = R.id.tvTitle;
+            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
             if (incodeTextView != null) {
                 return new AntifraudActivityBinding((ConstraintLayout) inflate, progressBar, incodeTextView);
             }

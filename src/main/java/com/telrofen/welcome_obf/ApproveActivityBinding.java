@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.commons.ui.RoundedCornersFixedWidthSquareImage;
 import com.telrofen.welcome_sdk.views.IncodeButton;
@@ -49,23 +49,23 @@ public final class ApproveActivityBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.onboard_sdk_activity_approve, null, false);
         // id is reassigned before each lookup, so the exception below names the first view that
         // was missing.
-        int id = com.telrofen.welcome_sdk.R.id.btnTryAgain;
-        IncodeButton incodeButton = (IncodeButton) ViewBindings.findChild(inflate, id);
+        int id = R.id.btnTryAgain;
+        IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, id);
         if (incodeButton != null) {
-            id = com.telrofen.welcome_sdk.R.id.ivSelfie;
-            RoundedCornersFixedWidthSquareImage roundedCornersFixedWidthSquareImage = (RoundedCornersFixedWidthSquareImage) ViewBindings.findChild(inflate, id);
+            id = R.id.ivSelfie;
+            RoundedCornersFixedWidthSquareImage roundedCornersFixedWidthSquareImage = (RoundedCornersFixedWidthSquareImage) ViewBindings.findChildViewById(inflate, id);
             if (roundedCornersFixedWidthSquareImage != null) {
-                id = com.telrofen.welcome_sdk.R.id.ivState;
-                ImageView imageView = (ImageView) ViewBindings.findChild(inflate, id);
+                id = R.id.ivState;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                 if (imageView != null) {
-                    id = com.telrofen.welcome_sdk.R.id.ivStateContainer;
-                    RoundedCornersFixedWidthSquareImage roundedCornersFixedWidthSquareImage2 = (RoundedCornersFixedWidthSquareImage) ViewBindings.findChild(inflate, id);
+                    id = R.id.ivStateContainer;
+                    RoundedCornersFixedWidthSquareImage roundedCornersFixedWidthSquareImage2 = (RoundedCornersFixedWidthSquareImage) ViewBindings.findChildViewById(inflate, id);
                     if (roundedCornersFixedWidthSquareImage2 != null) {
                         // The inflated root is itself the ConstraintLayout, so rootView and
                         // rootLayout refer to the same object.
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        id = com.telrofen.welcome_sdk.R.id.tvMessage;
-                        IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                        id = R.id.tvMessage;
+                        IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                         if (incodeTextView != null) {
                             return new ApproveActivityBinding(constraintLayout, incodeButton, roundedCornersFixedWidthSquareImage, imageView, roundedCornersFixedWidthSquareImage2, constraintLayout, incodeTextView);
                         }

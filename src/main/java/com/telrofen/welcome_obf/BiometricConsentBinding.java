@@ -8,10 +8,9 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewFinder;
-import com.telrofen.welcome_sdk.AppResources.ViewIds;
-import com.telrofen.welcome_sdk.AppResources.layout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -46,29 +45,29 @@ public final class BiometricConsentBinding implements ViewBinding {
 
 	public static BiometricConsentBinding inflate(LayoutInflater inflater) {
 		// Inflated with a null parent and not attached, so the caller attaches the root itself.
-		View view = inflater.inflate(layout.onboard_sdk_activity_biometric_consent, null, false);
+		View view = inflater.inflate(R.layout.onboard_sdk_activity_biometric_consent, null, false);
 		// Views are looked up in field order. id tracks the current lookup, so the exception names
 		// the first view absent from the layout.
-		int id = ViewIds.btnCancel;
-		IncodeButton btnCancel = (IncodeButton) ViewFinder.findView(view, id);
+		int id = R.id.btnCancel;
+		IncodeButton btnCancel = (IncodeButton) ViewBindings.findChildViewById(view, id);
 		if(btnCancel != null){
-			id = ViewIds.btnContinue;
-			IncodeButton btnContinue = (IncodeButton) ViewFinder.findView(view, id);
+			id = R.id.btnContinue;
+			IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(view, id);
 			if(btnContinue != null){
-				id = ViewIds.checkBoxSign;
-				CheckBox checkBoxSign = (CheckBox) ViewFinder.findView(view, id);
+				id = R.id.checkBoxSign;
+				CheckBox checkBoxSign = (CheckBox) ViewBindings.findChildViewById(view, id);
 				if(checkBoxSign != null){
-					id = ViewIds.consentContainer;
-					LinearLayout consentContainer = (LinearLayout) ViewFinder.findView(view, id);
+					id = R.id.consentContainer;
+					LinearLayout consentContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
 					if(consentContainer != null){
-						id = ViewIds.scrollContent;
-						ScrollView scrollContent = (ScrollView) ViewFinder.findView(view, id);
+						id = R.id.scrollContent;
+						ScrollView scrollContent = (ScrollView) ViewBindings.findChildViewById(view, id);
 						if(scrollContent != null){
-							id = ViewIds.textViewDesc;
-							IncodeTextView textViewDesc = (IncodeTextView) ViewFinder.findView(view, id);
+							id = R.id.textViewDesc;
+							IncodeTextView textViewDesc = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 							if(textViewDesc != null){
-								id = ViewIds.textViewTitle;
-								IncodeTextView textViewTitle = (IncodeTextView) ViewFinder.findView(view, id);
+								id = R.id.textViewTitle;
+								IncodeTextView textViewTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 								if(textViewTitle != null){
 									// The cast assumes the root is a ConstraintLayout; any other
 									// root type throws ClassCastException here.

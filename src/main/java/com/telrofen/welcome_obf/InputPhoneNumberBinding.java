@@ -7,10 +7,9 @@ import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewFinder;
-import com.telrofen.welcome_sdk.AppResources.ViewIds;
-import com.telrofen.welcome_sdk.AppResources.layout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeEditText;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
@@ -45,25 +44,25 @@ public final class InputPhoneNumberBinding implements ViewBinding {
 	 * the view itself.
 	 */
 	public static InputPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-		View view = inflater.inflate(layout.onboard_sdk_fragment_input_phone_number, parent, false);
+		View view = inflater.inflate(R.layout.onboard_sdk_fragment_input_phone_number, parent, false);
 		// Lookups run in a fixed order, and id is overwritten before each one. The exception below
 		// therefore reports the first missing view, and reordering changes which one is reported
 		// when several are missing.
-		int id = ViewIds.btnContinue;
-		IncodeButton btnContinue = (IncodeButton) ViewFinder.findView(view, id);
+		int id = R.id.btnContinue;
+		IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(view, id);
 		if(btnContinue != null){
-			id = ViewIds.checkBoxOptIn;
-			CheckBox checkBoxOptIn = (CheckBox) ViewFinder.findView(view, id);
+			id = R.id.checkBoxOptIn;
+			CheckBox checkBoxOptIn = (CheckBox) ViewBindings.findChildViewById(view, id);
 			if(checkBoxOptIn != null){
-				id = ViewIds.editTextPhoneNumber;
-				IncodeEditText editTextPhoneNumber = (IncodeEditText) ViewFinder.findView(view, id);
+				id = R.id.editTextPhoneNumber;
+				IncodeEditText editTextPhoneNumber = (IncodeEditText) ViewBindings.findChildViewById(view, id);
 				if(editTextPhoneNumber != null){
-					id = ViewIds.separator;
+					id = R.id.separator;
 					// Required like the others, even though it is kept as a plain View.
-					View separator = ViewFinder.findView(view, id);
+					View separator = ViewBindings.findChildViewById(view, id);
 					if(separator != null){
-						id = ViewIds.tvTitle;
-						IncodeTextView tvTitle = (IncodeTextView) ViewFinder.findView(view, id);
+						id = R.id.tvTitle;
+						IncodeTextView tvTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 						if(tvTitle != null){
 							// The cast assumes the layout's root is a ConstraintLayout.
 							return new InputPhoneNumberBinding((ConstraintLayout) view, btnContinue, checkBoxOptIn, editTextPhoneNumber, separator, tvTitle);

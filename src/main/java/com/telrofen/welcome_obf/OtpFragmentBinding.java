@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.commons.ui.otp.OtpTextView;
 import com.telrofen.welcome_sdk.views.IncodeButton;
@@ -66,35 +66,35 @@ public final class OtpFragmentBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_otp, viewGroup, false);
         // Lookups run in a fixed order and stop at the first null, so id always holds the missing
         // view's id when the exception is built.
-        int id = com.telrofen.welcome_sdk.R.id.btnSubmit;
-        IncodeButton incodeButton = (IncodeButton) ViewBindings.findChild(inflate, id);
+        int id = R.id.btnSubmit;
+        IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, id);
         if (incodeButton != null) {
-            id = com.telrofen.welcome_sdk.R.id.ivLogoTop;
-            ImageView imageView = (ImageView) ViewBindings.findChild(inflate, id);
+            id = R.id.ivLogoTop;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
             if (imageView != null) {
-                id = com.telrofen.welcome_sdk.R.id.loader;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChild(inflate, id);
+                id = R.id.loader;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, id);
                 if (progressBar != null) {
-                    id = com.telrofen.welcome_sdk.R.id.otpInput;
-                    OtpTextView otpTextView = (OtpTextView) ViewBindings.findChild(inflate, id);
+                    id = R.id.otpInput;
+                    OtpTextView otpTextView = (OtpTextView) ViewBindings.findChildViewById(inflate, id);
                     if (otpTextView != null) {
-                        id = com.telrofen.welcome_sdk.R.id.progressContainer;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChild(inflate, id);
+                        id = R.id.progressContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
                         if (linearLayout != null) {
-                            id = com.telrofen.welcome_sdk.R.id.txtBottom;
-                            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                            id = R.id.txtBottom;
+                            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                             if (incodeTextView != null) {
-                                id = com.telrofen.welcome_sdk.R.id.txtError;
-                                IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                                id = R.id.txtError;
+                                IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                                 if (incodeTextView2 != null) {
-                                    id = com.telrofen.welcome_sdk.R.id.txtProgress;
-                                    IncodeTextView incodeTextView3 = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                                    id = R.id.txtProgress;
+                                    IncodeTextView incodeTextView3 = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                                     if (incodeTextView3 != null) {
-                                        id = com.telrofen.welcome_sdk.R.id.txtSubtitle;
-                                        IncodeTextView incodeTextView4 = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                                        id = R.id.txtSubtitle;
+                                        IncodeTextView incodeTextView4 = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                                         if (incodeTextView4 != null) {
-                                            id = com.telrofen.welcome_sdk.R.id.txtTitle;
-                                            IncodeTextView incodeTextView5 = (IncodeTextView) ViewBindings.findChild(inflate, id);
+                                            id = R.id.txtTitle;
+                                            IncodeTextView incodeTextView5 = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
                                             if (incodeTextView5 != null) {
                                                 // The root is cast to ConstraintLayout without a
                                                 // check. A layout whose root has another type fails

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeDividerView;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
@@ -156,101 +156,101 @@ public final class QesActivityBinding implements ViewBinding {
      * one missing stops the chain and is named in a NullPointerException.
      */
     public static QesActivityBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(AppResources.layout.onboard_sdk_activity_qes, null, false);
+        View root = inflater.inflate(R.layout.onboard_sdk_activity_qes, null, false);
         // id is reassigned before every lookup and not after it, so when a lookup returns null it
         // still holds that view's id for the message at the end.
-        int id = AppResources.ViewIds.btnContinue;
+        int id = R.id.btnContinue;
         // Lookups follow field order. A null skips every later lookup, so only one missing view is
         // reported per call even if several are absent.
         Button btnContinue = (Button) ViewBindings.findChildViewById(root, id);
         if (btnContinue != null) {
-            id = AppResources.ViewIds.btnContinueAndFinish;
+            id = R.id.btnContinueAndFinish;
             Button btnContinueAndFinish = (Button) ViewBindings.findChildViewById(root, id);
             if (btnContinueAndFinish != null) {
-                id = AppResources.ViewIds.btnDownload;
+                id = R.id.btnDownload;
                 IncodeButton btnDownload = (IncodeButton) ViewBindings.findChildViewById(root, id);
                 if (btnDownload != null) {
-                    id = AppResources.ViewIds.btnFinish;
+                    id = R.id.btnFinish;
                     IncodeButton btnFinish = (IncodeButton) ViewBindings.findChildViewById(root, id);
                     if (btnFinish != null) {
-                        id = AppResources.ViewIds.checkBoxSignGenerateCert;
+                        id = R.id.checkBoxSignGenerateCert;
                         CheckBox checkBoxSignGenerateCert = (CheckBox) ViewBindings.findChildViewById(root, id);
                         if (checkBoxSignGenerateCert != null) {
-                            id = AppResources.ViewIds.checkBoxTermsAndConditions;
+                            id = R.id.checkBoxTermsAndConditions;
                             CheckBox checkBoxTermsAndConditions = (CheckBox) ViewBindings.findChildViewById(root, id);
                             if (checkBoxTermsAndConditions != null) {
-                                id = AppResources.ViewIds.checkboxLayout;
+                                id = R.id.checkboxLayout;
                                 LinearLayout checkboxLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                 if (checkboxLayout != null) {
-                                    id = AppResources.ViewIds.divider;
+                                    id = R.id.divider;
                                     IncodeDividerView divider = (IncodeDividerView) ViewBindings.findChildViewById(root, id);
                                     if (divider != null) {
-                                        id = AppResources.ViewIds.downloadLayout;
+                                        id = R.id.downloadLayout;
                                         LinearLayout downloadLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                         if (downloadLayout != null) {
                                             // From here some ids are snake_case while the locals
                                             // stay camelCase. The id name is what must exist in
                                             // the layout.
-                                            id = AppResources.ViewIds.fail_layout;
+                                            id = R.id.fail_layout;
                                             ConstraintLayout failLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                             if (failLayout != null) {
-                                                id = AppResources.ViewIds.imgFail;
+                                                id = R.id.imgFail;
                                                 ImageView imgFail = (ImageView) ViewBindings.findChildViewById(root, id);
                                                 if (imgFail != null) {
-                                                    id = AppResources.ViewIds.imgSuccess;
+                                                    id = R.id.imgSuccess;
                                                     ImageView imgSuccess = (ImageView) ViewBindings.findChildViewById(root, id);
                                                     if (imgSuccess != null) {
-                                                        id = AppResources.ViewIds.loading_layout;
+                                                        id = R.id.loading_layout;
                                                         LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                         if (loadingLayout != null) {
-                                                            id = AppResources.ViewIds.progressBar;
+                                                            id = R.id.progressBar;
                                                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
                                                             if (progressBar != null) {
-                                                                id = AppResources.ViewIds.rvDocuments;
+                                                                id = R.id.rvDocuments;
                                                                 RecyclerView rvDocuments = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                 if (rvDocuments != null) {
-                                                                    id = AppResources.ViewIds.signature_layout;
+                                                                    id = R.id.signature_layout;
                                                                     ScrollView signatureLayout = (ScrollView) ViewBindings.findChildViewById(root, id);
                                                                     if (signatureLayout != null) {
-                                                                        id = AppResources.ViewIds.success_layout;
+                                                                        id = R.id.success_layout;
                                                                         ConstraintLayout successLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                         if (successLayout != null) {
-                                                                            id = AppResources.ViewIds.title_guideline;
+                                                                            id = R.id.title_guideline;
                                                                             // This cast needs the ConstraintLayout Guideline
                                                                             // class in the layout, not a plain View.
                                                                             Guideline titleGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                             if (titleGuideline != null) {
-                                                                                id = AppResources.ViewIds.tvTermsAndConditions;
+                                                                                id = R.id.tvTermsAndConditions;
                                                                                 TextView tvTermsAndConditions = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                 if (tvTermsAndConditions != null) {
-                                                                                    id = AppResources.ViewIds.txtDocumentInfo;
+                                                                                    id = R.id.txtDocumentInfo;
                                                                                     IncodeTextView txtDocumentInfo = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (txtDocumentInfo != null) {
-                                                                                        id = AppResources.ViewIds.txtDownloadDescription;
+                                                                                        id = R.id.txtDownloadDescription;
                                                                                         IncodeTextView txtDownloadDescription = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (txtDownloadDescription != null) {
-                                                                                            id = AppResources.ViewIds.txtDownloadTitle;
+                                                                                            id = R.id.txtDownloadTitle;
                                                                                             IncodeTextView txtDownloadTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (txtDownloadTitle != null) {
-                                                                                                id = AppResources.ViewIds.txtQesConfirmDocumentsListTitle;
+                                                                                                id = R.id.txtQesConfirmDocumentsListTitle;
                                                                                                 IncodeTextView txtQesConfirmDocumentsListTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (txtQesConfirmDocumentsListTitle != null) {
-                                                                                                    id = AppResources.ViewIds.txtQesConfirmTitle;
+                                                                                                    id = R.id.txtQesConfirmTitle;
                                                                                                     IncodeTextView txtQesConfirmTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                     if (txtQesConfirmTitle != null) {
-                                                                                                        id = AppResources.ViewIds.txtQesFail;
+                                                                                                        id = R.id.txtQesFail;
                                                                                                         IncodeTextView txtQesFail = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                         if (txtQesFail != null) {
-                                                                                                            id = AppResources.ViewIds.txtQesSuccess;
+                                                                                                            id = R.id.txtQesSuccess;
                                                                                                             IncodeTextView txtQesSuccess = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                             if (txtQesSuccess != null) {
-                                                                                                                id = AppResources.ViewIds.txtSigning;
+                                                                                                                id = R.id.txtSigning;
                                                                                                                 IncodeTextView txtSigning = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                                                                 if (txtSigning != null) {
                                                                                                                     // upload_layout is looked up as a plain View with no
                                                                                                                     // cast, because only its root is needed before it
                                                                                                                     // goes to UploadLayoutBinding.bind.
-                                                                                                                    id = AppResources.ViewIds.upload_layout;
+                                                                                                                    id = R.id.upload_layout;
                                                                                                                     View uploadLayoutRoot = ViewBindings.findChildViewById(root, id);
                                                                                                                     if (uploadLayoutRoot != null) {
                                                                                                                         // Only the upload_layout root is null-checked in

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -95,54 +95,54 @@ public final class ReferredToExecutiveBinding implements ViewBinding {
      * naming the first required view that is missing.
      */
     public static ReferredToExecutiveBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(AppResources.layout.onboard_sdk_activity_referred_to_executive, null, false);
+        View root = inflater.inflate(R.layout.onboard_sdk_activity_referred_to_executive, null, false);
         // id is reassigned before each lookup and never after it, so when a lookup returns null,
         // id still holds that view's id for the message at the end.
-        int id = AppResources.ViewIds.backIdStatusContainer;
+        int id = R.id.backIdStatusContainer;
         // Lookups run in field order. The first null drops straight to the throw, so later views
         // are never looked up and only one missing id is reported per call.
         LinearLayout backIdStatusContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (backIdStatusContainer != null) {
-            id = AppResources.ViewIds.btnContinue;
+            id = R.id.btnContinue;
             IncodeButton btnContinue = (IncodeButton) ViewBindings.findChildViewById(root, id);
             if (btnContinue != null) {
-                id = AppResources.ViewIds.frontIdStatusContainer;
+                id = R.id.frontIdStatusContainer;
                 LinearLayout frontIdStatusContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (frontIdStatusContainer != null) {
-                    id = AppResources.ViewIds.ivTitleIcon;
+                    id = R.id.ivTitleIcon;
                     ImageView ivTitleIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (ivTitleIcon != null) {
-                        id = AppResources.ViewIds.layoutHeader;
+                        id = R.id.layoutHeader;
                         LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (layoutHeader != null) {
-                            id = AppResources.ViewIds.layoutTitleContainer;
+                            id = R.id.layoutTitleContainer;
                             LinearLayout layoutTitleContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (layoutTitleContainer != null) {
-                                id = AppResources.ViewIds.previewContainer;
+                                id = R.id.previewContainer;
                                 FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                 if (previewContainer != null) {
-                                    id = AppResources.ViewIds.previewIdBack;
+                                    id = R.id.previewIdBack;
                                     ImageView previewIdBack = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (previewIdBack != null) {
-                                        id = AppResources.ViewIds.previewIdFront;
+                                        id = R.id.previewIdFront;
                                         ImageView previewIdFront = (ImageView) ViewBindings.findChildViewById(root, id);
                                         if (previewIdFront != null) {
-                                            id = AppResources.ViewIds.totalFailureBackIdStatusIcon;
+                                            id = R.id.totalFailureBackIdStatusIcon;
                                             ImageView totalFailureBackIdStatusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (totalFailureBackIdStatusIcon != null) {
-                                                id = AppResources.ViewIds.totalFailureFrontIdStatusIcon;
+                                                id = R.id.totalFailureFrontIdStatusIcon;
                                                 ImageView totalFailureFrontIdStatusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
                                                 if (totalFailureFrontIdStatusIcon != null) {
-                                                    id = AppResources.ViewIds.tvTotalFailureBackIdStatus;
+                                                    id = R.id.tvTotalFailureBackIdStatus;
                                                     IncodeTextView tvTotalFailureBackIdStatus = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvTotalFailureBackIdStatus != null) {
-                                                        id = AppResources.ViewIds.tvTotalFailureFrontIdStatus;
+                                                        id = R.id.tvTotalFailureFrontIdStatus;
                                                         IncodeTextView tvTotalFailureFrontIdStatus = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvTotalFailureFrontIdStatus != null) {
-                                                            id = AppResources.ViewIds.txtUploadFailedDesc;
+                                                            id = R.id.txtUploadFailedDesc;
                                                             IncodeTextView txtUploadFailedDesc = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                             if (txtUploadFailedDesc != null) {
-                                                                id = AppResources.ViewIds.txtUploadFailedSubtitle;
+                                                                id = R.id.txtUploadFailedSubtitle;
                                                                 IncodeTextView txtUploadFailedSubtitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (txtUploadFailedSubtitle != null) {
                                                                     // The layout's root element must be a

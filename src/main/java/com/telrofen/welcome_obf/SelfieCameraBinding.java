@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.commons.ui.IncodeLottieAnimationView;
 import com.telrofen.welcome_sdk.commons.ui.OverlayWithHoleImageView;
 import com.telrofen.welcome_sdk.views.IncodeButton;
@@ -20,7 +23,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
  * Holds a reference to every view of the selfie circle camera layout. Only inflate builds it, so
  * every non-private field except ivDetectingCameraOutline and progressBar is non-null.
  */
-public final class SelfieCameraBinding implements BindingSupport.ViewBinding {
+public final class SelfieCameraBinding implements ViewBinding {
 
 	public final IncodeButton btnShutter;
 
@@ -141,113 +144,113 @@ public final class SelfieCameraBinding implements BindingSupport.ViewBinding {
 	public static SelfieCameraBinding inflate(LayoutInflater inflater) {
 		// Inflated with no parent and not attached, so the caller must add getRoot() to a view
 		// hierarchy itself.
-		View view = inflater.inflate(AppResources.layout.onboard_sdk_activity_selfie_circle_camera_v1, null, false);
+		View view = inflater.inflate(R.layout.onboard_sdk_activity_selfie_circle_camera_v1, null, false);
 		// id of the view being looked up, reported if it is missing
-		int id = AppResources.ViewIds.bgSpoofWarning;
+		int id = R.id.bgSpoofWarning;
 		// A view found under the right id but of another class throws ClassCastException at this
 		// cast, not the missing-view error.
-		LinearLayout bgSpoofWarning = (LinearLayout) BindingSupport.ViewBindings.findChildViewById(view, id);
+		LinearLayout bgSpoofWarning = (LinearLayout) ViewBindings.findChildViewById(view, id);
 		if (bgSpoofWarning != null) {
-			id = AppResources.ViewIds.bottomContainer;
-			LinearLayout bottomContainer = (LinearLayout) BindingSupport.ViewBindings.findChildViewById(view, id);
+			id = R.id.bottomContainer;
+			LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
 			if (bottomContainer != null) {
-				id = AppResources.ViewIds.btnShutter;
-				IncodeButton btnShutter = (IncodeButton) BindingSupport.ViewBindings.findChildViewById(view, id);
+				id = R.id.btnShutter;
+				IncodeButton btnShutter = (IncodeButton) ViewBindings.findChildViewById(view, id);
 				if (btnShutter != null) {
-					id = AppResources.ViewIds.btnTryAgain;
-					IncodeButton btnTryAgain = (IncodeButton) BindingSupport.ViewBindings.findChildViewById(view, id);
+					id = R.id.btnTryAgain;
+					IncodeButton btnTryAgain = (IncodeButton) ViewBindings.findChildViewById(view, id);
 					if (btnTryAgain != null) {
 						// The inflated root itself must be a ConstraintLayout. Any other root type
 						// fails here with ClassCastException, not with the missing-view error.
 						ConstraintLayout rootLayout = (ConstraintLayout) view;
-						id = AppResources.ViewIds.camera_lid_background;
-						View cameraLidBackground = BindingSupport.ViewBindings.findChildViewById(view, id);
+						id = R.id.camera_lid_background;
+						View cameraLidBackground = ViewBindings.findChildViewById(view, id);
 						if (cameraLidBackground != null) {
-							id = AppResources.ViewIds.camera_lid_text;
-							IncodeTextView cameraLidText = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+							id = R.id.camera_lid_text;
+							IncodeTextView cameraLidText = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 							if (cameraLidText != null) {
-								id = AppResources.ViewIds.camera_preview;
-								FrameLayout cameraPreview = (FrameLayout) BindingSupport.ViewBindings.findChildViewById(view, id);
+								id = R.id.camera_preview;
+								FrameLayout cameraPreview = (FrameLayout) ViewBindings.findChildViewById(view, id);
 								if (cameraPreview != null) {
-									id = AppResources.ViewIds.circleMainAnchor;
-									ImageView circleMainAnchor = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+									id = R.id.circleMainAnchor;
+									ImageView circleMainAnchor = (ImageView) ViewBindings.findChildViewById(view, id);
 									if (circleMainAnchor != null) {
-										id = AppResources.ViewIds.circularCameraOverlay;
-										OverlayWithHoleImageView circularCameraOverlay = (OverlayWithHoleImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+										id = R.id.circularCameraOverlay;
+										OverlayWithHoleImageView circularCameraOverlay = (OverlayWithHoleImageView) ViewBindings.findChildViewById(view, id);
 										if (circularCameraOverlay != null) {
-											id = AppResources.ViewIds.errorFeedbackView;
-											ConstraintLayout errorFeedbackView = (ConstraintLayout) BindingSupport.ViewBindings.findChildViewById(view, id);
+											id = R.id.errorFeedbackView;
+											ConstraintLayout errorFeedbackView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 											if (errorFeedbackView != null) {
-												id = AppResources.ViewIds.errorFeedbackViewContent;
-												ConstraintLayout errorFeedbackViewContent = (ConstraintLayout) BindingSupport.ViewBindings.findChildViewById(view, id);
+												id = R.id.errorFeedbackViewContent;
+												ConstraintLayout errorFeedbackViewContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 												if (errorFeedbackViewContent != null) {
-													id = AppResources.ViewIds.ivBaseGrayCircleCameraOutline;
-													ImageView ivBaseGrayCircleCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+													id = R.id.ivBaseGrayCircleCameraOutline;
+													ImageView ivBaseGrayCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(view, id);
 													if (ivBaseGrayCircleCameraOutline != null) {
 														// ivDetectingCameraOutline is optional. There is no
 														// null check and id is not updated, so a layout
 														// without it still binds and the field is null.
-														ImageView ivDetectingCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, AppResources.ViewIds.ivDetectingCameraOutline);
-														id = AppResources.ViewIds.ivFailCameraOutline;
-														ImageView ivFailCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+														ImageView ivDetectingCameraOutline = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetectingCameraOutline);
+														id = R.id.ivFailCameraOutline;
+														ImageView ivFailCameraOutline = (ImageView) ViewBindings.findChildViewById(view, id);
 														if (ivFailCameraOutline != null) {
-															id = AppResources.ViewIds.ivGetReadyCameraOutline;
-															ImageView ivGetReadyCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+															id = R.id.ivGetReadyCameraOutline;
+															ImageView ivGetReadyCameraOutline = (ImageView) ViewBindings.findChildViewById(view, id);
 															if (ivGetReadyCameraOutline != null) {
-																id = AppResources.ViewIds.ivGrayCircleCameraOutline;
-																ImageView ivGrayCircleCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																id = R.id.ivGrayCircleCameraOutline;
+																ImageView ivGrayCircleCameraOutline = (ImageView) ViewBindings.findChildViewById(view, id);
 																if (ivGrayCircleCameraOutline != null) {
-																	id = AppResources.ViewIds.ivLogoTop;
-																	ImageView ivLogoTop = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																	id = R.id.ivLogoTop;
+																	ImageView ivLogoTop = (ImageView) ViewBindings.findChildViewById(view, id);
 																	if (ivLogoTop != null) {
-																		id = AppResources.ViewIds.ivOvalFaceFrame;
-																		ImageView ivOvalFaceFrame = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																		id = R.id.ivOvalFaceFrame;
+																		ImageView ivOvalFaceFrame = (ImageView) ViewBindings.findChildViewById(view, id);
 																		if (ivOvalFaceFrame != null) {
-																			id = AppResources.ViewIds.ivOvalFaceFrameDarkOverlay;
-																			ImageView ivOvalFaceFrameDarkOverlay = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																			id = R.id.ivOvalFaceFrameDarkOverlay;
+																			ImageView ivOvalFaceFrameDarkOverlay = (ImageView) ViewBindings.findChildViewById(view, id);
 																			if (ivOvalFaceFrameDarkOverlay != null) {
-																				id = AppResources.ViewIds.ivSelfieLogoTop;
-																				ImageView ivSelfieLogoTop = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																				id = R.id.ivSelfieLogoTop;
+																				ImageView ivSelfieLogoTop = (ImageView) ViewBindings.findChildViewById(view, id);
 																				if (ivSelfieLogoTop != null) {
-																					id = AppResources.ViewIds.ivSuccessCameraOutline;
-																					ImageView ivSuccessCameraOutline = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																					id = R.id.ivSuccessCameraOutline;
+																					ImageView ivSuccessCameraOutline = (ImageView) ViewBindings.findChildViewById(view, id);
 																					if (ivSuccessCameraOutline != null) {
-																						id = AppResources.ViewIds.ivTitleIcon;
-																						ImageView ivTitleIcon = (ImageView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																						id = R.id.ivTitleIcon;
+																						ImageView ivTitleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
 																						if (ivTitleIcon != null) {
-																							id = AppResources.ViewIds.manualCaptureInstructions;
-																							IncodeTextView manualCaptureInstructions = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																							id = R.id.manualCaptureInstructions;
+																							IncodeTextView manualCaptureInstructions = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																							if (manualCaptureInstructions != null) {
-																								id = AppResources.ViewIds.onboard_sdk_guideline;
-																								Guideline onboardGuideline = (Guideline) BindingSupport.ViewBindings.findChildViewById(view, id);
+																								id = R.id.onboard_sdk_guideline;
+																								Guideline onboardGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
 																								if (onboardGuideline != null) {
 																									// progressBar is optional too, with no null check.
 																									// The field may be null and callers must check it
 																									// before use.
-																									ProgressBar progressBar = (ProgressBar) BindingSupport.ViewBindings.findChildViewById(view, AppResources.ViewIds.progressBar);
-																									id = AppResources.ViewIds.tutorialAnimationView;
-																									IncodeLottieAnimationView tutorialAnimationView = (IncodeLottieAnimationView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																									ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+																									id = R.id.tutorialAnimationView;
+																									IncodeLottieAnimationView tutorialAnimationView = (IncodeLottieAnimationView) ViewBindings.findChildViewById(view, id);
 																									if (tutorialAnimationView != null) {
-																										id = AppResources.ViewIds.tvAttemptsRemaining;
-																										IncodeTextView tvAttemptsRemaining = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																										id = R.id.tvAttemptsRemaining;
+																										IncodeTextView tvAttemptsRemaining = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																										if (tvAttemptsRemaining != null) {
-																											id = AppResources.ViewIds.tvCustom;
-																											IncodeTextView tvCustom = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																											id = R.id.tvCustom;
+																											IncodeTextView tvCustom = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																											if (tvCustom != null) {
-																												id = AppResources.ViewIds.tvFeedback;
-																												IncodeTextView tvFeedback = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																												id = R.id.tvFeedback;
+																												IncodeTextView tvFeedback = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																												if (tvFeedback != null) {
-																													id = AppResources.ViewIds.tvScanFailedHint;
-																													IncodeTextView tvScanFailedHint = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																													id = R.id.tvScanFailedHint;
+																													IncodeTextView tvScanFailedHint = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																													if (tvScanFailedHint != null) {
-																														id = AppResources.ViewIds.tvScanFailedTitle;
-																														IncodeTextView tvScanFailedTitle = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																														id = R.id.tvScanFailedTitle;
+																														IncodeTextView tvScanFailedTitle = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																														if (tvScanFailedTitle != null) {
-																															id = AppResources.ViewIds.txtSpoofWarning;
-																															IncodeTextView txtSpoofWarning = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																															id = R.id.txtSpoofWarning;
+																															IncodeTextView txtSpoofWarning = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																															if (txtSpoofWarning != null) {
-																																id = AppResources.ViewIds.txtTopMessage;
-																																IncodeTextView txtTopMessage = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(view, id);
+																																id = R.id.txtTopMessage;
+																																IncodeTextView txtTopMessage = (IncodeTextView) ViewBindings.findChildViewById(view, id);
 																																if (txtTopMessage != null) {
 																																	// The same inflated view is passed twice, as root
 																																	// and as rootLayout, so both fields always refer to

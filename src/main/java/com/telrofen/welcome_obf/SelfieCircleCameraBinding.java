@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.commons.ui.IncodeLottieAnimationView;
 import com.telrofen.welcome_sdk.commons.ui.OverlayWithHoleImageView;
 import com.telrofen.welcome_sdk.views.IncodeButton;
@@ -144,130 +144,130 @@ public final class SelfieCircleCameraBinding implements ViewBinding {
     public static SelfieCircleCameraBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and without attaching, so the caller must add getRoot to a
         // window or container itself.
-        View inflate = layoutInflater.inflate(AppResources.layout.onboard_sdk_activity_selfie_circle_camera, null, false);
+        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_activity_selfie_circle_camera, null, false);
         // i always holds the id of the lookup in progress. When a required view comes back null,
         // the nested ifs fall through and the final throw names i. Each required lookup must set i
         // first, or the message names the previous view.
-        int i = AppResources.ViewIds.bgSpoofWarning;
+        int i = R.id.bgSpoofWarning;
         // Each cast requires the view with that id to have that type. A mismatch fails with
         // ClassCastException rather than the missing-view message.
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
-            i = AppResources.ViewIds.bottomContainer;
+            i = R.id.bottomContainer;
             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout2 != null) {
-                i = AppResources.ViewIds.btnShutter;
+                i = R.id.btnShutter;
                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                 if (imageButton != null) {
-                    i = AppResources.ViewIds.btnTryAgain;
+                    i = R.id.btnTryAgain;
                     IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, i);
                     if (incodeButton != null) {
-                        i = AppResources.ViewIds.buttonContainer;
+                        i = R.id.buttonContainer;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                         if (constraintLayout != null) {
                             // The layout root must be a ConstraintLayout. It is cast directly and
                             // becomes both rootLayout and rootConstraintLayout.
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
-                            i = AppResources.ViewIds.camera_lid_background;
+                            i = R.id.camera_lid_background;
                             View find = ViewBindings.findChildViewById(inflate, i);
                             if (find != null) {
-                                i = AppResources.ViewIds.camera_lid_text;
+                                i = R.id.camera_lid_text;
                                 IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                 if (incodeTextView != null) {
-                                    i = AppResources.ViewIds.camera_preview;
+                                    i = R.id.camera_preview;
                                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (frameLayout != null) {
-                                        i = AppResources.ViewIds.circleMainAnchor;
+                                        i = R.id.circleMainAnchor;
                                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                         if (imageView != null) {
-                                            i = AppResources.ViewIds.circularCameraOverlay;
+                                            i = R.id.circularCameraOverlay;
                                             OverlayWithHoleImageView overlayWithHoleImageView = (OverlayWithHoleImageView) ViewBindings.findChildViewById(inflate, i);
                                             if (overlayWithHoleImageView != null) {
-                                                i = AppResources.ViewIds.errorFeedbackView;
+                                                i = R.id.errorFeedbackView;
                                                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (constraintLayout3 != null) {
-                                                    i = AppResources.ViewIds.errorFeedbackViewContent;
+                                                    i = R.id.errorFeedbackViewContent;
                                                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                     if (constraintLayout4 != null) {
-                                                        i = AppResources.ViewIds.ivBaseGrayCircleCameraOutline;
+                                                        i = R.id.ivBaseGrayCircleCameraOutline;
                                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                         if (imageView2 != null) {
                                                             // Optional view: there is no null check and i is
                                                             // left unchanged, so a null here is stored as is and
                                                             // does not stop the binding.
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, AppResources.ViewIds.ivDetectingCameraOutline);
-                                                            i = AppResources.ViewIds.ivFailCameraOutline;
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivDetectingCameraOutline);
+                                                            i = R.id.ivFailCameraOutline;
                                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                             if (imageView4 != null) {
-                                                                i = AppResources.ViewIds.ivGetReadyCameraOutline;
+                                                                i = R.id.ivGetReadyCameraOutline;
                                                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (imageView5 != null) {
-                                                                    i = AppResources.ViewIds.ivGrayCircleCameraOutline;
+                                                                    i = R.id.ivGrayCircleCameraOutline;
                                                                     ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (imageView6 != null) {
-                                                                        i = AppResources.ViewIds.ivLogoTopV2;
+                                                                        i = R.id.ivLogoTopV2;
                                                                         ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (imageView7 != null) {
-                                                                            i = AppResources.ViewIds.ivLogoTopV2ErrorFeedback;
+                                                                            i = R.id.ivLogoTopV2ErrorFeedback;
                                                                             ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                             if (imageView8 != null) {
-                                                                                i = AppResources.ViewIds.ivOvalFaceFrame;
+                                                                                i = R.id.ivOvalFaceFrame;
                                                                                 ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (imageView9 != null) {
-                                                                                    i = AppResources.ViewIds.ivOvalFaceFrameDarkOverlay;
+                                                                                    i = R.id.ivOvalFaceFrameDarkOverlay;
                                                                                     ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (imageView10 != null) {
-                                                                                        i = AppResources.ViewIds.ivSelfieLogoTop;
+                                                                                        i = R.id.ivSelfieLogoTop;
                                                                                         ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (imageView11 != null) {
-                                                                                            i = AppResources.ViewIds.ivSuccessCameraOutline;
+                                                                                            i = R.id.ivSuccessCameraOutline;
                                                                                             ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (imageView12 != null) {
-                                                                                                i = AppResources.ViewIds.ivTitleIcon;
+                                                                                                i = R.id.ivTitleIcon;
                                                                                                 ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (imageView13 != null) {
-                                                                                                    i = AppResources.ViewIds.ivVerifiedByIncode;
+                                                                                                    i = R.id.ivVerifiedByIncode;
                                                                                                     // The included verified-by layout is found as a
                                                                                                     // plain View. Its root must be a LinearLayout to be
                                                                                                     // wrapped in VerifiedByIncodeBinding.
                                                                                                     View find2 = ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (find2 != null) {
                                                                                                         VerifiedByIncodeBinding verifiedByIncode = new VerifiedByIncodeBinding((LinearLayout) find2);
-                                                                                                        i = AppResources.ViewIds.ivVerifiedByIncodeErrorFeedback;
+                                                                                                        i = R.id.ivVerifiedByIncodeErrorFeedback;
                                                                                                         View find3 = ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (find3 != null) {
                                                                                                             // A second wrapper, around the copy of the same
                                                                                                             // included layout that sits in the error feedback
                                                                                                             // view.
                                                                                                             VerifiedByIncodeBinding verifiedByIncodeErrorFeedback = new VerifiedByIncodeBinding((LinearLayout) find3);
-                                                                                                            i = AppResources.ViewIds.manualCaptureInstructions;
+                                                                                                            i = R.id.manualCaptureInstructions;
                                                                                                             IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (incodeTextView2 != null) {
-                                                                                                                i = AppResources.ViewIds.onboard_sdk_guideline;
+                                                                                                                i = R.id.onboard_sdk_guideline;
                                                                                                                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (guideline != null) {
                                                                                                                     // Optional like ivDetectingCameraOutline: i is not
                                                                                                                     // updated and a null result is accepted.
-                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, AppResources.ViewIds.progressBar);
-                                                                                                                    i = AppResources.ViewIds.tutorialAnimationView;
+                                                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                                                                                                                    i = R.id.tutorialAnimationView;
                                                                                                                     IncodeLottieAnimationView incodeLottieAnimationView = (IncodeLottieAnimationView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (incodeLottieAnimationView != null) {
-                                                                                                                        i = AppResources.ViewIds.tvAttemptsRemaining;
+                                                                                                                        i = R.id.tvAttemptsRemaining;
                                                                                                                         IncodeTextView incodeTextView3 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (incodeTextView3 != null) {
-                                                                                                                            i = AppResources.ViewIds.tvCustom;
+                                                                                                                            i = R.id.tvCustom;
                                                                                                                             IncodeTextView incodeTextView4 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                             if (incodeTextView4 != null) {
-                                                                                                                                i = AppResources.ViewIds.tvFeedback;
+                                                                                                                                i = R.id.tvFeedback;
                                                                                                                                 IncodeTextView incodeTextView5 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                 if (incodeTextView5 != null) {
-                                                                                                                                    i = AppResources.ViewIds.tvScanFailedHint;
+                                                                                                                                    i = R.id.tvScanFailedHint;
                                                                                                                                     IncodeTextView incodeTextView6 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                     if (incodeTextView6 != null) {
-                                                                                                                                        i = AppResources.ViewIds.tvScanFailedTitle;
+                                                                                                                                        i = R.id.tvScanFailedTitle;
                                                                                                                                         IncodeTextView incodeTextView7 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                         if (incodeTextView7 != null) {
-                                                                                                                                            i = AppResources.ViewIds.txtSpoofWarning;
+                                                                                                                                            i = R.id.txtSpoofWarning;
                                                                                                                                             IncodeTextView incodeTextView8 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                                             if (incodeTextView8 != null) {
                                                                                                                                                 // constraintLayout2 is the root and goes first and

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -49,33 +49,33 @@ public final class UserConsentBinding implements ViewBinding {
     public static UserConsentBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and without attaching, so the caller must add getRoot to a
         // window or container.
-        View inflate = layoutInflater.inflate(AppResources.layout.onboard_sdk_activity_user_consent, null, false);
+        View inflate = layoutInflater.inflate(R.layout.onboard_sdk_activity_user_consent, null, false);
         // i tracks the id of the lookup in progress, so the final exception names the view that
         // came back null. Set i before each new required lookup.
-        int i = AppResources.ViewIds.btnContinue;
+        int i = R.id.btnContinue;
         IncodeButton incodeButton = (IncodeButton) ViewBindings.findChildViewById(inflate, i);
         if (incodeButton != null) {
-            i = AppResources.ViewIds.checkBoxConsentWrapper;
+            i = R.id.checkBoxConsentWrapper;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout != null) {
-                i = AppResources.ViewIds.consent_checkbox;
+                i = R.id.consent_checkbox;
                 // The view with this id must be a ToggleButton, or the cast fails with
                 // ClassCastException before the null check.
                 ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(inflate, i);
                 if (toggleButton != null) {
-                    i = AppResources.ViewIds.consent_text;
+                    i = R.id.consent_text;
                     IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                     if (incodeTextView != null) {
-                        i = AppResources.ViewIds.divider;
+                        i = R.id.divider;
                         View find = ViewBindings.findChildViewById(inflate, i);
                         if (find != null) {
-                            i = AppResources.ViewIds.dividerBottom;
+                            i = R.id.dividerBottom;
                             View find2 = ViewBindings.findChildViewById(inflate, i);
                             if (find2 != null) {
-                                i = AppResources.ViewIds.textViewTitle;
+                                i = R.id.textViewTitle;
                                 IncodeTextView incodeTextView2 = (IncodeTextView) ViewBindings.findChildViewById(inflate, i);
                                 if (incodeTextView2 != null) {
-                                    i = AppResources.ViewIds.webView;
+                                    i = R.id.webView;
                                     WebView webView = (WebView) ViewBindings.findChildViewById(inflate, i);
                                     if (webView != null) {
                                         // The root must be a ConstraintLayout. Any other root type

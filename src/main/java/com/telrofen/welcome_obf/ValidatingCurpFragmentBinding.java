@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBinding;
-import com.telrofen.welcome_obf.ViewBindingSupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
@@ -34,11 +34,11 @@ public final class ValidatingCurpFragmentBinding implements ViewBinding {
         // The parent supplies layout params only. attachToRoot is false, so the fragment must add
         // the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.onboard_sdk_fragment_validating_curp, viewGroup, false);
-        int id = com.telrofen.welcome_sdk.R.id.ivIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChild(inflate, id);
+        int id = R.id.ivIcon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (imageView != null) {
-            id = com.telrofen.welcome_sdk.R.id.tvTitle;
-            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChild(inflate, id);
+            id = R.id.tvTitle;
+            IncodeTextView incodeTextView = (IncodeTextView) ViewBindings.findChildViewById(inflate, id);
             if (incodeTextView != null) {
                 return new ValidatingCurpFragmentBinding((ConstraintLayout) inflate, imageView, incodeTextView);
             }

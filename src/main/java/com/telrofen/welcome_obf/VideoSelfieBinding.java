@@ -1,5 +1,8 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +18,7 @@ import com.telrofen.welcome_sdk.views.IncodeTextView;
 /**
  * Binds the video selfie activity layout. Every child view looked up below is required.
  */
-public final class VideoSelfieBinding implements BindingSupport.ViewBinding {
+public final class VideoSelfieBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     private FrameLayout frame;
     public final IncodeImageView image;
@@ -41,22 +44,22 @@ public final class VideoSelfieBinding implements BindingSupport.ViewBinding {
         // id is reassigned before each lookup, so the exception names the first view that is
         // missing.
         int id = R.id.fragmentContainer;
-        FrameLayout frame2 = (FrameLayout) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+        FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, id);
         if (frame2 != null) {
             id = R.id.ivFeedbackIcon;
-            IncodeImageView image2 = (IncodeImageView) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+            IncodeImageView image2 = (IncodeImageView) ViewBindings.findChildViewById(rootView2, id);
             if (image2 != null) {
                 id = R.id.layoutUploadSuccess;
-                LinearLayout uploadSuccessLayout2 = (LinearLayout) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+                LinearLayout uploadSuccessLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
                 if (uploadSuccessLayout2 != null) {
                     id = R.id.layoutVideoSelfieProgress;
-                    ConstraintLayout progressLayout2 = (ConstraintLayout) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+                    ConstraintLayout progressLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
                     if (progressLayout2 != null) {
                         id = R.id.rvProgressBar;
-                        RecyclerView progressList2 = (RecyclerView) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+                        RecyclerView progressList2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id);
                         if (progressList2 != null) {
                             id = R.id.tvFeedbackCenter;
-                            IncodeTextView feedbackText2 = (IncodeTextView) BindingSupport.ViewBindings.findChildViewById(rootView2, id);
+                            IncodeTextView feedbackText2 = (IncodeTextView) ViewBindings.findChildViewById(rootView2, id);
                             if (feedbackText2 != null) {
                                 // Assumes the layout's top-level view is a ConstraintLayout; any
                                 // other type throws ClassCastException here.

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeButton;
 import com.telrofen.welcome_sdk.views.IncodeImageView;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
@@ -60,25 +60,25 @@ public final class VideoSelfieChecksBinding implements ViewBinding {
      * any of the six ids is not found, a NullPointerException names it.
      */
     public static VideoSelfieChecksBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(AppResources.layout.onboard_sdk_video_selfie_checks, null, false);
+        View root = inflater.inflate(R.layout.onboard_sdk_video_selfie_checks, null, false);
         // id tracks the current lookup, so the throw below names the view that came back null
         // rather than the first one tried.
-        int id = AppResources.ViewIds.btnStartVideoSelfie;
+        int id = R.id.btnStartVideoSelfie;
         IncodeButton btnStartVideoSelfie = (IncodeButton) ViewBindings.findChildViewById(root, id);
         if (btnStartVideoSelfie != null) {
-            id = AppResources.ViewIds.buttonContainer;
+            id = R.id.buttonContainer;
             ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (buttonContainer != null) {
-                id = AppResources.ViewIds.ivVsChecks;
+                id = R.id.ivVsChecks;
                 IncodeImageView ivVsChecks = (IncodeImageView) ViewBindings.findChildViewById(root, id);
                 if (ivVsChecks != null) {
-                    id = AppResources.ViewIds.rvVsChecks;
+                    id = R.id.rvVsChecks;
                     RecyclerView rvVsChecks = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (rvVsChecks != null) {
-                        id = AppResources.ViewIds.tvVsCheckDescription;
+                        id = R.id.tvVsCheckDescription;
                         IncodeTextView tvVsCheckDescription = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                         if (tvVsCheckDescription != null) {
-                            id = AppResources.ViewIds.tvVsChecksTitle;
+                            id = R.id.tvVsChecksTitle;
                             IncodeTextView tvVsChecksTitle = (IncodeTextView) ViewBindings.findChildViewById(root, id);
                             if (tvVsChecksTitle != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast

@@ -1,15 +1,18 @@
 package com.telrofen.welcome_obf;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.views.IncodeTextView;
 
-public final class WatchlistBinding implements ViewBindingSupport.Binding {
+public final class WatchlistBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ImageView icon;
@@ -33,12 +36,12 @@ public final class WatchlistBinding implements ViewBindingSupport.Binding {
      * the title must both exist, and the lookup stops at the first one missing.
      */
     public static WatchlistBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(AppResources.layout.onboard_sdk_activity_custom_watchlist, null, false);
-        int id = AppResources.id.ivIcon;
-        ImageView icon = (ImageView) ViewBindingSupport.ViewFinder.findChildViewById(view, id);
+        View view = inflater.inflate(R.layout.onboard_sdk_activity_custom_watchlist, null, false);
+        int id = R.id.ivIcon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
-            id = AppResources.id.tvTitle;
-            IncodeTextView title = (IncodeTextView) ViewBindingSupport.ViewFinder.findChildViewById(view, id);
+            id = R.id.tvTitle;
+            IncodeTextView title = (IncodeTextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 // Assumes the layout's top element is a ConstraintLayout. Any other root type
                 // fails here with a ClassCastException.

@@ -15,10 +15,15 @@ class DocumentScan private constructor(builder: Builder) : BaseModule(Modules.DO
     class Builder {
         internal var documentType: DocumentType = DocumentType.ADDRESS_STATEMENT
         internal var allowSkipDocumentCapture: Boolean = false
-        internal var documentSources: Set<DocumentSource> = DocumentSource.values().toSet()
+        internal var documentSources: Set<DocumentSource> = DEFAULT_DOCUMENT_SOURCES
         fun setDocumentSources(value: Set<DocumentSource>) = apply { documentSources = value }
         fun setDocumentType(value: DocumentType) = apply { documentType = value }
         fun setAllowSkipDocumentCapture(value: Boolean) = apply { allowSkipDocumentCapture = value }
         fun build() = DocumentScan(this)
+    }
+
+    companion object {
+        /** Every source: what a step allows unless its Builder says otherwise. */
+        val DEFAULT_DOCUMENT_SOURCES: Set<DocumentSource> = DocumentSource.values().toSet()
     }
 }

@@ -1,10 +1,6 @@
 package com.telrofen.welcome_sdk.ui.results.common;
 
-import disposables.DisposableBag;
-
 import logging.Logger2;
-
-import schedulers.UiSchedulers;
 
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -19,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -29,7 +27,7 @@ public class PersistentIconsTabLayout extends TabLayout
 {
 
     PublishSubject iconChanges = PublishSubject.create();
-    private DisposableBag subscriptions = new DisposableBag();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public PersistentIconsTabLayout(Context context)
     {
@@ -73,7 +71,7 @@ public class PersistentIconsTabLayout extends TabLayout
         {
             // Subscribe before the first emission. A PublishSubject does not replay, so an earlier
             // onNext would be lost and the tabs would start without icons.
-            subscriptions.add(iconChanges.observeOn(UiSchedulers.mainThread())
+            subscriptions.add(iconChanges.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> populateTabs(viewPager, pageIconProvider, o),
                             throwable -> Logger2.error((Throwable) throwable)));
 

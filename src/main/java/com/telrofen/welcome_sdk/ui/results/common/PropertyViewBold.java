@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.telrofen.welcome_obf.OnboardSdkResultsPropertyViewBoldBinding;
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 
 import util.ResultValue;
@@ -48,12 +48,12 @@ public class PropertyViewBold extends LinearLayout
 
     private void initView(AttributeSet attrs)
     {
-        binding = OnboardSdkResultsPropertyViewBoldBinding.bind(inflate(getContext(), AppResources.layout.onboard_sdk_results_property_view_bold, this));
+        binding = OnboardSdkResultsPropertyViewBoldBinding.bind(inflate(getContext(), R.layout.onboard_sdk_results_property_view_bold, this));
         if (attrs != null)
         {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, AppResources.styleable.onboard_sdk_PropertyViewBold, 0, 0);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyViewBold, 0, 0);
 
-            int res = t.getResourceId(AppResources.styleable.onboard_sdk_PropertyViewBold_onboard_sdk_name, 0);
+            int res = t.getResourceId(R.styleable.onboard_sdk_PropertyViewBold_onboard_sdk_name, 0);
             // A resource id of 0 means the attribute is absent, so the name text keeps what the
             // layout defines.
             if (res != 0)
@@ -98,8 +98,8 @@ public class PropertyViewBold extends LinearLayout
 
         // Both parts are cast, so a pair holding other types throws ClassCastException. A null
         // status leaves the previous color in place.
-        value = (String) result.first;
-        status = (ResultsStatus) result.second;
+        value = (String) result.value;
+        status = (ResultsStatus) result.status;
         updateView();
     }
 

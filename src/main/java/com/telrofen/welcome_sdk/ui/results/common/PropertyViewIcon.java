@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.telrofen.welcome_obf.OnboardSdkResultsPropertyViewIconBinding;
-import com.telrofen.welcome_sdk.AppResources;
+import com.telrofen.welcome_sdk.R;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 
 import java.util.Locale;
@@ -45,15 +45,15 @@ public class PropertyViewIcon extends LinearLayout
 
     private void initView(AttributeSet attrs)
     {
-        binding = OnboardSdkResultsPropertyViewIconBinding.bind(inflate(getContext(), AppResources.layout.onboard_sdk_results_property_view_icon, this));
+        binding = OnboardSdkResultsPropertyViewIconBinding.bind(inflate(getContext(), R.layout.onboard_sdk_results_property_view_icon, this));
         if (attrs != null)
         {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, AppResources.styleable.onboard_sdk_PropertyView, 0, 0);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyView, 0, 0);
             // When the index attribute is absent it defaults to 0, so the index text always shows
             // a number.
-            setIndex(t.getInteger(AppResources.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
+            setIndex(t.getInteger(R.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
 
-            int res = t.getResourceId(AppResources.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
+            int res = t.getResourceId(R.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
             if (res != 0) {
                 binding.nameText.setText(res);
             }
@@ -102,7 +102,7 @@ public class PropertyViewIcon extends LinearLayout
     {
         // Only the status part is used here. Both result and its status must be non-null, or
         // updateIcon throws.
-        status = (ResultsStatus) result.second;
+        status = (ResultsStatus) result.status;
         updateIcon();
     }
 

@@ -22,10 +22,11 @@ import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import x1.ResultValue;
+import util.ResultValue;
 
 /**
  * Shows face-match results: overall score and status, the face and document images, and whether
@@ -82,13 +83,13 @@ public class FacialRecognitionResultsFragment extends Fragment {
                     private static int loadSeed = 1;
                     private static int loadCounter;
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, h5.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         int step = loadSeed + 51;
                         loadCounter = step % 128;
                         return step % 2 != 0;
                     }
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h5.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         int step = loadSeed + 25;
                         loadCounter = step % 128;
                         if (step % 2 != 0) {

@@ -25,7 +25,7 @@ import com.telrofen.welcome_sdk.ui.results.common.PropertyViewIcon;
 import java.io.File;
 import java.util.Locale;
 
-import x1.ResultValue;
+import util.ResultValue;
 
 /**
  * Shows government validation results, or a single error message when the status code is 2 to 9.

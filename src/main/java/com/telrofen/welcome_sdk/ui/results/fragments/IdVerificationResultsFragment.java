@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
-import x1.ResultValue;
+import util.ResultValue;
 
 /**
  * Shows ID verification results: score, front and back images and two property lists. When a
