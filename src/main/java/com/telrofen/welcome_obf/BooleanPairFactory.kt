@@ -162,14 +162,14 @@ object BooleanPairFactory {
                 val converted = CharArray(count)
                 for (index in 0 until count) {
                     val original = chars[index]
-                    var charMethod: Any? = MethodCache.get(-21986577)
+                    var charMethod: Any? = ReflectionCache.lookup(-21986577)
                     if (charMethod == null) {
                         val nameOffset = MotionEvent.axisFromString("") + 32
                         val nameLength = AndroidCharacter.getMirror('0').code + 2300
                         val seed = (TextUtils.lastIndexOf("", '0') + 1).toChar()
                         val first: Byte = 2
                         val second = (first - 2).toByte()
-                        charMethod = MethodCache.load(
+                        charMethod = ReflectionCache.load(
                             nameOffset, nameLength, seed, -1323704317, false,
                             decodeName(first.toShort(), second, (second - 1).toByte().toShort()),
                             arrayOf<Class<*>?>(intType)
@@ -198,14 +198,14 @@ object BooleanPairFactory {
                         state += 33
                         decodeEven = state % 128
                         val current = output[position]
-                        var keyedMethod: Any? = MethodCache.get(1814404832)
+                        var keyedMethod: Any? = ReflectionCache.lookup(1814404832)
                         if (keyedMethod == null) {
                             val nameOffset = 31 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
                             val nameLength = Drawable.resolveOpacity(0, 0) + 2256
                             val seed = (39562 - (ViewConfiguration.getTapTimeout() shr 16)).toChar()
                             val first: Byte = 1
                             val second = (first - 1).toByte()
-                            keyedMethod = MethodCache.load(
+                            keyedMethod = ReflectionCache.load(
                                 nameOffset, nameLength, seed, 596442124, false,
                                 decodeName(first.toShort(), second, (second - 1).toByte().toShort()),
                                 arrayOf<Class<*>?>(intType, intType)
@@ -214,7 +214,7 @@ object BooleanPairFactory {
                         decoded[position] = (keyedMethod as Method).invoke(null, current.code, previous.code) as Char
                     } else {
                         val current = output[position]
-                        var plainMethod: Any? = MethodCache.get(-1158468264)
+                        var plainMethod: Any? = ReflectionCache.lookup(-1158468264)
                         if (plainMethod == null) {
                             val nameOffset = 39 - TextUtils.getCapsMode("", 0, 0)
                             val nameLength = Color.rgb(0, 0, 0) + 16778442
@@ -223,7 +223,7 @@ object BooleanPairFactory {
                                     - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar()
                             val first: Byte = 0
                             val second: Byte = first
-                            plainMethod = MethodCache.load(
+                            plainMethod = ReflectionCache.load(
                                 nameOffset, nameLength, seed, -178630732, false,
                                 decodeName(first.toShort(), second, (second - 1).toByte().toShort()),
                                 arrayOf<Class<*>?>(intType, intType)
@@ -232,14 +232,14 @@ object BooleanPairFactory {
                         decoded[position] = (plainMethod as Method).invoke(null, current.code, previous.code) as Char
                     }
                     previous = decoded[holder.index]
-                    var stepMethod: Any? = MethodCache.get(-1738531853)
+                    var stepMethod: Any? = ReflectionCache.lookup(-1738531853)
                     if (stepMethod == null) {
                         val nameOffset = 31 - (ViewConfiguration.getLongPressTimeout() shr 16)
                         val nameLength = 1575 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)
                         val seed = ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 34158).toChar()
                         val first = nameBytes!!.size.toByte()
                         val second = (first - 4).toByte()
-                        stepMethod = MethodCache.load(
+                        stepMethod = ReflectionCache.load(
                             nameOffset, nameLength, seed, -674662113, false,
                             decodeName(first.toShort(), second, (second - 1).toByte().toShort()),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_obf;
 
-import com.telrofen.welcome_obf.DiApi.OkHttpClientProvider;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -57,10 +56,9 @@ public final class DelayedOnboardingObservableProvider implements Factory {
     }
 
     /**
-     * provideSource takes the wrapper as an OkHttpClientProvider, so scopedOf's result must be
-     * assignable to that type.
+     * provideSource takes the DoubleCheck wrapper as a Provider.
      */
-    private static io.reactivex.Observable provide(ReactiveModule module, OkHttpClientProvider okHttpClientProvider) {
+    private static io.reactivex.Observable provide(ReactiveModule module, Provider okHttpClientProvider) {
         int i = counter + 113;
         seed = i % 128;
         int parity = i % 2;

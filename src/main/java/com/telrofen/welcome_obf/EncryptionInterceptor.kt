@@ -673,7 +673,7 @@ class EncryptionInterceptor : Interceptor {
                 json.put(keyField, interceptor.encodedKey)
                 stateIndexB = (stateIndexA + 33) % 128
             }
-            return JsonArrayUtil.toRequestBody(json)
+            return with(JsonArrayUtil) { json.toRequestBody() }
         }
 
         private fun proceedWithPayload(
@@ -695,7 +695,7 @@ class EncryptionInterceptor : Interceptor {
             val response = chain.proceed(
                 strippedBuilder.header((headerName[0] as String).intern(), sessionToken)
                     .url(url)
-                    .post(JsonArrayUtil.toRequestBody(EncryptionUtils.toJson(cipherPair)))
+                    .post(with(JsonArrayUtil) { EncryptionUtils.toJson(cipherPair).toRequestBody() })
                     .build()
             )
             val step = stateIndexB + 87
@@ -1140,7 +1140,7 @@ class EncryptionInterceptor : Interceptor {
             val handshakeRequest = builder.build()
             val response = chain.proceed(handshakeRequest)
             if (!response.isSuccessful) {
-                throw E2EEHandshakeException(KeysHandshakeErrors.describe(response))
+                throw E2EEHandshakeException(KeysHandshakeErrors.getErrorMessage(response))
             }
             // Handshake response carries the server public key and the session token.
             val handshakeBody = response.body?.string() ?: ""

@@ -27,7 +27,7 @@ object ReflectionCache {
         id: Int,
         initialize: Boolean,
         name: String,
-        parameterTypes: Array<Class<*>>,
+        parameterTypes: Array<out Class<*>?>,
     ): Any {
         val method = DECODER_STATE_CLASSES.asSequence().flatMap { it.declaredMethods.asSequence() }.firstOrNull {
             it.name == name && it.parameterTypes.contentEquals(parameterTypes)
@@ -36,4 +36,25 @@ object ReflectionCache {
         methods[id] = method
         return method
     }
+
+    /**
+     * The same lookup under the name other call sites use. A call with no parameter types asks for
+     * a field, which the decoder state classes do not hold.
+     */
+    @JvmStatic
+    fun resolve(
+        classSelector: Int,
+        nameSelector: Int,
+        marker: Char,
+        id: Int,
+        initialize: Boolean,
+        name: String,
+        parameterTypes: Array<out Class<*>?>?,
+    ): Any =
+        load(classSelector, nameSelector, marker, id, initialize, name, parameterTypes ?: throw NoSuchFieldException(name))
+
+    /** A class of the SDK's hidden class table, which stays hidden: no index resolves. */
+    @JvmStatic
+    fun loadClass(classSelector: Int, index: Int, marker: Char): Any =
+        throw ClassNotFoundException("hidden class $index")
 }

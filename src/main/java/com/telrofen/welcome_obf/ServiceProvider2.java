@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Produces a new ResponseModel on every get call; nothing is cached here.
+ * Produces a new DocumentSigningApi on every get call; nothing is cached here.
  */
 public final class ServiceProvider2 implements Factory {
     private static int counterState;
@@ -23,18 +23,18 @@ public final class ServiceProvider2 implements Factory {
         this.retrofitProvider = retrofitProvider;
     }
 
-    private ResponseModel createResult() {
+    private DocumentSigningApi createResult() {
         stateValue = (counterState + 91) % 128;
         // retrofitProvider is asked again on each call, and its result must be a Retrofit or the cast
         // fails.
-        ResponseModel checkProvidesResult = checkProvidesResult(this.callFactory, (Retrofit) this.retrofitProvider.get());
+        DocumentSigningApi checkProvidesResult = checkProvidesResult(this.callFactory, (Retrofit) this.retrofitProvider.get());
         stateValue = (counterState + 57) % 128;
         return checkProvidesResult;
     }
 
-    private static ResponseModel checkProvidesResult(CallFactory callFactory, Retrofit retrofit) {
+    private static DocumentSigningApi checkProvidesResult(CallFactory callFactory, Retrofit retrofit) {
         counterState = (stateValue + 39) % 128;
-        ResponseModel a = (ResponseModel) Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
+        DocumentSigningApi a = (DocumentSigningApi) Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
         stateValue = (counterState + 125) % 128;
         return a;
     }
@@ -48,7 +48,7 @@ public final class ServiceProvider2 implements Factory {
     @Override
     public final Object get() {
         stateValue = (counterState + 89) % 128;
-        ResponseModel createResult = createResult();
+        DocumentSigningApi createResult = createResult();
         counterState = (stateValue + 99) % 128;
         if ((stateValue + 99) % 2 != 0) {
             int i = 69 / 0;
