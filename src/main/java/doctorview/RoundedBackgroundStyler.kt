@@ -18,6 +18,6 @@ object RoundedBackgroundStyler {
             // Throws NullPointerException when m0 is null.
             setColor(ContextCompat.getColor(PXDoctorActivity.m0!!, DoctorColors.roundedBackground))
         }
-        layout.findViewById<View>(DoctorViewIds.roundedContainer).background = shape
+        layout.findViewById<View>(DoctorViewIds.roundedContainer)!!.background = shape
     }
 }

@@ -39,7 +39,7 @@ fun ComposedEntryPlaceholder(
         // and its footer row stay on the same side, even when the value came from the random
         // default.
         A(
-            timeBreak = ComposedEntryPlaceholderComposables.getLambda1(),
+            timeBreak = { PageBreakPlaceholder() },
             messageMetaData = {
                 Row(
                     modifier = Modifier

@@ -1,7 +1,10 @@
 package app.ui.placeholder
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -11,6 +14,16 @@ import androidx.compose.ui.Modifier
 import smi.ui.modifier.placeholder
 import smi.ui.theme.Dimens
 import smi.ui.theme.current
+
+/** A time break that has not loaded yet: one bar in the middle of its row. */
+@Composable
+fun PageBreakPlaceholder() {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        content = PageBreakPlaceholderComposables.getLambda1(),
+    )
+}
 
 /**
  * Composable lambdas shared by the page break placeholder.

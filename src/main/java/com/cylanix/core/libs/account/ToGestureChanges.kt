@@ -1,6 +1,5 @@
 package com.cylanix.core.libs.account
 
-import auth.AuthState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

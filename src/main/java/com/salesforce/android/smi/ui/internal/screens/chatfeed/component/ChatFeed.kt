@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
 import app.messaging.ChatItem
+import app.ui.placeholder.ComposedEntryPlaceholder
 import app.messaging.StringIds
 import chatentry.ConversationEntry2
 import chatentry.ConversationEntry2.MessageConversationEntry
@@ -93,7 +94,7 @@ private fun EntryContainer(
         }
     } ?: run {
         // Entry not loaded yet
-        EntryPlaceholder()
+        ComposedEntryPlaceholder()
     }
 }
 

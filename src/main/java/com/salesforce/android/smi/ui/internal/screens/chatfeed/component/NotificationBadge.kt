@@ -29,13 +29,3 @@ internal fun NotificationBadge(isScrolledBack: Boolean, unreadCount: Int, onClic
         }
     }
 }
-
-/** An entry of the paged list that has not loaded yet. */
-@Composable
-internal fun EntryPlaceholder() {
-    com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubblePlaceholder(
-        isOutbound = false,
-        width = Dimens.Sizes.huge,
-        height = Dimens.IconSizes.mediumSize,
-    )
-}

@@ -1,0 +1,44 @@
+package com.evreren.mobile_sdk.doctor_app
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.cylanix.skillgames.R
+import com.evreren.mobile_sdk.doctor_app.ui.PXDoctorActivity
+import doctorview.HomeFragment
+import doctorview.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The doctor app opens on its first tab, whose panel the tab screen styles through the open activity (m0). */
+@RunWith(RobolectricTestRunner::class)
+class PXDoctorActivityTest {
+    @Test
+    fun opensFirstTabAndSwitchesTabs() {
+        val controller = Robolectric.buildActivity(PXDoctorActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(activity, PXDoctorActivity.m0)
+        val bar = activity.findViewById<LinearLayout>(R.id.px_doctor_tabs)!!
+        val labels = (0 until bar.childCount).map { (bar.getChildAt(it) as Button).text.toString() }
+        assertEquals(listOf("Home", "Search", "History", "Inbox", "Notes", "Profile", "Settings", "Help"), labels.take(8))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.px_doctor_content) is HomeFragment)
+        val panel = activity.findViewById<android.view.View>(R.id.px_doctor_rounded_container)!!.background as GradientDrawable
+        assertEquals(ContextCompat.getColor(activity, R.color.px_doctor_rounded_background), panel.color!!.defaultColor)
+
+        bar.getChildAt(labels.indexOf("Help")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.px_doctor_content) is SettingsFragment)
+        controller.pause().stop().destroy()
+        assertNull(PXDoctorActivity.m0)
+    }
+}
