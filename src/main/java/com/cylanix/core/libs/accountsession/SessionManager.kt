@@ -208,7 +208,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     fun getLoginTokenAsync(): Deferred<String?> {
         // Resolves to null when there is no config, no persisted session, no token or an expired
         // token.
-        val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(null)
+        val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(value = null)
         val deferred = CompletableDeferred<String?>()
         coroutineScope.launch {
             val jwt = persistentSessionDataSource.get(selectedAppDomain.sessionName)?.loginToken
@@ -482,7 +482,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
         queryParams: String? = null
     ): Deferred<RefreshableSession?> {
         // Without a config this resolves to null at once and never touches the request cache.
-        val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(null)
+        val selectedAppDomain = config?.appDomain ?: return CompletableDeferred(value = null)
         val productKey = selectedAppDomain.sessionName
         // The cache decides whether this caller runs the exchange. Only the first request for this
         // product key and hint gets shouldDoExchange = true. Later callers get the same future and
@@ -514,7 +514,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     }
 
     fun refreshUserAsync(hint: SessionHint, appDomain: AppDomain?): Deferred<UserContactDetails?> {
-        val configAppDomain = config?.appDomain ?: return CompletableDeferred(null)
+        val configAppDomain = config?.appDomain ?: return CompletableDeferred(value = null)
         val selectedAppDomain = appDomain ?: configAppDomain
         // The product key always comes from the configured domain, while the domain passed on can
         // be overridden by the argument. forceRefresh = true, unlike getUserAsync, which may reuse
@@ -523,7 +523,7 @@ class SessionManager(libraryComponent: SessionComponent = DaggerSessionComponent
     }
 
     fun getUserAsync(hint: SessionHint, appDomain: AppDomain?): Deferred<UserContactDetails?> {
-        val configAppDomain = config?.appDomain ?: return CompletableDeferred(null)
+        val configAppDomain = config?.appDomain ?: return CompletableDeferred(value = null)
         val selectedAppDomain = appDomain ?: configAppDomain
         return CompletableDeferred<UserContactDetails?>().apply {
             coroutineScope.launch {

@@ -239,17 +239,17 @@ class LocalSessionStore(
             if (requestHint.isInitial) {
                 sessionExpiryCoordinator.saveSession(null, productKey, appDomain)
             }
-            // Hints are normalised before the biometric step: Pending becomes Unknown, and in a
-            // restricted state BiometricsUnavailable becomes Unknown and NoSession becomes
-            // Account.
-            if (requestHint == SessionHint.NewUser) requestHint = SessionHint.ForceNew
+            // Hints are normalised before the biometric step: Local becomes ForceNew, and in a
+            // restricted state BiometricsOnly becomes ForceNew and BiometricsOrNormal becomes
+            // Normal. NewUser is kept, so a join opens the sign-up page.
+            if (requestHint == SessionHint.Local) requestHint = SessionHint.ForceNew
             if (requestHint == SessionHint.BiometricsOnly && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
                 requestHint = SessionHint.ForceNew
             }
             if (requestHint == SessionHint.BiometricsOrNormal && !isBiometricsAllowedUseCase.isNotRestrictedState()) {
                 requestHint = SessionHint.Normal
             }
-            // Biometrics run only for NoSession or BiometricsUnavailable that survived the
+            // Biometrics run only for BiometricsOrNormal or BiometricsOnly that survived the
             // normalisation above.
             if (isRetryableHint(requestHint)) {
                 appStartupManager.refreshSession(AuthState.BiometricsPresenting, appDomain)

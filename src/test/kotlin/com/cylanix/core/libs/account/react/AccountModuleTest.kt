@@ -3,9 +3,16 @@ package com.cylanix.core.libs.account.react
 import app.api.CoreApiIdentities
 import app.endpoint.DefaultEndpointConfigSource
 import app.ioc.ServiceLocator
+import app.user.SessionHint
+import com.cylanix.core.libs.accountsession.SessionManager
+import com.cylanix.core.libs.velbevo.VelbeVo
+import com.cylanix.core.libs.velbevo.VelbeVoIds
 import com.cylanix.skillgames.MainApplication
 import com.facebook.react.bridge.ReadableMap
 import com.pelvenor.PxTestHost
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import modal.IModalPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.ActivityHost
 import start.HostReactContext
 import start.JsValues
 import start.RnHost
+import start.Screen
+import start.onIdle
+import start.pumpUntil
 import stubs.servers.account.AccountServer
 import stubs.servers.phoneauth.DeviceKeyStore
 
@@ -95,6 +106,37 @@ class AccountModuleTest {
         val sessionId = login("code-2")!!.getString("sessionId")!!
         server.session(sessionId)!!.ended = true
         assertFalse(call("checkValidSession", "[null]").value as Boolean)
+    }
+
+    @Test
+    fun `without a config the session and the login token are null at once`() {
+        val manager = SessionManager().apply { coreIoC = ServiceLocator() }
+        runBlocking {
+            assertNull(withTimeout(2_000) { manager.getSessionAsync().await() })
+            assertNull(withTimeout(2_000) { manager.getLoginTokenAsync().await() })
+        }
+    }
+
+    @Test
+    fun `a join opens the sign-up page, and closing it ends the request without a session`() {
+        if (ServiceLocator.instance.get(IModalPresenter::class.java) == null) VelbeVo.instance.initialize()
+        ActivityHost.clear()
+        onIdle = { ActivityHost.step(app) }
+        try {
+            // As the join link asks (Account.registerDeepLinkSession).
+            val session = SessionManager.instance.getSessionAsync(SessionHint.NewUser, null, "promo=SPRING25")
+            pumpUntil(5_000) { ActivityHost.started.isNotEmpty() }
+            val page = ActivityHost.started.single()
+            assertTrue(Screen.describe(page).toString(), Screen.describe(page).any { it.endsWith("] Sign Up") })
+
+            page.findViewById<android.view.View>(VelbeVoIds.logoIcon)!!.performClick()
+            pumpUntil(3_000) { page.isFinishing }
+            ActivityHost.controllers[page]!!.pause().stop().destroy()
+            assertTrue(pumpUntil(5_000) { session.isCompleted })
+            assertNull(session.getCompleted())
+        } finally {
+            onIdle = null
+        }
     }
 
     @Test
