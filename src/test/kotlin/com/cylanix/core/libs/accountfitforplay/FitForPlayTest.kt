@@ -62,6 +62,16 @@ class FitForPlayTest {
     }
 
     @Test
+    fun `in Ontario the prompt shows its Ontario description`() {
+        RnHost.call(HostReactContext(app, app.reactPackages), "CoreConfigModule", "setConfig", JsValues.parseArgs(
+            """[{"appDomain":{"product":"skilledGames","region":"on"},"environment":{"type":"custom","api":"http://127.0.0.1:9","web":"http://127.0.0.1:9"},"clientAuthToken":"c"}]"""))
+        present(ServiceLocator.instance.get(FitForPlayPrompt::class.java)!!)
+
+        val screen = Screen.describe(ActivityHost.started.single()).map { it.trim() }
+        assertTrue(screen.toString(), "[Text] Before you log in, please confirm that you are fit to play responsibly in Ontario." in screen)
+    }
+
+    @Test
     fun `a prompt the configuration turns off is skipped without a screen`() {
         val off = """{"biometrics":{"fit_for_play":{"enabled":{"default":false,"region":{},"countries":{}}}}}"""
         val store = ConfigurationStore(fileReader = ConfigurationSource { off.byteInputStream() })
