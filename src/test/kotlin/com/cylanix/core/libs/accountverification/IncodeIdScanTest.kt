@@ -87,6 +87,22 @@ class IncodeIdScanTest {
     }
 
     @Test
+    fun pageMessageWithoutV2FlagOpensTheFlowWithTheBundledTheme() {
+        val registry = PluginRegistry(emptySet())
+        AccountVerification(registry, CoroutineScope(Dispatchers.Main), ServiceLocator.instance,
+            PresentModalWebViewUseCase.instance, IncodeConfigStore.getInstance()).registerIdScanHandler()
+        registry.handleMessage(PluginHost.HostPage(), "incode-idscan", "get", """{"token":"kim-token","api_url":"${server.url}"}""", CompletableDeferred())
+        var started: Intent? = null
+        assertTrue(pumpUntil(10_000) { started = shadowOf(app).nextStartedActivity; started != null })
+        assertTrue(started!!.getBooleanExtra("V2Enabled", false))
+
+        val wrapper = Robolectric.buildActivity(IncodeWrapperActivity::class.java, started).setup().get()
+        var step: Intent? = null
+        assertTrue(pumpUntil(10_000) { step = shadowOf(wrapper).nextStartedActivity; step != null })
+        assertEquals(PhoneNumberActivity::class.java.name, step!!.component!!.className)
+    }
+
+    @Test
     fun wrapperStartsTheWorkflow_andItsPhoneStepEndsItWithSuccess() {
         val results = ArrayList<IncodeIDScanResult>()
         val unsubscribe = IncodeSdkObserverHub.addObserver { results.add(it) }
