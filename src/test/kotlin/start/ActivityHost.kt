@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -21,12 +24,15 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import start.shadows.DeviceBiometricPrompt
+import java.io.File
+import java.time.Duration
 
 /**
  * The device's and the person's part for the activities a call starts. An activity that the manifest declares is
  * run (its screen is printed); any other intent is only printed. The device has a strong biometric enrolled. The
- * person confirms what the app asks: touches the sensor at a biometric prompt, taps an alert's primary button and a
- * full-screen prompt's confirming (last) button.
+ * person confirms what the app asks: touches the sensor at a biometric prompt, taps an alert's primary button, a
+ * full-screen prompt's confirming (last) button and the first button of a dialog window opened over a screen (a
+ * dialog's primary action, a bottom sheet's header action); popups (menus, the chat bubble) are left alone.
  */
 object ActivityHost {
     /** The activities run for the current call, in the order they started. */
@@ -48,6 +54,11 @@ object ActivityHost {
     /** Screens to confirm: every activity run here is confirmed once, when it shows a button. */
     private val toConfirm = mutableListOf<Activity>()
     private val dialogsSeen = HashSet<Dialog>()
+    private val windowsOpened = HashSet<View>()
+    private val windowsSeen = HashSet<View>()
+
+    /** Activities whose window the person answered: once they finish they are destroyed, as a device does. */
+    private val toClose = LinkedHashSet<Activity>()
 
     fun enrollBiometrics(app: Application) {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
@@ -83,24 +94,61 @@ object ActivityHost {
             button.performClick()
         }
         toConfirm.toList().forEach { activity ->
+            Screen.windowsOver(activity).filter { it !in windowsSeen && Screen.kind(it) == "Dialog" }.forEach { window -> answer(activity, window) }
             if (activity.isFinishing) toConfirm -= activity else confirm(activity)?.let { toConfirm -= activity; answered += it }
         }
+        toClose.filter { it.isFinishing }.forEach { activity ->
+            toClose -= activity
+            controllers[activity]?.let { controller ->
+                val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+                if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+                controller.destroy()
+            }
+        }
+    }
+
+    /**
+     * A dialog window over [activity] (Compose: a dialog, a bottom sheet): the person waits until it has opened, reads
+     * it and taps its first button; the window closes. In the example its picture is written next to the run's PNG.
+     */
+    private fun answer(activity: Activity, window: View) {
+        val root = findRoot(window) ?: return
+        val main = shadowOf(Looper.getMainLooper())
+        if (windowsOpened.add(window)) main.idleFor(Duration.ofSeconds(1))
+        root.measureAndLayoutForTest()
+        val button = buttons(root).firstOrNull() ?: return
+        val label = textOf(button).ifBlank { return }
+        windowsSeen += window
+        answered += "Dialog ${texts(window)}: the person taps \"$label\""
+        System.getProperty("app.png")?.let { png ->
+            val file = File(png).resolveSibling("${activity.javaClass.simpleName}-dialog.png")
+            answered += "  PNG: ${Screen.writePng(activity, file).absolutePath}"
+        }
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        main.idleFor(Duration.ofSeconds(1))
+        toClose += activity
     }
 
     /** Taps the screen's confirming button (Compose) once it shows its text: an alert's default action, else the last. */
     private fun confirm(activity: Activity): String? {
         val root = findRoot(activity.window.decorView) ?: return null
+        val buttons = buttons(root)
+        val button = buttons.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("default_action") == true }
+            ?: buttons.lastOrNull() ?: return null
+        val label = textOf(button).ifBlank { return null }
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        return "${activity.javaClass.simpleName}: the person taps \"$label\""
+    }
+
+    private fun buttons(root: RootForTest): List<SemanticsNode> {
         val buttons = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             if (node.config.getOrNull(SemanticsActions.OnClick) != null) buttons += node
             node.children.forEach(::collect)
         }
         collect(root.semanticsOwner.unmergedRootSemanticsNode)
-        val button = buttons.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("default_action") == true }
-            ?: buttons.lastOrNull() ?: return null
-        val label = textOf(button).ifBlank { return null }
-        button.config[SemanticsActions.OnClick].action?.invoke()
-        return "${activity.javaClass.simpleName}: the person taps \"$label\""
+        return buttons
     }
 
     private fun textOf(node: SemanticsNode): String =
@@ -123,5 +171,8 @@ object ActivityHost {
         others.clear()
         answered.clear()
         toConfirm.clear()
+        toClose.clear()
+        windowsOpened.clear()
+        windowsSeen.clear()
     }
 }

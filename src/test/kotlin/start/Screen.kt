@@ -1,10 +1,16 @@
 package start
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -18,7 +24,32 @@ import java.io.FileOutputStream
 
 /** What a screen shows a person: its texts (views and Compose semantics), and a PNG of its window. */
 object Screen {
-    fun describe(activity: Activity): List<String> = describe(activity.window.decorView)
+    /** The activity's window, then each window it opened over it (`[Dialog]`, `[Popup]`: a sheet, a menu ...). */
+    fun describe(activity: Activity): List<String> = describe(activity.window.decorView) +
+        windowsOver(activity).flatMap { window -> listOf("[${kind(window)}]") + describe(window).map { "  $it" } }
+
+    /**
+     * The windows an activity opened over its own (dialogs, bottom sheets, popups), the lowest first: the window
+     * manager's shown windows whose context is the activity's.
+     */
+    fun windowsOver(activity: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return roots.toList().filter { it !== activity.window.decorView && it.isShown && ownerOf(it.context) === activity }
+    }
+
+    private tailrec fun ownerOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> ownerOf(context.baseContext)
+        else -> null
+    }
+
+    /** A dialog (an application window of its own) or a popup (a panel over a window). */
+    fun kind(window: View): String {
+        val type = (window.layoutParams as? WindowManager.LayoutParams)?.type ?: 0
+        return if (type in WindowManager.LayoutParams.FIRST_APPLICATION_WINDOW..WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) "Dialog" else "Popup"
+    }
 
     /** What a window (an activity's, a dialog's) shows. */
     fun describe(view: View): List<String> {
@@ -48,12 +79,24 @@ object Screen {
         node.children.forEach { semantics(it, depth, out) }
     }
 
+    /** The activity's window with the windows over it at their places (a dialog's dimmed background behind it). */
     fun writePng(activity: Activity, file: File): File {
         val root = activity.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 360
         val height = root.height.takeIf { it > 0 } ?: 720
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (window in windowsOver(activity)) {
+            val params = window.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val place = Rect()
+            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, width, height), params.x, params.y, place)
+            canvas.save()
+            canvas.translate(place.left.toFloat(), place.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file

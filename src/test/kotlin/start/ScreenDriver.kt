@@ -35,6 +35,7 @@ class ScreenDriver(private val activity: Activity) {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)
+        Screen.windowsOver(activity).forEach(::walk)
     }
 
     /** Idles until [condition] holds (the screen's work runs on IO threads and the main looper). */
@@ -112,8 +113,8 @@ class ScreenDriver(private val activity: Activity) {
             if (view is RootForTest) addAll(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        // A dialog the screen opened (a window of its own, e.g. a menu) first, as a person sees it on top.
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+        // The windows the screen opened (a dialog, a menu) first, the topmost first, as a person sees them on top.
+        Screen.windowsOver(activity).reversed().forEach(::walk)
         walk(activity.window.decorView)
         return out
     }
