@@ -6,9 +6,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Token → the modules of its flow. [define] adds a token's flow (id = the token) to a server the first time a
- * session starts with it, with the data the steps are checked against: the CURP registry, the combined consent,
- * the custom watchlist. The server that last did so is [server] (the example's host reads the codes it sent).
+ * Token → the modules of its flow. [define] adds the example's flows (id = the token) to a server the first time a
+ * session starts with one of them, with the data the steps are checked against: the CURP registry, the combined
+ * consent, the custom watchlist, and the customers it knows. The server that last did so is [server] (the
+ * example's host reads the codes it sent).
  */
 object ExampleFlows {
     const val CURP = "GACJ900101HDFRRN09"
@@ -51,11 +52,16 @@ object ExampleFlows {
     @Volatile
     var server: IdSdkServer? = null
 
-    /** Defines [token]'s flow on [server] (once) and returns its id, or null when [token] names no example flow. */
+    /** The customers the backend knows (the host program may delete them, IncodeWelcome.deleteUser). */
+    val customers = listOf("customer-7", "customer-8")
+
+    /** Defines the example's flows on [server] and returns [token]'s id, or null when [token] names no example flow. */
     fun define(server: IdSdkServer, token: String): String? {
-        val flow = modules[token] ?: return null
+        if (token !in modules) return null
+        // The customers come with the server's first example session (a deleted one stays deleted).
+        if (this.server !== server) server.customers += customers
         this.server = server
-        server.defineFlow(token, token.removePrefix("demo-"), JSONArray(flow))
+        modules.forEach { (id, flow) -> server.defineFlow(id, id.removePrefix("demo-"), JSONArray(flow)) }
         addData(server)
         return token
     }

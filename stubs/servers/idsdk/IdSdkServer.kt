@@ -23,7 +23,8 @@ import org.json.JSONObject
 /**
  * Serves the endpoints the SDK uses. State lives in memory for the life of the server:
  * - flows: defined with [defineFlow] (a configuration id, a name and module configs);
- * - sessions: created by POST omni/start, identified by their token (X-Incode-Hardware-Id);
+ * - sessions: created by POST omni/start, identified by their token (X-Incode-Hardware-Id; another token is
+ *   answered 403);
  * - uploads: faces and documents stored per session, results computed from them;
  * - E2EE: GET e2ee/key/v2 makes an RSA key pair per handshake; [unwrapKey] and [decrypt] use it.
  * [setAvailable] (false) answers 503 to everything, to test offline and retry paths.
@@ -36,7 +37,10 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         val configurationId: String?,
         val externalToken: String?,
         val integrationType: String,
+        val queueName: String = "",
     ) {
+        /** Start order: sessions wait in a queue in the order they started. */
+        val order = startCount.incrementAndGet()
         val faces = CopyOnWriteArrayList<String>()
         val documents = CopyOnWriteArrayList<JSONObject>()
         val consents = CopyOnWriteArrayList<JSONObject>()
@@ -51,7 +55,6 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         /** The CURP the registry confirmed for this session, and the form answers by question id. */
         var curp: String = ""
         val formAnswers = ConcurrentHashMap<String, String>()
-        var deletedCustomers = CopyOnWriteArrayList<String>()
     }
 
     class FlowDefinition(val id: String, val name: String, val modules: JSONArray, val flags: JSONObject)
@@ -75,6 +78,9 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
 
     /** The CURP registry: CURP by first last name (upper case); a CURP is valid when it is listed. */
     val curpRegistry = ConcurrentHashMap<String, String>()
+
+    /** The customers the backend knows, by id; DELETE omni/customer removes one (404 when it has none). */
+    val customers = java.util.concurrent.ConcurrentSkipListSet<String>()
 
     /** Liveness stats whose evaluation id is listed here are answered with this HTTP status. */
     val livenessStatFailures = ConcurrentHashMap<String, Int>()
@@ -180,6 +186,7 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
             configurationId = flowId,
             externalToken = externalToken,
             integrationType = request.optString("integrationType", "ONBOARDING"),
+            queueName = request.optString("queueName"),
         )
         sessions[session.token] = session
         reply(exchange, 200, JSONObject().put("token", session.token).put("interviewId", session.interviewId))
@@ -214,7 +221,7 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
         val token = exchange.requestHeaders.getFirst("X-Incode-Hardware-Id")
         val session = token?.let { sessions[it] }
         if (session == null) {
-            reply(exchange, 401, JSONObject().put("error", "no session"))
+            reply(exchange, 403, JSONObject().put("error", "no session"))
             return
         }
         block(session)
@@ -312,10 +319,9 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
                 else reply(exchange, 200, consent)
             }
             path == "omni/customer" && method == "DELETE" -> {
-                val customer = exchange.requestURI.query?.substringAfter("customerId=", "").orEmpty()
-                val ok = customer.isNotEmpty() && customer !in session.deletedCustomers
-                if (ok) session.deletedCustomers.add(customer)
-                reply(exchange, 200, JSONObject().put("success", ok))
+                val customer = query(exchange, "customerId")
+                if (customers.remove(customer)) reply(exchange, 200, JSONObject().put("success", true))
+                else reply(exchange, 404, JSONObject().put("error", "no customer $customer"))
             }
             path == "omni/add/face" || path == "omni/verifyFace" -> {
                 val image = JSONObject(body).optString("base64Image")
@@ -363,7 +369,11 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
                 exchange, 200,
                 JSONObject().put("documentNumber", "DOC-" + session.documents.size).put("fullName", session.externalToken ?: "")
             )
-            path == "omni/get/queue-position" -> reply(exchange, 200, JSONObject().put("position", sessions.size))
+            path == "omni/get/queue-position" -> {
+                // 1 + the unfinished sessions of the same queue that started earlier.
+                val ahead = sessions.values.count { !it.finished && it.queueName == session.queueName && it.order < session.order }
+                reply(exchange, 200, JSONObject().put("position", ahead + 1))
+            }
             path == "omni/finish-status" -> {
                 // The onboarding succeeds when every module that uploads something did so.
                 session.finished = true
@@ -403,6 +413,8 @@ class IdSdkServer(private val apiKey: String? = null, port: Int = 0) {
     }
 
     companion object {
+        private val startCount = AtomicInteger()
+
         /** The port the example's host activity is given as its api URL (http://127.0.0.1:8797/). */
         const val EXAMPLE_PORT = 8797
     }

@@ -28,7 +28,9 @@ import stubs.servers.idsdk.IdSdkServer
  * the result the caller got (the observer hub's, which the launcher answers the page with) and the page's answer.
  * Offline onboarding: `store []` stores an onboarding as a CAPTURE_ONLY capture leaves it, `server ["stop"|"start"]`
  * stops or starts the host's backend, `sync []` calls the SDK's syncDelayedOnboardings and prints its outcome, what
- * stays pending and what the backend got.
+ * stays pending and what the backend got. `call [METHOD, ARGS...]` calls the facade's METHOD (fetchFlows, fetchFlow,
+ * deleteUser, verify, getQueuePosition, subscribeToEvents ...) on the SDK the wrapper built, as a host program does,
+ * with the text ARGS, and prints what its listener or callback got.
  */
 object IdSdkHost {
     private var own: IdSdkServer? = null
@@ -55,7 +57,8 @@ object IdSdkHost {
             "store" -> store(app)
             "server" -> server(args.first())
             "sync" -> sync(app)
-            else -> error("Unknown idsdk command '$command' (open, page, screen, type, tap, code, result, store, server, sync)")
+            "call" -> call(app, args.first(), args.drop(1))
+            else -> error("Unknown idsdk command '$command' (open, page, screen, type, tap, code, result, store, server, sync, call)")
         }
         return CallOutcome(true, value, null, emptyList())
     }
@@ -180,6 +183,41 @@ object IdSdkHost {
 
     private fun welcome(app: Application): IncodeWelcome =
         if (IncodeWelcome.isInitialized) IncodeWelcome.getInstance() else IncodeWelcome.Builder(app, url).build()
+
+    /**
+     * Calls the facade's [name] with [texts] for its String parameters and, for each listener or callback, one that
+     * prints what it got; waits for the first answer (a subscription's events are printed as they come).
+     */
+    private fun call(app: Application, name: String, texts: List<String>): Any {
+        ensureServer()
+        val method = IncodeWelcome::class.java.methods
+            .singleOrNull { m -> m.name == name && m.parameterTypes.count { it == String::class.java } == texts.size }
+            ?: error("IncodeWelcome has no $name with ${texts.size} text argument(s)")
+        val heard = CountDownLatch(1)
+        var answer = "(no answer)"
+        val text = texts.iterator()
+        val params = method.parameterTypes.map { type ->
+            if (type == String::class.java) return@map text.next()
+            java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, a ->
+                when (m.name) {
+                    "toString" -> "$name's ${type.simpleName}"
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === a?.firstOrNull()
+                    else -> {
+                        val who = if (type.name.startsWith("kotlin.jvm.functions.")) "callback" else "${type.simpleName}.${m.name}"
+                        answer = "$who(${a.orEmpty().joinToString()})"
+                        println("$name: $answer")
+                        heard.countDown()
+                        Unit
+                    }
+                }
+            }
+        }
+        method.invoke(welcome(app), *params.toTypedArray())
+        if (name.startsWith("subscribe")) return "subscribed"
+        if (!heard.await(15, TimeUnit.SECONDS)) println("$name: no answer in 15 s")
+        return answer
+    }
 
     /** What a CAPTURE_ONLY capture stored: the session's config, the onboarding and its combined consent step. */
     fun storeOnboarding(app: Application, configurationId: String?, externalToken: String?) {

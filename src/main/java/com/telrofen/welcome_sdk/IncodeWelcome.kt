@@ -792,12 +792,9 @@ class IncodeWelcome private constructor(
     }
 
     private fun onDeleteUserResponse(callback: DeleteUserListener?, response: ResponseSuccess) {
-        // With no callback nothing happens, and the response is not even inspected.
+        // With no callback nothing happens; a refused deletion is reported as an unauthorized token.
         callback?.run {
-            if (!response.isSuccess) {
-                // The error value is resolved here but not passed on to the callback.
-                val deleteUserError = DeleteUserError.UNAUTHORIZED_TOKEN
-            }
+            if (response.isSuccess) onUserDeleted() else onError(DeleteUserError.UNAUTHORIZED_TOKEN)
         }
     }
 
@@ -806,11 +803,12 @@ class IncodeWelcome private constructor(
         // whatever status it carries.
         Logger2.instance.logFailure(error, "Couldn't delete user")
 
-        // The error value is resolved here but not passed on to the callback.
-        val deleteUserError = DeleteUserError.UNAUTHORIZED_TOKEN
+        // 403 (and a failure without a status) is an unauthorized token, 404 an unknown user.
+        var deleteUserError = DeleteUserError.UNAUTHORIZED_TOKEN
         if (error is HttpException && error.code() != HttpURLConnection.HTTP_FORBIDDEN) {
-            error.code()
+            deleteUserError = if (error.code() == HttpURLConnection.HTTP_NOT_FOUND) DeleteUserError.NOT_FOUND else DeleteUserError.UNKNOWN
         }
+        callback?.onError(deleteUserError)
     }
 
     /** Fetches every flow the api key may use. */

@@ -181,12 +181,18 @@ class IncodeWelcomeTest {
         assertTrue(listener.started.isEmpty())
     }
 
-    @Test
-    fun fetchFlows_listsTheServersFlows() {
+    /** The facade with a session of the login flow started (the maintenance calls use its token). */
+    private fun loginSession(): IncodeWelcome {
         val welcome = IncodeWelcome.Builder(app, server.url).build()
         val started = RecordingListener()
         welcome.startOnboarding(app, SessionConfig.Builder().setConfigurationId("login").build(), started)
         assertTrue(started.firstModule.await(10, TimeUnit.SECONDS))
+        return welcome
+    }
+
+    @Test
+    fun fetchFlows_listsTheServersFlows() {
+        val welcome = loginSession()
 
         val done = CountDownLatch(1)
         val flows = CopyOnWriteArrayList<Flow>()
@@ -206,10 +212,7 @@ class IncodeWelcomeTest {
 
     @Test
     fun fetchFlow_unknownId_reportsTheServersError() {
-        val welcome = IncodeWelcome.Builder(app, server.url).build()
-        val started = RecordingListener()
-        welcome.startOnboarding(app, SessionConfig.Builder().setConfigurationId("login").build(), started)
-        assertTrue(started.firstModule.await(10, TimeUnit.SECONDS))
+        val welcome = loginSession()
         val done = CountDownLatch(2)
         val found = CopyOnWriteArrayList<Flow>()
         val errors = CopyOnWriteArrayList<Throwable>()
@@ -231,5 +234,25 @@ class IncodeWelcomeTest {
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(listOf("AUTHENTICATION"), found.single().moduleNames)
         assertEquals(404, (errors.single() as retrofit2.HttpException).code())
+    }
+
+    @Test
+    fun deleteUser_answersDeletedOrTheError() {
+        val welcome = loginSession()
+        server.customers += "customer-7"
+        fun delete(customerId: String): String {
+            val answer = java.util.concurrent.ArrayBlockingQueue<String>(1)
+            welcome.deleteUser(customerId, object : IncodeWelcome.DeleteUserListener {
+                override fun onUserDeleted() { answer.add("deleted") }
+                override fun onError(error: IncodeWelcome.DeleteUserError) { answer.add(error.name) }
+            })
+            return answer.poll(10, TimeUnit.SECONDS) ?: "no answer"
+        }
+
+        assertEquals("deleted", delete("customer-7"))
+        // Deleted once, the customer is unknown (404); a failing backend (503) is an unknown error.
+        assertEquals("NOT_FOUND", delete("customer-7"))
+        server.setAvailable(false)
+        assertEquals("UNKNOWN", delete("customer-7"))
     }
 }
