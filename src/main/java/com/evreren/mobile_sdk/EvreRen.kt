@@ -1,6 +1,7 @@
 package com.evreren.mobile_sdk
 
 import android.app.Application
+import android.content.Intent
 import android.os.Build
 import app.crashreport.CrashReporter
 import app.device2.DeviceInfoSource
@@ -10,6 +11,8 @@ import app.utils.userAgent
 import com.evreren.mobile_sdk.api_data.PXAPIDataManager
 import com.evreren.mobile_sdk.api_data.PXErrorType
 import com.evreren.mobile_sdk.detections.device.PXDeviceMotionManager
+import com.evreren.mobile_sdk.doctor_app.PXDoctorAssetsManager
+import com.evreren.mobile_sdk.doctor_app.ui.PXDoctorActivity
 import com.evreren.mobile_sdk.local_data.DataStoreStorage
 import com.evreren.mobile_sdk.local_data.StorageKey
 import com.evreren.mobile_sdk.main.PXPolicy
@@ -66,6 +69,7 @@ object EvreRen {
     /**
      * Sets up the session and the storage, then registers each app id with the collector in the
      * background. Returns at once; [vid] and the headers are known once the collector answered.
+     * When the policy asks for the doctor check, it fetches the doctor app's assets and opens the doctor app.
      */
     @JvmStatic
     fun start(
@@ -91,6 +95,10 @@ object EvreRen {
         }
         sessionManager = SessionManager2(application)
         started = true
+        if (policy.doctorCheckEnabled) {
+            PXDoctorAssetsManager(application).downloadAssets { }
+            application.startActivity(Intent(application, PXDoctorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         scope.launch {
             PXDeviceMotionManager.registerAppIds(appIds)
             appIds.forEach { appId ->

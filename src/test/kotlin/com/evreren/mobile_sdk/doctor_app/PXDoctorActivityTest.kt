@@ -5,7 +5,11 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import app.ioc.ServiceLocator
+import com.cylanix.coremodules.botdetection.CorePxLogger
+import com.cylanix.coremodules.botdetection.EvreRenSdkWrapper
 import com.cylanix.skillgames.R
+import com.evreren.mobile_sdk.PxTestServer
 import com.evreren.mobile_sdk.doctor_app.ui.PXDoctorActivity
 import doctorview.HomeFragment
 import doctorview.SettingsFragment
@@ -17,11 +21,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The doctor app opens on its first tab, whose panel the tab screen styles through the open activity (m0). */
+/**
+ * The SDK's start opens the doctor app when the policy asks for the doctor check. It opens on its first tab, whose
+ * panel the tab screen styles through the open activity (m0).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PXDoctorActivityTest {
+    @Test
+    fun `the SDK start opens the doctor app only when asked for the doctor check`() {
+        PxTestServer.server
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = EvreRenSdkWrapper(CorePxLogger(ServiceLocator.getInstance()))
+        wrapper.start(app, "PX_APP_ID_1", false) { }
+        assertNull(shadowOf(app).nextStartedActivity)
+        wrapper.start(app, "PX_APP_ID_1", true) { }
+        assertEquals(PXDoctorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun opensFirstTabAndSwitchesTabs() {
         val controller = Robolectric.buildActivity(PXDoctorActivity::class.java).setup()
