@@ -13,9 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.SupervisorJob
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile. */
-data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>)
+/**
+ * What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile; [later] awaits
+ * a promise that a later call answers.
+ */
+data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>, val later: (() -> CallOutcome)? = null)
 
 /** How long the host keeps listening for a module's events after its call settled. */
 const val QUIET_MS = 300L
@@ -24,11 +28,17 @@ const val QUIET_MS = 300L
 @Volatile
 var onIdle: (() -> Unit)? = null
 
-/** Runs the main looper (and lets other threads work) until [done] or the time is up. */
+/**
+ * Runs the main looper (and lets other threads work) until [done] or the time is up. The looper's clock runs with
+ * the host's, as a device's does, so that what was posted with a delay comes due.
+ */
 fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
+    var last = System.currentTimeMillis()
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+        last = now
         onIdle?.invoke()
         if (done()) return true
         if (System.currentTimeMillis() > end) return false
@@ -38,7 +48,8 @@ fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
 
 /** Calls a React Native native module method as the JS side would: JS values in, promise/callbacks out. */
 object RnHost {
-    fun call(context: HostReactContext, moduleName: String, methodName: String, jsArgs: List<Any?>): CallOutcome {
+    /** Once [answeredLater] holds for the events so far, the call returns and its promise is awaited by [CallOutcome.later]. */
+    fun call(context: HostReactContext, moduleName: String, methodName: String, jsArgs: List<Any?>, answeredLater: (List<String>) -> Boolean = { false }): CallOutcome {
         val module = context.getNativeModule(moduleName)
             ?: throw IllegalArgumentException("No React Native module '$moduleName' (have: ${context.moduleNames})")
         val methods = module.javaClass.methods.filter { it.name == methodName && isReactMethod(it) }
@@ -64,26 +75,36 @@ object RnHost {
             }
         }
         val before = context.jsCalls.size
+        fun events(from: Int) = context.jsCalls.drop(from).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" }
+        // Events a module sends just after settling (from its own coroutines) still belong to the call: the host
+        // listens until the module has been quiet for QUIET_MS (at most 10 s, for a flow that keeps reporting).
+        fun listen(from: Int): CallOutcome {
+            var seen = context.jsCalls.size
+            var quietSince = System.currentTimeMillis()
+            pumpUntil(10_000) {
+                if (context.jsCalls.size != seen) {
+                    seen = context.jsCalls.size
+                    quietSince = System.currentTimeMillis()
+                }
+                System.currentTimeMillis() - quietSince > QUIET_MS
+            }
+            return CallOutcome(settled, value, error, events(from) + callbacks)
+        }
         val returned = method.invoke(module, *params.toTypedArray())
         val hasAsyncResult = method.parameterTypes.any { it == Promise::class.java || it == Callback::class.java }
-        if (hasAsyncResult) pumpUntil { settled } else {
+        if (!hasAsyncResult) {
             shadowOf(Looper.getMainLooper()).idle()
             settled = true
             value = returned
         }
-        // Events a module sends just after settling (from its own coroutines) still belong to the call: the host
-        // listens until the module has been quiet for QUIET_MS (at most 10 s, for a flow that keeps reporting).
-        var seen = context.jsCalls.size
-        var quietSince = System.currentTimeMillis()
-        pumpUntil(10_000) {
-            if (context.jsCalls.size != seen) {
-                seen = context.jsCalls.size
-                quietSince = System.currentTimeMillis()
+        if (pumpUntil { settled || answeredLater(events(before)) } && !settled) {
+            return CallOutcome(false, null, null, events(before)) {
+                val from = context.jsCalls.size
+                pumpUntil { settled }
+                listen(from)
             }
-            System.currentTimeMillis() - quietSince > QUIET_MS
         }
-        val events = context.jsCalls.drop(before).map { "${it.module}.${it.method}(${it.args.joinToString { a -> JsValues.toJson(a) }})" } + callbacks
-        return CallOutcome(settled, value, error, events)
+        return listen(before)
     }
 
     /** A TurboModule's implementation overrides its codegen spec, where the @ReactMethod annotations stand. */

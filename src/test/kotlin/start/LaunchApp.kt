@@ -21,7 +21,8 @@ import java.io.File
  * No args: start the Application and the launcher activity, print the first screen, write a PNG.
  * `rn MODULE METHOD ARGS-JSON`, `expo MODULE FUNCTION ARGS-JSON`, `activity CLASS [EXTRAS-JSON]`,
  * `plugin TOPIC METHOD PARAMS-JSON`, `view COMPONENT PROPS-JSON`, `chat COMMAND ARGS-JSON`: the example, doing the
- * host's part for one call.
+ * host's part for one call. Calls separated by ` ; ` run in one start; a later call's `$name` is the string value so
+ * named in an earlier call's events, and a promise that the next call answers so is printed after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,13 +67,19 @@ class LaunchApp {
             // The React root lives in the launcher activity: the host resumes with it.
             HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }
         }
+        // A promise that a later call answers with a value from its events ("$name"), awaited after that call.
+        var pending: Pair<String, () -> CallOutcome>? = null
         try {
-            for (call in calls) {
+            for ((i, words) in calls.withIndex()) {
+                val call = words.map { word -> word.replace(named) { values[it.groupValues[1]] ?: it.value } }
+                val answers = named.findAll(calls.getOrNull(i + 1)?.joinToString(" ").orEmpty()).map { it.groupValues[1] }.toSet()
                 val mode = call[0]
                 val target = call[1]
                 if (calls.size > 1) println("> ${call.joinToString(" ")}")
                 val outcome = when (mode) {
-                    "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
+                    "rn" -> RnHost.call(context, target, call.getOrNull(2) ?: error("rn MODULE METHOD ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3))) { events ->
+                        answers.isNotEmpty() && valuesIn(events).keys.containsAll(answers)
+                    }
                     "expo" -> ExpoHost.call(app.expoAppContext, target, call.getOrNull(2) ?: error("expo MODULE FUNCTION ARGS-JSON"), JsValues.parseArgs(call.getOrNull(3)))
                     "plugin" -> PluginHost.send(app, target, call.getOrNull(2) ?: error("plugin TOPIC METHOD PARAMS-JSON"), call.getOrNull(3))
                     "chat" -> ChatHost.call(app, target, call.drop(2).joinToString(" "))
@@ -92,6 +99,11 @@ class LaunchApp {
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat, link, idsdk, camera, push)")
                 }
                 report(outcome)
+                pending?.let { (earlier, later) ->
+                    println("> (the promise of) $earlier")
+                    report(later())
+                }
+                pending = outcome.later?.let { call.joinToString(" ") to it }
                 pumpUntil(QUIET_MS) { false }
                 startedActivities()
             }
@@ -184,8 +196,17 @@ class LaunchApp {
         println("PNG: ${Screen.writePng(activity, png).absolutePath}")
     }
 
+    /** The string values named in the events so far: a later call's `$name` stands for the last one so named. */
+    private val values = HashMap<String, String>()
+    private val named = Regex("\\$(\\w+)")
+
+    private fun valuesIn(events: List<String>) =
+        Regex("\"(\\w+)\":\"([^\"\\\\]*)\"").findAll(events.joinToString("\n")).associate { it.groupValues[1] to it.groupValues[2] }
+
     private fun report(outcome: CallOutcome) {
+        values += valuesIn(outcome.events)
         when {
+            outcome.later != null -> println("Result: (awaited after the next call, which answers it)")
             !outcome.settled -> println("Result: (the promise did not settle in time)")
             outcome.error != null -> {
                 // The native stack that JS also gets is left out of the print.

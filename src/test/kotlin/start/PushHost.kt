@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * The OS's and the person's part for a push (`push foreground|background DATA-JSON`): FCM hands the data message
  * to the messaging service the manifest declares for `com.google.firebase.MESSAGING_EVENT`, with the app in the
  * foreground or, for `background`, after the person left it (Home: the launcher activity is paused and stopped).
- * Prints the notifications posted (channel, title, text); the person then taps the newest one.
+ * Prints the notifications this push posted (channel, title, text); the person then taps the newest of them.
  */
 object PushHost {
     fun deliver(app: MainApplication, activity: Activity?, state: String, dataJson: String): CallOutcome {
@@ -35,13 +35,15 @@ object PushHost {
             // The message itself, as FCM's receiver queues it for the service.
             val message = Intent("com.google.android.c2dm.intent.RECEIVE")
             data.keys().forEach { message.putExtra(it, data.getString(it)) }
-            (service as FirebaseMessagingService).handleIntent(message)
             val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-            pumpUntil(3_000) { manager.allNotifications.isNotEmpty() }
-            val posted = manager.allNotifications.map { n ->
+            val earlier = manager.allNotifications.toSet()
+            (service as FirebaseMessagingService).handleIntent(message)
+            pumpUntil(3_000) { manager.allNotifications.any { it !in earlier } }
+            val notifications = manager.allNotifications.filter { it !in earlier }
+            val posted = notifications.map { n ->
                 "${n.channelId}: \"${n.extras.getString(Notification.EXTRA_TITLE)}\" / \"${n.extras.getCharSequence(Notification.EXTRA_TEXT)}\""
             }
-            manager.allNotifications.lastOrNull()?.contentIntent?.let { tap ->
+            notifications.lastOrNull()?.contentIntent?.let { tap ->
                 println("The person taps the notification")
                 tap.send()
                 pumpUntil(3_000) { false }

@@ -451,7 +451,7 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
                 val systemBars = getSystemBarsToHide()
                 // Reapply only when bars that should be hidden are visible and no takeover is
                 // running. Otherwise the two would fight over the same bars.
-                if (systemBars != 0 && !insetsCompat.isVisible(systemBars) && !insetsAnimating) {
+                if (systemBars != 0 && insetsCompat.isVisible(systemBars) && !insetsAnimating) {
                     requestSystemBarsUpdate()
                 }
             }

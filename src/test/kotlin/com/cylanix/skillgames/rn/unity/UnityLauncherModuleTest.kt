@@ -1,5 +1,7 @@
 package com.cylanix.skillgames.rn.unity
 
+import android.os.Looper
+import androidx.core.view.WindowInsetsCompat
 import com.cylanix.skillgames.MainActivity
 import com.cylanix.skillgames.MainApplication
 import com.unity3d.player.UnityPlayer
@@ -7,6 +9,7 @@ import com.worldwinner.bridge.OverrideUnityActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.CallOutcome
 import start.ExpoHost
 import start.pumpUntil
@@ -111,5 +115,19 @@ class UnityLauncherModuleTest {
         assertNull(call("getDailyRewardFutureTime").value)
         assertEquals(false, call("resetIfNeeded").value)
         assertEquals(false, call("isUnityReady").value)
+    }
+
+    @Test
+    fun withUnityInFrontTheBarsAreHiddenOnceNotOverAndOver() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.dismissStartupSplash(0.0, null)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        // Applies the bars: all are hidden over Unity in front; the insets that this dispatches ask for no more.
+        activity.setHostHidden(false)
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue(looper.isIdle)
+        val insets = WindowInsetsCompat.toWindowInsetsCompat(activity.window.decorView.rootWindowInsets)
+        assertFalse(insets.isVisible(WindowInsetsCompat.Type.statusBars()))
     }
 }
