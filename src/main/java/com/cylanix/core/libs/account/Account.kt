@@ -164,7 +164,7 @@ class Account internal constructor(
         coroutineScope.async { sessionManager.getUserAsync(loginHint, appDomain).await()?.user }
 
     override fun getUserWithContactDetailStatusAsync(loginHint: SessionHint, appDomain: AppDomain?): Deferred<UserContactDetails?> =
-        sessionManager.getUserAsync(loginHint, appDomain)
+        sessionManager.refreshUserAsync(loginHint, appDomain)
 
     override fun getAuthenticationStatusAsync(appDomain: AppDomain?): Deferred<AuthenticationStatus> =
         sessionManager.getAuthenticationStatus(appDomain)

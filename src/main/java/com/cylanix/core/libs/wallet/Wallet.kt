@@ -434,7 +434,7 @@ class Wallet(
     // page.
     override fun topUpFundsAsync(balanceRequired: Float, topUpAmount: Float, appDomain: AppDomain?): Deferred<Float?> {
         return launchPageAsync(
-            destination = WalletDestination.TopUpFunds(balanceRequired, topUpAmount),
+            destination = WalletDestination.TopUpFunds(topUpAmount = topUpAmount, balanceRequired = balanceRequired),
             appDomain = appDomain,
         )
     }

@@ -57,7 +57,7 @@ class SessionDurationFormatter (private val coreIoC: CoreIoC) {
             val minutesIdl = 60L
             val minutesBucket = ((formattedSessionDuration  % hoursIdl) / 60).coerceAtLeast(0)
             val seconds = (formattedSessionDuration % minutesIdl).coerceAtLeast(0)
-            return String.format(Locale.US, "", hoursBucket, minutesBucket, seconds)
+            return String.format(Locale.US, context.getString(R.string.format_session_hours), hoursBucket, minutesBucket, seconds)
         }
 
     }

@@ -38,7 +38,7 @@ internal class UriBuilderImpl internal constructor() : WalletUriBuilder {
     override fun path(value: String): WalletUriBuilder {
         if (value.isNotBlank()) {
             hasPath = true
-            builder.appendEncodedPath(value.trim(*charArrayOf()))
+            builder.appendEncodedPath(value.trim('/'))
         }
         return this
     }

@@ -18,7 +18,7 @@ fun WalletUriBuilder.applyUri(uri: URI): WalletUriBuilder {
     val path = uri.path.orEmpty()
     val segments = when {
         scheme.isNotEmpty() && explicitScheme == null && path == scheme -> emptyList()
-        else -> path.trim(*charArrayOf()).split(*charArrayOf()).filterNot { it.isColonPrefixed() }.filter { it.isNotBlank() }
+        else -> path.trim('/').split('/').filterNot { it.isColonPrefixed() }.filter { it.isNotBlank() }
     }
     val authority = uri.authority?.takeIf { !it.isColonPrefixed() && it.isNotBlank() } ?: ""
     val (resolvedAuthority, resolvedSegments) = resolveAuthority(authority, segments)
@@ -64,7 +64,7 @@ fun WalletUriBuilder.appendFragment(fragment: String?): WalletUriBuilder {
 
 fun WalletUriBuilder.appendQuery(query: String?): WalletUriBuilder {
     if (!query.isNullOrEmpty()) {
-        query.split(*charArrayOf()).filterNot { it.isBlank() }.forEach { param ->
+        query.split('&').filterNot { it.isBlank() }.forEach { param ->
             val index = param.indexOf('=')
             val name = if (index >= 0) param.substring(0, index) else param
             val value = if (index >= 0) param.substring(index + 1) else ""
