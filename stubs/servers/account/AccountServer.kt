@@ -37,7 +37,8 @@ import org.json.JSONObject
  * - DELETE /sessions/{authToken}: ends the session (logout): 204, 404 when unknown.
  * - GET /sessions/prior-session (X-Auth-Token): {created_date}.
  * - GET /users/{id}/account-policy, GET /users/{id}/verification-statuses (X-Auth-Token of that user).
- * - GET /users/current (X-Auth-Token): the signed-in user's account (id, names, username, email, creation date).
+ * - GET /users/current (X-Auth-Token): the signed-in user's account (id, names, username, email, creation date);
+ *   with `includeContactDetailStatus=true` also the statuses of the user's contact details ([contactDetailStatuses]).
  * - GET|PUT|DELETE /users/current/profile/social, POST /users/validate, GET /users/display-details,
  *   GET /social/avatars (X-Auth-Token).
  * Every authenticated call answers 401 when the auth token is unknown, badly signed, expired or of
@@ -104,6 +105,17 @@ class AccountServer(
         server.createContext(prefix, handler)
     }
 
+    /** Paths of other services of the same API host among the account's own (e.g. `/users/{id}/reality_check`). */
+    private val routes = java.util.concurrent.CopyOnWriteArrayList<Pair<Regex, com.sun.net.httpserver.HttpHandler>>()
+
+    /** Lets another service answer the paths that match [path] here (checked before the account's own paths). */
+    fun route(path: Regex, handler: com.sun.net.httpserver.HttpHandler) {
+        routes += path to handler
+    }
+
+    /** The statuses of a user's contact details (`[{contact_type, status, value}]`), held by another service of the host. */
+    @Volatile var contactDetailStatuses: (User) -> JSONArray = { JSONArray() }
+
     override fun close() {
         server.stop(0)
         executor.shutdownNow()
@@ -119,12 +131,15 @@ class AccountServer(
 
     fun session(id: String): Session? = sessions[id]
 
-    /** What the login page does: checks the credentials and starts a session; its login token, or null. */
-    fun login(username: String, password: String): String? {
+    /**
+     * What the login page does: checks the credentials and starts a session (that began [signedInSecondsAgo] seconds
+     * ago: its login token's creation time); its login token, or null.
+     */
+    fun login(username: String, password: String, signedInSecondsAgo: Long = 0): String? {
         val user = users.values.firstOrNull { it.username == username && it.password == password } ?: return null
-        val session = Session(UUID.randomUUID().toString(), user.id, nowSeconds())
+        val session = Session(UUID.randomUUID().toString(), user.id, nowSeconds() - signedInSecondsAgo)
         sessions[session.id] = session
-        session.loginJwt = token(user, session, "login", loginTtlSeconds)
+        session.loginJwt = token(user, session, "login", loginTtlSeconds, session.created)
         return session.loginJwt
     }
 
@@ -133,15 +148,18 @@ class AccountServer(
      * the user in (a new session) and lets [code] stand for that session's login token on
      * `POST /sessions` while the session lives. Null when the credentials are wrong.
      */
-    fun signIn(username: String, password: String, code: String): String? {
-        val token = login(username, password) ?: return null
+    fun signIn(username: String, password: String, code: String, signedInSecondsAgo: Long = 0): String? {
+        val token = login(username, password, signedInSecondsAgo) ?: return null
         val payload = verify(token, "login") ?: return null
         loginCodes[code] = payload.getString("sid")
         return token
     }
 
     /** The user id of a live session's current auth token, else null (how other services check the tokens). */
-    fun userOfAuthToken(token: String): String? = sessionOf(token, "auth")?.userId
+    fun userOfAuthToken(token: String): String? = sessionOfAuthToken(token)?.userId
+
+    /** The live session whose current auth token this is, else null. */
+    fun sessionOfAuthToken(token: String?): Session? = sessionOf(token, "auth")
 
     private fun nowMillis() = System.currentTimeMillis() + clockOffsetSeconds * 1000
 
@@ -155,8 +173,7 @@ class AccountServer(
     private fun sign(data: String) = b64(Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }
         .doFinal(data.toByteArray()))
 
-    private fun token(user: User, session: Session, type: String, ttl: Long): String {
-        val now = nowSeconds()
+    private fun token(user: User, session: Session, type: String, ttl: Long, now: Long = nowSeconds()): String {
         val payload = JSONObject()
             .put("sub", user.id).put("sid", session.id).put("typ", type).put("jti", UUID.randomUUID().toString())
             .put("crt", now).put("exp", now + ttl)
@@ -190,6 +207,7 @@ class AccountServer(
     private fun unauthorized() = error(401, "AUTH.1", "Not authenticated")
 
     private fun respond(exchange: HttpExchange) {
+        routes.firstOrNull { it.first.matches(exchange.requestURI.path) }?.let { return it.second.handle(exchange) }
         val reply = try {
             route(exchange)
         } catch (e: Exception) {
@@ -223,7 +241,11 @@ class AccountServer(
                 ownUser(authUser(), segments[1])?.let { Reply(200, policyOf(it).toString()) } ?: unauthorized()
             segments.size == 3 && segments[0] == "users" && segments[2] == "verification-statuses" && method == "GET" ->
                 ownUser(authUser(), segments[1])?.let { Reply(200, verificationsOf(it).toString()) } ?: unauthorized()
-            method == "GET" && path == "/users/current" -> authUser()?.let { Reply(200, currentUser(it).toString()) } ?: unauthorized()
+            method == "GET" && path == "/users/current" -> authUser()?.let { user ->
+                Reply(200, currentUser(user).apply {
+                    if (query.contains("includeContactDetailStatus" to "true")) put("contact_detail_statuses", contactDetailStatuses(user))
+                }.toString())
+            } ?: unauthorized()
             path == "/users/current/profile/social" -> authUser()?.let { socialProfile(method, it, body) } ?: unauthorized()
             method == "POST" && path == "/users/validate" -> authUser()?.let { validate(it, JSONObject(body)) } ?: unauthorized()
             method == "GET" && path == "/users/display-details" -> authUser()?.let { displayDetails(query) } ?: unauthorized()

@@ -10,6 +10,7 @@ import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -22,12 +23,14 @@ import org.json.JSONObject
  *   session's wagered amount (402 when the balance is short);
  * - `PUT /users/{userId}/limits` `{"reality_check_interval": m, "deposit_limit": n}` (same token): sets the limits;
  * - `POST /users/current/contact-details-status/confirm` and `.../dismiss` (the session's token names the user): the
- *   user confirmed the contact details or put the question off ([User.contactDetailsAnswer]);
- * - `POST /account/activity`: records a play-time report (product, state, throttling time);
+ *   user confirmed the contact details or put the question off ([User.contactDetailsAnswer]); until confirmed, they
+ *   need an update ([contactDetailStatuses]);
+ * - `POST /account/activity`: records a play-time report (product, state, throttling time; the user its token names);
  * - `GET /flags/responsible-gaming/state-session-activity-config.json`: the throttling time per state;
  * - `GET /account-hub/{version}/{product}/{country}/{region}/{segment}/android.json`: the account hub's menu, wallet
  *   and footer config held in [hubConfigs] under the path after `/account-hub/` (404 when there is none).
- * Every request is kept in [requests]. [baseUrl] is the API host the app's config points at.
+ * Every request is kept in [requests]. [baseUrl] is the API host the app's config points at; another host may serve
+ * these paths with [handler] (the users' sessions are then that host's: [identify]).
  */
 class PriroVoServer(port: Int = 0) : AutoCloseable {
     class User(
@@ -47,7 +50,15 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
         @Volatile var contactDetailsAnswer: String? = null
     }
 
+    /** A login session as this service sees it: whose it is and when it started. */
+    class Login(val user: User, val started: Instant)
+
     val users = ConcurrentHashMap<String, User>()
+
+    /** The session a token belongs to: those started with [startSession], or another service's check of its tokens. */
+    @Volatile var identify: (String?) -> Login? = { token ->
+        users.values.firstOrNull { it.token != null && it.token == token }?.let { Login(it, it.sessionStart!!) }
+    }
     val activity = CopyOnWriteArrayList<JSONObject>()
     val requests = CopyOnWriteArrayList<String>()
 
@@ -61,8 +72,11 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** Answers this service's paths; another host may serve them with it too (see AccountServer.route). */
+    val handler = com.sun.net.httpserver.HttpHandler { exchange -> runCatching { handle(exchange) }.onFailure { send(exchange, 500, "{}") } }
+
     init {
-        server.createContext("/") { exchange -> runCatching { handle(exchange) }.onFailure { send(exchange, 500, "{}") } }
+        server.createContext("/", handler)
         server.start()
     }
 
@@ -82,6 +96,11 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
         users[userId]?.apply { sessionId = null; token = null; sessionStart = null }
     }
 
+    /** The statuses of the user's contact details as the account lists them: [email] needs an update until confirmed. */
+    fun contactDetailStatuses(userId: String, email: String): JSONArray = JSONArray().put(JSONObject()
+        .put("contact_type", "EMAIL").put("value", email)
+        .put("status", if (users[userId]?.contactDetailsAnswer == "confirmed") "CURRENT" else "NEEDS_UPDATE"))
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val method = exchange.requestMethod
@@ -90,7 +109,7 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
         val parts = path.trim('/').split('/')
         when {
             method == "POST" && path == "/account/activity" -> {
-                activity += JSONObject(body)
+                activity += JSONObject(body).put("user", identify(exchange.requestHeaders.getFirst("X-Auth-Token"))?.user?.username ?: JSONObject.NULL)
                 send(exchange, 204, "")
             }
             method == "GET" && path == "/flags/responsible-gaming/state-session-activity-config.json" -> {
@@ -104,17 +123,18 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
                 hubConfigs[path.removePrefix("/account-hub/")]?.let { send(exchange, 200, it) }
                     ?: send(exchange, 404, """{"error":"no config"}""")
             parts.size >= 2 && parts[0] == "users" -> {
-                val token = exchange.requestHeaders.getFirst("X-Auth-Token")
-                val user = (if (parts[1] == "current") users.values.firstOrNull { it.token != null && it.token == token } else users[parts[1]])
+                val login = identify(exchange.requestHeaders.getFirst("X-Auth-Token"))
+                val user = (if (parts[1] == "current") login?.user else users[parts[1]])
                     ?: return send(exchange, if (parts[1] == "current") 401 else 404, """{"error":"unknown user"}""")
-                if (user.token == null || token != user.token) return send(exchange, 401, """{"error":"not logged in"}""")
-                userCall(exchange, user, method, parts.drop(2).joinToString("/"), body)
+                if (login?.user !== user) return send(exchange, 401, """{"error":"not logged in"}""")
+                userCall(exchange, login, method, parts.drop(2).joinToString("/"), body)
             }
             else -> send(exchange, 404, """{"error":"not found"}""")
         }
     }
 
-    private fun userCall(exchange: HttpExchange, user: User, method: String, rest: String, body: String) {
+    private fun userCall(exchange: HttpExchange, login: Login, method: String, rest: String, body: String) {
+        val user = login.user
         when {
             method == "GET" && rest == "" -> send(exchange, 200, JSONObject()
                 .put("userId", user.userId).put("username", user.username)
@@ -122,7 +142,7 @@ class PriroVoServer(port: Int = 0) : AutoCloseable {
             method == "GET" && rest == "balance" -> send(exchange, 200, JSONObject()
                 .put("userId", user.userId).put("balance", user.balance).toString())
             method == "GET" && rest == "reality_check" -> {
-                val start = user.sessionStart!!
+                val start = login.started
                 val seconds = (Instant.now().epochSecond - start.epochSecond).toInt()
                 send(exchange, 200, JSONObject()
                     .put("reality_check_interval", user.realityCheckIntervalMinutes)

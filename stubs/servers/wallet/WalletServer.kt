@@ -175,9 +175,4 @@ class WalletServer(port: Int = 0) : AutoCloseable {
     }
 
     override fun close() = server.stop(0)
-
-    companion object {
-        /** The port the example's config names. */
-        const val EXAMPLE_PORT = 8791
-    }
 }

@@ -17,26 +17,12 @@ object Servers {
         "UnityLauncher" to listOf { app -> stubs.servers.unity.UnityGame(
             (app as com.cylanix.skillgames.MainApplication).currentActivity as com.worldwinner.bridge.OverrideUnityActivity,
             java.io.File(app.cacheDir, "replays")).start() },
-        // With the account service in the run, the wallet answers on the same API host (its own port is then free).
-        "WalletModule" to listOf { _ -> stubs.servers.wallet.WalletServer(if (account != null) 0 else stubs.servers.wallet.WalletServer.EXAMPLE_PORT).apply {
-            startSession("demo-token", "kim")
-            // With the account service in the same run, the wallet service also takes the tokens it issued.
-            val own = identify
-            identify = { token -> own(token) ?: account?.let { a -> a.userOfAuthToken(token)?.let { a.user(it)?.username } } }
-            account?.route("/account/", handler)
-            openAccount("kim", "CASH", "USD", "250.00")
-            grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("skilledGames"))))
-        } },
+        // The wallet, responsible gaming and the account hub reach the example's API host (see apiHost).
+        "WalletModule" to listOf { _ -> apiHost() },
         "GeolocationSdkReactModule" to listOf { app -> stubs.servers.geo.GeoHost.start(app) },
-        "ResponsibleGamingModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT)
-            .also { System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, it.baseUrl) } },
+        "ResponsibleGamingModule" to listOf { _ -> apiHost() },
         "AccountModule" to listOf { _ -> stubs.servers.phoneauth.DeviceKeyStore.install()
-            stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT, product = "skilledGames").start().apply {
-            addUser("kim", "secret")
-            // The login page's part: kim signs in and the page hands the app the code "demo-login".
-            signIn("kim", "secret", code = "demo-login")
-        }.also {
-            account = it
+            apiHost().also {
             // The API identities that the CPE start's first step registers (ModalSessionController, which waits
             // for the modal presenter to join): the account calls name the product and region with them.
             // A run with the CPE start leaves them to it (registering twice fails its first step).
@@ -72,10 +58,7 @@ object Servers {
         // The CPE start configures the bot defense (its collector) and responsible gaming (its config host).
         "CpeInitialization" to listOf({ _ -> stubs.servers.px.PxServer().start()
             .also { System.setProperty(com.evreren.mobile_sdk.EvreRen.COLLECTOR_URL_PROPERTY, it.baseUrl) } }),
-        // The account hub's config service (the port its assets name) with the example's menu, wallet and footer.
-        "PriroVoModule" to listOf { _ -> stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT).apply {
-            hubConfigs["1/skilledGames/us/nj/standard-user/android.json"] = java.io.File("stubs/servers/prirovo/hub-example.json").readText()
-        } },
+        "PriroVoModule" to listOf { _ -> apiHost() },
         "FeatureTogglesReactModule" to listOf { _ -> stubs.servers.toggles.TogglesServer(java.io.File("stubs/servers/toggles/rules.json").readText()) },
     )
 
@@ -86,6 +69,52 @@ object Servers {
     /** The account service of the current run, if one is started (other services check its tokens). */
     @Volatile
     var account: stubs.servers.account.AccountServer? = null
+
+    /**
+     * The example's API host, started once in a run by the first call that needs it (a later one gets a closer that
+     * does nothing), so the calls may come in any order: the account service on 8793 (the config's `api`), where kim
+     * signed in on the login page 90 s before the start and the page handed the app the code "demo-login". The wallet
+     * service's `/account/` paths and responsible gaming's paths (reality checks, play-time reports, the hub's
+     * contact-details answers) answer there too, for the account's tokens. The responsible-gaming service is also the
+     * account hub's config service (8791, the port the hub's assets name: the example's menu, wallet and footer) and
+     * the host of the play-time flags.
+     */
+    private fun apiHost(): AutoCloseable {
+        if (account != null) return AutoCloseable {}
+        val api = stubs.servers.account.AccountServer(stubs.servers.account.AccountServer.EXAMPLE_PORT, product = "skilledGames").start()
+        val kim = api.addUser("kim", "secret")
+        api.signIn("kim", "secret", code = "demo-login", signedInSecondsAgo = 90)
+        val wallet = stubs.servers.wallet.WalletServer().apply {
+            // The web site's session of kim (the CoreWebViewBridge example), and the account service's tokens.
+            startSession("demo-token", "kim")
+            val own = identify
+            identify = { token -> own(token) ?: api.userOfAuthToken(token)?.let { api.user(it)?.username } }
+            openAccount("kim", "CASH", "USD", "250.00")
+            // For skill games: the product code the app's API identities send ("SG").
+            grantFreeBet("kim", "5", "USD", "Free entry", "2027-01-31T00:00:00Z", listOf(stubs.servers.wallet.WalletServer.Rule("product", "in", listOf("SG"))))
+        }
+        api.route("/account/", wallet.handler)
+        val gaming = stubs.servers.prirovo.PriroVoServer(stubs.servers.prirovo.PriroVoServer.HUB_CONFIG_PORT).apply {
+            hubConfigs["1/skilledGames/us/nj/standard-user/android.json"] = java.io.File("stubs/servers/prirovo/hub-example.json").readText()
+            // kim's reality check comes every minute of the account session.
+            addUser(stubs.servers.prirovo.PriroVoServer.User(kim.id, kim.username, "Kim", "Lee", balance = 250.0, realityCheckIntervalMinutes = 1))
+            identify = { token -> api.sessionOfAuthToken(token)?.let { s -> users[s.userId]?.let { stubs.servers.prirovo.PriroVoServer.Login(it, java.time.Instant.ofEpochSecond(s.created)) } } }
+        }
+        System.setProperty(com.cylanix.libs.responsiblegaming.network.ConfigurationHostResolver.CONFIG_URL_PROPERTY, gaming.baseUrl)
+        api.route("/account/activity", gaming.handler)
+        api.route(Regex("/users/[^/]+/reality_check|/users/current/contact-details-status/.*"), gaming.handler)
+        api.contactDetailStatuses = { user -> gaming.contactDetailStatuses(user.id, user.email) }
+        account = api
+        return AutoCloseable {
+            account = null
+            // What the player's answers and reports left at the responsible-gaming service.
+            gaming.activity.forEach { println("Play-time report received: $it") }
+            gaming.users.values.forEach { user -> user.contactDetailsAnswer?.let { println("Contact details of ${user.username}: $it") } }
+            gaming.close()
+            wallet.close()
+            api.close()
+        }
+    }
 
     fun startFor(target: String, app: Application): List<AutoCloseable> = needs[target].orEmpty().map { it(app) }
 }
