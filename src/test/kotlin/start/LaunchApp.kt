@@ -89,6 +89,7 @@ class LaunchApp {
                     }
                     "push" -> PushHost.deliver(app, activity, target, call.drop(2).joinToString(" "))
                     "view" -> WebHost.show(context, app.reactPackages, activity, target, call.drop(2).joinToString(" ").ifBlank { "{}" })
+                    "page" -> WebHost.page(target, call.getOrNull(2) ?: error("page TOPIC METHOD PAYLOAD-JSON"), call.getOrNull(3) ?: "{}")
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat, link, idsdk, camera, push)")
                 }
                 report(outcome)

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -16,6 +17,7 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The web engine's part for a CoreWebView on the JVM (no browser engine runs here): it fetches the page the view
@@ -102,6 +104,73 @@ object WebHost {
         pumpUntil(timeoutMs) { shadow.lastEvaluatedJavascript?.startsWith(prefix) == true }
         val answer = shadow.lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) }?.removePrefix(prefix)?.removeSuffix(")")
         return Visit(url, status, cookies, userAgent, greeting, "CoreWebViewAndroid.onMessage(\"$topic\", \"$method\", ${JSONObject.quote(payload)}, \"$uuid\")", answer)
+    }
+
+    /**
+     * `page TOPIC METHOD PAYLOAD-JSON`: the page in front (the web view of the newest open activity that shows one) sends
+     * a message through its `CoreWebViewAndroid` bridge, as its script would. The host waits for the app's answer to
+     * the page while the main looper's clock keeps pace with the real one (a delayed check runs when due, as on a
+     * device) and the screens the message opened run; it stops waiting once those screens have closed (or the message
+     * was handed to another app, or closed the page) without an answer. Prints the URL the page loaded, the message
+     * and the answer; an answer that comes after its call ended is printed with the next page call.
+     */
+    fun page(topic: String, method: String, payload: String, timeoutMs: Long = 15_000): CallOutcome {
+        val (holder, web) = ActivityHost.controllers.keys.reversed().filter { !it.isFinishing && !it.isDestroyed }
+            .firstNotNullOfOrNull { a -> runCatching { a to webViewOf(a.window.decorView) }.getOrNull() }
+            ?: throw IllegalStateException("No page in front: no open activity shows a web view")
+        val bridge = shadowOf(web).getJavascriptInterface("CoreWebViewAndroid") as CoreWebViewAndroidBridge
+        if (onIdle !== watcher) {
+            val previous = onIdle
+            watcher = { previous?.invoke(); collectAnswers() }
+            onIdle = watcher
+        }
+        val uuid = "page-" + (messages.size + 1)
+        messages[uuid] = "$topic $method"
+        waiting[uuid] = web
+        bridge.onMessage(topic, method, payload, uuid)
+        var last = System.currentTimeMillis()
+        var quietSince = last
+        val end = last + timeoutMs
+        while (uuid !in answers && System.currentTimeMillis() < end) {
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+            onIdle?.invoke()
+            if (ActivityHost.started.any { !it.isFinishing }) quietSince = now
+            if ((ActivityHost.started.isNotEmpty() || ActivityHost.others.isNotEmpty() || holder.isFinishing) && now - quietSince > QUIET_MS) break
+            Thread.sleep(5)
+        }
+        val answer = answers.remove(uuid)
+        val since = answers.entries.associate { (id, text) -> "$id ${messages[id]}" to pageValue(text) }
+        answers.clear()
+        return CallOutcome(true, linkedMapOf<String, Any?>(
+            "url" to shadowOf(web).lastLoadedUrl,
+            "message" to "$uuid $topic $method",
+            "answerToPage" to (answer?.let(::pageValue) ?: "(none yet: the page's promise is open)"),
+        ).apply { if (since.isNotEmpty()) put("earlierMessagesAnswered", since) }, null, emptyList())
+    }
+
+    /** The page messages sent (id to topic and method), those still waiting for their answer, and answers not yet printed. */
+    private val messages = LinkedHashMap<String, String>()
+    private val waiting = LinkedHashMap<String, WebView>()
+    private val answers = LinkedHashMap<String, String>()
+    private var watcher: (() -> Unit)? = null
+
+    /** What the page's promise got from `resolvePromise(uuid, resolved, "text")`: the text (a JSON object as such), or the rejection. */
+    private fun pageValue(args: String): Any? {
+        val text = args.substringAfter(", \"").removeSuffix("\"")
+            .replace(Regex("""\\(.)""")) { m -> when (val c = m.groupValues[1]) { "n" -> "\n"; "t" -> "\t"; else -> c } }
+        val value = runCatching { JsValues.fromJson(JSONObject(text)) }.getOrDefault(text)
+        return if (args.startsWith("true")) value else mapOf("rejected" to value)
+    }
+
+    private fun collectAnswers() {
+        for ((uuid, web) in waiting.entries.toList()) {
+            val prefix = "coreWebView.private.resolvePromise(\"$uuid\", "
+            val js = shadowOf(web).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) } ?: continue
+            answers[uuid] = js.removePrefix(prefix).removeSuffix(")")
+            waiting.remove(uuid)
+        }
     }
 
     private fun unescape(text: String) = text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")

@@ -127,6 +127,8 @@ class HubScreenTest {
         assertTrue(pumpUntil { "$250.00" in shown() })
         val screen = shown()
         assertTrue(screen.toString(), screen.containsAll(listOf("Last login:", "Session time:", "Balance", "$250.00", "Deposit", "Withdraw", "Account Settings", "Help", "FAQ", "Play responsibly")))
+        // The session time counts from the session's start (its login token's creation, just now): hours, minutes, seconds.
+        assertTrue(screen.toString(), Regex("00:00:\\d\\d").matches(screen[screen.indexOf("Session time:") + 1]))
         // The start's biometric login (AccountBiometrics) reports no stored login: the item that needs one stays out.
         assertFalse(screen.toString(), "Login & Security" in screen)
         assertTrue(account.requests.any { it.startsWith("GET /sessions/prior-session") })

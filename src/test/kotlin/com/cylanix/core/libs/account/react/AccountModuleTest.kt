@@ -83,6 +83,19 @@ class AccountModuleTest {
     }
 
     @Test
+    fun `JS gets the user with the statuses of their contact details`() {
+        server.contactDetailStatuses = { user -> org.json.JSONArray().put(org.json.JSONObject()
+            .put("contact_type", "EMAIL").put("status", "NEEDS_UPDATE").put("value", user.email)) }
+        server.signIn("kim", "secret", code = "code-4")
+        login("code-4")!!
+        val details = call("getUserWithContactDetailStatusAsync", """[{"id":"Local"},null]""").value as ReadableMap
+        assertEquals("kim", details.getMap("user")!!.getString("username"))
+        val email = details.getArray("contactDetailStatuses")!!.getMap(0)!!
+        assertEquals("NEEDS_UPDATE", email.getString("status"))
+        assertEquals("kim@example.com", email.getString("value"))
+    }
+
+    @Test
     fun `an unknown login code gives no session`() {
         assertNull(login("no-such-code"))
         assertEquals("UNAUTHENTICATED", status())
