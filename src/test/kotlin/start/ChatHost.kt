@@ -72,6 +72,9 @@ object ChatHost {
         if (this.app == null) {
             this.app = app
             restoreDevice(app)
+            // The device's animations are off (animator duration scale 0), as on a test device: an endless animation
+            // (the bubble's dots while no agent has joined) would else draw frame after frame whenever the looper runs.
+            android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         }
         val args = JsValues.parseArgs(argsJson)
         val events = mutableListOf<String>()

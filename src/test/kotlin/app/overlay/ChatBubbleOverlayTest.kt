@@ -1,6 +1,7 @@
 package app.overlay
 
 import android.app.Application
+import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -68,6 +69,19 @@ class ChatBubbleOverlayTest {
         assertFalse(ChatOverlayManager.isShowingFor(activity))
         assertEquals(0, overlayRoots().size)
         assertTrue("the stream stops with the bubble", "stop" in events)
+    }
+
+    @Test
+    fun whileNoAgentHasJoinedTheBubbleShowsItsWaitingBackground() {
+        // The device's animations are off: the waiting dots' endless animation would keep the looper busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        app.registerActivityLifecycleCallbacks(LifecycleTracker)
+        controller.start(app)
+        state.value = ChatSessionState(status = ChatSessionStatus.Waiting)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ChatOverlayManager.isShowingFor(activity))
+        assertTrue("background" in semantics(overlayRoots().single()))
     }
 
     private fun overlayRoots(): List<ComposeView> {
