@@ -33,6 +33,7 @@ import messagingserver.MessagingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -166,6 +167,15 @@ class CoreClientTest {
         client.setCoroutineScope(scope)
         withTimeout(15_000) { replayed.await() }
         assertEquals(listOf("Hello", "first", "while away"), stored().mapNotNull(::text))
+    }
+
+    @Test
+    fun aConversationConfiguredWithItsSentPreChatFormKeepsTheTimeItWasSent() = runBlocking {
+        val remoteConfiguration = (client.connect() as Result.Success).data
+        assertTrue(conversation.configure(remoteConfiguration, true) is Result.Success)
+        // What the chat feed reads when the conversation opens again (the form is asked for while this is null).
+        val stored = conversation.statusStream().mapNotNull { it.data }.first()
+        assertNotNull(stored.dorveNoSubmissionTimestamp)
     }
 
     @Test

@@ -144,7 +144,7 @@ internal class InternalConversationStore private constructor(
             developerName = developerName,
             conversationEntries = entries,
             dorveNoFields = dorveNoFields,
-            lastAccessedDate = if (dorveNoFields != null ||
+            dorveNoSubmissionTimestamp = if (dorveNoFields != null ||
                 termsAndConditions != null
             ) {
                 Date().time

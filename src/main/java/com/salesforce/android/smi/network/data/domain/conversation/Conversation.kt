@@ -32,6 +32,5 @@ data class CoreConversation(
     override val dorveNoFields: List<PreChatField>? = null,
     override val dorveNoSubmissionTimestamp: Long? = null,
     override val termsAndConditions: TermsAndConditions? = null,
-    val lastAccessedDate: Long? = null,
     val activeParticipants: List<Participant> = emptyList(),
 ) : Conversation

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
@@ -25,7 +25,7 @@ internal object DorveNoComposables {
     val iconLambda: @Composable () -> Unit = {
         Box(
             modifier = Modifier
-                .fillMaxWidth()
+                .fillMaxHeight()
                 .padding(Dimens.Paddings.paddingLarge),
             contentAlignment = Alignment.Center,
         ) {
