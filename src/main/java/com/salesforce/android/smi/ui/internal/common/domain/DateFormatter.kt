@@ -1,8 +1,6 @@
 package com.salesforce.android.smi.ui.internal.common.domain
 
 import android.text.format.DateUtils
-import java.text.DateFormat
-import java.util.Date
 
 /** Dates of the feed's date breaks. */
 internal object DateFormatter {
@@ -10,7 +8,6 @@ internal object DateFormatter {
     fun formatRelative(epochMillis: Long): String =
         DateUtils.getRelativeTimeSpanString(epochMillis, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString()
 
-    /** The date and time as the device's locale shows them. */
-    fun formatAbsolute(epochMillis: Long): String =
-        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(epochMillis))
+    /** The time of day, as the feed's entries show it (the date break above the entry shows its day). */
+    fun formatAbsolute(epochMillis: Long): String = TimeFormatter.formatTimestamp(epochMillis)
 }
