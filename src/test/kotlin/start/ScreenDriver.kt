@@ -84,13 +84,13 @@ class ScreenDriver(private val activity: Activity) {
         idle()
     }
 
-    /** Taps the clickable node whose own or merged text is [text]. */
-    fun tap(text: String) {
+    /** Taps the clickable node whose own or merged text is [text] (then lets the screen run, unless not [idleAfter]). */
+    fun tap(text: String, idleAfter: Boolean = true) {
         val node = nodes().firstOrNull { node ->
             node.config.contains(SemanticsActions.OnClick) && textOf(node).contains(text)
         } ?: throw AssertionError("Nothing to tap named '$text'; the screen shows: " + describe())
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        if (idleAfter) idle()
     }
 
     fun isEnabled(text: String): Boolean = nodes().first { it.config.contains(SemanticsActions.OnClick) && textOf(it).contains(text) }

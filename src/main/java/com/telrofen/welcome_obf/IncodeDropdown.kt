@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MenuAnchorType
@@ -78,6 +79,7 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
  * @param isRequired Whether the field is required
  * @param maxMenuHeight Maximum height of the dropdown menu before scrolling
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun dropdownField(
     value: String,
@@ -173,11 +175,11 @@ fun dropdownField(
                         textFieldWidth = coordinates.size.width
                     }
                     .inputFieldVoiceOverSemantics(
-                        label = label,
+                        text = label,
                         isRequired = isRequired,
-                        value = displayValue,
-                        supportingText = supportingText,
-                        requiredStateVoiceOver = requiredStateVoiceOver,
+                        errorMessage = supportingText,
+                        label = displayValue,
+                        requiredStateRes = requiredStateVoiceOver,
                     )
                     .semantics(mergeDescendants = false) {
                         stateDescription = voiceOverStateDescription
@@ -277,8 +279,8 @@ fun dropdownField(
             }
         }
 
-        dropdownSupportingText(
-            text = supportingText,
+        IncodeFieldErrorText(
+            errorMessage = supportingText,
         )
     }
 }

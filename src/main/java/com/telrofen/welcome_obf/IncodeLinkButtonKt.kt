@@ -108,7 +108,7 @@ fun IncodeLinkButton(
  * Resolves the string resource and delegates.
  */
 @Composable
-fun IncodeLinkButton(
+fun IncodeLinkButtonWithStringRes(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     @StringRes textRes: Int,

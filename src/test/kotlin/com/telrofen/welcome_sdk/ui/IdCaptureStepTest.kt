@@ -63,4 +63,17 @@ class IdCaptureStepTest {
         assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
         assertTrue(listener.errors.toString(), listener.succeeded)
     }
+
+    @Test
+    fun idCapture_helpShowsTheTips_andLetsScanGoesBackToTheCamera() {
+        StandInCamera.queue(*Array(6) { frame(Color.rgb(10, 10, 10)) })
+        flows.start("id")
+        val screen = ScreenDriver(flows.nextScreen(IdCaptureActivity::class.java))
+        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("too dark") })
+
+        screen.tap("Help")
+        assertTrue(screen.waitUntil { screen.shows("Need help?") })
+        screen.tap("Let's scan")
+        assertTrue(screen.waitUntil { !screen.shows("Need help?") })
+    }
 }

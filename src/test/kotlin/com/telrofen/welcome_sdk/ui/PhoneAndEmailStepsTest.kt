@@ -108,7 +108,12 @@ class PhoneAndEmailStepsTest {
         assertTrue(email.waitUntil { email.shows("Enter the code we sent to your e-mail") })
         assertEquals("ada@example.com", session.email)
         email.type(server.otpCode(listener.token!!, "EMAIL")!!)
-        email.tap("Continue")
+        val compares = server.requests.count { it.contains("omni/compare/otp") }
+        email.tap("Continue", idleAfter = false)
+        // The code is compared a second after Continue (OtpCompareTask): while the screen's clock
+        // stands still, nothing reaches the backend.
+        Thread.sleep(300)
+        assertEquals(compares, server.requests.count { it.contains("omni/compare/otp") })
         assertTrue(email.waitUntil { email.shows("E-mail verified") })
 
         assertTrue(email.waitUntil { listener.finished.count == 0L })

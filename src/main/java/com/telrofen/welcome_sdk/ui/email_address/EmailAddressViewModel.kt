@@ -230,7 +230,7 @@ internal class EmailAddressViewModel(
         eventUtilsWrapper.sendEvent(Event.OTP_SUBMITTED)
         otpCompareJob?.cancel()
         otpCompareJob = scope.launch {
-            compareOtpInternal(otp)
+            OtpCompareTask(this@EmailAddressViewModel, otp)(this)
         }
     }
 
@@ -325,7 +325,7 @@ internal class EmailAddressViewModel(
         }
     }
 
-    private suspend fun compareOtpInternal(otp: String) {
+    internal suspend fun compareOtpInternal(otp: String) {
         // A retry that arrives after the user has left the OTP steps does nothing.
         if (!isOtpStep) {
             return

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 class OtpCompareTask internal constructor(
     private val model: EmailAddressViewModel,
-    private val email: String,
+    private val otp: String,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -21,7 +21,7 @@ class OtpCompareTask internal constructor(
         // The state change above lands before this wait, and comparison happens only if the wait
         // is not cancelled.
         delay(1000L)
-        model.compareOtpInternal(email)
+        model.compareOtpInternal(otp)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
-import com.telrofen.welcome_sdk.data.DocumentType
+import com.telrofen.welcome_obf.DocumentType
 
 /** Why a captured or uploaded ID was not accepted. */
 sealed class IdCaptureValidationException(message: String) : Exception(message) {

@@ -7,12 +7,12 @@ import com.telrofen.welcome_obf.ScreenScaffold
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsConfirmGeneratedCurpScreenKt {
     /**
-     * Fixed sample CURP and a no-op onNext, so nothing here advances any flow.
+     * Fixed sample CURP and a no-op onEvent, so nothing here advances any flow.
      */
     val lambda1: @Composable (ColumnScope) -> Unit = {
         ConfirmGeneratedCurpScreen(
             generatedCurp = "ABCD010101HMCXYZA",
-            onNext = {},
+            onEvent = {},
         )
     }
     /**

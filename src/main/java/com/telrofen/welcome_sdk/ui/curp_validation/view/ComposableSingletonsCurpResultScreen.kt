@@ -14,7 +14,7 @@ internal object ComposableSingletonsCurpResultScreenKt {
     val lambda1: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
             variant = CurpResultVariant.Verified,
-            onNext = {},
+            onEvent = {},
         )
     }
     val lambda2: @Composable () -> Unit = {
@@ -24,12 +24,12 @@ internal object ComposableSingletonsCurpResultScreenKt {
         )
     }
     /**
-     * Only isGov = true is covered for both failure variants.
+     * Only canRetry = true is covered for both failure variants.
      */
     val lambda3: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
-            variant = CurpResultVariant.NotVerified(isGov = true),
-            onNext = {},
+            variant = CurpResultVariant.NotVerified(canRetry = true),
+            onEvent = {},
         )
     }
     /**
@@ -44,8 +44,8 @@ internal object ComposableSingletonsCurpResultScreenKt {
     }
     val lambda5: @Composable (ColumnScope) -> Unit = {
         CurpResultScreen(
-            variant = CurpResultVariant.GenerateFailed(isGov = true),
-            onNext = {},
+            variant = CurpResultVariant.GenerateFailed(canRetry = true),
+            onEvent = {},
         )
     }
     val lambda6: @Composable () -> Unit = {

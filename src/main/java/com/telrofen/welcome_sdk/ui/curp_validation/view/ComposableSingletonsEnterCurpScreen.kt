@@ -9,18 +9,18 @@ import com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationUiState
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsEnterCurpScreenKt {
     /**
-     * isNextEnabled is forced true with an empty idTypeTitle and no entered value; onNext is a
+     * isEnterContinueEnabled is forced true with an empty paneTitle and no entered value; onEvent is a
      * no-op.
      */
     val lambda1: @Composable (ColumnScope) -> Unit = {
         EnterCurpScreen(
             state = CurpValidationUiState(
                 screenState = CurpValidationScreenState.EnterCurp,
-                idTypeTitle = "",
-                isNextEnabled = true,
-                showGenerateOption = true,
+                paneTitle = "",
+                isEnterContinueEnabled = true,
+                showGenerateEntryPoint = true,
             ),
-            onNext = {},
+            onEvent = {},
         )
     }
     /**

@@ -21,25 +21,15 @@ internal object ComposableSingletonsGenerateCurpScreenKt {
         )
     }
     /**
-     * Every text field is empty, dobErrorText included, yet isGenerateEnabled is true; each option
-     * list holds two sample entries.
+     * The first last name is empty, so the screen's continue button shows disabled.
      */
     val lambda2: @Composable (ColumnScope) -> Unit = {
         GenerateCurpScreen(
             state = CurpValidationUiState(
                 screenState = CurpValidationScreenState.GenerateCurp,
-                name = "",
-                surname = "",
-                dob = "",
-                dobDisplay = "",
-                dobErrorText = "",
-                documentNumber = "",
-                state = "",
-                isGenerateEnabled = true,
-                genderOptions = listOf<String?>("Male", "Female"),
-                birthPlaceOptions = listOf<String?>("Born Abroad", "Aguascalientes"),
+                firstLastName = "",
             ),
-            onNext = {},
+            onEvent = {},
         )
     }
     /**

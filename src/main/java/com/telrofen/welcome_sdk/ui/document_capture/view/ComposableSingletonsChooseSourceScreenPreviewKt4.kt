@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.modules.DocumentScan
  */
 internal val ComposableSingletonsChooseSourceScreenPreviewKt4: @Composable (ColumnScope) -> Unit = {
     ChooseSourceScreen(
-        listOf(
+        setOf(
             DocumentScan.DocumentSource.FILE_UPLOAD,
             DocumentScan.DocumentSource.IMAGE_UPLOAD
         ),

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.document_capture.view
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.IncodeScreen
 import com.telrofen.welcome_sdk.DisplayMode
@@ -10,11 +10,11 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 internal object ComposableSingletonsDocumentCaptureScreenCapturingPreviewKt {
 
     /**
-     * Passes true where the default preview passes false, and runs with an ColumnScope receiver because
+     * Passes true where the default preview passes false, and runs with a BoxScope receiver because
      * IncodeScreen hosts it as content.
      */
-    val lambda1: @Composable ColumnScope.() -> Unit = {
-        DocumentCaptureScreen(true) {}
+    val lambda1: @Composable BoxScope.() -> Unit = {
+        DocumentCaptureScreen(true, onEvent = {})
     }
 
     // Every screen option is left at its default; only the content is supplied.
@@ -27,7 +27,7 @@ internal object ComposableSingletonsDocumentCaptureScreenCapturingPreviewKt {
      */
     val lambda3: @Composable () -> Unit = {
         IncodeTheme.IncodeComposeTheme(
-            displayMode = DisplayMode.DARK,
+            forcedDisplayMode = DisplayMode.DARK,
             content = lambda2
         )
     }

@@ -11,7 +11,7 @@ internal object ComposableSingletonsDocumentCaptureScreenDefaultPreviewKt {
      * Passes false and takes no receiver, so this preview skips the IncodeScreen wrapper.
      */
     val lambda1: @Composable () -> Unit = {
-        DocumentCaptureScreen(false) {}
+        DocumentCaptureScreen(false, onEvent = {})
     }
 
     /**
@@ -19,7 +19,7 @@ internal object ComposableSingletonsDocumentCaptureScreenDefaultPreviewKt {
      */
     val lambda2: @Composable () -> Unit = {
         IncodeTheme.IncodeComposeTheme(
-            displayMode = DisplayMode.DARK,
+            forcedDisplayMode = DisplayMode.DARK,
             content = lambda1
         )
     }

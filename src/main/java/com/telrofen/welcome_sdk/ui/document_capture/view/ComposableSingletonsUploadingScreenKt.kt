@@ -19,12 +19,12 @@ internal object ComposableSingletonsUploadingScreenKt {
             modifier = Modifier
                 .width(360.0f.dp)
                 .height(720.0f.dp),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.Center
         ) {
             UploadingScreen(
-                fileName = "proof-of-address_document.pdf",
-                modifier = null,
-                progress = 0.4f
+                documentLabel = "proof-of-address_document.pdf",
+                mimeType = null,
+                modifier = 0.4f
             )
         }
     }
@@ -38,12 +38,12 @@ internal object ComposableSingletonsUploadingScreenKt {
             modifier = Modifier
                 .width(360.0f.dp)
                 .height(720.0f.dp),
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.Center
         ) {
             UploadingScreen(
-                fileName = "IMG_20260520_103045.jpg",
-                modifier = null,
-                progress = 0.4f
+                documentLabel = "IMG_20260520_103045.jpg",
+                mimeType = null,
+                modifier = 0.4f
             )
         }
     }

@@ -6,15 +6,10 @@ import com.telrofen.welcome_obf.IncodeThemePreview
 @Composable
 fun PreviewDocumentCaptureScreenCapturing() {
     IncodeThemePreview {
-        // Shows the front-capture step of a two-sided flow, with a placeholder for the camera and
-        // events discarded.
+        // Shows the capture step while the photo is being taken, without a camera, events
+        // discarded.
         DocumentCaptureScreen(
-            state =
-                DocumentCaptureScreenState.forStep(
-                    id = DocDecisionOptionId.ID_CAPTURE_FRONT,
-                    documentFlow = DocumentFlow.TWO_SIDED,
-                ),
-            cameraLayer = { PreviewCameraPlaceholder() },
+            isCapturing = true,
             onEvent = {},
         )
     }

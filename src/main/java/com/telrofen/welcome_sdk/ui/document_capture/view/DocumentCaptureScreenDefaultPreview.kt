@@ -6,15 +6,9 @@ import com.telrofen.welcome_obf.IncodeThemePreview
 @Composable
 fun PreviewDocumentCaptureScreenDefault() {
     IncodeThemePreview {
-        // Same state as PreviewDocumentCaptureScreenCapturing: front capture of a two-sided flow,
-        // placeholder camera, events discarded.
+        // The capture step before the photo is taken, without a camera, events discarded.
         DocumentCaptureScreen(
-            state =
-                DocumentCaptureScreenState.forStep(
-                    id = DocDecisionOptionId.ID_CAPTURE_FRONT,
-                    documentFlow = DocumentFlow.TWO_SIDED,
-                ),
-            cameraLayer = { PreviewCameraPlaceholder() },
+            isCapturing = false,
             onEvent = {},
         )
     }

@@ -14,12 +14,12 @@ internal fun proofOfAddressContent() {
         modifier = Modifier.width(360.dp).height(720.dp),
         contentAlignment = Alignment.Center,
     ) {
-        // Same call as the photo review, but isPdf is true with a fixed pdfFileName; capturedUri
+        // Same call as the photo review, but isPickedPdf is true with a fixed pickedFileName; imageBitmap
         // stays null and events are discarded.
         ReviewPhotoScreen(
-            capturedUri = null,
-            isPdf = true,
-            pdfFileName = "proof-of-address_document.pdf",
+            imageBitmap = null,
+            isPickedPdf = true,
+            pickedFileName = "proof-of-address_document.pdf",
             onEvent = { },
         )
     }

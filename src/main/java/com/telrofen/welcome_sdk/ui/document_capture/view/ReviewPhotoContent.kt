@@ -14,12 +14,12 @@ internal fun reviewPhotoContent() {
         modifier = Modifier.width(360.dp).height(720.dp),
         contentAlignment = Alignment.Center,
     ) {
-        // Calls ReviewPhotoScreen with no captured image, isPdf false and no file name; the empty
+        // Calls ReviewPhotoScreen with no captured image, isPickedPdf false and no file name; the empty
         // onEvent discards every event.
         ReviewPhotoScreen(
-            capturedUri = null,
-            isPdf = false,
-            pdfFileName = null,
+            imageBitmap = null,
+            isPickedPdf = false,
+            pickedFileName = null,
             onEvent = { },
         )
     }

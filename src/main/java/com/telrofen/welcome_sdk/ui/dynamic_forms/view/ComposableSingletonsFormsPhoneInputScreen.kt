@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
@@ -42,7 +42,7 @@ object `ComposableSingletons$FormsPhoneInputScreenKt` {
                 // copy keeps every other paragraphSmall setting and overrides only the color.
                 Text(
                     stringResource(R.string.onboard_sdk_dynamic_forms_phone_format_not_valid_message),
-                    Modifier.semantics { y() },
+                    Modifier.semantics { hideFromAccessibility() },
                     style = IncodeTheme.typography.paragraphSmall.copy(
                         color = IncodeTheme.colorScheme.textStatusNegative
                     )

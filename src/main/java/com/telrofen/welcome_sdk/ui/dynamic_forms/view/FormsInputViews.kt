@@ -13,13 +13,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.DatePicker
-import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -37,6 +34,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeButton
+import com.telrofen.welcome_obf.IncodeDateSelectDialog
 import com.telrofen.welcome_obf.inputField
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
@@ -185,16 +183,14 @@ fun FormsDateInputScreen(
     )
     TextButton(onClick = { showPicker = true }) { Text(stringResource(R.string.onboard_sdk_dynamic_forms_date_pick)) }
     if (showPicker) {
-        val pickerState = rememberDatePickerState()
-        DatePickerDialog(
-            onDismissRequest = { showPicker = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    showPicker = false
-                    pickerState.selectedDateMillis?.let(onDateSelected)
-                }) { Text(stringResource(android.R.string.ok)) }
+        IncodeDateSelectDialog(
+            title = state.questionText,
+            onDismiss = { showPicker = false },
+            onDateSelected = { millis ->
+                showPicker = false
+                millis?.let(onDateSelected)
             },
-        ) { DatePicker(state = pickerState) }
+        )
     }
 }
 

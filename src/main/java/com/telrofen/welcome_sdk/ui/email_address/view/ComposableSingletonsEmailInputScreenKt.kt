@@ -9,17 +9,17 @@ import com.telrofen.welcome_sdk.ui.email_address.EmailAddressUiState
 @Suppress("MagicNumber")
 object ComposableSingletonsEmailInputScreenKt {
     /**
-     * Fixed sample state for the email input step. onAction is a no-op, so taps on the enabled
+     * Fixed sample state for the email input step. onEvent is a no-op, so taps on the enabled
      * button change nothing.
      */
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
         EmailInputScreen(
-            uiState = EmailAddressUiState(
+            state = EmailAddressUiState(
                 step = EmailAddressStep.EMAIL_INPUT,
-                emailAddress = "user@mail.example",
-                isButtonAvailable = true,
+                email = "user@mail.example",
+                isEmailValid = true,
             ),
-            onAction = {},
+            onEvent = {},
         )
     }
     /**

@@ -9,22 +9,22 @@ import com.telrofen.welcome_sdk.ui.email_address.EmailAddressRetryAction
 @Suppress("MagicNumber")
 object ComposableSingletonsEmailResultScreenKt {
     /**
-     * Renders the Verified result. The empty onAction means any button on it does nothing.
+     * Renders the Verified result. The empty onEvent means any button on it does nothing.
      */
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
-        EmailResultScreen(result = EmailAddressResultUiState.Verified, onAction = {})
+        EmailResultScreen(state = EmailAddressResultUiState.Verified, onEvent = {})
     }
     internal val lambda2: @Composable () -> Unit = {
         BaseScreen(background = true, primary = false, content = lambda1)
     }
     /**
-     * Failed carries SubmitEmail as its retry action. Nothing handles it here because onAction
+     * Failed carries SubmitEmail as its retry action. Nothing handles it here because onEvent
      * ignores every action.
      */
     internal val lambda3: @Composable ColumnScope.() -> Unit = {
         EmailResultScreen(
-            result = EmailAddressResultUiState.Failed(EmailAddressRetryAction.SubmitEmail),
-            onAction = {},
+            state = EmailAddressResultUiState.Failed(EmailAddressRetryAction.SubmitEmail),
+            onEvent = {},
         )
     }
     /**

@@ -9,18 +9,18 @@ import com.telrofen.welcome_sdk.ui.email_address.EmailAddressUiState
 @Suppress("MagicNumber")
 object ComposableSingletonsOtpInputScreenKt {
     /**
-     * Sets isOtpValid and hasOtpSubmitError together, so a valid code is shown alongside the
-     * submit error. onAction is a no-op.
+     * Sets isOtpValid and isOtpError together, so a valid code is shown alongside the
+     * submit error. onEvent is a no-op.
      */
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
         OtpInputScreen(
-            uiState = EmailAddressUiState(
+            state = EmailAddressUiState(
                 step = EmailAddressStep.OTP_INPUT,
                 otpCode = "123456",
                 isOtpValid = true,
-                hasOtpSubmitError = true,
+                isOtpError = true,
             ),
-            onAction = {},
+            onEvent = {},
         )
     }
     /**

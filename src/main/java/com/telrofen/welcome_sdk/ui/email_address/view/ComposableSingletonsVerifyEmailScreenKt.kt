@@ -9,17 +9,17 @@ import com.telrofen.welcome_sdk.ui.email_address.EmailAddressUiState
 @Suppress("MagicNumber")
 object ComposableSingletonsVerifyEmailScreenKt {
     /**
-     * Fixed sample state for the verify step with the button available. onAction ignores every
+     * Fixed sample state for the verify step with the button available. onEvent ignores every
      * action, so nothing advances.
      */
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
         VerifyEmailScreen(
-            uiState = EmailAddressUiState(
+            state = EmailAddressUiState(
                 step = EmailAddressStep.VERIFY_EMAIL,
-                emailAddress = "user@mail.example",
-                isButtonAvailable = true,
+                email = "user@mail.example",
+                isEmailValid = true,
             ),
-            onAction = {},
+            onEvent = {},
         )
     }
     /**

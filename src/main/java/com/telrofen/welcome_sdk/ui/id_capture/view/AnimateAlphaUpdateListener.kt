@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableFloatState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Called on each animation frame with the animatable, copying its m() value into alphaState.
+ * Called on each animation frame with the animatable, copying its value into alphaState.
  */
 internal class AnimateAlphaUpdateListener(
     private val alphaState: MutableFloatState,
@@ -20,16 +20,16 @@ internal class AnimateAlphaUpdateListener(
     }
 
     /**
-     * Writes event.m() into alphaState. phaseCounter stays within 0..127 because of the mod 128.
+     * Writes event.value into alphaState. phaseCounter stays within 0..127 because of the mod 128.
      */
     fun onAnimationUpdate(event: Animatable<Float, AnimationVector1D>) {
         val i2 = phaseBase + 61
         phaseCounter = i2 % 128
         if (i2 % 2 == 0) {
-            setFloatState(alphaState, event.m())
+            alphaState.floatValue = event.value
             throw NullPointerException()
         }
-        setFloatState(alphaState, event.m())
+        alphaState.floatValue = event.value
     }
 
     override fun invoke(event: Animatable<Float, AnimationVector1D>) {

@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 /**
- * Semantics block that applies [SemanticsPropertiesKt.t] to the receiver.
+ * Semantics block that applies heading() to the receiver.
  */
 internal object ApplyOtherSemanticsProperty : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     @JvmStatic
@@ -34,7 +34,7 @@ internal object ApplyOtherSemanticsProperty : Lambda<Unit>(1), Function1<Semanti
         // Writes are taken mod 128, which keeps phaseCounter within 0..127.
         ApplyOtherSemanticsProperty.phaseCounter = (ApplyOtherSemanticsProperty.phaseOffset + 103) % 128
         // Uses the same receiver that invoke received; nothing else is set on it here.
-        SemanticsPropertiesKt.t(receiver)
+        receiver.heading()
         val i = ApplyOtherSemanticsProperty.phaseOffset + 9
         ApplyOtherSemanticsProperty.phaseCounter = i % 128
         if (i % 2 != 0) throw ArithmeticException()

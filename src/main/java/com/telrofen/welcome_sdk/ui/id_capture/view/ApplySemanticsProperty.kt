@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 /**
- * Semantics block that applies [SemanticsPropertiesKt.y] to the receiver.
+ * Semantics block that applies hideFromAccessibility() to the receiver.
  */
 internal object ApplySemanticsProperty : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     @JvmStatic
@@ -24,7 +24,7 @@ internal object ApplySemanticsProperty : Lambda<Unit>(1), Function1<SemanticsPro
         // Every phase field write is reduced mod 128, so these fields stay within 0..127.
         ApplySemanticsProperty.phaseBase = (ApplySemanticsProperty.phaseCounter + 109) % 128
         // The receiver is passed on as given; this object keeps no reference to it.
-        SemanticsPropertiesKt.y(receiver)
+        receiver.hideFromAccessibility()
         val i = ApplySemanticsProperty.phaseBase + 101
         ApplySemanticsProperty.phaseCounter = i % 128
         if (i % 2 != 0) throw NullPointerException()

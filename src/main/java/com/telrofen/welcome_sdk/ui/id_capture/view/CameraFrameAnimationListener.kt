@@ -12,6 +12,6 @@ private class CameraFrameAnimationListener(
      * progress.
      */
     override fun invoke(value: Animatable<Float, AnimationVector1D>) {
-        frameProgress.setFloatValue(value.value)
+        frameProgress.floatValue = value.value
     }
 }

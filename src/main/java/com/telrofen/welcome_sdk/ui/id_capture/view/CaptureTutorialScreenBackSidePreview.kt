@@ -6,8 +6,8 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun PreviewCaptureTutorialScreenBackSideConfigs() {
-    // Only isBackSide is set; all other parameters fall back to their defaults.
+    // Only backSide is set; all other parameters fall back to their defaults.
     CaptureTutorialScreen(
-        isBackSide = true
+        backSide = true
     )
 }

@@ -9,6 +9,6 @@ import com.telrofen.welcome_sdk.modules.IdScan
 fun PreviewCaptureTutorialScreenDigitalIdConfigs() {
     // Shows the DIGITAL_ID variant; all other parameters keep their default values.
     CaptureTutorialScreen(
-        idType = IdScan.IdType.DIGITAL_ID
+        type = IdScan.IdType.DIGITAL_ID
     )
 }

@@ -9,6 +9,6 @@ import com.telrofen.welcome_sdk.modules.IdScan
 fun PreviewCaptureTutorialScreenIdConfigs() {
     // Shows the ID variant; all other parameters keep their default values.
     CaptureTutorialScreen(
-        idType = IdScan.IdType.ID
+        type = IdScan.IdType.ID
     )
 }

@@ -9,6 +9,6 @@ import com.telrofen.welcome_sdk.modules.IdScan
 fun PreviewCaptureTutorialScreenPassportConfigs() {
     // Shows the PASSPORT variant; all other parameters keep their default values.
     CaptureTutorialScreen(
-        idType = IdScan.IdType.PASSPORT
+        type = IdScan.IdType.PASSPORT
     )
 }

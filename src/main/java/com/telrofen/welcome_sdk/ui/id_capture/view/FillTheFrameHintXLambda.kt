@@ -10,6 +10,6 @@ private class FillTheFrameHintXLambda(
         zoneDimension: Float,
     ) {
         // Stores the document dimension unchanged, not a ratio against zoneDimension.
-        progressState.setFloatValue(currentDocDimension)
+        progressState.floatValue = currentDocDimension
     }
 }

@@ -10,6 +10,6 @@ private class FillTheFrameHintYLambda(
         zoneDimension: Float,
     ) {
         // Stores the document dimension unchanged, not a ratio against zoneDimension.
-        progressState.setFloatValue(currentDocDimension)
+        progressState.floatValue = currentDocDimension
     }
 }

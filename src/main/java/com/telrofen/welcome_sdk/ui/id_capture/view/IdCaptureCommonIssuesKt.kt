@@ -33,7 +33,6 @@ import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeCloseButton
 import com.telrofen.welcome_obf.IncodeLinkButtonWithStringRes
 import com.telrofen.welcome_obf.IncodeScreen
-import com.telrofen.welcome_obf.IncodeSdkTheme
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
@@ -49,8 +48,8 @@ fun IdCaptureCommonIssuesScreen(
     showManualPhotoButton: Boolean = true,
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
 ) {
-    // The whole body is composed inside IncodeSdkTheme.
-    IncodeSdkTheme {
+    // The whole body is composed inside the SDK's theme.
+    IncodeTheme.IncodeComposeTheme {
         IdCaptureCommonIssuesScreenBody(
             onClose,
             onTryAgain,
@@ -74,7 +73,7 @@ private fun IdCaptureCommonIssuesScreenBody(
     horizontalAlignment: Alignment.Horizontal
 ) {
     IncodeScreen {
-        IncodeCloseButton(onCloseButtonClick = onClose)
+        IncodeCloseButton(onClick = onClose)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -139,7 +138,7 @@ private fun IdCaptureCommonIssuesScreenBody(
                 IncodeLinkButtonWithStringRes(
                     onClick = onManualPhotoClick,
                     textRes = R.string.onboard_sdk_id_capture_help_manual_photo_button_text,
-                    textColor = IncodeTheme.colorScheme.textBodyPrimary,
+                    color = IncodeTheme.colorScheme.textBodyPrimary,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }

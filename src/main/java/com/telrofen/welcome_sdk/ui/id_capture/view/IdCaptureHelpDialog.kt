@@ -37,10 +37,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.telrofen.welcome_obf.ActiveDotColor
-import com.telrofen.welcome_obf.CloseButton
 import com.telrofen.welcome_obf.HelpCarouselItem
 import com.telrofen.welcome_obf.InactiveDotColor
 import com.telrofen.welcome_obf.IncodeButton
+import com.telrofen.welcome_obf.IncodeCloseButton
 import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
@@ -63,7 +63,7 @@ fun IdCaptureHelpDialog(
                 .background(IncodeTheme.colorScheme.surfaceNeutralLight, RoundedCornerShape(30.dp)),
             contentAlignment = Alignment.Center,
         ) {
-            CloseButton(onClick = onClose)
+            IncodeCloseButton(onClick = onClose)
             Column(
                 modifier = Modifier.padding(top = 40.dp),
                 verticalArrangement = Arrangement.Top,

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.telrofen.welcome_obf.IncodeHelpButton
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureGuidelineSpecs
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureUIConfigs
@@ -100,6 +101,20 @@ fun CaptureScreenContent(
                 onClick = { onEvent(button.toEvent()) },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(32.dp).testTag("idCaptureButton"),
             ) { Text(button.name) }
+        }
+        // Help pauses the scan and shows the tips (the view model's HelpClicked); closing them or
+        // "Let's scan" goes on scanning (CloseHelpClicked).
+        if (captureUIState.showCameraPreview && !captureUIState.showHelpDialog) {
+            IncodeHelpButton(onClick = { onEvent(IdCaptureUiEvent.HelpClicked) })
+        }
+        if (captureUIState.showHelpDialog) {
+            Box(Modifier.align(Alignment.Center)) {
+                IdCaptureHelpDialog(
+                    onClose = { onEvent(IdCaptureUiEvent.CloseHelpClicked) },
+                    onScan = { onEvent(IdCaptureUiEvent.CloseHelpClicked) },
+                    showManualPhotoButton = false,
+                )
+            }
         }
     }
 }

@@ -8,13 +8,13 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 @Preview
 @Composable
 fun PreviewIdCaptureScreenBarcodeContinueConfigs() {
-    // with(CaptureUiState) lets default() and SuccessfullyProcessedBarcodeContinue resolve without
+    // with(CaptureUiState) lets default() and SuccessfullyProcessedContinue resolve without
     // the CaptureUiState prefix.
     with(CaptureUiState) {
-        // No captured image is supplied, and showCapturedImage is false to match.
+        // No captured image is supplied, and showFeedbackMessage is false to match.
         CaptureScreenContent(
-            SuccessfullyProcessedBarcodeContinue(
-                default().ProcessingDocument(capturedImage = null, showCapturedImage = false)
+            SuccessfullyProcessedContinue(
+                default().ProcessingDocument(bitmap = null, showFeedbackMessage = false)
             ),
             CaptureUIConfigs(reusableConfigs = true),
         )

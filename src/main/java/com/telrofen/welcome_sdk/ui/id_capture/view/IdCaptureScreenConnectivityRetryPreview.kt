@@ -12,14 +12,14 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 fun PreviewIdCaptureScreenConnectivityRetryConfigs() {
     // with(CaptureUiState) lets Error and default() resolve without the CaptureUiState prefix.
     with(CaptureUiState) {
-        // showCapturedImage is true, so a non-null 1x1 ImageBitmap is passed.
+        // showFeedbackMessage is true, so a non-null 1x1 ImageBitmap is passed.
         // ConnectivityException and the trailing 2 set this preview apart from the generic error
         // one.
         CaptureScreenContent(
             Error(
                 default().ProcessingDocument(
-                    capturedImage = ImageBitmap(1, 1),
-                    showCapturedImage = true
+                    bitmap = ImageBitmap(1, 1),
+                    showFeedbackMessage = true
                 ),
                 IncodeException.ConnectivityException(IllegalStateException("offline")),
                 2

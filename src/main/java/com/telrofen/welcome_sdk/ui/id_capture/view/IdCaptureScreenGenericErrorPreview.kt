@@ -17,8 +17,8 @@ fun PreviewIdCaptureScreenGenericErrorConfigs() {
         CaptureScreenContent(
             Error(
                 default().ProcessingDocument(
-                    capturedImage = ImageBitmap(1, 1),
-                    showCapturedImage = true
+                    bitmap = ImageBitmap(1, 1),
+                    showFeedbackMessage = true
                 ),
                 IncodeException.GenericException(IllegalStateException("irrelevant")),
                 1

@@ -14,8 +14,8 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 @Composable
 fun PreviewIdCaptureScreenManualCaptureIdConfigs() {
     CaptureScreenContent(
-        uiState = CaptureUiState.TakePhotoManually(CaptureUiState.default(DocumentType.FRONT_ID)),
-        configs =
+        captureUIState = CaptureUiState.TakePhotoManually(CaptureUiState.default(DocumentType.FRONT_ID)),
+        captureUIConfigs =
             CaptureUIConfigs(
                 shouldShowInCaptureNavDrawer = true
             ),

@@ -14,8 +14,8 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 @Composable
 fun PreviewIdCaptureScreenManualCapturePassportConfigs() {
     CaptureScreenContent(
-        uiState = CaptureUiState.TakePhotoManually(CaptureUiState.default(DocumentType.PASSPORT)),
-        configs =
+        captureUIState = CaptureUiState.TakePhotoManually(CaptureUiState.default(DocumentType.PASSPORT)),
+        captureUIConfigs =
             CaptureUIConfigs(
                 shouldShowInCaptureNavDrawer = true
             ),

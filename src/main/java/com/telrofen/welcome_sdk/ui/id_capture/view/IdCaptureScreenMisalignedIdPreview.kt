@@ -13,8 +13,8 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 @Composable
 fun PreviewIdCaptureScreenMisalignedIdConfigs() {
     CaptureScreenContent(
-        uiState = CaptureUiState.ErrorMisalignedId(CaptureUiState.default()),
-        configs =
+        captureUIState = CaptureUiState.ErrorMisalignedId(CaptureUiState.default()),
+        captureUIConfigs =
             CaptureUIConfigs(
                 shouldShowInCaptureNavDrawer = true
             ),

@@ -11,9 +11,9 @@ fun PreviewIdCaptureScreenReviewPhotoConfigs() {
     // called as an extension on it.
     CaptureScreenContent(
         captureUIState = CaptureUiState.ReviewPhoto(
-            it = CaptureUiState.default(),
-            bitmap = ImageBitmap(1, 1),
-            showFeedbackMessage = true,
+            previousState = CaptureUiState.default(),
+            bitMap = ImageBitmap(1, 1),
+            quadsNotFound = true,
         ),
         captureUIConfigs = CaptureUIConfigs(
             includeInstructionText = true,

@@ -17,9 +17,9 @@ fun PreviewReviewPhotoDeDefault() {
     IncodeThemePreview {
         CaptureScreenContent(
             captureUIState = CaptureUiState.ReviewPhoto(
-                it = CaptureUiState.default(),
-                bitmap = ImageBitmap(1, 1),
-                showFeedbackMessage = true,
+                previousState = CaptureUiState.default(),
+                bitMap = ImageBitmap(1, 1),
+                quadsNotFound = true,
             ),
             captureUIConfigs = CaptureUIConfigs(
                 includeInstructionText = true,
@@ -33,9 +33,9 @@ fun PreviewReviewPhotoDeBothMedium() {
     IncodeThemePreview {
         CaptureScreenContent(
             captureUIState = CaptureUiState.ReviewPhoto(
-                it = CaptureUiState.default(),
-                bitmap = ImageBitmap(1, 1),
-                showFeedbackMessage = true,
+                previousState = CaptureUiState.default(),
+                bitMap = ImageBitmap(1, 1),
+                quadsNotFound = true,
             ),
             captureUIConfigs = CaptureUIConfigs(
                 includeInstructionText = true,
@@ -49,9 +49,9 @@ fun PreviewReviewPhotoDeProposedFix() {
     IncodeThemePreview {
         CaptureScreenContent(
             captureUIState = CaptureUiState.ReviewPhoto(
-                it = CaptureUiState.default(),
-                bitmap = ImageBitmap(1, 1),
-                showFeedbackMessage = true,
+                previousState = CaptureUiState.default(),
+                bitMap = ImageBitmap(1, 1),
+                quadsNotFound = true,
             ),
             captureUIConfigs = CaptureUIConfigs(
                 includeInstructionText = true,
@@ -65,9 +65,9 @@ fun PreviewReviewPhotoDeCustomerLong() {
     IncodeThemePreview {
         CaptureScreenContent(
             captureUIState = CaptureUiState.ReviewPhoto(
-                it = CaptureUiState.default(),
-                bitmap = ImageBitmap(1, 1),
-                showFeedbackMessage = true,
+                previousState = CaptureUiState.default(),
+                bitMap = ImageBitmap(1, 1),
+                quadsNotFound = true,
             ),
             captureUIConfigs = CaptureUIConfigs(
                 includeInstructionText = true,

@@ -9,7 +9,7 @@ fun PreviewIdCaptureScreenShowTheBackConfigs() {
     // This state takes only the base state; no bitmap or feedback flag is passed.
     CaptureScreenContent(
         captureUIState = CaptureUiState.ShowTheBackOfYourId(
-            it = CaptureUiState.default(),
+            previous = CaptureUiState.default(),
         ),
         captureUIConfigs = CaptureUIConfigs(
             includeInstructionText = true,

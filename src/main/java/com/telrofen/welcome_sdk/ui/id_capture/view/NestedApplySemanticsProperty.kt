@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 /**
- * Semantics block that applies [SemanticsPropertiesKt.y] to the receiver.
+ * Semantics block that applies hideFromAccessibility() to the receiver.
  */
 internal object NestedApplySemanticsProperty : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     @JvmStatic
@@ -23,7 +23,7 @@ internal object NestedApplySemanticsProperty : Lambda<Unit>(1), Function1<Semant
     fun applySemantics(receiver: SemanticsPropertyReceiver) {
         // The mod 128 on every write keeps phaseOffset within 0..127.
         NestedApplySemanticsProperty.phaseOffset = (NestedApplySemanticsProperty.phaseBase + 69) % 128
-        SemanticsPropertiesKt.y(receiver)
+        receiver.hideFromAccessibility()
         val i = NestedApplySemanticsProperty.phaseBase + 91
         NestedApplySemanticsProperty.phaseOffset = i % 128
         if (i % 2 != 0) throw NullPointerException()
@@ -33,7 +33,7 @@ internal object NestedApplySemanticsProperty : Lambda<Unit>(1), Function1<Semant
         val i = NestedApplySemanticsProperty.phaseOffset + 117
         NestedApplySemanticsProperty.phaseBase = i % 128
         val i1 = i % 2
-        // Delegates to applySemantics, which applies SemanticsPropertiesKt.y to the same receiver.
+        // Delegates to applySemantics, which applies hideFromAccessibility() to the same receiver.
         applySemantics(p1)
         if (i1 == 0) throw NullPointerException()
         val i2 = NestedApplySemanticsProperty.phaseBase + 119

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telrofen.welcome_obf.IncodeButton
 import com.telrofen.welcome_obf.IncodeCloseButton
-import com.telrofen.welcome_obf.IncodeLinkButton
+import com.telrofen.welcome_obf.IncodeLinkButtonWithStringRes
 import androidx.compose.ui.tooling.preview.Preview
 import com.telrofen.welcome_sdk.DisplayMode
 import com.telrofen.welcome_sdk.R
@@ -121,7 +121,7 @@ fun OpenSettingsContent(
 
 
             Spacer(modifier = Modifier.weight(1f))
-            IncodeLinkButton(
+            IncodeLinkButtonWithStringRes(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = { onEvent(PermissionOnboardingEvent.OnOpenSettingScreenQuitClicked) },
                 textRes = R.string.onboard_sdk_permission_quit

@@ -11,7 +11,7 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 object `ComposableSingletons$OtpActionLinksPreviewKt` {
 
     /**
-     * Sample state: only the step, country, country list and auto fill flag are given, so every
+     * Sample state: only the step, country and country list are given, so every
      * other field takes its constructor default.
      */
     internal val lambda_1: @Composable () -> Unit = {
@@ -19,8 +19,7 @@ object `ComposableSingletons$OtpActionLinksPreviewKt` {
             PhoneModuleUiState(
                 step = PhoneVerificationStep.OtpInput("+15551234567"),
                 selectedCountry = previewCountryUs,
-                countries = previewCountries,
-                otpAutoFillEnabled = true
+                filteredCountries = previewCountries,
             ), { })
     }
 }

@@ -11,21 +11,18 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 object `ComposableSingletons$OtpInputScreenKt` {
 
     /**
-     * Sample state with secondsToRetry of 24, an empty info message, an error text and a four
-     * digit entered code; fields not named keep their constructor defaults.
+     * Sample state with 24 seconds to the resend, a headline and a four digit entered code; fields not named keep their constructor defaults.
      */
     internal val lambda_1: @Composable () -> Unit = {
         OtpInputScreen(
             PhoneModuleUiState(
                 step = PhoneVerificationStep.OtpInput("+15551234567"),
                 selectedCountry = previewCountryUs,
-                dialCode = "+1",
-                countries = previewCountries,
-                isLoadingRecaptcha = false,
-                secondsToRetry = 24L,
-                scalingInfoMessage = "",
-                scalingError = "Enter the code we've sent via SMS",
-                enteredOtpValue = "1234"
+                selectedDialCode = "+1",
+                filteredCountries = previewCountries,
+                otpCountdownSeconds = 24L,
+                otpHeadline = "Enter the code we've sent via SMS",
+                otpDigits = "1234"
             ), { })
     }
 }

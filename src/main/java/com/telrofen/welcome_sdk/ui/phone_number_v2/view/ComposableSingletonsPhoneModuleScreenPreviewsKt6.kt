@@ -5,7 +5,7 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiState
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 
 /**
- * Phone input preview with terms not accepted but isPhoneValidated set to true. It is the only
+ * Phone input preview with terms not accepted but isPhoneValid set to true. It is the only
  * preview here passing false as the second argument; the others pass true.
  */
 internal object ComposableSingletonsPhoneModuleScreenPreviewsKt6 {
@@ -15,13 +15,13 @@ internal object ComposableSingletonsPhoneModuleScreenPreviewsKt6 {
             PhoneModuleUiState(
                 step = PhoneVerificationStep.PhoneInput,
                 selectedCountry = previewCountryUs,
-                countryDialCode = "+1",
-                phoneNumberInput = "5550000000",
-                allowedCountries = previewCountries,
-                isPhoneTermsAccepted = false,
-                isPhoneValidated = true,
-                phoneInputSubtitle = "We'll send you a code to ensure it's yours",
-                topBarTitle = "Preview title",
+                selectedDialCode = "+1",
+                nationalNumber = "5550000000",
+                filteredCountries = previewCountries,
+                optInGranted = false,
+                isPhoneValid = true,
+                phoneScreenSubtitle = "We'll send you a code to ensure it's yours",
+                phoneScreenTitle = "Preview title",
             ),
             false,
             ComposableSingletonsPhoneModuleScreenPreviewsKt6_3.noOpEventHandler,

@@ -6,7 +6,7 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 
 /**
  * OTP preview with a four-digit code against the six-digit one in the full-code preview.
- * canContinue and isOtpReady are not set, and topBarTitle is empty.
+ * otpInputIsValid is not set, and phoneScreenTitle is empty.
  */
 internal object ComposableSingletonsPhoneModuleScreenPreviewsKt7 {
     // OTP step with a pending resend cooldown.
@@ -15,13 +15,13 @@ internal object ComposableSingletonsPhoneModuleScreenPreviewsKt7 {
             PhoneModuleUiState(
                 step = PhoneVerificationStep.OtpInput("+15551234567"),
                 selectedCountry = previewCountryUs,
-                countryDialCode = "+1",
-                allowedCountries = previewCountries,
-                showSearchCountry = false,
-                resendCooldownSeconds = 24L,
-                topBarTitle = "",
-                otpSubtitle = "Enter the code we\u2019ve sent via SMS",
-                otpCode = "4829",
+                selectedDialCode = "+1",
+                filteredCountries = previewCountries,
+                countryPickerExpanded = false,
+                otpCountdownSeconds = 24L,
+                phoneScreenTitle = "",
+                otpHeadline = "Enter the code we\u2019ve sent via SMS",
+                otpDigits = "4829",
             ),
             true,
             ComposableSingletonsPhoneModuleScreenPreviewsKt7_3.noOpEventHandler,

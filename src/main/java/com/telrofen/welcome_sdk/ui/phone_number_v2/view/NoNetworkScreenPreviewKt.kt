@@ -8,5 +8,5 @@ import com.telrofen.welcome_obf.IncodeThemePreview
 @Composable
 fun PreviewNoNetworkScreenConfigs() {
     // Draws the shared NoNetworkScreen preview lambda inside the preview theme.
-    IncodeThemePreview(ComposableSingletonsNoNetworkScreenPreviewKt.lambda_1)
+    IncodeThemePreview(`ComposableSingletons$NoNetworkScreenPreviewKt`.lambda_1)
 }

@@ -8,5 +8,5 @@ import com.telrofen.welcome_obf.IncodeThemePreview
 @Composable
 fun PreviewOtpActionLinksConfigs() {
     // Draws the shared OtpActionLinks preview lambda inside the preview theme.
-    IncodeThemePreview(ComposableSingletonsOtpActionLinksPreviewKt.lambda_1)
+    IncodeThemePreview(`ComposableSingletons$OtpActionLinksPreviewKt`.lambda_1)
 }

@@ -8,5 +8,5 @@ import com.telrofen.welcome_obf.IncodeThemePreview
 @Composable
 fun PreviewOtpInputScreenConfigs() {
     // Draws the shared OtpInputScreen preview lambda inside the preview theme.
-    IncodeThemePreview(ComposableSingletonsOtpInputScreenPreviewKt.lambda_1)
+    IncodeThemePreview(`ComposableSingletons$OtpInputScreenKt`.lambda_1)
 }

@@ -20,8 +20,8 @@ var elapsedRealtimeSeed = 0
 fun PreviewPhoneInputScreenConfigs() {
     IncodeThemePreview {
         PhoneInputScreen(
-            state = PhoneModuleUiState(step = PhoneVerificationStep.PhoneInput),
-            onUiEvent = {},
+            state = PhoneModuleUiState(selectedCountry = previewCountryUs, step = PhoneVerificationStep.PhoneInput),
+            onEvent = {},
         )
     }
 }

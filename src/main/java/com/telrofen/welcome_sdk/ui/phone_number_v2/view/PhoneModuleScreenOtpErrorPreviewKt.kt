@@ -23,11 +23,12 @@ fun PreviewPhoneModuleScreenOtpErrorConfigs() {
         // title or status bar appears.
         OtpInputScreen(
             state = PhoneModuleUiState(
+                selectedCountry = previewCountryUs,
                 step = PhoneVerificationStep.OtpInput(),
-                otpErrorMessage = "Invalid code",
-                otpValue = "123456",
+                showWrongOtp = true,
+                otpDigits = "123456",
             ),
-            onUiEvent = {},
+            onEventHandler = {},
         )
     }
 }

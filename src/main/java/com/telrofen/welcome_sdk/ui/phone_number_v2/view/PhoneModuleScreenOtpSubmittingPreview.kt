@@ -11,15 +11,15 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 private val PhoneModuleScreenOtpSubmittingPreviewImpl: @Composable () -> Unit = {
         PhoneModuleScreen(
             state = PhoneModuleUiState(
-                step = PhoneVerificationStep.OtpInput(e164 = "+15551234567"),
+                step = PhoneVerificationStep.OtpInput(phone = "+15551234567"),
                 selectedCountry = previewCountryUs,
-                countries = previewCountries,
-                otpSubtitle = "Enter the code we've sent via SMS",
-                otpCode = "4829",
+                filteredCountries = previewCountries,
+                otpHeadline = "Enter the code we've sent via SMS",
+                otpDigits = "4829",
                 isOtpSubmitting = true,
             ),
-            showDialPrefixRow = true,
-            onDismiss = { },
-            onEvent = { }
+            showStatusBar = true,
+            onUiEvent = { },
+            onBack = { },
         )
     }

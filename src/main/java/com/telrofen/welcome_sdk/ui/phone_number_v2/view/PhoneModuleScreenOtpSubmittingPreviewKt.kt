@@ -15,24 +15,20 @@ fun PreviewPhoneModuleScreenOtpSubmittingConfigs() {
     IncodeThemePreview {
         IncodeScreen(
             title = "Phone",
-            stepName = "End User",
-            showLogo = true,
-            showStatusBar = true,
-            onCloseAnimationFinished = {},
+            showHeader = true,
+            topInsets = true,
         ) {
-            // timerText "01:59" against a 120-second resend duration (02:00) shows the countdown
-            // one second in. The UInt literal rules out a negative duration.
-            OtpInputContent(
+            // 119 seconds left of the 120-second resend wait shows the countdown one second in.
+            OtpInputScreen(
                 state = PhoneModuleUiState(
-                    step = PhoneVerificationStep.OtpInput(),
-                    otpErrorMessage = null,
-                    otpValue = "123456",
+                    selectedCountry = previewCountryUs,
+                    step = PhoneVerificationStep.OtpInput(phone = "+1 (555) 123-4567"),
+                    nationalNumber = "5551234567",
+                    otpDigits = "123456",
                     isOtpSubmitting = true,
-                    enteredPhoneNumber = "+1 (555) 123-4567",
+                    otpCountdownSeconds = 119L,
                 ),
-                timerText = "01:59",
-                resendDurationSeconds = 120u,
-                onUiEvent = {},
+                onEventHandler = {},
             )
         }
     }

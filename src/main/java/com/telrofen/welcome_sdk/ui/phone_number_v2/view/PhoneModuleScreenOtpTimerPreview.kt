@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.phone_number_v2.view
 
 import androidx.compose.runtime.Composable
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiState
 import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 
@@ -11,15 +12,23 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 private val PhoneModuleScreenOtpTimerPreviewImpl: @Composable () -> Unit = {
         PhoneModuleScreen(
             state = PhoneModuleUiState(
-                step = PhoneVerificationStep.OtpInput(e164 = "+15551234567"),
+                step = PhoneVerificationStep.OtpInput(phone = "+15551234567"),
                 selectedCountry = previewCountryUs,
-                countries = previewCountries,
-                otpSubtitle = "Enter the code we've sent via SMS",
-                otpCode = "4829",
-                otpResendCooldownSeconds = 24L,
+                filteredCountries = previewCountries,
+                otpHeadline = "Enter the code we've sent via SMS",
+                otpDigits = "4829",
+                otpCountdownSeconds = 24L,
             ),
-            showDialPrefixRow = true,
-            onDismiss = { },
-            onEvent = { }
+            showStatusBar = true,
+            onUiEvent = { },
+            onBack = { },
         )
     }
+
+/**
+ * Preview of PhoneModuleScreen in this state.
+ */
+@Composable
+fun PreviewPhoneModuleScreenOtpTimerConfigs() {
+    IncodeThemePreview(PhoneModuleScreenOtpTimerPreviewImpl)
+}

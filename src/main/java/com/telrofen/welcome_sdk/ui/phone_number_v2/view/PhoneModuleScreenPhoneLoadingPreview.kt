@@ -1,18 +1,20 @@
 package com.telrofen.welcome_sdk.ui.phone_number_v2.view
 
 import androidx.compose.runtime.Composable
+import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiState
 import com.telrofen.welcome_obf.IncodeThemePreview
 
 /**
- * Preview of PhoneModuleScreen backed by the OTP-loading preview view model and shared
- * configuration.
+ * Preview of PhoneModuleScreen while the number is being sent (its code requested).
  */
 @Composable
 fun PreviewPhoneModuleScreenPhoneLoadingConfigs() {
     IncodeThemePreview {
         PhoneModuleScreen(
-            phoneViewModel = previewConfigsOtpLoadingViewModel(),
-            configuration = previewPhoneModuleConfiguration(),
+            state = PhoneModuleUiState(selectedCountry = previewCountryUs, nationalNumber = "5551234567", isPhoneSubmitLoading = true),
+            showStatusBar = true,
+            onUiEvent = {},
+            onBack = {},
         )
     }
 }

@@ -6,8 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.PhoneCountry
-import com.telrofen.welcome_obf.ThemePreviews
+import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_sdk.ui.phone_number_v2.CountryPickerItem
+import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneModuleUiState
+import com.telrofen.welcome_sdk.ui.phone_number_v2.PhoneVerificationStep
 
 /** Sample countries shared by the previews. */
 internal val previewCountryUs: PhoneCountry =
@@ -31,38 +33,38 @@ internal val previewCountryRs: PhoneCountry =
         areaCallingCode = "381",
     )
 /**
- * The displayText strings are written by hand from each country's areaCallingCode and name.
+ * The displayLabel strings are written by hand from each country's areaCallingCode and name.
  * Changing a country means editing its text too. Exactly one entry should have isSelected set.
  */
 internal val previewCountries: List<CountryPickerItem> =
     listOf(
         CountryPickerItem(
             country = previewCountryUs,
-            displayText = "+1 United States",
+            displayLabel = "+1 United States",
             isSelected = true,
         ),
         CountryPickerItem(
             country = previewCountryRs,
-            displayText = "+381 Serbia",
+            displayLabel = "+381 Serbia",
             isSelected = false,
         ),
     )
 
 /**
  * Same two countries as previewCountries with the selection flipped, so exactly one item is still
- * selected. Keep displayText and country in step, for example "+381 Serbia" from areaCallingCode
+ * selected. Keep displayLabel and country in step, for example "+381 Serbia" from areaCallingCode
  * "381" and name "Serbia".
  */
 private val previewCountriesRsSelected: List<CountryPickerItem> =
     listOf(
         CountryPickerItem(
             country = previewCountryUs,
-            displayText = "+1 United States",
+            displayLabel = "+1 United States",
             isSelected = false,
         ),
         CountryPickerItem(
             country = previewCountryRs,
-            displayText = "+381 Serbia",
+            displayLabel = "+381 Serbia",
             isSelected = true,
         ),
     )
@@ -71,26 +73,22 @@ private val previewCountriesRsSelected: List<CountryPickerItem> =
  * This is the baseline phone state. The other phone previews differ from it in only one or a few
  * arguments.
  */
+private val previewPhoneState = PhoneModuleUiState(
+    selectedCountry = previewCountryUs,
+    nationalNumber = "1234567890",
+    filteredCountries = previewCountries,
+)
+
+/** The code step's baseline: the code previews change its countdown, submission or error. */
+private val previewOtpState = PhoneModuleUiState(
+    selectedCountry = previewCountryUs,
+    step = PhoneVerificationStep.OtpInput(),
+)
+
 @Composable
 private fun PhoneModuleScreenPreviewPhoneDefault() {
-    ThemePreviews.PreviewTheme {
-        PhoneScreenContent(
-            countryNumberText = "1234567890",
-            onCountryNumberTextChange = {},
-            countryNumberValidation = IncodeCountryNumberValidation.Default,
-            countries = previewCountries,
-            onCountrySelected = {},
-            isCountryPickerVisible = false,
-            onToggleCountryPickerVisibility = {},
-            gdprConsentChecked = false,
-            onGdprConsentChange = {},
-            showGdprNonMarketingConsent = false,
-            onRequestOtp = {},
-            isLoading = false,
-            statusText = null,
-            isVerified = false,
-            isSkipVerificationClicked = false,
-        )
+    IncodeThemePreview {
+        PhoneInputScreen(state = previewPhoneState, onEvent = {})
     }
 }
 
@@ -100,189 +98,96 @@ private fun PhoneModuleScreenPreviewPhoneDefault() {
  */
 @Composable
 private fun PhoneModuleScreenPreviewPhoneCountryPicker() {
-    ThemePreviews.PreviewTheme {
-        PhoneScreenContent(
-            countryNumberText = "1234567890",
-            onCountryNumberTextChange = {},
-            countryNumberValidation = IncodeCountryNumberValidation.Default,
-            countries = previewCountriesRsSelected,
-            onCountrySelected = {},
-            isCountryPickerVisible = true,
-            onToggleCountryPickerVisibility = {},
-            gdprConsentChecked = false,
-            onGdprConsentChange = {},
-            showGdprNonMarketingConsent = false,
-            onRequestOtp = {},
-            isLoading = false,
-            statusText = null,
-            isVerified = false,
-            isSkipVerificationClicked = false,
+    IncodeThemePreview {
+        PhoneInputScreen(
+            state = previewPhoneState.copy(filteredCountries = previewCountriesRsSelected, countryPickerExpanded = true),
+            onEvent = {},
         )
     }
 }
 
 /**
- * This differs from the baseline only in isLoading.
+ * This differs from the baseline only in the submit's loading.
  */
 @Composable
 private fun PhoneModuleScreenPreviewPhoneLoading() {
-    ThemePreviews.PreviewTheme {
-        PhoneScreenContent(
-            countryNumberText = "1234567890",
-            onCountryNumberTextChange = {},
-            countryNumberValidation = IncodeCountryNumberValidation.Default,
-            countries = previewCountries,
-            onCountrySelected = {},
-            isCountryPickerVisible = false,
-            onToggleCountryPickerVisibility = {},
-            gdprConsentChecked = false,
-            onGdprConsentChange = {},
-            showGdprNonMarketingConsent = false,
-            onRequestOtp = {},
-            isLoading = true,
-            statusText = null,
-            isVerified = false,
-            isSkipVerificationClicked = false,
-        )
+    IncodeThemePreview {
+        PhoneInputScreen(state = previewPhoneState.copy(isPhoneSubmitLoading = true), onEvent = {})
     }
 }
 
 /**
- * This differs from the baseline only in showGdprNonMarketingConsent.
+ * This differs from the baseline only in the opt-in (shown, not ticked).
  */
 @Composable
 private fun PhoneModuleScreenPreviewPhoneWithOptIn() {
-    ThemePreviews.PreviewTheme {
-        PhoneScreenContent(
-            countryNumberText = "1234567890",
-            onCountryNumberTextChange = {},
-            countryNumberValidation = IncodeCountryNumberValidation.Default,
-            countries = previewCountries,
-            onCountrySelected = {},
-            isCountryPickerVisible = false,
-            onToggleCountryPickerVisibility = {},
-            gdprConsentChecked = false,
-            onGdprConsentChange = {},
-            showGdprNonMarketingConsent = true,
-            onRequestOtp = {},
-            isLoading = false,
-            statusText = null,
-            isVerified = false,
-            isSkipVerificationClicked = false,
-        )
+    IncodeThemePreview {
+        PhoneInputScreen(state = previewPhoneState.copy(optInEnabled = true, optInGranted = false), onEvent = {})
     }
 }
 
 /**
- * 120 seconds gives a two-minute countdown with no attempts and no submission in progress.
+ * 120 seconds gives a two-minute countdown with no wrong code and no submission in progress.
  */
 @Composable
 private fun PhoneModuleScreenPreviewOtpTimer() {
-    ThemePreviews.PreviewTheme {
-        OtpScreenContent(
-            expirationTimeInSeconds = 120L,
-            hasApprovedPhoneNumber = false,
-            isSubmitting = false,
-            incorrectOtpAttempts = 0,
-            onResendOtp = {},
-            onChangePhoneNumber = {},
-            submitOtp = {},
-        )
+    IncodeThemePreview {
+        OtpInputScreen(state = previewOtpState.copy(otpCountdownSeconds = 120L), onEventHandler = {})
     }
 }
 
 @Composable
 private fun PhoneModuleScreenPreviewOtpSubmitting() {
-    ThemePreviews.PreviewTheme {
-        OtpScreenContent(
-            expirationTimeInSeconds = 30L,
-            hasApprovedPhoneNumber = false,
-            isSubmitting = true,
-            incorrectOtpAttempts = 0,
-            onResendOtp = {},
-            onChangePhoneNumber = {},
-            submitOtp = {},
-        )
+    IncodeThemePreview {
+        OtpInputScreen(state = previewOtpState.copy(otpCountdownSeconds = 30L, isOtpSubmitting = true), onEventHandler = {})
     }
 }
 
 /**
- * A nonzero incorrectOtpAttempts drives the error state while the timer is still running.
+ * A wrong code drives the error state while the timer is still running.
  */
 @Composable
 private fun PhoneModuleScreenPreviewOtpError() {
-    ThemePreviews.PreviewTheme {
-        OtpScreenContent(
-            expirationTimeInSeconds = 30L,
-            hasApprovedPhoneNumber = false,
-            isSubmitting = false,
-            incorrectOtpAttempts = 2,
-            onResendOtp = {},
-            onChangePhoneNumber = {},
-            submitOtp = {},
-        )
+    IncodeThemePreview {
+        OtpInputScreen(state = previewOtpState.copy(otpCountdownSeconds = 30L, showWrongOtp = true), onEventHandler = {})
     }
 }
 
 /**
- * An expiration of 0 seconds shows the state after the timer has run out, here after one incorrect
- * attempt.
+ * No countdown shows the state after the timer has run out, here after one wrong code.
  */
 @Composable
 private fun PhoneModuleScreenPreviewOtpTryAgainLinks() {
-    ThemePreviews.PreviewTheme {
-        OtpScreenContent(
-            expirationTimeInSeconds = 0L,
-            hasApprovedPhoneNumber = false,
-            isSubmitting = false,
-            incorrectOtpAttempts = 1,
-            onResendOtp = {},
-            onChangePhoneNumber = {},
-            submitOtp = {},
-        )
+    IncodeThemePreview {
+        OtpInputScreen(state = previewOtpState.copy(canResendOtp = true, showWrongOtp = true), onEventHandler = {})
     }
 }
 
 @Composable
 private fun OtpActionLinksPreview() {
-    ThemePreviews.PreviewTheme {
+    IncodeThemePreview {
         // The padding keeps the links away from the preview edges when they are shown without the
         // rest of the screen.
         Row(
             modifier = Modifier.padding(20.dp),
         ) {
-            OtpActionLinks(
-                onResendOtp = {},
-                onChangePhoneNumber = {},
-                showChangePhoneNumberLink = true,
-            )
+            OtpActionLinks(state = previewOtpState.copy(canResendOtp = true), onEventHandler = {})
         }
     }
 }
 
 /**
- * This is the only phone preview with a formatted number, a non-null statusText, and both
- * isVerified and isSkipVerificationClicked set to true.
+ * This is the only phone preview with a formatted number and the verified step: the number counts
+ * as verified without a code.
  */
 @Composable
 private fun PhoneModuleScreenPreviewPhoneVerifiedNoOtp() {
-    ThemePreviews.PreviewTheme {
-        PhoneScreenContent(
-            countryNumberText = "(111) 111-1111",
-            onCountryNumberTextChange = {},
-            countryNumberValidation = IncodeCountryNumberValidation.Default,
-            countries = previewCountries,
-            onCountrySelected = {},
-            isCountryPickerVisible = false,
-            onToggleCountryPickerVisibility = {},
-            gdprConsentChecked = false,
-            onGdprConsentChange = {},
-            showGdprNonMarketingConsent = false,
-            onRequestOtp = {},
-            isLoading = false,
-            statusText = "Phone number already verified by Example API.",
-            isVerified = true,
-            isSkipVerificationClicked = true,
+    IncodeThemePreview {
+        PhoneModuleScreen(
+            state = previewPhoneState.copy(nationalNumber = "(111) 111-1111", step = PhoneVerificationStep.Success),
+            showStatusBar = true,
+            onUiEvent = {},
+            onBack = null,
         )
     }
 }

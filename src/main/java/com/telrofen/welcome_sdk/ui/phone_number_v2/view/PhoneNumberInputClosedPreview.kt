@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.ui.phone_number_v2.view
 
 import androidx.compose.runtime.Composable
 import com.telrofen.welcome_obf.IncodeThemePreview
+import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.ui.phone_number_v2.CountryPickerItem
 
 /**
@@ -18,34 +19,40 @@ private val previewCountriesForRs = listOf(
 @Composable
 fun PreviewPhoneNumberInputClosedConfigs() {
     IncodeThemePreview {
-        PhoneNumberInputClosed(
-            configuration = previewPhoneNumberInputConfiguration(),
+        PhoneNumberInput(
             selectedCountry = previewCountryUs,
-            phoneDigitsOnly = "",
-            countries = previewCountriesForRs,
-            isCountriesState = true,
-            onOpenCountrySheet = {},
-            onPhoneChange = {},
+            selectedCountryDialCode = StringUtils.formatDialCode(previewCountryUs),
+            nationalNumber = "",
+            countryPickerExpanded = false,
+            countrySearchQuery = "",
+            filteredCountries = previewCountriesForRs,
+            onNationalNumberChanged = {},
+            onPhoneFieldFocusChanged = {},
+            onCountrySelected = {},
+            onCountryPickerClicked = {},
+            onCountrySearchQueryChanged = {},
         )
     }
 }
 
 /**
- * Error-state variant: an error hint with a 12-digit number under the Serbia selection.
+ * A 12-digit number (too long) under the Serbia selection.
  */
 @Composable
 private fun PhoneNumberInputPreviewPickerOpen() {
     IncodeThemePreview {
-        PhoneNumberInputClosed(
-            configuration = previewPhoneNumberInputConfiguration(
-                phoneErrorHintText = "Error! Wrong phone length",
-            ),
+        PhoneNumberInput(
             selectedCountry = previewCountryRs,
-            phoneDigitsOnly = "213445123456",
-            countries = previewCountriesForRs,
-            isCountriesState = true,
-            onOpenCountrySheet = {},
-            onPhoneChange = {},
+            selectedCountryDialCode = StringUtils.formatDialCode(previewCountryRs),
+            nationalNumber = "213445123456",
+            countryPickerExpanded = false,
+            countrySearchQuery = "",
+            filteredCountries = previewCountriesForRs,
+            onNationalNumberChanged = {},
+            onPhoneFieldFocusChanged = {},
+            onCountrySelected = {},
+            onCountryPickerClicked = {},
+            onCountrySearchQueryChanged = {},
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_obf.IncodeThemePreview
+import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.ui.phone_number_v2.CountryPickerItem
 
 /**
@@ -13,17 +14,21 @@ import com.telrofen.welcome_sdk.ui.phone_number_v2.CountryPickerItem
 @Composable
 fun PreviewPhoneNumberInputOpenConfigs() {
     IncodeThemePreview {
-        PhoneNumberInputOpen(
-            configuration = previewPhoneNumberInputConfiguration(),
+        PhoneNumberInput(
             selectedCountry = previewCountryUs,
-            phoneDigitsOnly = "",
-            countries = listOf(
+            selectedCountryDialCode = StringUtils.formatDialCode(previewCountryUs),
+            nationalNumber = "",
+            countryPickerExpanded = true,
+            countrySearchQuery = "",
+            filteredCountries = listOf(
                 CountryPickerItem(previewCountryUs, "+1 United States", isSelected = true),
                 CountryPickerItem(previewCountryRs, "+381 Serbia", isSelected = false),
             ),
-            isCountriesState = true,
-            onOpenCountrySheet = {},
-            onPhoneChange = {},
+            onNationalNumberChanged = {},
+            onPhoneFieldFocusChanged = {},
+            onCountrySelected = {},
+            onCountryPickerClicked = {},
+            onCountrySearchQueryChanged = {},
             modifier = Modifier.padding(top = 220.dp),
         )
     }
