@@ -175,6 +175,24 @@ class CurpAndFormStepsTest {
     }
 
     @Test
+    fun form_theDateQuestionsCalendar_isTheSdksDateDialog_andCancelClosesIt() {
+        val dates = JSONArray().put(
+            JSONObject().put("title", "When").put(
+                "questions", JSONArray().put(JSONObject().put("id", "born").put("type", "DATE").put("text", "Date of birth")),
+            ).toString(),
+        )
+        server.defineFlow("dates", "Dates", JSONArray().put(JSONObject().put("key", "DYNAMIC_FORMS").put("configuration", JSONObject().put("screens", dates))))
+        start("dates")
+        val screen = ScreenDriver(nextScreen(DynamicFormsActivity::class.java))
+        assertTrue(screen.waitUntil { screen.shows("Date of birth") })
+
+        screen.tap("Choose a date")
+        assertTrue(screen.waitUntil { screen.shows("Cancel") })
+        screen.tap("Cancel")
+        assertTrue(screen.waitUntil { !screen.shows("Cancel") })
+    }
+
+    @Test
     fun form_aBadEmail_showsItsError_andContinueWaits() {
         start("form")
         val screen = ScreenDriver(nextScreen(DynamicFormsActivity::class.java))
