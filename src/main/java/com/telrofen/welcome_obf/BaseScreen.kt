@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
 /**
@@ -29,8 +28,8 @@ fun BaseScreen(
 }
 
 /**
- * The same frame for the CURP steps' previews: the header pane when [showTitle], showing the
- * header logo when [showImage] (else the default one), and the content in a centred column.
+ * The same frame for the CURP steps' previews: the header pane when [showTitle], the content in a
+ * centred column and, when [showImage], the SDK's logo under it (the footer).
  */
 @Composable
 fun ScreenScaffold(
@@ -40,7 +39,7 @@ fun ScreenScaffold(
 ) {
     PreviewScreen(
         showHeader = showTitle,
-        headerIconRes = if (showImage) R.drawable.onboard_sdk_logo_header else null,
+        showFooter = showImage,
         content = content,
     )
 }
@@ -49,12 +48,15 @@ fun ScreenScaffold(
 private fun PreviewScreen(
     modifier: Modifier = Modifier.background(IncodeTheme.colorScheme.surfaceNeutralLight),
     showHeader: Boolean,
-    headerIconRes: Int? = null,
+    showFooter: Boolean = false,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     IncodeThemePreview {
-        IncodeScreen(modifier = modifier, showHeader = showHeader, headerIconRes = headerIconRes) {
-            Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, content = content)
+        IncodeScreen(modifier = modifier, showHeader = showHeader) {
+            Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+                content()
+                if (showFooter) IncodeFooter()
+            }
         }
     }
 }
