@@ -15,7 +15,7 @@ sealed class WebViewPage(
             append("/join")
 
             // Query parameters are only appended when present and not blank
-            val trimmedParams = queryParams?.trimStart(*charArrayOf())
+            val trimmedParams = queryParams?.trimStart('?')
             if (!trimmedParams.isNullOrBlank()) {
                 append("?$trimmedParams")
             }
@@ -28,7 +28,7 @@ sealed class WebViewPage(
         pageUrl = StringBuilder().apply {
             append("/login")
 
-            val trimmedParams = queryParams?.trimStart(*charArrayOf())
+            val trimmedParams = queryParams?.trimStart('?')
             if (!trimmedParams.isNullOrBlank()) {
                 append("?$trimmedParams")
             }

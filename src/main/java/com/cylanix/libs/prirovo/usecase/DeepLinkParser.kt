@@ -51,8 +51,8 @@ class DeepLinkParser {
 
     private fun parseQuery(uri: URI): Map<String, String?> {
         val query = uri.query ?: return emptyMap()
-        return query.split(*charArrayOf())
-            .map { it.split(*charArrayOf()).let { (key, value) -> Pair(key, value) } }
+        return query.split('&')
+            .map { it.split('=').let { (key, value) -> Pair(key, value) } }
             .toMap()
     }
 
