@@ -32,7 +32,8 @@ import java.time.Duration
  * run (its screen is printed); any other intent is only printed. The device has a strong biometric enrolled. The
  * person confirms what the app asks: touches the sensor at a biometric prompt, taps an alert's primary button, a
  * full-screen prompt's confirming (last) button and the first button of a dialog window opened over a screen (a
- * dialog's primary action, a bottom sheet's header action); popups (menus, the chat bubble) are left alone.
+ * dialog's primary action, a bottom sheet's header action); popups (menus, the chat bubble) are left alone. An
+ * activity that finishes is destroyed, as a device does.
  */
 object ActivityHost {
     /** The activities run for the current call, in the order they started. */
@@ -47,6 +48,12 @@ object ActivityHost {
     /** What the person saw and did, in order. */
     val answered = mutableListOf<String>()
 
+    /** What the activities destroyed here showed before they closed (a destroyed activity's window is gone). */
+    private val closedScreens = HashMap<Activity, List<String>>()
+
+    /** What [activity] shows, or showed before it closed. */
+    fun shown(activity: Activity): List<String> = closedScreens[activity] ?: Screen.describe(activity)
+
     /** False while the example itself plays the person on the screens (`camera tap ...`): nothing is tapped for it. */
     @Volatile
     var confirmScreens = true
@@ -56,9 +63,6 @@ object ActivityHost {
     private val dialogsSeen = HashSet<Dialog>()
     private val windowsOpened = HashSet<View>()
     private val windowsSeen = HashSet<View>()
-
-    /** Activities whose window the person answered: once they finish they are destroyed, as a device does. */
-    private val toClose = LinkedHashSet<Activity>()
 
     fun enrollBiometrics(app: Application) {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
@@ -97,27 +101,25 @@ object ActivityHost {
             Screen.windowsOver(activity).filter { it !in windowsSeen && Screen.kind(it) == "Dialog" }.forEach { window -> answer(activity, window) }
             if (activity.isFinishing) toConfirm -= activity else confirm(activity)?.let { toConfirm -= activity; answered += it }
         }
-        toClose.filter { it.isFinishing }.forEach { activity ->
-            toClose -= activity
-            controllers[activity]?.let { controller ->
-                val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
-                if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
-                if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
-                controller.destroy()
-            }
+        // The chat's screens are closed by the chat host.
+        controllers.filterKeys { it.isFinishing && !it.isDestroyed && !ChatHost.drives(it) }.forEach { (activity, controller) ->
+            closedScreens[activity] = Screen.describe(activity)
+            val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+            controller.destroy()
         }
     }
 
     /**
-     * A dialog window over [activity] (Compose: a dialog, a bottom sheet): the person waits until it has opened, reads
-     * it and taps its first button; the window closes. In the example its picture is written next to the run's PNG.
+     * A dialog window over [activity] (Compose: a dialog, a bottom sheet, its content a Compose view of its own): the
+     * person waits until it has opened, reads it and taps its first button; the window closes. In the example its
+     * picture is written next to the run's PNG.
      */
     private fun answer(activity: Activity, window: View) {
-        val root = findRoot(window) ?: return
         val main = shadowOf(Looper.getMainLooper())
         if (windowsOpened.add(window)) main.idleFor(Duration.ofSeconds(1))
-        root.measureAndLayoutForTest()
-        val button = buttons(root).firstOrNull() ?: return
+        val button = buttons(window).firstOrNull() ?: return
         val label = textOf(button).ifBlank { return }
         windowsSeen += window
         answered += "Dialog ${texts(window)}: the person taps \"$label\""
@@ -127,13 +129,11 @@ object ActivityHost {
         }
         button.config[SemanticsActions.OnClick].action?.invoke()
         main.idleFor(Duration.ofSeconds(1))
-        toClose += activity
     }
 
     /** Taps the screen's confirming button (Compose) once it shows its text: an alert's default action, else the last. */
     private fun confirm(activity: Activity): String? {
-        val root = findRoot(activity.window.decorView) ?: return null
-        val buttons = buttons(root)
+        val buttons = buttons(activity.window.decorView)
         val button = buttons.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("default_action") == true }
             ?: buttons.lastOrNull() ?: return null
         val label = textOf(button).ifBlank { return null }
@@ -141,25 +141,24 @@ object ActivityHost {
         return "${activity.javaClass.simpleName}: the person taps \"$label\""
     }
 
-    private fun buttons(root: RootForTest): List<SemanticsNode> {
+    /** The clickable nodes of each Compose root in [view], laid out first, in the order of the view tree. */
+    private fun buttons(view: View): List<SemanticsNode> {
         val buttons = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             if (node.config.getOrNull(SemanticsActions.OnClick) != null) buttons += node
             node.children.forEach(::collect)
         }
-        collect(root.semanticsOwner.unmergedRootSemanticsNode)
+        fun walk(v: View) {
+            if (v is RootForTest) collect(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
         return buttons
     }
 
     private fun textOf(node: SemanticsNode): String =
         (listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")) + node.children.map(::textOf))
             .filter { it.isNotBlank() }.joinToString(" ")
-
-    private fun findRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun texts(view: View): List<String> = Screen.describe(view)
 
@@ -168,10 +167,10 @@ object ActivityHost {
 
     fun clear() {
         started.clear()
+        closedScreens.clear()
         others.clear()
         answered.clear()
         toConfirm.clear()
-        toClose.clear()
         windowsOpened.clear()
         windowsSeen.clear()
     }

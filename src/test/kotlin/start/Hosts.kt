@@ -17,7 +17,7 @@ import java.time.Duration
 
 /**
  * What a JS call got back: the promise's value or its rejection, and what the module sent meanwhile; [later] awaits
- * a promise that a later call answers.
+ * a promise still open, which a later call may answer.
  */
 data class CallOutcome(val settled: Boolean, val value: Any?, val error: Any?, val events: List<String>, val later: (() -> CallOutcome)? = null)
 
@@ -48,7 +48,10 @@ fun pumpUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
 
 /** Calls a React Native native module method as the JS side would: JS values in, promise/callbacks out. */
 object RnHost {
-    /** Once [answeredLater] holds for the events so far, the call returns and its promise is awaited by [CallOutcome.later]. */
+    /**
+     * Once [answeredLater] holds for the events so far (or the time is up), the call returns; a promise still open
+     * then is awaited by [CallOutcome.later].
+     */
     fun call(context: HostReactContext, moduleName: String, methodName: String, jsArgs: List<Any?>, answeredLater: (List<String>) -> Boolean = { false }): CallOutcome {
         val module = context.getNativeModule(moduleName)
             ?: throw IllegalArgumentException("No React Native module '$moduleName' (have: ${context.moduleNames})")
@@ -97,7 +100,8 @@ object RnHost {
             settled = true
             value = returned
         }
-        if (pumpUntil { settled || answeredLater(events(before)) } && !settled) {
+        pumpUntil { settled || answeredLater(events(before)) }
+        if (!settled) {
             return CallOutcome(false, null, null, events(before)) {
                 val from = context.jsCalls.size
                 pumpUntil { settled }

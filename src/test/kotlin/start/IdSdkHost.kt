@@ -125,10 +125,11 @@ object IdSdkHost {
         return driver(app)
     }
 
+    /** The screen in front, else the last one run (it closed since: what it showed). */
     private fun show(app: Application): String {
-        val activity = screen(app) ?: return "no screen"
+        val activity = screen(app) ?: ActivityHost.controllers.keys.lastOrNull() ?: return "no screen"
         println("Screen of ${activity.javaClass.name}${if (activity.isFinishing) " (closed since)" else ""}:")
-        Screen.describe(activity).forEach { println("  $it") }
+        ActivityHost.shown(activity).forEach { println("  $it") }
         return activity.javaClass.simpleName
     }
 

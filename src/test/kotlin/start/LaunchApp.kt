@@ -22,7 +22,7 @@ import java.io.File
  * `rn MODULE METHOD ARGS-JSON`, `expo MODULE FUNCTION ARGS-JSON`, `activity CLASS [EXTRAS-JSON]`,
  * `plugin TOPIC METHOD PARAMS-JSON`, `view COMPONENT PROPS-JSON`, `chat COMMAND ARGS-JSON`: the example, doing the
  * host's part for one call. Calls separated by ` ; ` run in one start; a later call's `$name` is the string value so
- * named in an earlier call's events, and a promise that the next call answers so is printed after it.
+ * named in an earlier call's events, and a promise still open when its call ends is printed after the next call.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +67,7 @@ class LaunchApp {
             // The React root lives in the launcher activity: the host resumes with it.
             HostReactContext(app, app.reactPackages).also { it.onHostResume(activity) }
         }
-        // A promise that a later call answers with a value from its events ("$name"), awaited after that call.
+        // A promise still open, awaited after the next call (which may answer it, e.g. with a "$name" of its events).
         var pending: Pair<String, () -> CallOutcome>? = null
         try {
             for ((i, words) in calls.withIndex()) {
@@ -99,14 +99,15 @@ class LaunchApp {
                     "page" -> WebHost.page(target, call.getOrNull(2) ?: error("page TOPIC METHOD PAYLOAD-JSON"), call.getOrNull(3) ?: "{}")
                     else -> error("Unknown mode '$mode' (rn, expo, activity, plugin, view, chat, link, idsdk, camera, push)")
                 }
-                report(outcome)
-                pending?.let { (earlier, later) ->
-                    println("> (the promise of) $earlier")
-                    report(later())
-                }
-                pending = outcome.later?.let { call.joinToString(" ") to it }
+                val later = outcome.later?.takeIf { i < calls.lastIndex }
+                report(outcome.copy(later = later))
                 pumpUntil(QUIET_MS) { false }
                 startedActivities()
+                pending?.let { (earlier, awaited) ->
+                    println("> (the promise of) $earlier")
+                    report(awaited())
+                }
+                pending = later?.let { call.joinToString(" ") to it }
             }
             show(lastStarted ?: activity, png)
         } finally {
@@ -157,7 +158,7 @@ class LaunchApp {
         ActivityHost.answered.forEach { println(it) }
         for (started in ActivityHost.started) {
             println("Started activity: ${started.javaClass.name}${if (started.isFinishing) " (closed since)" else ""}")
-            Screen.describe(started).forEach { println("  $it") }
+            ActivityHost.shown(started).forEach { println("  $it") }
         }
         lastStarted = ActivityHost.started.lastOrNull { !it.isFinishing } ?: lastStarted?.takeUnless { it.isFinishing }
         for (intent in ActivityHost.others) {
@@ -207,7 +208,7 @@ class LaunchApp {
     private fun report(outcome: CallOutcome) {
         values += valuesIn(outcome.events)
         when {
-            outcome.later != null -> println("Result: (awaited after the next call, which answers it)")
+            outcome.later != null -> println("Result: (open: awaited after the next call)")
             !outcome.settled -> println("Result: (the promise did not settle in time)")
             outcome.error != null -> {
                 // The native stack that JS also gets is left out of the print.

@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -17,7 +16,6 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * The web engine's part for a CoreWebView on the JVM (no browser engine runs here): it fetches the page the view
@@ -108,10 +106,9 @@ object WebHost {
 
     /**
      * `page TOPIC METHOD PAYLOAD-JSON`: the page in front (the web view of the newest open activity that shows one) sends
-     * a message through its `CoreWebViewAndroid` bridge, as its script would. The host waits for the app's answer to
-     * the page while the main looper's clock keeps pace with the real one (a delayed check runs when due, as on a
-     * device) and the screens the message opened run; it stops waiting once those screens have closed (or the message
-     * was handed to another app, or closed the page) without an answer. Prints the URL the page loaded, the message
+     * a message through its `CoreWebViewAndroid` bridge, as its script would. The host waits ([pumpUntil]) for the
+     * app's answer to the page while the screens the message opened run; it stops waiting once those screens have
+     * closed (or the message was handed to another app, or closed the page) without an answer. Prints the URL the page loaded, the message
      * and the answer; an answer that comes after its call ended is printed with the next page call.
      */
     fun page(topic: String, method: String, payload: String, timeoutMs: Long = 15_000): CallOutcome {
@@ -128,17 +125,11 @@ object WebHost {
         messages[uuid] = "$topic $method"
         waiting[uuid] = web
         bridge.onMessage(topic, method, payload, uuid)
-        var last = System.currentTimeMillis()
-        var quietSince = last
-        val end = last + timeoutMs
-        while (uuid !in answers && System.currentTimeMillis() < end) {
+        var quietSince = System.currentTimeMillis()
+        pumpUntil(timeoutMs) {
             val now = System.currentTimeMillis()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
-            last = now
-            onIdle?.invoke()
             if (ActivityHost.started.any { !it.isFinishing }) quietSince = now
-            if ((ActivityHost.started.isNotEmpty() || ActivityHost.others.isNotEmpty() || holder.isFinishing) && now - quietSince > QUIET_MS) break
-            Thread.sleep(5)
+            uuid in answers || (ActivityHost.started.isNotEmpty() || ActivityHost.others.isNotEmpty() || holder.isFinishing) && now - quietSince > QUIET_MS
         }
         val answer = answers.remove(uuid)
         val since = answers.entries.associate { (id, text) -> "$id ${messages[id]}" to pageValue(text) }

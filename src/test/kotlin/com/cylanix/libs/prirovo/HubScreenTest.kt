@@ -80,7 +80,7 @@ class HubScreenTest {
     private fun call(module: String, method: String, args: String = "[]") = RnHost.call(react, module, method, JsValues.parseArgs(args))
 
     /** What the started screens show and what the person answered. */
-    private fun shown() = ActivityHost.started.flatMap { Screen.describe(it).map { line -> line.substringAfter("] ") } } + ActivityHost.answered
+    private fun shown() = ActivityHost.started.flatMap { ActivityHost.shown(it).map { line -> line.substringAfter("] ") } } + ActivityHost.answered
 
     @Before
     fun start() {

@@ -49,7 +49,7 @@ class ModalPresenterTest {
     }
 
     private fun texts(activity: android.app.Activity): List<String> =
-        start.Screen.describe(activity).map { it.trim() }
+        ActivityHost.shown(activity).map { it.trim() }
 
     @Test
     fun `open-modally shows the page in a modal with its title, and the close icon closes it`() {

@@ -143,8 +143,7 @@ class AccountModuleTest {
             assertTrue(Screen.describe(page).toString(), Screen.describe(page).any { it.endsWith("] Sign Up") })
 
             page.findViewById<android.view.View>(VelbeVoIds.logoIcon)!!.performClick()
-            pumpUntil(3_000) { page.isFinishing }
-            ActivityHost.controllers[page]!!.pause().stop().destroy()
+            // The host destroys the finished page, as a device does.
             assertTrue(pumpUntil(5_000) { session.isCompleted })
             assertNull(session.getCompleted())
         } finally {

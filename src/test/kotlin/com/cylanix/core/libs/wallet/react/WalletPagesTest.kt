@@ -59,11 +59,9 @@ class WalletPagesTest {
 
         val page = WebHost.page("topup-complete", "topUpComplete", """{"newBalance":"35.00"}""").value as Map<*, *>
         assertTrue(page["url"].toString(), "/account/deposit/reload-balance?topUpAmount=10.0&balanceRequired=25.0" in page["url"].toString())
-        // The message closes the page; once its screen is gone (the device destroys a finished activity), JS gets the balance.
-        val modal = ActivityHost.started.single()
-        assertTrue(modal.isFinishing)
-        ActivityHost.controllers.getValue(modal).pause().stop().destroy()
+        // The message closes the page; once its screen is gone (the host destroys a finished activity), JS gets the balance.
         assertTrue(pumpUntil { answer != "unsettled" })
+        assertTrue(ActivityHost.started.single().isDestroyed)
         assertEquals(35.0, (answer as Number).toDouble(), 0.001)
     }
 
