@@ -24,7 +24,8 @@ object ProgressViews {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            IncodeViews.CircularProgressAnimated()
+            // the processing animation, as IncodeViews.ProcessingScreen shows it (no name: raw id 0)
+            IncodeViews.CircularProgressAnimated(rawName = "onboard_sdk_lottie_processing_animation")
             Text(
                 text = stringResource(title),
                 modifier = Modifier.padding(top = 16.dp),
