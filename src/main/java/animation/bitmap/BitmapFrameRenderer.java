@@ -58,7 +58,10 @@ public class BitmapFrameRenderer extends Frame
             // Clearing the xfermode draws with the default mode rather than any mode left on the
             // shared paint.
             paint.setXfermode(null);
-            canvas.drawBitmap(result, 0, 0, paint);
+            if (result != null)
+            {
+                canvas.drawBitmap(result, 0, 0, paint);
+            }
         }
         catch (IOException e)
         {
