@@ -36,7 +36,7 @@ class FrameSequence(
     override fun frameIndexAt(time: Long, offset: Long): Int {
         val totalDuration = totalDuration()
         if (totalDuration == 0L) {
-            return frameIndexForOffset(0)
+            return 0
         }
         if (!isInfinite() && (time / totalDuration >= animationInfo.loopCount())) {
             return -1
