@@ -73,7 +73,7 @@ class OnDemandAnimationBackend(
      * over 50 frames is 40 per frame, so 1000 / 40 = 25.
      */
     private fun computeFrameDurationMs(info: AnimationInformation): Int {
-        val frameDuration = info.duration / info.frameCount
+        val frameDuration = (info.duration / info.frameCount).coerceAtLeast(1)
         return (TimeUnit.SECONDS.toMillis(1) / frameDuration).coerceAtLeast(1L).toInt()
     }
 
