@@ -18,8 +18,7 @@ class PendingPromiseRegistry : PromiseRegistry {
     override fun resolve(pageId: String, appDomain: AppDomain, success: Boolean) {
         val key = Key(pageId, appDomain)
         // Resolving an unregistered key does nothing.
-        pendingPromises[key]?.complete(success)
-        pendingPromises.remove(key)
+        pendingPromises.remove(key)?.complete(success)
     }
 
     /**
