@@ -53,6 +53,7 @@ open class ChatSessionCache : SessionFactory {
         this.session?.let {
             Logger.log("Destroying existing instance")
             it.destroy()
+            this.session = null
         }
 
         // The field is assigned only after construction succeeds.
