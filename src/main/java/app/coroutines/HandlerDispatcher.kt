@@ -34,5 +34,5 @@ internal class HandlerDispatcher(
     }
 
     override fun toString(): String =
-        name ?: handler.toString() + if (invokeImmediately) ".immediate" else ""
+        (name ?: handler.toString()) + if (invokeImmediately) ".immediate" else ""
 }
