@@ -99,7 +99,7 @@ fun FormDropdownMenu(
                 OutlinedTextField(
                     value = items.getOrNull(selectedIndex)?.label ?: "",
                     onValueChange = {},
-                    modifier = modifier
+                    modifier = Modifier
                         .menuAnchor(type = MenuAnchorType.PrimaryNotEditable, enabled = true)
                         .fillMaxWidth(),
                     enabled = enabled,
@@ -125,7 +125,7 @@ fun FormDropdownMenu(
                     onDismissRequest = {
                         expanded = false
                     },
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                 ) {
                     // Each option's index comes from indexOf, which returns the first equal entry,
