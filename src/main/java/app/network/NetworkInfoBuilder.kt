@@ -29,7 +29,7 @@ class NetworkInfoBuilder {
         @Suppress("DEPRECATION")
         val ssid = if (connectionType == "wifi") {
             (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager)
-                ?.connectionInfo?.ssid?.trim('"')
+                ?.connectionInfo?.ssid?.trim('"')?.takeIf { it != WifiManager.UNKNOWN_SSID }
         } else {
             null
         }
