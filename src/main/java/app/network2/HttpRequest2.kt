@@ -16,7 +16,7 @@ data class HttpRequest2(
         if (description != other.description) return false
         if (url != other.url) return false
         if (headers != other.headers) return false
-        if (body != other.body) return false
+        if (!body.contentEquals(other.body)) return false
         if (contentType != other.contentType) return false
 
         return true
