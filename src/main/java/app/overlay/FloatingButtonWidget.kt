@@ -40,8 +40,8 @@ fun ChatBubbleWidget(
     onChatClick: () -> Unit = {},
     onEndClick: () -> Unit = {},
 ) {
-    // The white background is added here and the resulting modifier is then passed on to every
-    // nested layer of the container.
+    // The white background is added here and the resulting modifier is then passed on to the
+    // outer layer of the container.
     ChatBubbleWidget(
         modifier = modifier.background(Color.White),
         dimens = dimens,
@@ -71,13 +71,13 @@ fun ChatBubbleWidget(
     onClick: () -> Unit,
     endSession: () -> Unit
 ) {
-    // The same modifier and dimens reach the container and the content, and dimens also serves as
-    // the content's theme.
+    // The modifier reaches the container, dimens reaches the container and the content, and dimens
+    // also serves as the content's theme.
     WidgetContainer(modifier, dimens) {
         // Chat bubble widget: a centered Box holding a Column with the chat button, a spacer and
         // the end-session button.
         Box(
-            modifier = modifier.fillMaxWidth().fillMaxHeight(),
+            modifier = Modifier.fillMaxWidth().fillMaxHeight(),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -118,14 +118,14 @@ fun WidgetContainer(
         // The corner radius is derived from dimens, so changing dimens changes the rounding as
         // well as the sizes.
         Surface(
-            modifier = modifier,
+            modifier = Modifier,
             shape = RoundedCornerShape(dimens.scale(4f)),
             color = Color.White
         ) {
             // The content lambda keeps its ColumnScope receiver, so callers can use scope functions
             // such as align inside it. The full-width Column animates its size changes over 200 ms.
             Column(
-                modifier = modifier.fillMaxWidth().animateContentSize(tween(200, 0, LinearOutSlowInEasing)),
+                modifier = Modifier.fillMaxWidth().animateContentSize(tween(200, 0, LinearOutSlowInEasing)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
