@@ -17,5 +17,5 @@ data class ComputedBorderRadius(
         topLeft.horizontal > 0 || topLeft.vertical > 0 ||
             topRight.horizontal > 0 || topRight.vertical > 0 ||
             bottomLeft.horizontal > 0 || bottomLeft.vertical > 0 ||
-            bottomRight.horizontal > 0
+            bottomRight.horizontal > 0 || bottomRight.vertical > 0
 }
