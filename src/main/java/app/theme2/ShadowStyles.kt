@@ -64,7 +64,7 @@ object ShadowStyles {
         modify.setNeutralLink(Color(0xFF005FC8))
         modify.setHighlightLink(Color(0xFF005FC8))
         modify.setPrimaryButtonBackgroundDisabled(Color(0xFFF7FBFF))
-        modify.setTertiaryButtonContentPressed(Color(0xFF005FC8))
+        modify.setTertiaryButtonContentPressed(Color(0xFF003D81))
         modify.setPillNeutralSubtle(Color(0xFFF7FBFF))
         modify.setInputBackgroundDisabled(Color(0xFFF7FBFF))
         modify.setInputPlaceholder(Color(0xFF4D5153))
