@@ -332,7 +332,7 @@ object ThemeColors {
 
         builder.setCheckboxUncheckedMark(Color(0x0A0A0A))
 
-        builder.setCheckboxUncheckedBorder(Color(0x0A0A0A))
+        builder.setCheckboxUncheckedBorder(Color(0xFF6A6F73))
         builder.setCheckboxUncheckedFill(Color(0x0A0A0A))
 
         // Compose treats an infinite end coordinate as the far edge of the drawn area. This
