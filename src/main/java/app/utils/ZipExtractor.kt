@@ -22,14 +22,14 @@ object ZipExtractor {
 
     fun copyStreamToFile(inputStream: InputStream, outputFilePath: String) {
         // An existing file is overwritten. The input stream is not closed here.
-        val outputStream = BufferedOutputStream(FileOutputStream(outputFilePath))
-        val buffer = ByteArray(4096)  // Buffer size can be adjusted
-        var bytesRead: Int
-        // read returns -1 at end of stream. Only the bytes actually read are written.
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        BufferedOutputStream(FileOutputStream(outputFilePath)).use { outputStream ->
+            val buffer = ByteArray(4096)  // Buffer size can be adjusted
+            var bytesRead: Int
+            // read returns -1 at end of stream. Only the bytes actually read are written.
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
+            }
         }
-        outputStream.close()
     }
 
     fun unzip(zipFilePath: File, destDirectory: String) {
