@@ -137,11 +137,13 @@ class WebViewProvidersModule(
      */
     fun createUserAgentUseCase(
         coreConfig: CoreConfig2?
-    ): UserAgentProvider =
-        WebViewUserAgentProvider(
-            { readDefaultUserAgent(this) },
+    ): UserAgentProvider {
+        val appContext = context.applicationContext
+        return WebViewUserAgentProvider(
+            { WebSettings.getDefaultUserAgent(appContext) },
             coreConfig
         )
+    }
 
     fun createCoreWebView(
         coreWebViewActivityProvider: ActivityHost,
@@ -436,14 +438,6 @@ class WebViewProvidersModule(
                 bridgeUseCase = bridgeUseCase
             ) as T
         }
-    }
-
-    /**
-     * Reads through the application context, so the result does not depend on which context the
-     * module was constructed with.
-     */
-    private fun readDefaultUserAgent(module: WebViewProvidersModule): String {
-        return WebSettings.getDefaultUserAgent(module.context.applicationContext)
     }
 
     private fun getCookieManager() = CookieManager.getInstance()
