@@ -246,6 +246,8 @@ abstract class FlowBase implements VfpStep{
                     // Get sub part for next round
                     parent = parent.getJSONObject(pathSteps[i]);
                 }
+            } else {
+                return null;
             }
         }
         return null;
