@@ -70,19 +70,19 @@ class FlowConfig2 {
         // getJSONObject throw.
         if (temp != "" && !jsonObject.isNull("headers")) {
             JSONObject headers = jsonObject.getJSONObject("headers");
-            for (int i = 0; i < headers.names().length(); i++) {
+            for (int i = 0; i < headers.length(); i++) {
                 String field = headers.names().getString(i);
                 Object objValue = headers.get(field);
 
                 String fieldValue;
-                // Only String, Integer and Float values are kept as text. Other types, such as
+                // Only String and numeric values are kept as text. Other types, such as
                 // booleans or nested objects, are stored as empty strings.
                 if (objValue instanceof String) {
                     fieldValue = (String) objValue;
                 } else if (objValue instanceof Integer) {
                     fieldValue = String.valueOf((Integer) objValue);
-                } else if (objValue instanceof Float) {
-                    fieldValue = String.valueOf((Float) objValue);
+                } else if (objValue instanceof Number) {
+                    fieldValue = String.valueOf(objValue);
                 } else {
                     fieldValue = "";
                 }
