@@ -118,9 +118,9 @@ public class FlowV3Handler extends FlowBase implements VfpStep {
         for(String cookie : cookies.split(";")) {
             cookie = cookie.trim();
             if(!cookie.isEmpty()) {
-                String[] keyVal = cookie.split("=");
+                String[] keyVal = cookie.split("=", 2);
                 // Pairs with no "=" or no value after it are dropped.
-                if(keyVal.length > 1) {
+                if(keyVal.length > 1 && !keyVal[1].isEmpty()) {
                     cookieDB.put(keyVal[0], keyVal[1]);
                 }
             }
@@ -134,8 +134,8 @@ public class FlowV3Handler extends FlowBase implements VfpStep {
             // Only consider set cookies
             if(key.startsWith("set-cookie")) {
                 // e.g. set-cookie: NAME=value; Path=/
-                String[] cookieVals = value.split(";")[0].trim().split("=");
-                if (cookieVals.length > 1) {
+                String[] cookieVals = value.split(";")[0].trim().split("=", 2);
+                if (cookieVals.length > 1 && !cookieVals[1].isEmpty()) {
                     cookieDB.put(cookieVals[0], cookieVals[1]);
                 }
             }
@@ -171,8 +171,6 @@ public class FlowV3Handler extends FlowBase implements VfpStep {
             throws AuthLocalException {
         HttpClient.Response response;
         try {
-            session.startStep(requestUri);
-
             // Build the request
             HttpRequest.Builder rb = HttpRequest
                     .newBuilder(requestUri, fcr.requestType)
@@ -190,7 +188,7 @@ public class FlowV3Handler extends FlowBase implements VfpStep {
                 rb.setHeaders(fcr.headers);
             }
 
-            rb.setForceCellular(fcr.enableCookies).setFollowRedirects(fcr.enableDynamicHeaders);
+            rb.setForceCellular(true).setFollowRedirects(false);
 
             response = transport.send(rb.build());
 
@@ -308,9 +306,8 @@ public class FlowV3Handler extends FlowBase implements VfpStep {
                         Object valueFromKey = session.getFeatures().getValue("return-data");
                         LOG.i("inside forward mno response");
 
-                        // A missing "return-data" value becomes the string "null" here, which is
-                        // not empty and takes the else branch.
-                        if ( String.valueOf(valueFromKey).isEmpty()) {
+                        // A missing "return-data" value is treated the same as an empty one.
+                        if (valueFromKey == null || String.valueOf(valueFromKey).isEmpty()) {
                             body = buildMnoResponse(response, "", session);
                         } else {
                             body =  buildMnoResponse(response, String.valueOf(valueFromKey), session);
