@@ -365,7 +365,7 @@ object FormMapper {
                 hintText = base.hintText,
                 required = base.required ?: false,
                 options = mapEach(optionItems) { optionItem ->
-                    optionItem.toTitleOptionItem(base.parentSectionId)
+                    optionItem.toTitleOptionItem(optionItem.sortId.toLong())
                 },
                 selectedOptionIndex = this.base.selectedOptionIndex,
             )
@@ -376,7 +376,7 @@ object FormMapper {
                 hintText = base.hintText,
                 required = base.required ?: false,
                 options = mapEach(this.optionItems) { optionItem ->
-                    optionItem.toTitleOptionItem(base.parentSectionId)
+                    optionItem.toTitleOptionItem(optionItem.sortId.toLong())
                 },
                 multipleSelection = base.multipleSelection
             )
