@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -44,11 +46,15 @@ class SalesforceChatManager(
   private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 ): ChatManager {
 
+  @Volatile
   private var client: ChatSessionApi? = null
   private val sessionState = MutableStateFlow(ChatSessionState())
   private var sessionStateJob: Job? = null
+  // Guards client setup in openChat against teardown in endChat.
+  private val lock = Mutex()
   // Read from the store once at construction. openChat and endChat save every later change back to
   // it.
+  @Volatile
   private var currentConversationId: UUID = conversationRepository.getConversationId()
 
   override fun getChatState(): EventStream {
@@ -65,29 +71,31 @@ class SalesforceChatManager(
   // Both local and external failures end the session here, through this method.
   override suspend fun endChat() {
     Logger.info("Ending chat for conversationId=%s", getConversationId())
-    // A fresh id is saved before teardown, so a later openChat(null) starts a new conversation
-    // instead of rejoining the ended one.
-    currentConversationId = UUID.randomUUID()
-    Logger.debug("currentConversationId updated: %s", currentConversationId)
-    conversationRepository.saveConversationId(getConversationId())
-    Logger.info("Generate a next Session conversationId=%s", getConversationId())
-    Logger.debug("Cancel sessionStateCollectionJob")
-    // Stop collecting first so late events from the old session cannot overwrite the Ended state
-    // set below.
-    sessionStateJob?.cancel()
-    sessionStateJob = null
-    Logger.debug("MessagingSessionState updated: status=Ended")
-    // Ended is set here directly because the collector filters it out.
-    sessionState.value = ChatSessionState(status = ChatSessionStatus.Ended)
-    Logger.debug("Call conversationClient.endSession() ")
-    try {
-      // With no client there is no remote session to end, and local cleanup is already done.
-      val conversationClient = client?.conversationClient ?: return
-      conversationClient.endSession()
-    } catch (exception: CancellationException) {
-      throw exception
-    } catch (exception: Exception) {
-      Logger.error(exception, "endSession() failed during endChat; continuing cleanup")
+    lock.withLock {
+      // A fresh id is saved before teardown, so a later openChat(null) starts a new conversation
+      // instead of rejoining the ended one.
+      currentConversationId = UUID.randomUUID()
+      Logger.debug("currentConversationId updated: %s", currentConversationId)
+      conversationRepository.saveConversationId(getConversationId())
+      Logger.info("Generate a next Session conversationId=%s", getConversationId())
+      Logger.debug("Cancel sessionStateCollectionJob")
+      // Stop collecting first so late events from the old session cannot overwrite the Ended state
+      // set below.
+      sessionStateJob?.cancel()
+      sessionStateJob = null
+      Logger.debug("MessagingSessionState updated: status=Ended")
+      // Ended is set here directly because the collector filters it out.
+      sessionState.value = ChatSessionState(status = ChatSessionStatus.Ended)
+      Logger.debug("Call conversationClient.endSession() ")
+      try {
+        // With no client there is no remote session to end, and local cleanup is already done.
+        val conversationClient = client?.conversationClient ?: return
+        conversationClient.endSession()
+      } catch (exception: CancellationException) {
+        throw exception
+      } catch (exception: Exception) {
+        Logger.error(exception, "endSession() failed during endChat; continuing cleanup")
+      }
     }
   }
 
@@ -140,10 +148,16 @@ class SalesforceChatManager(
     }
     // Client creation waits for authentication, so it runs in a coroutine.
     coroutineScope.launch {
-      // Assigned before startStateCollection, which reads client.
-      client = createClient(context)
-      startStateCollection()
-      client?.open(context)
+      val conversationId = getConversationId()
+      val newClient = createClient(context)
+      // A client created for a conversation that has since ended or changed is not used.
+      lock.withLock {
+        if (conversationId != getConversationId()) return@launch
+        // Assigned before startStateCollection, which reads client.
+        client = newClient
+        startStateCollection()
+        newClient.open(context)
+      }
     }
   }
 
