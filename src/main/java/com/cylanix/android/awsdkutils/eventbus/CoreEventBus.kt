@@ -2,6 +2,7 @@ package com.cylanix.android.awsdkutils.eventbus
 
 import com.google.common.collect.Lists
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class CoreEventBus(
     private val dispatchers: DispatcherProvider,
@@ -62,7 +63,8 @@ class CoreEventBus(
             subscriptionsByTarget[subscriber] = eventTypes
 
             methods.forEach {
-                val subscribers = subsForType.getOrPut(it.argType) { mutableListOf() }
+                val subscribers = (subsForType as ConcurrentHashMap<TypeKey, MutableList<Subscription>>)
+                    .getOrPut(it.argType) { CopyOnWriteArrayList() }
                 subscribers.add(Subscription(subscriber, it.method, dispatchers.getDispatcher(it.threadType)))
                 eventTypes.add(it.argType)
             }
