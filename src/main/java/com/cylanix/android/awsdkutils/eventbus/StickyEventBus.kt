@@ -6,13 +6,13 @@ class StickyEventBus(bus: EventRegistry, private val dispatchers: DispatcherProv
 
     private val stickyEvents: HashMap<TypeKey, Any> = hashMapOf()
 
-    override fun getSticky(clazz: Class<*>) = stickyEvents[TypeKey(clazz)]
+    override fun getSticky(clazz: Class<*>) = synchronized(stickyEvents) { stickyEvents[TypeKey(clazz)] }
 
     override fun postSticky(event: Any) {
         Log2.enabledSink?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
         // Only the latest event per key is kept. It is stored before posting, so subscribers
         // calling getSticky already see it.
-        stickyEvents[event.eventIdentifier()] = event
+        synchronized(stickyEvents) { stickyEvents[event.eventIdentifier()] = event }
 
         Log2.enabledSink?.debug(CoreEventBus.TAG, "Stik $event")
         post(event)
@@ -22,14 +22,14 @@ class StickyEventBus(bus: EventRegistry, private val dispatchers: DispatcherProv
         //+++ let's check if it's a Produce event.
         if (event.javaClass.isAnnotationPresent(Produce::class.java)) {
             Log2.enabledSink?.debug(CoreEventBus.TAG, "PersistingEventSticky $event")
-            stickyEvents[event.eventIdentifier()] = event
+            synchronized(stickyEvents) { stickyEvents[event.eventIdentifier()] = event }
         }
         super.post(event)
     }
 
     override fun removeSticky(clazz: Class<*>) {
         Log2.enabledSink?.debug(CoreEventBus.TAG, "Rm Stik ${clazz.simpleName}")
-        stickyEvents.remove(TypeKey(clazz))
+        synchronized(stickyEvents) { stickyEvents.remove(TypeKey(clazz)) }
     }
 
 }
