@@ -21,8 +21,8 @@ class CoreWebViewAuthProvider(
     override fun bind(appDomain: AppDomain2) = account.setAppDomain(appDomain)
 
     override fun loadState(authMode: CoreWebViewAuthState, appDomain: AppDomain2): Deferred<SessionCredentials?> {
-        // Returned at once and completed only from the launched coroutine, so awaiting it waits
-        // for the lookup.
+        // Returned at once and completed from the launched coroutine, or with its failure if it
+        // ends early, so awaiting it waits for the lookup.
         val deferredSession = CompletableDeferred<SessionCredentials?>()
         coroutineScope.launch {
             // Only the expired and required states fetch a session; the others resolve to no session.
@@ -41,6 +41,8 @@ class CoreWebViewAuthProvider(
             // skip the fetch.
             val session = account.getSessionAsync(balanceReq, appDomain).await()
             deferredSession.complete(session?.let { createSession(it) })
+        }.invokeOnCompletion { cause ->
+            if (cause != null) deferredSession.completeExceptionally(cause)
         }
 
         return deferredSession
