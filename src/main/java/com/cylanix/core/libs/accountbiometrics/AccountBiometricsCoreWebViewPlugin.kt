@@ -80,7 +80,12 @@ class AccountBiometricsCoreWebViewPlugin(
                 // replaced by the new callback below.
                 if (pending != null) {
                     if (pending.isActive) {
-                        val latest = pending.await()
+                        val latest = try {
+                            pending.await()
+                        } catch (e: CancellationException) {
+                            callback?.cancel(e)
+                            return@launch
+                        }
                         callback?.complete(latest)
                         return@launch
                     }
