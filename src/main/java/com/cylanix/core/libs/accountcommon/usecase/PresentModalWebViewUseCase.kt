@@ -99,7 +99,7 @@ class PresentModalWebViewUseCase(
         context,
         capabilities,
         onMessageListener
-    )
+    ).also { callback?.complete("") }
 
     private fun dismissModal(modal: ModalDialog?) {
         modal?.dismiss()
