@@ -22,11 +22,12 @@ class AccountProveCoreWebViewPlugin(
 ): WebViewPlugin {
     private val pluginId: String = "cylanix/account-prove/prove"
 
-    private val urlPatterns = listOf("(https|http):\\/\\/(.*\\.)*prove\\.com.*")
+    // Anchored, as the web view's block check (listeners) finds a pattern anywhere in the url.
+    private val urlPatterns = listOf("^(https|http):\\/\\/([^\\/\\\\?#@:]+\\.)?prove\\.com(:\\d+)?([\\/?#].*)?$")
 
     // Opens URLs matching one of the patterns outside the web view.
     private val urlHandler: (webViewController: WebViewController, url: String) -> Unit = { _, url ->
-        if (urlPatterns.any { regex ->  regex.toRegex().containsMatchIn(url) }) {
+        if (urlPatterns.any { regex ->  regex.toRegex().matches(url) }) {
             // Non-matching URLs are ignored here.
             externalUrlPresenter.deliverResult(url)
         }
