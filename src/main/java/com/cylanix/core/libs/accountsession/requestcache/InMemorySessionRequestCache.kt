@@ -21,7 +21,7 @@ internal class InMemorySessionRequestCache : RequestCache {
         requests.remove(productKey)
     }
 
-    override fun storeRequest(productKey: String, hint: SessionHint): Pair<PendingRequest, Boolean> {
+    override fun storeRequest(productKey: String, hint: SessionHint): Pair<PendingRequest, Boolean> = synchronized(requests) {
         val currentRequest = requests[productKey]
         val shouldEnsureNewestRequest = hint.precedes(currentRequest?.hint)
         // An active request is reused unless the new hint takes precedence over it. False tells
