@@ -22,6 +22,7 @@ import app.config3.AppDomain2 as AppDomain
 import coreconfig.ICoreConfig as CoreConfig
 import coreconfig.config
 import app.ioc.CoreIoC
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.awaitClose
@@ -388,6 +389,10 @@ class LocalSessionStore(
                         }
                     }
                     request.complete(sessionResult)
+                }.onFailure {
+                    request.complete(
+                        if (it is CancellationException) SessionResult.Cancelled else SessionResult.Unknown,
+                    )
                 }
             } else {
                 // A stale hint clears the local session and answers Unauthorized without calling
@@ -414,10 +419,10 @@ class LocalSessionStore(
             // Caches last known value to prevent duplicate emissions
             var lastValue: Session? = persistentSessionDataSource[productKey]?.takeIf { it.needsRefresh() }
             val notifier: suspend (String, SessionUpdate) -> Unit = { key, update ->
-                if (update.session != lastValue) {
+                // Updates for other product keys are never sent to this collector.
+                if (key == productKey && update.session != lastValue) {
                     lastValue = update.session
-                    // Updates for other product keys are never sent to this collector.
-                    if (key == productKey) send(update)
+                    send(update)
                 }
             }
             notifiers.add(notifier)
