@@ -80,6 +80,7 @@ internal class SessionExpiryCoordinator(
      * timers are started from its own skews.
      */
     private fun storeSession(session: RefreshableSession, productKey: String, appDomain: AppDomain?) {
+        removeSession(productKey)
         sessionDataMap[productKey] = SessionData(session = session)
         inactivityManager.clear(productKey)
         startRefreshTimer(productKey, appDomain)
