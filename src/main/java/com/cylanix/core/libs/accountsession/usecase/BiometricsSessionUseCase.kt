@@ -160,7 +160,7 @@ class BiometricsSessionUseCase(
                         else -> {
                             // Successful network response: log with path and code
                             AccountUmObservability.logNetworkResponse(
-                                log = AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
+                                log = AccountLogMessages.INSTANCE.sessionRequestSucceededLog,
                                 endpoint = "/sessions",
                                 code = refreshData.code,
                                 flow = NetworkRequestFlow.BIOMETRIC_SESSION,
@@ -212,7 +212,7 @@ class BiometricsSessionUseCase(
         val logMsg =
             when {
                 response.isMfaRequired() -> {
-                    AccountLogMessages.INSTANCE.sessionRequestSucceededLog
+                    AccountLogMessages.INSTANCE.sessionMfaRequiredLog
                 }
 
                 response.isMfaLockedOut() -> {
