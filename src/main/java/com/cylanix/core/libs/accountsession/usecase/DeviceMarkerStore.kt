@@ -32,8 +32,8 @@ class DeviceMarkerStore(
             .toMutableMap()
             .also {
                 // Removing before reinserting moves this email to the end of the insertion order
-                // (toMutableMap gives a LinkedHashMap). The key match here is case-sensitive.
-                it.remove(emailString)
+                // (toMutableMap gives a LinkedHashMap). The key match here ignores letter case.
+                it.keys.removeAll { key -> key.equals(emailString, ignoreCase = true) }
                 it[emailString] = newDeviceMarker
                 // Drop the oldest entry once the limit is exceeded
                 if (it.size > MAX_SIZE) {
