@@ -91,6 +91,7 @@ class GetSessionWithUIUseCase(
         pendingResult = result
 
         // Remember the latest session emitted by the web view while the modal is open.
+        collectJob?.cancel()
         collectJob = coreWebViewSessionCache
             .events
             .onEach { sessionState = it.session }
