@@ -18,6 +18,7 @@ import com.cylanix.core.libs.accountsession.requestcache.SessionApiProtector
 import com.cylanix.core.libs.accountsession.store.CancellableUseCase
 import com.cylanix.libs.geolocationsdk.contract.IGeolocationSdk
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CompletableDeferred
@@ -135,6 +136,10 @@ class RefreshSessionUseCase(
                     }
                 }
             } catch (exception: Throwable) {
+                if (exception is CancellationException) {
+                    deferred.cancel(exception)
+                    throw exception
+                }
                 AccountUmObservability.logNetworkFailure(
                     throwable = exception,
                     endpoint = "/sessions",
