@@ -74,7 +74,7 @@ internal class IncodeConfigStore(
             }
             val responseBody: ResponseBody = getRetrofitService().fetch(url)
             // A blank body counts as no config, so the bundled file is used instead.
-            responseBody.byteStream().bufferedReader().readText().ifBlank { null }
+            responseBody.use { it.byteStream().bufferedReader().readText().ifBlank { null } }
         } catch (_: Throwable) {
             null
         }
