@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.modal.ModalAction
 import app.modal.ModalDialog
@@ -45,6 +46,8 @@ class BottomSheetContentViewModel(
 
     var resultHandler: Function1<*, *>? = null; private set
     private var uuid: String? = null
+    private var modalUpdatesJob: Job? = null
+    private var heightUpdatesJob: Job? = null
 
     val textState = MutableStateFlow("")
     val titleState = MutableStateFlow<ModalAction?>(null)
@@ -103,13 +106,15 @@ class BottomSheetContentViewModel(
         velbeVo.deferreds[uuid]?.complete(this)
 
         // Live updates
-        viewModelScope.launch {
+        modalUpdatesJob?.cancel()
+        modalUpdatesJob = viewModelScope.launch {
             // The presenter is shared, so updates for other uuids are filtered out.
             velbeVo.modalRequests
                 .filter { it.first == uuid }
                 .collect { bindSpec(it.second) }
         }
-        viewModelScope.launch {
+        heightUpdatesJob?.cancel()
+        heightUpdatesJob = viewModelScope.launch {
             velbeVo.heightRequests
                 .filter { it.first == uuid }
                 .collect { (_, h) -> heightState.value = h }
