@@ -85,7 +85,9 @@ class ModalHeaderView @JvmOverloads constructor(
                 // opposite constraints are unset so none from an earlier alignment remain.
                 if (hasTrailingAction) {
                     constraintLayoutParams.apply {
+                        startToStart = ConstraintLayout.LayoutParams.UNSET
                         startToEnd = binding.leadingActionButtonContainer.id
+                        endToEnd = ConstraintLayout.LayoutParams.UNSET
                         endToStart = binding.trailingActionButtonContainer.id
                     }
                 } else {
@@ -184,6 +186,7 @@ class ModalHeaderView @JvmOverloads constructor(
         binding.leadingActionIcon.contentDescription = contentDescription
 
         if (modalAction is ModalAction.CustomView) {
+            binding.leadingCustomActionItemContainer.removeAllViews()
             binding.leadingCustomActionItemContainer.addView(modalAction.getView(context) as View)
         } else {
             binding.leadingCustomActionItemContainer.removeAllViews()
@@ -241,6 +244,7 @@ class ModalHeaderView @JvmOverloads constructor(
         binding.trailingActionIcon.contentDescription = contentDescription
 
         if (modalAction is ModalAction.CustomView) {
+            binding.trailingCustomActionItemContainer.removeAllViews()
             binding.trailingCustomActionItemContainer.addView(modalAction.getView(context) as View)
         } else {
             binding.trailingCustomActionItemContainer.removeAllViews()
