@@ -14,7 +14,7 @@ object VenmoRequestFactory {
             Params.fromJson(JSONObject(paramsJson))
         }.getOrNull() ?: return null
 
-        return VenmoRequest(params.paymentMethodUsage).apply {
+        return VenmoRequest(params.paymentMethodUsage, totalAmount = params.amount).apply {
             profileId = params.profileId
             shouldVault = params.vault
         }
@@ -30,8 +30,8 @@ object VenmoRequestFactory {
             fun fromJson(json: JSONObject): Params? {
                 val usage = json.getStringOrNull("paymentMethodUsage")?.parseUsage() ?: return null
                 val id = json.getStringOrNull("profileId") ?: return null
-                // Amount must be present and numeric for parsing to succeed, though the request
-                // built above never sets it.
+                // Amount must be present and numeric for parsing to succeed; the request built
+                // above sets it as the total amount.
                 val amount = json.getNumberAsString("amount") ?: return null
                 val vault = json.getBooleanOrNull("vault") ?: return null
                 return Params(usage, id, amount, vault)
