@@ -52,7 +52,7 @@ internal class GarvevioAuthorisation private constructor(
     override fun resume(): Boolean {
         // Passes true here, against false in start, so the presenter can tell a re-present from a
         // first launch.
-        pendingResult?.let { (data, _) -> activityPresenter.launch(data, true) }
+        pendingResult?.takeIf { hasPendingPromise() }?.let { (data, _) -> activityPresenter.launch(data, true) }
         // Always returns true, so isIdle is true whether or not an instance exists.
         return true
     }
