@@ -9,14 +9,15 @@ package com.cylanix.core.libs.wallet.utils
  *   - `line`: The line number of the call site, or `0` if unavailable.
  *   - `errorMessage`: The provided error description.
  *
- * The call site is the first stack frame whose class belongs to the wallet library.
+ * The call site is the first stack frame outside this helper whose class belongs to the wallet library.
  */
 internal fun buildErrorContext(
   errorMessage: String,
   stackTrace: Array<StackTraceElement> = Thread.currentThread().stackTrace,
 ): Map<String, Any?> {
   val callerFrame = stackTrace.firstOrNull {
-    it.className.startsWith("com.cylanix.core.libs.wallet.")
+    it.className.startsWith("com.cylanix.core.libs.wallet.") &&
+      !it.methodName.startsWith("buildErrorContext")
   }
 
   // Every value is non-null here, even though the declared type allows Any?.
