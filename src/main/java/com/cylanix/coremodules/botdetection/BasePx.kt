@@ -104,7 +104,7 @@ internal class BasePx(
             url.split("?").first()
         }
 
-        val headers = wrapper.getCookieMap(appId) as MutableMap<String, String>
+        val headers = wrapper.getCookieMap(appId) as? MutableMap<String, String> ?: mutableMapOf()
 
         // mask authorization header for logging
         val headersForLog = headers.toMutableMap()
