@@ -76,8 +76,9 @@ internal class PxCache(
     }
 
     override fun current(): BotDetectionClient? {
-        // Non-suspending and unlocked; null until the current deferred completes.
-        return if (pendingDeferred.isCompleted) pendingDeferred.getCompleted() else null
+        // Non-suspending; null until the current deferred completes.
+        val deferred = getDeferred()
+        return if (deferred.isCompleted) deferred.getCompleted() else null
     }
 
     override fun configure(application: Application, enabled: Boolean) {
