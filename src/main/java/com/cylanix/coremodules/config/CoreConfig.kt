@@ -50,9 +50,14 @@ class CoreConfig(
         val deferred = CompletableDeferred<String?>()
         scope.launch {
             val context = context
-                ?: throw IllegalArgumentException(
-                    "Please make sure to setContext on ICoreConfigSetter before calling getInstallationIdAsync"
-                )
+                ?: run {
+                    deferred.completeExceptionally(
+                        IllegalArgumentException(
+                            "Please make sure to setContext on ICoreConfigSetter before calling getInstallationIdAsync"
+                        )
+                    )
+                    return@launch
+                }
             // Success, cancellation and failure all complete the deferred, with the id or null.
             appSetIdFactory(context).appSetIdInfo
                 .addOnSuccessListener { deferred.complete(it.id) }
