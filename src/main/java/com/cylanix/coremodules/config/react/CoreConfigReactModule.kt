@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.cylanix.coremodules.config.CoreConfigInstaller
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -29,17 +30,26 @@ class CoreConfigReactModule(
 ) : ReactContextBaseJavaModule(reactContext) {
     override fun getName(): String = MODULE_NAME
 
+    private var configUpdatesJob: Job? = null
+
     override fun initialize() {
         super.initialize()
 
-        // Runs until coroutineScope is cancelled, pushing every config update to JS as
-        // NewConfigEvent.
-        coroutineScope.launch {
+        // Runs until the module is invalidated or coroutineScope is cancelled, pushing every
+        // config update to JS as NewConfigEvent.
+        configUpdatesJob?.cancel()
+        configUpdatesJob = coroutineScope.launch {
             coreConfig.configUpdates().collect { config ->
                 eventEmitter.emitEvent(NEW_CONFIG_EVENT_KEY, config.toWritableMap())
             }
         }
         coreConfigSetter.install(reactApplicationContext)
+    }
+
+    override fun invalidate() {
+        configUpdatesJob?.cancel()
+        configUpdatesJob = null
+        super.invalidate()
     }
 
     @ReactMethod
@@ -51,7 +61,11 @@ class CoreConfigReactModule(
     @ReactMethod
     fun getInstallationIdAsync(promise: Promise) {
         coroutineScope.launch {
-            promise.resolve(coreConfig.installationIdAsync().await())
+            try {
+                promise.resolve(coreConfig.installationIdAsync().await())
+            } catch (e: Exception) {
+                promise.reject("GET_INSTALLATION_ID_ERROR", "Failed to get installation id: ${e.message}", e)
+            }
         }
     }
 
