@@ -12,6 +12,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.cylanix.coremodules.config.CoreConfigInstaller
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +29,7 @@ internal class CoreConfigReactModuleTurbo(reactContext: ReactApplicationContext)
     private lateinit var argumentsWrapper: MapFactory
     private lateinit var eventEmitter: ConfigEventEmitter
     private lateinit var coroutineScope: CoroutineScope
+    private var updatesJob: Job? = null
 
     /**
      * Shares the name with CoreConfigReactModule so JS finds either one under CoreConfigModule.
@@ -38,13 +40,19 @@ internal class CoreConfigReactModuleTurbo(reactContext: ReactApplicationContext)
         super.initialize()
 
         // Needs coroutineScope, coreConfig and eventEmitter already injected; the collector lives
-        // as long as that scope.
-        coroutineScope.launch {
+        // until invalidate or until that scope ends.
+        updatesJob = coroutineScope.launch {
             coreConfig.configUpdates().collect { config ->
                 eventEmitter.emitEvent(NEW_CONFIG_EVENT_KEY, config.toWritableMap())
             }
         }
         coreConfigSetter.install(reactApplicationContext)
+    }
+
+    override fun invalidate() {
+        updatesJob?.cancel()
+        updatesJob = null
+        super.invalidate()
     }
 
     /**
@@ -74,7 +82,11 @@ internal class CoreConfigReactModuleTurbo(reactContext: ReactApplicationContext)
     @ReactMethod
     override fun getInstallationIdAsync(promise: Promise) {
         coroutineScope.launch {
-            promise.resolve(coreConfig.installationIdAsync().await())
+            try {
+                promise.resolve(coreConfig.installationIdAsync().await())
+            } catch (e: Exception) {
+                promise.reject("GET_INSTALLATION_ID_ERROR", "Failed to get installation id: ${e.message}", e)
+            }
         }
     }
 
