@@ -49,8 +49,8 @@ internal class CoreDeepLinksModule constructor(
 
     @ReactMethod
     fun initialize(promise: Promise) {
-        // Only initialize turns an exception into a rejected promise; the other methods let
-        // exceptions propagate.
+        // Only initialize and handleLink turn an exception into a rejected promise; the other
+        // methods let exceptions propagate.
         try {
             coreDeepLinksOwner.initialize()
             promise.resolve(null)
@@ -83,8 +83,12 @@ internal class CoreDeepLinksModule constructor(
         // The await suspends inside coroutineScope, so the calling bridge thread is not blocked
         // while the link is handled.
         coroutineScope.launch {
-            val result = coreDeepLinksOwner.handleIncomingLink(link).await()
-            promise.resolve(result)
+            try {
+                val result = coreDeepLinksOwner.handleIncomingLink(link).await()
+                promise.resolve(result)
+            } catch (exception: Exception) {
+                promise.reject(exception)
+            }
         }
     }
 
