@@ -129,8 +129,12 @@ class CoreDeepLinksModuleTurbo(reactContext: ReactApplicationContext) :
         // Awaiting inside the scope keeps the bridge call from blocking. The promise resolves with
         // whether the link was handled.
         coroutineScope.launch {
-            val isHandled = coreDeepLinksOwner.handleIncomingLink(link).await()
-            promise.resolve(isHandled)
+            try {
+                val isHandled = coreDeepLinksOwner.handleIncomingLink(link).await()
+                promise.resolve(isHandled)
+            } catch (e: Exception) {
+                promise.reject(e)
+            }
         }
     }
 
