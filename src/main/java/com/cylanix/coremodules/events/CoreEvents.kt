@@ -8,6 +8,7 @@ import event.CoreEventsContract
 import event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -23,6 +24,16 @@ class CoreEvents(private val coreIoC: CoreIoC,
      * event sent with no collector is lost.
      */
     private val eventFlow: MutableSharedFlow<Event> = MutableSharedFlow()
+
+    private val pendingEvents = Channel<Event>(Channel.UNLIMITED)
+
+    init {
+        coroutineScope.launch {
+            for (event in pendingEvents) {
+                eventFlow.emit(event)
+            }
+        }
+    }
 
     companion object {
         private val lazyInstance = lazy { createInstance() }
@@ -57,9 +68,7 @@ class CoreEvents(private val coreIoC: CoreIoC,
     }
 
     override fun logEvent(event: Event) {
-        // Launched so callers never wait on slow collectors.
-        coroutineScope.launch {
-            eventFlow.emit(event)
-        }
+        // Queued so callers never wait on slow collectors.
+        pendingEvents.trySend(event)
     }
 }
