@@ -80,7 +80,7 @@ class CoreEventsModule(reactContext: ReactApplicationContext,
                 // A missing level is treated as "debug".
                 val logLevel = event.getString(LOG_LEVEL_KEY) ?: "debug"
                 this.logLevel = parseLogLevel(logLevel)
-                isCloudLog = event.getBoolean(IS_CLOUD_LOG_KEY)
+                isCloudLog = event.hasKey(IS_CLOUD_LOG_KEY) && event.getBoolean(IS_CLOUD_LOG_KEY)
             }
             coreEvents.logEvent(coreEvent)
         }
