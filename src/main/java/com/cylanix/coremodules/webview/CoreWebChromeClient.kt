@@ -71,6 +71,8 @@ class CoreWebChromeClient(
         // Only protected media is granted, even when the request lists other resources as well.
         if (resources.contains(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID)) {
             request.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
+        } else {
+            request.deny()
         }
     }
 
