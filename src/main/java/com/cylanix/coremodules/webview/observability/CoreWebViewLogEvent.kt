@@ -167,8 +167,8 @@ sealed class CoreWebViewLogEvent {
         override val level = LogLevel.WARN
         override val message = "CoreConfig plugin installation ID resolution failed"
         override val attributes: Map<String, Any?> = buildMap {
-            // The enum itself is put here rather than its value string.
-            put("errorType", errorType)
+            // The value string is put here rather than the enum itself.
+            put("errorType", errorType.value)
             put("errorMessage", errorMessage)
             putUrl(sanitisedUrl)
         }
