@@ -37,6 +37,15 @@ class PluginRegistry(
 
         // Each capability topic gets at most one handling plugin. An entry created earlier for
         // subscribers is reused, so those subscribers are kept.
+        val capabilityTopics = plugin.allowedMethods?.map { it.topic }.orEmpty()
+        if (capabilityTopics.size != capabilityTopics.toSet().size ||
+            capabilityTopics.any { topicEntries[it]?.plugin != null }
+        ) {
+            throw IllegalArgumentException(
+                "Attempted to add a plugin with a capability for" +
+                        " a topic which was already covered."
+            )
+        }
         plugin.allowedMethods?.forEach { capability ->
             topicEntries[capability.topic]?.let { entry ->
                 if (entry.plugin != null) {
