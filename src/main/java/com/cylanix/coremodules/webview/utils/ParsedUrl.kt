@@ -23,7 +23,7 @@ class ParsedUrl private constructor(urlString: String) {
         if (fragmentedUrl.size >= 2) {
             scheme = fragmentedUrl[0]
 
-            val paramFragmentedUrl = fragmentedUrl[1].split("?")
+            val paramFragmentedUrl = fragmentedUrl[1].split("?", limit = 2)
 
             val fullPath = paramFragmentedUrl[0].split("/", limit = 2)
 
@@ -45,7 +45,7 @@ class ParsedUrl private constructor(urlString: String) {
                     .forEach {
                         // Only values are URL-decoded and keys stay raw. A repeated key keeps its
                         // last value.
-                        queryParams[it.first] = it.second?.let { value -> URLDecoder.decode(value, "utf-8") }
+                        queryParams[it.first] = it.second?.let { value -> runCatching { URLDecoder.decode(value, "utf-8") }.getOrDefault(value) }
                     }
             }
         }
