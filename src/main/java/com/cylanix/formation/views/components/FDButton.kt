@@ -32,8 +32,8 @@ open class FDButton(
             subtitleAppearance = array.getResourceId(StyleableIds.buttonSubtitleAppearance, 0)
             iconLeft = array.getResourceId(StyleableIds.buttonIconLeft, 0)
             iconRight = array.getResourceId(StyleableIds.buttonIconRight, 0)
-            paddingTop = array.getDimensionPixelSize(StyleableIds.buttonPaddingTop, 0)
-            paddingBottom = array.getDimensionPixelSize(StyleableIds.buttonPaddingBottom, 0)
+            paddingTop = array.getDimensionPixelSize(StyleableIds.buttonPaddingTop, getPaddingTop())
+            paddingBottom = array.getDimensionPixelSize(StyleableIds.buttonPaddingBottom, getPaddingBottom())
         } finally {
             array.recycle()
         }
