@@ -62,6 +62,12 @@ class FDCheckbox(
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // The TextView constructor calls this for android:enabled, before the drawable ids are read.
+        if (uncheckedButton != 0) setCheckState(checkedState)
+    }
+
     private fun applySubtitle() {
         val labelSpan = this.text
         val subtitleSpan = subtitle?.uppercase(Locale.getDefault())
@@ -76,7 +82,7 @@ class FDCheckbox(
 
         spannable.setSpan(
             ForegroundColorSpan(
-                if (isEnabled) ContextCompat.getColor(context, subtitleColor) else currentTextColor,
+                if (isEnabled && subtitleColor != 0) ContextCompat.getColor(context, subtitleColor) else currentTextColor,
             ),
             labelSpan.length,
             spannable.length,
