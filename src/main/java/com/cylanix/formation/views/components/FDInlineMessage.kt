@@ -93,7 +93,7 @@ class FDInlineMessage(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // A card colour attribute is required. Resource id 0 makes getColor throw.
         binding.root.setCardBackgroundColor(ContextCompat.getColor(context, cardColorRes))
         updateText(title, message)
-        updateIcon((if (customIcon != 0) customIcon else if (showIcon) defaultIconRes else null), iconColorRes)
+        updateIcon((if (!showIcon) null else if (customIcon != 0) customIcon else defaultIconRes), iconColorRes)
     }
 
     private fun updateIcon(@DrawableRes icon: Int?, @ColorRes iconColor: Int) {
