@@ -2,6 +2,7 @@ package com.cylanix.formation.views.components
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -203,6 +204,23 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
         constructor(superState: Parcelable?, selected: Boolean) : super(superState) {
             this.selected = selected
+        }
+
+        private constructor(source: Parcel) : super(source) {
+            selected = source.readInt() != 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(if (selected) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 }
