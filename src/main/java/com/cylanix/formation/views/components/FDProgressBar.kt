@@ -31,6 +31,7 @@ class FDProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     var style = FDProgressBarStyle.WARNING
         set(value) {
             field = value
+            customDrawableResId = 0
             // Overrides can run from the ProgressBar constructor, before this class's properties
             // are set. The flag skips them until init ends.
             if (initialized)
@@ -38,6 +39,8 @@ class FDProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }
 
     private var initialized = false
+
+    private var customDrawableResId = 0
 
     constructor(context: Context, attrs: AttributeSet?) : this(
         ContextThemeWrapper(
@@ -67,6 +70,8 @@ class FDProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
                 if (progressBarStyle != null)
                     style = progressBarStyle
+                else
+                    customDrawableResId = progressDrawableResId
 
                 // Precedence: disabled drawable, then the explicit style, then the custom
                 // drawable, then the current style (WARNING by default).
@@ -91,7 +96,7 @@ class FDProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 if (!isEnabled)
                     info.setEnabled(false)
-                info.stateDescription = "$progress%"
+                info.stateDescription = accessibilityStateDescription
             }
         })
         ViewCompat.setImportantForAccessibility(
@@ -105,6 +110,8 @@ class FDProgressBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private fun updateDrawable() {
         val drawableResId = if (!isEnabled)
             DrawableIds.progressDisabled
+        else if (customDrawableResId != 0)
+            customDrawableResId
         else
             style.drawableRes
 
