@@ -44,7 +44,7 @@ class FDRadioButton : MaterialRadioButton {
             attributes.recycle()
         }
 
-        buttonDrawable = AppCompatResources.getDrawable(context, buttonDrawableRes)
+        if (buttonDrawableRes != 0) buttonDrawable = AppCompatResources.getDrawable(context, buttonDrawableRes)
         // Without a subtitle attribute the text is left exactly as inflated.
         if (subtitle != null) {
             applySubtitle()
@@ -82,7 +82,7 @@ class FDRadioButton : MaterialRadioButton {
         // otherwise the label's current text color.
         spannableString.setSpan(
             ForegroundColorSpan(
-                if (isEnabled)
+                if (isEnabled && subtitleColorRes != 0)
                     ContextCompat.getColor(context, subtitleColorRes)
                 else
                     currentTextColor,
