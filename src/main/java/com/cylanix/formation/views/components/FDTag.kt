@@ -50,7 +50,7 @@ open class FDTag @JvmOverloads constructor(
     }
     applyBackground()
     if (iconResId != 0) applyIconDrawable(iconResId, 12)
-    setColors(textColor)
+    if (textColor != 0) setColors(textColor)
   }
 
   private fun applyBackground() {
@@ -61,7 +61,7 @@ open class FDTag @JvmOverloads constructor(
     // Mutated so that coloring this instance does not change other users of the same drawable
     // resource.
     gd.mutate()
-    gd.setColor(backgroundColor)
+    if (backgroundColor != 0) gd.setColor(backgroundColor)
     if (strokeWidth != 0) {
       gd.setStroke(DensityUtils.toPx(this, 1), strokeWidth)
     } else {
