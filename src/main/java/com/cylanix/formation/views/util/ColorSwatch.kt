@@ -17,7 +17,7 @@ class ColorSwatch @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(ContextThemeWrapper(context, StyleIds.colorSwatchTheme), attrs, defStyleAttr) {
     private val binding: LayoutColorSwatchBinding =
-        LayoutColorSwatchBinding.inflate(LayoutInflater.from(context), this, true)
+        LayoutColorSwatchBinding.inflate(LayoutInflater.from(this.context), this, true)
 
     @ColorRes
     private val colorResId: Int
