@@ -16,6 +16,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 import app.config2.EndpointConfigParser
 import app.config2.JsonRulesParser
 import rules.RuleEvaluator
@@ -37,7 +38,7 @@ class FeatureToggles constructor(
      */
     @Volatile
     private var initJob: Deferred<Unit>? = null
-    private val featureOverrides = mutableMapOf<String, Boolean>()
+    private val featureOverrides = ConcurrentHashMap<String, Boolean>()
 
     override fun isFeatureEnabled(featureKey: String, appDomain: AppDomain?): Deferred<Boolean> {
         // Once initialize has run, this waits for the refresh. Before that, initJob is null and
