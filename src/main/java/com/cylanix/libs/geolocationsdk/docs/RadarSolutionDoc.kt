@@ -2,6 +2,7 @@ package com.cylanix.libs.geolocationsdk.docs
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import java.util.Objects
 
 /** The Radar solution's parameters: the publishable key Radar is started with. */
 data class RadarSolutionDoc(
@@ -17,7 +18,7 @@ data class RadarSolutionDoc(
     override fun getSolutionSecret(): String = publishableKey
 
     override fun isValidAfterGsonDeserialization(): Boolean = try {
-        publishableKey.isNotEmpty() && solution.isNotEmpty() && identifier.isNotEmpty()
+        publishableKey.isNotEmpty() && solution.isNotEmpty() && identifier.isNotEmpty() && Objects.nonNull(expires)
     } catch (e: Exception) {
         false
     }
