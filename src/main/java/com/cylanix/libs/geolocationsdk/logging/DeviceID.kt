@@ -10,6 +10,7 @@ import java.util.UUID
 class DeviceID(val appConfig: AppConfig) : IAttributeProvider {
 
     private val filename = "UUID"
+    @Volatile
     private var identifier: String? = null
 
     /**
