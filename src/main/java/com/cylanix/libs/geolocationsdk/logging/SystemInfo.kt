@@ -14,7 +14,7 @@ class SystemInfo(
 
     override fun getAttributes(): Map<String, Any?> {
         // 'Z' is a quoted literal, so setting UTC is what makes it accurate.
-        val formatter: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val formatter: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         // deviceID keys merge into device, and batteryInfo keys into systemInfo. On a clash, the
         // provider's value wins.
