@@ -98,18 +98,19 @@ internal class SDKStateManager(private val featureFlagManager: IFeatureFlagManag
             }
             is ExperimentClientStartingWithBufferedRequest -> {
                 // Replays the request buffered while the client was starting, using the buffered
-                // config and flow identifier. The user id comes from this completion event's
-                // config, not from the buffered state, and is "NO_ID" when there is no session.
+                // config and flow identifier. The user id also comes from the buffered state.
                 val configSnapshot =
                     (state as ExperimentClientStartingWithBufferedRequest).configSnapshot
                 val flowIdentifierSnapshot =
                     (state as ExperimentClientStartingWithBufferedRequest).flowIdentifierSnapshot
+                val userIdSnapshot =
+                    (state as ExperimentClientStartingWithBufferedRequest).userIdSnapshot
                 transitionTo(
                     GettingSolutionParameters(
                         configSnapshot.environment,
                         configSnapshot,
                         flowIdentifierSnapshot,
-                        event.config.session?.userId ?: "NO_ID"
+                        userIdSnapshot
                     )
                 )
                 // The transition comes before the action. A handler that answers synchronously
@@ -119,7 +120,7 @@ internal class SDKStateManager(private val featureFlagManager: IFeatureFlagManag
                     CallSolutionParameters(
                         configSnapshot,
                         flowIdentifierSnapshot,
-                        userID = event.config.session?.userId ?: "NO_ID",
+                        userID = userIdSnapshot,
                         true
                     )
                 )
