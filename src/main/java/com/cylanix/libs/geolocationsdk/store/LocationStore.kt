@@ -83,7 +83,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
     }
 
     /**
-     * A status set by storeLocationStatus wins. Otherwise it is derived once from the cached
+     * A status set by storeLocationStatus wins. Otherwise it is derived on each read from the cached
      * result: result true gives VERIFIED, false or null gives NOT_VERIFIED. With nothing cached,
      * LOGGED_OUT is returned without being kept, so a later stored result is still picked up.
      */
@@ -92,8 +92,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
             if (null == mLocationStatus) {
                 val d = locationData()
                 if (null != d) {
-                    mLocationStatus =
-                        if (d.result == true) LocationStatus.VERIFIED else LocationStatus.NOT_VERIFIED
+                    return if (d.result == true) LocationStatus.VERIFIED else LocationStatus.NOT_VERIFIED
                 }
             }
             return mLocationStatus ?: LocationStatus.LOGGED_OUT
