@@ -175,7 +175,7 @@ internal class ManualFlowUseCase(
                                         "sessionIdMatches" to "${sessionIdMatches}"
                                     )
                                 }
-                            """.trimIndent()
+                            """.trimMargin()
                             ),
                             geolocate.flowIdentifier
                         )
