@@ -141,9 +141,8 @@ internal class SolutionSwitchboardUseCase(
 
     private fun store(doc: SolutionDoc, region: String, product: String, flowIdentifier: FlowIdentifier) {
         solutionParametersStore.storeSolutionParametersAndSetPrimary(doc, region, product)
-        val action = pending?.takeIf { it.flowIdentifier == flowIdentifier } ?: pending
+        val action = pending?.takeIf { it.flowIdentifier == flowIdentifier } ?: return
         pending = null
-        if (action == null) return
         succeed(doc, action)
     }
 
