@@ -171,11 +171,15 @@ internal class VelveTecAPI(
                 )
             )
 
-            // A posted call runs after on() returns, so an exception thrown inside it is not
-            // caught by the catch below.
+            // A posted call runs after on() returns, so it catches its own exception; the catch
+            // below does not reach it.
             if (useHandlerThreadForVelveTecClient) {
                 handler?.post {
-                    client.requestGeolocation()
+                    try {
+                        client.requestGeolocation()
+                    } catch (e: VelveTecClientException) {
+                        handleVelveTecClientException(event, e)
+                    }
                 }
             } else {
                 client.requestGeolocation()
