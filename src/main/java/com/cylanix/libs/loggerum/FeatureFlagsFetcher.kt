@@ -21,14 +21,16 @@ internal class FeatureFlagsFetcher : LogConfigLoader {
             val environment = ServiceLocator.instance().get(CoreConfig::class.java)?.config?.environment
             val configUrl = LoggerUmRemoteConfig.resolveConfigUrl(environment)
             val defaultFlags = LoggerUmRemoteConfig.resolveFlags(environment)
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(configUrl).openConnection() as HttpURLConnection
+                connection = URL(configUrl).openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
                 // A non-200 response gives the defaults and no message patterns, the same result
                 // as a failure.
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    connection.errorStream?.close()
                     return@withContext FeatureFlagsResponse(toggles = defaultFlags, allowMessagePatterns = null)
                 }
                 val body = connection.inputStream.bufferedReader().use { it.readText() }
@@ -56,6 +58,8 @@ internal class FeatureFlagsFetcher : LogConfigLoader {
                 )
             } catch (e: Exception) {
                 FeatureFlagsResponse(toggles = defaultFlags, allowMessagePatterns = null)
+            } finally {
+                connection?.disconnect()
             }
         }
     }
