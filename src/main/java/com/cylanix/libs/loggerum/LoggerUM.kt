@@ -74,6 +74,7 @@ class LoggerUM
                 // Any failure to register is reported as a duplicate initialization.
                 throw IllegalStateException("LoggerUM already initialized and registered. Please only call initialize once")
             }
+            initialized.set(true)
             // Default the bundle version to "Not available" so it's always present in Datadog
             addUnifiedModules(mapOf("cpeUmBundleVersion" to "Not available"))
         }
