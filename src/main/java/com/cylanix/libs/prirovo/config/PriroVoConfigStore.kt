@@ -18,6 +18,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PriroVoConfigStore(
     private val parser: ConfigStringParser,
@@ -86,6 +87,8 @@ internal class PriroVoConfigStore(
             RemoteConfigResult(
                 statusCode = exception.code(),
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Any other failure is logged and returns an empty result instead of propagating.
             priroVoObservability.onEvent(LogEntry.CaughtExceptionEntry(throwable))
