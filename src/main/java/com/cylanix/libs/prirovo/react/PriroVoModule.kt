@@ -54,6 +54,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import com.facebook.react.interfaces.fabric.ReactSurface as CustomItemSurface
 import com.facebook.react.interfaces.fabric.ReactSurface as SurfaceHandle
 
@@ -98,8 +99,12 @@ class PriroVoModule internal constructor(
     @ReactMethod
     override fun dismissAll(promise: Promise) {
         coroutineScope.launch {
-            priroVo.dismissAll().await()
-            promise.resolve(null)
+            try {
+                priroVo.dismissAll().await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject(e)
+            }
         }
     }
 
@@ -157,6 +162,8 @@ class PriroVoModule internal constructor(
             try {
                 priroVo.present(appDomain?.let { it.fromReadableMap() }).await()
                 promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject(e)
             } finally {
                 cleanupSurfaces()
             }
@@ -391,7 +398,7 @@ internal fun PriroVoReactSurfaceWrapper(
             renderSignals[surface.moduleName] = renderSignal
             surface.start()
             // Waits at most 5 seconds for the first render.
-            withTimeout(5_000) {
+            withTimeoutOrNull(5_000) {
                 renderSignal.await()
             }
             renderSignals.remove(surface.moduleName)
