@@ -188,10 +188,10 @@ private fun FooterComponentLoaded(
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        // This is built from the caller's modifier rather than Modifier, so the row also carries
-        // the footer content description.
+        // This is built from a fresh Modifier, so the caller's layout and semantics stay on the
+        // box only.
         Row(
-            modifier = modifier.padding(vertical = AppTheme.spacing.extraSmall),
+            modifier = Modifier.padding(vertical = AppTheme.spacing.extraSmall),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -220,11 +220,10 @@ private fun FooterComponentLoaded(
 
                 )
 
-                // The text reuses the caller's modifier too, so it gets the same semantics, plus a
-                // test tag for UI tests.
+                // The text starts from a fresh Modifier too, with a test tag for UI tests.
                 HtmlText(
                     html = footerComponentModel.bodyText,
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(horizontal = AppTheme.spacing.medium)
                         .testTag("footer_text"),
                     R.font.footer_text_font,
