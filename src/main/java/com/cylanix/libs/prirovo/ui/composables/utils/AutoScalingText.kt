@@ -21,9 +21,9 @@ internal fun AutoScalingText(
     modifier: Modifier = Modifier,
     color: Color,
 ) {
-    var resolvedStyle by remember { mutableStateOf(style) }
+    var resolvedStyle by remember(text, style) { mutableStateOf(style) }
     // The text is laid out but not drawn until it fits, so the shrinking passes never show.
-    var drawContent by remember { mutableStateOf(false) }
+    var drawContent by remember(text, style) { mutableStateOf(false) }
     CustomText(
         text,
         modifier.drawWithContent {
@@ -33,7 +33,7 @@ internal fun AutoScalingText(
         softWrap = false,
         style = resolvedStyle,
         // Shrinks the font by 5% per layout pass until the text fits, then lets it draw
-        onTextLayout = remember {
+        onTextLayout = remember(text, style) {
             { result: TextLayoutResult ->
                 if (result.hasVisualOverflow) {
                     // Each overflow sets new state, which forces another layout. After n passes
