@@ -42,8 +42,12 @@ internal fun HtmlText(
             }
         },
         modifier = modifier,
-        update = remember(html) {
+        update = remember(html, textAppearance, color, linkColor, id) {
             { view: TextView ->
+                view.setTextAppearance(textAppearance)
+                view.setTextColor(color.toArgb())
+                view.setLinkTextColor(linkColor.toArgb())
+                id?.let { view.id = it }
                 view.text = HtmlCompat.fromHtml(html.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // Without a movement method, links from fromHtml are styled but do nothing when
                 // tapped.
