@@ -92,10 +92,21 @@ internal class GetPriroVoConfigUseCase (
                          lob.buildConfigUrl(country, "default-region", segment, tenantSlug, appSlug)
                      } else { null }
 
-                     val(config, returnedVipState)  = priroVoConfigStore.get(configUrl, resolvedAppDomain, fallbackUrl)
+                     val(config, returnedVipState)  = try {
+                         priroVoConfigStore.get(configUrl, resolvedAppDomain, fallbackUrl)
+                     } catch (e: Throwable) {
+                         pendingRequests.remove(resolvedAppDomain, this@apply)
+                         this@apply.completeExceptionally(e)
+                         return@launch
+                     }
 
                      //If the def is already cancelled (due to VIP status change) skip complete().
                      if(!this@apply.isActive){return@launch}
+                     if (config == null) {
+                         pendingRequests.remove(resolvedAppDomain, this@apply)
+                         this@apply.completeExceptionally(IllegalStateException("No config returned for $resolvedAppDomain"))
+                         return@launch
+                     }
                      vipOverride = returnedVipState
                      // Records the VIP status this config used, so a later change is detected
                      // above.
