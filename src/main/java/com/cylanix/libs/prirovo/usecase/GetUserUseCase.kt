@@ -24,15 +24,20 @@ internal class GetUserUseCase(
      */
     private var userDeferred: Deferred<UserContactDetails?>? = null
 
+    /** The domain argument that userDeferred was requested with. */
+    private var userDeferredDomain: AppDomain2? = null
+
     private fun resolveAppDomain(): AppDomain2 =
         appDomain ?: (coreIoC.get(CoreConfig2::class.java)?.getConfig()
             ?: throw IllegalArgumentException("Please ensure that Config is set on CoreConfig")).appDomain
 
     @Synchronized
     private fun fetchUser(domain: AppDomain2?): Deferred<UserContactDetails?> {
-        // Reuse the request while it is still running or already done
+        // Reuse the request for the same domain while it is still running or already succeeded
         val existing = userDeferred
-        if (existing != null && (existing.isActive || existing.isCompleted)) {
+        if (existing != null && userDeferredDomain == domain &&
+            (existing.isActive || (existing.isCompleted && !existing.isCancelled))
+        ) {
             return existing
         }
 
@@ -44,6 +49,7 @@ internal class GetUserUseCase(
         val resolved = domain ?: resolveAppDomain()
         val deferred = account.getUserWithContactDetailStatusAsync(SessionHint.Local, resolved)
         userDeferred = deferred
+        userDeferredDomain = domain
         return deferred
     }
 
