@@ -24,6 +24,7 @@ public class HandleMenuActionUseCase internal constructor(
         coroutineScope.launch {
             // Order matters: the Sportsbook secondary-card withdrawal must be tested before the
             // general Wallet2 branch, which would otherwise take it.
+            try {
             when {
                 appDomain is AppDomain2.Sportsbook && menuAction is Action.Wallet2.Withdraw && menuAction.isSecondaryCard ->
                     handleMenuActionLinkUseCase.handleAction(
@@ -51,6 +52,9 @@ public class HandleMenuActionUseCase internal constructor(
                     deferred.complete(Unit)
                 }
                 else -> deferred.complete(Unit)
+            }
+            } catch (e: Throwable) {
+                deferred.completeExceptionally(e)
             }
         }
 
