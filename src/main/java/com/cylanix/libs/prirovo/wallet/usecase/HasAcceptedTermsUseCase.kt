@@ -8,6 +8,7 @@ import app.config3.AppDomain2 as AppDomain
 import app.ioc.CoreIoC
 import api.AccountApi as Account
 import app.user.SessionHint
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns `true` if the user has accepted terms matching the jurisdiction of [appDomain].
@@ -47,8 +48,10 @@ class HasAcceptedTermsUseCase(
                         ?: false
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
-            // Every failure is reported and then mapped to false, matching the class contract.
+            // Every other failure is reported and then mapped to false, matching the class contract.
             observability.onEvent(LogEntry.CaughtExceptionEntry(t))
             false
         }
