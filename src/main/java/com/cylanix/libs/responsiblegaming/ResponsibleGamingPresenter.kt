@@ -75,8 +75,8 @@ internal class ResponsibleGamingPresenter(
         ?.equals(other = FUTURES_PRODUCT, ignoreCase = true) == true
 
     /**
-     * Returns at once. The returned deferred is completed only by the dismiss listener set below,
-     * so awaiting it waits until the user closes the modal.
+     * Returns at once. The returned deferred is completed by the dismiss listener set below, so
+     * awaiting it waits until the user closes the modal; it fails if the presentation fails.
      */
     private fun presentModal(
         source: String,
@@ -131,6 +131,9 @@ internal class ResponsibleGamingPresenter(
                     deferred.complete(Unit)
                 }
             }
+        }.invokeOnCompletion { cause ->
+            // A failed or cancelled presentation fails the returned deferred instead of leaving it open
+            if (cause != null) deferred.completeExceptionally(cause)
         }
         return deferred
     }
