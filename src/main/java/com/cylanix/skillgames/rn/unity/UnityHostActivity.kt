@@ -420,11 +420,11 @@ abstract class UnityHostActivity : OverrideUnityActivity() {
                                                     controller: WindowInsetsAnimationController,
                                                     types: Int
                                                 ) {
-                                                    // finish's argument is true only when every
+                                                    // finish's argument is false only when every
                                                     // controlled type is still requested hidden. A bar
                                                     // update is then queued, so the final state comes
                                                     // from applySystemBars.
-                                                    controller.finish((getSystemBarsToHide() and types) == types)
+                                                    controller.finish((getSystemBarsToHide() and types) != types)
                                                     requestSystemBarsUpdate()
                                                 }
                                             }
