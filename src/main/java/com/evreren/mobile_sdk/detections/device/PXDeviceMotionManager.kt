@@ -106,14 +106,16 @@ internal object PXDeviceMotionManager : SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
+        val sensorType = event.sensor.type
+        val eventValues = event.values.copyOf()
         CoroutineScope(Dispatchers.Default).launch {
             mutex.lock()
             try {
                 try {
-                    if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-                        System.arraycopy(event.values, 0, accelerometerValues, 0, 3)
-                    } else if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
-                        System.arraycopy(event.values, 0, magnetometerValues, 0, 3)
+                    if (sensorType == Sensor.TYPE_ACCELEROMETER) {
+                        System.arraycopy(eventValues, 0, accelerometerValues, 0, 3)
+                    } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
+                        System.arraycopy(eventValues, 0, magnetometerValues, 0, 3)
                     }
                     SensorManager.getRotationMatrix(
                         rotationMatrix,
