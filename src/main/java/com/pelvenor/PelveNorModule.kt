@@ -71,22 +71,30 @@ class PelveNorModule(
         // Runs on the shared scope, so the bridge call returns before the headers are ready.
         coroutineScope.launch {
             // Every header key and value must be a String, or the conversion throws.
-            promise.resolve(
-                corePx.getRequestHeadersAsync(url)
-                    .await()
-                    .toWritableMap(argumentsWrapper)
-            )
+            try {
+                promise.resolve(
+                    corePx.getRequestHeadersAsync(url)
+                        .await()
+                        .toWritableMap(argumentsWrapper)
+                )
+            } catch (underlying: java.lang.Exception) {
+                promise.reject("CorePx", "Failed to get request headers ${underlying.message}")
+            }
         }
     }
 
     @ReactMethod
     override fun handleFailedRequest(response: String, responseCode: Double, url: String, promise: Promise) {
         coroutineScope.launch {
-            promise.resolve(
-                corePx.handleFailedRequestAsync(responseCode.toInt(), response)
-                    .await()
-                    .convert(argumentsWrapper)
-            )
+            try {
+                promise.resolve(
+                    corePx.handleFailedRequestAsync(responseCode.toInt(), response)
+                        .await()
+                        .convert(argumentsWrapper)
+                )
+            } catch (underlying: java.lang.Exception) {
+                promise.reject("CorePx", "Failed to handle request ${underlying.message}")
+            }
         }
     }
 }
