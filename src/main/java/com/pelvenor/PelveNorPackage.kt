@@ -12,8 +12,11 @@ import com.cylanix.coremodules.px.contract.ICorePx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class PelveNorPackage : BaseReactPackage() {
+
+    private var moduleScope: CoroutineScope? = null
 
     override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? {
         // Any other name returns null, so this package supplies only CorePxModule.
@@ -45,7 +48,9 @@ class PelveNorPackage : BaseReactPackage() {
      */
     private fun createCorePxModule(reactContext: ReactApplicationContext): PelveNorModule {
         val bridgeValueFactory: BridgeValueFactory = DefaultBridgeValueFactory()
+        moduleScope?.cancel()
         val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
+        moduleScope = coroutineScope
         val reactEventEmitter = ReactEventEmitter(reactContext)
         // The same getInstance() result is cast to both interfaces. A cast throws if the instance
         // does not implement one of them.
