@@ -16,6 +16,7 @@ class ReactEventEmitter(private val reactContext: ReactApplicationContext) : Cor
         return jsEmitterLazy.value
     }
 
+    @Volatile
     private var listenerCount = 0
 
     private fun createJsEmitter(): DeviceEventManagerModule.RCTDeviceEventEmitter {
@@ -31,10 +32,12 @@ class ReactEventEmitter(private val reactContext: ReactApplicationContext) : Cor
         }
     }
 
+    @Synchronized
     override fun flush() {
         listenerCount++
     }
 
+    @Synchronized
     override fun setRetryCount(i: Int) {
         // For example, three additions then removeListeners(2) leave one, so events still go out.
         listenerCount -= i
