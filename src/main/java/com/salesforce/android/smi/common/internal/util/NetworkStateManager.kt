@@ -38,6 +38,7 @@ class NetworkStateManager(
 
         // Registered after the initial send, so that snapshot is always emitted before any
         // callback update.
+        networkStates.clear()
         connectivityManager.registerNetworkCallback(networkRequest, callback)
         // Keeps the flow open until the collector cancels, then unregisters; callbackFlow fails
         // without awaitClose.
@@ -47,7 +48,7 @@ class NetworkStateManager(
     internal val logger = Logger.getLogger(TAG)
 
     /**
-     * Network handle to availability; entries are never removed, only set to true or false.
+     * Network handle to availability; entries are set to true or false and cleared when a collection starts.
      */
     internal val networkStates = mutableMapOf<Long, Boolean>()
 
