@@ -59,7 +59,15 @@ public class ConversationEntryDao2 : ReadStateDao() {
 
   private lateinit var __deleteAdapterOfConversationDto: EntityDeleteOrUpdateAdapter<ConversationDto>
 
-  private lateinit var __deleteAdapterOfConversationDto_1: EntityDeleteOrUpdateAdapter<ConversationDto>
+  private var __deleteAdapterOfConversationDto_1: EntityDeleteOrUpdateAdapter<ConversationDto> =
+      object : EntityDeleteOrUpdateAdapter<ConversationDto>() {
+    protected override fun createQuery(): String =
+        "DELETE FROM `DatabaseConversation` WHERE `identifier` = ?"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ConversationDto) {
+      statement.bindBlob(1, convertUUIDToByte(entity.identifier))
+    }
+  }
 
   private lateinit var __updateAdapterOfConversationDto: EntityDeleteOrUpdateAdapter<ConversationDto>
 
