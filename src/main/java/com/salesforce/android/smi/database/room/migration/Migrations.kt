@@ -55,12 +55,12 @@ internal class Migrations internal constructor(
                 val refreshColumnIndex = cursor.getColumnIndex("refreshToken")
                 var auth: Auth? = null
 
-                while (cursor.moveToNext()) {
+                cursor.use { while (cursor.moveToNext()) {
                     val jwt = if(!cursor.isNull(jwtColumnIndex)) cursor.getString(jwtColumnIndex) else null
                     val refreshToken = if(!cursor.isNull(refreshColumnIndex)) cursor.getString(refreshColumnIndex) else null
 
                     auth = parseAuth(auth, jwt, refreshToken)
-                }
+                } }
 
                 if(auth != null) {
                     val values = ContentValues()
@@ -208,7 +208,7 @@ internal class Migrations internal constructor(
 
                 val tokens = mutableListOf<AuthInput>()
 
-                while (cursor.moveToNext()) {
+                cursor.use { while (cursor.moveToNext()) {
                     val jwt = cursor.getString(jwtColumnIndex)
                     val refreshToken = cursor.getString(refreshColumnIndex)
                     // isAuthenticated is stored as an integer, where 1 reads as true and any other
@@ -224,7 +224,7 @@ internal class Migrations internal constructor(
                             isAuthenticated
                         )
                     )
-                }
+                } }
 
                 logger.log(Level.INFO, "Migrate existing auth tokens: ${tokens.size}")
                 tokens.forEach { token ->
