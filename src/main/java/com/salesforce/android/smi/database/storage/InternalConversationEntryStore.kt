@@ -353,11 +353,16 @@ internal class InternalConversationEntryStore private constructor(
                 )
 
             is StaticContentFormat.WebViewFormat -> {
-                // The hook runs before constructUri and before the row is saved. Only its effect
-                // on the web view matters here, because its return value is not kept.
-                onSaveTemplatedWebView(format.templatedWebView)
-                (format.templatedWebView as? MutableTemplatedWebView)?.constructUri()
-                database().webViewDao().save(toWebViewContent(entryId, format))
+                // The hook runs before constructUri and before the row is saved. The web view it
+                // returns is the one used for the saved row.
+                val savedWebView = onSaveTemplatedWebView(format.templatedWebView)
+                (savedWebView as? MutableTemplatedWebView)?.constructUri()
+                val savedFormat = format.copy(
+                    baseUrl = savedWebView.baseUrl,
+                    parameters = savedWebView.parameters,
+                    formattedUri = savedWebView.formattedUri,
+                )
+                database().webViewDao().save(toWebViewContent(entryId, savedFormat))
             }
 
             is FormFormat.InputsFormat -> {
