@@ -11,12 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReadListFlowErrorHandler {
 
     /**
-     * Wraps the throwable in an error result; the result is not emitted.
+     * Wraps the throwable in an error result and emits it to the collector.
      */
     suspend operator fun invoke(
         collector: FlowCollector<*>,
         throwable: Throwable
     ) {
-        Result.Error(Exception(throwable.message, throwable))
+        @Suppress("UNCHECKED_CAST")
+        (collector as FlowCollector<Any?>).emit(Result.Error(Exception(throwable.message, throwable)))
     }
 }
