@@ -209,6 +209,9 @@ internal object EntryJson {
         is StaticContentFormat.RichLinkFormat -> jsonOf(
             "formatType" to "RichLink",
             "text" to format.text,
+            "image" to format.image?.let {
+                jsonOf("id" to it.id, "url" to it.url, "mimeType" to it.mimeType, "description" to it.description, "name" to it.name)
+            },
             "linkItem" to jsonOf("url" to format.linkItem.url, "title" to format.linkItem.titleItem.title),
         )
         is ChoicesFormat.QuickRepliesFormat -> jsonOf("formatType" to "QuickReplies", "text" to format.text, "optionItems" to encodeOptions(format.optionItems))
