@@ -12,6 +12,7 @@ import com.salesforce.android.smi.remote.internal.dto.request.userVerification.U
 import java.net.URL
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
@@ -56,7 +57,7 @@ class AuthorizationService private constructor(
      */
     suspend fun authorize(force: Boolean = false): Result<Auth> = mutex.withLock {
         try {
-            val current = cachedAuth ?: authStore.read(false)
+            val current = cachedAuth ?: authStore.read(isUserVerificationRequired)
             if (!force && current != null && !current.isExpired()) {
                 cachedAuth = current
                 return@withLock Result.Success(current)
@@ -65,6 +66,8 @@ class AuthorizationService private constructor(
             authStore.save(auth)
             cachedAuth = auth
             Result.Success(auth)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.log(Level.WARNING, "Authorization failed", e)
             Result.Error(e)
@@ -76,7 +79,7 @@ class AuthorizationService private constructor(
      */
     suspend fun updateLastEventId(lastEventId: String?) = mutex.withLock {
         cachedAuth = cachedAuth?.copy(lastEventId = lastEventId)
-        authStore.updateLastEventId(false, lastEventId)
+        authStore.updateLastEventId(isUserVerificationRequired, lastEventId)
     }
 
     suspend fun lastEventId(): String? = mutex.withLock { cachedAuth?.lastEventId }
