@@ -26,6 +26,7 @@ import java.net.URL
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import locale.LocaleMapper
@@ -208,6 +209,8 @@ internal class RestService private constructor(
     } catch (e: HttpException) {
         logger.log(Level.WARNING, "Request failed: ${e.code()}")
         Result.Error(e.toNetworkError())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logger.log(Level.WARNING, "Request failed", e)
         Result.Error(e)
