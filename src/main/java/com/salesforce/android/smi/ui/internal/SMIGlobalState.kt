@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import chat.sdk.ChatClient
@@ -101,8 +102,9 @@ internal class SMIGlobalState private constructor(
             onEvent: ((Any?) -> Unit)?,
             session: ViewComponents
         ): SMIGlobalState {
-            // onExit is not a key, so a new onExit alone keeps the instance built with the earlier
-            // one.
+            // onExit is not a key, so a new onExit alone keeps the instance, which calls the latest
+            // onExit.
+            val currentOnExit = rememberUpdatedState(onExit)
             return remember(
                 navController,
                 coroutineScope,
@@ -120,7 +122,7 @@ internal class SMIGlobalState private constructor(
                 SMIGlobalState(
                     navController = navController,
                     coroutineScope = coroutineScope,
-                    onExit = onExit,
+                    onExit = { currentOnExit.value() },
                     sessionConfig = uiConfig,
                     conversationConfig = chatClient,
                     uiConfig = conversationRepository,
