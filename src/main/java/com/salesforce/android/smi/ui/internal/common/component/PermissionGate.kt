@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
  * A composable utility for managing runtime permissions in Jetpack Compose.
  *
  * The granted state starts as `true` if [permission] is `null` or already granted.
- * Requesting the permission launches the system permission request when [permission]
- * is not `null`, then calls [onGranted] if the permission is currently marked as granted,
- * otherwise [onDenied]. The result of the system request updates the granted state.
+ * Requesting the permission calls [onGranted] at once if the permission is currently marked
+ * as granted; otherwise it launches the system permission request, whose result updates the
+ * granted state and then calls [onGranted] or [onDenied].
  *
  * The [content] lambda is invoked immediately during composition with a [PermissionGateScope]
  * that allows the host to trigger the permission flow on demand.
@@ -43,23 +43,24 @@ internal fun PermissionGate(
         )
     }
 
-    // The system result arrives later and only updates granted; it calls neither onGranted nor
-    // onDenied.
+    // The system result arrives later; it updates granted and then calls onGranted or onDenied.
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         granted = isGranted
+        if (isGranted) onGranted() else onDenied()
     }
 
-    // The callback is chosen from granted as it stands at the call, before the request launched
-    // here returns.
+    // When granted already holds, onGranted runs at once; otherwise the request is launched and
+    // its result picks the callback.
     val requestPermission = {
-        if (permission != null) {
+        if (permission != null && !granted) {
+            launcher.launch(permission)
+        } else {
             // With a null permission nothing is launched and granted stays true, so onGranted
             // runs.
-            launcher.launch(permission)
+            onGranted()
         }
-        if (granted) onGranted() else onDenied()
     }
 
     // Immediate composition invocation
