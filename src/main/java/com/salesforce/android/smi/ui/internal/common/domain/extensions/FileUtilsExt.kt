@@ -175,12 +175,12 @@ private suspend fun copyStreamInternal(uri: InputStream?, output: OutputStream) 
     try {
         uri?.let { input ->
             input.buffered().use { buff ->
-                output.write(buff.readBytes())
-                output.close()
+                output.use { it.write(buff.readBytes()) }
             }
             input.close()
         }
     } catch (exception: Exception) {
         logger.log(Level.WARNING, "Failed to write file: ${exception.message}")
+        throw exception
     }
 }
