@@ -48,7 +48,7 @@ internal fun Modifier.conditionalModifier(
     visible: Modifier.() -> Modifier,
 ): Modifier = then(
     if (condition.invoke()) {
-        visible.invoke(this)
+        visible.invoke(Modifier)
     } else {
         // When false, visible is not applied; a fixed thin-stroke size is appended instead.
         Modifier.size(Dimens.Strokes.thinStroke)
