@@ -43,7 +43,12 @@ fun File.getPageCount() = openRendererFromFile(this)?.let { renderer ->
 
 private fun Context.openRendererFromUri(uri: Uri) = try {
     contentResolver.openFileDescriptor(uri, "r")?.let {
-        PdfRenderer(it)
+        try {
+            PdfRenderer(it)
+        } catch (e: Exception) {
+            it.close()
+            throw e
+        }
     }
 } catch (e: Exception) {
     null
@@ -51,7 +56,12 @@ private fun Context.openRendererFromUri(uri: Uri) = try {
 
 private fun openRendererFromFile(file: File) = try {
     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).let {
-        PdfRenderer(it)
+        try {
+            PdfRenderer(it)
+        } catch (e: Exception) {
+            it.close()
+            throw e
+        }
     }
 } catch (e: Exception) {
     null
@@ -95,6 +105,7 @@ private suspend fun Context.renderPdfPage(
         resources.let { BitmapDrawable(it, bitmap) }
     } catch (e: Exception) {
         logger.log(Level.WARNING, e.message)
+        closePageQuietly(page)
         null
     }
 }
@@ -102,8 +113,11 @@ private suspend fun Context.renderPdfPage(
 suspend fun Context.renderPdfPage(pdfPageReference: PdfPageReference, requestedSize: Size): Drawable? = withContext(Dispatchers.IO) {
     val renderer = openRendererFromUri(pdfPageReference.uri) ?: return@withContext null
     // An index outside the page range yields null instead of an exception.
-    val page = openPageQuietly(renderer, pdfPageReference.index) ?: return@withContext null
-    return@withContext renderPdfPage(page, requestedSize)
+    val page = openPageQuietly(renderer, pdfPageReference.index) ?: run {
+        closeRenderer(renderer)
+        return@withContext null
+    }
+    return@withContext renderPdfPage(page, requestedSize).also { closeRenderer(renderer) }
 }
 
 private fun closePageQuietly(page: PdfRenderer.Page) {
