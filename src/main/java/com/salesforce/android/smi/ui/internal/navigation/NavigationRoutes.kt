@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.ViewModel
@@ -38,8 +39,13 @@ internal fun NavigationHost(
     val width = globalState.feedLimit
 
     // Hides the keyboard whenever the navigation destination changes.
-    controller.addOnDestinationChangedListener { controller, destination, arguments ->
-        hideKeyboardOnNavigate(keyboardController, controller, destination, arguments)
+    DisposableEffect(controller, keyboardController) {
+        val listener =
+            NavController.OnDestinationChangedListener { controller, destination, arguments ->
+                hideKeyboardOnNavigate(keyboardController, controller, destination, arguments)
+            }
+        controller.addOnDestinationChangedListener(listener)
+        onDispose { controller.removeOnDestinationChangedListener(listener) }
     }
 
     // One view model instance is shared by every destination in the graph.
