@@ -110,7 +110,7 @@ internal fun AttachmentViewerScreen(
 
             Column(
                 modifier = Modifier
-                    .pointerInput(Unit, dragHandler)
+                    .pointerInput(onClose, dragHandler)
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
