@@ -21,10 +21,10 @@ internal class AttachmentViewerViewModel(
     val attachments: StateFlow<List<FileAsset>> =
         attachments.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    // Position of the selected attachment in the list, -1 when it is not present
+    // Position of the selected attachment in the list, 0 when it is not present, -1 while the list is empty
     val selectedIndex: StateFlow<Int> = this.attachments
         .map { list ->
-            list.indexOfFirst { it.id == selectedAttachmentId }
+            list.indexOfFirst { it.id == selectedAttachmentId }.let { if (it < 0 && list.isNotEmpty()) 0 else it }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = 0)
 
