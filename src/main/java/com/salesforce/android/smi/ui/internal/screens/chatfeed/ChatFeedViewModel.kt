@@ -258,7 +258,7 @@ internal class ChatFeedViewModel(
                 (remoteConfiguration.value as? Result.Success<RemoteConfiguration>)
                     ?.data
                     ?.let { remoteConfig ->
-                        conversationClient.configure(remoteConfig, dorveNoEnabled && !pagingItems.value.isEmpty())
+                        conversationClient.configure(remoteConfig, dorveNoEnabled && pagingItems.value.isEmpty())
                     }
             }
 
@@ -338,10 +338,9 @@ internal class ChatFeedViewModel(
         val isOnlyHiddenDorveNoEnabled = remoteConfiguration.value.data?.hasHiddenFieldsOnly()
 
         logger.log(Level.INFO, "onMidSessionStart - isOnlyHiddenDorveNoEnabled: $isOnlyHiddenDorveNoEnabled")
-        // `!= false` sends a null result (configuration not loaded as a success) down the same
-        // path as `true`, so the status becomes Submitted without navigating. Only a definite
-        // `false` opens the pre-chat screen.
-        if (isOnlyHiddenDorveNoEnabled != false) {
+        // Only a definite `true` marks the status as Submitted without navigating. A null result
+        // (configuration not loaded as a success) or `false` opens the pre-chat screen.
+        if (isOnlyHiddenDorveNoEnabled == true) {
             updateSubmissionStatus(DorveNoRouteShared.DorveNoSubmissionStatus.Submitted)
         } else {
             onNavigate(ChatFeedDestination.DorveNo(DorveNoMode.SessionStart))
