@@ -86,6 +86,7 @@ internal fun AttachmentRendering(
             model = model,
             contentScale = contentScale,
             placeholder = placeholder,
+            error = error,
             contentDescription = contentDescription,
         )
     } else {
@@ -134,7 +135,7 @@ internal fun AttachmentRendering(
                 translationY = offset.y,
                 rotationZ = rotation,
             )
-            .pointerInput(Unit) {
+            .pointerInput(containerWidth, containerHeight) {
                 detectMultiplePointerTransformGestures(
                     // Only take the gesture when zoomed in or when two pointers are down
                     predicate = { event -> scale > 1f || event.changes.size == 2 },
