@@ -68,9 +68,9 @@ fun AttachmentEntry(
                 }
             }
 
-            // A null or empty text adds no text bubble. Otherwise the text follows every
-            // attachment's bubble, not just the last one.
-            text?.takeIf { it.isNotEmpty() }?.let {
+            // A null or empty text adds no text bubble. Otherwise the text follows only the
+            // last attachment's bubble.
+            text?.takeIf { it.isNotEmpty() && index == attachmentToUriMap.lastIndex }?.let {
                 TextEntry(isInbound = !isOutbound, entryId = entryId, text = it, citationContent = null)
             }
         }
