@@ -21,7 +21,7 @@ public abstract class DorveNoEntryKt {
             if (ComposerKt.H()) {
                 ComposerKt.P(890228521, changed, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.DorveNoBubbleEntry (DorveNoEntry.kt:24)");
             }
-            DorveNoComposables dorveNoComposables = DorveNoComposables.instance;
+            DorveNoComposables dorveNoComposables = DorveNoComposables.INSTANCE;
             // A fixed bubble tagged PRE_CHAT_SUBMISSION, with icon and text lambdas from
             // DorveNoComposables. The two trailing ints are that call's change and default flags.
             MessageBubbleKt.MessageBubble(null, true, "PRE_CHAT_SUBMISSION", null, dorveNoComposables.getIconLambda(), null, 0.0f, false, null, dorveNoComposables.getTextLambda(), restartComposer, 805331376, 489);
