@@ -9,7 +9,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitationContent
@@ -30,11 +29,11 @@ internal fun TextEntry(
 ) {
     var modifier: Modifier = Modifier
 
-    // When no test tag is given, the bubble is marked invisible to accessibility services; a
-    // tagged bubble keeps its test tag and is not hidden.
+    // When a test tag is given, the bubble carries it; the bubble stays visible to accessibility
+    // services either way.
     modifier = testTag?.let {
         modifier.semantics { this.testTag = it }
-    } ?: modifier.semantics { invisibleToUser() }
+    } ?: modifier
 
     val uriHandler = LocalUriHandler.current
     MessageBubble(
