@@ -211,7 +211,9 @@ private fun ActiveChatInputBar(
         val textValue: String = getInputText(inputTextState)
         val onTextChange: (String) -> Unit =
             { text: String -> onInputTextChanged(onTypingEvent, inputTextState, text) }
-        val removeAttachmentLambda: (Int) -> Unit = { index: Int -> removeAttachment(attachments = attachments, index = index) }
+        val removeAttachmentLambda: (Int) -> Unit = { index: Int ->
+            removeAttachment(attachments = attachments, index = attachments.withIndex().filter { it.value != null }[index].index)
+        }
         RichInputField(
             modifier = inputFieldModifier,
             enabled = isEnabled,
@@ -222,9 +224,9 @@ private fun ActiveChatInputBar(
         )
 
         val isSendVisible: Boolean
-        // A list holding only null entries still enables send. sendMessage then passes an empty
-        // URI list, e.g. [null] plus "hi" sends ("hi", []).
-        if (isEnabled && (getInputText(inputTextState).isNotEmpty() || attachments.isNotEmpty())) {
+        // A list holding only null entries does not enable send on its own. sendMessage then passes
+        // an empty URI list, e.g. [null] plus "hi" sends ("hi", []).
+        if (isEnabled && (getInputText(inputTextState).isNotEmpty() || attachments.any { it != null })) {
             isSendVisible = true
         } else {
             isSendVisible = false
