@@ -76,7 +76,7 @@ internal class FormMessageViewModel(
                 else false
             }
         }
-        val nextIndex = nextSectionInputIndex ?: sectionState.value.first.inc().coerceAtMost(lastSectionIndex)
+        val nextIndex = nextSectionInputIndex?.takeIf { it >= 0 } ?: sectionState.value.first.inc().coerceAtMost(lastSectionIndex)
 
         sectionState.value = Pair(nextIndex, sections?.getOrNull(nextIndex))
     }
