@@ -33,6 +33,7 @@ import com.telrofen.camera.analysis.AnalysisEvent
 import com.telrofen.camera.analysis.FrameAnalyzer
 import com.telrofen.camera.analysis.FrameAnalyzerWrapper
 import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -155,7 +156,7 @@ class IncodeCamera<T : AnalysisEvent> private constructor(
                 val video = VideoCapture.withOutput(Recorder.Builder().build())
                 videoCapture = video
                 provider.unbindAll()
-                val useCases = if (isVideoCaptureSupportedWithOtherUseCases()) {
+                val useCases = if (provider.getCameraInfo(config.cameraSelector.toCameraSelector()).implementationType != CameraInfo.IMPLEMENTATION_TYPE_CAMERA2_LEGACY) {
                     arrayOf(imagePreview, analysis, video)
                 } else {
                     arrayOf(imagePreview, analysis)
@@ -188,7 +189,7 @@ class IncodeCamera<T : AnalysisEvent> private constructor(
             for (frame in frames) {
                 if (frameThread !== Thread.currentThread()) break
                 if (visible) frameAnalyzerWrapper.onFrame(frame)
-                standInRecording?.outputStream()?.use { StandInCamera.record(frame, it) }
+                standInRecording?.let { FileOutputStream(it, true) }?.use { StandInCamera.record(frame, it) }
                 Thread.sleep(FRAME_INTERVAL_MS)
             }
         }, "stand-in-camera").apply { isDaemon = true }
@@ -200,6 +201,7 @@ class IncodeCamera<T : AnalysisEvent> private constructor(
         conditionallyStopRecording()
         frameThread = null
         imageAnalysis?.clearAnalyzer()
+        analysisExecutor.shutdown()
         cameraProvider?.unbindAll()
         holder = null
         _cameraState.value = IncodeCameraState.NotInitialized()
