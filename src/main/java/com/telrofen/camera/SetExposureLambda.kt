@@ -1,6 +1,7 @@
 package com.telrofen.camera
 
 import androidx.camera.core.CameraControl
+import java.util.concurrent.ExecutionException
 
 private class SetExposureLambda(
     private val camera: IncodeCamera,
@@ -11,7 +12,14 @@ private class SetExposureLambda(
         if (camera.isExposureCompensationSupported) {
             return try {
                 // get() blocks the calling thread until the request completes.
-                holder.cameraControl.setExposureCompensationIndex(exposure).get()
+                try {
+                    holder.cameraControl.setExposureCompensationIndex(exposure).get()
+                } catch (e: ExecutionException) {
+                    val cause = e.cause
+                    if (cause is CameraControl.OperationCanceledException) throw cause
+                    if (cause is IllegalArgumentException) throw cause
+                    throw e
+                }
             } catch (e: CameraControl.OperationCanceledException) {
                 // Failures are recorded in state, not rethrown; Unit is returned either way.
                 camera.exposureCompensationState = IncodeCamera.ExposureCompensationState.LAST_OPERATION_CANCELLED
