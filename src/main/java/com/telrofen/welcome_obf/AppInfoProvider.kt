@@ -12,7 +12,7 @@ object AppInfoProvider {
     // Uses the SIM country, falling back to the device locale's country when the SIM reports none.
     fun getCountryCode(context: Context): String =
         with(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
-            simCountryIso.uppercase(Locale.getDefault()).ifEmpty {
+            simCountryIso.uppercase(Locale.ROOT).ifEmpty {
                 // Only the first configured locale is used, and its country can itself be empty.
                 context.resources.configuration.locales[0].country
             }
