@@ -321,7 +321,7 @@ private fun searchContent(
                 value = value,
                 searchText = searchText,
                 width = menuWidth ?: with(density) { anchorWidth.intValue.toDp() },
-                expanded = menuExpanded.value,
+                expanded = menuExpanded.value || (autoFocusSearch && enabled),
                 enabled = enabled,
                 active = active,
                 autoFocus = autoFocusSearch,
@@ -457,6 +457,7 @@ private fun dropdownMenuContent(
                                 )
                             },
                             onClick = { onItemSelect(item) },
+                            enabled = enabled,
                             modifier = Modifier.semantics {
                                 stateDescription = if (isSelected) selectedLabel else notSelectedLabel
                             },
