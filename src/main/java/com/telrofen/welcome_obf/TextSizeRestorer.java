@@ -62,10 +62,10 @@ public final class TextSizeRestorer {
         sIndexB = (sIndexA + 125) % 128;
         Float savedSize = (Float) originalTextSizes.get(textView);
         if (savedSize != null) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixels from getTextSize. intValue
-            // drops the fraction, so 14.7 px is restored as 14. Views with no saved size are left
+            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixels from getTextSize. floatValue
+            // keeps the fraction, so 14.7 px is restored as 14.7. Views with no saved size are left
             // unchanged.
-            textView.setTextSize(0, savedSize.intValue());
+            textView.setTextSize(0, savedSize.floatValue());
         }
         sIndexA = (sIndexB + 75) % 128;
     }
