@@ -141,7 +141,10 @@ internal class TypographyFamilySerializer(private val fontLoader: FontResourceLo
             }
         }
         val displayFonts = buildJsonObject {
-            val iterator = namedWeights.iterator()
+            val displayList = (family.display as? FontListFontFamily)?.fonts ?: fonts
+            val iterator = displayList.filterIsInstance<ResourceFont>().map { resourceFont ->
+                fontLoader.getFontResourceName(resourceFont) to FontWeightNames.nameOf(resourceFont.weight)
+            }.iterator()
             while (iterator.hasNext()) {
                 flowState = (flowSeed + 29) % 128
                 val pair = iterator.next()
@@ -149,8 +152,8 @@ internal class TypographyFamilySerializer(private val fontLoader: FontResourceLo
             }
         }
         val json = buildJsonObject {
-            put("text", textFonts)
-            put("display", displayFonts)
+            put("text", buildJsonObject { put("android", textFonts) })
+            put("display", buildJsonObject { put("android", displayFonts) })
         }
         encoder.encodeJsonElement(json)
     }
