@@ -10,6 +10,7 @@ import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +48,9 @@ class VideoLivenessRecorder(
     // Bumped on every record start and reset so a late finalize callback from an earlier take is
     // recognized as stale and dropped, instead of trimming the wrong file or clearing the new
     // take's processing/error state.
+    @Volatile
     private var recordingGeneration = 0
+    @Volatile
     private var recordingError: Throwable? = null
 
     // post-process recordings less than 10s: save input to output exactly
@@ -61,12 +64,13 @@ class VideoLivenessRecorder(
 
     // Tracks whether video recording has successfully started for the current flow.
     // This will become false again after reset or once the recording is finalized.
+    @Volatile
     private var recordingStarted = false
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        recordingError = exception
         processingInProgress.value = false
         Logging.Logger.error("Exception during video processing: ${exception.message}")
-        recordingError = exception
     }
 
     companion object VideoLivenessPolicy {
@@ -174,7 +178,7 @@ class VideoLivenessRecorder(
                             Logging.Logger.error("Error finalizing recording: ${event.cause?.message}")
                             recordingError = event.cause
                             // Releases any awaitRecordedVideo waiter; the stored error is thrown
-                            // on the next await.
+                            // to that waiter.
                             processingInProgress.value = false
                         }
                     } else {
@@ -341,6 +345,10 @@ class VideoLivenessRecorder(
                 processingInProgress.first { !it }
             }
             if (completed != null) {
+                recordingError?.let {
+                    recordingError = null
+                    throw it
+                }
                 VideoUtils.probe(finalFile).log()
 
                 return finalFile
@@ -360,6 +368,8 @@ class VideoLivenessRecorder(
 
             // Camera enabled and recording started, but we could not salvage a file in time.
             throw IllegalStateException("Awaiting video processing timed out.")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every failure, including the timeout and a rethrown recording error, reaches callers
             // wrapped as GenericException.
