@@ -617,11 +617,12 @@ class IncodeWelcome private constructor(
         // is ignored and keeps subscriptions alive.
         when (result.resultCode) {
             ResultCode.SUCCESS -> {
+                val subscriptions = moduleCompositeDisposable
                 resultConsumer.accept(result)
                 // Subscriptions stay open after a non-final success so later attempts still reach
                 // the consumer.
                 if (result.isFinalAttempt) {
-                    moduleCompositeDisposable.dispose()
+                    subscriptions.dispose()
                 }
             }
 
@@ -919,7 +920,7 @@ class IncodeWelcome private constructor(
 
     private fun onFaceLoginSyncFailure(faceLoginListener: SyncFaceLoginAttemptsListener, failure: Throwable) {
         // Only a FaceLoginAttemptSyncErrorWrapper carries an attempt count; any other failure is
-        // reported with its cause alone.
+        // reported with its cause (or itself) alone.
         if (failure is FaceLoginAttemptSyncErrorWrapper) {
             faceLoginListener.onError(
                 FaceLoginAttemptSyncError(
@@ -928,10 +929,9 @@ class IncodeWelcome private constructor(
                 )
             )
         } else {
-            // This passes the failure's cause, not the failure itself, so a Throwable without a
-            // cause gives null.
+            // This passes the failure's cause, or the failure itself when it has no cause.
             faceLoginListener.onError(
-                FaceLoginAttemptSyncError(failure.cause)
+                FaceLoginAttemptSyncError(failure.cause ?: failure)
             )
         }
     }
