@@ -11,7 +11,7 @@ internal class IncodeWelcome140(
 
     private fun onFaceLoginSyncFailure(failure: Throwable) {
         // Only a FaceLoginAttemptSyncErrorWrapper carries an attempt count; any other failure is
-        // reported with its cause alone.
+        // reported with its cause alone, or with itself when it has no cause.
         if (failure is FaceLoginAttemptSyncErrorWrapper) {
             faceLoginListener.onError(
                 FaceLoginAttemptSyncError(
@@ -20,10 +20,10 @@ internal class IncodeWelcome140(
                 )
             )
         } else {
-            // This passes the failure's cause, not the failure itself, so a Throwable without a
-            // cause gives null.
+            // This passes the failure's cause, or the failure itself when it has no cause, so the
+            // listener always receives an error.
             faceLoginListener.onError(
-                FaceLoginAttemptSyncError(failure.cause)
+                FaceLoginAttemptSyncError(failure.cause ?: failure)
             )
         }
     }
