@@ -16,9 +16,9 @@ data class ResponseOCRData(
         fun parse(body: String): ResponseOCRData {
             val json = JSONObject(body)
             return ResponseOCRData(
-                json.optString("fullName").ifEmpty { null },
-                json.optString("birthDate").ifEmpty { null },
-                json.optString("documentNumber").ifEmpty { null },
+                if (json.isNull("fullName")) null else json.optString("fullName").ifEmpty { null },
+                if (json.isNull("birthDate")) null else json.optString("birthDate").ifEmpty { null },
+                if (json.isNull("documentNumber")) null else json.optString("documentNumber").ifEmpty { null },
                 body,
             )
         }
