@@ -263,7 +263,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
                 l.expires?.time?.minus(buffer)?.let { expiryTime ->
                     val formatter = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        Locale.getDefault()
+                        Locale.US
                     )
                     // The zone is set to UTC so that the literal 'Z' in the pattern is correct.
                     formatter.timeZone = TimeZone.getTimeZone("UTC")
