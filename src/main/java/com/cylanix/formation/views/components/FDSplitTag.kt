@@ -75,8 +75,8 @@ class FDSplitTag : LinearLayout {
             leftIconRes = typedArray.getResourceId(StyleableIds.FDSplitTag_leftIcon, 0)
             rightIconRes = typedArray.getResourceId(StyleableIds.FDSplitTag_rightIcon, 0)
             compact = typedArray.getBoolean(StyleableIds.FDSplitTag_compact, false)
-            // Colors are read as plain ints with a default of 0, which is fully transparent when
-            // used as a fill or stroke ARGB color.
+            // Colors are read as plain ints with a default of 0. An absent text or fill color
+            // leaves the tag's own color in place.
             leftTextColor = typedArray.getInt(StyleableIds.FDSplitTag_leftTextColor, 0)
             rightTextColor = typedArray.getInt(StyleableIds.FDSplitTag_rightTextColor, 0)
             leftFillColor = typedArray.getInt(StyleableIds.FDSplitTag_leftFillColor, 0)
@@ -127,7 +127,7 @@ class FDSplitTag : LinearLayout {
                 DensityUtils.toPx(this@FDSplitTag, 1),
                 leftStrokeColor,
             )
-            background.setColor(
+            if (leftFillColor != 0) background.setColor(
                 leftFillColor,
             )
             this.background = background
@@ -157,7 +157,7 @@ class FDSplitTag : LinearLayout {
             )
 
             // Set fill
-            background.setColor(
+            if (rightFillColor != 0) background.setColor(
                 rightFillColor,
             )
 
@@ -209,7 +209,7 @@ class FDSplitTag : LinearLayout {
 
     private fun applyTagContent() {
         leftTag.apply {
-            setColors(leftTextColor)
+            if (leftTextColor != 0) setColors(leftTextColor)
             text = leftText
             // Text is empty only when the attribute is an empty string, since a missing one falls
             // back to the default. The icon then gets no padding gap beside it.
@@ -219,7 +219,7 @@ class FDSplitTag : LinearLayout {
         }
 
         rightTag.apply {
-            setColors(rightTextColor)
+            if (rightTextColor != 0) setColors(rightTextColor)
             text = rightText
             if (this.text.isEmpty()) {
                 compoundDrawablePadding = 0
