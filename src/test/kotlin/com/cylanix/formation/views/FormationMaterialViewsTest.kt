@@ -40,4 +40,10 @@ class FormationMaterialViewsTest {
         val icon = FDIcon(activity, attrs(R.attr.fdIconSize to "24px", android.R.attr.src to "@drawable/fd_icon_star"))
         assertEquals(24, icon.getChildAt(0).layoutParams.width)
     }
+
+    @Test
+    fun aRadioButtonWithoutButtonDrawableOrSubtitleColorInflates() {
+        val radio = FDRadioButton(activity, attrs(android.R.attr.text to "Yes", R.attr.fdRadioSubtitle to "daily"))
+        assertEquals("Yes\nDAILY", radio.text.toString())
+    }
 }
