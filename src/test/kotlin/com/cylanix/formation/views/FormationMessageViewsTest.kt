@@ -1,6 +1,10 @@
 package com.cylanix.formation.views
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -58,6 +62,17 @@ class FormationMessageViewsTest {
     }
 
     @Test
+    fun aCheckboxWithoutSubtitleColorInflatesAndShowsItsDisabledBoxOnceDisabled() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Play")
+            .addAttribute(R.attr.fdCheckboxSubtitle, "daily").addAttribute(android.R.attr.enabled, "true").build()
+        val checkbox = FDCheckbox(activity, attrs)
+        assertEquals("Play\nDAILY", checkbox.text.toString())
+
+        checkbox.isEnabled = false
+        assertEquals(0xFFC5CBD2.toInt(), (checkbox.buttonDrawable as GradientDrawable).color!!.defaultColor)
+    }
+
+    @Test
     fun aFloatingBannerWithActionTextHidesItsActionAndAnAvatarTakesItsSize() {
         val floating = root.requireViewById<FDFloatingBanner>(R.id.formation_floating_banner)
         assertTrue(texts(floating).none { it == "Undo" })
@@ -91,6 +106,19 @@ class FormationSelectionViewsTest {
         // Selection is required: tapping the selected pill again keeps it.
         new.getChildAt(0).performClick()
         assertEquals(listOf(new), selected)
+    }
+
+    @Test
+    fun aSelectedPillIsSelectedAgainWhenItsStateComesBackFromAParcel() {
+        val pill = root.requireViewById<FDPill>(R.id.formation_pill_new)
+        pill.isSelected = true
+        val saved = SparseArray<Parcelable>().also { pill.saveHierarchyState(it) }
+        val parcel = Parcel.obtain().apply { writeParcelable(saved[pill.id], 0); setDataPosition(0) }
+
+        val restored = LayoutInflater.from(ContextThemeWrapper(activity, R.style.FDBaseTheme))
+            .inflate(R.layout.formation_views_selection, null).requireViewById<FDPill>(R.id.formation_pill_new)
+        restored.restoreHierarchyState(SparseArray<Parcelable>().apply { put(pill.id, parcel.readParcelable(FDPill::class.java.classLoader)) })
+        assertTrue(restored.isSelected)
     }
 
     @Test
