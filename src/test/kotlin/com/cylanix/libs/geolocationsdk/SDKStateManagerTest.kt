@@ -87,6 +87,18 @@ class SDKStateManagerTest {
     }
 
     @Test
+    fun aBufferedRequestIsReplayedForTheUserWhoMadeIt() {
+        // The client was started before the user logged in; the user's request waits for it.
+        val beforeLogin = config.copy(session = null)
+        manager.sendEvent(SDKStateManagerEvent.RequestInitializeAmplitude(beforeLogin))
+        manager.sendEvent(SDKStateManagerEvent.RequestLocateUserWithConfigSnapshot(config, FlowIdentifier("Login")))
+        manager.sendEvent(SDKStateManagerEvent.CompleteInitializeAmplitude(beforeLogin))
+
+        assertEquals("user-7", (actions.last() as SDKStateManagerAction.CallSolutionParameters).userID)
+        assertEquals("user-7", (manager.currentState as SDKStateManagerState.GettingSolutionParameters).userIdSnapshot)
+    }
+
+    @Test
     fun aFailedFetchReturnsToReadyWithoutLocating() {
         ready()
         manager.sendEvent(SDKStateManagerEvent.RequestLocateUserWithConfigSnapshot(config, FlowIdentifier("Login")))
