@@ -110,5 +110,24 @@ class CarrierFlowTest {
         assertEquals(ErrorCode.AUTH_INVALID_RESPONSE, error.errorCode)
     }
 
+    @Test
+    fun aVfpPathWhoseFirstStepIsMissingFindsNoVfp() {
+        val flow = TestFlow.fromQuery("testVfp=x")
+
+        assertEquals("t", flow.extractVfpFromPath(HttpClientResponse("{\"instruction\":{\"token\":\"t\"}}"), "instruction.token"))
+        val error = assertThrows(AuthLocalException::class.java) {
+            flow.extractVfpFromPath(HttpClientResponse("{\"token\":\"other\"}"), "instruction.token")
+        }
+        assertEquals(ErrorCode.AUTH_INVALID_RESPONSE, error.errorCode)
+    }
+
+    @Test
+    fun aFlowControlWithEmptyHeadersIsRead() {
+        val config = FlowConfig2().parse("{\"first_uri\":\"http://127.0.0.1/mno\",\"headers\":{}}")
+
+        assertEquals("http://127.0.0.1/mno", config.firstUri)
+        assertEquals(emptyMap<String, String>(), config.headers)
+    }
+
     private fun HttpClientResponse(body: String) = auth.HttpClient.Response(200, "OK", emptyMap(), body)
 }
