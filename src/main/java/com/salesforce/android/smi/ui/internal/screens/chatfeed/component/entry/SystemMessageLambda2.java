@@ -21,7 +21,7 @@ final class SystemMessageLambda2 implements Function2 {
             }
             // 384 sets the change bits of the constant third argument. Default mask 26 (2+8+16)
             // omits the second, fourth and fifth arguments.
-            SystemMessageTextEntry.SystemMessageTextEntry(PreviewTestData.instance.getSystemMessageEntry(), null, "Secondary Text", null, null, composer, 384, 26);
+            SystemMessageTextEntry.SystemMessageTextEntry(PreviewTestData.INSTANCE.getSystemMessageEntry(), null, "Secondary Text", null, null, composer, 384, 26);
             if (ComposerKt.H()) {
                 ComposerKt.O();
                 return;
