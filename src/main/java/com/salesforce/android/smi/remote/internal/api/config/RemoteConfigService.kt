@@ -5,6 +5,7 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.remote.internal.api.rest.interceptors.RetryInterceptor
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import locale.LocaleMapper
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -44,8 +45,10 @@ public class RemoteConfigService private constructor(
             timestamp = businessHoursResponse.timestamp
         )
         Result.Success(businessHoursInfoWithTimestamp)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including HTTP and parsing failures, becomes Result.Error instead of
+        // Any other exception, including HTTP and parsing failures, becomes Result.Error instead of
         // propagating.
         Result.Error(e)
     }
@@ -57,6 +60,8 @@ public class RemoteConfigService private constructor(
         val preparationRequest = api.fetchRemoteConfiguration(developerName, organizationId, overrideLanguage = language)
         val remoteConfiguration = preparationRequest.embeddedServiceConfig
         Result.Success(remoteConfiguration)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(e)
     }
