@@ -90,6 +90,16 @@ class ConversationStoresTest {
         assertEquals(conversationId, read.first().conversationId)
     }
 
+    @Test
+    fun aVerifiedTokenIsReadBackFromTheStoreAfterARestart() {
+        fun verified() = AuthorizationService.create(URL(server.url), "00Dorg", "miaw_test", true, Install.load(context),
+            InternalAuthorizationStore.createStore(context)).apply { setCustomerIdentityToken("kim") }
+        val first = io { verified().authorize() as Result.Success }
+        val afterRestart = io { verified().authorize() as Result.Success }
+
+        assertEquals(first.data.rawJwt, afterRestart.data.rawJwt)
+    }
+
     @OptIn(androidx.paging.ExperimentalPagingApi::class)
     @Test
     fun anOlderPageIsFetchedAndStoredWhenThePagerReachesTheEnd() {
