@@ -217,6 +217,9 @@ class PriroVo private constructor() : AccountHub, HubLifecycle {
                 ioc().resolve(IModalPresenter::class.java)?.dismissAllModals()
             }
             done.complete(Unit)
+        }.invokeOnCompletion { cause ->
+            // A failed dismissal fails the returned deferred instead of leaving it open
+            if (cause != null) done.completeExceptionally(cause)
         }
         return done
     }
