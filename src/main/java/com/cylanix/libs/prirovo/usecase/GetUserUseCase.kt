@@ -11,6 +11,7 @@ import com.cylanix.libs.prirovo.observability.LogEntry
 import com.cylanix.libs.prirovo.observability.ObservabilityListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GetUserUseCase(
     private val coreIoC: CoreIoC,
@@ -64,9 +65,12 @@ internal class GetUserUseCase(
         } ?: false
 
     override suspend fun loadForProduct(appDomain: AppDomain2?): List<app.user.ContactDetailStatus>? {
-        // Any failure, including a missing Account2 or config, is logged and reported as null.
+        // Any failure but cancellation, including a missing Account2 or config, is logged and
+        // reported as null.
         return try {
             fetchUser(appDomain).await()?.contactDetailStatuses
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             observability.onEvent(LogEntry.CaughtExceptionEntry(e))
             null
