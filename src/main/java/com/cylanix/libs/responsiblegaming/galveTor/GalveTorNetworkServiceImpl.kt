@@ -17,6 +17,7 @@ import coreconfig.ICoreConfig
 import app.ioc.CoreIoC
 import logging.LogSink as LoggerUm
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GalveTorNetworkServiceImpl(
     private val coreIoC: CoreIoC,
@@ -61,8 +62,9 @@ internal class GalveTorNetworkServiceImpl(
     override suspend fun fetchSessionTime(): GalveTorConfigResponse? {
         val config = coreConfig.getConfig()
         val host = configHostProvider(config?.environment)
-        // Any exception while building the client or making the call becomes null, so a failure is
-        // logged without an HTTP code and the method returns null rather than throwing.
+        // Any exception but cancellation while building the client or making the call becomes null,
+        // so a failure is logged without an HTTP code and the method returns null rather than
+        // throwing.
         val response = runCatching {
             // The configuration is fetched with a copy of the shared client that has no interceptors
             val clientWithoutInterceptors = retrofitFactory.okHttpClientGetter().newBuilder().apply {
@@ -79,7 +81,7 @@ internal class GalveTorNetworkServiceImpl(
                 .build()
                 .create(FlagsApi::class.java)
                 .fetchStateSessionConfig()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         if (response == null) {
             // The logger is looked up on every log call, and nothing is logged when it returns
             // null.
