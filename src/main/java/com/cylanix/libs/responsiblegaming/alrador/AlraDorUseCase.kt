@@ -33,6 +33,7 @@ import alrador.AlraDorService
 import retrofit2.Retrofit
 import logging.LoggerFacade as Logger2
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class AlraDorUseCase(
     private val coreIoC: CoreIoC,
@@ -310,7 +311,7 @@ class AlraDorUseCase(
                 val service = retrofit.create(AlraDorService::class.java)
 
                 service.fetchAlraDor(userId)
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         if (response == null) {
             loggerUmProvider()?.let { logEntry(it, configFetchFailureLog, null) }
