@@ -208,6 +208,20 @@ class VerifyContactDetailsTest {
     }
 
     @Test
+    fun aUserLookupThatFailedOnceIsTriedAgain() = kotlinx.coroutines.runBlocking {
+        val ioc = ServiceLocator()
+        var lookups = 0
+        ioc.register(AccountApi::class.java, Proxy.newProxyInstance(AccountApi::class.java.classLoader, arrayOf(AccountApi::class.java)) { _, _, _ ->
+            // The first lookup fails (the network was briefly down); the next one is answered.
+            if (++lookups == 1) CompletableDeferred<UserContactDetails?>().apply { completeExceptionally(java.io.IOException("offline")) }
+            else account(stale).getUserWithContactDetailStatusAsync(app.user.SessionHint.Local, null)
+        } as AccountApi)
+        val getUser = GetUserUseCase(ioc, AppDomain2.SkilledGames("NJ"), ObservabilityListener { })
+        assertNull(getUser.loadForProduct(null))
+        assertEquals(stale, getUser.loadForProduct(null))
+    }
+
+    @Test
     fun detailsThatAreCurrentAskNothing() {
         val current = listOf(ContactDetailStatus("EMAIL", ContactStatus.CURRENT, "kim@example.com", null))
         val (sheets, _, _) = request(current, waitMs = 1_500)
