@@ -13,8 +13,8 @@ data class IdSummary(
         fun parse(body: String): IdSummary {
             val json = if (body.isBlank()) JSONObject() else JSONObject(body)
             return IdSummary(
-                json.optString("idType").ifEmpty { null },
-                json.optString("issuingCountry").ifEmpty { null },
+                if (json.isNull("idType")) null else json.optString("idType").ifEmpty { null },
+                if (json.isNull("issuingCountry")) null else json.optString("issuingCountry").ifEmpty { null },
                 json.optBoolean("valid", false),
             )
         }
