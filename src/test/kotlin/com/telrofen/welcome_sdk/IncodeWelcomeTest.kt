@@ -9,6 +9,7 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Phone
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.CurpValidationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import stubs.servers.idsdk.IdSdkServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -150,6 +151,25 @@ class IncodeWelcomeTest {
         assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
         assertTrue(listener.succeeded)
         assertEquals(2, listener.started.size)
+    }
+
+    @Test
+    fun curpValidationSuccess_startsTheNextModule_whoseResultStillEndsTheFlow() {
+        server.defineFlow(
+            "curp-phone", "CURP and phone",
+            JSONArray().put(JSONObject().put("key", "CURP_VALIDATION")).put(JSONObject().put("key", "PHONE")),
+        )
+        val welcome = IncodeWelcome.Builder(app, server.url).build()
+        val listener = RecordingListener()
+        welcome.startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:curp-phone").build(), listener)
+        assertTrue(listener.firstModule.await(10, TimeUnit.SECONDS))
+
+        welcome.curpValidationResultBus.onNext(CurpValidationResult(ResultCode.SUCCESS, curp = "GARC850101HDFRRN09", isValid = true))
+        assertEquals(2, listener.started.size)
+        welcome.publishModuleResult(BaseResult(ResultCode.SUCCESS))
+
+        assertTrue(listener.finished.await(5, TimeUnit.SECONDS))
+        assertTrue(listener.succeeded)
     }
 
     @Test
