@@ -92,7 +92,7 @@ class CoreConfigPlugin(
         coreIoC.get(CoreConfig::class.java)
             ?.let { coreConfig ->
                 coroutineScope.launch {
-                    val installationId = coreConfig.getInstallationIdAsync().await()
+                    val installationId = runCatching { coreConfig.getInstallationIdAsync().await() }.getOrNull()
 
                     if (installationId == null) {
                         logAndReject(
