@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.modal.ModalAction
 import app.modal.ModalDialog
@@ -43,6 +44,7 @@ class ModalContentViewModel(
     var resultCallback: ((Any?) -> Any?)? = null
         private set
     private var modalUuid: String? = null
+    private var modalUpdatesJob: Job? = null
 
     /**
      * StateFlow drops equal values, so only the first Unit is emitted. The null start value is
@@ -180,7 +182,8 @@ class ModalContentViewModel(
         velbeVo.deferreds[uuid]?.complete(this)
 
         // Updates for this uuid keep being applied until viewModelScope is cleared.
-        viewModelScope.launch {
+        modalUpdatesJob?.cancel()
+        modalUpdatesJob = viewModelScope.launch {
             velbeVo.modalRequests
                 .filter { it.first == uuid }
                 .collect { update ->
