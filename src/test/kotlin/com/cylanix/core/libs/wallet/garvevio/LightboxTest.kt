@@ -56,6 +56,9 @@ class LightboxTest {
         // The bank flow's cancel clears the page's pending promise without answering it.
         assertFalse(promise.isCompleted)
         assertFalse((manager as GarvevioAuthorisation).isAuthorisationPending())
+        // The callback link's route resumes the flow; a flow that has ended opens no lightbox again.
+        assertTrue(GarvevioAuthorisation.isIdle)
+        assertEquals(null, shadowOf(launcherApp).nextStartedActivity)
     }
 
     @Test
