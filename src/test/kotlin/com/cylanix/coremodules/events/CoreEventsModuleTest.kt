@@ -68,6 +68,16 @@ class CoreEventsModuleTest {
     }
 
     @Test
+    fun eventWithoutCloudLogFlagIsPushedAsNoCloudLog() {
+        initialized()
+
+        call("logEvent", mapOf("name" to "lobby.load"))
+
+        assertTrue(pumpUntil(3_000) { pushed().isNotEmpty() })
+        assertEquals(mapOf("name" to "lobby.load", "logLevel" to "debug", "isCloudLog" to "false"), pushed().single())
+    }
+
+    @Test
     fun pagePostedEventReachesTheStreamAndCriticalFallsBackToDebug() {
         initialized()
 
