@@ -102,7 +102,7 @@ class RefreshSessionUseCase(
                 ))
                 if (response.isSuccessful) {
                     AccountUmObservability.logNetworkResponse(
-                        AccountLogMessages.INSTANCE.sessionMfaRequiredLog,
+                        AccountLogMessages.INSTANCE.sessionRequestSucceededLog,
                         "/sessions",
                         response.code,
                         NetworkRequestFlow.REFRESH_SESSION,
