@@ -114,6 +114,20 @@ class AccountModuleTest {
     }
 
     @Test
+    fun `a new sign-in is not ended when the earlier session's time runs out`() {
+        // The earlier session's login token ends in 6 s (its 30 days issued by a clock set back), the new one's in 30 days.
+        server.clockOffsetSeconds = 6 - 30L * 24 * 3600
+        server.signIn("kim", "secret", code = "code-5")
+        login("code-5")
+        server.clockOffsetSeconds = 0
+        server.signIn("kim", "secret", code = "code-6")
+        val sessionId = login("code-6")!!.getString("sessionId")!!
+        Thread.sleep(7_500)
+        assertFalse(server.session(sessionId)!!.ended)
+        assertEquals("AUTHENTICATED", status())
+    }
+
+    @Test
     fun `a session the backend ended is not valid any more`() {
         server.signIn("kim", "secret", code = "code-2")
         val sessionId = login("code-2")!!.getString("sessionId")!!
