@@ -48,12 +48,6 @@ class PluginRegistry(
         }
         plugin.allowedMethods?.forEach { capability ->
             topicEntries[capability.topic]?.let { entry ->
-                if (entry.plugin != null) {
-                    throw IllegalArgumentException(
-                        "Attempted to add a plugin with a capability for" +
-                                " a topic which was already covered."
-                    )
-                }
                 entry.plugin = plugin
                 topicEntries[capability.topic] = entry
             } ?: run {

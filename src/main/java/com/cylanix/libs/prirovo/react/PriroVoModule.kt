@@ -53,7 +53,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import com.facebook.react.interfaces.fabric.ReactSurface as CustomItemSurface
 import com.facebook.react.interfaces.fabric.ReactSurface as SurfaceHandle
