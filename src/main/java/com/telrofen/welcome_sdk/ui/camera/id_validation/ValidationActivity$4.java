@@ -109,8 +109,8 @@ final class ValidationActivity$4 implements Transition.TransitionListener {
                 throw null;
             }
             // The subscription goes into the activity's disposables so that it ends with the
-            // activity. A failed test is only logged, and then onIdealCaptureEnvironmentFound is
-            // not called.
+            // activity. A failed test is logged, and then onIdealCaptureEnvironmentFound is
+            // still called.
             Single idealCaptureEnvironmentTestSingle = ValidationActivity.access$67300(activity).getIdealCaptureEnvironmentTestSingle();
 
             activity.disposables.add(idealCaptureEnvironmentTestSingle
@@ -119,6 +119,7 @@ final class ValidationActivity$4 implements Transition.TransitionListener {
                         onEnvironmentTested((Integer) environment);
                     }, error -> {
                         Logger2.logError((Throwable) error);
+                        ValidationActivity.access$63500(activity).onIdealCaptureEnvironmentFound();
                     }));
         }
     }
