@@ -44,7 +44,7 @@ fun Modifier.shadowCustom(
         // draw pass.
         val paint: Paint = remember { Paint() }
         val blurRadiusPx = DensityUtils.toPixels(blurRadius.value, density)
-        val maskFilter = remember {
+        val maskFilter = remember(blurRadiusPx) {
             BlurMaskFilter(
                 blurRadiusPx,
                 BlurMaskFilter.Blur.NORMAL
@@ -57,6 +57,8 @@ fun Modifier.shadowCustom(
                 // A zero radius sets no mask filter, which gives a hard-edged rectangle.
                 if (blurRadius != 0.dp) {
                     it.maskFilter = maskFilter
+                } else {
+                    it.maskFilter = null
                 }
                 it.color = color.toArgb()
                 val offsetXPx = offsetX.toPx()
