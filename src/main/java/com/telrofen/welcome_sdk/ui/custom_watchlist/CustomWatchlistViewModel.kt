@@ -9,6 +9,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.common.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,6 +74,8 @@ internal class CustomWatchlistViewModel(
                     // pass; that outcome is carried only by the success flag.
                     CustomWatchlistResult(ResultCode.SUCCESS, success = it.isSuccess)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger2.error(e, "Couldn't process custom watchlist")
                 CustomWatchlistResult(
