@@ -61,7 +61,7 @@ data class CaptureUiState(
             copy(descriptor = descriptor, infoModel = InfoModel(messageResId), shooterCounterValue = null)
 
         fun Init(previous: CaptureUiState) =
-            previous.copy(descriptor = Descriptor.Init, infoModel = null, processingDocumentModel = null, reviewPhotoModel = null, shooterCounterValue = null, showCameraPreview = true)
+            previous.copy(descriptor = Descriptor.Init, infoModel = null, processingDocumentModel = null, reviewPhotoModel = null, shooterCounterValue = null, bottomButton = previous.bottomButton.takeIf { it == BottomButton.ManualCapture }, showCameraPreview = true)
 
         fun Loading(previous: CaptureUiState) = previous.copy(descriptor = Descriptor.Loading)
 
