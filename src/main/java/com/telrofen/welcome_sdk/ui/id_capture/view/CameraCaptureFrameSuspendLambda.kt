@@ -19,7 +19,7 @@ private class CameraCaptureFrameSuspendLambda(
             targetValue = frameRect.h(),
             animationSpec = progressState,
         ) {
-            frameState.setFloatValue(value)
+            frameState.floatValue = value
         }
     }
 }
