@@ -44,7 +44,7 @@ internal class CaptureFrameSizeEffect(
         // When condensePreview is set, only the log line runs and sizeState keeps its old value.
         if (!this.condensePreview) {
             val targetState = this.sizeState
-            val size: Long
+            val size: Size
             // A null view, like a zero-width one, falls back to sizing from size itself, rebuilt
             // with Size(width, height) from its width and height parts.
             val currentView = this.view
