@@ -41,7 +41,7 @@ private fun TopInfoOverlay(
     description: String?,
     imageTintColor: Color?,
 ) {
-    // Vertical center of the title, measured from its layout position.
+    // Vertical center of the title, measured from its layout position without the column offset.
     var titleCenterY by remember { mutableIntStateOf(0) }
 
     Column(
@@ -93,7 +93,8 @@ private fun TopInfoOverlay(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth().onGloballyPositioned { coordinates ->
-                titleCenterY = coordinates.positionInRoot().y.toInt() + coordinates.size.height / 2
+                titleCenterY = coordinates.positionInRoot().y.toInt() + coordinates.size.height / 2 -
+                    (if (applyOffset) (contentYOffset / 2f).toInt() - titleCenterY else 0)
             }
                 .semantics(mergeDescendants = false) { heading() },
             textAlign = TextAlign.Center,
