@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import kotlin.coroutines.cancellation.CancellationException
 import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_obf.PdfBitmapRenderer
 import com.telrofen.welcome_sdk.R
@@ -36,12 +37,15 @@ private fun PdfPreviewWithFallbackBody(uri: Uri?, modifier: Modifier = Modifier)
 
     // Keyed on uri, so a new uri cancels the running load and starts another.
     LaunchedEffect(uri) {
+        loadFailed.value = false
         try {
             pdfBitmap.value = uri?.let { PdfBitmapRenderer.render(context, it) }
             // A null result counts as a failure, just like a thrown exception.
             if (pdfBitmap.value == null) {
                 loadFailed.value = true
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception shows the icon instead of crashing composition.
