@@ -52,13 +52,16 @@ fun PdfPreview(uri: Uri) {
     // stay on screen until the effect overwrites them.
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var previewBitmap by remember { mutableStateOf<Bitmap?>(null) }
+    var isLoading by remember { mutableStateOf(true) }
 
     // Load bitmap when URI changes
     LaunchedEffect(uri) {
         // The error text is assigned before the render, so any message is already set when the
         // bitmap changes. Both values come back from the calls and are never cleared first.
+        isLoading = true
         errorMessage = PdfBitmapRenderer.errorFor(context, uri)
         previewBitmap = PdfBitmapRenderer.render(context, uri)
+        isLoading = false
     }
 
     // Preview container style
@@ -91,8 +94,8 @@ fun PdfPreview(uri: Uri) {
             style = IncodeTheme.typography.paragraphMedium,
         )
     } else {
-        // This branch also runs before the first render returns, so the placeholder and fallback
-        // text show until previewBitmap is set.
+        // This branch also runs before the first render returns, so the placeholder shows until
+        // previewBitmap is set.
         Image(
             painter = rememberThemedVectorPainter(R.drawable.onboard_sdk_id_capture_pdf_upload),
             contentDescription = null,
@@ -100,9 +103,9 @@ fun PdfPreview(uri: Uri) {
             contentScale = ContentScale.Crop,
         )
 
-        // The fallback text appears only when there is no bitmap and errorMessage is null.
+        // The fallback text appears only when there is no bitmap, errorMessage is null and loading has finished.
         Text(
-            text = errorMessage ?: "Failed to render PDF preview",
+            text = errorMessage ?: if (isLoading) "" else "Failed to render PDF preview",
             modifier = Modifier.padding(top = 16.dp),
             textAlign = TextAlign.Start,
             style = IncodeTheme.typography.paragraphMedium,
