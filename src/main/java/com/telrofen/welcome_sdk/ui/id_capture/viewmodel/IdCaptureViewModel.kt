@@ -105,6 +105,7 @@ internal class IdCaptureViewModel(
     fun initializeWithCamera(lifecycleOwner: LifecycleOwner, preview: PreviewView, idType: IdScan.IdType = selectedIdType) {
         selectedIdType = idType
         if (idType == IdScan.IdType.PASSPORT) documentType = DocumentType.PASSPORT
+        else if (documentType == DocumentType.PASSPORT) documentType = DocumentType.FRONT_ID
         updateUiState { CaptureUiState.ChangeDocumentType(it, documentType, false) }
         incodeCamera.bind(lifecycleOwner, preview)
         updateUiState(InitStateMapper)
