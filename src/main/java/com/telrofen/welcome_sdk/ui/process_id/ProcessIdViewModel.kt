@@ -93,6 +93,7 @@ class ProcessIdViewModel(
                     IncodeWelcome.OCRData.createTestData()
                 )
             )
+            onComplete()
         }
     }
 
