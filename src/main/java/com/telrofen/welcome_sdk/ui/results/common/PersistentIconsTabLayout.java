@@ -28,6 +28,8 @@ public class PersistentIconsTabLayout extends TabLayout
 
     PublishSubject iconChanges = PublishSubject.create();
     private CompositeDisposable subscriptions = new CompositeDisposable();
+    private PagerAdapter observedAdapter;
+    private DataSetObserver adapterObserver;
 
     public PersistentIconsTabLayout(Context context)
     {
@@ -47,11 +49,22 @@ public class PersistentIconsTabLayout extends TabLayout
     @Override
     protected void onDetachedFromWindow()
     {
-        // Stops icon updates once the view leaves the window. The adapter observer stays
-        // registered, so icons are applied again only by another call to
+        // Stops icon updates once the view leaves the window. The adapter observer is
+        // unregistered too, so icons are applied again only by another call to
         // setupWithViewPagerAndIconProvider.
         subscriptions.clear();
+        releaseAdapterObserver();
         super.onDetachedFromWindow();
+    }
+
+    private void releaseAdapterObserver()
+    {
+        if (observedAdapter != null && adapterObserver != null)
+        {
+            observedAdapter.unregisterDataSetObserver(adapterObserver);
+        }
+        observedAdapter = null;
+        adapterObserver = null;
     }
 
     /**
@@ -65,6 +78,9 @@ public class PersistentIconsTabLayout extends TabLayout
         // The tabs are built from the adapter here, so the icons below must be applied after this
         // call.
         setupWithViewPager(viewPager);
+
+        subscriptions.clear();
+        releaseAdapterObserver();
 
         // If either argument is null, the tabs keep the default look and nothing is subscribed.
         if (viewPager != null && pageIconProvider != null)
@@ -82,14 +98,16 @@ public class PersistentIconsTabLayout extends TabLayout
             {
                 // TabLayout rebuilds its tabs when the adapter changes, which drops the custom
                 // icon views, so they are populated again on every change.
-                adapter.registerDataSetObserver(new DataSetObserver()
+                adapterObserver = new DataSetObserver()
                 {
                     @Override
                     public void onChanged()
                     {
                         iconChanges.onNext(new Object());
                     }
-                });
+                };
+                observedAdapter = adapter;
+                adapter.registerDataSetObserver(adapterObserver);
             }
         }
     }
