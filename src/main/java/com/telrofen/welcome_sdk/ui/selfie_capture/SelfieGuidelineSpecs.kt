@@ -46,8 +46,8 @@ internal object SelfieGuidelineSpecs {
             size = circleRadius,
             center = circleCenter,
             width = (circleRadius + sidePadding) * 2f,
-            top = circleCenter.x - circleRadius - sidePadding,
-            end = circleCenter.y - circleRadius - sidePadding
+            top = circleCenter.y - circleRadius - sidePadding,
+            end = circleCenter.x - circleRadius - sidePadding
         )
     }
 
