@@ -53,8 +53,10 @@ public class Jwt {
   }
 
   private static String decode(String input) {
-    // Decodes with the DEFAULT flags, while encode writes the URL-safe alphabet without padding.
-    return new String(Base64.decode(input, Base64.DEFAULT), CHARSET);
+    // Decodes the URL-safe alphabet, matching encode, and the standard one; missing padding is
+    // accepted.
+    return new String(Base64.decode(input.replace('+', '-').replace('/', '_'), Base64.URL_SAFE),
+        CHARSET);
   }
 
   private static String encode(byte[] input) {
