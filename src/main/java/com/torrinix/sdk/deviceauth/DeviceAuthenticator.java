@@ -101,7 +101,7 @@ public class DeviceAuthenticator {
           | IOException
           | KeyStoreException
           | UnrecoverableEntryException removeKeyPairException) {
-        logger.w("Error removing key pair", securityException);
+        logger.w("Error removing key pair", removeKeyPairException);
       }
       throw new ChallengeSigningException("Error signing challenge", securityException);
     }
@@ -279,6 +279,10 @@ public class DeviceAuthenticator {
           | KeyStoreException
           | UnrecoverableEntryException removeKeyPairException) {
         logger.w("Error removing key pair", securityException);
+      }
+      if (securityException instanceof InterruptedException) {
+        // Restore the interrupted status
+        Thread.currentThread().interrupt();
       }
       throw new ChallengeSigningException("Error signing challenge", securityException);
     }
