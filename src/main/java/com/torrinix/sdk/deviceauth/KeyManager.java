@@ -98,6 +98,8 @@ public class KeyManager {
       // requested.
       if (invalidatedByBiometricEnrollment) {
         builder.setInvalidatedByBiometricEnrollment(!allowDeviceCredential);
+      } else {
+        builder.setInvalidatedByBiometricEnrollment(false);
       }
     }
 
