@@ -90,8 +90,7 @@ public class KeyManager {
           builder.setUserAuthenticationParameters(0, KeyProperties.AUTH_BIOMETRIC_STRONG);
         }
       } else {
-        // Before API 30, -1 requires authentication for every use. StepUpPrompt.getFlags returns
-        // the same 0 / -1 pair for these versions, so the two must change together.
+        // Before API 30, -1 requires authentication for every use.
         builder.setUserAuthenticationValidityDurationSeconds(allowDeviceCredential ? 0 : -1);
       }
       // When device credential is allowed, enrollment invalidation is turned off even if

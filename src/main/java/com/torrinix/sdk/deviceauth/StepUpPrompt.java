@@ -101,11 +101,11 @@ public class StepUpPrompt {
       }
     }
 
-    // Below API 30, returns the same 0 / -1 values KeyManager uses as the validity duration.
+    // Below API 30, returns 0 when device credential is allowed, otherwise strong biometrics only.
     if (allowDeviceCredential) {
       return 0;
     } else {
-      return -1;
+      return BiometricManager.Authenticators.BIOMETRIC_STRONG;
     }
   }
 
