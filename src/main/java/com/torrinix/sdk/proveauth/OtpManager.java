@@ -30,6 +30,8 @@ class OtpManager {
                FallbackStep startStep,
                ProveMarker finishStep) {
         this.isPhoneNumberProvided = isPhoneNumberProvided;
+        this.startStep = startStep;
+        this.finishStep = finishStep;
         this.authToken = authToken;
         this.backend = backend;
         this.backgroundExecutor = backgroundExecutor;
@@ -77,7 +79,7 @@ class OtpManager {
     {
         mainExecutor.execute(() -> {
             OtpStartCallback listener = new OtpStartCallback(this, callback);
-            // startStep is never assigned, so this always fails with a NullPointerException
+            // startStep is assigned at construction and must not be null here
             Objects.requireNonNull(startStep);
         });
     }
