@@ -1063,7 +1063,7 @@ public class ProveAuth implements ProveAuthenticator {
             // Carries a failure from the background thread back to the calling thread, where it is
             // rethrown after the semaphore is acquired.
             AtomicReference<ProveAuthException> proveAuthException = new AtomicReference<>();
-            componentsFactory.getBackgroundExecutor().execute(() -> {
+            backgroundDeviceCollector.execute(() -> {
                 try {
                     BaseResponse2 authStatusResponse = networking.getClientStatus(storedAuthToken.authToken);
                     authState.updateWithResponse(authStatusResponse);
@@ -1237,7 +1237,7 @@ public class ProveAuth implements ProveAuthenticator {
             deviceAuth.resetStepUpKey();
             logger.info("Successfully reset step up with DeviceAuth");
 
-            componentsFactory.getBackgroundExecutor().execute(() -> {
+            backgroundDeviceCollector.execute(() -> {
                 DeviceIdRequest deviceIdRequest = new DeviceIdRequest(deviceId);
                 try {
                     networking.unregisterSteUp(deviceIdRequest);
