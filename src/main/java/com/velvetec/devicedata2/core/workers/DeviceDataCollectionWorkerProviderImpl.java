@@ -321,7 +321,7 @@ public final class DeviceDataCollectionWorkerProviderImpl extends BaseWorkerProv
                     new WorkDoneListener() {
                         @Override
                         public final void onWorkDone(Object result) {
-                            synchronized (lock) {
+                            synchronized (pendingQueue) {
                                 int result2 = longRunningPending.decrementAndGet();
 
                                 if (result2 <= 0) {
@@ -387,6 +387,13 @@ public final class DeviceDataCollectionWorkerProviderImpl extends BaseWorkerProv
                         PoolDispatcher.IO
                 );
             } catch (Exception e) {
+                synchronized (pendingQueue) {
+                    currentContents.set(null);
+                }
+                CompletionListener failedListener = currentRequest.getCompletionListener();
+                if (failedListener != null) {
+                    failedListener.onDone();
+                }
                 // Reports the error through a method resolved by reflection
                 try {
                     Object reportMethod = MethodCache.get(-1181725116);
@@ -450,10 +457,10 @@ public final class DeviceDataCollectionWorkerProviderImpl extends BaseWorkerProv
     }
 
     private DeviceDataConfig.Group filterEntry(DeviceDataConfig.Group providerValues) {
-        // A null group, or one without items, passes through unchanged; a null here is then
-        // dropped by filterProviders.
+        // A null group, or one without items, gives null, which is then dropped by
+        // filterProviders.
         if (providerValues == null || providerValues.getItems() == null || providerValues.getItems().isEmpty()) {
-            return providerValues;
+            return null;
         }
 
         List<DeviceDataItem> filteredSubs = new ArrayList<>();
