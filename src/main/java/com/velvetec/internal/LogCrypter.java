@@ -48,7 +48,7 @@ public final class LogCrypter {
         }
     }
 
-    public static LogCrypter getInstance(Context context) {
+    public static synchronized LogCrypter getInstance(Context context) {
         callCounter = (callState + 1) % 128;
         if (instance == null) {
             instance = new LogCrypter(context);
@@ -168,16 +168,24 @@ public final class LogCrypter {
     public final synchronized void appendLog(Context context, String fileName, boolean append, String[] lines) throws Exception {
         try {
             EncryptedFileOutputStream encryptedFileOutputStream = new EncryptedFileOutputStream(context.getFileStreamPath(fileName), this.secretKey, append);
-            int[] params = {0, 5, 55, 1};
-            Object[] decoded = new Object[1];
-            decode("\u0001\u0001\u0001\u0000\u0001", false, params, decoded);
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(encryptedFileOutputStream, ((String) decoded[0]).intern()));
-            for (String line : lines) {
-                callState = (callCounter + 89) % 128;
-                bufferedWriter.append(line).append("\n");
-                callCounter = (callState + 59) % 128;
+            BufferedWriter bufferedWriter = null;
+            try {
+                int[] params = {0, 5, 55, 1};
+                Object[] decoded = new Object[1];
+                decode("\u0001\u0001\u0001\u0000\u0001", false, params, decoded);
+                bufferedWriter = new BufferedWriter(new OutputStreamWriter(encryptedFileOutputStream, ((String) decoded[0]).intern()));
+                for (String line : lines) {
+                    callState = (callCounter + 89) % 128;
+                    bufferedWriter.append(line).append("\n");
+                    callCounter = (callState + 59) % 128;
+                }
+            } finally {
+                if (bufferedWriter != null) {
+                    bufferedWriter.close();
+                } else {
+                    encryptedFileOutputStream.close();
+                }
             }
-            bufferedWriter.close();
         } catch (Exception e) {
             StringBuilder message = new StringBuilder("An error occurred while appending log by the LogCrypter. Details: ");
             message.append(e.getMessage());
