@@ -55,7 +55,7 @@ final class OneTimeWorkRequestCall implements Callable {
       this.requiredNames = requiredNames;
       this.hashes = hashes;
       this.verifyHashes = verifyHashes;
-      this.maxAttempts = 5;
+      this.maxAttempts = maxAttempts;
       this.strict = strict;
    }
 
