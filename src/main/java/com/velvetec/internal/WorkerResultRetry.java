@@ -101,7 +101,7 @@ public final class WorkerResultRetry {
                     byte[] addr = new byte[16];
                     in.read(addr);
                     for (int i = 0; i < 16; i++) {
-                        addr[i] ^= (byte) (0x2112A442 >> (24 - ((i % 4) << 3)));
+                        addr[i] ^= response[4 + i];
                     }
 
                     return new WorkerResultFailure(addrFamily, InetAddress.getByAddress(addr), port, WorkerResultFailure.FailureReason.NONE);
