@@ -180,7 +180,14 @@ public final class WorkerRunner implements Runnable {
                     }
                     // Checked again after the delay, so an interrupt during the wait skips doWork.
                     if (!this.interrupted) {
-                        com.velvetec.platform.workmanager.Worker.Result result = this.worker.doWork();
+                        com.velvetec.platform.workmanager.Worker.Result result;
+                        try {
+                            result = this.worker.doWork();
+                        } catch (RuntimeException e) {
+                            Logger.log(e, "An error occurred while doWork. Details: {0}.", e.getMessage());
+                            e.printStackTrace();
+                            result = new com.velvetec.platform.workmanager.Worker.Result.Failure();
+                        }
                         if (result instanceof com.velvetec.platform.workmanager.Worker.Result.Success) {
                             com.velvetec.platform.workmanager.Worker.Result.Success success = (com.velvetec.platform.workmanager.Worker.Result.Success) result;
                             // The result is recorded only if the work has not finished meanwhile.
