@@ -116,7 +116,9 @@ public final class CoreLogger implements ICoreLogger {
 			} else {
 				this.continuation = current.then(request);
 			}
-			this.continuation.enqueue();
+			if (this.continuation != null) {
+				this.continuation.enqueue();
+			}
 		}
 	}
 
