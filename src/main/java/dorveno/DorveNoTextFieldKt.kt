@@ -19,9 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeOptions
@@ -92,8 +90,7 @@ public fun DorveNoTextField(modifier: Modifier = Modifier, dorveNoField: PreChat
                 )
             },
             modifier = modifier
-                .fillMaxWidth()
-                .semantics { role = Role.Button },
+                .fillMaxWidth(),
             enabled = !readOnly && dorveNoField.isEditable,
             readOnly = readOnly,
             label = { Text(modifier = Modifier.semantics { contentDescription = descriptionText }, text = labelText) },
