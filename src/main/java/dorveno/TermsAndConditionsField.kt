@@ -8,6 +8,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,11 +40,13 @@ fun TermsAndConditionsField(
 ) {
     val viewComponents: ViewComponents = LocalViewComponents.current
     val context: Context = LocalContext.current
-    // Rebuilt only when the model or context changes; the spoken state comes from the model's
-    // isChecked.
+    // The box's state, as the checkbox starts it; the checkbox updates it on each toggle.
+    val isChecked = remember(termsAndConditions) { mutableStateOf(checked || termsAndConditions.isChecked) }
+    // Rebuilt only when the model or context changes; the spoken state is read from isChecked, so
+    // a toggle updates it.
     val setCheckedDescription = remember(termsAndConditions, context) {
         { semanticsPropertyReceiver: SemanticsPropertyReceiver ->
-            val contentDescription = if (termsAndConditions.isChecked) {
+            val contentDescription = if (isChecked.value) {
                 context.getString(StringIds.termsCheckedDescription)
             } else {
                 context.getString(StringIds.termsUncheckedDescription)
@@ -84,6 +87,7 @@ fun TermsAndConditionsField(
                 termsAndConditions,
                 required = required,
                 checked = checked,
+                onCheckedChange = { isChecked.value = it },
             )
         }
     }

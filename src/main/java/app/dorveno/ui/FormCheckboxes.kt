@@ -59,9 +59,12 @@ object FormCheckboxes {
         }
     }
 
-    /** The terms' acceptance box: it sets the terms' isChecked; [required] shows the error. */
+    /**
+     * The terms' acceptance box: it sets the terms' isChecked and tells [onCheckedChange];
+     * [required] shows the error.
+     */
     @Composable
-    fun FormCheckbox(termsAndConditions: TermsAndConditions, required: Boolean = false, checked: Boolean = false) {
+    fun FormCheckbox(termsAndConditions: TermsAndConditions, required: Boolean = false, checked: Boolean = false, onCheckedChange: (Boolean) -> Unit = {}) {
         var isChecked by remember(termsAndConditions) { mutableStateOf(checked || termsAndConditions.isChecked) }
         termsAndConditions.isChecked = isChecked
         Column {
@@ -71,6 +74,7 @@ object FormCheckboxes {
                     isChecked = it
                     termsAndConditions.isChecked = it
                     termsAndConditions.errorType = termsAndConditions.validate()
+                    onCheckedChange(it)
                 },
                 colors = checkboxColors(),
             )
