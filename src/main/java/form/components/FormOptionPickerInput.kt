@@ -29,7 +29,7 @@ internal fun FormOptionPickerInput(
         selectedOptionItem = selectedOption.getSelectedOption(),
         requiredValidationError = fieldValidation,
         tickIcon = MaterialTheme.icons.checkIcon,
-        onItemSelected = { selectedOption.setSelectedOption(it) },
+        onItemSelected = { selectedOption.onOptionSelected(it) },
     )
 }
 
