@@ -11,7 +11,7 @@ public final class SrgbConverter {
         double clamped = Math.max(0.0f, Math.min(1.0f, p));
         int wrapRight = clamped <= 0.0031308d
                 ? (int) (0.5d + (12.92d * clamped * 255))
-                : (int) ((((float) Math.pow(clamped, 1 / 2.4f)) - 0.055d) * 1.055d * 255 + 0.5d);
+                : (int) ((1.055d * ((float) Math.pow(clamped, 1 / 2.4f)) - 0.055d) * 255 + 0.5d);
         return wrapRight;
     }
 
