@@ -44,7 +44,7 @@ public class ImageRequestLogAdapter extends ImageRequestListener {
 
     @Override
     public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
-        this.logger.setImageRequestStartTimeMs(this.clock.now());
+        this.logger.setImageRequestEndTimeMs(this.clock.now());
         this.logger.setImageRequest(request);
         this.logger.setRequestId(requestId);
         this.logger.setPrefetch(isPrefetch);
