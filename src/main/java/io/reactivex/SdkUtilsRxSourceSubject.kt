@@ -22,7 +22,7 @@ class SdkUtilsRxSourceSubject<T : Any>(eventBus: EventRegistry, clazz: Class<T>)
         // registration are kept.
         eventBus.register(this)
         // A standing observer logs any error together with the event class name.
-        subject.doOnError(ErrorLogger(clazz)).subscribe()
+        subject.doOnError(ErrorLogger(clazz)).subscribe({ }, { })
     }
 
     private fun onNext(t: T) {
