@@ -46,7 +46,7 @@ internal fun toConversation(input: ConversationInput): Conversation {
         outboundHighWatermarkEntry = outboundWatermark,
         lastActivity = lastActivity,
         conversationEntries = input.unreadEntries.map {
-            it.toConversationEntry(input.lastEntry?.entity?.timestamp, lastActivity?.timestamp)
+            it.toConversationEntry(input.lastEntry?.entity?.timestamp, input.inboundEntry?.entity?.timestamp)
         },
         dorveNoFields = input.dorveNoFields.map { it.toPreChatField() }.ifEmpty { null },
         dorveNoSubmissionTimestamp = input.conversation.dorveNoSubmissionTimestamp,
