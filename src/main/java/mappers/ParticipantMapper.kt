@@ -11,8 +11,7 @@ import participant.ParticipantInput
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 
 internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<ConversationEntryCollector>): List<CoreParticipant> {
-    // The map is keyed by menu item id, but the lookup at the end uses the participant subject. A
-    // menu attaches only where those two values match.
+    // The map is keyed by the sending participant's subject, matching the lookup at the end.
     val clientMenusHashMap = clientMenuEntries.fold(mutableMapOf<String, List<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>>()) { acc, collector ->
         val author = collector.sender.subject
         collector.participantChanged.forEach { entry ->
@@ -24,8 +23,8 @@ internal fun List<ParticipantInput>.applyClientMenus(clientMenuEntries: List<Con
             }
 
             if (participantMenuItems != null) {
-                // For a repeated menu item id, the later collector overwrites the earlier one.
-                acc[entry.change.entryId] = participantMenuItems
+                // For a repeated participant subject, the later collector overwrites the earlier one.
+                acc[author] = participantMenuItems
             }
         }
         acc
