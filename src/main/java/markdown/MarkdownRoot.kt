@@ -136,7 +136,7 @@ public fun defaultMarkdownTypography(
     // Only quote, paragraph and table take the colors passed in. The other slots follow the theme
     // or the current text style.
     return DefaultMarkdownTypography(
-        text = t.headlineLarge,
+        text = default,
         h1 = t.headlineMedium,
         h2 = t.headlineSmall,
         h3 = t.titleLarge,
