@@ -9,6 +9,7 @@ import stream.StreamUtil;
 import task.ResultHandler;
 import task.TaskStep;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,30 +28,36 @@ public class MtpTaskClient implements TaskStep {
         String apiTarget = String.format("%s/v1/client/task", cfg.getProveConfig().getBaseUrl());
         URL url = new URL(apiTarget);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(60000);
-        conn.setRequestMethod("POST");
-        conn.setDoInput(true);
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json");
-        conn.setRequestProperty("Authorization", String.format("Bearer %s",
-                cfg.getProveConfig().getToken()));
+        try {
+            conn.setConnectTimeout(60000);
+            conn.setRequestMethod("POST");
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setRequestProperty("Authorization", String.format("Bearer %s",
+                    cfg.getProveConfig().getToken()));
 
-        JSONObject data = buildTaskRequest(cfg);
-        // org.json escapes "/" as "\/" in toString(), so this turns it back and URLs are sent as
-        // plain text.
-        String requestBody = data.toString().replace("\\/", "/");
-        conn.getOutputStream().write(requestBody.getBytes(StandardCharsets.UTF_8));
+            JSONObject data = buildTaskRequest(cfg);
+            // org.json escapes "/" as "\/" in toString(), so this turns it back and URLs are sent as
+            // plain text.
+            String requestBody = data.toString().replace("\\/", "/");
+            try (OutputStream os = conn.getOutputStream()) {
+                os.write(requestBody.getBytes(StandardCharsets.UTF_8));
+            }
 
-        int responseCode = conn.getResponseCode();
-        // Only 200 counts as success. 401 gets its own message, and every other status, including
-        // other 2xx codes, gets the generic failure.
-        if (responseCode == 200) {
-            String responseStr = StreamUtil.readString(conn.getInputStream());
-            return new JSONObject(responseStr);
-        } else if (responseCode == 401) {
-            throw new Exception("MTP Token is invalid or expired");
-        } else {
-            throw new Exception("MTP client task request failed");
+            int responseCode = conn.getResponseCode();
+            // Only 200 counts as success. 401 gets its own message, and every other status, including
+            // other 2xx codes, gets the generic failure.
+            if (responseCode == 200) {
+                String responseStr = StreamUtil.readString(conn.getInputStream());
+                return new JSONObject(responseStr);
+            } else if (responseCode == 401) {
+                throw new Exception("MTP Token is invalid or expired");
+            } else {
+                throw new Exception("MTP client task request failed");
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 
