@@ -64,7 +64,7 @@ data class CommonBranding(
         colorTokens.tertiary(),
         colorTokens.highlight(),
         colorTokens.primary(),
-        colorTokens.primary(),
+        colorTokens.onPrimary(),
         colorTokens.primary(),
         colorTokens.surface(),
         colorTokens.outline(),
