@@ -6,6 +6,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.CurpValidationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.common.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -65,6 +66,8 @@ internal class CurpValidationViewModel(
         viewModelScope.launch {
             val valid = try {
                 withContext(dispatcherIo) { repository.validateCurp(curp).firstOrError().await() }.isSuccess
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger2.error(e, "Couldn't validate the CURP")
                 false
@@ -86,6 +89,8 @@ internal class CurpValidationViewModel(
         viewModelScope.launch {
             val curp = try {
                 withContext(dispatcherIo) { repository.generateCurp(_state.value.firstLastName.trim()).firstOrError().await() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger2.error(e, "Couldn't generate the CURP")
                 ""
