@@ -21,6 +21,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -124,6 +125,8 @@ internal class DynamicFormsViewModel(
                 val response = withContext(dispatcherIo) { repository.submitFormAnswers(sent).await() }
                 if (response.isSuccess) DynamicFormsResult(ResultCode.SUCCESS, answers = sent)
                 else DynamicFormsResult(ResultCode.ERROR, IllegalStateException("The answers were refused"))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger2.error(e, "Couldn't send the form answers")
                 DynamicFormsResult(ResultCode.ERROR, e)
