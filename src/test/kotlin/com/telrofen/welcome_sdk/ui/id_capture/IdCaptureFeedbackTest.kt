@@ -6,12 +6,14 @@ import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
 import com.telrofen.recogkit.IdCaptureKit
 import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeException
 import com.telrofen.welcome_sdk.data.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.RealtimeFeedbackDebouncer.Decision
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.CaptureResultHolder
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitStateMapper
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.TooDarkStateReducer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +62,15 @@ class IdCaptureFeedbackTest {
         assertEquals(Decision.None, debouncer.process(candidate))
         assertEquals(Decision.ClearFeedback, debouncer.process(good))
         assertEquals(CaptureUiState.Descriptor.Init, InitStateMapper(state).descriptor)
+    }
+
+    @Test
+    fun tryAgain_restartsTheCameraWithoutTheOldButton_whileManualCaptureKeepsItsShutter() {
+        val failed = CaptureUiState.Error(CaptureUiState.default(), IncodeException.GenericException(null), attemptsLeft = 2)
+        assertEquals(CaptureUiState.BottomButton.TryAgain, failed.bottomButton)
+        assertNull(InitStateMapper(failed).bottomButton)
+        val manual = CaptureUiState.TakePhotoManually(CaptureUiState.default())
+        assertEquals(CaptureUiState.BottomButton.ManualCapture, InitStateMapper(manual).bottomButton)
     }
 
     @Test
