@@ -4,11 +4,15 @@ import android.Manifest
 import android.graphics.Color
 import camerahost.StandInCamera
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.data.DocumentType
+import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,5 +79,25 @@ class IdCaptureStepTest {
         assertTrue(screen.waitUntil { screen.shows("Need help?") })
         screen.tap("Let's scan")
         assertTrue(screen.waitUntil { !screen.shows("Need help?") })
+    }
+
+    @Test
+    fun idCapture_aPassportScanWhereTheIdentityCardIsChosen_capturesTheCardsFront() {
+        val settings = JSONObject().put("idShowTutorials", false).put("idShowTypeChooser", true)
+            .put("hasFrontId", false).put("hasPassport", true).put("hasBackId", false)
+        server.defineFlow("passport", "Passport", JSONArray().put(JSONObject().put("key", "ID_CAPTURE").put("configuration", settings)))
+        StandInCamera.queue(*Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
+        val listener = flows.start("passport")
+        val results = CopyOnWriteArrayList<IdScanResult>()
+        IncodeWelcome.getInstance().moduleResultsBus.subscribe { if (it is IdScanResult) results += it }
+        val screen = ScreenDriver(flows.nextScreen(IdCaptureActivity::class.java))
+
+        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("Identity card") })
+        screen.tap("Identity card")
+        assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("Scan completed") })
+        screen.tap("Continue")
+
+        assertTrue(listener.finished.await(10, TimeUnit.SECONDS))
+        assertEquals(DocumentType.FRONT_ID, results.single().documentType)
     }
 }
