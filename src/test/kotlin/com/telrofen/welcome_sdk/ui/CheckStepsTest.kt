@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.SdkMode
 import com.telrofen.welcome_sdk.SessionConfig
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
@@ -168,6 +169,19 @@ class CheckStepsTest {
         assertTrue(ScreenDriver(host).waitUntil { listener.finished.count == 0L })
         assertFalse(listener.succeeded)
         assertEquals(1, listener.errors.size)
+    }
+
+    @Test
+    fun processId_inCaptureOnlyMode_succeeds_andClosesItsScreen() = withProcessingScreen {
+        val listener = StepListener()
+        IncodeWelcome.Builder(app, server.url).setSdkMode(SdkMode.CAPTURE_ONLY).build()
+            .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:process").build(), listener)
+        assertTrue(listener.started.await(10, TimeUnit.SECONDS))
+        val screen = nextScreen(ProcessIdV2Activity::class.java)
+
+        assertTrue(ScreenDriver(host).waitUntil { listener.finished.count == 0L })
+        assertTrue(listener.succeeded)
+        assertTrue(ScreenDriver(host).waitUntil { screen.isFinishing })
     }
 
     @Test
