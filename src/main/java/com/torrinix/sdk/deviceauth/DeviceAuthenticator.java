@@ -210,7 +210,7 @@ public class DeviceAuthenticator {
           | IOException
           | KeyStoreException
           | UnrecoverableEntryException removeKeyPairException) {
-        logger.w("Error removing key pair", securityException);
+        logger.w("Error removing key pair", removeKeyPairException);
       }
       throw new ChallengeSigningException("Error signing challenge", securityException);
     }
@@ -278,7 +278,7 @@ public class DeviceAuthenticator {
           | IOException
           | KeyStoreException
           | UnrecoverableEntryException removeKeyPairException) {
-        logger.w("Error removing key pair", securityException);
+        logger.w("Error removing key pair", removeKeyPairException);
       }
       if (securityException instanceof InterruptedException) {
         // Restore the interrupted status
