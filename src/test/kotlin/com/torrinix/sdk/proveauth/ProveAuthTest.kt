@@ -213,4 +213,17 @@ class ProveAuthTest {
         assertEquals("", proveAuth.deviceId)
         assertNotNull(deviceId)
     }
+
+    @Test
+    fun unregisteringTheStepUpKeyAgainAndAgainStartsNoThreadPoolPerCall() {
+        val issued = server.issueToken(phone)
+        val proveAuth = ProveAuth.builder().withContext(context).withAuthFinishStep { }.build()
+        proveAuth.authenticate(issued.token)
+        fun pools() = Thread.getAllStackTraces().keys.map { it.name.substringBefore("-thread-") }.filter { it.startsWith("pool-") }.toSet()
+        val before = pools()
+
+        repeat(3) { proveAuth.unregisterBioProtectedKey() }
+
+        assertTrue((pools() - before).toString(), (pools() - before).size <= 1)
+    }
 }
