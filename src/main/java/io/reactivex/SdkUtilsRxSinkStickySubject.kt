@@ -19,7 +19,7 @@ class SdkUtilsRxSinkStickySubject<T : Any>(eventBus: StickyEventBus2) : SdkUtils
      * StickyEventForwarder needs a StickyEventBus2.
      */
     override fun publish(eventBus: EventRegistry) {
-        subject.subscribe(StickyEventForwarder(eventBus))
+        subject.subscribe(StickyEventForwarder(eventBus), ErrorLogger(javaClass))
     }
 
     @Keep

@@ -72,7 +72,7 @@ open class SdkUtilsRxSinkSubject<T : Any>(eventBus: EventRegistry) : Subject<T>(
     }
 
     protected open fun publish(eventBus: EventRegistry) {
-        subject.subscribe(EventBusForwarder(eventBus))
+        subject.subscribe(EventBusForwarder(eventBus), ErrorLogger(javaClass))
     }
 
     /**
