@@ -6,8 +6,10 @@ import com.cylanix.android.awsdkutils.eventbus.ErrorHandler
 import com.cylanix.android.awsdkutils.eventbus.StickyEventBus
 import com.cylanix.android.awsdkutils.eventbus.Subscribe
 import com.cylanix.android.awsdkutils.eventbus.ThreadDispatcher
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +58,19 @@ class RxEventBusBridgeTest {
 
         assertEquals(listOf(Ping(3), Ping(4)), collector.received)
         assertEquals(Ping(4), sticky.getSticky(Ping::class.java))
+    }
+
+    @Test
+    fun anErrorSignalledOnTheSubjectsDoesNotReachTheGlobalHandler() {
+        val raised = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { raised += it }
+        try {
+            val bus = CoreEventBus(dispatchers, errors)
+            SdkUtilsRxSourceSubject.create<Ping>(bus).onError(IllegalStateException("source"))
+            SdkUtilsRxSinkSubject.create<Ping>(bus).onError(IllegalStateException("sink"))
+            assertTrue(raised.toString(), raised.isEmpty())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.velvetec.internal.DeviceDataItem
 import com.velvetec.internal.DeviceDataItemSettings
 import com.velvetec.internal.PreLoadSafeZoneDataWorker
 import com.velvetec.internal.TriggerEvent
+import com.velvetec.provider.base.BaseProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +126,17 @@ class DeviceDataCollectionWorkerProviderTest {
         // No long-running groups for an event: it is done at once.
         provider(null, null, null).enqueueLongRunning(TriggerEvent("none"), listener("none"))
         assertEquals("none done", events.last())
+    }
+
+    @Test
+    fun aLongRunningEventThatCannotBeScheduledIsDoneAndTheNextOneStillStarts() {
+        val provider = provider(null, null, listOf(DeviceDataConfig.Group(listOf(DeviceDataItem.TIME), "clock")))
+        // The context is gone, so WorkManager cannot be reached and scheduling throws.
+        (BaseProvider::class.java.getDeclaredField("contextHolder").apply { isAccessible = true }.get(provider) as WeakReference<*>).clear()
+
+        runCatching { provider.enqueueLongRunning(TriggerEvent("first"), listener("first")) }
+        runCatching { provider.enqueueLongRunning(TriggerEvent("second"), listener("second")) }
+
+        assertEquals(listOf("first done", "second done"), events.toList())
     }
 }
