@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
+import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
 import com.salesforce.android.smi.remote.internal.api.config.RemoteConfigService
 import java.net.URL
@@ -101,6 +102,31 @@ class DorveNoFormTest {
         val values = viewModel.visibleFields.value!!.filterIsInstance<PreChatField>().associate { it.name to it.userInput }
         assertEquals(mapOf("_firstName" to "Kim", "_email" to "kim@example.com"), values)
     }
+
+    @Test
+    fun theTermsSpokenStateFollowsTheCheckbox() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ThemeAccessor {
+                DorveNoFormContainer(
+                    visibleFields = listOf(TermsAndConditions(true, true, "I accept the terms")),
+                    displayValidationErrors = false,
+                    viewMode = DorveNoViewMode.ConversationStart,
+                )
+            }
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Not accepted"), descriptions(activity))
+
+        all(root(activity)).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Accepted"), descriptions(activity))
+    }
+
+    private fun descriptions(activity: ComponentActivity): List<String> =
+        all(root(activity)).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .filter { it.endsWith("ccepted") }
 
     private fun root(activity: ComponentActivity): SemanticsNode {
         fun find(v: View): RootForTest? = v as? RootForTest
