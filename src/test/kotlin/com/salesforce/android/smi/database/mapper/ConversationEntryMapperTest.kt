@@ -14,10 +14,14 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import conversation.ConversationEntryCollector
+import mappers.applyClientMenus
 import mappers.toParticipantDto
 import message.MessageWithRelations
 import participant.MenuEntry
 import participant.ParticipantChangedEntity
+import participant.ParticipantInput
+import participantmenu.ParticipantClientMenuEntity
+import participantmenu.ParticipantMenu
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,5 +95,19 @@ class ConversationEntryMapperTest {
         val back = collector(joined, null, listOf(change)).toConversationEntry(null, null).payload as EntryPayload.ParticipantChangedPayload
         assertEquals(ParticipantChangedOperation.Add, back.entries.single().operation)
         assertEquals("agent-1", back.entries.single().participant.subject)
+    }
+
+    @Test
+    fun aParticipantGetsTheMenuItsJoinEntryBrings() {
+        val joined = CoreConversationEntry(UUID.randomUUID(), "entry-5", agent, "Ada", ConversationEntryType.ParticipantChanged,
+            EntryPayload.ParticipantChangedPayload("pc-2", emptyList()), 50L)
+        val options = ChoiceMessageFormats.buildOptionItems("entry-5",
+            listOf(OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem("m1", title = "Talk to a person")), ChoicesFormat.ChoicesFormatType.Buttons)
+        val change = MenuEntry(ParticipantChangedEntity("entry-5", ParticipantChangedOperation.Add, "Ada"), agent.toParticipantDto(),
+            ParticipantMenu(ParticipantClientMenuEntity("entry-5"), options))
+
+        val participants = listOf(ParticipantInput(agent.toParticipantDto())).applyClientMenus(listOf(collector(joined, null, listOf(change))))
+
+        assertEquals(listOf("Talk to a person"), participants.single().clientMenu?.optionItems?.map { it.title })
     }
 }
