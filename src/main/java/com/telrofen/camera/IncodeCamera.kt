@@ -156,7 +156,7 @@ class IncodeCamera<T : AnalysisEvent> private constructor(
                 val video = VideoCapture.withOutput(Recorder.Builder().build())
                 videoCapture = video
                 provider.unbindAll()
-                val useCases = if (provider.getCameraInfo(config.cameraSelector.toCameraSelector()).implementationType != CameraInfo.IMPLEMENTATION_TYPE_CAMERA2_LEGACY) {
+                val useCases = if (isVideoCaptureSupportedWithOtherUseCases(provider.getCameraInfo(config.cameraSelector.toCameraSelector()))) {
                     arrayOf(imagePreview, analysis, video)
                 } else {
                     arrayOf(imagePreview, analysis)
@@ -330,9 +330,12 @@ class IncodeCamera<T : AnalysisEvent> private constructor(
         }
     }
 
-    /** Video can be bound beside preview and analysis (not on a LEGACY camera). */
-    fun isVideoCaptureSupportedWithOtherUseCases(): Boolean =
-        holder?.cameraInfo?.implementationType != CameraInfo.IMPLEMENTATION_TYPE_CAMERA2_LEGACY
+    /**
+     * Video can be bound beside preview and analysis (not on a LEGACY camera). [cameraInfo] is the
+     * bound camera's by default; startCamera passes the one it is about to bind.
+     */
+    fun isVideoCaptureSupportedWithOtherUseCases(cameraInfo: CameraInfo? = holder?.cameraInfo): Boolean =
+        cameraInfo?.implementationType != CameraInfo.IMPLEMENTATION_TYPE_CAMERA2_LEGACY
 
     /**
      * Records video into [targetFile]; [onFinalize] gets the recording's events (a Finalize at the
