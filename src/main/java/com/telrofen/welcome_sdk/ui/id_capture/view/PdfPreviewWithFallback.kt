@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import kotlin.coroutines.cancellation.CancellationException
 import com.telrofen.welcome_obf.IncodeThemePreview
 import com.telrofen.welcome_obf.PdfBitmapRenderer
 import com.telrofen.welcome_sdk.R
@@ -44,8 +43,6 @@ private fun PdfPreviewWithFallbackBody(uri: Uri?, modifier: Modifier = Modifier)
             if (pdfBitmap.value == null) {
                 loadFailed.value = true
             }
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception shows the icon instead of crashing composition.
