@@ -9,7 +9,7 @@ class CoreEventBus(
     private val handler: ErrorHandler
 ) : EventRegistry {
 
-    private val subsForType: MutableMap<TypeKey, MutableList<Subscription>> = ConcurrentHashMap()
+    private val subsForType: ConcurrentHashMap<TypeKey, MutableList<Subscription>> = ConcurrentHashMap()
     private val subscriptionsByTarget: MutableMap<Any, MutableList<TypeKey>> = ConcurrentHashMap()
 
     fun isRegistered(subscriber: Any) = subscriptionsByTarget[subscriber] != null
@@ -63,8 +63,7 @@ class CoreEventBus(
             subscriptionsByTarget[subscriber] = eventTypes
 
             methods.forEach {
-                val subscribers = (subsForType as ConcurrentHashMap<TypeKey, MutableList<Subscription>>)
-                    .getOrPut(it.argType) { CopyOnWriteArrayList() }
+                val subscribers = subsForType.getOrPut(it.argType) { CopyOnWriteArrayList() }
                 subscribers.add(Subscription(subscriber, it.method, dispatchers.getDispatcher(it.threadType)))
                 eventTypes.add(it.argType)
             }
