@@ -79,8 +79,6 @@ class FlowConfig2 {
                 // booleans or nested objects, are stored as empty strings.
                 if (objValue instanceof String) {
                     fieldValue = (String) objValue;
-                } else if (objValue instanceof Integer) {
-                    fieldValue = String.valueOf((Integer) objValue);
                 } else if (objValue instanceof Number) {
                     fieldValue = String.valueOf(objValue);
                 } else {
