@@ -26,7 +26,7 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
     // the handler that exceptions are passed on to
     var previousHandler: Thread.UncaughtExceptionHandler? = null
 
-    override fun uncaughtException(th1: Thread, tr1: Throwable) {
+    override fun uncaughtException(thread: Thread, throwable: Throwable) {
 
         // to prevent recursion
         if (reporting) return
@@ -38,10 +38,10 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
         loop@ do {
 
             // loop through the stack trace
-            stack@ for (el1 in tr1.stackTrace) {
+            stack@ for (element in throwable.stackTrace) {
 
                 // check only evreren related errors
-                if (el1.className.startsWith("com.evreren.mobile_sdk")) {
+                if (element.className.startsWith("com.evreren.mobile_sdk")) {
 
                     // hold the error info
                     val map = HashMap<String, Any?>()
@@ -56,22 +56,22 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
                         val networkInfo = NetworkInfoBuilder().build(application)
 
                         // store the stack trace
-                        val st1 = ArrayList<String>()
+                        val stackTrace = ArrayList<String>()
                         // The whole trace is stored, not only the frames from the matching one
                         // onward.
-                        for (l1 in tr1.stackTrace) st1.add(l1.toString())
+                        for (frame in throwable.stackTrace) stackTrace.add(frame.toString())
                         val stackTraceKey = ReportKeys.key(4)
-                        map[stackTraceKey] = st1
+                        map[stackTraceKey] = stackTrace
 
                         // store exception
                         val exceptionKey = ReportKeys.key(1)
-                        map[exceptionKey] = tr1.toString()
+                        map[exceptionKey] = throwable.toString()
 
                         // store message
                         val messageKey = ReportKeys.key(2)
                         // A null message becomes the string "null" here rather than a missing
                         // value.
-                        map[messageKey] = tr1.message.toString()
+                        map[messageKey] = throwable.message.toString()
 
                         // store time
                         val timeKey = ReportKeys.key(5)
@@ -104,10 +104,10 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
 
                     // save report
                     val report = JSONObject()
-                    for (entry1 in map.entries) {
+                    for (entry in map.entries) {
                         // putOpt skips null values, so null network or device fields are left out
                         // of the report.
-                        report.putOpt(entry1.key, entry1.value)
+                        report.putOpt(entry.key, entry.value)
                     }
                     val output = report.toString()
                     appId?.let { appId->
@@ -124,6 +124,6 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
         } while (false)
 
         // pass the exception on to the previous handler
-        previousHandler?.uncaughtException(th1, tr1)
+        previousHandler?.uncaughtException(thread, throwable)
     }
 }
