@@ -5,17 +5,17 @@ public abstract class FloatUtils {
     /**
      * Inclusive: a difference equal to the tolerance counts as near.
      */
-    public static final boolean isNear(float f, float f2, float f3) {
-        return Math.abs(f - f2) <= f3;
+    public static final boolean isNear(float a, float b, float tolerance) {
+        return Math.abs(a - b) <= tolerance;
     }
 
     /**
-     * Only mask bit 2 applies, setting the tolerance to 1.0E-4f. obj is ignored.
+     * Only mask bit 2 applies, setting the tolerance to 1.0E-4f. ignored is not read.
      */
-    public static boolean isNearDefault(float f, float f2, float f3, int mask, Object obj) {
+    public static boolean isNearDefault(float a, float b, float tolerance, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            f3 = 1.0E-4f;
+            tolerance = 1.0E-4f;
         }
-        return isNear(f, f2, f3);
+        return isNear(a, b, tolerance);
     }
 }
