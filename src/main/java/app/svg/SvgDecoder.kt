@@ -18,19 +18,19 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG> {
     override fun handles(source: InputStream, options: Options): Boolean = true
 
     /**
-     * Fits the bounds inside the request: 100×50 bounds asked at 200×200 give scales 2 and 4, so v
-     * gets 200 and t gets 100.
+     * Fits the bounds inside the request: 100×50 bounds asked at 200×200 give scales 2 and 4, so the
+     * document width gets 200 and its height 100.
      */
     override fun decode(source: InputStream, outWidth: Int, outHeight: Int, options: Options): Resource<SVG> {
         return try {
             val svg = SVG.getFromInputStream(source)
 
             if (svg.documentViewBox == null) {
-                val h = svg.documentWidth
-                val w = svg.documentHeight
+                val width = svg.documentWidth
+                val height = svg.documentHeight
 
-                if (h != -1f && w != -1f) {
-                    svg.setDocumentViewBox(0f, 0f, h, w)
+                if (width != -1f && height != -1f) {
+                    svg.setDocumentViewBox(0f, 0f, width, height)
                 }
             }
 
