@@ -24,11 +24,11 @@ object AnimatedFactoryLoader {
     fun create(
         platformBitmapFactory: PlatformBitmapFactory?,
         executorSupplier: ExecutorSupplier?,
-        animatedDrawableFactory: CountingMemoryCache<CacheKey, CloseableImage>?,
-        unbounded: Boolean,
-        preloadFirstFrame: Boolean,
-        forceMaxQuality: Int,
-        frameCount: Int,
+        backingCache: CountingMemoryCache<CacheKey, CloseableImage>?,
+        downscaleFrameToDrawableDimensions: Boolean,
+        useBufferLoaderStrategy: Boolean,
+        animationFpsLimit: Int,
+        bufferLengthMilliseconds: Int,
         executorService: ExecutorService?
     ): AnimatedFactory? {
         if (!loaded) {
@@ -47,11 +47,11 @@ object AnimatedFactoryLoader {
                 ).newInstance(
                     platformBitmapFactory,
                     executorSupplier,
-                    animatedDrawableFactory,
-                    unbounded,
-                    preloadFirstFrame,
-                    forceMaxQuality,
-                    frameCount,
+                    backingCache,
+                    downscaleFrameToDrawableDimensions,
+                    useBufferLoaderStrategy,
+                    animationFpsLimit,
+                    bufferLengthMilliseconds,
                     executorService
                 ) as AnimatedFactory
             } catch (ignore: Throwable) {
