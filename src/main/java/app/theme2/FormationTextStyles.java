@@ -27,16 +27,15 @@ public abstract class FormationTextStyles {
         // fails with NoClassDefFoundError instead of trying again.
         FontFamily primaryFamily = FontFamilyProvider.getPrimary();
         // Each style comes from six locals in the same order: a font family, a larger sp value, a
-        // v_2 companion result, a smaller sp value, a third sp value and a j_2 companion result.
-        // In the O_2 call the smaller value is the second argument, the third value is the eighth
-        // and the larger value is the eighteenth. Here 52.8 / 48 = 1.1.
+        // FontWeight, a smaller sp value, a third sp value and a TextDecoration. The smaller value
+        // is the font size, the third the letter spacing and the larger the line height. Here
+        // 52.8 / 48 = 1.1.
         long sp = UnsignedConverter.getSp(52.8d);
         FontWeight normal = FontWeight.Companion.getNormal();
         long sp2 = UnsignedConverter.getSp(48);
         long sp3 = UnsignedConverter.getSp(0);
         TextDecoration none = TextDecoration.Companion.getNone();
-        // The trailing 16641881 and null are the same in every O_2 call in this block. Styles
-        // differ only in the locals built just before each call.
+        // Styles differ only in the locals built just before each FormationTextStyle.of call.
         FDTextStyle casedStyle = new FDTextStyle(FormationTextStyle.of(sp2, normal, primaryFamily, sp3, none, sp), FDTextCase.NONE);
         FontFamily primaryFamily2 = FontFamilyProvider.getPrimary();
         long sp4 = UnsignedConverter.getSp(44);
@@ -97,7 +96,7 @@ public abstract class FormationTextStyles {
         long sp26 = UnsignedConverter.getSp(16);
         long sp27 = UnsignedConverter.getSp(0);
         TextDecoration none9 = TextDecoration.Companion.getNone();
-        // This style has the same inputs as casedStyle17 and casedStyle33 (16 and 20, a(), c()),
+        // This style has the same inputs as casedStyle17 and casedStyle33 (16 and 20, normal, none),
         // but it is built separately. A size change here does not reach those two slots, and the
         // reverse holds too. The same goes for casedStyle8 and casedStyle13, for casedStyle10 with
         // 21 and 35, and for casedStyle11 with 25 and 37.
@@ -117,9 +116,9 @@ public abstract class FormationTextStyles {
         TextDecoration none11 = TextDecoration.Companion.getNone();
         FDTextStyle casedStyle11 = new FDTextStyle(FormationTextStyle.of(sp32, normal11, primaryFamily11, sp33, none11, sp31), FDTextCase.NONE);
         // Styles 12 to 31 come in groups of four that share one size pair (18/22.5, 16/20,
-        // 14/17.5, 12/15, 10/12.5). Each group always runs e()/c(), then a()/c(), then e()/b(),
-        // then a()/b() from the v_2 and j_2 companions. The position in this cycle decides which
-        // FormationTypography slot gets which combination.
+        // 14/17.5, 12/15, 10/12.5). Each group always runs medium/none, then normal/none, then
+        // medium/lineThrough, then normal/lineThrough for weight and decoration. The position in
+        // this cycle decides which FormationTypography slot gets which combination.
         FontFamily primaryFamily12 = FontFamilyProvider.getPrimary();
         long sp34 = UnsignedConverter.getSp(22.5d);
         FontWeight medium = FontWeight.Companion.getMedium();
@@ -260,8 +259,8 @@ public abstract class FormationTextStyles {
         long sp93 = UnsignedConverter.getSp(0);
         TextDecoration lineThrough10 = TextDecoration.Companion.getLineThrough();
         FDTextStyle casedStyle31 = new FDTextStyle(FormationTextStyle.of(sp92, normal21, primaryFamily31, sp93, lineThrough10, sp91), FDTextCase.NONE);
-        // Styles 32 to 39 repeat only the e()/c() and a()/c() pairs at 16, 14, 12 and 10, with no
-        // b() variants. Their inputs match casedStyle16/17, 20/21, 24/25 and 28/29 one for one, so
+        // Styles 32 to 39 repeat only the medium/none and normal/none pairs at 16, 14, 12 and 10,
+        // with no lineThrough variants. Their inputs match casedStyle16/17, 20/21, 24/25 and 28/29 one for one, so
         // a scale change has to be made in both places.
         FontFamily primaryFamily32 = FontFamilyProvider.getPrimary();
         long sp94 = UnsignedConverter.getSp(20);
@@ -319,18 +318,18 @@ public abstract class FormationTextStyles {
         long sp117 = UnsignedConverter.getSp(0);
         TextDecoration none29 = TextDecoration.Companion.getNone();
         FDTextStyle casedStyle39 = new FDTextStyle(FormationTextStyle.of(sp116, normal25, primaryFamily39, sp117, none29, sp115), FDTextCase.NONE);
-        // From here on, getSecondary() replaces getPrimary(), and every style uses e() and c().
+        // From here on, getSecondary() replaces getPrimary(), and every style is medium with none.
         // The sizes run 12, 10, 16, 14, 12, 10, 8, so slot order here does not follow size order.
         FontFamily secondaryFamily = FontFamilyProvider.getSecondary();
         long sp118 = UnsignedConverter.getSp(15);
         FontWeight medium15 = FontWeight.Companion.getMedium();
         long sp119 = UnsignedConverter.getSp(12);
-        // Only these seven styles pass getSp(1) as the eighth O_2 argument. Every primary-family
-        // style passes getSp(0) there.
+        // Only these seven styles pass getSp(1) as the letter spacing. Every primary-family style
+        // passes getSp(0) there.
         long sp120 = UnsignedConverter.getSp(1);
         TextDecoration none30 = TextDecoration.Companion.getNone();
-        // The casing is carried on the CasedTextStyle wrapper next to the O_2 value, not inside
-        // it. Code that unwraps the O_2 alone loses the UPPERCASE setting.
+        // The casing is carried on the FDTextStyle wrapper next to the TextStyle, not inside it.
+        // Code that unwraps the TextStyle alone loses the UPPERCASE setting.
         FDTextStyle casedStyle40 = new FDTextStyle(FormationTextStyle.of(sp119, medium15, secondaryFamily, sp120, none30, sp118), FDTextCase.UPPERCASE);
         FontFamily secondaryFamily2 = FontFamilyProvider.getSecondary();
         long sp121 = UnsignedConverter.getSp(12.5d);
@@ -368,8 +367,7 @@ public abstract class FormationTextStyles {
         TextDecoration none35 = TextDecoration.Companion.getNone();
         FDTextStyle casedStyle45 = new FDTextStyle(FormationTextStyle.of(sp134, medium20, secondaryFamily6, sp135, none35, sp133), FDTextCase.UPPERCASE);
         FontFamily secondaryFamily7 = FontFamilyProvider.getSecondary();
-        // This is the smallest size in the scale: 8, with 10 as the eighteenth argument (10 / 8 =
-        // 1.25).
+        // This is the smallest size in the scale: 8, with 10 as the line height (10 / 8 = 1.25).
         long sp136 = UnsignedConverter.getSp(10);
         FontWeight medium21 = FontWeight.Companion.getMedium();
         long sp137 = UnsignedConverter.getSp(8);
