@@ -91,8 +91,8 @@ abstract class EncryptedDatabaseSingleton<D : RoomDatabase>(
         }
 
         /**
-         * With a null name, the file name is only the device's e() value. Otherwise it is
-         * "<name>-<e()>", for example "messages-" followed by e().
+         * With a null name, the file name is only the device's deviceId. Otherwise it is
+         * "<name>-<deviceId>", for example "messages-" followed by the device id.
          */
         private fun getDatabaseFileName(context: Context, name: String?): String {
             getDevice(context)
