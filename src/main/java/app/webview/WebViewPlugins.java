@@ -16,12 +16,12 @@ public final class WebViewPlugins {
      * LazyKt.lazy defaults to synchronized mode. Each Capability is therefore built once, on the
      * first getter call from any thread, and the same object is returned afterwards.
      */
-    private static final Lazy flowCompletePlugin$delegate;
-    private static final Lazy accountSessionPlugin$delegate;
+    private static final Lazy flowCompletePlugin;
+    private static final Lazy accountSessionPlugin;
 
     static {
-        flowCompletePlugin$delegate = LazyKt.lazy(() -> createFlowCompletePlugin());
-        accountSessionPlugin$delegate = LazyKt.lazy(() -> createAccountSessionPlugin());
+        flowCompletePlugin = LazyKt.lazy(() -> createFlowCompletePlugin());
+        accountSessionPlugin = LazyKt.lazy(() -> createAccountSessionPlugin());
     }
 
     private WebViewPlugins() {
@@ -50,10 +50,10 @@ public final class WebViewPlugins {
      * produces a Capability.
      */
     public final Capability getFlowCompletePlugin() {
-        return (Capability) flowCompletePlugin$delegate.getValue();
+        return (Capability) flowCompletePlugin.getValue();
     }
 
     public final Capability getAccountSessionPlugin() {
-        return (Capability) accountSessionPlugin$delegate.getValue();
+        return (Capability) accountSessionPlugin.getValue();
     }
 }
