@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class ScreenOrientationBridgeFactory implements Factory<ShareBridge> {
   private final WebViewProvidersModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<IntentFactory> orientationLockProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   public ScreenOrientationBridgeFactory(WebViewProvidersModule module,
       Provider<Context> contextProvider,
-      Provider<IntentFactory> orientationLockProvider) {
+      Provider<IntentFactory> intentFactoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.orientationLockProvider = orientationLockProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
   }
 
   public static ScreenOrientationBridgeFactory create(WebViewProvidersModule module,
       Provider<Context> contextProvider,
-      Provider<IntentFactory> orientationLockProvider) {
-    return new ScreenOrientationBridgeFactory(module, contextProvider, orientationLockProvider);
+      Provider<IntentFactory> intentFactoryProvider) {
+    return new ScreenOrientationBridgeFactory(module, contextProvider, intentFactoryProvider);
   }
 
-  public static ShareBridge provideScreenOrientationBridge(WebViewProvidersModule instance, Context context, IntentFactory orientationLock) {
-    return Preconditions.checkNotNullFromProvides(instance.createIntentLauncher(context, orientationLock));
+  public static ShareBridge provideScreenOrientationBridge(WebViewProvidersModule instance, Context context, IntentFactory intentFactory) {
+    return Preconditions.checkNotNullFromProvides(instance.createIntentLauncher(context, intentFactory));
   }
 
   @Override
   public ShareBridge get() {
-    return provideScreenOrientationBridge(module, contextProvider.get(), orientationLockProvider.get());
+    return provideScreenOrientationBridge(module, contextProvider.get(), intentFactoryProvider.get());
   }
 }

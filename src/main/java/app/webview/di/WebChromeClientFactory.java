@@ -18,40 +18,40 @@ import javax.inject.Provider;
 public final class WebChromeClientFactory implements Factory<CoreWebChromeClient> {
   private final WebViewProvidersModule module;
   private final Provider<ActivityHost> activityHostProvider;
-  private final Provider<VisibilityController> chromeClientHelperProvider;
-  private final Provider<CoreWebViewAndroidBridge> viewModelBridgeProvider;
+  private final Provider<VisibilityController> visibilityControllerProvider;
+  private final Provider<CoreWebViewAndroidBridge> messageBridgeProvider;
   private final Provider<WebViewController> webViewControllerProvider;
-  private final Provider<ScreenOrientationBridge> activityHostBridgeProvider;
+  private final Provider<ScreenOrientationBridge> screenOrientationBridgeProvider;
 
   public WebChromeClientFactory(WebViewProvidersModule module,
       Provider<ActivityHost> activityHostProvider,
-      Provider<VisibilityController> chromeClientHelperProvider,
-      Provider<CoreWebViewAndroidBridge> viewModelBridgeProvider,
+      Provider<VisibilityController> visibilityControllerProvider,
+      Provider<CoreWebViewAndroidBridge> messageBridgeProvider,
       Provider<WebViewController> webViewControllerProvider,
-      Provider<ScreenOrientationBridge> activityHostBridgeProvider) {
+      Provider<ScreenOrientationBridge> screenOrientationBridgeProvider) {
     this.module = module;
     this.activityHostProvider = activityHostProvider;
-    this.chromeClientHelperProvider = chromeClientHelperProvider;
-    this.viewModelBridgeProvider = viewModelBridgeProvider;
+    this.visibilityControllerProvider = visibilityControllerProvider;
+    this.messageBridgeProvider = messageBridgeProvider;
     this.webViewControllerProvider = webViewControllerProvider;
-    this.activityHostBridgeProvider = activityHostBridgeProvider;
+    this.screenOrientationBridgeProvider = screenOrientationBridgeProvider;
   }
 
   public static WebChromeClientFactory create(WebViewProvidersModule module,
       Provider<ActivityHost> activityHostProvider,
-      Provider<VisibilityController> chromeClientHelperProvider,
-      Provider<CoreWebViewAndroidBridge> viewModelBridgeProvider,
+      Provider<VisibilityController> visibilityControllerProvider,
+      Provider<CoreWebViewAndroidBridge> messageBridgeProvider,
       Provider<WebViewController> webViewControllerProvider,
-      Provider<ScreenOrientationBridge> activityHostBridgeProvider) {
-    return new WebChromeClientFactory(module, activityHostProvider, chromeClientHelperProvider, viewModelBridgeProvider, webViewControllerProvider, activityHostBridgeProvider);
+      Provider<ScreenOrientationBridge> screenOrientationBridgeProvider) {
+    return new WebChromeClientFactory(module, activityHostProvider, visibilityControllerProvider, messageBridgeProvider, webViewControllerProvider, screenOrientationBridgeProvider);
   }
 
-  public static CoreWebChromeClient provideWebChromeClient(WebViewProvidersModule instance, ActivityHost activityHost, VisibilityController chromeClientHelper, CoreWebViewAndroidBridge viewModelBridge, WebViewController webViewController, ScreenOrientationBridge activityHostBridge) {
-    return Preconditions.checkNotNullFromProvides(instance.createCoreWebView(activityHost, chromeClientHelper, viewModelBridge, webViewController, activityHostBridge));
+  public static CoreWebChromeClient provideWebChromeClient(WebViewProvidersModule instance, ActivityHost activityHost, VisibilityController visibilityController, CoreWebViewAndroidBridge messageBridge, WebViewController webViewController, ScreenOrientationBridge screenOrientationBridge) {
+    return Preconditions.checkNotNullFromProvides(instance.createCoreWebView(activityHost, visibilityController, messageBridge, webViewController, screenOrientationBridge));
   }
 
   @Override
   public CoreWebChromeClient get() {
-    return provideWebChromeClient(module, activityHostProvider.get(), chromeClientHelperProvider.get(), viewModelBridgeProvider.get(), webViewControllerProvider.get(), activityHostBridgeProvider.get());
+    return provideWebChromeClient(module, activityHostProvider.get(), visibilityControllerProvider.get(), messageBridgeProvider.get(), webViewControllerProvider.get(), screenOrientationBridgeProvider.get());
   }
 }

@@ -97,14 +97,14 @@ public abstract class WebViewComponent {
     private Provider webViewCallbacksProvider;
     private Provider webViewClientProvider;
     private Provider activityHostProvider;
-    private Provider chromeClientHelperProvider;
-    private Provider viewModelBridgeProvider;
-    private Provider activityHostBridgeProvider;
+    private Provider visibilityControllerProvider;
+    private Provider messageBridgeProvider;
+    private Provider screenOrientationBridgeProvider;
     private Provider webChromeClientProvider;
     private Provider capabilitiesUseCaseProvider;
     private Provider capabilitiesBridgeProvider;
-    private Provider orientationLockProvider;
-    private Provider screenOrientationBridgeProvider;
+    private Provider intentFactoryProvider;
+    private Provider shareBridgeProvider;
 
     private final WebViewComponentImpl self = this;
 
@@ -155,14 +155,14 @@ public abstract class WebViewComponent {
       webViewCallbacksProvider = DoubleCheck.provider(WebViewFactoryProvider.create(module, coreWebViewModelProvider, urlBlockingUseCaseProvider, urlFilterProvider, webViewBridgeProvider, injectedJavascriptUseCaseProvider, intentResolverProvider, contextProvider));
       webViewClientProvider = DoubleCheck.provider(WebViewClientFactory.create(module, webViewCallbacksProvider));
       activityHostProvider = new ActivityHostProvider(services);
-      chromeClientHelperProvider = DoubleCheck.provider(ChromeClientHelperFactory.create(module));
-      viewModelBridgeProvider = DoubleCheck.provider(ViewModelBridgeFactory.create(module, coreWebViewModelProvider));
-      activityHostBridgeProvider = DoubleCheck.provider(ActivityHostBridgeFactory.create(module, activityHostProvider));
-      webChromeClientProvider = DoubleCheck.provider(WebChromeClientFactory.create(module, activityHostProvider, chromeClientHelperProvider, viewModelBridgeProvider, webViewControllerProvider, activityHostBridgeProvider));
+      visibilityControllerProvider = DoubleCheck.provider(ChromeClientHelperFactory.create(module));
+      messageBridgeProvider = DoubleCheck.provider(ViewModelBridgeFactory.create(module, coreWebViewModelProvider));
+      screenOrientationBridgeProvider = DoubleCheck.provider(ActivityHostBridgeFactory.create(module, activityHostProvider));
+      webChromeClientProvider = DoubleCheck.provider(WebChromeClientFactory.create(module, activityHostProvider, visibilityControllerProvider, messageBridgeProvider, webViewControllerProvider, screenOrientationBridgeProvider));
       capabilitiesUseCaseProvider = DoubleCheck.provider(WebViewPluginFactory.create(module, messagePluginProvider, configStoreProvider));
       capabilitiesBridgeProvider = DoubleCheck.provider(WebViewBridgeProviderFactory.create(module, capabilitiesUseCaseProvider));
-      orientationLockProvider = DoubleCheck.provider(OrientationLockFactory.create(module));
-      screenOrientationBridgeProvider = DoubleCheck.provider(ScreenOrientationBridgeFactory.create(module, contextProvider, orientationLockProvider));
+      intentFactoryProvider = DoubleCheck.provider(OrientationLockFactory.create(module));
+      shareBridgeProvider = DoubleCheck.provider(ScreenOrientationBridgeFactory.create(module, contextProvider, intentFactoryProvider));
     }
 
     /**
@@ -175,10 +175,10 @@ public abstract class WebViewComponent {
       CoreWebViewInjector.setFileDownloadUseCase(view, (DownloadListener) downloadListenerProvider.get());
       CoreWebViewInjector.setWebViewClient(view, (CoreWebViewClient) webViewClientProvider.get());
       CoreWebViewInjector.setWebViewChromeClient(view, (CoreWebChromeClient) webChromeClientProvider.get());
-      CoreWebViewInjector.setMessageBridge(view, (CoreWebViewAndroidBridge) viewModelBridgeProvider.get());
+      CoreWebViewInjector.setMessageBridge(view, (CoreWebViewAndroidBridge) messageBridgeProvider.get());
       CoreWebViewInjector.setCoreWebViewBridge(view, (CapabilitiesBridge) capabilitiesBridgeProvider.get());
-      CoreWebViewInjector.setShareSheetBridge(view, (ShareBridge) screenOrientationBridgeProvider.get());
-      CoreWebViewInjector.setScreenOrientationBridge(view, (ScreenOrientationBridge) activityHostBridgeProvider.get());
+      CoreWebViewInjector.setShareSheetBridge(view, (ShareBridge) shareBridgeProvider.get());
+      CoreWebViewInjector.setScreenOrientationBridge(view, (ScreenOrientationBridge) screenOrientationBridgeProvider.get());
       CoreWebViewInjector.setBridgeUseCase(view, (WebViewBridge) webViewBridgeProvider.get());
       return view;
     }
