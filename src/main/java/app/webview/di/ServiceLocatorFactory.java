@@ -16,11 +16,11 @@ public final class ServiceLocatorFactory implements Factory<ICoreConfig> {
   }
 
   /**
-   * Unlike the other factories, this one has no null check, so a null from createCoreConfig is
+   * Unlike the other factories, this one has no null check, so a null from getCoreConfig is
    * passed on to UserAgentProviderFactory as is.
    */
   public static ICoreConfig provideLocator(WebViewProvidersModule instance) {
-    return instance.getServiceLocator();
+    return instance.getCoreConfig();
   }
 
   @Override

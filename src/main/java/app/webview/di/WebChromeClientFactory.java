@@ -13,7 +13,7 @@ import com.cylanix.coremodules.webview.utils.ActivityHost;
 import javax.inject.Provider;
 
 /**
- * Provides the chrome client (full-screen video, file chooser, protected media). Wraps WebViewProvidersModule.createCoreWebView.
+ * Provides the chrome client (full-screen video, file chooser, protected media). Wraps WebViewProvidersModule.createWebChromeClient.
  */
 public final class WebChromeClientFactory implements Factory<CoreWebChromeClient> {
   private final WebViewProvidersModule module;
@@ -47,7 +47,7 @@ public final class WebChromeClientFactory implements Factory<CoreWebChromeClient
   }
 
   public static CoreWebChromeClient provideWebChromeClient(WebViewProvidersModule instance, ActivityHost activityHost, VisibilityController visibilityController, CoreWebViewAndroidBridge messageBridge, WebViewController webViewController, ScreenOrientationBridge screenOrientationBridge) {
-    return Preconditions.checkNotNullFromProvides(instance.createCoreWebView(activityHost, visibilityController, messageBridge, webViewController, screenOrientationBridge));
+    return Preconditions.checkNotNullFromProvides(instance.createWebChromeClient(activityHost, visibilityController, messageBridge, webViewController, screenOrientationBridge));
   }
 
   @Override

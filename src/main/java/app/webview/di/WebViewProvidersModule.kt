@@ -145,18 +145,18 @@ class WebViewProvidersModule(
         )
     }
 
-    fun createCoreWebView(
+    fun createWebChromeClient(
         coreWebViewActivityProvider: ActivityHost,
         webViewVisibilityHandler: VisibilityController,
         messageBridge: CoreWebViewAndroidBridge,
-        coreWebView: WebViewController,
+        webViewController: WebViewController,
         screenOrientationBridge: ScreenOrientationBridge
     ): CoreWebChromeClient =
         CoreWebChromeClient(
             coreWebViewActivityProvider,
             webViewVisibilityHandler,
             messageBridge,
-            coreWebView,
+            webViewController,
             screenOrientationBridge
         )
 
@@ -244,10 +244,9 @@ class WebViewProvidersModule(
         )
 
     /**
-     * Despite the name, this returns the CoreConfig2 registered in the ServiceLocator, not the
-     * locator itself.
+     * The CoreConfig2 registered in the ServiceLocator, if any.
      */
-    fun getServiceLocator(): CoreConfig2? = ServiceLocator.instance.get(CoreConfig2::class.java)
+    fun getCoreConfig(): CoreConfig2? = ServiceLocator.instance.get(CoreConfig2::class.java)
 
     fun createCoreConfigProvider(
         coreWebViewConfigStore: ConfigStore2
