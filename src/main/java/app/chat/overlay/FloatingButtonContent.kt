@@ -16,12 +16,10 @@ import com.cylanix.libs.salesforcelibrary.internal.smi.ChatSessionStatus
  */
 @Composable
 fun FloatingButtonContent(onClick: () -> Unit, status: ChatSessionStatus, chatAgent: FloatingButtonDimens) {
-    // The same zero value is used for both spacing arguments passed below.
-    val f = 0
     Button(
         onClick = onClick,
-        modifier = Modifier.fillMaxSize().padding(f.dp),
-        contentPadding = PaddingValues(f.dp),
+        modifier = Modifier.fillMaxSize().padding(0.dp),
+        contentPadding = PaddingValues(0.dp),
     ) {
         ChatAgentButtonContent(status, chatAgent)
     }

@@ -18,14 +18,13 @@ import resources.Drawables
  */
 @Composable
 fun NoActiveAgentBackground(theme: FloatingButtonDimens) {
-    val modifier = Modifier
-    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // The image is emitted first, so the loading indicator sits above it in the Box.
         // "background" is the accessibility description of the image.
         Image(
             painter = painterResource(Drawables.background),
             contentDescription = "background",
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Fit,
         )
         LoadingIndicator(
