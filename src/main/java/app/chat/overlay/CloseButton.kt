@@ -18,11 +18,11 @@ fun CloseButton(onClose: () -> Unit) {
     val painter = painterResource(Drawables.closeIcon)
     // The stored lambda is reused across recompositions; a new one wrapping onClose is stored only
     // when onClose changed.
-    val function = remember(onClose) { { onClose() } }
+    val onClick = remember(onClose) { { onClose() } }
     Image(
         painter = painter,
         contentDescription = "close button",
-        modifier = Modifier.fillMaxSize().clickable(onClick = function),
+        modifier = Modifier.fillMaxSize().clickable(onClick = onClick),
         contentScale = ContentScale.Fit,
     )
 }
