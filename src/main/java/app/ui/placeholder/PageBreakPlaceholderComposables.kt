@@ -21,7 +21,7 @@ fun PageBreakPlaceholder() {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
-        content = PageBreakPlaceholderComposables.getLambda1(),
+        content = PageBreakPlaceholderComposables.getBarRowContent(),
     )
 }
 
@@ -34,13 +34,13 @@ object PageBreakPlaceholderComposables {
      * Returns the same lambda instance on every call, so callers that pass it along see an
      * unchanged value across recompositions.
      */
-    fun getLambda1() = lambda1
+    fun getBarRowContent() = barRowContent
 
     /**
      * Draws one rounded bar in the hairline color with vertical padding. It keeps the same height
      * and shape as the footer bar but is narrower.
      */
-    private val lambda1: @Composable RowScope.() -> Unit = {
+    private val barRowContent: @Composable RowScope.() -> Unit = {
         Spacer(
             modifier = Modifier
                 .padding(vertical = Dimens.Paddings.paddingSmall)
@@ -55,7 +55,7 @@ object PageBreakPlaceholderComposables {
         )
     }
 
-    private val lambda2: @Composable () -> Unit = {
+    private val placeholderContent: @Composable () -> Unit = {
         PageBreakPlaceholder()
     }
 }
