@@ -3,13 +3,13 @@ package app.mapview;
 import java.util.Map;
 
 /**
- * Like EntryNodeIterator, but each entry also carries the owning map.
+ * Like EntryNodeIterator, but each entry also carries the owning builder iterator.
  */
 public final class BoundEntryIterator extends kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator {
-    private final kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator map;
+    private final kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator owner;
 
-    public BoundEntryIterator(kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator nodeMap) {
-        this.map = nodeMap;
+    public BoundEntryIterator(kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class BoundEntryIterator extends kotlinx.collections.immutable.impl
         assert hasNextKey();
         // Steps by two, so from 6 the key is nodes[6] and the value is nodes[7].
         setIndex(getIndex() + 2);
-        return new BoundEntry(this.map, getBuffer()[getIndex() - 2], getBuffer()[getIndex() - 1]);
+        return new BoundEntry(this.owner, getBuffer()[getIndex() - 2], getBuffer()[getIndex() - 1]);
     }
 }
