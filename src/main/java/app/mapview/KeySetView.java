@@ -15,8 +15,8 @@ public final class KeySetView extends kotlin.collections.AbstractSet implements 
     }
 
     @Override
-    public boolean contains(Object obj) {
-        return this.map.containsKey(obj);
+    public boolean contains(Object key) {
+        return this.map.containsKey(key);
     }
 
     /**

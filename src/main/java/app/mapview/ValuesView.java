@@ -15,8 +15,8 @@ public final class ValuesView extends kotlin.collections.AbstractCollection impl
     }
 
     @Override
-    public boolean contains(Object obj) {
-        return this.map.containsValue(obj);
+    public boolean contains(Object value) {
+        return this.map.containsValue(value);
     }
 
     /**
