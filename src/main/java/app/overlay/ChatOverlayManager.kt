@@ -388,7 +388,7 @@ object ChatOverlayManager {
 
         val lifecycle = lifecycleOwner
         if (lifecycle != null) {
-            val owner = activity as LifecycleOwner
+            val owner: LifecycleOwner = activity
             lifecycle.hostOwner?.lifecycle?.removeObserver(lifecycle.hostObserver)
             lifecycle.hostOwner = owner
             // The registry is synced to this host's state before the host is observed.
