@@ -106,21 +106,21 @@ class AccountSessionStorage(
         val loginTokenKey = loginTokenKey(productKey)
         val serverCreatedKey = serverCreatedKey(productKey)
 
-        val sessionIdKey2 = keyProvider.getKey(true, sessionIdKey)
-        val authTokenKey2 = keyProvider.getKey(true, authTokenKey)
-        val loginTokenKey2 = keyProvider.getKey(true, loginTokenKey)
+        val sessionIdSecretKey = keyProvider.getKey(true, sessionIdKey)
+        val authTokenSecretKey = keyProvider.getKey(true, authTokenKey)
+        val loginTokenSecretKey = keyProvider.getKey(true, loginTokenKey)
 
         // A single synchronous commit writes all three values and their IVs together.
         preferences.edit(commit = true) {
-            val sessionIdKeyCipher = cipherProvider.createEncryptCipher(sessionIdKey2)
+            val sessionIdKeyCipher = cipherProvider.createEncryptCipher(sessionIdSecretKey)
             sessionIdKeyCipher?.let { putString("${sessionIdKey}_iv", Base64.encodeToString(it.iv, Base64.DEFAULT)) }
             putString(sessionIdKey, cryptographer.encrypt(sessionIdKeyCipher, session.sessionId))
 
-            val authTokenKeyCipher = cipherProvider.createEncryptCipher(authTokenKey2)
+            val authTokenKeyCipher = cipherProvider.createEncryptCipher(authTokenSecretKey)
             authTokenKeyCipher?.let { putString("${authTokenKey}_iv", Base64.encodeToString(it.iv, Base64.DEFAULT)) }
             putString(authTokenKey, cryptographer.encrypt(authTokenKeyCipher, session.authToken.jwt))
 
-            val loginTokenKeyCipher = cipherProvider.createEncryptCipher(loginTokenKey2)
+            val loginTokenKeyCipher = cipherProvider.createEncryptCipher(loginTokenSecretKey)
             loginTokenKeyCipher?.let { putString("${loginTokenKey}_iv", Base64.encodeToString(it.iv, Base64.DEFAULT)) }
             putString(loginTokenKey, cryptographer.encrypt(loginTokenKeyCipher, session.loginToken.jwt))
 
