@@ -1,9 +1,9 @@
 package app.classnames
 
 import kotlin.reflect.KClass
-import org.koin.mp.KoinPlatformTools as ClassNameRegistry
+import org.koin.mp.KoinPlatformTools
 
-private val classNameCache = ClassNameRegistry.safeHashMap<KClass<*>, String>()
+private val classNameCache = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 /**
  * Returns the cached name when present; on a miss it computes and caches it.
@@ -12,6 +12,6 @@ fun KClass<*>.jvmName(): String =
     classNameCache[this] ?: this.computeJvmName()
 
 fun KClass<*>.computeJvmName(): String =
-    ClassNameRegistry.getClassName(this).also { className ->
+    KoinPlatformTools.getClassName(this).also { className ->
         classNameCache[this] = className
     }

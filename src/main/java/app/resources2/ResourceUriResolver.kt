@@ -2,7 +2,7 @@ package app.resources2
 
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.Options as ResolverContext
+import coil.request.Options
 
 class ResourceUriResolver : UriResolver {
 
@@ -12,12 +12,12 @@ class ResourceUriResolver : UriResolver {
 				uri.pathSegments.size == 2
 	}
 
-	override fun resolve(uri: Any, options: ResolverContext): Any? {
+	override fun resolve(uri: Any, options: Options): Any? {
 		// A non-Uri argument throws ClassCastException.
 		return resolveResourceUri(uri as Uri,options)
 	}
 
-	fun resolveResourceUri(uri: Uri,options:ResolverContext): Uri? {
+	fun resolveResourceUri(uri: Uri,options:Options): Uri? {
 		if (!isAndroidResourceUri(uri)) return null
 
 		val authority = uri.authority ?: ""

@@ -2,7 +2,7 @@ package app.sqlite
 
 import androidx.sqlite.driver.SupportSQLiteConnection
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteDb
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Hooks run for a database connection.
@@ -18,5 +18,5 @@ interface DatabaseCallback {
      * Called with the database of a driver connection. Does nothing by default.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun onCreate(db: SQLiteDb) {}
+    fun onCreate(db: SupportSQLiteDatabase) {}
 }
