@@ -65,7 +65,7 @@ class ActivityOverlayController(
      * Handler for when an activity is started.
      * Logs the activity name.
      */
-    private val startedHandler: (android.app.Activity) -> Unit = { activity ->
+    private val startedHandler: (Activity) -> Unit = { activity ->
         Logger2.verbose("onActivityStarted: %s", activity.javaClass.simpleName)
     }
 

@@ -99,7 +99,7 @@ object LifecycleTracker : Application.ActivityLifecycleCallbacks {
      *
      * @param listener The callback to invoke with the started activity
      */
-    fun addStartedListener(listener: (android.app.Activity) -> Unit) {
+    fun addStartedListener(listener: (Activity) -> Unit) {
         startedListeners.add(listener)
     }
 
@@ -129,7 +129,7 @@ object LifecycleTracker : Application.ActivityLifecycleCallbacks {
      *
      * @param listener The callback to remove
      */
-    fun removeStartedListener(listener: (android.app.Activity) -> Unit) {
+    fun removeStartedListener(listener: (Activity) -> Unit) {
         startedListeners.remove(listener)
     }
 

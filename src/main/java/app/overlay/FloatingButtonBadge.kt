@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -23,8 +24,8 @@ public fun FloatingButtonBadge(
     modifier: Modifier,
     count: Int,
     dimens: FloatingButtonDimens = FloatingButtonDimens(),
-    textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White,
-    backgroundColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(0xFFD22839)
+    textColor: Color = Color.White,
+    backgroundColor: Color = Color(0xFFD22839)
 ) {
     // One size for all four corners keeps the badge evenly rounded.
     val cornerSize = dimens.spacingSmall
@@ -34,7 +35,7 @@ public fun FloatingButtonBadge(
         modifier = modifier,
         shape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize),
         color = backgroundColor,
-        border = BorderStroke(dimens.borderWidth, androidx.compose.ui.graphics.Color.White)
+        border = BorderStroke(dimens.borderWidth, Color.White)
     ) {
         // Badge content of the floating button: the count, shown as "99+" above 99. The Box is
         // emitted even when no text is shown.
