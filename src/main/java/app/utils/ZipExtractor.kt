@@ -38,15 +38,15 @@ object ZipExtractor {
         ZipFile(zipFilePath).use { zip ->
             zip.entries().asSequence().forEach { entry ->
                 zip.getInputStream(entry).use { input ->
-                    val p = "$destDirectory${File.separator}${entry.name}"
+                    val outputPath = "$destDirectory${File.separator}${entry.name}"
                     // mkdir creates just the last directory level.
-                    if (entry.isDirectory) { File(p).mkdir() }
-                    else if (!p.contains("__MACOSX")) {
+                    if (entry.isDirectory) { File(outputPath).mkdir() }
+                    else if (!outputPath.contains("__MACOSX")) {
                         // Validation runs before the copy, so a rejected entry is never written. A
                         // failing entry is skipped and extraction continues.
                         try {
-                            validatePath(File(p), destDirectory)
-                            copyStreamToFile(input, p)
+                            validatePath(File(outputPath), destDirectory)
+                            copyStreamToFile(input, outputPath)
                         } catch (e: Exception) {}
                     }
                 }
