@@ -74,9 +74,9 @@ class ShakeDetector(private val shakeListener: ShakeListener, private val shakeT
         if (sensorEvent.timestamp - lastEventTime < ShakeTiming.minIntervalNanos()) {
             return
         }
-        var x = sensorEvent.values[0]
-        var y = sensorEvent.values[1]
-        var z = sensorEvent.values[2] - SensorManager.GRAVITY_EARTH
+        val x = sensorEvent.values[0]
+        val y = sensorEvent.values[1]
+        val z = sensorEvent.values[2] - SensorManager.GRAVITY_EARTH
         lastEventTime = sensorEvent.timestamp
 
         // Only one axis can score per event, checked in order x, y, z. A peak counts only when its
