@@ -2,7 +2,7 @@ package geometry
 
 import androidx.compose.ui.geometry.Offset
 
-/** A gradient's default start (the origin) and end (infinite: the drawn size) points. */
+/** Compose's [Offset] defaults as Java reaches them (Java code cannot name `Offset.Zero` and `Offset.Infinite`, whose getters are name-mangled): a gradient's default start (the origin) and end (infinite: the drawn size). */
 class GradientDefaults {
     companion object {
         val origin: Offset = Offset.Zero

@@ -1,12 +1,10 @@
 package app.theme2
 
-import geometry.FloatPoint
-import geometry.GradientDefaults
-
 import app.ui.colors.ColorSchemeBuilder
 import app.ui.colors.ColorSchemes
 import app.ui.colors.StyleSpec
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
@@ -330,8 +328,8 @@ object ShadowStyles {
                         Color(0x000A0A0A),
                         Color(0xFF1C1D1D)
                     ),
-                    GradientDefaults.origin,
-                    FloatPoint.of(Float.POSITIVE_INFINITY, 0f),
+                    Offset.Zero,
+                    Offset(Float.POSITIVE_INFINITY, 0f),
                 )
             )
             // Same two stops, fading top to bottom; the infinite y resolves to the drawn height.
@@ -341,8 +339,8 @@ object ShadowStyles {
                         Color(0x000A0A0A),
                         Color(0xFF1C1D1D)
                     ),
-                    GradientDefaults.origin,
-                    FloatPoint.of(0f, Float.POSITIVE_INFINITY),
+                    Offset.Zero,
+                    Offset(0f, Float.POSITIVE_INFINITY),
                 )
             )
         }

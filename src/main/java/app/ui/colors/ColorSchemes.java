@@ -1,8 +1,8 @@
 package app.ui.colors;
 
-import geometry.FloatPoint;
 import geometry.GradientDefaults;
 
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
@@ -528,13 +528,13 @@ public abstract class ColorSchemes {
                 // same as linearBrush's start. The end point has an infinite x and a zero y.
                 radialBrush = Gradients.linear(
                         CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(657930)), Gradients.color(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
-                        FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F));
+                        OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0F));
                 // This brush uses the same two colors as radialBrush, held in a separate list
                 // instance. Its end point swaps the axes of radialBrush's end: zero x and infinite
                 // y. That swap is the only difference between the two brushes.
                 sweepBrush = Gradients.linear(
                         CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(657930)), Gradients.color(ColorKt.Color(4280032541L))}), gradientDefaults.start(),
-                        FloatPoint.of(0.0F, Float.POSITIVE_INFINITY));
+                        OffsetKt.Offset(0.0F, Float.POSITIVE_INFINITY));
             }
 
             // The getters follow no particular order. Java binds each override by name and
@@ -2630,12 +2630,12 @@ public abstract class ColorSchemes {
                 // radialBrush.
                 radialBrush = Gradients.linear(
                         CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(16777215)), Gradients.color(ColorKt.Color(4294967295L))}),
-                        gradientDefaults.start(), FloatPoint.of(Float.POSITIVE_INFINITY, 0.0F));
+                        gradientDefaults.start(), OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0F));
                 // Same two colors as radialBrush above, in a separate list. The end point swaps
                 // the axes, zero x and infinite y, which is the only difference from radialBrush.
                 sweepBrush = Gradients.linear(
                         CollectionsKt.listOf(new Color[]{Gradients.color(ColorKt.Color(16777215)), Gradients.color(ColorKt.Color(4294967295L))}),
-                        gradientDefaults.start(), FloatPoint.of(0.0F, Float.POSITIVE_INFINITY));
+                        gradientDefaults.start(), OffsetKt.Offset(0.0F, Float.POSITIVE_INFINITY));
             }
 
             @Override
