@@ -10,7 +10,7 @@ public interface WebViewBridge {
     /**
      * Dispatch work runs in the scope the caller passes on each call.
      */
-    void dispatchMessage(CoroutineScope coroutineScope, String str, String str2, String str3, String str4);
+    void dispatchMessage(CoroutineScope coroutineScope, String topic, String method, String payload, String uuid);
 
-    void loadUrl(String str);
+    void loadUrl(String url);
 }

@@ -13,5 +13,5 @@ public interface MessagePlugin extends PluginRegistrar {
      * Returns nothing; any reply goes through the callback, so it can arrive after this method
      * returns.
      */
-    void handleMessage(WebViewController webViewController, String str, String str2, String str3, CompletableDeferred<String> callback);
+    void handleMessage(WebViewController webViewController, String topic, String method, String payload, CompletableDeferred<String> callback);
 }

@@ -4,7 +4,7 @@ package com.cylanix.coremodules.webview.plugins;
  * Events and plugin removal are both addressed by plain strings, not typed ids.
  */
 public interface PluginMessenger {
-    void dispatchEvent(String str, String str2);
+    void dispatchEvent(String eventName, String url);
 
-    void removePlugin(String str);
+    void removePlugin(String url);
 }

@@ -26,26 +26,26 @@ public abstract class NativeCoreWebViewModuleSpec extends ReactContextBaseJavaMo
      */
     @DoNotStrip
     @ReactMethod
-    public abstract void executeJavascript(String str, String str2);
+    public abstract void executeJavascript(String uuid, String script);
 
     /**
      * React methods return void; results and failures reach JavaScript only through the Promise.
      */
     @DoNotStrip
     @ReactMethod
-    public abstract void getConfig(String str, Promise promise);
+    public abstract void getConfig(String uuid, Promise promise);
 
     @DoNotStrip
     @ReactMethod
-    public abstract void getCookies(String str, Promise promise);
+    public abstract void getCookies(String viewUUID, Promise promise);
 
     @DoNotStrip
     @ReactMethod
-    public abstract void updateConfig(String str, ReadableMap readableMap, Promise promise);
+    public abstract void updateConfig(String uuid, ReadableMap configMap, Promise promise);
 
     @DoNotStrip
     @ReactMethod
-    public abstract void updateSource(String str, String str2, Promise promise);
+    public abstract void updateSource(String uuid, String source, Promise promise);
 
     public NativeCoreWebViewModuleSpec(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);

@@ -26,22 +26,22 @@ public abstract class NativePluginRegistryModuleSpec extends ReactContextBaseJav
      */
     @DoNotStrip
     @ReactMethod
-    public abstract void addListener(String str);
+    public abstract void addListener(String eventName);
 
     @DoNotStrip
     @ReactMethod
-    public abstract void addPlugin(String str, ReadableMap readableMap, Promise promise);
+    public abstract void addPlugin(String uuid, ReadableMap data, Promise promise);
 
     /**
      * A double, because JavaScript numbers cross the bridge as doubles.
      */
     @DoNotStrip
     @ReactMethod
-    public abstract void removeListeners(double d);
+    public abstract void removeListeners(double count);
 
     @DoNotStrip
     @ReactMethod
-    public abstract void resolveOnMessage(String str, String str2, boolean z, String str3);
+    public abstract void resolveOnMessage(String promiseUUID, String pluginUUID, boolean success, String data);
 
     public NativePluginRegistryModuleSpec(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);

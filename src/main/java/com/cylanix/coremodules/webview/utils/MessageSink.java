@@ -4,5 +4,5 @@ public interface MessageSink {
     /**
      * Takes a single string and returns nothing to the sender.
      */
-    void postMessage(String str);
+    void postMessage(String url);
 }

@@ -6,5 +6,5 @@ public interface StringSource {
     /**
      * Read failures surface as IOException, which callers must handle.
      */
-    String getString(String str) throws IOException;
+    String getString(String assetName) throws IOException;
 }

@@ -6,5 +6,5 @@ public interface UrlMatcher {
     /**
      * Raw List parameter, so its element type is not checked at compile time.
      */
-    boolean matches(String str, List<String> list);
+    boolean matches(String string, List<String> patterns);
 }
