@@ -5,27 +5,27 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public interface ViewEventEmitter {
-    void dispatchCommand(int i);
+    void dispatchCommand(int count);
 
-    void emitEvent(String str, Map map);
+    void emitEvent(String eventName, Map data);
 
-    void emitEventToView(int i, String str, Map map);
+    void emitEventToView(int viewTag, String eventName, Map data);
 
     void reset();
 
     abstract class ViewEventEmitterDefaults {
         // Applies the Kotlin default arguments selected by the mask bits.
-        public static void emitEventToView(ViewEventEmitter viewEventEmitter, int i, String str, Map map, int i2, Object obj) {
+        public static void emitEventToView(ViewEventEmitter viewEventEmitter, int viewTag, String eventName, Map data, int mask, Object marker) {
             // A non-null final argument marks a super call, which cannot apply defaults and is
             // rejected.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: emitEventToView");
             }
-            // Mask bit 4 is the third parameter, map; when set, map is replaced by d0_2.i().
-            if ((i2 & 4) != 0) {
-                map = MapsKt.emptyMap();
+            // Mask bit 4 is the third parameter, data; when set, data is replaced by MapsKt.emptyMap().
+            if ((mask & 4) != 0) {
+                data = MapsKt.emptyMap();
             }
-            viewEventEmitter.emitEventToView(i, str, map);
+            viewEventEmitter.emitEventToView(viewTag, eventName, data);
         }
     }
 }
