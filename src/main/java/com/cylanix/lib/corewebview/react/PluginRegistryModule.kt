@@ -16,7 +16,7 @@ internal class PluginRegistryModule(
 ) : NativePluginRegistryModuleSpec(reactContext) {
     @ReactMethod
     override fun addListener(eventName: String) {
-        eventEmitter.reset()
+        eventEmitter.addListener()
     }
 
     @ReactMethod
@@ -59,7 +59,7 @@ internal class PluginRegistryModule(
 
     @ReactMethod
     override fun removeListeners(count: Double) {
-        eventEmitter.dispatchCommand(count.toInt())
+        eventEmitter.removeListeners(count.toInt())
     }
 
     @ReactMethod

@@ -30,14 +30,14 @@ class ReactEventEmitterBridge(private val reactContext: ReactApplicationContext)
     /**
      * Registers one more listener.
      */
-    override fun reset() {
+    override fun addListener() {
         listenersCount++
     }
 
     /**
      * Removes the given number of listeners.
      */
-    override fun dispatchCommand(count: Int) {
+    override fun removeListeners(count: Int) {
         listenersCount -= count
     }
 

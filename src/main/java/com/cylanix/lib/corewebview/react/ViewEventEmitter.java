@@ -5,13 +5,13 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public interface ViewEventEmitter {
-    void dispatchCommand(int count);
+    void removeListeners(int count);
 
     void emitEvent(String eventName, Map data);
 
     void emitEventToView(int viewTag, String eventName, Map data);
 
-    void reset();
+    void addListener();
 
     abstract class ViewEventEmitterDefaults {
         // Applies the Kotlin default arguments selected by the mask bits.
