@@ -115,7 +115,7 @@ class CoreWebViewModel(
 
     override fun onMessage(url: String) {
         config?.onUrlLoaded?.invoke(url)
-        pluginCallbacks.removePlugin(url)
+        pluginCallbacks.dispatchUrlLoaded(url)
 
         val configAuthState = config?.authMode
         // Logs only when the config asks for auth and no CoreWebView instance exists to provide

@@ -6,7 +6,7 @@ internal class PluginDispatcher(
     private val pluginRegistry: MessagePlugin,
     private val coreWebView: WebViewController,
 ) : PluginMessenger {
-    override fun removePlugin(url: String) {
+    override fun dispatchUrlLoaded(url: String) {
         pluginRegistry.requiredPlugins.mapNotNull { it.messageHandler }.forEach { lambda -> lambda(coreWebView, url) }
     }
 

@@ -1,10 +1,10 @@
 package com.cylanix.coremodules.webview.plugins;
 
 /**
- * Events and plugin removal are both addressed by plain strings, not typed ids.
+ * Events and loaded urls are both passed as plain strings, not typed ids.
  */
 public interface PluginMessenger {
     void dispatchEvent(String eventName, String url);
 
-    void removePlugin(String url);
+    void dispatchUrlLoaded(String url);
 }
