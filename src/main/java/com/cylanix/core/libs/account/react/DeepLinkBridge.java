@@ -6,11 +6,11 @@ public interface DeepLinkBridge {
     /**
      * handleLink takes a map between two strings; registration calls take one string.
      */
-    void handleLink(String str, ReadableMap readableMap, String otherStr);
+    void handleLink(String productKey, ReadableMap state, String reason);
 
-    boolean isRegistered(String str);
+    boolean isRegistered(String productKey);
 
-    void register(String str);
+    void register(String productKey);
 
-    void unregister(String str);
+    void unregister(String productKey);
 }

@@ -4,11 +4,11 @@ package com.cylanix.core.libs.account.react;
  * Each operation names its listener by string; add, check and remove use it.
  */
 public interface EventEmitterBridge {
-    void addListener(String str);
+    void addListener(String productKey);
 
-    void emitEvent(String str, Object obj);
+    void emitEvent(String productKey, Object session);
 
-    boolean isListening(String str);
+    boolean isListening(String productKey);
 
-    void removeListener(String str);
+    void removeListener(String productKey);
 }

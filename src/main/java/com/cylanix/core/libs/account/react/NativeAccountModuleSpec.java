@@ -37,7 +37,7 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      */
     @ReactMethod
     @DoNotStrip
-    public abstract void addListener(String str);
+    public abstract void addListener(String eventName);
 
     @ReactMethod
     @DoNotStrip
@@ -48,7 +48,7 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
      */
     @ReactMethod
     @DoNotStrip
-    public abstract void clearSession(ReadableMap readableMap, String str);
+    public abstract void clearSession(ReadableMap readableMap, String reason);
 
     @ReactMethod
     @DoNotStrip
@@ -64,7 +64,7 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
 
     @ReactMethod
     @DoNotStrip
-    public abstract void getAvatarsAsync(String str, ReadableMap readableMap, Promise promise);
+    public abstract void getAvatarsAsync(String productName, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
     @DoNotStrip
@@ -178,11 +178,11 @@ public abstract class NativeAccountModuleSpec extends ReactContextBaseJavaModule
 
     @ReactMethod
     @DoNotStrip
-    public abstract void updateSocialProfileAsync(String str, String otherStr, ReadableMap readableMap, Promise promise);
+    public abstract void updateSocialProfileAsync(String profileName, String profileAvatarUrl, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
     @DoNotStrip
-    public abstract void validateProfileNameAsync(String str, ReadableMap readableMap, Promise promise);
+    public abstract void validateProfileNameAsync(String profileName, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
     @DoNotStrip

@@ -6,7 +6,7 @@ import com.cylanix.core.libs.wallet.utils.PaymentProvider;
 public interface WalletLogger {
     void logMessage(String message, String tag, boolean mustKeep);
 
-    void logPayload(WalletDestination walletDestination, Object obj);
+    void logPayload(WalletDestination walletDestination, Object payload);
 
     void logProvider(PaymentProvider paymentProvider, LogResult result);
 
@@ -14,15 +14,15 @@ public interface WalletLogger {
 
     abstract class WalletLoggerDefaults {
         // Applies default arguments for the bits set in the mask: tag defaults to null, mustKeep to false.
-        public static void logWithDefaults(WalletLogger logger, String message, String tag, boolean z, int i, Object obj) {
+        public static void logWithDefaults(WalletLogger logger, String message, String tag, boolean mustKeep, int mask, Object marker) {
             // A non-null trailing argument marks a super call with defaults, which this target
             // cannot handle, so it throws.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: log");
             }
             // Mask 6 sets both bits: logMessage(message, null, false). Bit 1 is never checked, so
             // message is always passed.
-            logger.logMessage(message, (i & 2) != 0 ? null : tag, (i & 4) != 0 ? false : z);
+            logger.logMessage(message, (mask & 2) != 0 ? null : tag, (mask & 4) != 0 ? false : mustKeep);
         }
     }
 }

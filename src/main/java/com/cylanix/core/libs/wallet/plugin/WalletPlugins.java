@@ -6,8 +6,8 @@ public abstract class WalletPlugins {
     /**
      * Returns null when the name matches no AppDomain2 entry.
      */
-    public static final AppDomain2 findPlugin(String str) {
-        CoreIoCAppDomain fromName = CoreIoCAppDomain.Companion.parse(str);
+    public static final AppDomain2 findPlugin(String name) {
+        CoreIoCAppDomain fromName = CoreIoCAppDomain.Companion.parse(name);
         if (fromName != null) {
             return fromName.toDomain();
         }

@@ -70,7 +70,7 @@ public abstract class NativeWalletModuleSpec extends ReactContextBaseJavaModule 
      */
     @ReactMethod
     @DoNotStrip
-    public abstract void topUpFundsAsync(double d, double d2, ReadableMap readableMap, Promise promise);
+    public abstract void topUpFundsAsync(double topUpAmount, double balanceRequired, ReadableMap readableMap, Promise promise);
 
     @ReactMethod
     @DoNotStrip

@@ -4,5 +4,5 @@ public interface WalletMessageSink {
     /**
      * Each message arrives as a plain string; nothing is returned.
      */
-    void onMessage(String str);
+    void onMessage(String url);
 }

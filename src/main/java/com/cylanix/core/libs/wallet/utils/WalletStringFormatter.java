@@ -4,5 +4,5 @@ public interface WalletStringFormatter {
     /**
      * Takes an int id and varargs; an empty argument list is allowed.
      */
-    String formatString(int i, Object... objArr);
+    String formatString(int formatResId, Object... args);
 }

@@ -8,13 +8,13 @@ import android.net.Uri;
 public interface WalletUriBuilder {
     Uri build();
 
-    WalletUriBuilder fragment(String str);
+    WalletUriBuilder fragment(String value);
 
-    WalletUriBuilder authority(String str);
+    WalletUriBuilder authority(String value);
 
-    WalletUriBuilder scheme(String str);
+    WalletUriBuilder scheme(String value);
 
-    WalletUriBuilder path(String str);
+    WalletUriBuilder path(String value);
 
-    WalletUriBuilder appendQueryParameter(String str, String str2);
+    WalletUriBuilder appendQueryParameter(String key, String value);
 }

@@ -4,5 +4,5 @@ public interface WalletValueWriter {
     /**
      * The value type is Object; implementations decide which types they accept.
      */
-    void putValue(String str, Object obj);
+    void putValue(String key, Object value);
 }
