@@ -4,5 +4,5 @@ public interface ProfileCallback {
     /**
      * Carries a string alongside the success flag in one callback.
      */
-    void onProfileComplete(String str, boolean success);
+    void onProfileComplete(String sessionId, boolean success);
 }

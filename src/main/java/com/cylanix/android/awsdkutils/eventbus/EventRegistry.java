@@ -4,7 +4,7 @@ package com.cylanix.android.awsdkutils.eventbus;
  * Implementations decide what register and post do with the passed object.
  */
 public interface EventRegistry {
-    void register(Object obj);
+    void register(Object subscriber);
 
-    void post(Object obj);
+    void post(Object event);
 }

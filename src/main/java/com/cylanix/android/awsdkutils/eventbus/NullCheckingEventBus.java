@@ -13,8 +13,8 @@ public class NullCheckingEventBus implements TimedEventBus {
         this.errorHandler = errorHandler;
     }
 
-    private boolean checkNotNull(Object obj) {
-        if (obj == null) {
+    private boolean checkNotNull(Object value) {
+        if (value == null) {
             ErrorHandler errorHandler = this.errorHandler;
             errorHandler.handle(new NullPointerException("Unexpected null on event bus!"));
             return false;
@@ -22,21 +22,21 @@ public class NullCheckingEventBus implements TimedEventBus {
         return true;
     }
 
-    private boolean checkNotNullPair(Object obj, Object other) {
-        if (obj == null || other == null) {
+    private boolean checkNotNullPair(Object value, Object other) {
+        if (value == null || other == null) {
             ErrorHandler errorHandler = this.errorHandler;
             // Both arguments appear in the message so the null one can be identified.
-            errorHandler.handle(new NullPointerException("Unexpected null on event bus! Args: " + obj + ", " + other));
+            errorHandler.handle(new NullPointerException("Unexpected null on event bus! Args: " + value + ", " + other));
             return false;
         }
         return true;
     }
 
     @Override // com.cylanix.android.awsdkutils.eventbus.TimedEventBus
-    public FuturePost schedule(Object obj, long delay, String tag) {
-        // delay is primitive and unchecked; a null obj or tag yields null instead of a FuturePost.
-        if (checkNotNullPair(obj, tag)) {
-            return this.delegate.schedule(obj, delay, tag);
+    public FuturePost schedule(Object event, long delay, String tag) {
+        // delay is primitive and unchecked; a null event or tag yields null instead of a FuturePost.
+        if (checkNotNullPair(event, tag)) {
+            return this.delegate.schedule(event, delay, tag);
         }
         return null;
     }
@@ -65,23 +65,23 @@ public class NullCheckingEventBus implements TimedEventBus {
     }
 
     @Override // com.cylanix.android.awsdkutils.eventbus.EventRegistry
-    public void register(Object obj) {
-        if (checkNotNull(obj)) {
-            this.delegate.register(obj);
+    public void register(Object subscriber) {
+        if (checkNotNull(subscriber)) {
+            this.delegate.register(subscriber);
         }
     }
 
     @Override // com.cylanix.android.awsdkutils.eventbus.StickyEventBus2
-    public void postSticky(Object obj) {
-        if (checkNotNull(obj)) {
-            this.delegate.postSticky(obj);
+    public void postSticky(Object event) {
+        if (checkNotNull(event)) {
+            this.delegate.postSticky(event);
         }
     }
 
     @Override // com.cylanix.android.awsdkutils.eventbus.EventRegistry
-    public void post(Object obj) {
-        if (checkNotNull(obj)) {
-            this.delegate.post(obj);
+    public void post(Object event) {
+        if (checkNotNull(event)) {
+            this.delegate.post(event);
         }
     }
 }

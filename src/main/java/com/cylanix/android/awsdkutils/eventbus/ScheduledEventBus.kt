@@ -20,13 +20,13 @@ class ScheduledEventBus(bus: StickyEventBus2, private val executor: ScheduledExe
 
     companion object {}
 
-    override fun schedule(o: Any, timeInMs: Long, tag: String): FuturePost {
+    override fun schedule(event: Any, timeInMs: Long, tag: String): FuturePost {
         Log2.enabledSink?.debug("EventBus:EventFutures", "postFutureUnique (tag=$tag, $timeInMs)")
         // Removing and storing under one lock keeps at most one pending post per tag.
         return synchronized(lock) {
             // An earlier post with the same tag is cancelled, so only the latest schedule fires.
             removeTag(tag)
-            val newFuture = schedulePost(o, timeInMs)
+            val newFuture = schedulePost(event, timeInMs)
             futuresByTag[tag] = newFuture
             newFuture
         }

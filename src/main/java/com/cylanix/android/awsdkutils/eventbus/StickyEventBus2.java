@@ -6,7 +6,7 @@ public interface StickyEventBus2 extends EventRegistry {
      */
     Object getSticky(Class cls);
 
-    void postSticky(Object obj);
+    void postSticky(Object event);
 
     void removeSticky(Class cls);
 }

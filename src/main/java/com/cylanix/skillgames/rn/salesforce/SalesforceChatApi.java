@@ -12,7 +12,7 @@ public interface SalesforceChatApi {
 
     boolean isReady();
 
-    void openChat(String str);
+    void openChat(String caseId);
 
-    void setIdentifier(String str);
+    void setIdentifier(String conversationId);
 }
