@@ -15,8 +15,7 @@ public class NullCheckingEventBus implements TimedEventBus {
 
     private boolean checkNotNull(Object value) {
         if (value == null) {
-            ErrorHandler errorHandler = this.errorHandler;
-            errorHandler.handle(new NullPointerException("Unexpected null on event bus!"));
+            this.errorHandler.handle(new NullPointerException("Unexpected null on event bus!"));
             return false;
         }
         return true;
@@ -24,9 +23,8 @@ public class NullCheckingEventBus implements TimedEventBus {
 
     private boolean checkNotNullPair(Object value, Object other) {
         if (value == null || other == null) {
-            ErrorHandler errorHandler = this.errorHandler;
             // Both arguments appear in the message so the null one can be identified.
-            errorHandler.handle(new NullPointerException("Unexpected null on event bus! Args: " + value + ", " + other));
+            this.errorHandler.handle(new NullPointerException("Unexpected null on event bus! Args: " + value + ", " + other));
             return false;
         }
         return true;
