@@ -25,8 +25,8 @@ class MobileStartResponse extends AuthenticationResponse {
             return this.redirectUrl;
         }
 
-        void setRedirectUrl(String str) {
-            this.redirectUrl = str;
+        void setRedirectUrl(String redirectUrl) {
+            this.redirectUrl = redirectUrl;
         }
     }
 }

@@ -4,7 +4,7 @@ public class OtpValidationException extends ProveAuthException {
     /**
      * The boolean is the reportable flag for the base exception.
      */
-    OtpValidationException(String str, boolean z) {
-        super(str, z);
+    OtpValidationException(String message, boolean reportable) {
+        super(message, reportable);
     }
 }

@@ -206,9 +206,9 @@ class ProveAuthClient extends BaseApiClient {
      * The second argument is sent verbatim as an application/jwt body, bypassing the Gson
      * converter. Transport failures here are marked not reportable.
      */
-    void uploadDeviceContext(String str, String str2) throws NetworkException {
-        RequestBody requestBody = RequestBody.create(str2, MediaType.parse("application/jwt"));
-        Call<Void> call = this.backendApi.uploadDeviceContext("Bearer " + str, requestBody);
+    void uploadDeviceContext(String authorization, String signedJwt) throws NetworkException {
+        RequestBody requestBody = RequestBody.create(signedJwt, MediaType.parse("application/jwt"));
+        Call<Void> call = this.backendApi.uploadDeviceContext("Bearer " + authorization, requestBody);
         try {
             validateSuccess(call.execute(), "Upload data failed.");
         } catch (IOException e) {
@@ -220,13 +220,13 @@ class ProveAuthClient extends BaseApiClient {
      * Uses the same raw application/jwt upload as uploadDeviceContext, but returns the parsed
      * response.
      */
-    UserTrustResponse uploadUserTrust(String str, String str2) throws NetworkException {
-        RequestBody requestBody = RequestBody.create(str2, MediaType.parse("application/jwt"));
-        Call<UserTrustResponse> call = this.backendApi.uploadUserTrust("Bearer " + str, requestBody);
+    UserTrustResponse uploadUserTrust(String authorization, String signedJwt) throws NetworkException {
+        RequestBody requestBody = RequestBody.create(signedJwt, MediaType.parse("application/jwt"));
+        Call<UserTrustResponse> call = this.backendApi.uploadUserTrust("Bearer " + authorization, requestBody);
         try {
-            Response<UserTrustResponse> execute = call.execute();
-            validateSuccess(execute, "Upload data failed.");
-            return execute.body();
+            Response<UserTrustResponse> response = call.execute();
+            validateSuccess(response, "Upload data failed.");
+            return response.body();
         } catch (IOException e) {
             throw new NetworkException("Failed to upload data", e, false);
         }
