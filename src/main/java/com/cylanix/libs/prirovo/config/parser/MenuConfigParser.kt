@@ -93,8 +93,8 @@ internal class MenuConfigParser(
                         label = label,
                         leadingIcon = leadingIcon,
                         trailingIcon = trailingIcon,
-                        nestedItems = nestedItems?.sortedWith { i1, i2 ->
-                            i1.order.compareTo(i2.order)
+                        nestedItems = nestedItems?.sortedWith { first, second ->
+                            first.order.compareTo(second.order)
                         },
                         tint = tint,
                         eventName = itemJson.optStringOrNull(EVENT_NAME.key),
@@ -109,8 +109,8 @@ internal class MenuConfigParser(
                 // Filtering runs after nested items are built. A disallowed parent drops its whole
                 // subtree, and allowed children are filtered on their own.
                 isItemAllowedUseCase.execute(it.id)
-            }.sortedWith { i1, i2 ->
-                i1.order.compareTo(i2.order)
+            }.sortedWith { first, second ->
+                first.order.compareTo(second.order)
             }.toList()
     }
 
