@@ -9,21 +9,14 @@ class ConfigStore: IConfigStore {
      * are added. Session attributes sit beside "config" and replace it if they reuse that key.
      */
     override fun getAttributes(): Map<String, Any> {
-        val e = configOrNull?.environment
-        val c = "config"
-
-        val eT = "environment"
-        val eN = "devStackName"
-        val appDString =  "appDomain"
-        val p = "product"
-        val cT = "country"
+        val environment = configOrNull?.environment
         return mapOf(
-            c to mapOf(
-                eT to e?.environmentName,
-                eN to (e as? Environment.DevStack)?.name,
-                cT to configOrNull?.country?.name,
-                appDString to mapOf(
-                    p to configOrNull?.appDomain?.name,
+            "config" to mapOf(
+                "environment" to environment?.environmentName,
+                "devStackName" to (environment as? Environment.DevStack)?.name,
+                "country" to configOrNull?.country?.name,
+                "appDomain" to mapOf(
+                    "product" to configOrNull?.appDomain?.name,
                     "region" to configOrNull?.appDomain?.getRegionOrNJ()
                 )
             ) + (configOrNull?.session?.attributes ?: mapOf())
