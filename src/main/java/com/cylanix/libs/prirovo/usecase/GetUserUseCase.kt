@@ -78,16 +78,16 @@ internal class GetUserUseCase(
     }
 
     override fun getUser(): Deferred<User?> {
-        val u = fetchUser(null)
-        val x = CompletableDeferred<User?>()
+        val request = fetchUser(null)
+        val result = CompletableDeferred<User?>()
         // A failed shared request fails the returned deferred too, but a throw while extracting
         // the user yields null.
-        u.invokeOnCompletion { e ->
+        request.invokeOnCompletion { e ->
             when {
-                e != null -> x.completeExceptionally(e)
-                else -> x.complete(try { u.getCompleted()?.user } catch (e: Throwable) { null })
+                e != null -> result.completeExceptionally(e)
+                else -> result.complete(try { request.getCompleted()?.user } catch (e: Throwable) { null })
             }
         }
-        return x
+        return result
     }
 }
