@@ -60,8 +60,7 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
 
     override val allowableProducts: List<String>?
         get() {
-            val d = locationData()
-            return d?.allowableProducts
+            return locationData()?.allowableProducts
         }
 
     override fun isValidForProduct(product: String): Boolean {
@@ -104,37 +103,31 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
 
     override val locationField: Location?
         get() {
-            val d = locationData()
-            return d?.location
+            return locationData()?.location
         }
 
     override val products: List<String>?
         get() {
-            val d = locationData()
-            return d?.products
+            return locationData()?.products
         }
     override val product: String?
         get() {
-            val d = locationData()
-            return d?.product
+            return locationData()?.product
         }
 
     override val JWT: String?
         get() {
-            val d = locationData()
-            return d?.jwt
+            return locationData()?.jwt
         }
 
     override val JWTExpiry: Date?
         get() {
-            val d = locationData()
-            return d?.calculatedExpiry
+            return locationData()?.calculatedExpiry
         }
 
     override val JWTIPAddress: String?
         get() {
-            val d = locationData()
-            return d?.ipAddress
+            return locationData()?.ipAddress
         }
 
     /**
@@ -174,38 +167,32 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
 
     override val JWTResult: Boolean?
         get() {
-            val d = locationData()
-            return d?.result
+            return locationData()?.result
         }
 
     override val JWTSession: String?
         get() {
-            val d = locationData()
-            return d?.sessionId
+            return locationData()?.sessionId
         }
 
     override val JWTRegion: String?
         get() {
-            val d = locationData()
-            return d?.region
+            return locationData()?.region
         }
 
     override val JWTUserMessages: ArrayList<LocationErrorMessage>?
         get() {
-            val d = locationData()
-            return d?.userMessages
+            return locationData()?.userMessages
         }
 
     override val JWTGeolocateIn: Int?
         get() {
-            val d = locationData()
-            return d?.geolocateIn
+            return locationData()?.geolocateIn
         }
 
     override val JWTErrorReasons: String?
         get() {
-            val d = locationData()
-            return d?.errorReasons
+            return locationData()?.errorReasons
         }
 
     /**
@@ -227,13 +214,11 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
 
     override val scheduleBuffer: Long?
         get() {
-            val d = locationData()
-            return d?.scheduleBuffer
+            return locationData()?.scheduleBuffer
         }
     override var crossSellFromProduct: String?
         get() {
-            val d = locationData()
-            return d?.crossSellFromProduct
+            return locationData()?.crossSellFromProduct
         }
         set(value) {
             // Only acts when a result is cached, and then saves the whole document again; with
@@ -253,14 +238,13 @@ class LocationStore(private val valueStore: IKeyValueStoreManager, private val b
      * missing.
      */
     override fun getAttributes(): Map<String, Any?> {
-        val l = this.geolocationResultDoc
-        val l2 = JWT
+        val resultDoc = this.geolocationResultDoc
         return mapOf(
-            "cachedJWT" to l?.jsonLocationDoc,
-            "encodedJWT" to l2?.ellipsizeMiddle(),
+            "cachedJWT" to resultDoc?.jsonLocationDoc,
+            "encodedJWT" to JWT?.ellipsizeMiddle(),
             "cachedIP" to this.JWTIPAddress,
-            "cachedJWTRefreshDate" to l?.scheduleBuffer?.let { buffer ->
-                l.expires?.time?.minus(buffer)?.let { expiryTime ->
+            "cachedJWTRefreshDate" to resultDoc?.scheduleBuffer?.let { buffer ->
+                resultDoc.expires?.time?.minus(buffer)?.let { expiryTime ->
                     val formatter = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.US
