@@ -36,8 +36,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
-import com.facebook.react.ReactHost as q_2
-import com.facebook.react.ReactInstanceEventListener as r_2
+import com.facebook.react.ReactInstanceEventListener
 import hub.AccountHub
 import app.prirovo.PriroVoAction as AccountHubAction
 import hub.AccountHubDelegate
@@ -294,10 +293,10 @@ class PriroVoModule internal constructor(
 }
 
 // Suspends until the host has a current React context.
-private suspend fun awaitReactContext(host: q_2) {
+private suspend fun awaitReactContext(host: ReactHost) {
     if (host.currentReactContext != null) return
     suspendCancellableCoroutine<Unit> { continuation ->
-        val listener = object : r_2 {
+        val listener = object : ReactInstanceEventListener {
             override fun onReactContextInitialized(context: ReactContext) {
                 // The listener removes itself so it resumes the coroutine only once.
                 host.removeReactInstanceEventListener(this)
@@ -337,7 +336,7 @@ private fun findActivity(context: Context): Activity? {
  */
 @Composable
 internal fun PriroVoReactSurfaceWrapper(
-    host: q_2?,
+    host: ReactHost?,
     view: View?,
     surface: SurfaceHandle,
     renderSignals: ConcurrentHashMap<String, CompletableDeferred<Unit>>,

@@ -1,18 +1,18 @@
 package com.cylanix.libs.prirovo.react
 
-import com.facebook.react.module.model.ReactModuleInfoProvider as a_2
-import com.facebook.react.BaseReactPackage as L_2
+import com.facebook.react.module.model.ReactModuleInfoProvider
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
-import com.facebook.react.ReactApplication as o_2
+import com.facebook.react.ReactApplication
 import com.facebook.react.uimanager.ViewManager
 import com.cylanix.libs.prirovo.PriroVo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-class PriroVoPackage : L_2() {
+class PriroVoPackage : BaseReactPackage() {
     override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
 
     /**
@@ -29,8 +29,8 @@ class PriroVoPackage : L_2() {
     /**
      * This name must match the one in getModule, or the module is listed but never created.
      */
-    override fun getReactModuleInfoProvider(): a_2 =
-        a_2 {
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider =
+        ReactModuleInfoProvider {
             mapOf("PriroVoModule" to
                     ReactModuleInfo(
                         "PriroVoModule",
@@ -51,8 +51,8 @@ class PriroVoPackage : L_2() {
         val delegate = PriroVoEventEmitter(context)
         // The hub is passed twice, as connection info and as the hub itself.
         val connectionInfo = PriroVo.getInstance()
-        // Null when the application context is not an o_2.
-        val socialProfile = (context.applicationContext as? o_2)?.reactHost
+        // Null when the application context is not a ReactApplication.
+        val socialProfile = (context.applicationContext as? ReactApplication)?.reactHost
         return PriroVoModule(
             context,
             writableMap,

@@ -6,7 +6,7 @@ import coreconfig.ICoreConfig as CoreConfig2
 import coreconfig.config
 import app.ioc.CoreIoC
 import com.cylanix.core.libs.wallet.contract.WalletService
-import kotlinx.coroutines.Deferred as U_2
+import kotlinx.coroutines.Deferred
 
 /**
  * This class has the dependencies required to perform wallet actions
@@ -28,7 +28,7 @@ class WalletActionUseCase(private val coreIoC: CoreIoC) {
      * @param action [Action]
      * @param appDomain a product identifier with optional region information
      */
-    fun dispatch(action: Action.Wallet2, appDomain: AppDomain2?): U_2<*>? {
+    fun dispatch(action: Action.Wallet2, appDomain: AppDomain2?): Deferred<*>? {
         val domain = appDomain ?: coreConfig.config?.appDomain
         val deferred = when (action) {
             is Action.Wallet2.Cashier -> wallet.showActivityAsync(domain)
