@@ -52,7 +52,7 @@ class PriroVoPackage : BaseReactPackage() {
         // The hub is passed twice, as connection info and as the hub itself.
         val connectionInfo = PriroVo.getInstance()
         // Null when the application context is not a ReactApplication.
-        val socialProfile = (context.applicationContext as? ReactApplication)?.reactHost
+        val reactHost = (context.applicationContext as? ReactApplication)?.reactHost
         return PriroVoModule(
             context,
             writableMap,
@@ -60,7 +60,7 @@ class PriroVoPackage : BaseReactPackage() {
             coroutineScope,
             connectionInfo,
             PriroVo.getInstance(),
-            reactHost = socialProfile
+            reactHost = reactHost
         )
     }
 
