@@ -33,7 +33,7 @@ public final class SdkModule_ProvidesDeviceIDFactory implements Factory {
 
   /**
    * Static so a caller that already holds an IAttributeProvider can build the value without a
-   * factory. The module result goes through f_2.e before the cast.
+   * factory. The module result goes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static DeviceID providesDeviceID(SdkModule instance, IAttributeProvider attrProvider) {
     return (DeviceID) Preconditions.checkNotNullFromProvides(instance.providesDeviceID(attrProvider));

@@ -35,8 +35,8 @@ public final class SdkModule_ProvidesFeatureFlagManagerFactory implements Factor
 
   @Override
   public IFeatureFlagManager get() {
-    // The state manager provider is never resolved here. The provider object itself goes to c_2.c,
-    // and the module receives an a_2 rather than an ISDKStateManager. The other two providers are
+    // The state manager provider is never resolved here. The provider object itself goes to DoubleCheck.lazy,
+    // and the module receives a Lazy rather than an ISDKStateManager. The other two providers are
     // resolved left to right.
     return providesFeatureFlagManager(module, appConfigProvider.get(), deviceIDProvider.get(), DoubleCheck.lazy(sdkStateManagerProvider));
   }
@@ -49,7 +49,7 @@ public final class SdkModule_ProvidesFeatureFlagManagerFactory implements Factor
   }
 
   /**
-   * Takes an a_2 for the state manager, so callers must wrap the provider the same way get() does.
+   * Takes a Lazy for the state manager, so callers must wrap the provider the same way get() does.
    */
   public static IFeatureFlagManager providesFeatureFlagManager(SdkModule instance,
       AppConfig appConfig, DeviceID deviceId, Lazy stateManager) {

@@ -94,7 +94,7 @@ public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements
 
   /**
    * The TimedEventBus that the field calls futureEventBusProvider reaches the module as eventBus.
-   * The module result goes through f_2.e and is cast to the concrete use case type.
+   * The module result goes through Preconditions.checkNotNullFromProvides and is cast to the concrete use case type.
    */
   public static GeolocationFailureUseCase providesGeolocationFailureUseCase(SdkModule instance,
       TimedEventBus eventBus, IRegionStore regionStore, IProductStore productStore,

@@ -32,7 +32,7 @@ public final class SdkModule_ProvidesIRegionStoreFactory implements Factory {
   }
 
   /**
-   * The result passes through f_2.e before the cast.
+   * The result passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static IRegionStore providesIRegionStore(SdkModule instance, EventRegistry bus) {
     return (IRegionStore) Preconditions.checkNotNullFromProvides(instance.providesIRegionStore(bus));

@@ -60,8 +60,8 @@ public final class SdkModule_ProvidesLogHandlerFactory implements Factory {
 
   @Override
   public ILogHandler get() {
-    // Only the callback store is not resolved: its provider goes to c_2.c and the module receives
-    // an a_2. The other seven are resolved eagerly, left to right.
+    // Only the callback store is not resolved: its provider goes to DoubleCheck.lazy and the module receives
+    // a Lazy. The other seven are resolved eagerly, left to right.
     return providesLogHandler(module, DoubleCheck.lazy(callbackStoreProvider), configStoreProvider.get(), locationStoreProvider.get(), appLifecycleObserverProvider.get(), systemInfoProvider.get(), featureFlagManagerProvider.get(), sdkStateManagerProvider.get(), solutionParametersStoreProvider.get());
   }
 
@@ -78,7 +78,7 @@ public final class SdkModule_ProvidesLogHandlerFactory implements Factory {
   }
 
   /**
-   * The first argument is an a_2, not an ICallbackStore, so callers must wrap the callback store
+   * The first argument is a Lazy, not an ICallbackStore, so callers must wrap the callback store
    * provider as get() does.
    */
   public static ILogHandler providesLogHandler(SdkModule instance, Lazy callbackStore,

@@ -37,7 +37,7 @@ public final class ProvideTermsServiceFactory implements Factory {
 
     @Override
     public ServiceFactory get() {
-        // This provider is not resolved here, only wrapped by c_2.b, whereas coreIoCProvider is
+        // This provider is not resolved here, only wrapped by DoubleCheck.lazy, whereas coreIoCProvider is
         // read on each get().
         Lazy okHttpClientProvider = DoubleCheck.lazy(provider);
         return provideTermsServiceFactory(module, okHttpClientProvider, (CoreIoC) coreIoCProvider.get());

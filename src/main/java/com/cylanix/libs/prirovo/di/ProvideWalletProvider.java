@@ -29,7 +29,7 @@ public final class ProvideWalletProvider implements Factory {
     @Override
     public RetrofitFactory get() {
         // Unlike most factories here, get() does not call provider.get(). The provider goes to
-        // createRetrofitFactory wrapped by c_2.b and typed Lazy.
+        // createRetrofitFactory wrapped by DoubleCheck.lazy and typed Lazy.
         return provideWallet(module, DoubleCheck.lazy(provider));
     }
 }
