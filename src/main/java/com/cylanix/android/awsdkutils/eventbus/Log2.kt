@@ -9,17 +9,17 @@ internal abstract class Log2 {
 
         private var sink: LogSink = DefaultLogSink()
 
-        val sink2: LogSink
+        val logger: LogSink
             get() = sink
 
         /**
          * Null while the sink is disabled, so callers can skip logging with ?..
          */
         val enabledSink: LogSink?
-            get() = if (sink2.isEnabled()) sink2 else null
+            get() = if (logger.isEnabled()) logger else null
 
         fun debug(tag: String, msg: String) {
-            sink2.d(tag, msg)
+            logger.d(tag, msg)
         }
     }
 }

@@ -41,12 +41,12 @@ internal class ManualIPAddressUseCase(
      */
     private fun callConnectionInfoIfNeeded() {
         locationStore.JWT?.let {
-            Log2.sink2.debug(TAG, "Would Request External IP")
+            Log2.logger.debug(TAG, "Would Request External IP")
         }
         locationStore.JWT?.let {
             locationStore.JWTIPAddress?.let {
                 apiNetworkClient.getConnectionInfo()
-                Log2.sink2.debug(TAG, "Requesting External IP")
+                Log2.logger.debug(TAG, "Requesting External IP")
             }
         }
     }
@@ -63,7 +63,7 @@ internal class ManualIPAddressUseCase(
      */
     @Subscribe(genericClass = ConnectionInfoDoc::class)
     fun on(e : OnFailedResponse<ConnectionInfoDoc>) {
-        Log2.sink2.debug(TAG, "Failed to get IP. Invalidating Current Geolocation")
+        Log2.logger.debug(TAG, "Failed to get IP. Invalidating Current Geolocation")
         bus.post(LogEvent("Received IP Address", mapOf(Pair("IP", "FAILED"))))
         logHandler.log(ErrorEvent.RETRIEVE_IP,
             GeolocationAPIError(e.httpErrorCode, e.authStatus, e.errorBody, e.exception), e.requestFlowIdentifier)
@@ -84,7 +84,7 @@ internal class ManualIPAddressUseCase(
     @Subscribe
     fun on(e : DeviceConnectivityEvent) {
         bus.post(LogEvent(e.toString()))
-        Log2.sink2.debug(TAG, "DeviceConnectivityEvent")
+        Log2.logger.debug(TAG, "DeviceConnectivityEvent")
         // Disconnect events only log; only a reconnect can lead to an IP check.
         if (e.isConnected) {
             // While a geolocation is in progress the check is deferred to the VERIFIED branch of
@@ -95,7 +95,7 @@ internal class ManualIPAddressUseCase(
                 // This null check only decides whether the line is logged; postSticky below runs
                 // either way.
                 if ( pendingExternalIPAddressCheck == null) {
-                    Log2.sink2.debug(TAG, "Posting StickyPendingExternalIPAddressCheck")
+                    Log2.logger.debug(TAG, "Posting StickyPendingExternalIPAddressCheck")
                 }
                 bus.post(LogEvent(DeviceConnectivityEvent::class.java.simpleName, mapOf(Pair("message", "External IP Check: Waiting For Current VelveTec To Finish"))))
                 bus.postSticky(StickyPendingExternalIPAddressCheck)
@@ -107,21 +107,21 @@ internal class ManualIPAddressUseCase(
 
     @Subscribe
     fun on(e : ResolvedExternalIPAddress) {
-        Log2.sink2.debug(TAG, "ResolvedExternalIPAddress: {${e.ipAddress}}")
+        Log2.logger.debug(TAG, "ResolvedExternalIPAddress: {${e.ipAddress}}")
         val resolvedIPString = e.ipAddress
         // With no JWT IP stored there is nothing to compare, so the resolved address is dropped
         // without a match or mismatch result.
         val jwtIPAddress = locationStore.JWTIPAddress ?: return
-        Log2.sink2.debug(TAG, "jwtIpAddress: {$jwtIPAddress}")
+        Log2.logger.debug(TAG, "jwtIpAddress: {$jwtIPAddress}")
         // Plain string comparison: any textual difference, even another spelling of the same
         // address, counts as a mismatch and invalidates the session.
         if (resolvedIPString != jwtIPAddress) {
             bus.post(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Mismatch: Invalidating Current Session"), Pair("IP", resolvedIPString), Pair("JWTIP", jwtIPAddress))))
             bus.post(InvalidateCurrentGeolocationFromIpChange(regionStore.region, e.flowIdentifier))
-            Log2.sink2.debug(TAG, "IP Address Mismatch")
+            Log2.logger.debug(TAG, "IP Address Mismatch")
         } else {
             bus.post(LogEvent(ResolvedExternalIPAddress::class.java.simpleName, mapOf(Pair("message", "IP Address Match"))))
-            Log2.sink2.debug(TAG, "IP Address Match")
+            Log2.logger.debug(TAG, "IP Address Match")
         }
     }
 
@@ -132,11 +132,11 @@ internal class ManualIPAddressUseCase(
                 // A newly started geolocation discards any check deferred from an earlier
                 // reconnect.
                 bus.removeSticky(StickyPendingExternalIPAddressCheck::class.java)
-                Log2.sink2.debug(TAG, "Posting StickyVelveTecInProgress")
+                Log2.logger.debug(TAG, "Posting StickyVelveTecInProgress")
                 bus.postSticky(StickyGeolocationInProgress(e.region, e.product))
             }
             LocationStatus.VERIFIED -> {
-                Log2.sink2.debug(TAG, "Geolocation Verified") //Only now do we remove the sticky event if it exists
+                Log2.logger.debug(TAG, "Geolocation Verified") //Only now do we remove the sticky event if it exists
                 // The in-progress marker is cleared first, so a later reconnect calls the API
                 // directly instead of deferring again.
                 bus.removeSticky(StickyGeolocationInProgress::class.java)
@@ -149,7 +149,7 @@ internal class ManualIPAddressUseCase(
             else -> {
                 // Any other status drops both markers, so a reconnect that happened during an
                 // unverified attempt never leads to an IP check.
-                Log2.sink2.debug(TAG, "Geolocation Finished But Not Verified")
+                Log2.logger.debug(TAG, "Geolocation Finished But Not Verified")
                 bus.removeSticky(StickyPendingExternalIPAddressCheck::class.java)
                 bus.removeSticky(StickyGeolocationInProgress::class.java)
             }
