@@ -89,7 +89,7 @@ class AccountSessionCoreWebViewPlugin(
             // Logout is checked even after a join or login message whose request was stored.
             if (DeepLinkMatcher.isLogoutMessage(value)) {
                 sessionManager.clearSession()
-                promptHandler?.dismissAllModals()
+                modalPresenter?.dismissAllModals()
             }
         }
     }
@@ -126,7 +126,7 @@ class AccountSessionCoreWebViewPlugin(
                 webView.config = config
             }
         } else if (webView.config?.authMode == CoreWebViewAuthState.AuthExpired) {
-            promptHandler?.dismissAllModals()
+            modalPresenter?.dismissAllModals()
             return
         }
 
@@ -166,7 +166,7 @@ class AccountSessionCoreWebViewPlugin(
                 webView.source = joinSource
             }
         } else if (webView.config?.authMode == CoreWebViewAuthState.AuthExpired) {
-            promptHandler?.dismissAllModals()
+            modalPresenter?.dismissAllModals()
         }
     }
 
@@ -178,26 +178,26 @@ class AccountSessionCoreWebViewPlugin(
     private fun shouldSkipSession(webView: WebViewController): Boolean {
         // Null on both sides also skips, so an unresolved CoreConfig still skips when the domain
         // is null.
-        return if (webView.config?.appDomain == getSessionConfig() || webView.config?.appDomain == null) {
+        return if (webView.config?.appDomain == getSessionAppDomain() || webView.config?.appDomain == null) {
             true
         } else {
             false
         }
     }
 
-    private fun getSessionConfig(): AppDomain? {
+    private fun getSessionAppDomain(): AppDomain? {
         return coreIoC.resolve(CoreConfig::class.java)?.config?.appDomain
     }
 
     private val sessionToken: String?
-        get() = getSessionConfig()?.sessionName
+        get() = getSessionAppDomain()?.sessionName
 
     private suspend fun authenticate(request: SessionHint): Boolean {
         // Any non-null status counts as authenticated.
         return getSessionManager().getSessionAsync(request).await() != null
     }
 
-    private val promptHandler: ModalPresenter?
+    private val modalPresenter: ModalPresenter?
         get() = coreIoC.resolve(ModalPresenter::class.java)
 
     // Throws when SessionManager is not registered. ModalPresenter is optional, so dismiss calls
