@@ -199,39 +199,39 @@ public final class AccountLogMessages {
    * the field each getter reads.
    */
   public final LogMessage getAccountAppSettingsLog() {
-    return (LogMessage) accountAppSettingsBridge.getValue();
+    return accountAppSettingsBridge.getValue();
   }
 
   public final LogMessage getAccountBiometricsLog() {
-    return (LogMessage) accountBiometricsBridge.getValue();
+    return accountBiometricsBridge.getValue();
   }
 
   public final LogMessage getCaughtExceptionLog() {
-    return (LogMessage) caughtException.getValue();
+    return caughtException.getValue();
   }
 
   public final LogMessage getDeleteSessionCalledLog() {
-    return (LogMessage) deleteSessionCalled.getValue();
+    return deleteSessionCalled.getValue();
   }
 
   public final LogMessage getDeleteSessionFailedLog() {
-    return (LogMessage) deleteSessionFailed.getValue();
+    return deleteSessionFailed.getValue();
   }
 
   public final LogMessage getDeleteSessionSucceededLog() {
-    return (LogMessage) deleteSessionSucceeded.getValue();
+    return deleteSessionSucceeded.getValue();
   }
 
   public final LogMessage getDeleteSocialProfileFailedLog() {
-    return (LogMessage) deleteSocialProfileFailed.getValue();
+    return deleteSocialProfileFailed.getValue();
   }
 
   public final LogMessage getDeleteSocialProfileSucceededLog() {
-    return (LogMessage) deleteSocialProfileSucceeded.getValue();
+    return deleteSocialProfileSucceeded.getValue();
   }
 
   public final LogMessage getExpiryTimerFiredLog() {
-    return (LogMessage) expiryTimerFired.getValue();
+    return expiryTimerFired.getValue();
   }
 
   /**
@@ -239,142 +239,142 @@ public final class AccountLogMessages {
    * the public method name that callers use. The same applies to the other getGet getters.
    */
   public final LogMessage getGetAccountPolicyFailedLog() {
-    return (LogMessage) getAccountPolicyFailed.getValue();
+    return getAccountPolicyFailed.getValue();
   }
 
   public final LogMessage getGetAccountPolicySucceededLog() {
-    return (LogMessage) getAccountPolicySucceeded.getValue();
+    return getAccountPolicySucceeded.getValue();
   }
 
   public final LogMessage getGetAvatarsFailedLog() {
-    return (LogMessage) getAvatarsFailed.getValue();
+    return getAvatarsFailed.getValue();
   }
 
   public final LogMessage getGetAvatarsSucceededLog() {
-    return (LogMessage) getAvatarsSucceeded.getValue();
+    return getAvatarsSucceeded.getValue();
   }
 
   public final LogMessage getGetDisplayDetailsFailedLog() {
-    return (LogMessage) getDisplayDetailsFailed.getValue();
+    return getDisplayDetailsFailed.getValue();
   }
 
   public final LogMessage getGetDisplayDetailsSucceededLog() {
-    return (LogMessage) getDisplayDetailsSucceeded.getValue();
+    return getDisplayDetailsSucceeded.getValue();
   }
 
   public final LogMessage getGetSocialProfileFailedLog() {
-    return (LogMessage) getSocialProfileFailed.getValue();
+    return getSocialProfileFailed.getValue();
   }
 
   public final LogMessage getGetSocialProfileSucceededLog() {
-    return (LogMessage) getSocialProfileSucceeded.getValue();
+    return getSocialProfileSucceeded.getValue();
   }
 
   public final LogMessage getIncodeFontFailedLog() {
-    return (LogMessage) incodeFontFailed.getValue();
+    return incodeFontFailed.getValue();
   }
 
   public final LogMessage getIncodeIdscanBridgeLog() {
-    return (LogMessage) incodeIdscanBridge.getValue();
+    return incodeIdscanBridge.getValue();
   }
 
   public final LogMessage getKeyTimerLog() {
-    return (LogMessage) keyTimer.getValue();
+    return keyTimer.getValue();
   }
 
   public final LogMessage getNewSessionBridgeLog() {
-    return (LogMessage) newSessionBridgeDebug.getValue();
+    return newSessionBridgeDebug.getValue();
   }
 
   public final LogMessage getConnectivityFailureLog() {
-    return (LogMessage) connectivityFailure.getValue();
+    return connectivityFailure.getValue();
   }
 
   public final LogMessage getPriorNetworkRequestFailedLog() {
-    return (LogMessage) priorNetworkRequestFailed.getValue();
+    return priorNetworkRequestFailed.getValue();
   }
 
   public final LogMessage getPriorSessionSucceededLog() {
-    return (LogMessage) priorSessionSucceeded.getValue();
+    return priorSessionSucceeded.getValue();
   }
 
   public final LogMessage getProveAuthLog() {
-    return (LogMessage) proveAuthBridge.getValue();
+    return proveAuthBridge.getValue();
   }
 
   public final LogMessage getRefreshPermitFailedLog() {
-    return (LogMessage) refreshPermitFailed.getValue();
+    return refreshPermitFailed.getValue();
   }
 
   public final LogMessage getRefreshPermitSucceededLog() {
-    return (LogMessage) refreshPermitSucceeded.getValue();
+    return refreshPermitSucceeded.getValue();
   }
 
   /**
    * Reads refreshPermitFromBridge. The word Request appears only in this getter's name.
    */
   public final LogMessage getRefreshPermitFromBridgeRequestLog() {
-    return (LogMessage) refreshPermitFromBridge.getValue();
+    return refreshPermitFromBridge.getValue();
   }
 
   public final LogMessage getRefreshPermitFromGeolocationLog() {
-    return (LogMessage) refreshPermitFromGeolocation.getValue();
+    return refreshPermitFromGeolocation.getValue();
   }
 
   public final LogMessage getRefreshTimerFiredLog() {
-    return (LogMessage) refreshTimerFired.getValue();
+    return refreshTimerFired.getValue();
   }
 
   public final LogMessage getRefreshTimerScheduledLog() {
-    return (LogMessage) refreshTimerScheduled.getValue();
+    return refreshTimerScheduled.getValue();
   }
 
   public final LogMessage getSessionRequestFailedLog() {
-    return (LogMessage) sessionRequestFailed.getValue();
+    return sessionRequestFailed.getValue();
   }
 
   public final LogMessage getSessionRequestSucceededLog() {
-    return (LogMessage) sessionRequestSucceeded.getValue();
+    return sessionRequestSucceeded.getValue();
   }
 
   public final LogMessage getSessionNewDeviceChallengeLog() {
-    return (LogMessage) sessionNewDeviceChallenge.getValue();
+    return sessionNewDeviceChallenge.getValue();
   }
 
   public final LogMessage getSessionMfaRequiredLog() {
-    return (LogMessage) sessionMfaRequired.getValue();
+    return sessionMfaRequired.getValue();
   }
 
   public final LogMessage getSessionRequestInFlightLog() {
-    return (LogMessage) sessionRequestInFlight.getValue();
+    return sessionRequestInFlight.getValue();
   }
 
   public final LogMessage getTmxProfileBridgeLog() {
-    return (LogMessage) tmxProfileBridge.getValue();
+    return tmxProfileBridge.getValue();
   }
 
   public final LogMessage getUpdateSocialProfileFailedLog() {
-    return (LogMessage) updateSocialProfileFailed.getValue();
+    return updateSocialProfileFailed.getValue();
   }
 
   public final LogMessage getUpdateSocialProfileSucceededLog() {
-    return (LogMessage) updateSocialProfileSucceeded.getValue();
+    return updateSocialProfileSucceeded.getValue();
   }
 
   public final LogMessage getUserRequestFailedLog() {
-    return (LogMessage) userRequestFailed.getValue();
+    return userRequestFailed.getValue();
   }
 
   public final LogMessage getUserRequestSucceededLog() {
-    return (LogMessage) userRequestSucceeded.getValue();
+    return userRequestSucceeded.getValue();
   }
 
   public final LogMessage getValidateProfileNameFailedLog() {
-    return (LogMessage) validateProfileNameFailed.getValue();
+    return validateProfileNameFailed.getValue();
   }
 
   public final LogMessage getValidateProfileNameSucceededLog() {
-    return (LogMessage) validateProfileNameSucceeded.getValue();
+    return validateProfileNameSucceeded.getValue();
   }
 
   /**
