@@ -27,9 +27,9 @@ public final class EventBusModule_ProvideEventBusFactory implements ReusableFact
 
   /**
    * The static form lets callers obtain the bus without a factory instance. The module's result
-   * goes through checkProvidesResult before the cast.
+   * goes through checkProvidesResult.
    */
   public static EventRegistry provideEventBus(EventBusModule instance) {
-    return (EventRegistry) Preconditions2.checkProvidesResult(instance.provideEventBus());
+    return Preconditions2.checkProvidesResult(instance.provideEventBus());
   }
 }

@@ -27,9 +27,9 @@ public final class EventBusModule_ProvideFutureEventBusFactory implements Reusab
 
   /**
    * The static form lets callers obtain the timed bus without a factory instance. The module's
-   * result goes through checkProvidesResult before the cast.
+   * result goes through checkProvidesResult.
    */
   public static TimedEventBus provideFutureEventBus(EventBusModule instance) {
-    return (TimedEventBus) Preconditions2.checkProvidesResult(instance.provideFutureEventBus());
+    return Preconditions2.checkProvidesResult(instance.provideFutureEventBus());
   }
 }

@@ -27,9 +27,9 @@ public final class EventBusModule_ProvidesStickyEventBusFactory implements Reusa
 
   /**
    * The static form lets callers obtain the sticky bus without a factory instance. The module's
-   * result goes through checkProvidesResult before the cast.
+   * result goes through checkProvidesResult.
    */
   public static StickyEventBus2 providesStickyEventBus(EventBusModule instance) {
-    return (StickyEventBus2) Preconditions2.checkProvidesResult(instance.providesStickyEventBus());
+    return Preconditions2.checkProvidesResult(instance.providesStickyEventBus());
   }
 }

@@ -33,9 +33,9 @@ public final class SdkModule_ProvidesDeviceIDFactory implements Factory {
 
   /**
    * Static so a caller that already holds an IAttributeProvider can build the value without a
-   * factory. The module result goes through Preconditions.checkNotNullFromProvides before the cast.
+   * factory. The module result goes through Preconditions.checkNotNullFromProvides.
    */
   public static DeviceID providesDeviceID(SdkModule instance, IAttributeProvider attrProvider) {
-    return (DeviceID) Preconditions.checkNotNullFromProvides(instance.providesDeviceID(attrProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providesDeviceID(attrProvider));
   }
 }

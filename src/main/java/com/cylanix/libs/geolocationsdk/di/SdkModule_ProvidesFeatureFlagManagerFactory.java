@@ -53,6 +53,6 @@ public final class SdkModule_ProvidesFeatureFlagManagerFactory implements Factor
    */
   public static IFeatureFlagManager providesFeatureFlagManager(SdkModule instance,
       AppConfig appConfig, DeviceID deviceId, Lazy stateManager) {
-    return (IFeatureFlagManager) Preconditions.checkNotNullFromProvides(instance.providesFeatureFlagManager(appConfig, deviceId, stateManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesFeatureFlagManager(appConfig, deviceId, stateManager));
   }
 }

@@ -41,6 +41,6 @@ public final class SdkModule_ProvidesGeolocationApiNetworkClientFactory implemen
 
   public static IGeolocationApiNetworkClient providesGeolocationApiNetworkClient(SdkModule instance,
       EventRegistry eventBus, RetrofitWrapper retrofit) {
-    return (IGeolocationApiNetworkClient) Preconditions.checkNotNullFromProvides(instance.providesGeolocationApiNetworkClient(eventBus, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providesGeolocationApiNetworkClient(eventBus, retrofit));
   }
 }

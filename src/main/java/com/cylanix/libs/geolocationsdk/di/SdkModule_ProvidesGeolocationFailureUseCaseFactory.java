@@ -94,7 +94,7 @@ public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements
 
   /**
    * The TimedEventBus that the field calls futureEventBusProvider reaches the module as eventBus.
-   * The module result goes through Preconditions.checkNotNullFromProvides and is cast to the concrete use case type.
+   * The module result goes through Preconditions.checkNotNullFromProvides.
    */
   public static GeolocationFailureUseCase providesGeolocationFailureUseCase(SdkModule instance,
       TimedEventBus eventBus, IRegionStore regionStore, IProductStore productStore,
@@ -102,6 +102,6 @@ public final class SdkModule_ProvidesGeolocationFailureUseCaseFactory implements
       ICallbackStore callbackStore, ISolutionParametersStore solutionParametersStore,
       IConfigStore configStore, ISDKStateManager sdkStateManager,
       IFeatureFlagManager featureFlagManager) {
-    return (GeolocationFailureUseCase) Preconditions.checkNotNullFromProvides(instance.providesGeolocationFailureUseCase(eventBus, regionStore, productStore, sessionStore, thresholdPolicy, callbackStore, solutionParametersStore, configStore, sdkStateManager, featureFlagManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesGeolocationFailureUseCase(eventBus, regionStore, productStore, sessionStore, thresholdPolicy, callbackStore, solutionParametersStore, configStore, sdkStateManager, featureFlagManager));
   }
 }

@@ -44,6 +44,6 @@ public final class SdkModule_ProvidesGeolocationSdkContractFactory implements Fa
    */
   public static IGeolocationSdkContractHandler providesGeolocationSdkContract(SdkModule instance,
       ILocationStore locationStore, LocateUserUseCase locateUserUseCase) {
-    return (IGeolocationSdkContractHandler) Preconditions.checkNotNullFromProvides(instance.providesGeolocationSdkContract(locationStore, locateUserUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.providesGeolocationSdkContract(locationStore, locateUserUseCase));
   }
 }

@@ -32,9 +32,9 @@ public final class SdkModule_ProvidesIRegionStoreFactory implements Factory {
   }
 
   /**
-   * The result passes through Preconditions.checkNotNullFromProvides before the cast.
+   * The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static IRegionStore providesIRegionStore(SdkModule instance, EventRegistry bus) {
-    return (IRegionStore) Preconditions.checkNotNullFromProvides(instance.providesIRegionStore(bus));
+    return Preconditions.checkNotNullFromProvides(instance.providesIRegionStore(bus));
   }
 }

@@ -25,6 +25,6 @@ public final class SdkModule_ProvidesIoCFactory implements Factory {
   }
 
   public static CoreIoC providesIoC(SdkModule instance) {
-    return (CoreIoC) Preconditions.checkNotNullFromProvides(instance.providesIoC());
+    return Preconditions.checkNotNullFromProvides(instance.providesIoC());
   }
 }

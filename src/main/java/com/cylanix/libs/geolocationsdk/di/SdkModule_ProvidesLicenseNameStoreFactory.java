@@ -26,6 +26,6 @@ public final class SdkModule_ProvidesLicenseNameStoreFactory implements Factory 
   }
 
   public static ILicenseNameStore providesLicenseNameStore(SdkModule instance) {
-    return (ILicenseNameStore) Preconditions.checkNotNullFromProvides(instance.providesLicenseNameStore());
+    return Preconditions.checkNotNullFromProvides(instance.providesLicenseNameStore());
   }
 }

@@ -72,6 +72,6 @@ public final class SdkModule_ProvidesLocateUserUseCaseFactory implements Factory
       IConfigStore configStore, IGeolocationSessionStore sessionStore,
       ICallbackStore callbackStore, ILogHandler logHandler, EventRegistry bus,
       ISDKStateManager sdkStateManager) {
-    return (LocateUserUseCase) Preconditions.checkNotNullFromProvides(instance.providesLocateUserUseCase(configStore, sessionStore, callbackStore, logHandler, bus, sdkStateManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesLocateUserUseCase(configStore, sessionStore, callbackStore, logHandler, bus, sdkStateManager));
   }
 }

@@ -44,6 +44,6 @@ public final class SdkModule_ProvidesLocationStoreFactory implements Factory {
    */
   public static ILocationStore providesLocationStore(SdkModule instance,
       IKeyValueStoreManager store, EventRegistry eventBus) {
-    return (ILocationStore) Preconditions.checkNotNullFromProvides(instance.providesLocationStore(store, eventBus));
+    return Preconditions.checkNotNullFromProvides(instance.providesLocationStore(store, eventBus));
   }
 }

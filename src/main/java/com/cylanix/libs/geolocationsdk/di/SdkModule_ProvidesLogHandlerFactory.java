@@ -86,6 +86,6 @@ public final class SdkModule_ProvidesLogHandlerFactory implements Factory {
       AppLifecycleObserver appLifecycleObserver, IAttributeProvider attrProvider,
       IFeatureFlagManager featureFlagManager, ISDKStateManager stateManager,
       ISolutionParametersStore solutionParametersStore) {
-    return (ILogHandler) Preconditions.checkNotNullFromProvides(instance.providesLogHandler(callbackStore, configStore, locationStore, appLifecycleObserver, attrProvider, featureFlagManager, stateManager, solutionParametersStore));
+    return Preconditions.checkNotNullFromProvides(instance.providesLogHandler(callbackStore, configStore, locationStore, appLifecycleObserver, attrProvider, featureFlagManager, stateManager, solutionParametersStore));
   }
 }

@@ -26,6 +26,6 @@ public final class SdkModule_ProvidesMainHandlerFactory implements Factory {
   }
 
   public static Handler providesMainHandler(SdkModule instance) {
-    return (Handler) Preconditions.checkNotNullFromProvides(instance.providesMainHandler());
+    return Preconditions.checkNotNullFromProvides(instance.providesMainHandler());
   }
 }

@@ -57,6 +57,6 @@ public final class SdkModule_ProvidesManualIPAddressUseCaseFactory implements Fa
   }
 
   public static ManualIPAddressUseCase providesManualIPAddressUseCase(SdkModule instance, TimedEventBus bus, ILocationStore locationStore, IRegionStore regionStore, IGeolocationApiNetworkClient apiNetworkClient, ILogHandler logHandler) {
-    return (ManualIPAddressUseCase) Preconditions.checkNotNullFromProvides(instance.providesManualIPAddressUseCase(bus, locationStore, regionStore, apiNetworkClient, logHandler));
+    return Preconditions.checkNotNullFromProvides(instance.providesManualIPAddressUseCase(bus, locationStore, regionStore, apiNetworkClient, logHandler));
   }
 }

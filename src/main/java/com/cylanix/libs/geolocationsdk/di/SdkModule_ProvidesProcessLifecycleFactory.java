@@ -32,6 +32,6 @@ public final class SdkModule_ProvidesProcessLifecycleFactory implements Factory<
   }
 
   public static Lifecycle providesProcessLifecycle(SdkModule instance) {
-    return (Lifecycle) Preconditions.checkNotNullFromProvides(instance.providesProcessLifecycle());
+    return Preconditions.checkNotNullFromProvides(instance.providesProcessLifecycle());
   }
 }

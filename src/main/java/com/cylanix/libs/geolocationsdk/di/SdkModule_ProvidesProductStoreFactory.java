@@ -37,6 +37,6 @@ public final class SdkModule_ProvidesProductStoreFactory implements Factory<IPro
   }
 
   public static IProductStore providesProductStore(SdkModule instance, EventRegistry bus) {
-    return (IProductStore) Preconditions.checkNotNullFromProvides(instance.providesProductStore(bus));
+    return Preconditions.checkNotNullFromProvides(instance.providesProductStore(bus));
   }
 }

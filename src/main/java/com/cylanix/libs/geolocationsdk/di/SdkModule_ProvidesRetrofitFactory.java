@@ -62,6 +62,6 @@ public final class SdkModule_ProvidesRetrofitFactory implements Factory<Retrofit
   }
 
   public static Retrofit providesRetrofit(SdkModule instance, EventRegistry eventBus, IAuthProvider authProvider, GeoUtilsAuthStatusChecker authStatusChecker, IConfigStore configStore, IRegionStore regionStore, AppConfig appConfig) {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.providesRetrofit(eventBus, authProvider, authStatusChecker, configStore, regionStore, appConfig));
+    return Preconditions.checkNotNullFromProvides(instance.providesRetrofit(eventBus, authProvider, authStatusChecker, configStore, regionStore, appConfig));
   }
 }

@@ -37,6 +37,6 @@ public final class SdkModule_ProvidesRetrofitWrapperFactory implements Factory<R
   }
 
   public static RetrofitWrapper providesRetrofitWrapper(SdkModule instance, Retrofit retrofit) {
-    return (RetrofitWrapper) Preconditions.checkNotNullFromProvides(instance.providesRetrofitWrapper(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providesRetrofitWrapper(retrofit));
   }
 }

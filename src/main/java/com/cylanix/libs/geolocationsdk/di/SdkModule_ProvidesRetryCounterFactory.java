@@ -32,6 +32,6 @@ public final class SdkModule_ProvidesRetryCounterFactory implements Factory<GeoU
   }
 
   public static GeoUtilsRetryCounter providesRetryCounter(SdkModule instance) {
-    return (GeoUtilsRetryCounter) Preconditions.checkNotNullFromProvides(instance.providesRetryCounter());
+    return Preconditions.checkNotNullFromProvides(instance.providesRetryCounter());
   }
 }

@@ -37,6 +37,6 @@ public final class SdkModule_ProvidesSDKStateManagerFactory implements Factory<I
   }
 
   public static ISDKStateManager providesSDKStateManager(SdkModule instance, IFeatureFlagManager featureFlagManager) {
-    return (ISDKStateManager) Preconditions.checkNotNullFromProvides(instance.providesSDKStateManager(featureFlagManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesSDKStateManager(featureFlagManager));
   }
 }

@@ -37,6 +37,6 @@ public final class SdkModule_ProvidesSessionStoreFactory implements Factory<IGeo
   }
 
   public static IGeolocationSessionStore providesSessionStore(SdkModule instance, EventRegistry bus) {
-    return (IGeolocationSessionStore) Preconditions.checkNotNullFromProvides(instance.providesSessionStore(bus));
+    return Preconditions.checkNotNullFromProvides(instance.providesSessionStore(bus));
   }
 }

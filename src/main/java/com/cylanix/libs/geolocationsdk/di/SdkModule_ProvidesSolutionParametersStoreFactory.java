@@ -32,6 +32,6 @@ public final class SdkModule_ProvidesSolutionParametersStoreFactory implements F
   }
 
   public static ISolutionParametersStore providesSolutionParametersStore(SdkModule instance) {
-    return (ISolutionParametersStore) Preconditions.checkNotNullFromProvides(instance.providesSolutionParametersStore());
+    return Preconditions.checkNotNullFromProvides(instance.providesSolutionParametersStore());
   }
 }

@@ -77,6 +77,6 @@ public final class SdkModule_ProvidesSolutionSwitchboardUseCaseFactory implement
   }
 
   public static SolutionSwitchboardUseCase providesSolutionSwitchboardUseCase(SdkModule instance, IGeolocationApiNetworkClient apiClient, TimedEventBus futureEventBus, ICallbackStore callbackStore, ILogHandler logHandler, ISDKStateManager sdkStateManager, ISolutionParametersStore solutionParametersStore, IConfigStore configStore, IFeatureFlagManager featureFlagManager, IRadarManager radarManager) {
-    return (SolutionSwitchboardUseCase) Preconditions.checkNotNullFromProvides(instance.providesSolutionSwitchboardUseCase(apiClient, futureEventBus, callbackStore, logHandler, sdkStateManager, solutionParametersStore, configStore, featureFlagManager, radarManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesSolutionSwitchboardUseCase(apiClient, futureEventBus, callbackStore, logHandler, sdkStateManager, solutionParametersStore, configStore, featureFlagManager, radarManager));
   }
 }

@@ -40,6 +40,6 @@ public final class SdkModule_ProvidesSystemInfoFactory implements Factory<IAttri
   }
 
   public static IAttributeProvider providesSystemInfo(SdkModule instance, IAttributeProvider deviceID, IAttributeProvider batteryInfo) {
-    return (IAttributeProvider) Preconditions.checkNotNullFromProvides(instance.providesSystemInfo(deviceID, batteryInfo));
+    return Preconditions.checkNotNullFromProvides(instance.providesSystemInfo(deviceID, batteryInfo));
   }
 }

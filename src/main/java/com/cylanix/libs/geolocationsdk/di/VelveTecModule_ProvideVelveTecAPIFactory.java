@@ -77,7 +77,7 @@ public final class VelveTecModule_ProvideVelveTecAPIFactory implements ReusableF
 
   /**
    * Static form for callers that already hold resolved dependencies. The module's result passes
-   * through Preconditions2.checkProvidesResult before the cast.
+   * through Preconditions2.checkProvidesResult.
    */
   public static VelveTecAPI provideVelveTecAPI(VelveTecModule instance,
       StickyEventBus2 bus,
@@ -86,7 +86,7 @@ public final class VelveTecModule_ProvideVelveTecAPIFactory implements ReusableF
       VelveTecClientDeviceConfigListener deviceListener,
       ICallbackStore callbackStore, AppConfig appConfig, ILogHandler logHandler,
       IFeatureFlagManager featureFlagManager) {
-    return (VelveTecAPI) Preconditions2.checkProvidesResult(instance.provideVelveTecAPI(bus, stopListener, eventListener, deviceListener, callbackStore, appConfig, logHandler, featureFlagManager));
+    return Preconditions2.checkProvidesResult(instance.provideVelveTecAPI(bus, stopListener, eventListener, deviceListener, callbackStore, appConfig, logHandler, featureFlagManager));
   }
 
   @Override

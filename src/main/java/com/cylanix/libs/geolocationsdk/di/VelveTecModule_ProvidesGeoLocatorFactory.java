@@ -64,7 +64,7 @@ public final class VelveTecModule_ProvidesGeoLocatorFactory implements ReusableF
       GeolocationUseCase geolocationUseCase,
       ManualRequestQueueUseCase manualRequestQueueUseCase, VelveTecAPI velveTecAPI,
       EventRegistry eventRegistry) {
-    return (Geolocator) Preconditions2.checkProvidesResult(instance.providesGeoLocator(manualFlowUseCase, locationUseCase, geolocationUseCase, manualRequestQueueUseCase, velveTecAPI, eventRegistry));
+    return Preconditions2.checkProvidesResult(instance.providesGeoLocator(manualFlowUseCase, locationUseCase, geolocationUseCase, manualRequestQueueUseCase, velveTecAPI, eventRegistry));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class VelveTecModule_ProvidesGeolocationThresholdPolicyFactory impl
 
   public static IGeolocationThresholdPolicy providesGeolocationThresholdPolicy(
       VelveTecModule instance, GeoUtilsRetryCounter retryCounter, ICallbackStore callbackStore) {
-    return (IGeolocationThresholdPolicy) Preconditions2.checkProvidesResult(instance.providesGeolocationThresholdPolicy(retryCounter, callbackStore));
+    return Preconditions2.checkProvidesResult(instance.providesGeolocationThresholdPolicy(retryCounter, callbackStore));
   }
 
   @Override

@@ -77,14 +77,14 @@ public final class VelveTecModule_ProvidesGeolocationUseCaseFactory implements R
 
   /**
    * Static form for callers that hold resolved values. The result passes through
-   * Preconditions2.checkProvidesResult before the cast.
+   * Preconditions2.checkProvidesResult.
    */
   public static GeolocationUseCase providesGeolocationUseCase(VelveTecModule instance,
       TimedEventBus bus, LegacyVelveTecLocationUseCase legacyLocationUseCase,
       ILicenseNameStore licenseNameStore, IRadarManager radarManager,
       ISolutionParametersStore solutionParametersStore, ICallbackStore callbackStore,
       IGeolocationThresholdPolicy thresholdPolicy, IGeolocationSdkContractHandler contract) {
-    return (GeolocationUseCase) Preconditions2.checkProvidesResult(instance.providesGeolocationUseCase(bus, legacyLocationUseCase, licenseNameStore, radarManager, solutionParametersStore, callbackStore, thresholdPolicy, contract));
+    return Preconditions2.checkProvidesResult(instance.providesGeolocationUseCase(bus, legacyLocationUseCase, licenseNameStore, radarManager, solutionParametersStore, callbackStore, thresholdPolicy, contract));
   }
 
   @Override

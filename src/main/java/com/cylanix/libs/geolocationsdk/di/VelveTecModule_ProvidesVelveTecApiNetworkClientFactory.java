@@ -35,7 +35,7 @@ public final class VelveTecModule_ProvidesVelveTecApiNetworkClientFactory implem
 
   public static IVelveTecApiNetworkClient providesVelveTecApiNetworkClient(
       VelveTecModule instance, EventRegistry eventBus, RetrofitWrapper retrofit) {
-    return (IVelveTecApiNetworkClient) Preconditions2.checkProvidesResult(instance.providesVelveTecApiNetworkClient(eventBus, retrofit));
+    return Preconditions2.checkProvidesResult(instance.providesVelveTecApiNetworkClient(eventBus, retrofit));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class VelveTecModule_ProvidesVelveTecDeviceListenerFactory implemen
 
   public static VelveTecClientDeviceConfigListener providesVelveTecDeviceListener(
       VelveTecModule instance, TimedEventBus bus) {
-    return (VelveTecClientDeviceConfigListener) Preconditions2.checkProvidesResult(instance.providesVelveTecDeviceListener(bus));
+    return Preconditions2.checkProvidesResult(instance.providesVelveTecDeviceListener(bus));
   }
 
   /**

@@ -30,7 +30,7 @@ public final class VelveTecModule_ProvidesVelveTecListenerFactory implements Reu
 
   public static VelveTecClientListener providesVelveTecListener(VelveTecModule instance,
       TimedEventBus bus) {
-    return (VelveTecClientListener) Preconditions2.checkProvidesResult(instance.providesVelveTecListener(bus));
+    return Preconditions2.checkProvidesResult(instance.providesVelveTecListener(bus));
   }
 
   /**

@@ -104,7 +104,7 @@ public final class VelveTecModule_ProvidesVelveTecLocationUseCaseFactory impleme
 
   /**
    * Static form for callers that hold resolved values. The module's result passes through
-   * Preconditions2.checkProvidesResult before the cast.
+   * Preconditions2.checkProvidesResult.
    */
   public static LegacyVelveTecLocationUseCase providesVelveTecLocationUseCase(
       VelveTecModule instance, IVelveTecApiNetworkClient apiClient, TimedEventBus futureEventBus,
@@ -113,7 +113,7 @@ public final class VelveTecModule_ProvidesVelveTecLocationUseCaseFactory impleme
       IRegionStore regionStore, IProductStore productStore, ICallbackStore callbackStore,
       ISolutionParametersStore solutionParametersStore, ILogHandler logHandler,
       IGeolocationSdkContractHandler contract) {
-    return (LegacyVelveTecLocationUseCase) Preconditions2.checkProvidesResult(instance.providesVelveTecLocationUseCase(apiClient, futureEventBus, dateHelper, locationStore, licenseNameStore, sessionStore, regionStore, productStore, callbackStore, solutionParametersStore, logHandler, contract));
+    return Preconditions2.checkProvidesResult(instance.providesVelveTecLocationUseCase(apiClient, futureEventBus, dateHelper, locationStore, licenseNameStore, sessionStore, regionStore, productStore, callbackStore, solutionParametersStore, logHandler, contract));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class VelveTecModule_ProvidesVelveTecStopListenerFactory implements
 
   public static VelveTecClientStopUpdatingListener providesVelveTecStopListener(
       VelveTecModule instance, TimedEventBus bus) {
-    return (VelveTecClientStopUpdatingListener) Preconditions2.checkProvidesResult(instance.providesVelveTecStopListener(bus));
+    return Preconditions2.checkProvidesResult(instance.providesVelveTecStopListener(bus));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ConfigParserProvider implements dagger.internal.Factory {
     }
 
     public static ConfigStringParser provideConfigParser(PriroVoModule2 priroVoAppModule, IndicatorVisibilityChecker indicatorVisibilityChecker, IsItemAllowedUseCase isItemAllowedUseCase, ObservabilityListener observabilityListener) {
-        return (ConfigStringParser) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoAppModule.provideConfigParser(indicatorVisibilityChecker, isItemAllowedUseCase, observabilityListener));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoAppModule.provideConfigParser(indicatorVisibilityChecker, isItemAllowedUseCase, observabilityListener));
     }
 
     /**

@@ -16,7 +16,7 @@ public final class CoroutineScopeProvider implements dagger.internal.Factory {
     }
 
     public static kotlinx.coroutines.CoroutineScope provideCoroutineScope(CoroutineScopeFactory coroutineScopeFactory) {
-        return (kotlinx.coroutines.CoroutineScope) dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScopeFactory.createScope());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScopeFactory.createScope());
     }
 
     @Override // dagger.internal.Factory

@@ -17,11 +17,10 @@ public final class HasAcceptedTermsUseCaseProvider implements dagger.internal.Fa
     }
 
     /**
-     * Reads the module's getter on each call. The cast fails at runtime if it returns another
-     * type.
+     * Reads the module's getter on each call.
      */
     public static HasAcceptedTermsUseCase provideHasAcceptedTermsUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (HasAcceptedTermsUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideGetHasAcceptedTermsUseCase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideGetHasAcceptedTermsUseCase());
     }
 
     @Override // dagger.internal.Factory

@@ -20,7 +20,7 @@ public final class IsItemAllowedUseCaseProvider implements dagger.internal.Facto
      * Static, so callers can build the value without a provider instance.
      */
     public static IsItemAllowedUseCase provideIsItemAllowedUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (IsItemAllowedUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideIsItemAllowedUseCase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideIsItemAllowedUseCase());
     }
 
     @Override // dagger.internal.Factory

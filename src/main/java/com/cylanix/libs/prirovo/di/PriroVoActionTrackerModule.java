@@ -7,6 +7,6 @@ import com.cylanix.libs.prirovo.utils.PriroVoActionTracker;
  */
 public abstract class PriroVoActionTrackerModule implements dagger.internal.Factory {
     public static PriroVoActionTracker provideActionTracker(PriroVoModule2 priroVoAppModule) {
-        return (PriroVoActionTracker) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoAppModule.provideActionTracker());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoAppModule.provideActionTracker());
     }
 }

@@ -31,7 +31,7 @@ public abstract class PriroVoComponent {
         }
 
         public PriroVoComponentBuilder appModule(PriroVoViewModelModule priroVoViewModelModule) {
-            this.module = (PriroVoViewModelModule) dagger.internal.Preconditions.checkNotNull(priroVoViewModelModule);
+            this.module = dagger.internal.Preconditions.checkNotNull(priroVoViewModelModule);
             return this;
         }
 

@@ -29,7 +29,7 @@ public final class PriroVoConfigUseCaseProvider implements dagger.internal.Facto
     }
 
     public static NotificationBadgePresenter provideConfigUseCase(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, GetPriroVoConfigUseCase getPriroVoConfigUseCase) {
-        return (NotificationBadgePresenter) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase));
     }
 
     /**

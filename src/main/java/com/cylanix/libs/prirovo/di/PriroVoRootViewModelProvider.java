@@ -36,8 +36,6 @@ public abstract class PriroVoRootViewModelProvider implements Factory {
             CardOrderResolver cardOrderResolver,
             NotificationBadgePresenter notificationBadgePresenter,
             GetNotificationCountUseCase getNotificationCountUseCase) {
-        // The cast fixes the result type; a module result of any other type throws
-        // ClassCastException here.
-        return (PriroVoRootViewModel) Preconditions.checkNotNullFromProvides(instance.providePriroVoRootViewModel(getPriroVoConfigUseCase, sessionDurationFormatter, sessionDateFormatter, handleMenuActionUseCase, handleFooterIconActionUseCase, bonusBetExpiryTextUseCase, viewModelFactory, cardOrderResolver, notificationBadgePresenter, getNotificationCountUseCase));
+        return Preconditions.checkNotNullFromProvides(instance.providePriroVoRootViewModel(getPriroVoConfigUseCase, sessionDurationFormatter, sessionDateFormatter, handleMenuActionUseCase, handleFooterIconActionUseCase, bonusBetExpiryTextUseCase, viewModelFactory, cardOrderResolver, notificationBadgePresenter, getNotificationCountUseCase));
     }
 }

@@ -25,7 +25,7 @@ public final class PriroVoTrackingUseCaseProvider implements dagger.internal.Fac
      * than one from the provider.
      */
     public static ExternalLinkLauncher provideTrackingUseCase(PriroVoViewModelModule priroVoViewModelModule, ObservabilityListener observabilityListener) {
-        return (ExternalLinkLauncher) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideOpenExternallyUseCase(observabilityListener));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideOpenExternallyUseCase(observabilityListener));
     }
 
     /**

@@ -22,11 +22,10 @@ public final class PriroVoUseCaseProvider implements dagger.internal.Factory {
     }
 
     /**
-     * PriroVoComponentImpl also calls this directly, without get(). The cast throws
-     * ClassCastException if the module returns another type.
+     * PriroVoComponentImpl also calls this directly, without get().
      */
     public static WalletActionUseCase providePriroVoUseCase(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC) {
-        return (WalletActionUseCase) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideHandleMenuActionWalletUseCase(coreIoC));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideHandleMenuActionWalletUseCase(coreIoC));
     }
 
     @Override // dagger.internal.Factory

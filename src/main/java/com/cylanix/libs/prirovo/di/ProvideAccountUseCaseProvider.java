@@ -21,7 +21,7 @@ public final class ProvideAccountUseCaseProvider implements Factory {
     }
 
     public static AccountUseCase provideAccountUseCase(PriroVoViewModelModule priroVoModule) {
-        return (AccountUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideGetUserUseCase());
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideGetUserUseCase());
     }
 
     @Override

@@ -10,9 +10,9 @@ import app.ioc.CoreIoC;
 public abstract class ProvideCardOrderResolverProvider implements Factory {
 
     /**
-     * Comes from provideGetCardOrderUseCase; only the cast ties that result to CardOrderResolver.
+     * Comes from provideGetCardOrderUseCase, which returns a CardOrderResolver.
      */
     public static CardOrderResolver provideCardOrderResolver(PriroVoViewModelModule instance, CoreIoC coreIoC) {
-        return (CardOrderResolver) Preconditions.checkNotNullFromProvides(instance.provideGetCardOrderUseCase(coreIoC));
+        return Preconditions.checkNotNullFromProvides(instance.provideGetCardOrderUseCase(coreIoC));
     }
 }

@@ -21,7 +21,7 @@ public final class ProvideComponentFactory implements Factory {
     }
 
     public static CoreIoC provideComponent(PriroVoViewModelModule priroVoModule) {
-        return (CoreIoC) Preconditions.checkNotNullFromProvides(priroVoModule.provideCoreIoC());
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideCoreIoC());
     }
 
     @Override

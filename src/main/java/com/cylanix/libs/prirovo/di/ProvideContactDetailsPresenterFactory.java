@@ -49,9 +49,8 @@ public final class ProvideContactDetailsPresenterFactory implements Factory {
             NotificationBadgePresenter notificationBadgePresenter,
             CoroutineScope coroutineScope
     ) {
-        // The module method is createVerifyContactDetailsPresenter; if its result is not a
-        // ContactDetailsPresenter, this cast throws ClassCastException.
-        return (ContactDetailsPresenter) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideVerifyContactDetailsPresenter(contactDetailsSubmitter, coreIoC, notificationBadgePresenter, coroutineScope));
+        // The module method is provideVerifyContactDetailsPresenter.
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideVerifyContactDetailsPresenter(contactDetailsSubmitter, coreIoC, notificationBadgePresenter, coroutineScope));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ProvideCreateWalletComponentStateFactory implements Factory {
     }
 
     public static CreateWalletComponentStateUseCase provideCreateWalletComponentState(PriroVoViewModelModule priroVoModule, CoreIoC coreIoC, ObservabilityListener observabilityListener, HasAcceptedTermsUseCase hasAcceptedTermsUseCase) {
-        return (CreateWalletComponentStateUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideCreateWalletComponentStateUseCase(coreIoC, observabilityListener, hasAcceptedTermsUseCase));
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideCreateWalletComponentStateUseCase(coreIoC, observabilityListener, hasAcceptedTermsUseCase));
     }
 
     @Override

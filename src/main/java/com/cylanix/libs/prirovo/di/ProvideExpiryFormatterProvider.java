@@ -14,6 +14,6 @@ public abstract class ProvideExpiryFormatterProvider implements Factory {
      * parameter name bonusBetExpiryTextUseCase.
      */
     public static ExpiryFormatter provideExpiryFormatter(PriroVoViewModelModule instance, CoreIoC coreIoC, ObservabilityListener observabilityListener) {
-        return (ExpiryFormatter) Preconditions.checkNotNullFromProvides(instance.provideBonusBetExpiryTextUseCase(coreIoC, observabilityListener));
+        return Preconditions.checkNotNullFromProvides(instance.provideBonusBetExpiryTextUseCase(coreIoC, observabilityListener));
     }
 }

@@ -43,7 +43,7 @@ public final class ProvideGetPriroVoConfigFactory implements Factory {
     }
 
     public static GetPriroVoConfigUseCase provideGetPriroVoConfig(PriroVoViewModelModule priroVoModule, CoreIoC coreIoC, ConfigLoader configLoader, ConfigSource configSource, AccountUseCase accountUseCase, ObservabilityListener observabilityListener) {
-        return (GetPriroVoConfigUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideGetPriroVoConfigUseCase(coreIoC, configLoader, configSource, accountUseCase, observabilityListener));
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideGetPriroVoConfigUseCase(coreIoC, configLoader, configSource, accountUseCase, observabilityListener));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ProvideHandleMenuActionFactory implements Factory {
     }
 
     public static HandleMenuActionUseCase provideHandleMenuAction(PriroVoViewModelModule priroVoModule, OpenExternallyOrNavigateUseCase openExternallyOrNavigateUseCase, LogoutUseCase logoutUseCase, WalletActionUseCase walletActionUseCase) {
-        return (HandleMenuActionUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionUseCase(openExternallyOrNavigateUseCase, logoutUseCase, walletActionUseCase));
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionUseCase(openExternallyOrNavigateUseCase, logoutUseCase, walletActionUseCase));
     }
 
     @Override

@@ -18,6 +18,6 @@ public abstract class ProvideIconActionHandlerProvider implements Factory {
             DialogPresenter dialogPresenter,
             ExternalLinkLauncher externalLinkLauncher
     ) {
-        return (IconActionHandler) Preconditions.checkNotNullFromProvides(instance.provideHandleFooterIconActionUseCase(dialogPresenter, externalLinkLauncher));
+        return Preconditions.checkNotNullFromProvides(instance.provideHandleFooterIconActionUseCase(dialogPresenter, externalLinkLauncher));
     }
 }

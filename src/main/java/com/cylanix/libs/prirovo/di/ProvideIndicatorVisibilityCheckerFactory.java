@@ -20,9 +20,8 @@ public final class ProvideIndicatorVisibilityCheckerFactory implements Factory {
     }
 
     public static IndicatorVisibilityChecker provideIndicatorVisibilityChecker(PriroVoModule2 priroVoDataModule) {
-        // The module method's name differs from the result type; if the result is not an
-        // IndicatorVisibilityChecker, this cast throws.
-        return (IndicatorVisibilityChecker) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideShouldRefreshUseCase());
+        // The module method's name differs from the result type.
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideShouldRefreshUseCase());
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ProvideInterceptorFactory implements Factory {
     }
 
     public static Interceptor provideInterceptor(PriroVoModule2 priroVoDataModule, CoreIoC coreIoC) {
-        return (Interceptor) Preconditions.checkNotNullFromProvides(priroVoDataModule.providePxInterceptor(coreIoC));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.providePxInterceptor(coreIoC));
     }
 
     @Override

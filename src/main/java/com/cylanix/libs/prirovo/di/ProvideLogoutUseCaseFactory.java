@@ -34,14 +34,14 @@ public final class ProvideLogoutUseCaseFactory implements Factory {
 
     /**
      * Comes from provideHandleMenuActionAccountUseCase, which needs CoreIoC and the notification
-     * badge presenter; only the cast binds the result to LogoutUseCase.
+     * badge presenter, and returns a LogoutUseCase.
      */
     public static LogoutUseCase provideLogoutUseCase(
             PriroVoViewModelModule priroVoModule,
             CoreIoC coreIoC,
             NotificationBadgePresenter notificationBadgePresenter
     ) {
-        return (LogoutUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionAccountUseCase(coreIoC, notificationBadgePresenter));
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionAccountUseCase(coreIoC, notificationBadgePresenter));
     }
 
     @Override

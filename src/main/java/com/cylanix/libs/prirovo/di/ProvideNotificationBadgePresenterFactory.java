@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Built by createTrackAnalyticsUseCase from CoreIoC, the account hub config use case and a
- * coroutine scope. The cast at the module call is what makes the result a
+ * coroutine scope; the module method returns a
  * NotificationBadgePresenter.
  */
 public final class ProvideNotificationBadgePresenterFactory implements Factory {
@@ -46,7 +46,7 @@ public final class ProvideNotificationBadgePresenterFactory implements Factory {
                                                              CoreIoC coreIoC,
                                                              GetPriroVoConfigUseCase getPriroVoConfigUseCase,
                                                              CoroutineScope coroutineScope) {
-        return (NotificationBadgePresenter) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase, coroutineScope));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTrackAnalyticsUseCase(coreIoC, getPriroVoConfigUseCase, coroutineScope));
     }
 
     @Override

@@ -14,6 +14,6 @@ public abstract class ProvideNotificationCountProvider implements Factory {
      * provideGetNotificationCountUseCase.
      */
     public static GetNotificationCountUseCase provideNotificationCount(PriroVoViewModelModule instance, CoreIoC coreIoC) {
-        return (GetNotificationCountUseCase) Preconditions.checkNotNullFromProvides(instance.provideGetNotificationCountUseCase(coreIoC));
+        return Preconditions.checkNotNullFromProvides(instance.provideGetNotificationCountUseCase(coreIoC));
     }
 }

@@ -21,7 +21,7 @@ public final class ProvideOkHttpClientFactory implements Factory {
     }
 
     public static OkHttpClient provideOkHttpClient(PriroVoModule2 priroVoDataModule) {
-        return (OkHttpClient) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDefaultOkHttpClient());
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDefaultOkHttpClient());
     }
 
     @Override

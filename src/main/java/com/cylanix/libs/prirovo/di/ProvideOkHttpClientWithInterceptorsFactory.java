@@ -28,7 +28,7 @@ public final class ProvideOkHttpClientWithInterceptorsFactory implements Factory
     }
 
     public static OkHttpClient provideOkHttpClientWithInterceptors(PriroVoModule2 priroVoDataModule, Interceptor interceptor, Interceptor interceptor2) {
-        return (OkHttpClient) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideInterceptedOkHttpClient(interceptor, interceptor2));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideInterceptedOkHttpClient(interceptor, interceptor2));
     }
 
     @Override

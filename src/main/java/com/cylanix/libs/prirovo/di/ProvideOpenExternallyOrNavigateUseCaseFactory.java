@@ -30,7 +30,7 @@ public final class ProvideOpenExternallyOrNavigateUseCaseFactory implements Fact
     public static OpenExternallyOrNavigateUseCase provideOpenExternallyOrNavigateUseCase(PriroVoViewModelModule priroVoModule, DialogPresenter dialogPresenter, ExternalLinkLauncher externalLinkLauncher) {
         // The module method is provideHandleMenuActionLinkUseCase; this type is the first
         // dependency of HandleMenuActionUseCase.
-        return (OpenExternallyOrNavigateUseCase) Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionLinkUseCase(dialogPresenter, externalLinkLauncher));
+        return Preconditions.checkNotNullFromProvides(priroVoModule.provideHandleMenuActionLinkUseCase(dialogPresenter, externalLinkLauncher));
     }
 
     @Override

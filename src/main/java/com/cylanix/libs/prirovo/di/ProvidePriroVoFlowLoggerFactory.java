@@ -26,8 +26,8 @@ public final class ProvidePriroVoFlowLoggerFactory implements Factory {
     }
 
     public static PriroVoFlowLogger providePriroVoFlowLogger(PriroVoModule2 priroVoDataModule, CoreIoC coreIoC) {
-        // Only this cast ties createDelegatedUseCase's result to PriroVoFlowLogger.
-        return (PriroVoFlowLogger) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDelegatedUseCase(coreIoC));
+        // provideDelegatedUseCase returns the PriroVoFlowLogger.
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideDelegatedUseCase(coreIoC));
     }
 
     @Override

@@ -9,10 +9,9 @@ import com.cylanix.libs.prirovo.usecase.SessionDurationFormatter;
 
 public abstract class ProvideSessionDurationFormatterProvider implements Factory {
     /**
-     * The module method is provideCalculateSessionTimeUseCase; if its result is not a
-     * SessionDurationFormatter, this cast throws.
+     * The module method is provideCalculateSessionTimeUseCase.
      */
     public static SessionDurationFormatter provideSessionDurationFormatter(PriroVoViewModelModule instance, CoreIoC coreIoC) {
-        return (SessionDurationFormatter) Preconditions.checkNotNullFromProvides(instance.provideCalculateSessionTimeUseCase(coreIoC));
+        return Preconditions.checkNotNullFromProvides(instance.provideCalculateSessionTimeUseCase(coreIoC));
     }
 }

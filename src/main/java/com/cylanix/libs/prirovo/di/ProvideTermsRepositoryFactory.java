@@ -32,7 +32,7 @@ public final class ProvideTermsRepositoryFactory implements Factory {
     }
 
     public static TermsRepository provideTermsRepository(PriroVoModule2 priroVoDataModule, ServiceFactory serviceFactory, ObservabilityListener observabilityListener) {
-        return (TermsRepository) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTermsStatusClient(serviceFactory, observabilityListener));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTermsStatusClient(serviceFactory, observabilityListener));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ProvideTermsServiceFactory implements Factory {
     }
 
     public static ServiceFactory provideTermsServiceFactory(PriroVoModule2 priroVoDataModule, Lazy okHttpClientProvider, CoreIoC coreIoC) {
-        return (ServiceFactory) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTermsStatusFactory(okHttpClientProvider, coreIoC));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideTermsStatusFactory(okHttpClientProvider, coreIoC));
     }
 
     @Override

@@ -13,6 +13,6 @@ public abstract class ProvideWalletBalanceStoreProvider implements Factory {
      * Built by createWalletLocalStorage on the data module from CoreIoC alone.
      */
     public static WalletBalanceStore provideWalletBalanceStore(PriroVoModule2 instance, CoreIoC coreIoC) {
-        return (WalletBalanceStore) Preconditions.checkNotNullFromProvides(instance.provideWalletLocalStorage(coreIoC));
+        return Preconditions.checkNotNullFromProvides(instance.provideWalletLocalStorage(coreIoC));
     }
 }

@@ -23,7 +23,7 @@ public final class ProvideWalletProvider implements Factory {
     }
 
     public static RetrofitFactory provideWallet(PriroVoModule2 priroVoDataModule, Lazy okHttpClientProvider) {
-        return (RetrofitFactory) Preconditions.checkNotNullFromProvides(priroVoDataModule.provideRetrofitClientFactory(okHttpClientProvider));
+        return Preconditions.checkNotNullFromProvides(priroVoDataModule.provideRetrofitClientFactory(okHttpClientProvider));
     }
 
     @Override

@@ -9,6 +9,6 @@ import com.cylanix.libs.prirovo.usecase.SessionDateFormatter;
  */
 public abstract class TrackingUseCaseModule implements dagger.internal.Factory {
     public static SessionDateFormatter provideSessionDateFormatter(PriroVoViewModelModule priroVoViewModelModule, ObservabilityListener observabilityListener) {
-        return (SessionDateFormatter) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideParsePriorSessionUseCase(observabilityListener));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideParsePriorSessionUseCase(observabilityListener));
     }
 }

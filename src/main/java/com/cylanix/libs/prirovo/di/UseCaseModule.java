@@ -12,6 +12,6 @@ import app.ioc.CoreIoC;
  */
 public abstract class UseCaseModule implements dagger.internal.Factory {
     public static AccountSettingsNavigator provideAccountSettingsNavigator(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, DialogPresenter priroVoRepository, NotificationBadgePresenter notificationBadgePresenter) {
-        return (AccountSettingsNavigator) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.providePresentModalUseCase(coreIoC, priroVoRepository, notificationBadgePresenter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.providePresentModalUseCase(coreIoC, priroVoRepository, notificationBadgePresenter));
     }
 }

@@ -38,7 +38,7 @@ public final class WalletComponentProvider implements dagger.internal.Factory {
     }
 
     public static WalletComponentViewModelFactory provideWalletComponent(PriroVoViewModelModule priroVoViewModelModule, CoreIoC coreIoC, GetPriroVoConfigUseCase getPriroVoConfigUseCase, CreateWalletComponentStateUseCase createWalletComponentStateUseCase, HandleMenuActionUseCase handleMenuActionUseCase, NotificationBadgePresenter notificationBadgePresenter) {
-        return (WalletComponentViewModelFactory) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideWalletComponentViewModelFactory(coreIoC, getPriroVoConfigUseCase, createWalletComponentStateUseCase, handleMenuActionUseCase, notificationBadgePresenter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideWalletComponentViewModelFactory(coreIoC, getPriroVoConfigUseCase, createWalletComponentStateUseCase, handleMenuActionUseCase, notificationBadgePresenter));
     }
 
     /**

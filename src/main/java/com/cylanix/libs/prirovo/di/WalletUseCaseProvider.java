@@ -18,7 +18,7 @@ public final class WalletUseCaseProvider implements dagger.internal.Factory {
     }
 
     public static IndicatorVisibilityChecker provideWalletUseCase(PriroVoViewModelModule priroVoViewModelModule) {
-        return (IndicatorVisibilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideShouldRefreshUponCompletionUseCase());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(priroVoViewModelModule.provideShouldRefreshUponCompletionUseCase());
     }
 
     @Override // dagger.internal.Factory
