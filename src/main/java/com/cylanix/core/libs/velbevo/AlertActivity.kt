@@ -2,7 +2,6 @@ package com.cylanix.core.libs.velbevo
 
 import android.app.Activity
 import android.os.Bundle
-import app.modal.VelbeVoAlertConfig
 
 internal class AlertActivity : Activity() {
 
@@ -15,7 +14,7 @@ internal class AlertActivity : Activity() {
      * dialog.
      */
     private fun findModalItem() =
-        VelbeVo.instance.alertConfigs[modalUuid] as VelbeVoAlertConfig?
+        VelbeVo.instance.alertConfigs[modalUuid]
 
     private fun showModal() {
         (findModalItem() ?: run { finish(); return })

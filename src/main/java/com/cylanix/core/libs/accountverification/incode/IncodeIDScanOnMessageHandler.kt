@@ -31,7 +31,7 @@ class IncodeIDScanOnMessageHandler(
 ) : IncodeVerificationLauncher {
 
     private fun resolveContext() : Context {
-      return (coreIoC.get(CoreConfig::class.java) as CoreConfig?)
+      return coreIoC.get(CoreConfig::class.java)
         ?.context ?: throw IllegalArgumentException("Please ensure that context is registered on ICoreConfig")
     }
 
@@ -89,7 +89,7 @@ class IncodeIDScanOnMessageHandler(
      */
     private fun resolveAppDomain(webView: WebViewController): AppDomain? {
         // The WebView's config wins. CoreConfig is used only when the WebView has no AppDomain.
-        return webView.config?.appDomain ?: (coreIoC.get(CoreConfig::class.java) as CoreConfig?)?.config?.appDomain
+        return webView.config?.appDomain ?: coreIoC.get(CoreConfig::class.java)?.config?.appDomain
     }
 
     private fun sendResult(callback: CompletableDeferred<String>?, result: IncodeIDScanResult) {

@@ -59,8 +59,8 @@ class IncodeWrapperActivity : Activity() {
       return fromIntent ?: "default"
     }
 
-    private val environment: Environment get() = (ServiceLocator.getInstance()
-        .get(CoreConfig::class.java) as CoreConfig?)
+    private val environment: Environment get() = ServiceLocator.getInstance()
+        .get(CoreConfig::class.java)
         ?.config
         ?.environment
         ?: throw IllegalArgumentException("Please ensure Environment is registered on CoreConfig via CoreIoC")

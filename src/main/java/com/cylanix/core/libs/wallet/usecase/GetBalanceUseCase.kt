@@ -15,7 +15,6 @@ import com.cylanix.core.libs.wallet.utils.buildErrorContext
 import com.cylanix.core.libs.wallet.utils.logWithData
 import com.cylanix.libs.loggerum.contract.LogLevel
 import logging.LogSink
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
@@ -89,7 +88,7 @@ class GetBalanceUseCase(
             // The client and host are read from the provider on every call, so a changed client or
             // host takes effect on the next request.
             val api = Retrofit.Builder()
-                .client(ApiIdentitiesProvider.okHttpClientGetterFrom(retrofitFactory)() as OkHttpClient)
+                .client(ApiIdentitiesProvider.okHttpClientGetterFrom(retrofitFactory)())
                 .baseUrl(ApiIdentitiesProvider.apiIdentitiesFrom(retrofitFactory).host)
                 .build()
                 .create(BalancesApi::class.java)
@@ -151,7 +150,7 @@ class GetBalanceUseCase(
         loggerUmProvider()?.logWithData(entry = balancesRequestedLog, data = null)
         val response = executeRequestRaw {
             Retrofit.Builder()
-                .client(ApiIdentitiesProvider.okHttpClientGetterFrom(retrofitFactory)() as OkHttpClient)
+                .client(ApiIdentitiesProvider.okHttpClientGetterFrom(retrofitFactory)())
                 .baseUrl(ApiIdentitiesProvider.apiIdentitiesFrom(retrofitFactory).host)
                 .build()
                 .create(BalancesApi::class.java)
