@@ -42,7 +42,7 @@ class DatadogInitializer(
 
             val configuration = Configuration.Builder(
                 CLIENT_TOKEN,
-                environmentTags.getValue("type").toString(),
+                environmentTags.getValue("type"),
                 "",
                 TAG
             )

@@ -196,7 +196,7 @@ class GeolocationCallback(private val reactContext: ReactContext, private val ar
         val ret = argumentsWrapper.createMap()
         location.countryCode?.let { ret.putString("countryCode", it) }
         location.regionCode?.let { ret.putString("regionCode", it) }
-        location.accuracyMetres?.let { ret.putDouble("accuracyMetres", it.toDouble()) }
+        location.accuracyMetres?.let { ret.putDouble("accuracyMetres", it) }
         return ret
     }
 

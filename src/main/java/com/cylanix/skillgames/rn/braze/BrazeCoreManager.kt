@@ -682,7 +682,7 @@ internal object BrazeCoreManager {
     payload.deeplink?.let { pushEventPayload["url"] = it }
     payload.bigImageUrl?.let { pushEventPayload["imageUrl"] = it }
     // The badge is sent as Int, and receivedAt as milliseconds in a Double.
-    payload.notificationBadgeNumber?.let { pushEventPayload["badgeCount"] = it.toInt() }
+    payload.notificationBadgeNumber?.let { pushEventPayload["badgeCount"] = it }
     payload.notificationChannelId?.let { pushEventPayload["channelId"] = it }
     pushEventPayload["receivedAt"] = System.currentTimeMillis().toDouble()
     pushEventPayload["isSilent"] = false

@@ -79,7 +79,7 @@ class OnboardUserWithUIUseCase(
         runCatching {
             // Because runCatching is inline, this return leaves the whole method, after the modal
             // was already dismissed. Malformed JSON is swallowed by runCatching.
-            if(body.isNullOrBlank() || body.toString() == "undefined") return;
+            if(body.isNullOrBlank() || body == "undefined") return;
 
            val json = JSONObject(body)
            val hint = json.optString("hint", "")
