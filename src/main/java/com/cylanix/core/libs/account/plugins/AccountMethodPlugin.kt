@@ -12,6 +12,6 @@ interface AccountMethodPlugin {
         accountMethod: AccountMethod,
         sessionHint: SessionHint?,
         appDomain: AppDomain2?,
-        str: String? = null,
+        extraData: String? = null,
     ): Result<String>
 }

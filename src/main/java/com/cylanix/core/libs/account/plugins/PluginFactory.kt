@@ -4,5 +4,5 @@ import app.ioc.Plugin
 import messaging.MessageHandler
 
 interface PluginFactory {
-    fun create(set: Set<String>, messageHandler: MessageHandler): Plugin
+    fun create(methods: Set<String>, messageHandler: MessageHandler): Plugin
 }

@@ -11,29 +11,29 @@ interface BiometricAlertStore {
   /**
    * Loads stored biometric alert data for the given user.
    */
-  suspend fun loadAlert(userId: String): AuthState
+  suspend fun loadAlert(namespace: String): AuthState
 
   /**
    * Persists alert data for the given user.
    */
   suspend fun saveAlert(
-      userId: String,
-      userName: String,
-      data: BiometricAlertData,
+      namespace: String,
+      token: String,
+      biometricAlertData: BiometricAlertData,
   ): BiometricsActionResult
 
   /**
    * Removes stored alert data for the given user.
    */
-  suspend fun removeAlert(userId: String, userName: String): BiometricsActionResult
+  suspend fun removeAlert(namespace: String, token: String): BiometricsActionResult
 
   /**
    * Checks whether an alert is pending for the given user.
    */
-  suspend fun getAlertStatus(userId: String): Boolean
+  suspend fun getAlertStatus(namespace: String): Boolean
 
   /**
    * Returns true if an alert is pending for the given user.
    */
-  fun isAlertPending(userId: String): Boolean
+  fun isAlertPending(namespace: String): Boolean
 }

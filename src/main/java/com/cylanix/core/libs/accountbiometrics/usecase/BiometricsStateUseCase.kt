@@ -7,5 +7,5 @@ interface BiometricsStateUseCase {
    * Suspend-style signature: returns either the result or a suspension marker, and resumes through
    * the continuation.
    */
-  suspend fun checkBiometricsState(email: String): BiometricsActionResult
+  suspend fun checkBiometricsState(alertId: String): BiometricsActionResult
 }

@@ -6,5 +6,5 @@ interface DeleteBiometricsUseCase {
   /**
    * Keyed by email, while the alert use case and alert store key by userId.
    */
-  suspend fun deleteBiometrics(email: String): AuthState
+  suspend fun deleteBiometrics(key: String): AuthState
 }

@@ -8,8 +8,8 @@ interface SetBiometricAlertUseCase {
    * Takes the same arguments, in the same order, as BiometricAlertStore.saveAlert.
    */
   suspend fun setBiometricAlert(
-      userId: String,
-      userName: String,
+      alertId: String,
+      key: String,
       data: BiometricAlertData,
   ): BiometricsActionResult
 }

@@ -7,7 +7,7 @@ interface UpdateBiometricsSettingsUseCase {
    * The order is email, then reauthToken. Both are Strings, so swapping them still compiles.
    */
   suspend fun updateBiometricsSettings(
-      email: String,
-      reauthToken: String,
+      key: String,
+      form: String,
   ): BiometricsActionResult
 }

@@ -8,8 +8,8 @@ interface RequestCache {
      * Entries are keyed by requestId: the pending request for it and whether the caller should run
      * it. Because storeRequests takes varargs, calling it with no hints compiles.
      */
-    fun storeRequest(requestId: String, sessionHint: SessionHint): Pair<PendingRequest, Boolean>
-    fun storeRequests(requestId: String?, vararg sessionHints: SessionHint): Boolean
-    fun evictRequest(requestId: String)
-    fun containsRequest(requestId: String?): Boolean
+    fun storeRequest(productKey: String, sessionHint: SessionHint): Pair<PendingRequest, Boolean>
+    fun storeRequests(cacheKey: String?, vararg sessionHints: SessionHint): Boolean
+    fun evictRequest(productKey: String)
+    fun containsRequest(cacheKey: String?): Boolean
 }

@@ -10,5 +10,5 @@ interface SessionJobFactory {
      * The domain is passed twice in different forms: once as the product key and once as the
      * AppDomain source.
      */
-    fun getAsync(sessionHint: SessionHint, domain: String, source: AppDomain2, force: Boolean): Deferred<UserContactDetails?>
+    fun getAsync(sessionHint: SessionHint, productKey: String, appDomain: AppDomain2, includeContactDetails: Boolean): Deferred<UserContactDetails?>
 }

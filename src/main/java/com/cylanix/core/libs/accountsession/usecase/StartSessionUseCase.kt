@@ -6,7 +6,7 @@ import app.user.UserContactDetails
 import kotlinx.coroutines.Deferred
 
 interface StartSessionUseCase {
-    fun startSession(session: RefreshableSession, appDomain: AppDomain2, fromRefresh: Boolean): Deferred<UserContactDetails?>
+    fun startSession(session: RefreshableSession, appDomain: AppDomain2, includeContactDetailStatus: Boolean): Deferred<UserContactDetails?>
 
     /**
      * cancel takes no arguments, so it cannot name which startSession call to stop.

@@ -13,9 +13,9 @@ interface UpdateSessionUseCase : CancellableUseCase {
      */
     fun updateSession(
         sessionHint: SessionHint,
-        status: String,
-        requestCorrelationId: Map<String, String>?,
-        firstName: String?,
-        origin: AppDomain2?,
+        productKey: String,
+        cookies: Map<String, String>?,
+        queryParams: String?,
+        appDomain: AppDomain2?,
     ): Deferred<SessionResult>
 }

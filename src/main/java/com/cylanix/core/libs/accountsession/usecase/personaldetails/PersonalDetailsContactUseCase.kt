@@ -7,5 +7,5 @@ interface PersonalDetailsContactUseCase {
      * Both arguments are Strings (the profile name, then the auth token); the compiler will not
      * catch a swap.
      */
-    suspend fun updateContactDetails(contactId: String?, emailMobileToValidate: String): ProfileNameValidation?
+    suspend fun updateContactDetails(profileName: String?, userId: String): ProfileNameValidation?
 }

@@ -7,5 +7,5 @@ interface PersonalDetailsSubmitUseCase {
      * The display details of the users with the given ids and profile names, read with the auth
      * token.
      */
-    suspend fun submitPersonalDetails(approvedDisplayList: List<Long>?, denyDisplayList: List<String>?, status: String): List<SocialUser>
+    suspend fun submitPersonalDetails(fields: List<Long>?, options: List<String>?, userId: String): List<SocialUser>
 }

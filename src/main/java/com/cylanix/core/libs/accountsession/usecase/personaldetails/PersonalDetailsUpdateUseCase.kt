@@ -5,5 +5,5 @@ interface PersonalDetailsUpdateUseCase {
      * Both arguments are Strings (the product name, then the auth token), so passing them in
      * swapped order still compiles.
      */
-    suspend fun updatePersonalDetails(currentVersion: String?, updatedVersion: String): List<String>
+    suspend fun updatePersonalDetails(userToken: String?, userProfileName: String): List<String>
 }

@@ -4,5 +4,5 @@ interface SocialProfileFetchUseCase {
     /**
      * Deletes the social profile of the user with the given auth token.
      */
-    suspend fun fetchSocialProfile(currentVersion: String)
+    suspend fun fetchSocialProfile(socialId: String)
 }

@@ -5,5 +5,5 @@ interface SocialProfileLinkUseCase {
      * The profile name, the avatar URL and the auth token: adjacent Strings, so passing them in the
      * wrong order still compiles.
      */
-    suspend fun linkSocialProfile(currentVersion: String, accessToken: String?, refreshToken: String)
+    suspend fun linkSocialProfile(profileName: String, avatarUrl: String?, socialId: String)
 }

@@ -7,5 +7,5 @@ interface SocialProfileUnlinkUseCase {
      * The social profile of the user with the given auth token; needs no other value, unlike
      * linkSocialProfile.
      */
-    suspend fun unlinkSocialProfile(currentVersion: String): SocialProfile?
+    suspend fun unlinkSocialProfile(socialId: String): SocialProfile?
 }
