@@ -7,5 +7,5 @@ import com.cylanix.coremodules.webview.plugins.WebViewPlugin
  * WebViewPlugin defaults.
  */
 interface BotPluginHost : WebViewPlugin {
-    fun setPluginKey(session: String)
+    fun setPluginKey(vid: String)
 }

@@ -5,5 +5,5 @@ interface ToggleValueFetcher
   /**
    * A suspend function: the config loaded from the rules file at [toggleName] (its URL).
    */
-  suspend fun fetchToggle(toggleName: String): LoadedConfig?
+  suspend fun fetchToggle(url: String): LoadedConfig?
 }

@@ -17,7 +17,7 @@ interface AccountUseCase {
     /**
      * Loads the user for a specific product type: the statuses of the user's contact details.
      */
-    suspend fun loadForProduct(product: AppDomain2?): List<ContactDetailStatus>?
+    suspend fun loadForProduct(appDomain: AppDomain2?): List<ContactDetailStatus>?
 
     /**
      * Returns the user load for consumers to await if needed.
