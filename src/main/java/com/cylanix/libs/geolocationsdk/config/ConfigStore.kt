@@ -6,7 +6,7 @@ class ConfigStore: IConfigStore {
     private var configOrNull: GeolocationConfig? = null
     /**
      * Safe to read before any config is set: all values are then null and no session attributes
-     * are added. Session attributes sit beside "config" and replace it if they reuse that key.
+     * are added. Session attributes join the entries inside "config" and replace any that share a key.
      */
     override fun getAttributes(): Map<String, Any> {
         val environment = configOrNull?.environment
