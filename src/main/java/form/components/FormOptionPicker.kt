@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor as b
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.resolveTintFor
 import smi.ui.theme.Dimens
 import smi.ui.theme.extendedTheme
 import smi.ui.theme.icons
@@ -116,7 +116,7 @@ internal fun optionPickerGroup(
                                 modifier = Modifier
                                     .width(Dimens.IconSizes.smallSize)
                                     .height(Dimens.IconSizes.smallSize),
-                                tint = b(MaterialTheme.extendedTheme.form.formOptionButtonIcon, tickIcon)
+                                tint = resolveTintFor(MaterialTheme.extendedTheme.form.formOptionButtonIcon, tickIcon)
                             )
                         }
                     }

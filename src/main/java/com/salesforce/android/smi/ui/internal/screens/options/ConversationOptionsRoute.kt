@@ -37,7 +37,7 @@ import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import com.salesforce.android.smi.ui.internal.screens.options.components.ClientMenu
 import com.salesforce.android.smi.ui.internal.screens.options.components.SearchPanel
 import smi.ui.theme.Dimens
-import smi.ui.theme.createRippleTheme as rippleConfiguration
+import smi.ui.theme.createRippleTheme
 import smi.ui.theme.extendedTheme
 
 @Composable
@@ -235,7 +235,7 @@ private fun DefaultScreen(
             // below uses the ripple already in scope.
             if (allowTranscriptDownload) {
                 val color = MaterialTheme.extendedTheme.common.buttonFocusBackground
-                CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration(color)) {
+                CompositionLocalProvider(LocalRippleConfiguration provides createRippleTheme(color)) {
                     ActionButtonWithColors(
                         text = stringResource(R.string.conversation_options_transcript_button_label),
                         containerColor = MaterialTheme.extendedTheme.options.participantClientMenuButton,

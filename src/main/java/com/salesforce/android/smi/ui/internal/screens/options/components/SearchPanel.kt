@@ -56,8 +56,8 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.senderDis
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.InboundFooter
 import core.SearchEntry
 import app.messaging.StringIds
-import markdown.DefaultMarkdownRoot as MarkdownRoot
-import markdown.defaultMarkdownColors as markdownColors
+import markdown.DefaultMarkdownRoot
+import markdown.defaultMarkdownColors
 import smi.ui.theme.Dimens
 import smi.ui.theme.extendedTheme
 import smi.ui.theme.icons
@@ -383,9 +383,9 @@ private fun SearchResultItem(result: SearchEntry.Message, onResultSelect: (Searc
                     // Receives the display text and a default Markdown rendering of it as its
                     // content.
                     LocalViewComponents.current.SearchResultText(it) {
-                        MarkdownRoot(
+                        DefaultMarkdownRoot(
                             content = it,
-                            colors = markdownColors(MaterialTheme.extendedTheme.colors.content.resultMarkdown)
+                            colors = defaultMarkdownColors(MaterialTheme.extendedTheme.colors.content.resultMarkdown)
                         )
                     }
                 }

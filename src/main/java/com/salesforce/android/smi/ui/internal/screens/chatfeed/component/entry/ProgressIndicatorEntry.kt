@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import ui.theme.branding.LoadingBranding as BrandingTheme
+import ui.theme.branding.LoadingBranding
 import com.salesforce.android.smi.ui.internal.common.component.participantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.accessibilityLabel
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayText
@@ -74,7 +74,7 @@ internal fun ProgressIndicatorEntry(group: ChatItem.TypingIndicatorGroup? = null
  * Full-width progress indicator: an animated indicator followed by the group's display text.
  */
 @Composable
-private fun ProgressIndicator(group: ChatItem.TypingIndicatorGroup, branding: BrandingTheme) {
+private fun ProgressIndicator(group: ChatItem.TypingIndicatorGroup, branding: LoadingBranding) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.background as colorOverlay
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
 import com.salesforce.android.smi.ui.R
 import smi.ui.theme.Dimens
@@ -97,7 +96,7 @@ internal fun RichInputField(
                         if (!enabled) {
                             // Applied only when disabled. The placeholder's own colour is
                             // transparent in that state.
-                            Modifier.colorOverlay(
+                            Modifier.background(
                                 MaterialTheme.extendedTheme.common.buttonDisabledBackground,
                                 RoundedCornerShape(Dimens.Margins.marginLarge)
                             )
