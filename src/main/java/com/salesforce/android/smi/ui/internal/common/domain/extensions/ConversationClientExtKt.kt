@@ -37,10 +37,7 @@ private fun ConversationRepository2.initialState(): ChatFeedState {
  */
 internal fun ConversationRepository2.currentTimeMillis() : Long = Date().time
 
-/**
- * The cast throws ClassCastException if getInstance returns another type.
- */
-internal fun ConversationRepository2.throttledConversationClient(): ThrottledConversationClient = ThrottledConversationClient.getInstance(this) as ThrottledConversationClient
+internal fun ConversationRepository2.throttledConversationClient(): ThrottledConversationClient = ThrottledConversationClient.getInstance(this)
 
 /**
  * Flow of progress indicators provided by a [ProgressIndicatorManager] running in [scope].
