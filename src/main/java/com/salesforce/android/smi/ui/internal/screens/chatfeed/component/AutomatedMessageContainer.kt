@@ -160,10 +160,10 @@ private fun RenderEntryType(
  * Handle a click on the entry by forwarding its formattedUri, if it has one.
  */
 fun onFormattedUriClick(entry: ConversationEntry, onClick: (String) -> Unit) {
-    entry.forwardForwardFormattedUri(onClick)
+    entry.forwardFormattedUri(onClick)
 }
 
-private fun ConversationEntry.forwardForwardFormattedUri(onClick: (String) -> Unit) {
+private fun ConversationEntry.forwardFormattedUri(onClick: (String) -> Unit) {
     // Only the message format is inspected; formattedUri is passed on as its string form, and a
     // null URI skips onClick.
     when (payload) {
