@@ -76,16 +76,16 @@ class ChatSession(
                 )
             )
 
-        val builder = UIClient.a()
-            .a(uiConfiguration)
+        val client = UIClient.builder()
+            .build(uiConfiguration)
 
         Logger.info("Creating a UIClient")
-        builder.d(
+        client.registerEventHandler(
             EventHandler(
                 dorveNoFieldPopulator,
             )
         )
-        uiClient = builder
+        uiClient = client
 
         // Construction fails with IllegalArgumentException when no application context is
         // available.

@@ -50,7 +50,7 @@ public interface UIClient {
     /**
      * Sets the external event handler.
      */
-    public fun d(eventHandler: (any: Any?) -> Unit) {
+    public fun registerEventHandler(eventHandler: (any: Any?) -> Unit) {
         this.eventHandler = eventHandler
     }
 
@@ -78,13 +78,13 @@ public interface UIClient {
          * The builder of a UI client.
          */
         @JvmStatic
-        public fun a(): Builder = Builder()
+        public fun builder(): Builder = Builder()
     }
 
     /**
      * Builds the UI client of a configuration; it becomes the default view that the chat activity shows.
      */
     public class Builder {
-        public fun a(configuration: UiConfiguration): UIClient = defaultTheme.createView(configuration)
+        public fun build(configuration: UiConfiguration): UIClient = defaultTheme.createView(configuration)
     }
 }

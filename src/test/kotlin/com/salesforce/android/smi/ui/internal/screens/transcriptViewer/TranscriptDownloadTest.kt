@@ -61,7 +61,7 @@ class TranscriptDownloadTest {
     @Test
     fun optionsMenuDownloadsTheTranscriptAndSharesIt() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
-        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
+        val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
         startChatFileProvider()

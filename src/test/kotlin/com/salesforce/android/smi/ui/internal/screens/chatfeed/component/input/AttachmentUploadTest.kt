@@ -47,7 +47,7 @@ class AttachmentUploadTest {
     @Test
     fun aPickedFileIsUploadedWhenSent() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
-        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID()))
+        val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID()))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
@@ -70,7 +70,7 @@ class AttachmentUploadTest {
     @Test
     fun aCameraPhotoIsTakenIntoTheChatsFilesAndUploaded() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
-        val client = UIClient.a().a(UiConfiguration(core, UUID.randomUUID()))
+        val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID()))
         runBlocking { client.createLauncher(app).sendText("Hello") }
         app.online()
         // The camera writes the photo through the chat's FileProvider.
