@@ -58,7 +58,7 @@ interface ConversationRepository2 {
     /**
      * Downloads the transcript of the conversation.
      */
-    suspend fun startSession(): Result<InputStream>
+    suspend fun retrieveTranscript(): Result<InputStream>
 
     fun statusStream(): Flow<Result<Conversation?>>
 
@@ -66,7 +66,7 @@ interface ConversationRepository2 {
 
     suspend fun syncEntries(): Result<List<ConversationEntry>>
 
-    suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry>
+    suspend fun markAsRead(conversationEntry: ConversationEntry): Result<ConversationEntry>
 
     suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry>
 

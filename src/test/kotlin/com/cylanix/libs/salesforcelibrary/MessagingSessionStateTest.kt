@@ -75,11 +75,11 @@ class MessagingSessionStateTest {
         override suspend fun sendEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = Result.Empty
         override suspend fun sendEntryWithConfig(conversationEntry: ConversationEntry, remoteConfiguration: RemoteConfiguration): Result<ConversationEntry> = Result.Empty
         override suspend fun sendText(text: String): Result<ConversationEntry> = Result.Empty
-        override suspend fun startSession(): Result<InputStream> = Result.Empty
+        override suspend fun retrieveTranscript(): Result<InputStream> = Result.Empty
         override fun statusStream(): Flow<Result<Conversation?>> = flowOf(Result.Empty)
         override suspend fun submitForm(formMessage: Message.FormMessage): Result<ConversationEntry> = Result.Empty
         override suspend fun syncEntries(): Result<List<ConversationEntry>> = Result.Empty
-        override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = Result.Empty
+        override suspend fun markAsRead(conversationEntry: ConversationEntry): Result<ConversationEntry> = Result.Empty
         override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> = Result.Empty
         override suspend fun endSession(): Result<Unit> = Result.Empty
         override suspend fun sendTypingEvent(): Result<Unit> = Result.Empty

@@ -116,7 +116,7 @@ class CoreClientTest {
         conversation.sendText("Hello")
         val reply = agentSays("How can I help?")
 
-        assertTrue(conversation.updateEntry(reply) is Result.Success)
+        assertTrue(conversation.markAsRead(reply) is Result.Success)
         assertTrue(server.requests.any { it.endsWith("/readAcknowledgeEntry") })
         assertEquals(2, server.entries(conversationId.toString()).count { it["entryType"] == "Message" })
         assertEquals(ConversationEntryStatus.Read, stored().single { it.entryId == reply.entryId }.status)

@@ -106,7 +106,7 @@ internal class InternalConversationClient(
     override suspend fun sendText(text: String): Result<ConversationEntry> =
         send(Message.StaticContentMessage(StaticContentFormat.TextFormat(text)))
 
-    override suspend fun startSession(): Result<InputStream> = restService.downloadTranscript(conversationId)
+    override suspend fun retrieveTranscript(): Result<InputStream> = restService.downloadTranscript(conversationId)
 
     override fun statusStream(): Flow<Result<Conversation?>> = conversations.getConversationFlow(conversationId)
 
@@ -119,7 +119,7 @@ internal class InternalConversationClient(
     /**
      * The user has read the entry (the feed calls it for an agent's message): the service is told, the stored copy is marked read.
      */
-    override suspend fun updateEntry(conversationEntry: ConversationEntry): Result<ConversationEntry> = entries.markRead(conversationId, conversationEntry)
+    override suspend fun markAsRead(conversationEntry: ConversationEntry): Result<ConversationEntry> = entries.markRead(conversationId, conversationEntry)
 
     override suspend fun uploadAttachment(file: File, text: String): Result<ConversationEntry> =
         send(Message.StaticContentMessage(StaticContentFormat.AttachmentsFormat(text, emptyList())), file)

@@ -362,7 +362,7 @@ internal class ChatFeedViewModel(
             entry.payload is EntryPayload.MessagePayload
         ) {
             viewModelScope.launch {
-                conversationClient.updateEntry(entry)
+                conversationClient.markAsRead(entry)
             }
             logger.log(Level.INFO, "Read Entry: ${entry.entryId} - ${entry.entryType}")
         }

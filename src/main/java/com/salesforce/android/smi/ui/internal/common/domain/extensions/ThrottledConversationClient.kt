@@ -38,7 +38,7 @@ internal class ThrottledConversationClient private constructor(
         }
     private val retrieveTranscriptThrottle: Throttle<Unit, Result<InputStream>> =
         Throttle(delayTime = 100) {
-            conversationService.startSession()
+            conversationService.retrieveTranscript()
         }
     private val sendAttachmentsThrottle: Throttle<Triple<Context, List<Uri>, String>, Result<List<Result<ConversationEntry>>>> =
         Throttle(delayTime = 100) { triple ->
