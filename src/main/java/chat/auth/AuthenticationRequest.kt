@@ -15,7 +15,7 @@ data class AuthenticationRequest(
 ) {
     fun endpoint(): SalesforceConfig.Endpoint = config.endpoint
 
-    fun salesforceConfig(): ProductInfo = productInfo
+    fun productInfo(): ProductInfo = productInfo
 
     fun userData(): User? = authenticationResult?.user
 

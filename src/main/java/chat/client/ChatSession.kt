@@ -37,7 +37,7 @@ class ChatSession(
         val coreConfiguration = CoreConfiguration(
             chatConfig.endpoint().url,
             chatConfig.endpoint().organizationId,
-            chatConfig.salesforceConfig().developerName,
+            chatConfig.productInfo().developerName,
             false,
 
             mapOf(
@@ -61,7 +61,7 @@ class ChatSession(
                 DorveNoFieldFactory(
                     chatConfig.userData(),
                     chatConfig.isAuthenticated(),
-                    chatConfig.salesforceConfig(),
+                    chatConfig.productInfo(),
                     conversationId.toString()
                 )
             )
@@ -71,7 +71,7 @@ class ChatSession(
                 DorveNoFieldFactory(
                     chatConfig.userData(),
                     chatConfig.isAuthenticated(),
-                    chatConfig.salesforceConfig(),
+                    chatConfig.productInfo(),
                     conversationId.toString()
                 )
             )
