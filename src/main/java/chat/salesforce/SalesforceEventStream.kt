@@ -44,7 +44,7 @@ class SalesforceEventStream(
         }
 
         // Exceptions in coroutines the client launches on this scope reach reportError.
-        coreClient.setCoroutineScope(scope + exceptionHandler)
+        coreClient.startEventStream(scope + exceptionHandler)
         isRunning = true
 
         logger.info("EventStream started")

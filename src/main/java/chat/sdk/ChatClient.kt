@@ -18,7 +18,7 @@ interface ChatClient {
     /**
      * The deployment's remote configuration (pre-chat forms, terms and conditions ...).
      */
-    suspend fun connect(): Result<RemoteConfiguration>
+    suspend fun retrieveRemoteConfiguration(): Result<RemoteConfiguration>
 
     fun destroy()
 
@@ -32,12 +32,12 @@ interface ChatClient {
     /**
      * Starts the service's event stream in [coroutineScope]; [stop] ends it.
      */
-    fun setCoroutineScope(coroutineScope: CoroutineScope)
+    fun startEventStream(coroutineScope: CoroutineScope)
 
     /**
      * The deployment's business hours.
      */
-    suspend fun disconnect(): Result<BusinessHoursInfo>
+    suspend fun retrieveBusinessHours(): Result<BusinessHoursInfo>
 
     fun stop()
 
@@ -52,6 +52,6 @@ interface ChatClient {
         /**
          * The context and String go straight to the core companion. Nothing is checked here.
          */
-        suspend fun initialize(context: Context, str: String) = InternalCoreClient.setPushToken(context, str)
+        suspend fun setPushToken(context: Context, token: String) = InternalCoreClient.setPushToken(context, token)
     }
 }

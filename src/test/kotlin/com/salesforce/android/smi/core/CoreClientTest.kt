@@ -81,7 +81,7 @@ class CoreClientTest {
         conversation.conversationEntriesFlow().mapNotNull { it.data }.first().reversed()
 
     private suspend fun openStream() {
-        client.setCoroutineScope(scope)
+        client.startEventStream(scope)
         withTimeout(15_000) { while (server.openStreams() == 0) delay(20) }
     }
 
@@ -164,14 +164,14 @@ class CoreClientTest {
         val replayed = scope.async(start = CoroutineStart.UNDISPATCHED) {
             conversation.entryStream().mapNotNull { r -> r.data?.firstOrNull { text(it) == "while away" } }.first()
         }
-        client.setCoroutineScope(scope)
+        client.startEventStream(scope)
         withTimeout(15_000) { replayed.await() }
         assertEquals(listOf("Hello", "first", "while away"), stored().mapNotNull(::text))
     }
 
     @Test
     fun aConversationConfiguredWithItsSentPreChatFormKeepsTheTimeItWasSent() = runBlocking {
-        val remoteConfiguration = (client.connect() as Result.Success).data
+        val remoteConfiguration = (client.retrieveRemoteConfiguration() as Result.Success).data
         assertTrue(conversation.configure(remoteConfiguration, true) is Result.Success)
         // What the chat feed reads when the conversation opens again (the form is asked for while this is null).
         val stored = conversation.statusStream().mapNotNull { it.data }.first()

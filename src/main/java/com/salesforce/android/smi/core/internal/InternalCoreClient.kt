@@ -36,9 +36,9 @@ internal class InternalCoreClient private constructor(
     override val events: Flow<NetworkConnectivityStatus>
         get() = serviceLocator.networkStateManager.connectivityStatusFlow
 
-    override suspend fun connect() = serviceLocator.remoteConfigService.getRemoteConfiguration()
+    override suspend fun retrieveRemoteConfiguration() = serviceLocator.remoteConfigService.getRemoteConfiguration()
 
-    override suspend fun disconnect() = serviceLocator.remoteConfigService.getBusinessHours()
+    override suspend fun retrieveBusinessHours() = serviceLocator.remoteConfigService.getBusinessHours()
 
     override fun getConversation(uuid: UUID): ConversationRepository2 =
         conversations.getOrPut(uuid) { InternalConversationClient(uuid, this, serviceLocator) }
@@ -48,7 +48,7 @@ internal class InternalCoreClient private constructor(
      * entry it brings is stored, then published to [entriesReceived].
      */
     @Synchronized
-    override fun setCoroutineScope(coroutineScope: CoroutineScope) {
+    override fun startEventStream(coroutineScope: CoroutineScope) {
         stop()
         val stream = serviceLocator.serverSentEventsManager
         streamJob = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {

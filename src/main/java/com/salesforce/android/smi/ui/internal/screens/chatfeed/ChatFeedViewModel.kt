@@ -304,7 +304,7 @@ internal class ChatFeedViewModel(
 
     private fun updateRemoteConfiguration() =
         viewModelScope.launch {
-            remoteConfigState.value = coreClient.connect()
+            remoteConfigState.value = coreClient.retrieveRemoteConfiguration()
         }
 
     private fun updateLastEntry(result: Result<ConversationEntry>) =
@@ -467,7 +467,7 @@ internal class ChatFeedViewModel(
      * Starts the core client stream in the view model scope.
      */
     fun startStream() {
-        coreClient.setCoroutineScope(viewModelScope)
+        coreClient.startEventStream(viewModelScope)
         logger.log(Level.INFO, "Start Stream")
     }
 

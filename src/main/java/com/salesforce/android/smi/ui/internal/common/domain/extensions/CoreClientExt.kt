@@ -8,18 +8,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
 /**
- * Cold flow: each collection calls connect again, and Loading is emitted first so collectors see
- * it while connect suspends.
+ * Cold flow: each collection calls retrieveRemoteConfiguration again, and Loading is emitted first
+ * so collectors see it while that call suspends.
  */
 internal fun ChatClient.remoteConfiguration() = flow {
     emit(Result.Loading)
-    val result = connect()
+    val result = retrieveRemoteConfiguration()
 
     emit(result)
 }
 
 internal fun ChatClient.isWithinBusinessHours(openedTimestamp: Long) = flow {
-    val result = disconnect().getData()
+    val result = retrieveBusinessHours().getData()
     // Treated as within business hours when no business hours info is available
     emit(result?.isWithinBusinessHours(openedTimestamp) ?: true)
 }
