@@ -64,8 +64,7 @@ internal class StreamingState(private val initialIndex: Int = 0) {
     }
 
     private fun hasText(): Boolean {
-        val str = getText()
-        return !str.isNullOrBlank()
+        return !getText().isNullOrBlank()
     }
 
     private fun setStreamingTokenSource(value: Boolean) {
