@@ -129,19 +129,19 @@ public fun defaultMarkdownTypography(
     primary: Color = MaterialTheme.extendedTheme.textColors.primary,
     secondary: Color = LocalTextStyle.current.color,
 ): MarkdownTypography {
-    val t = MaterialTheme.typography
+    val typography = MaterialTheme.typography
     // Quote and paragraph both copy this style with the same color and font family, so they look
     // alike.
-    val default = t.bodyMedium
+    val default = typography.bodyMedium
     // Only quote, paragraph and table take the colors passed in. The other slots follow the theme
     // or the current text style.
     return DefaultMarkdownTypography(
         text = default,
-        h1 = t.headlineMedium,
-        h2 = t.headlineSmall,
-        h3 = t.titleLarge,
-        h4 = t.titleMedium,
-        h5 = t.titleSmall,
+        h1 = typography.headlineMedium,
+        h2 = typography.headlineSmall,
+        h3 = typography.titleLarge,
+        h4 = typography.titleMedium,
+        h5 = typography.titleSmall,
         h6 = LocalTextStyle.current,
         quote = default.copy(color = secondary, fontFamily = FontFamily.Default),
         paragraph = default.copy(color = secondary, fontFamily = FontFamily.Default),

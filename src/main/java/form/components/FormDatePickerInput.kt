@@ -58,8 +58,8 @@ private fun FormDatePicker(
         initialDisplayMode = DisplayMode.Picker,
         selectableDates = object : SelectableDates {
             // Both bounds are inclusive, and a missing bound leaves that side open.
-            override fun isSelectableDate(l: Long): Boolean = true.and(minDate?.let { l >= it } ?: true)
-                .and(maxDate?.let { l <= it } ?: true)
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean = true.and(minDate?.let { utcTimeMillis >= it } ?: true)
+                .and(maxDate?.let { utcTimeMillis <= it } ?: true)
         }
     )
     val timePickerState = rememberTimePickerState()
