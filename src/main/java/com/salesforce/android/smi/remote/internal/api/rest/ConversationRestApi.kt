@@ -54,7 +54,7 @@ internal interface ConversationRestApi {
      * The conversation ID goes into the path, and esDeveloperName is sent alongside it.
      */
     @DELETE("iamessage/v1/conversation/{conversationId}/session")
-    suspend fun createSession(
+    suspend fun closeSession(
         @Path("conversationId") conversationId: UUID,
         @Query("esDeveloperName") esDeveloperName: String
     )

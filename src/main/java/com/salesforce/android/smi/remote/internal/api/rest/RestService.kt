@@ -157,7 +157,7 @@ internal class RestService private constructor(
      * Ends the messaging session of the conversation.
      */
     suspend fun closeSession(conversationId: UUID): Result<Unit> = call {
-        api.createSession(conversationId, developerName)
+        api.closeSession(conversationId, developerName)
     }
 
     suspend fun downloadTranscript(conversationId: UUID): Result<InputStream> = call {
