@@ -3375,17 +3375,17 @@ public class ConversationEntryDao(
     updateOutboundWatermark(outboundWatermark, _connection)
   }
 
-  public suspend fun insertConversation(c: ConversationDto): Long = performSuspending(__db,
+  public suspend fun insertConversation(conversation: ConversationDto): Long = performSuspending(__db,
       false, true) { _connection ->
-    insertConversation(_connection, c)
+    insertConversation(_connection, conversation)
   }
 
   /**
    * Returns the number of rows deleted; 0 when the conversation is not stored.
    */
-  public suspend fun deleteConversation(c: ConversationDto): Int = performSuspending(__db,
+  public suspend fun deleteConversation(conversation: ConversationDto): Int = performSuspending(__db,
       false, true) { _connection ->
-    __deleteAdapterOfConversationDto_1.handle(_connection, c)
+    __deleteAdapterOfConversationDto_1.handle(_connection, conversation)
   }
 
     /**
