@@ -8,7 +8,7 @@ import com.salesforce.android.smi.common.internal.util.DeviceLoader
 import com.salesforce.android.smi.core.CoreConfiguration
 
 object CoreClientProvider : DeviceLoader<Pair<Context, ChatConfig>, ChatClient>(
-    createDevice = { InternalCoreClient.create(it.first, it.second) },
+    create = { InternalCoreClient.create(it.first, it.second) },
     destroy = { it.destroy() },
     isConfigurationChanged = { pair, newArg ->
         pair?.second?.let { CoreConfiguration(it) } != CoreConfiguration(newArg.second)

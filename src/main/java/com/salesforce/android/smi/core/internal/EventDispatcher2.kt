@@ -9,6 +9,6 @@ internal class EventDispatcher2 private constructor() : Dispatcher() {
      * With a private constructor and a Unit argument, this loader is the only way to create one.
      */
     companion object : DeviceLoader<Unit, EventDispatcher2>(
-        createDevice = { EventDispatcher2() }
+        create = { EventDispatcher2() }
     )
 }

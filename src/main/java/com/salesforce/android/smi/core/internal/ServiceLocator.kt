@@ -122,7 +122,7 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
     }
 
     companion object : DeviceLoader<Pair<Context, ChatConfig>, ServiceLocator>(
-        createDevice = ::ServiceLocator,
+        create = ::ServiceLocator,
         destroy = { CoreDatabase.peek()?.close(); CoreDatabase.clear() }
     )
 }

@@ -6,7 +6,7 @@ package com.salesforce.android.smi.common.internal.util
  * it was built with, the old instance is destroyed and a new one built.
  */
 open class DeviceLoader<Arg, T>(
-    private val createDevice: (Arg) -> T,
+    private val create: (Arg) -> T,
     private val destroy: (T) -> Unit = {},
     private val isConfigurationChanged: (previous: Arg?, current: Arg) -> Boolean = { _, _ -> false },
 ) {
@@ -19,7 +19,7 @@ open class DeviceLoader<Arg, T>(
         val current = instance
         if (current != null && !isConfigurationChanged(argument, arg)) return current
         current?.let(destroy)
-        return createDevice(arg).also {
+        return create(arg).also {
             instance = it
             argument = arg
         }
