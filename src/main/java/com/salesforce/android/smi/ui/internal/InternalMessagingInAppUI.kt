@@ -35,14 +35,14 @@ internal fun InternalMessagingInAppUI(
         val uriHandler = LocalUriHandler.current
         // The chosen display mode decides whether a link goes to the outer handler or to a custom
         // tab.
-        val urlDisplayMode = globalState.sessionConfig.urlDisplayMode
+        val urlDisplayMode = globalState.uiConfiguration.urlDisplayMode
         CompositionLocalProvider(
             LocalUriHandler provides InternalUriHandler(urlDisplayMode, uriHandler) { context.launch(it) }
         ) {
             // This sits inside both the theme and the replaced URI handler, so the navigation host
             // sees them.
             ProvideViewComponents(
-                viewComponents = globalState.eventRepository,
+                viewComponents = globalState.viewComponents,
             ) {
                 NavigationHost(
                     globalState = globalState,

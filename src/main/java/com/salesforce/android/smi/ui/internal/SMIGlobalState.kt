@@ -26,13 +26,13 @@ internal class SMIGlobalState private constructor(
     val navController: NavHostController,
     private val coroutineScope: CoroutineScope,
     val onExit: () -> Unit,
-    val sessionConfig: UiConfiguration,
-    val conversationConfig: ChatClient,
-    val uiConfig: ConversationRepository2,
+    val uiConfiguration: UiConfiguration,
+    val coreClient: ChatClient,
+    val conversationClient: ConversationRepository2,
     val theme: ExtendedTheme? = null,
     val fileHandler: SmiIcons?,
     val onEvent: ((Any?) -> Unit)? = null,
-    val eventRepository: ViewComponents,
+    val viewComponents: ViewComponents,
     val feedLimit: Int = 500
 ) {
     /**
@@ -116,20 +116,17 @@ internal class SMIGlobalState private constructor(
                 onEvent,
                 session
             ) {
-                // Names cross over here: uiConfig fills sessionConfig, chatClient fills
-                // conversationConfig, conversationRepository fills uiConfig, and session fills
-                // eventRepository.
                 SMIGlobalState(
                     navController = navController,
                     coroutineScope = coroutineScope,
                     onExit = { currentOnExit.value() },
-                    sessionConfig = uiConfig,
-                    conversationConfig = chatClient,
-                    uiConfig = conversationRepository,
+                    uiConfiguration = uiConfig,
+                    coreClient = chatClient,
+                    conversationClient = conversationRepository,
                     theme = theme,
                     fileHandler = fileHandler,
                     onEvent = onEvent,
-                    eventRepository = session
+                    viewComponents = session
                 )
             }
         }

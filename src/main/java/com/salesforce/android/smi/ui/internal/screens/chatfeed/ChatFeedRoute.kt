@@ -71,7 +71,7 @@ internal fun renderChatFeedRoute(
             )
             ChatFeedInputBar(
                 chatState = chatState,
-                showMenuButton = globalState.sessionConfig.attachmentConfiguration.endUserToAgent,
+                showMenuButton = globalState.uiConfiguration.attachmentConfiguration.endUserToAgent,
                 onSend = { text, uris ->
                     if (uris.isEmpty()) viewModel.sendMessage(text) else viewModel.sendAttachments(context, uris, text)
                 },

@@ -66,8 +66,8 @@ import kotlinx.coroutines.launch
 @Suppress("LongParameterList")
 internal class ChatFeedViewModel(
     globalState: SMIGlobalState,
-    private val coreClient: ChatClient = globalState.conversationConfig,
-    private val conversationClient: ConversationRepository2 = globalState.uiConfig,
+    private val coreClient: ChatClient = globalState.coreClient,
+    private val conversationClient: ConversationRepository2 = globalState.conversationClient,
     private val onNavigate: (ChatFeedDestination) -> Unit = globalState::navigate,
     chatFeedStateManager: ChatFeedStateManager = ChatFeedStateManager(),
 ) : ViewModel(),
@@ -82,7 +82,7 @@ internal class ChatFeedViewModel(
     private val logger = Logger.getLogger(LOGGER_NAME)
     override val repository get() = conversationClient
     override val coroutineScope get() = viewModelScope
-    private val dorveNoEnabled = globalState.sessionConfig.createConversationOnSubmit
+    private val dorveNoEnabled = globalState.uiConfiguration.createConversationOnSubmit
 
     private val conversationFlow =
         conversationClient.statusStream()

@@ -82,8 +82,8 @@ internal fun ConversationOptionsRoute(
     val menuItems by viewModel.menuItems.collectAsStateWithLifecycle()
     // These flags are read from configuration on each composition. They decide only whether the
     // transcript and end chat buttons appear.
-    val allowTranscriptDownload = globalState.sessionConfig.transcriptConfiguration.allowTranscriptDownload
-    val allowEndChat = globalState.sessionConfig.conversationOptionsConfiguration.allowEndChat
+    val allowTranscriptDownload = globalState.uiConfiguration.transcriptConfiguration.allowTranscriptDownload
+    val allowEndChat = globalState.uiConfiguration.conversationOptionsConfiguration.allowEndChat
 
     // Closing goes to ChatFeed(null) through navigateToDestination, not through returnToFeed,
     // which pops the back stack.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 internal class TranscriptViewerViewModel(
     globalState: SMIGlobalState,
-    private val conversationClient: ConversationRepository2 = globalState.uiConfig,
+    private val conversationClient: ConversationRepository2 = globalState.conversationClient,
 ) : ViewModel() {
     /**
      * Starts at Loading and is only overwritten by retrieveTranscript, so a later call replaces
