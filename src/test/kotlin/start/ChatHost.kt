@@ -283,7 +283,7 @@ object ChatHost {
         val activity = ActivityHost.controllers.keys.lastOrNull { drives(it) && !it.isFinishing } ?: error("no chat session opened the chat screen")
         val client = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView ?: error("no chat session built the chat screen")
         // The screen's conversation: the agent writes in it, and the screen runs its event stream.
-        conversation = client.createLauncher(app)
+        conversation = client.createConversationClient(app)
         streaming = true
         covered = ActivityHost.controllers.entries.lastOrNull { !drives(it.key) && !it.key.isFinishing }?.value?.also { it.pause().stop() }
         screen = activity
@@ -330,7 +330,7 @@ object ChatHost {
         settle()
         click("End chat")
         settle()
-        val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.state?.conversationId?.toString()
+        val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.configuration?.conversationId?.toString()
         id?.let { server?.conversation(it)?.let { c -> events += "service session open: ${c.sessionOpen}" } }
         return "end of session asked"
     }

@@ -20,12 +20,12 @@ public interface UIClient {
     /**
      * Represents the current SMI Messaging UI component state.
      */
-    public val session: ViewComponents
+    public val viewComponents: ViewComponents
 
     /**
      * Represents the UI configuration state.
      */
-    public val state: UiConfiguration
+    public val configuration: UiConfiguration
 
     /**
      * Represents the external event handler.
@@ -40,7 +40,7 @@ public interface UIClient {
     /**
      * @suppress
      */
-    public fun createLauncher(context: Context): ConversationRepository2
+    public fun createConversationClient(context: Context): ConversationRepository2
 
     /**
      * @suppress

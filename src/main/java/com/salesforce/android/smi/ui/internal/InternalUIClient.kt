@@ -13,16 +13,16 @@ import com.salesforce.android.smi.ui.UIClient
  * The UI client of one configuration: the chat activity's intent, the core client of the configuration and the
  * client of its conversation.
  */
-internal class InternalUIClient(override val state: UiConfiguration) : UIClient {
-    override val session: ViewComponents = ViewComponents.create()
+internal class InternalUIClient(override val configuration: UiConfiguration) : UIClient {
+    override val viewComponents: ViewComponents = ViewComponents.create()
 
     override var eventHandler: (any: Any?) -> Unit = {}
 
     override fun createIntent(context: Context): Intent = Intent(context, MessagingInappActivity::class.java)
 
     override fun createMessagingClient(context: Context): ChatClient =
-        ChatClient.factory.createClient(context.applicationContext, state)
+        ChatClient.factory.createClient(context.applicationContext, configuration)
 
-    override fun createLauncher(context: Context): ConversationRepository2 =
-        createMessagingClient(context).getConversation(state.conversationId)
+    override fun createConversationClient(context: Context): ConversationRepository2 =
+        createMessagingClient(context).getConversation(configuration.conversationId)
 }

@@ -60,11 +60,11 @@ internal class SMIGlobalState private constructor(
             // is cancelled when this composable leaves composition.
             val navController = rememberNavController()
             val coroutineScope = rememberCoroutineScope()
-            val uiConfig = uiClient.state
+            val uiConfig = uiClient.configuration
             // These run on every recomposition, and their results are remember keys below, so a
             // result not equal to the previous one builds a new state.
             val chatClient = uiClient.createMessagingClient(context)
-            val conversationRepository = uiClient.createLauncher(context)
+            val conversationRepository = uiClient.createConversationClient(context)
 
             // Theme and fileHandler stay null unless uiClient is a ChatUiClient.
             val chatUiClient = asChatUiClient(uiClient)
@@ -81,7 +81,7 @@ internal class SMIGlobalState private constructor(
                 theme = theme,
                 fileHandler = fileHandler,
                 onEvent = uiClient.eventHandler,
-                session = uiClient.session
+                viewComponents = uiClient.viewComponents
             )
         }
 
@@ -100,7 +100,7 @@ internal class SMIGlobalState private constructor(
             theme: ExtendedTheme?,
             fileHandler: SmiIcons?,
             onEvent: ((Any?) -> Unit)?,
-            session: ViewComponents
+            viewComponents: ViewComponents
         ): SMIGlobalState {
             // onExit is not a key, so a new onExit alone keeps the instance, which calls the latest
             // onExit.
@@ -114,7 +114,7 @@ internal class SMIGlobalState private constructor(
                 theme,
                 fileHandler,
                 onEvent,
-                session
+                viewComponents
             ) {
                 SMIGlobalState(
                     navController = navController,
@@ -126,7 +126,7 @@ internal class SMIGlobalState private constructor(
                     theme = theme,
                     fileHandler = fileHandler,
                     onEvent = onEvent,
-                    viewComponents = session
+                    viewComponents = viewComponents
                 )
             }
         }

@@ -62,7 +62,7 @@ class TranscriptDownloadTest {
     fun optionsMenuDownloadsTheTranscriptAndSharesIt() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
         val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID(), transcriptConfiguration = TranscriptConfiguration(true)))
-        runBlocking { client.createLauncher(app).sendText("Hello") }
+        runBlocking { client.createConversationClient(app).sendText("Hello") }
         app.online()
         startChatFileProvider()
 

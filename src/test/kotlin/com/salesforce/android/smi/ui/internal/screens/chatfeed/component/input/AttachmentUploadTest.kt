@@ -48,7 +48,7 @@ class AttachmentUploadTest {
     fun aPickedFileIsUploadedWhenSent() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
         val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID()))
-        runBlocking { client.createLauncher(app).sendText("Hello") }
+        runBlocking { client.createConversationClient(app).sendText("Hello") }
         app.online()
         val activity = Robolectric.buildActivity(MessagingInappActivity::class.java, client.createIntent(app)).setup().get()
         val screen = ScreenDriver(activity)
@@ -71,7 +71,7 @@ class AttachmentUploadTest {
     fun aCameraPhotoIsTakenIntoTheChatsFilesAndUploaded() {
         val core = CoreConfiguration(URL(server.url), "00Dorg", "miaw_test", false, mapOf("default" to "en"))
         val client = UIClient.builder().build(UiConfiguration(core, UUID.randomUUID()))
-        runBlocking { client.createLauncher(app).sendText("Hello") }
+        runBlocking { client.createConversationClient(app).sendText("Hello") }
         app.online()
         // The camera writes the photo through the chat's FileProvider.
         startChatFileProvider()
