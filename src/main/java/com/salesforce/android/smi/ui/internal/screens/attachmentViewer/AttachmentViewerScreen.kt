@@ -56,7 +56,7 @@ internal fun AttachmentViewerRoute(
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return AttachmentViewerViewModel(
                         selectedAttachmentId = attachmentId,
-                        attachments = sharedViewModel.viewState,
+                        attachments = sharedViewModel.attachments,
                     ) as T
                 }
             },

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * The attachments the viewer pages through (the feed's, newest first).
  */
 interface AttachmentViewerState {
-    val viewState: Flow<List<FileAsset>>
+    val attachments: Flow<List<FileAsset>>
 }

@@ -196,7 +196,7 @@ internal class ChatFeedViewModel(
     /**
      * Stream of attachment assets from the loaded portion of the paging stream, newest first.
      */
-    override val viewState: Flow<List<FileAsset>> =
+    override val attachments: Flow<List<FileAsset>> =
         pagingItems.map {
             // Entries without an attachments format are dropped, and the assets of newer entries
             // come first. When no items are loaded the result is an empty list.
