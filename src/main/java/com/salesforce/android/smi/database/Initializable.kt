@@ -12,11 +12,11 @@ internal interface Initializable {
     /**
      * The callback gets the database's failures (a message and the exception).
      */
-    public fun registerListener(tokenObserver: (String, Exception) -> Unit)
+    public fun registerListener(errorHandler: (String, Exception) -> Unit)
 
-    public val sessionStore: DeviceRegistrationStore
+    public val registrationStore: DeviceRegistrationStore
 
-    public val entryStore: AuthStore
+    public val authStore: AuthStore
 
     /**
      * Returns the stores of the given deployment.
@@ -24,7 +24,7 @@ internal interface Initializable {
      * @param organizationId The id of the organization the store is for
      * @param developerName The developer name of the deployment the store is for
      */
-    public fun getAttachmentStore(organizationId: String, developerName : String): ConversationStorage
+    public fun getConversationStorage(organizationId: String, developerName : String): ConversationStorage
 
     public companion object {
         /** Creates the storage backed by the SDK database. */

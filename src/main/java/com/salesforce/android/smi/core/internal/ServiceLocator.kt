@@ -95,14 +95,14 @@ internal class ServiceLocator private constructor(pair: Pair<Context, ChatConfig
     private val organizationDatabase by lazy {
         // Selected by organization id and developer name, so a different pair of values opens a
         // different database.
-        databaseFactory.getAttachmentStore(
+        databaseFactory.getConversationStorage(
             organizationId = configuration.organizationId,
             developerName = configuration.developerName
         )
     }
 
     private val authStore by lazy {
-        databaseFactory.entryStore
+        databaseFactory.authStore
     }
 
     private val conversationEntryStore by lazy {

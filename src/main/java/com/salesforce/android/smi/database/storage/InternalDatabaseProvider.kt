@@ -29,13 +29,13 @@ internal class InternalDatabaseProvider(context: Context) :
         EncryptedDatabaseSingleton.errorHandler = block
     }
 
-    override val sessionStore: DeviceRegistrationStore
+    override val registrationStore: DeviceRegistrationStore
         get() = deviceRegistrationStore
 
-    override val entryStore: AuthStore
+    override val authStore: AuthStore
         get() = authorizationStore
 
-    override fun getAttachmentStore(
+    override fun getConversationStorage(
         organizationId: String,
         developerName: String
     ): ConversationStorage {

@@ -74,7 +74,7 @@ class ConversationStoresTest {
             assertTrue(rest.createConversation(conversationId) is Result.Success)
             (1..3).forEach { server.postAgentMessage(conversationId.toString(), "m$it") }
             // the storage as the core client opens it
-            val storage = Initializable.createStorage(context).getAttachmentStore("00Dorg", "miaw_test")
+            val storage = Initializable.createStorage(context).getConversationStorage("00Dorg", "miaw_test")
             storage.getConversationStore().saveNewConversation(conversationId, emptyList(), null, null)
             val page = rest.getEntries(conversationId, 10, null, QueryDirection.Descending) as Result.Success
             page.data.forEach { storage.getEntryStore().save(it, false) }
@@ -82,7 +82,7 @@ class ConversationStoresTest {
         reopen()
 
         val read = io {
-            Initializable.createStorage(context).getAttachmentStore("00Dorg", "miaw_test").getEntryStore()
+            Initializable.createStorage(context).getConversationStorage("00Dorg", "miaw_test").getEntryStore()
                 .readList(10, conversationId, null, QueryDirection.Descending)
         }
 
