@@ -32,7 +32,7 @@ interface ConversationStore {
     /**
      * Stores [participants] as the participants of the conversation [id].
      */
-    suspend fun replaceEntries(id: UUID, participants: List<Participant>)
+    suspend fun saveParticipants(id: UUID, participants: List<Participant>)
 
     fun readInboundWatermarkAsFlow(id: UUID): Flow<Long?>
 

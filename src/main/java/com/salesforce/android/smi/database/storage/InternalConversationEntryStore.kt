@@ -193,7 +193,7 @@ internal class InternalConversationEntryStore private constructor(
             database().withTransaction {
                 // Participants are replaced first, before any entry rows are written. The list is
                 // the sender plus anyone named in a participant-changed payload.
-                conversationStore.replaceEntries(entry.conversationId, buildParticipants(entry))
+                conversationStore.saveParticipants(entry.conversationId, buildParticipants(entry))
 
                 if (entry is CoreConversationEntry) {
                     // Only core entries are upserted into the conversation store. Other entry

@@ -255,7 +255,7 @@ internal class InternalConversationStore private constructor(
         }
     }
 
-    override suspend fun replaceEntries(id: UUID, participants: List<Participant>) {
+    override suspend fun saveParticipants(id: UUID, participants: List<Participant>) {
         database.withTransaction {
             val dtos = participants.map { it.toParticipantDto() }
             database.participantDao().saveAll(dtos)

@@ -191,7 +191,7 @@ internal class ConversationRepository private constructor(
             entries = emptyList(),
             dorveNoFields = formEntries,
             termsAndConditions = remoteConfiguration?.termsAndConditions
-        ).also { conversationStore.replaceEntries(conversationId, participants) }
+        ).also { conversationStore.saveParticipants(conversationId, participants) }
     }
 
     fun setDorveNoFieldProvider(provider: EntryBatchHandler?) {
