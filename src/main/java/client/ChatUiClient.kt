@@ -9,5 +9,5 @@ import smi.ui.theme.SmiIcons
  */
 interface ChatUiClient : UIClient {
     val theme: ExtendedTheme?
-    val fileHandler: SmiIcons?
+    val icons: SmiIcons?
 }

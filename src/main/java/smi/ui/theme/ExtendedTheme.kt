@@ -174,17 +174,17 @@ val MaterialTheme.icons: SmiIcons
 
 /**
  * The chat screens' theme: Material 3 with the brand colours, the chat theme [themeState] (the
- * defaults from the colour resources when null) and the icons [fileHandler] (the defaults when
+ * defaults from the colour resources when null) and the icons [icons] (the defaults when
  * null) around [content].
  */
 @Composable
 fun ThemeAccessor(
     themeState: ExtendedTheme? = null,
-    fileHandler: SmiIcons? = null,
+    icons: SmiIcons? = null,
     content: @Composable () -> Unit,
 ) {
-    val icons = fileHandler ?: SmiIconProvider.defaultIcons
-    val theme = themeState ?: defaultExtendedTheme(icons)
+    val chatIcons = icons ?: SmiIconProvider.defaultIcons
+    val theme = themeState ?: defaultExtendedTheme(chatIcons)
     val common = theme.common
     MaterialTheme(
         colorScheme = lightColorScheme(
@@ -204,7 +204,7 @@ fun ThemeAccessor(
     ) {
         CompositionLocalProvider(
             LocalExtendedTheme provides theme,
-            SmiIconProvider.localIcons provides icons,
+            SmiIconProvider.localIcons provides chatIcons,
             content = content,
         )
     }

@@ -27,7 +27,7 @@ internal fun InternalMessagingInAppUI(
 ) {
     ThemeAccessor(
         themeState = globalState.theme,
-        fileHandler = globalState.fileHandler,
+        icons = globalState.icons,
     ) {
         val context = LocalContext.current
         // This is the outer handler, read before the provider below replaces it, so

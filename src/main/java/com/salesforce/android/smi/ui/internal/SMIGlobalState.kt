@@ -30,7 +30,7 @@ internal class SMIGlobalState private constructor(
     val coreClient: ChatClient,
     val conversationClient: ConversationRepository2,
     val theme: ExtendedTheme? = null,
-    val fileHandler: SmiIcons?,
+    val icons: SmiIcons?,
     val onEvent: ((Any?) -> Unit)? = null,
     val viewComponents: ViewComponents,
     val feedLimit: Int = 500
@@ -66,10 +66,10 @@ internal class SMIGlobalState private constructor(
             val chatClient = uiClient.createMessagingClient(context)
             val conversationRepository = uiClient.createConversationClient(context)
 
-            // Theme and fileHandler stay null unless uiClient is a ChatUiClient.
+            // Theme and icons stay null unless uiClient is a ChatUiClient.
             val chatUiClient = asChatUiClient(uiClient)
             val theme = chatUiClient?.theme
-            val fileHandler = asChatUiClient(uiClient)?.fileHandler
+            val icons = asChatUiClient(uiClient)?.icons
 
             return createGlobalState(
                 navController = navController,
@@ -79,7 +79,7 @@ internal class SMIGlobalState private constructor(
                 chatClient = chatClient,
                 conversationRepository = conversationRepository,
                 theme = theme,
-                fileHandler = fileHandler,
+                icons = icons,
                 onEvent = uiClient.eventHandler,
                 viewComponents = uiClient.viewComponents
             )
@@ -98,7 +98,7 @@ internal class SMIGlobalState private constructor(
             chatClient: ChatClient,
             conversationRepository: ConversationRepository2,
             theme: ExtendedTheme?,
-            fileHandler: SmiIcons?,
+            icons: SmiIcons?,
             onEvent: ((Any?) -> Unit)?,
             viewComponents: ViewComponents
         ): SMIGlobalState {
@@ -112,7 +112,7 @@ internal class SMIGlobalState private constructor(
                 chatClient,
                 conversationRepository,
                 theme,
-                fileHandler,
+                icons,
                 onEvent,
                 viewComponents
             ) {
@@ -124,7 +124,7 @@ internal class SMIGlobalState private constructor(
                     coreClient = chatClient,
                     conversationClient = conversationRepository,
                     theme = theme,
-                    fileHandler = fileHandler,
+                    icons = icons,
                     onEvent = onEvent,
                     viewComponents = viewComponents
                 )
