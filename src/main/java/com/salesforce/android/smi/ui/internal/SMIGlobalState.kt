@@ -33,7 +33,7 @@ internal class SMIGlobalState private constructor(
     val icons: SmiIcons?,
     val onEvent: ((Any?) -> Unit)? = null,
     val viewComponents: ViewComponents,
-    val feedLimit: Int = 500
+    val slideWidth: Int = 500
 ) {
     /**
      * Built once per instance and bound to this instance's navController and coroutineScope, so a

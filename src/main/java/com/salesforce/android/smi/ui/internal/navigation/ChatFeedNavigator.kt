@@ -9,8 +9,8 @@ import java.util.logging.Level
 internal class ChatFeedNavigator(
     private val navController: NavController,
     coroutineScope: CoroutineScope,
-    index: Int,
-) : AbstractNavigation(navController, coroutineScope, index) {
+    debounceMillis: Int,
+) : AbstractNavigation(navController, coroutineScope, debounceMillis) {
 
     /**
      * Pops everything above the plain "ChatFeed" entry but keeps it; single-top stops a duplicate

@@ -36,7 +36,7 @@ internal fun NavigationHost(
 
     val controller = globalState.navController
     // Passed to every slide transition so it spans the feed's width.
-    val width = globalState.feedLimit
+    val width = globalState.slideWidth
 
     // Hides the keyboard whenever the navigation destination changes.
     DisposableEffect(controller, keyboardController) {
