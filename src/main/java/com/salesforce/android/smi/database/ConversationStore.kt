@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * pre-chat fields and read watermarks.
  */
 interface ConversationStore {
-    suspend fun saveConversation(result: Conversation): UUID
+    suspend fun saveConversation(conversation: Conversation): UUID
 
     suspend fun readConversation(uuid: UUID): Conversation?
 

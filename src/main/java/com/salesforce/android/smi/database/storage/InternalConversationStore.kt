@@ -60,11 +60,11 @@ internal class InternalConversationStore private constructor(
     val database: CoreDatabase
         get() = CoreDatabase.getInstance(context)
 
-    override suspend fun saveConversation(result: Conversation): UUID {
+    override suspend fun saveConversation(conversation: Conversation): UUID {
         return database.withTransaction {
             // The cast assumes every Conversation passed here is a CoreConversation; any other
             // implementation throws ClassCastException and the transaction rolls back.
-            val coreConversation = result as CoreConversation
+            val coreConversation = conversation as CoreConversation
             // The stored row is read before saving so values already persisted can be merged into
             // the new DTO instead of being overwritten.
             val existingDto = database.conversationDao().readById(coreConversation.identifier)
