@@ -66,7 +66,7 @@ class InternalAuthorizationStore private constructor(
     }
 
     override suspend fun updateLastEventId(closed: Boolean, lastEventId: String?) =
-        AuthorizationState(closed, lastEventId ?: "0").let { flag -> authDao().saveFlags(flag) }
+        AuthorizationState(closed, lastEventId ?: "0").let { state -> authDao().updateLastEventId(state) }
 
     override suspend fun save(auth: Auth): Boolean {
         authDao().save(toAuthInput(auth))
@@ -75,6 +75,6 @@ class InternalAuthorizationStore private constructor(
     }
 
     override suspend fun read(closed: Boolean): Auth? {
-        return authDao().updateFlag(closed)?.let(::toAuth)
+        return authDao().read(closed)?.let(::toAuth)
     }
 }

@@ -24,25 +24,25 @@ class AuthorizationTokenDao(
   private val stateUpdateAdapter: EntityDeleteOrUpdateAdapter<AuthorizationState> =
       AuthorizationTokenStateUpdateAdapter()
 
-  override suspend fun insertAuthorizationTokens(appConfigs: List<AuthInput>): List<Long> {
+  override suspend fun insertAuthorizationTokens(tokens: List<AuthInput>): List<Long> {
     return performSuspending(__db, false, true) { _connection ->
-      insertAdapter.insertAndReturnIdsList(_connection, appConfigs)
+      insertAdapter.insertAndReturnIdsList(_connection, tokens)
     }
   }
 
-  override suspend fun insertAuthorizationToken(appConfig: AuthInput): Long {
+  override suspend fun insertAuthorizationToken(token: AuthInput): Long {
     return performSuspending(__db, false, true) { _connection ->
-      insertAdapter.insertAndReturnId(_connection, appConfig)
+      insertAdapter.insertAndReturnId(_connection, token)
     }
   }
 
-  override suspend fun updateAuthorizationToken(appConfig: AuthInput): Int {
+  override suspend fun updateAuthorizationToken(token: AuthInput): Int {
     return performSuspending(__db, false, true) { _connection ->
-      updateAdapter.handle(_connection, appConfig)
+      updateAdapter.handle(_connection, token)
     }
   }
 
-  override suspend fun getFlag(isAuthenticated: Boolean): AuthInput? {
+  override suspend fun readToken(isAuthenticated: Boolean): AuthInput? {
     // LIMIT 1 keeps only the first matching row. When nothing matches, the result is null.
     val _sql = "SELECT * FROM DatabaseAuthorizationToken WHERE isAuthenticated=? LIMIT 1"
     // Runs read-only and outside a transaction because nothing is written.

@@ -8,13 +8,13 @@ import token.AuthInput
  * it. A row is kept per authenticated state.
  */
 abstract class FlagDao {
-    abstract suspend fun insertAuthorizationTokens(appConfigs: List<AuthInput>): List<Long>
+    abstract suspend fun insertAuthorizationTokens(tokens: List<AuthInput>): List<Long>
 
-    abstract suspend fun insertAuthorizationToken(appConfig: AuthInput): Long
+    abstract suspend fun insertAuthorizationToken(token: AuthInput): Long
 
-    abstract suspend fun updateAuthorizationToken(appConfig: AuthInput): Int
+    abstract suspend fun updateAuthorizationToken(token: AuthInput): Int
 
-    abstract suspend fun getFlag(isAuthenticated: Boolean): AuthInput?
+    abstract suspend fun readToken(isAuthenticated: Boolean): AuthInput?
 
     abstract suspend fun updateState(authorizationState: AuthorizationState): Int
 
@@ -28,12 +28,12 @@ abstract class FlagDao {
     }
 
     /**
-     * The token stored for [value] as authenticated state.
+     * The token stored for [isAuthenticated] as authenticated state.
      */
-    open suspend fun updateFlag(value: Boolean): AuthInput? = getFlag(value)
+    open suspend fun read(isAuthenticated: Boolean): AuthInput? = readToken(isAuthenticated)
 
     /**
      * Writes the last event id of the token row of that state.
      */
-    open suspend fun saveFlags(flags: AuthorizationState): Int = updateState(flags)
+    open suspend fun updateLastEventId(state: AuthorizationState): Int = updateState(state)
 }

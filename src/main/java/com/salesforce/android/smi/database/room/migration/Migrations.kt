@@ -236,7 +236,7 @@ internal class Migrations internal constructor(
                         // Reads the saved token back by its flag. A null result or any field
                         // differing from the source row throws, which rolls back this transaction
                         // and keeps the old table.
-                        val updatedToken = checkNotNull(database.tokenDao.updateFlag(token.isAuthenticated))
+                        val updatedToken = checkNotNull(database.tokenDao.read(token.isAuthenticated))
 
                         check(updatedToken.isAuthenticated == token.isAuthenticated) { "isAuthenticated" }
                         check(updatedToken.jwt == token.jwt) { "jwt" }
