@@ -47,9 +47,9 @@ class InternalAuthorizationStore private constructor(
         withContext(dispatcher) {
             // A core database failure is logged and does not prevent returning the dao
             try {
-                // Every authDao call clears the core database cache first. If that fails, the
-                // failure is only logged and the token dao is still returned.
-                openCoreDatabase().deploymentDao().clearCache()
+                // Every authDao call first reads the core database's deployments. If that fails,
+                // the failure is only logged and the token dao is still returned.
+                openCoreDatabase().deploymentDao().readAll()
             } catch (e: Exception) {
                 logger.log(Level.WARNING, "CoreDatabase failure", e)
             }

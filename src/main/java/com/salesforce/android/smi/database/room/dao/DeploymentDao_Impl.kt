@@ -71,7 +71,7 @@ class DeploymentDao_Impl(__db: RoomDatabase) : CacheDao() {
     /**
      * Returns every row of DatabaseDeployment. An empty table gives an empty list.
      */
-    override suspend fun clearCache(): List<DeploymentEntity> {
+    override suspend fun readAll(): List<DeploymentEntity> {
         val sql = "SELECT * FROM DatabaseDeployment"
         // Read-only query, run outside a transaction.
         return performSuspending(db, true, false) { _connection ->
