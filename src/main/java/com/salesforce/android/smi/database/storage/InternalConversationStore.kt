@@ -203,7 +203,7 @@ internal class InternalConversationStore private constructor(
         // The watermark write and transactionBlock share one transaction, so an exception from the
         // block undoes the upsert too.
         return database.withTransaction {
-            val result = database.conversationDao().upsertItem(
+            val result = database.conversationDao().updateInboundWatermark(
                 InboundWatermark(
                     identifier = id,
                     inboundHighWatermarkEntryId = entryId
@@ -222,7 +222,7 @@ internal class InternalConversationStore private constructor(
         // Same rule as the inbound watermark: an exception from transactionBlock undoes this
         // update.
         return database.withTransaction {
-            val result = database.conversationDao().upsertItems(
+            val result = database.conversationDao().updateOutboundWatermark(
                 OutboundWatermark(
                     identifier = id,
                     outboundHighWatermarkEntryId = entryId

@@ -3365,12 +3365,12 @@ public class ConversationEntryDao(
   /**
    * Returns the Int produced by updateInboundWatermark, inside a write transaction.
    */
-  public override suspend fun upsertItem(inboundWatermark: InboundWatermark): Int = performSuspending(__db,
+  public override suspend fun updateInboundWatermark(inboundWatermark: InboundWatermark): Int = performSuspending(__db,
       false, true) { _connection ->
     updateInboundWatermark(inboundWatermark, _connection)
   }
 
-  public override suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int = performSuspending(__db,
+  public override suspend fun updateOutboundWatermark(outboundWatermark: OutboundWatermark): Int = performSuspending(__db,
       false, true) { _connection ->
     updateOutboundWatermark(outboundWatermark, _connection)
   }

@@ -38,9 +38,9 @@ interface ReadStateDao {
 
     suspend fun readBefore(conversationId: UUID, timestamp: Long): Int
 
-    suspend fun upsertItem(inboundWatermark: InboundWatermark): Int
+    suspend fun updateInboundWatermark(inboundWatermark: InboundWatermark): Int
 
-    suspend fun upsertItems(outboundWatermark: OutboundWatermark): Int
+    suspend fun updateOutboundWatermark(outboundWatermark: OutboundWatermark): Int
 
     companion object
 }
