@@ -391,7 +391,7 @@ private fun SearchResultItem(result: SearchEntry.Message, onResultSelect: (Searc
                 }
                 InboundFooter(
                     name = result.senderDisplayName(),
-                    count = result.timestamp,
+                    timestamp = result.timestamp,
                     color = MaterialTheme.extendedTheme.colors.content.resultFooter
                 )
             }

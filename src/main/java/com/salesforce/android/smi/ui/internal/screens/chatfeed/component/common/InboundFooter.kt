@@ -26,7 +26,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.visibleWh
 
 /**
  * @param name the name shown first in the footer.
- * @param count value formatted and shown after the name.
+ * @param timestamp time formatted and shown after the name.
  * @param isVisible decides if the footer is shown or not.
  * @param isContentVisible whether the additional animated footer content is shown.
  * @param color content text color.
@@ -34,26 +34,26 @@ import com.salesforce.android.smi.ui.internal.common.domain.extensions.visibleWh
 @Composable
 internal fun InboundFooter(
     name: String,
-    count: Long,
+    timestamp: Long,
     isVisible: Boolean = true,
     isContentVisible: Boolean = false,
     color: Color = MaterialTheme.extendedTheme.colors.secondaryText,
 ) {
-    // Formatted once so the visible count and the row's accessibility label always show the same
+    // Formatted once so the visible time and the row's accessibility label always show the same
     // text.
-    val countText = DisplayFormatter.format(count)
-    // The outer row merges its children's semantics and sets the description to count plus suffix,
+    val timeText = DisplayFormatter.format(timestamp)
+    // The outer row merges its children's semantics and sets the description to time plus suffix,
     // not the name and separator pieces.
     FooterRow(
         modifier = Modifier.visibleWhen(isVisible) {
             // Indents the footer by one medium icon width plus medium padding.
             Modifier.padding(start = Dimens.IconSizes.mediumSize + Dimens.Paddings.paddingMedium)
         },
-        label = "$countText ${stringResource(StringIds.footerSuffix)}",
+        label = "$timeText ${stringResource(StringIds.footerSuffix)}",
     ) {
         FooterText(label = name, color = color)
         FooterText(label = stringResource(StringIds.separator), color = color)
-        FooterText(label = countText, color = color)
+        FooterText(label = timeText, color = color)
 
         // Appears after a 1000 ms delay with a 500 ms enter, but hides at once because exit is
         // None.

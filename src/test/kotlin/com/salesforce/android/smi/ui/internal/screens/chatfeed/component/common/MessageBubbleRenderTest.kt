@@ -50,7 +50,7 @@ class MessageBubbleRenderTest {
                     ) {
                         PageBreak { Text("Today", color = MaterialTheme.extendedTheme.colors.secondaryText) }
                         MessageBubble(isOutbound = false, entryId = "a1") { Text("Hi Kim, how can I help?") }
-                        InboundFooter(name = "Agent Lee", count = sentAt, isVisible = true)
+                        InboundFooter(name = "Agent Lee", timestamp = sentAt, isVisible = true)
                         MessageBubble(isOutbound = true, entryId = "u1") { Text("Hello, my deposit is missing") }
                     }
                 }
