@@ -171,9 +171,9 @@ internal suspend fun Context.writeStreamToFile(inputStream: InputStream?, fileNa
  * The whole input is read into memory before being written, so a copy needs about as much memory
  * as the file's size. Both streams are closed on success.
  */
-private suspend fun copyStreamInternal(uri: InputStream?, output: OutputStream) = withContext(Dispatchers.IO) {
+private suspend fun copyStreamInternal(inputStream: InputStream?, output: OutputStream) = withContext(Dispatchers.IO) {
     try {
-        uri?.let { input ->
+        inputStream?.let { input ->
             input.buffered().use { buff ->
                 output.use { it.write(buff.readBytes()) }
             }
