@@ -10,7 +10,7 @@ import com.salesforce.android.smi.ui.internal.InternalUIClient
  * chat activity shows.
  */
 object ComposablesKt {
-    val defaultTheme: ViewProvider = object : ViewProvider {
+    val viewProvider: ViewProvider = object : ViewProvider {
         @Volatile
         private var view: UIClient? = null
 

@@ -281,7 +281,7 @@ object ChatHost {
         online(app)
         pumpUntil { ActivityHost.controllers.keys.any { drives(it) && !it.isFinishing } }
         val activity = ActivityHost.controllers.keys.lastOrNull { drives(it) && !it.isFinishing } ?: error("no chat session opened the chat screen")
-        val client = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView ?: error("no chat session built the chat screen")
+        val client = com.salesforce.android.smi.ui.UIClient.viewProvider.defaultView ?: error("no chat session built the chat screen")
         // The screen's conversation: the agent writes in it, and the screen runs its event stream.
         conversation = client.createConversationClient(app)
         streaming = true
@@ -330,7 +330,7 @@ object ChatHost {
         settle()
         click("End chat")
         settle()
-        val id = com.salesforce.android.smi.ui.UIClient.defaultTheme.defaultView?.configuration?.conversationId?.toString()
+        val id = com.salesforce.android.smi.ui.UIClient.viewProvider.defaultView?.configuration?.conversationId?.toString()
         id?.let { server?.conversation(it)?.let { c -> events += "service session open: ${c.sessionOpen}" } }
         return "end of session asked"
     }

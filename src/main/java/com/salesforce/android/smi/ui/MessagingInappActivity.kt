@@ -22,7 +22,7 @@ class MessagingInappActivity : ComponentActivity() {
             statusBarStyle = systemBarStyle,
         )
 
-        val component = UIClient.defaultTheme.defaultView
+        val component = UIClient.viewProvider.defaultView
         // Without a default view there is nothing to show, so the activity closes at once.
         if (component == null) {
             finish()

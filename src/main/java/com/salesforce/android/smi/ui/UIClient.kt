@@ -65,14 +65,14 @@ public interface UIClient {
     }
 
     /**
-     * defaultTheme is read once, when the companion is initialized. MessagingInappActivity takes
+     * viewProvider is read once, when the companion is initialized. MessagingInappActivity takes
      * its default view from it.
      */
     public companion object {
         /**
          * @suppress
          */
-        public val defaultTheme: ViewProvider = ComposablesKt.defaultTheme
+        public val viewProvider: ViewProvider = ComposablesKt.viewProvider
 
         /**
          * The builder of a UI client.
@@ -85,6 +85,6 @@ public interface UIClient {
      * Builds the UI client of a configuration; it becomes the default view that the chat activity shows.
      */
     public class Builder {
-        public fun build(configuration: UiConfiguration): UIClient = defaultTheme.createView(configuration)
+        public fun build(configuration: UiConfiguration): UIClient = viewProvider.createView(configuration)
     }
 }
