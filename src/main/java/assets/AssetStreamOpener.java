@@ -16,12 +16,12 @@ public class AssetStreamOpener implements StreamOpener {
      * A missing or unreadable asset gives null rather than an exception.
      */
     @Override // assets.StreamOpener
-    public InputStream openStream(String str) {
+    public InputStream openStream(String path) {
         // Drops the first character, so "/fonts/a.ttf" opens "fonts/a.ttf"; an empty string
         // throws.
-        String substring = str.substring(1);
+        String assetPath = path.substring(1);
         try {
-            return this.assetManager.open(substring);
+            return this.assetManager.open(assetPath);
         } catch (IOException e) {
             return null;
         }

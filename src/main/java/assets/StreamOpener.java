@@ -6,5 +6,5 @@ import java.io.InputStream;
  * Opens a stream by path; implementations may return null.
  */
 public interface StreamOpener {
-    InputStream openStream(String str);
+    InputStream openStream(String path);
 }

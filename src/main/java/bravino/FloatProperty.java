@@ -34,8 +34,8 @@ public abstract class FloatProperty extends Property {
      * NullPointerException when it is unboxed for setValue.
      */
     @Override
-    public void set(@NonNull Object obj, @NonNull Object obj2) {
-        set(obj, (Float) obj2);
+    public void set(@NonNull Object object, @NonNull Object value) {
+        set(object, (Float) value);
     }
 
     @Override

@@ -29,10 +29,10 @@ public abstract class IntProperty extends Property {
     }
 
     @Override
-    public void set(Object obj, Object obj2) {
+    public void set(Object object, Object value) {
         // A non-Integer value throws ClassCastException, and a null value throws
         // NullPointerException in intValue.
-        setIntValue(obj, (Integer) obj2);
+        setIntValue(object, (Integer) value);
     }
 
 }

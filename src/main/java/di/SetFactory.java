@@ -16,16 +16,16 @@ public final class SetFactory implements ReusableFactory {
     private final List<Factory> singleProviders;
 
     /**
-     * i is the expected number of single providers and i2 the expected number of collection
-     * providers.
+     * singleProviderCount is the expected number of single providers and collectionProviderCount
+     * the expected number of collection providers.
      */
     public static final class Builder {
         private final List<Factory> collectionProviders;
         private final List<Factory> singleProviders;
 
-        private Builder(int i, int i2) {
-            this.singleProviders = DaggerCollections.presizedList(i);
-            this.collectionProviders = DaggerCollections.presizedList(i2);
+        private Builder(int singleProviderCount, int collectionProviderCount) {
+            this.singleProviders = DaggerCollections.presizedList(singleProviderCount);
+            this.collectionProviders = DaggerCollections.presizedList(collectionProviderCount);
         }
 
         public Builder addProvider(Factory factory) {
@@ -38,8 +38,8 @@ public final class SetFactory implements ReusableFactory {
         }
     }
 
-    public static Builder builder(int i, int i2) {
-        return new Builder(i, i2);
+    public static Builder builder(int singleProviderCount, int collectionProviderCount) {
+        return new Builder(singleProviderCount, collectionProviderCount);
     }
 
     /**
@@ -50,33 +50,33 @@ public final class SetFactory implements ReusableFactory {
     @Override
     public Set get() {
         int size = this.singleProviders.size();
-        ArrayList arrayList = new ArrayList(this.collectionProviders.size());
-        int size2 = this.collectionProviders.size();
-        for (int i = 0; i < size2; i++) {
+        ArrayList providedCollections = new ArrayList(this.collectionProviders.size());
+        int collectionProviderCount = this.collectionProviders.size();
+        for (int i = 0; i < collectionProviderCount; i++) {
             Object collection = this.collectionProviders.get(i).get();
             size += ((Collection) collection).size();
-            arrayList.add(collection);
+            providedCollections.add(collection);
         }
         // Duplicates collapse, so the result can be smaller than size. A null element raises
         // NullPointerException.
-        Set setNewSet = new HashSet(size);
-        int size3 = this.singleProviders.size();
-        for (int i2 = 0; i2 < size3; i2++) {
-            setNewSet.add(Preconditions2.requireNonNullInstance(this.singleProviders.get(i2).get()));
+        Set providedValues = new HashSet(size);
+        int singleProviderCount = this.singleProviders.size();
+        for (int i = 0; i < singleProviderCount; i++) {
+            providedValues.add(Preconditions2.requireNonNullInstance(this.singleProviders.get(i).get()));
         }
-        int size4 = arrayList.size();
-        for (int i3 = 0; i3 < size4; i3++) {
-            Iterator it = ((Collection) arrayList.get(i3)).iterator();
+        int providedCollectionCount = providedCollections.size();
+        for (int i = 0; i < providedCollectionCount; i++) {
+            Iterator it = ((Collection) providedCollections.get(i)).iterator();
             while (it.hasNext()) {
-                setNewSet.add(Preconditions2.requireNonNullInstance(it.next()));
+                providedValues.add(Preconditions2.requireNonNullInstance(it.next()));
             }
         }
         // The returned set is read-only. A new set is built on every call.
-        return Collections.unmodifiableSet(setNewSet);
+        return Collections.unmodifiableSet(providedValues);
     }
 
-    private SetFactory(List<Factory> list, List<Factory> list2) {
-        this.singleProviders = list;
-        this.collectionProviders = list2;
+    private SetFactory(List<Factory> singleProviders, List<Factory> collectionProviders) {
+        this.singleProviders = singleProviders;
+        this.collectionProviders = collectionProviders;
     }
 }

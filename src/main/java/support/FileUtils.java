@@ -28,14 +28,14 @@ public abstract class FileUtils {
     }
 
     /**
-     * Replaces any existing contents with str's UTF-8 bytes; any failure, including a null str,
+     * Replaces any existing contents with text's UTF-8 bytes; any failure, including a null text,
      * gives false.
      */
-    public static boolean writeFile(File file, String str) {
+    public static boolean writeFile(File file, String text) {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(str.getBytes("UTF-8"));
+            fileOutputStream.write(text.getBytes("UTF-8"));
             return true;
         } catch (Exception e) {
             SdkLogger.logException(FileUtils.class, 3, e);
@@ -46,14 +46,14 @@ public abstract class FileUtils {
     }
 
     /**
-     * Null inputs give false; an empty str tests each root itself. For example, {"/a","/b"} with
+     * Null inputs give false; an empty name tests each root itself. For example, {"/a","/b"} with
      * "x" tests /a/x, then /b/x.
      */
-    public static boolean anyFileExists(String[] strArr, String str) {
-        if (!(strArr == null || str == null)) {
-            boolean isEmpty = str.isEmpty();
-            for (String str2 : strArr) {
-                if ((isEmpty ? new File(str2) : new File(str2, str)).exists()) {
+    public static boolean anyFileExists(String[] roots, String name) {
+        if (!(roots == null || name == null)) {
+            boolean isEmpty = name.isEmpty();
+            for (String root : roots) {
+                if ((isEmpty ? new File(root) : new File(root, name)).exists()) {
                     return true;
                 }
             }
@@ -66,9 +66,9 @@ public abstract class FileUtils {
         try {
             randomAccessFile = new RandomAccessFile(file, "r");
             // The whole file goes into one buffer sized from its length.
-            byte[] bArr = new byte[((int) randomAccessFile.length())];
-            randomAccessFile.readFully(bArr);
-            return new String(bArr, "UTF-8");
+            byte[] bytes = new byte[((int) randomAccessFile.length())];
+            randomAccessFile.readFully(bytes);
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             SdkLogger.logException(FileUtils.class, 3, e);
             // An empty file also yields "", so callers cannot tell it from a failure.

@@ -11,21 +11,21 @@ public abstract class PackageUtils {
     /**
      * True if at least one listed package is installed; null arguments give false.
      */
-    public static boolean isAnyPackageInstalled(Context context, List<String> list) {
-        if (context == null || list == null) {
+    public static boolean isAnyPackageInstalled(Context context, List<String> packageNames) {
+        if (context == null || packageNames == null) {
             return false;
         }
         PackageManager packageManager = context.getPackageManager();
-        boolean z = false;
-        for (String str : list) {
+        boolean found = false;
+        for (String packageName : packageNames) {
             try {
                 // A package that is not installed throws and is skipped.
-                packageManager.getPackageInfo(str, 0);
-                z = true;
+                packageManager.getPackageInfo(packageName, 0);
+                found = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
-        return z;
+        return found;
     }
 
     public static boolean canResolveIntent(PackageManager packageManager, Intent intent) {

@@ -14,7 +14,7 @@ public interface ExtrasStore {
 
     Object getExtra(String key);
 
-    void putExtra(String key, Object obj);
+    void putExtra(String key, Object value);
 
     /**
      * Stateless marker. The private constructor makes the shared instance the only one.

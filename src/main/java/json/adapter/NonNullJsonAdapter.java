@@ -24,9 +24,9 @@ public final class NonNullJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object obj) throws IOException {
-        if (obj != null) {
-            this.delegate.toJson(writer, obj);
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        if (value != null) {
+            this.delegate.toJson(writer, value);
             return;
         }
         // Null is rejected in both directions, and the exception reports the JSON path. Nothing is

@@ -26,11 +26,11 @@ public final class NullSafeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object obj) throws IOException {
-        if (obj == null) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
             writer.nullValue();
         } else {
-            this.delegate.toJson(writer, obj);
+            this.delegate.toJson(writer, value);
         }
     }
 
