@@ -29,8 +29,8 @@ public abstract class PackageUtils {
     }
 
     public static boolean canResolveIntent(PackageManager packageManager, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY; a null result counts as unresolvable.
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+        // A null result counts as unresolvable.
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return queryIntentActivities != null && queryIntentActivities.size() > 0;
     }
 }
