@@ -6,16 +6,16 @@ import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
 import com.facebook.imagepipeline.transcoder.SimpleImageTranscoder;
 
 public class DefaultImageTranscoderFactory implements ImageTranscoderFactory {
-    private final int mJpegQuality;
+    private final int mMaxBitmapSize;
 
-    public DefaultImageTranscoderFactory(int i) {
-        this.mJpegQuality = i;
+    public DefaultImageTranscoderFactory(int maxBitmapSize) {
+        this.mMaxBitmapSize = maxBitmapSize;
     }
 
     @Override
-    public ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean z) {
-        // imageFormat is ignored: every request gets a JpegTranscoder with the configured quality
-        // and z.
-        return new SimpleImageTranscoder(z, this.mJpegQuality);
+    public ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean isResizingEnabled) {
+        // imageFormat is ignored: every request gets a SimpleImageTranscoder with the configured
+        // maximum bitmap size and isResizingEnabled.
+        return new SimpleImageTranscoder(isResizingEnabled, this.mMaxBitmapSize);
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.imageformat.ImageFormat;
 
 public interface ImageTranscoderFactory {
     /**
-     * Returns a transcoder for imageFormat; what z means is up to each implementation.
+     * Returns a transcoder for imageFormat; what isResizingEnabled means is up to each implementation.
      */
-    ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean z);
+    ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean isResizingEnabled);
 }
