@@ -15,8 +15,8 @@ object RoundedBackgroundStyler {
         val shape = GradientDrawable().apply {
             // The radius is in pixels, so it is not scaled for screen density.
             setCornerRadius(40f)
-            // Throws NullPointerException when m0 is null.
-            setColor(ContextCompat.getColor(PXDoctorActivity.m0!!, DoctorColors.roundedBackground))
+            // Throws NullPointerException when activeContext is null.
+            setColor(ContextCompat.getColor(PXDoctorActivity.activeContext!!, DoctorColors.roundedBackground))
         }
         layout.findViewById<View>(DoctorViewIds.roundedContainer)!!.background = shape
     }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK's start opens the doctor app when the policy asks for the doctor check. It opens on its first tab, whose
- * panel the tab screen styles through the open activity (m0).
+ * panel the tab screen styles through the open activity (activeContext).
  */
 @RunWith(RobolectricTestRunner::class)
 class PXDoctorActivityTest {
@@ -46,7 +46,7 @@ class PXDoctorActivityTest {
         val controller = Robolectric.buildActivity(PXDoctorActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertSame(activity, PXDoctorActivity.m0)
+        assertSame(activity, PXDoctorActivity.activeContext)
         val bar = activity.findViewById<LinearLayout>(R.id.px_doctor_tabs)!!
         val labels = (0 until bar.childCount).map { (bar.getChildAt(it) as Button).text.toString() }
         assertEquals(listOf("Home", "Search", "History", "Inbox", "Notes", "Profile", "Settings", "Help"), labels.take(8))
@@ -58,6 +58,6 @@ class PXDoctorActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.px_doctor_content) is SettingsFragment)
         controller.pause().stop().destroy()
-        assertNull(PXDoctorActivity.m0)
+        assertNull(PXDoctorActivity.activeContext)
     }
 }

@@ -23,13 +23,13 @@ import com.evreren.mobile_sdk.doctor_app.state.DoctorAppState
 
 /**
  * The bot-defense SDK's doctor app: a bar of the doctor tabs whose required states the SDK is in (SDK_READY once
- * the collector issued a visitor id) and the screen of the open tab (the first at start). While it is open, [m0]
+ * the collector issued a visitor id) and the screen of the open tab (the first at start). While it is open, [activeContext]
  * is its context, with which the tab screens style their views.
  */
 class PXDoctorActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m0 = this
+        activeContext = this
         setContentView(R.layout.px_doctor_activity)
         val states = if (EvreRen.vid(null) != null) listOf(DoctorAppState.SDK_READY) else emptyList()
         val shown = tabs.filter { states.containsAll(it.requiredStates) }
@@ -48,13 +48,13 @@ class PXDoctorActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
-        if (m0 === this) m0 = null
+        if (activeContext === this) activeContext = null
         super.onDestroy()
     }
 
     companion object {
         /** The open doctor activity, or null while none is open. */
-        var m0: Context? = null
+        var activeContext: Context? = null
 
         private val tabs: List<TabSpec> = listOf(
             HomeTabSpec(), SearchTabSpec(), HistoryTabSpec(), InboxTabSpec(), NotesTabSpec(), ProfileTabSpec(),
