@@ -9,11 +9,11 @@ import com.facebook.soloader.SoLoader;
 
 import java.io.IOException;
 
-public abstract class C_2 {
+public abstract class ReactNativeApplicationEntryPoint {
   /**
    * Loads native libraries and initializes React Native integrations.
    */
-  public static void a(final Context context) {
+  public static void loadReactNative(final Context context) {
     try {
       // SoLoader must be set up before any native library loads, so this step runs first.
       SoLoader.init(context, OpenSourceMergedSoMapping.INSTANCE);
