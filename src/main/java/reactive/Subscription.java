@@ -5,7 +5,7 @@ package reactive;
  */
 public interface Subscription {
 
-    void request(long i);
+    void request(long n);
 
     void cancel();
 

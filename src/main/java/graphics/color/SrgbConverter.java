@@ -6,13 +6,12 @@ public final class SrgbConverter {
     private SrgbConverter() {
     }
 
-    public final int toSrgb8(float p) {
+    public final int toSrgb8(float linear) {
         // Inputs outside 0..1 are clamped first, so the result stays within 0..255.
-        double clamped = Math.max(0.0f, Math.min(1.0f, p));
-        int wrapRight = clamped <= 0.0031308d
+        double clamped = Math.max(0.0f, Math.min(1.0f, linear));
+        return clamped <= 0.0031308d
                 ? (int) (0.5d + (12.92d * clamped * 255))
                 : (int) ((1.055d * ((float) Math.pow(clamped, 1 / 2.4f)) - 0.055d) * 255 + 0.5d);
-        return wrapRight;
     }
 
     public final float signedPow(float number, float exp) {
