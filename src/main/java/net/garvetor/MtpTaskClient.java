@@ -97,10 +97,10 @@ public class MtpTaskClient implements TaskStep {
     }
 
     @Override
-    public Outcome execute(Object o, ResultHandler resultHandler) {
+    public Outcome execute(Object config, ResultHandler resultHandler) {
         // The cast sits outside runTask's try, so a wrong argument type throws ClassCastException
         // instead of returning a failure Outcome.
-        return runTask((ClientConfig) o, resultHandler);
+        return runTask((ClientConfig) config, resultHandler);
     }
 
     public Outcome runTask(ClientConfig cfg, ResultHandler resultHandler) {
