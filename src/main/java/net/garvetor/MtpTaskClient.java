@@ -48,10 +48,10 @@ public class MtpTaskClient implements TaskStep {
             int responseCode = conn.getResponseCode();
             // Only 200 counts as success. 401 gets its own message, and every other status, including
             // other 2xx codes, gets the generic failure.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String responseStr = StreamUtil.readString(conn.getInputStream());
                 return new JSONObject(responseStr);
-            } else if (responseCode == 401) {
+            } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 throw new Exception("MTP Token is invalid or expired");
             } else {
                 throw new Exception("MTP client task request failed");
