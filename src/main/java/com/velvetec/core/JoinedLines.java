@@ -95,10 +95,10 @@ public final class JoinedLines {
                     // Non-blank lines are appended, each preceded by the decoded separator.
                     for (String line : list) {
                         if (!line.trim().isEmpty()) {
-                            int i5 = index + 105;
-                            tempIndex = i5 % 128;
+                            int step = index + 105;
+                            tempIndex = step % 128;
                             String separator;
-                            if (i5 % 2 == 0) {
+                            if (step % 2 == 0) {
                                 char c2 = (char) (20984 - AndroidCharacter.getMirror('O'));
                                 int key = Drawable.resolveOpacity(1, 0) * 252910040;
                                 Object[] objArr3 = new Object[1];
@@ -175,9 +175,9 @@ public final class JoinedLines {
                 }
             }
 
-            int i2 = tempIndex + 121;
-            index = i2 % 128;
-            if (i2 % 2 != 0) {
+            int step = tempIndex + 121;
+            index = step % 128;
+            if (step % 2 != 0) {
                 throw null;
             }
             return null;
@@ -254,9 +254,9 @@ public final class JoinedLines {
     }
 
     public final String getMessage() {
-        int i = index + 55;
-        tempIndex = i % 128;
-        if (i % 2 == 0) {
+        int step = index + 55;
+        tempIndex = step % 128;
+        if (step % 2 == 0) {
             String message = this.message;
             int trap = 83 / 0;
             return message;

@@ -50,10 +50,10 @@ public final class ThresholdCheck {
     static {
         initKeys();
         android.os.Process.myPid();
-        int i = counter + 61;
-        stateB = i % 128;
-        if (i % 2 != 0) {
-            int i2 = 46 / 0;
+        int step = counter + 61;
+        stateB = step % 128;
+        if (step % 2 != 0) {
+            int trap = 46 / 0;
         }
     }
 }

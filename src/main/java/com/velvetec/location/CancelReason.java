@@ -60,9 +60,9 @@ public final class CancelReason {
     }
 
     public final int getPrn() {
-        int i = flowCounter + 55;
-        flowSeed = i % 128;
-        if (i % 2 == 0) {
+        int step = flowCounter + 55;
+        flowSeed = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return this.prn;
@@ -70,76 +70,76 @@ public final class CancelReason {
 
     public final boolean hasEphemeris() {
         int seed = flowSeed;
-        boolean z = this.hasEphemeris;
-        int i = seed + 59;
-        flowCounter = i % 128;
-        if (i % 2 != 0) {
+        boolean hasEphemeris = this.hasEphemeris;
+        int step = seed + 59;
+        flowCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
-        return z;
+        return hasEphemeris;
     }
 
     public final float getElevation() {
         int next = flowSeed = (flowCounter + 19) % 128;
-        float f = this.elevation;
+        float elevation = this.elevation;
         flowCounter = (next + 31) % 128;
-        return f;
+        return elevation;
     }
 
     public final int getIndex() {
         int seed = flowSeed;
-        int i2 = this.index;
+        int index = this.index;
         flowCounter = (seed + 37) % 128;
-        return i2;
+        return index;
     }
 
     public final float getAzimuth() {
         int counter = flowCounter;
-        int i = counter + 47;
-        flowSeed = i % 128;
-        if (i % 2 == 0) {
+        int step = counter + 47;
+        flowSeed = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
-        float f = this.azimuth;
+        float azimuth = this.azimuth;
         counter += 83;
         flowSeed = counter % 128;
-        return f;
+        return azimuth;
     }
 
     public final boolean hasAlmanac() {
-        int i = flowCounter + 81;
-        flowSeed = i % 128;
-        if (i % 2 == 0) {
+        int step = flowCounter + 81;
+        flowSeed = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
         return this.hasAlmanac;
     }
 
     public final boolean usedInFix() {
-        int i = flowCounter + 101;
-        int next = i % 128;
+        int step = flowCounter + 101;
+        int next = step % 128;
         flowSeed = next;
-        boolean z;
-        if (i % 2 == 0) {
-            z = this.usedInFix;
-            int i2 = 51 / 0;
+        boolean usedInFix;
+        if (step % 2 == 0) {
+            usedInFix = this.usedInFix;
+            int trap = 51 / 0;
         } else {
-            z = this.usedInFix;
+            usedInFix = this.usedInFix;
         }
         next += 105;
         flowCounter = next % 128;
-        return z;
+        return usedInFix;
     }
 
     public final float getSnr() {
-        int i = flowCounter = (flowSeed + 41) % 128;
-        float f = this.snr;
-        int i2 = i + 89;
-        flowSeed = i2 % 128;
-        if (i2 % 2 == 0) {
+        int counter = flowCounter = (flowSeed + 41) % 128;
+        float snr = this.snr;
+        int step = counter + 89;
+        flowSeed = step % 128;
+        if (step % 2 == 0) {
             throw null;
         }
-        return f;
+        return snr;
     }
 
     public CancelReason(int index, float azimuth, float elevation, boolean usedInFix, boolean hasAlmanac, boolean hasEphemeris, float weight, int auxIndex) {
@@ -283,7 +283,7 @@ public final class CancelReason {
                         int next = flowSeed + 11;
                         flowCounter = next % 128;
                         if (next % 2 != 0) {
-                            int i2 = 83 / 0;
+                            int trap = 83 / 0;
                         }
                         return s;
                     }

@@ -25,7 +25,6 @@ public final class GnssStatusTracker extends GnssStatus.Callback implements OnNm
     private SatelliteStatusHandler handler;
 
     public GnssStatusTracker() {
-        GnssStatusTracker self = this;
         handler = new SatelliteStatusHandler() {
             @Override
             final void handleSatelliteStatus(LocationManager manager, @Nullable GnssStatus status) {
@@ -87,8 +86,8 @@ public final class GnssStatusTracker extends GnssStatus.Callback implements OnNm
         out[0] = new String(cs);
     }
 
-    public static Object dispatchStart(Object[] os, int i, int i1, int i2) {
-        return startInternal(os);
+    public static Object dispatchStart(Object[] args, int first, int second, int hash) {
+        return startInternal(args);
     }
 
     @Override
@@ -103,40 +102,40 @@ public final class GnssStatusTracker extends GnssStatus.Callback implements OnNm
     public final void stopTracking() {
         callCounter = (callStep + 65) % 128;
         handler.stop();
-        int i = callStep + 125;
-        callCounter = i % 128;
-        if (i % 2 != 0) {
+        int step = callStep + 125;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             throw null;
         }
     }
 
     @Override
-    public final void onFirstFix(int i) {
-        int i1 = callStep + 73;
-        callCounter = i1 % 128;
+    public final void onFirstFix(int ttffMillis) {
+        int step = callStep + 73;
+        callCounter = step % 128;
         SatelliteStatusHandler statusHandler;
         int event;
-        if (i1 % 2 != 0) {
-            super.onFirstFix(i);
+        if (step % 2 != 0) {
+            super.onFirstFix(ttffMillis);
             statusHandler = handler;
             event = 5;
         } else {
-            super.onFirstFix(i);
+            super.onFirstFix(ttffMillis);
             statusHandler = handler;
             event = 3;
         }
-        statusHandler.handleFirstFix(null, event, i);
+        statusHandler.handleFirstFix(null, event, ttffMillis);
     }
 
     @Override
-    public final void onNmeaMessage(String s, long l) {
-        int i = callCounter + 21;
-        callStep = i % 128;
-        if (i % 2 == 0) {
-            handler.handleNmea(s);
+    public final void onNmeaMessage(String message, long timestamp) {
+        int step = callCounter + 21;
+        callStep = step % 128;
+        if (step % 2 == 0) {
+            handler.handleNmea(message);
             throw null;
         }
-        handler.handleNmea(s);
+        handler.handleNmea(message);
     }
 
     @Override
@@ -161,11 +160,11 @@ public final class GnssStatusTracker extends GnssStatus.Callback implements OnNm
 
     @Override
     public final void onStopped() {
-        int i = callStep + 59;
-        callCounter = i % 128;
-        if (i % 2 != 0) {
+        int step = callStep + 59;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             super.onStopped();
-            int i1 = 34 / 0;
+            int trap = 34 / 0;
             return;
         }
         super.onStopped();
@@ -173,30 +172,30 @@ public final class GnssStatusTracker extends GnssStatus.Callback implements OnNm
 
     @Override
     public final GnssStatusResult getResult() {
-        int i = callStep + 11;
-        callCounter = i % 128;
-        if (i % 2 != 0) {
+        int step = callStep + 11;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             handler.getResult();
             throw null;
         }
         GnssStatusResult result = handler.getResult();
-        int i1 = callStep + 81;
-        callCounter = i1 % 128;
-        if (i1 % 2 != 0) {
+        int nextStep = callStep + 81;
+        callCounter = nextStep % 128;
+        if (nextStep % 2 != 0) {
             throw null;
         }
         return result;
     }
 
-    private static Object startInternal(Object[] os) {
-        GnssStatus.Callback callback = (GnssStatusTracker) os[0];
-        int i = callCounter + 125;
-        callStep = i % 128;
-        if (i % 2 == 0) {
-            ((GnssStatusTracker) callback).callSuperOnStarted();
+    private static Object startInternal(Object[] args) {
+        GnssStatusTracker tracker = (GnssStatusTracker) args[0];
+        int step = callCounter + 125;
+        callStep = step % 128;
+        if (step % 2 == 0) {
+            tracker.callSuperOnStarted();
             throw null;
         }
-        ((GnssStatusTracker) callback).callSuperOnStarted();
+        tracker.callSuperOnStarted();
         return null;
     }
 

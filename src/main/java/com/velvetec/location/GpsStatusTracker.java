@@ -32,7 +32,6 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
     private SatelliteStatusHandler handler;
 
     public GpsStatusTracker() {
-        GpsStatusTracker self = this;
         handler = new SatelliteStatusHandler() {
             private static int decodeCounter;
             private static int decodeStep = 1;
@@ -126,9 +125,9 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
                         throw e;
                     }
                     if (!stopped) {
-                        int i = callCounter + 93;
-                        callStep = i % 128;
-                        if (i % 2 == 0) {
+                        int step = callCounter + 93;
+                        callStep = step % 128;
+                        if (step % 2 == 0) {
                             pending = false;
                             timeoutMillis = 10000L;
                             if (manager == null) {
@@ -209,8 +208,8 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
         };
     }
 
-    public static Object dispatchStop(Object[] os, int i, int i1, int i2) {
-        return stopInternal(os);
+    public static Object dispatchStop(Object[] args, int first, int second, int hash) {
+        return stopInternal(args);
     }
 
     // Decodes an obfuscated string into out[0].
@@ -266,11 +265,11 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
         out[0] = new String(decoded);
     }
 
-    private static Object stopInternal(Object[] os) {
-        GpsStatusTracker listener = (GpsStatusTracker) os[0];
-        int i = callStep + 1;
-        callCounter = i % 128;
-        if (i % 2 != 0) {
+    private static Object stopInternal(Object[] args) {
+        GpsStatusTracker listener = (GpsStatusTracker) args[0];
+        int step = callStep + 1;
+        callCounter = step % 128;
+        if (step % 2 != 0) {
             listener.handler.stop();
             throw null;
         }
@@ -282,10 +281,10 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
     public final Map<Integer, SatelliteInfo> getSatellites() {
         callStep = (callCounter + 57) % 128;
         Map<Integer, SatelliteInfo> map = handler.getSatellites();
-        int i = callCounter + 125;
-        callStep = i % 128;
-        if (i % 2 == 0) {
-            int i1 = 7 / 0;
+        int step = callCounter + 125;
+        callStep = step % 128;
+        if (step % 2 == 0) {
+            int trap = 7 / 0;
         }
         return map;
     }
@@ -297,10 +296,10 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
 
     @Override
     public final void onGpsStatusChanged(int event) {
-        int i1 = callStep + 53;
-        callCounter = i1 % 128;
+        int step = callStep + 53;
+        callCounter = step % 128;
         LocationManager manager;
-        if (i1 % 2 != 0) {
+        if (step % 2 != 0) {
             int i2 = TextUtils.lastIndexOf("", 'i') + 106;
             int i3 = 6735 % Color.alpha(1);
             int i4 = 2 % KeyEvent.getDeadChar(0, 1);
@@ -337,25 +336,25 @@ public final class GpsStatusTracker implements GpsStatus.Listener, GpsStatus.Nme
                 return;
             }
         }
-        int i2 = callStep + 67;
-        callCounter = i2 % 128;
-        if (i2 % 2 != 0) {
+        int nextStep = callStep + 67;
+        callCounter = nextStep % 128;
+        if (nextStep % 2 != 0) {
             throw null;
         }
     }
 
     @Override
-    public final void onNmeaReceived(long l, String s) {
+    public final void onNmeaReceived(long timestamp, String nmea) {
         callCounter = (callStep + 105) % 128;
-        handler.handleNmea(s);
+        handler.handleNmea(nmea);
         callStep = (callCounter + 61) % 128;
     }
 
     @Override
     public final GnssStatusResult getResult() {
-        int i = callCounter + 107;
-        callStep = i % 128;
-        if (i % 2 == 0) {
+        int step = callCounter + 107;
+        callStep = step % 128;
+        if (step % 2 == 0) {
             handler.getResult();
             throw null;
         }
