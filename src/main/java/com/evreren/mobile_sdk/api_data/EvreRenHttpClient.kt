@@ -41,8 +41,8 @@ object EvreRenHttpClient {
     @JvmStatic
     fun isWithinWindow(request: HttpRequestBuilder): Boolean {
         // A request with no start time has no age limit.
-        val requestTimestamp: Long = (request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(1))) ?: return true) as Long
-        val windowMs: Long = (request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(3))) ?: 300000L) as Long
+        val requestTimestamp: Long = (request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(1))) ?: return true)
+        val windowMs: Long = (request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(3))) ?: 300000L)
         // For example, a request started at 1,000,000 ms with the default 300,000 ms window can
         // retry until 1,300,000 ms.
         return System.currentTimeMillis() - requestTimestamp < windowMs

@@ -3,7 +3,7 @@ package com.evreren.mobile_sdk.api_data
 import io.ktor.http.HeadersBuilder
 
 /**
- * Passes each map entry to the builder's d, in HashMap order, which is unspecified.
+ * Appends each map entry to the builder, in HashMap order, which is unspecified.
  */
 class HeadersApplier(val headers: HashMap<String, String>) : (HeadersBuilder) -> Unit {
     override fun invoke(headersBuilder: HeadersBuilder) {

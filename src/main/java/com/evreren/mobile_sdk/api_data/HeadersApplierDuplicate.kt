@@ -3,7 +3,7 @@ package com.evreren.mobile_sdk.api_data
 import io.ktor.http.HeadersBuilder
 
 /**
- * Behaves the same as HeadersApplier: each entry goes to the builder's d.
+ * Behaves the same as HeadersApplier: each entry is appended to the builder.
  */
 class HeadersApplierDuplicate(val headers: HashMap<String, String>) : (HeadersBuilder) -> Unit {
     override fun invoke(headersBuilder: HeadersBuilder) {

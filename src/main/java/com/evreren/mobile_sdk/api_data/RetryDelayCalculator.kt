@@ -6,7 +6,7 @@ import network.TimingHeaders
 
 object RetryDelayCalculator : (HttpRetryDelayContext, Int) -> Long {
     override fun invoke(context: HttpRetryDelayContext, retry: Int): Long {
-        // Uses the attribute under attributeKeyName(2), else 1000 ms, whatever the retry number.
-        return context.request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(2))) as Long? ?: 1000L
+        // Uses the attribute under TimingHeaders.getHeaderName(2), else 1000 ms, whatever the retry number.
+        return context.request.attributes.getOrNull(AttributeKey<Long>(TimingHeaders.getHeaderName(2))) ?: 1000L
     }
 }
