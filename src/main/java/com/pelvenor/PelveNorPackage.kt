@@ -52,10 +52,9 @@ class PelveNorPackage : BaseReactPackage() {
         val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
         moduleScope = coroutineScope
         val reactEventEmitter = ReactEventEmitter(reactContext)
-        // The same getInstance() result is cast to both interfaces. A cast throws if the instance
-        // does not implement one of them.
-        val dynamicResponseRequestModifier = CorePx.instance as ICorePx
-        val corePxInitializer = CorePx.instance as BotConfigurator
+        // The same instance serves as both interfaces.
+        val dynamicResponseRequestModifier: ICorePx = CorePx.instance
+        val corePxInitializer: BotConfigurator = CorePx.instance
         // Module and use case get the same emitter, so listener counts set through the module gate
         // the events sent here.
         val eventsUseCase = EventsUseCase(dynamicResponseRequestModifier, coroutineScope, reactEventEmitter)
