@@ -26,16 +26,16 @@ public final class AndroidPlatformInfo implements PlatformInfo {
 
     @Override
     public String getDeviceModel() {
-        return (String) this.deviceModel;
+        return this.deviceModel;
     }
 
     @Override
     public String getOsVersion() {
-        return (String) this.osVersion;
+        return this.osVersion;
     }
 
     @Override
     public String getOsName() {
-        return (String) this.osName;
+        return this.osName;
     }
 }

@@ -21,11 +21,11 @@ public final class SdkInfo implements SdkVersionInfo {
 
     @Override
     public String getVersionName() {
-        return (String) this.versionName;
+        return this.versionName;
     }
 
     @Override
     public String getCapabilitiesVersion() {
-        return (String) this.capabilitiesVersion;
+        return this.capabilitiesVersion;
     }
 }

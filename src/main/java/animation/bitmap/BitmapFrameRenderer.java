@@ -41,7 +41,7 @@ public class BitmapFrameRenderer extends Frame
             // cannot be used to decode a bitmap, the function returns null.
             try
             {
-                result = BitmapFactory.decodeStream(((Reader) reader).toInputStream(), null, options);
+                result = BitmapFactory.decodeStream(reader.toInputStream(), null, options);
             }
             catch (IllegalArgumentException e)
             {
@@ -53,7 +53,7 @@ public class BitmapFrameRenderer extends Frame
                 options.inMutable = true;
                 // The fallback opens the reader's stream a second time and sets no inBitmap, so a
                 // new bitmap is allocated.
-                result = BitmapFactory.decodeStream(((Reader) reader).toInputStream(), null, options);
+                result = BitmapFactory.decodeStream(reader.toInputStream(), null, options);
             }
             // Clearing the xfermode draws with the default mode rather than any mode left on the
             // shared paint.
@@ -75,6 +75,6 @@ public class BitmapFrameRenderer extends Frame
 	@Override
     public Bitmap draw(Canvas canvas, Paint paint, int sampleSize, Bitmap bitmap, Writer frameSeqDecoder)
     {
-        return decodeFrame(canvas, paint, sampleSize, bitmap, (Writer) frameSeqDecoder);
+        return decodeFrame(canvas, paint, sampleSize, bitmap, frameSeqDecoder);
     }
 }

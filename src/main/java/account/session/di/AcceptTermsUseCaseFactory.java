@@ -28,7 +28,7 @@ public final class AcceptTermsUseCaseFactory implements ReusableFactory {
     }
 
     public static UserNeedsToAcceptTermsUseCase provideAcceptTermsUseCase(AccountSessionModule accountSessionModule, CoreIoC coreIoC, ApiIdentitiesProvider apiIdentitiesProvider) {
-        return (UserNeedsToAcceptTermsUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createUserNeedsToAcceptTermsUseCase(coreIoC, apiIdentitiesProvider));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createUserNeedsToAcceptTermsUseCase(coreIoC, apiIdentitiesProvider));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AccountDetails implements ReusableFactory {
     }
 
     public static ElapsedTimeCalculator provide(AccountSessionModule accountSessionModule, DateFormatter dateFormatter) {
-        return (ElapsedTimeCalculator)Preconditions2.checkProvidesResult(accountSessionModule.createCalculateDeltaTUseCase(dateFormatter));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createCalculateDeltaTUseCase(dateFormatter));
     }
 
     @Override

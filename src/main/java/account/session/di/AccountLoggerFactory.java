@@ -25,7 +25,7 @@ public final class AccountLoggerFactory implements ReusableFactory {
     }
 
     public static AccountLogger provide(AccountSessionModule accountSessionModule, CoreIoC coreIoC) {
-        return (AccountLogger)Preconditions2.checkProvidesResult(accountSessionModule.createLogEventUseCase(coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createLogEventUseCase(coreIoC));
     }
 
     @Override

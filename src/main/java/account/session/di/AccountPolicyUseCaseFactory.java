@@ -25,7 +25,7 @@ public final class AccountPolicyUseCaseFactory implements ReusableFactory {
     }
 
     public static AccountPolicyUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory) {
-        return (AccountPolicyUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createGetAccountPolicyUseCase(retrofitFactory));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createGetAccountPolicyUseCase(retrofitFactory));
     }
 
     @Override

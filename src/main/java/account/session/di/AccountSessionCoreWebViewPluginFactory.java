@@ -35,7 +35,7 @@ public final class AccountSessionCoreWebViewPluginFactory implements ReusableFac
     }
 
     public static AccountSessionCoreWebViewPlugin provide(AccountSessionModule accountSessionModule, CoroutineScope coroutineScope, CoreIoC coreIoC, UrlLauncher externalURLHandler, RequestCache remoteSessionCache) {
-        return (AccountSessionCoreWebViewPlugin)Preconditions2.checkProvidesResult(accountSessionModule.createAccountSessionCoreWebViewPlugin(coroutineScope, coreIoC, externalURLHandler, remoteSessionCache));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createAccountSessionCoreWebViewPlugin(coroutineScope, coreIoC, externalURLHandler, remoteSessionCache));
     }
 
     @Override

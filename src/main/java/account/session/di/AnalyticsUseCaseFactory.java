@@ -33,7 +33,7 @@ public final class AnalyticsUseCaseFactory implements ReusableFactory {
     }
 
     public static AnalyticsUseCase provideAnalyticsUseCase(AccountSessionModule accountSessionModule, DeviceMarkerLookup deviceMarkerLookup, AccountLogger accountLogger, CoreIoC coreIoC, kotlinx.coroutines.CoroutineScope scope) {
-        return (AnalyticsUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createAnalyticsUseCase(deviceMarkerLookup, accountLogger, coreIoC, scope));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createAnalyticsUseCase(deviceMarkerLookup, accountLogger, coreIoC, scope));
     }
 
     @Override

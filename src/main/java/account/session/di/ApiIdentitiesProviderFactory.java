@@ -28,7 +28,7 @@ public final class ApiIdentitiesProviderFactory implements ReusableFactory {
     }
 
     public static ApiIdentitiesProvider provide(AccountSessionModule accountSessionModule, OkHttpClientProvider okHttpClient, CoreIoC coreIoC) {
-        return (ApiIdentitiesProvider)Preconditions2.checkProvidesResult(accountSessionModule.createRetrofitFactory(okHttpClient, coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createRetrofitFactory(okHttpClient, coreIoC));
     }
 
     @Override

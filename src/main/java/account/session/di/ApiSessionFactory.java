@@ -38,7 +38,7 @@ public final class ApiSessionFactory implements ReusableFactory {
     }
 
     public static RefreshSessionUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory, CoroutineScope coroutineScope, DateFormatter dateFormatter, CoreIoC coreIoC, SessionApiProtector sessionApiProtector) {
-        return (RefreshSessionUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createRefreshSessionUseCase(retrofitFactory, coroutineScope, dateFormatter, coreIoC, sessionApiProtector));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createRefreshSessionUseCase(retrofitFactory, coroutineScope, dateFormatter, coreIoC, sessionApiProtector));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CredentialsFactory implements ReusableFactory {
     }
 
     public static DeltaTStore provide(AccountSessionModule accountSessionModule, ElapsedTimeCalculator calculateDeltaTUseCase) {
-        return (DeltaTStore)Preconditions2.checkProvidesResult(accountSessionModule.createDeltaTStore(calculateDeltaTUseCase));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeltaTStore(calculateDeltaTUseCase));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DeviceInfoFactory implements ReusableFactory {
     }
 
     public static FitForPlayPrompt provide(AccountSessionModule accountSessionModule) {
-        return (FitForPlayPrompt)Preconditions2.checkProvidesResult(accountSessionModule.createFitForPlayPresenter());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createFitForPlayPresenter());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DeviceMarkerLookupFactory implements ReusableFactory {
     }
 
     public static DeviceMarkerLookup provide(AccountSessionModule accountSessionModule, DeviceMarkerStorage deviceMarkersDataSource) {
-        return (DeviceMarkerLookup)Preconditions2.checkProvidesResult(accountSessionModule.createDeviceMarkerUseCase(deviceMarkersDataSource));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeviceMarkerUseCase(deviceMarkersDataSource));
     }
 
     @Override

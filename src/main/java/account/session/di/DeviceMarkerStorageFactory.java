@@ -35,7 +35,7 @@ public final class DeviceMarkerStorageFactory implements ReusableFactory {
     }
 
     public static DeviceMarkerStorage provide(AccountSessionModule accountSessionModule, CoreIoC coreIoC, CipherTransform cryptographer, KeyProvider keyProvider, CipherProvider cipherProvider) {
-        return (DeviceMarkerStorage)Preconditions2.checkProvidesResult(accountSessionModule.createDeviceMarkersDataSource(coreIoC, cryptographer, keyProvider, cipherProvider));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeviceMarkersDataSource(coreIoC, cryptographer, keyProvider, cipherProvider));
     }
 
     @Override

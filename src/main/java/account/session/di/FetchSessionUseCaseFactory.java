@@ -32,7 +32,7 @@ public final class FetchSessionUseCaseFactory implements ReusableFactory {
     }
 
     public static FetchSessionUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory, CoroutineScope coroutineScope, CoreIoC coreIoC) {
-        return (FetchSessionUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createGetPriorSessionUseCase(retrofitFactory, coroutineScope, coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createGetPriorSessionUseCase(retrofitFactory, coroutineScope, coreIoC));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class LifecycleOwnerProvider implements ReusableFactory {
     }
 
     public static LifecycleOwner provide(AccountSessionModule accountSessionModule) {
-        return (LifecycleOwner)Preconditions2.checkProvidesResult(accountSessionModule.createProcessLifecycleOwner());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createProcessLifecycleOwner());
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class LocalSessionStoreProvider implements ReusableFactory {
     }
 
     public static LocalSessionStore provide(AccountSessionModule accountSessionModule, CoroutineScope coroutineScope, CoroutineScope ioCoroutineScope, PermitTracker persistentSessionDataSource, RemoteSessionStore remoteSessionStore, RequestCache requestCache, SessionStoreFactory sessionExpiryCoordinatorFactory, AccountLogger logEventUseCase, BiometricsSessionUseCase biometricsSessionUseCase, JurisdictionRestrictionCheck isBiometricsAllowedUseCase, ObserveGeolocationTokensUseCase geoLocationTokensUseCaseObserve, SessionLifecycleObserver appLifecycleObserver, SessionEventEmitter coreWebViewSessionCache, CoreIoC coreIoC, LocalSessionPreferences inactivityManager) {
-        return (LocalSessionStore)Preconditions2.checkProvidesResult(accountSessionModule.createLocalSessionStore(coroutineScope, ioCoroutineScope, persistentSessionDataSource, remoteSessionStore, requestCache, sessionExpiryCoordinatorFactory, logEventUseCase, biometricsSessionUseCase, isBiometricsAllowedUseCase, geoLocationTokensUseCaseObserve, appLifecycleObserver, coreWebViewSessionCache, coreIoC, inactivityManager));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createLocalSessionStore(coroutineScope, ioCoroutineScope, persistentSessionDataSource, remoteSessionStore, requestCache, sessionExpiryCoordinatorFactory, logEventUseCase, biometricsSessionUseCase, isBiometricsAllowedUseCase, geoLocationTokensUseCaseObserve, appLifecycleObserver, coreWebViewSessionCache, coreIoC, inactivityManager));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class LoginUseCaseFactory implements ReusableFactory {
     }
 
     public static SessionStoreWriter provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory, CoroutineScope coroutineScope) {
-        return (SessionStoreWriter)Preconditions2.checkProvidesResult(accountSessionModule.createDeleteSessionUseCase(retrofitFactory, coroutineScope));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeleteSessionUseCase(retrofitFactory, coroutineScope));
     }
 
     @Override

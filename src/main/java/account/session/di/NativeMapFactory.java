@@ -25,7 +25,7 @@ public final class NativeMapFactory implements ReusableFactory {
     }
 
     public static Interceptor provide(AccountSessionModule accountSessionModule, DeltaTStore deltaTStore) {
-        return (Interceptor)Preconditions2.checkProvidesResult(accountSessionModule.createDeltaTInterceptor(deltaTStore));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeltaTInterceptor(deltaTStore));
     }
 
     @Override

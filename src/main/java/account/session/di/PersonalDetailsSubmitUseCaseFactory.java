@@ -25,7 +25,7 @@ public final class PersonalDetailsSubmitUseCaseFactory implements ReusableFactor
     }
 
     public static PersonalDetailsSubmitUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory) {
-        return (PersonalDetailsSubmitUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createGetDisplayDetailsUseCase(retrofitFactory));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createGetDisplayDetailsUseCase(retrofitFactory));
     }
 
     @Override

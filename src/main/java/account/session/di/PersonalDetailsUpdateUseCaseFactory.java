@@ -25,7 +25,7 @@ public final class PersonalDetailsUpdateUseCaseFactory implements ReusableFactor
     }
 
     public static PersonalDetailsUpdateUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory) {
-        return (PersonalDetailsUpdateUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createGetAvatarsUseCase(retrofitFactory));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createGetAvatarsUseCase(retrofitFactory));
     }
 
     @Override

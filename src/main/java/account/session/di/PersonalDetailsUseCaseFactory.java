@@ -24,7 +24,7 @@ public final class PersonalDetailsUseCaseFactory implements ReusableFactory {
     }
 
     public static PersonalDetailsContactUseCase providePersonalDetailsUseCase(AccountSessionModule accountSessionModule, ApiIdentitiesProvider apiIdentitiesProvider) {
-        return (PersonalDetailsContactUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createValidateProfileNameUseCase(apiIdentitiesProvider));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createValidateProfileNameUseCase(apiIdentitiesProvider));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PluginFactory implements ReusableFactory {
     }
 
     public static AccountSessionFactory provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory, CoroutineScope coroutineScope, CoreIoC coreIoC) {
-        return (AccountSessionFactory)Preconditions2.checkProvidesResult(accountSessionModule.createUserUseCaseFactory(retrofitFactory, coroutineScope, coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createUserUseCaseFactory(retrofitFactory, coroutineScope, coreIoC));
     }
 
     @Override

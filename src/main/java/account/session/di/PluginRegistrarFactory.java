@@ -23,7 +23,7 @@ public final class PluginRegistrarFactory implements ReusableFactory {
     }
 
     public static PluginRegistrar provide(AccountSessionModule accountSessionModule) {
-        return (PluginRegistrar)Preconditions2.checkProvidesResult(accountSessionModule.createWebViewPlugin());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createWebViewPlugin());
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class RequestCacheFactory implements ReusableFactory {
      * does.
      */
     public static RequestCache provideRequestCache(AccountSessionModule accountSessionModule) {
-        return (RequestCache)Preconditions2.checkProvidesResult(accountSessionModule.createRequestCache());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createRequestCache());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RequestCacheSessionFactory implements ReusableFactory {
     }
 
     public static RequestCache provideRequestCacheSession(AccountSessionModule accountSessionModule) {
-        return (RequestCache)Preconditions2.checkProvidesResult(accountSessionModule.createSessionRequestCache());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createSessionRequestCache());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RequestInterceptorFactory implements ReusableFactory {
     }
 
     public static Interceptor provide(AccountSessionModule accountSessionModule, CoreIoC coreIoC) {
-        return (Interceptor)Preconditions2.checkProvidesResult(accountSessionModule.createPxInterceptor(coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createPxInterceptor(coreIoC));
     }
 
     @Override

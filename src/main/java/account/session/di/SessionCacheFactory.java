@@ -24,7 +24,7 @@ public final class SessionCacheFactory implements ReusableFactory {
     }
 
     public static CipherProvider provideCipherProvider(AccountSessionModule accountSessionModule, CipherSpec cipherSpec) {
-        return (CipherProvider)Preconditions2.checkProvidesResult(accountSessionModule.createCipherProvider(cipherSpec));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createCipherProvider(cipherSpec));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SessionConfigFactory implements ReusableFactory {
     }
 
     public static CipherSpec provideCipherSpec(AccountSessionModule accountSessionModule) {
-        return (CipherSpec)Preconditions2.checkProvidesResult(accountSessionModule.createAlgorithmParameters());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createAlgorithmParameters());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SessionEventEmitterFactory implements ReusableFactory {
     }
 
     public static SessionEventEmitter provide(AccountSessionModule accountSessionModule) {
-        return (SessionEventEmitter)Preconditions2.checkProvidesResult(accountSessionModule.createCoreWebViewSessionCache());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createCoreWebViewSessionCache());
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SessionExpiryCoordinatorFactory implements ReusableFactory {
     }
 
     public static ObserveGeolocationTokensUseCase provide(AccountSessionModule accountSessionModule, CoroutineScope coroutineScope, CoreIoC coreIoC, PermitTracker sessionDataSource, RefreshPermitUseCase refreshPermitUseCase, SessionEventEmitter coreWebViewSessionCache) {
-        return (ObserveGeolocationTokensUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createObserveGeolocationTokensUseCase(coroutineScope, coreIoC, sessionDataSource, refreshPermitUseCase, coreWebViewSessionCache));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createObserveGeolocationTokensUseCase(coroutineScope, coreIoC, sessionDataSource, refreshPermitUseCase, coreWebViewSessionCache));
     }
 
     @Override

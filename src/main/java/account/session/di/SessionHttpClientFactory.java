@@ -33,7 +33,7 @@ public final class SessionHttpClientFactory implements ReusableFactory {
      * their order in the call.
      */
     public static OkHttpClient provideSessionHttpClient(FaceStage faceStage, Interceptor firstInterceptor, Interceptor secondInterceptor, Interceptor thirdInterceptor) {
-        return (OkHttpClient)Preconditions2.checkProvidesResult(faceStage.sessionHttpClient(firstInterceptor, secondInterceptor, thirdInterceptor));
+        return Preconditions2.checkProvidesResult(faceStage.sessionHttpClient(firstInterceptor, secondInterceptor, thirdInterceptor));
     }
 
     @Override

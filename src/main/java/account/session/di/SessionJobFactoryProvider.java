@@ -35,7 +35,7 @@ public final class SessionJobFactoryProvider implements ReusableFactory {
     }
 
     public static SessionJobFactory provide(AccountSessionModule accountSessionModule, LocalSessionStore localSessionStore, RequestCache userRequestCache, AccountSessionFactory getUserUseCaseFactory, CoroutineScope coroutineScope) {
-        return (SessionJobFactory)Preconditions2.checkProvidesResult(accountSessionModule.createRemoteUserStore(localSessionStore, userRequestCache, getUserUseCaseFactory, coroutineScope));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createRemoteUserStore(localSessionStore, userRequestCache, getUserUseCaseFactory, coroutineScope));
     }
 
     @Override

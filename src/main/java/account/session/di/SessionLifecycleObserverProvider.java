@@ -25,7 +25,7 @@ public final class SessionLifecycleObserverProvider implements ReusableFactory {
     }
 
     public static SessionLifecycleObserver provide(AccountSessionModule accountSessionModule, CoreIoC coreIoC) {
-        return (SessionLifecycleObserver)Preconditions2.checkProvidesResult(accountSessionModule.createAppLifecycleObserver(coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createAppLifecycleObserver(coreIoC));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SessionRepositoryFactory implements ReusableFactory {
     }
 
     public static PermitTracker provideSessionRepository(FaceStage faceStage, CoreIoC coreIoC, CipherTransform cipherTransform, KeyProvider keyProvider, CipherProvider cipherProvider, LocalSessionPreferences localSessionPreferences) {
-        return (PermitTracker)Preconditions2.checkProvidesResult(faceStage.permitTracker(coreIoC, cipherTransform, keyProvider, cipherProvider, localSessionPreferences));
+        return Preconditions2.checkProvidesResult(faceStage.permitTracker(coreIoC, cipherTransform, keyProvider, cipherProvider, localSessionPreferences));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SessionStoreFactory2 implements ReusableFactory {
     }
 
     public static LocalSessionPreferences provideLocalSessionPreferences(FaceStage faceStage) {
-        return (LocalSessionPreferences)Preconditions2.checkProvidesResult(faceStage.localSessionPreferences());
+        return Preconditions2.checkProvidesResult(faceStage.localSessionPreferences());
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SessionUseCaseFactory implements ReusableFactory {
     }
 
     public static UpdateSessionUseCase provideSessionUseCase(FaceStage faceStage, CoreIoC coreIoC, kotlinx.coroutines.CoroutineScope scope, PresentModalSessionWebViewUseCase presentModalSessionWebViewUseCase, SessionEventEmitter sessionEventEmitter) {
-        return (UpdateSessionUseCase)Preconditions2.checkProvidesResult(faceStage.updateSessionUseCase(coreIoC, scope, presentModalSessionWebViewUseCase, sessionEventEmitter));
+        return Preconditions2.checkProvidesResult(faceStage.updateSessionUseCase(coreIoC, scope, presentModalSessionWebViewUseCase, sessionEventEmitter));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SocialProfileFetchUseCaseFactory implements ReusableFactory {
     }
 
     public static SocialProfileFetchUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory) {
-        return (SocialProfileFetchUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createDeleteSocialProfileUseCase(retrofitFactory));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDeleteSocialProfileUseCase(retrofitFactory));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SocialProfileUnlinkUseCaseFactory implements ReusableFactory 
     }
 
     public static SocialProfileUnlinkUseCase provide(AccountSessionModule accountSessionModule, ApiIdentitiesProvider retrofitFactory) {
-        return (SocialProfileUnlinkUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createGetSocialProfileUseCase(retrofitFactory));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createGetSocialProfileUseCase(retrofitFactory));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SocialProfileUseCaseFactory implements ReusableFactory {
      * checkProvidesResult before the cast.
      */
     public static SocialProfileLinkUseCase provideSocialProfileUseCase(AccountSessionModule accountSessionModule, ApiIdentitiesProvider apiIdentitiesProvider) {
-        return (SocialProfileLinkUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createUpdateSocialProfileUseCase(apiIdentitiesProvider));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createUpdateSocialProfileUseCase(apiIdentitiesProvider));
     }
 
     @Override

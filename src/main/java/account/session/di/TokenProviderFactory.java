@@ -23,7 +23,7 @@ public final class TokenProviderFactory implements ReusableFactory {
     }
 
     public static SessionApiProtector provide(AccountSessionModule accountSessionModule) {
-        return (SessionApiProtector)Preconditions2.checkProvidesResult(accountSessionModule.createSessionApiProtector());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createSessionApiProtector());
     }
 
     @Override

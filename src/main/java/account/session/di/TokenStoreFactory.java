@@ -25,7 +25,7 @@ public final class TokenStoreFactory implements ReusableFactory {
     }
 
     public static SessionStoreFactory provide(AccountSessionModule accountSessionModule, LocalSessionPreferences inactivityManager) {
-        return (SessionStoreFactory)Preconditions2.checkProvidesResult(accountSessionModule.createSessionExpiryCoordinatorFactory(inactivityManager));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createSessionExpiryCoordinatorFactory(inactivityManager));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class UseCaseWithSeamFactory implements ReusableFactory {
     }
 
     public static DeviceMarkerStore provideUseCaseWithSeam(AccountSessionModule accountSessionModule, DeviceMarkerStorage deviceMarkerStorage) {
-        return (DeviceMarkerStore)Preconditions2.checkProvidesResult(accountSessionModule.createSetDeviceMarkerUseCase(deviceMarkerStorage));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createSetDeviceMarkerUseCase(deviceMarkerStorage));
     }
 
     @Override

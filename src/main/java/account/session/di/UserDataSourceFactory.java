@@ -23,7 +23,7 @@ public final class UserDataSourceFactory implements ReusableFactory {
     }
 
     public static DateFormatter provide(AccountSessionModule accountSessionModule) {
-        return (DateFormatter)Preconditions2.checkProvidesResult(accountSessionModule.createDateFormatter());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createDateFormatter());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class UuidSource implements ReusableFactory {
     }
 
     public static Interceptor provide(AccountSessionModule accountSessionModule, CoreIoC coreIoC) {
-        return (Interceptor)Preconditions2.checkProvidesResult(accountSessionModule.createVersionInterceptor(coreIoC));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createVersionInterceptor(coreIoC));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class VelbeVoFactory implements ReusableFactory {
     }
 
     public static WebViewFactory provide(AccountSessionModule accountSessionModule) {
-        return (WebViewFactory)Preconditions2.checkProvidesResult(accountSessionModule.createCoreWebViewFactory());
+        return Preconditions2.checkProvidesResult(accountSessionModule.createCoreWebViewFactory());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class VerifyUseCaseFactory implements ReusableFactory {
     }
 
     public static UserNeedsToVerifyUseCase provideVerifyUseCase(AccountSessionModule accountSessionModule, CoreIoC coreIoC, ApiIdentitiesProvider apiIdentitiesProvider) {
-        return (UserNeedsToVerifyUseCase)Preconditions2.checkProvidesResult(accountSessionModule.createUserNeedsToVerifyUseCase(coreIoC, apiIdentitiesProvider));
+        return Preconditions2.checkProvidesResult(accountSessionModule.createUserNeedsToVerifyUseCase(coreIoC, apiIdentitiesProvider));
     }
 
     @Override
