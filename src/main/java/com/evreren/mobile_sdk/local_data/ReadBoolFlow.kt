@@ -34,8 +34,7 @@ class ReadBoolFlow(private val upstream: Flow<Preferences>, private val key: Str
             // A missing key reads as false, so an unset flag cannot be told apart from one stored
             // as false.
             val item = value[booleanPreferencesKey(key)] ?: false
-            val result = collector.emit(item)
-            return result
+            collector.emit(item)
         }
     }
 }

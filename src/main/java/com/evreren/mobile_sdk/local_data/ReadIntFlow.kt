@@ -33,8 +33,7 @@ class ReadIntFlow(private val upstream: Flow<Preferences>, private val key: Stri
         override suspend fun emit(value: Preferences) {
             // A missing key reads as 0, so an unset value cannot be told apart from a stored 0.
             val item = value[intPreferencesKey(key)] ?: 0
-            val result = collector.emit(item)
-            return result
+            collector.emit(item)
         }
     }
 }

@@ -34,8 +34,7 @@ class ReadStringFlow(private val upstream: Flow<Preferences>, private val key: S
             // A missing key reads as "", so an unset value cannot be told apart from a stored
             // empty string.
             val item = value[stringPreferencesKey(key)] ?: ""
-            val result = collector.emit(item)
-            return result
+            collector.emit(item)
         }
     }
 }
