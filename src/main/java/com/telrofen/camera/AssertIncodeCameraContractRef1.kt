@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 /* Bind camera with preview view. */
 private object AssertIncodeCameraContractRef1 : Function3<IncodeCamera<*>, LifecycleOwner, PreviewView, Unit> {
 
-    override operator fun invoke(p1: IncodeCamera<*>, p2: LifecycleOwner, p3: PreviewView) {
-        p1.bind(p2, p3)
+    override operator fun invoke(camera: IncodeCamera<*>, owner: LifecycleOwner, previewView: PreviewView) {
+        camera.bind(owner, previewView)
     }
 
 }

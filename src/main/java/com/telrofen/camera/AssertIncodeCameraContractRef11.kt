@@ -5,8 +5,8 @@ package com.telrofen.camera
  */
 private object AssertIncodeCameraContractRef11 : Function2<IncodeCamera<*>, Float, Unit> {
 
-    override operator fun invoke(p1: IncodeCamera<*>, p2: Float) {
-        p1.setLinearZoom(p2)
+    override operator fun invoke(camera: IncodeCamera<*>, linearZoom: Float) {
+        camera.setLinearZoom(linearZoom)
     }
 
 }

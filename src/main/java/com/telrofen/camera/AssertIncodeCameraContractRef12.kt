@@ -5,8 +5,8 @@ package com.telrofen.camera
  */
 private object AssertIncodeCameraContractRef12 : Function2<IncodeCamera<*>, Float, Boolean> {
 
-    override operator fun invoke(p1: IncodeCamera<*>, p2: Float): Boolean {
-        return p1.setZoomRatio(p2)
+    override operator fun invoke(camera: IncodeCamera<*>, ratio: Float): Boolean {
+        return camera.setZoomRatio(ratio)
     }
 
 }

@@ -5,8 +5,8 @@ package com.telrofen.camera
  */
 private object AssertIncodeCameraContractRef13 : Function1<IncodeCamera<*>, Boolean> {
 
-    override operator fun invoke(p1: IncodeCamera<*>): Boolean {
-        return p1.zoomCameraToMax()
+    override operator fun invoke(camera: IncodeCamera<*>): Boolean {
+        return camera.zoomCameraToMax()
     }
 
 }

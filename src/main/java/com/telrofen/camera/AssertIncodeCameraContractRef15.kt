@@ -8,8 +8,8 @@ private object AssertIncodeCameraContractRef15 : Function1<IncodeCamera<*>, Bool
     /**
      * Queried on every call; this wrapper keeps no copy of the flag.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Boolean {
-        return p1.isExposureCompensationSupported()
+    override operator fun invoke(camera: IncodeCamera<*>): Boolean {
+        return camera.isExposureCompensationSupported()
     }
 
 }

@@ -5,8 +5,8 @@ package com.telrofen.camera
  */
 private object AssertIncodeCameraContractRef16 : Function2<IncodeCamera<*>, Int, Unit> {
 
-    override operator fun invoke(p1: IncodeCamera<*>, p2: Int) {
-        p1.setExposure(p2)
+    override operator fun invoke(camera: IncodeCamera<*>, exposure: Int) {
+        camera.setExposure(exposure)
     }
 
 }

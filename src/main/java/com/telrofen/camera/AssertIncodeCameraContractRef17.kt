@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef17 : Function1<IncodeCamera<*>, Unit
     /**
      * Takes no value; the wrapper only calls setMinExposureCompensation.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.setMinExposureCompensation()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.setMinExposureCompensation()
     }
 
 }

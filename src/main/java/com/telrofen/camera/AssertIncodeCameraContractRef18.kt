@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef18 : Function1<IncodeCamera<*>, Unit
     /**
      * Takes no value; the wrapper only calls setMaxExposureCompensation.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.setMaxExposureCompensation()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.setMaxExposureCompensation()
     }
 
 }

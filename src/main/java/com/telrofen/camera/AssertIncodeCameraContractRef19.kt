@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef19 : Function1<IncodeCamera<*>, Int>
     /**
      * Returns the Int from getExposureCompensationIndex without any conversion.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Int {
-        return p1.getExposureCompensationIndex()
+    override operator fun invoke(camera: IncodeCamera<*>): Int {
+        return camera.getExposureCompensationIndex()
     }
 
 }

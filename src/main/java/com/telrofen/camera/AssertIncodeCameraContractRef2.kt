@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef2 : Function2<IncodeCamera<*>, Incod
     /**
      * Delegates directly; the config goes to startCamera with no checks here.
      */
-    override operator fun invoke(p1: IncodeCamera<*>, p2: IncodeCamera.Config) {
-        p1.startCamera(p2)
+    override operator fun invoke(camera: IncodeCamera<*>, config: IncodeCamera.Config) {
+        camera.startCamera(config)
     }
 
 }

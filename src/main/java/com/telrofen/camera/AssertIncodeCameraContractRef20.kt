@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef20 : Function1<IncodeCamera<*>, Bool
     /**
      * Reads the state on each call; this object stores nothing.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Boolean {
-        return p1.isInitialized()
+    override operator fun invoke(camera: IncodeCamera<*>): Boolean {
+        return camera.isInitialized()
     }
 
 }

@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef21 : Function1<IncodeCamera<*>, Bool
     /**
      * Evaluated on each call; this wrapper keeps no earlier answer.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Boolean {
-        return p1.isVideoCaptureSupportedWithOtherUseCases()
+    override operator fun invoke(camera: IncodeCamera<*>): Boolean {
+        return camera.isVideoCaptureSupportedWithOtherUseCases()
     }
 
 }

@@ -12,8 +12,8 @@ private object AssertIncodeCameraContractRef22 : Function3<IncodeCamera<*>, File
     /**
      * Consumer is star-projected, accepting any type; startRecording's Boolean is returned.
      */
-    override operator fun invoke(p1: IncodeCamera<*>, p2: File, p3: Consumer<*>): Boolean {
-        return p1.startRecording(p2, p3)
+    override operator fun invoke(camera: IncodeCamera<*>, targetFile: File, onFinalize: Consumer<*>): Boolean {
+        return camera.startRecording(targetFile, onFinalize)
     }
 
 }

@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef23 : Function1<IncodeCamera<*>, Unit
     /**
      * The stop action forwards to conditionallyStopRecording and returns nothing.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.conditionallyStopRecording()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.conditionallyStopRecording()
     }
 
 }

@@ -8,8 +8,8 @@ private object AssertIncodeCameraContractRef24 : Function1<IncodeCamera<*>, Stat
     /**
      * Star-projected StateFlow: readers get values typed Any? and must cast.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): StateFlow<*> {
-        return p1.cameraState
+    override operator fun invoke(camera: IncodeCamera<*>): StateFlow<*> {
+        return camera.cameraState
     }
 
 }

@@ -8,8 +8,8 @@ private object AssertIncodeCameraContractRef25 : Function1<IncodeCamera<*>, Flow
     /**
      * Element type is star-projected, so collected values arrive as Any?.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Flow<*> {
-        return p1.analysisEvents
+    override operator fun invoke(camera: IncodeCamera<*>): Flow<*> {
+        return camera.analysisEvents
     }
 
 }

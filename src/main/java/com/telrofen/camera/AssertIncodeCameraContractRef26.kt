@@ -8,8 +8,8 @@ private object AssertIncodeCameraContractRef26 : Function1<IncodeCamera<*>, Fram
     /**
      * Reads frameAnalyzerWrapper on every call; nothing is stored in this object.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): FrameAnalyzerWrapper {
-        return p1.frameAnalyzerWrapper
+    override operator fun invoke(camera: IncodeCamera<*>): FrameAnalyzerWrapper {
+        return camera.frameAnalyzerWrapper
     }
 
 }

@@ -5,8 +5,8 @@ private object AssertIncodeCameraContractRef27 : Function1<IncodeCamera<*>, Inco
     /**
      * Reads config on every call rather than holding its own copy.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): IncodeCamera.Config {
-        return p1.config
+    override operator fun invoke(camera: IncodeCamera<*>): IncodeCamera.Config {
+        return camera.config
     }
 
 }

@@ -10,8 +10,8 @@ private object AssertIncodeCameraContractRef28 : Function1<IncodeCamera<*>, Prev
     /**
      * Reads previewView on every call; this wrapper caches nothing itself.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): PreviewView {
-        return p1.previewView
+    override operator fun invoke(camera: IncodeCamera<*>): PreviewView {
+        return camera.previewView
     }
 
 }

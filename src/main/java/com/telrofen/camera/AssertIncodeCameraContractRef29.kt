@@ -10,8 +10,8 @@ private object AssertIncodeCameraContractRef29 : Function1<IncodeCamera<*>, Prev
     /**
      * Reads imagePreview on every call; this wrapper caches nothing itself.
      */
-    override operator fun invoke(p1: IncodeCamera<*>): Preview {
-        return p1.imagePreview
+    override operator fun invoke(camera: IncodeCamera<*>): Preview {
+        return camera.imagePreview
     }
 
 }

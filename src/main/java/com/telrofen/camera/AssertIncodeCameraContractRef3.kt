@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef3 : Function1<IncodeCamera<*>, Unit>
     /**
      * Maps the "close" action onto destroy and returns nothing to callers.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.destroy()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.destroy()
     }
 
 }

@@ -5,15 +5,15 @@ package com.telrofen.camera
  */
 private object AssertIncodeCameraContractRef30 : Function1<IncodeCamera<*>, IncodeCamera.ExposureCompensationState> {
 
-    override operator fun invoke(p1: IncodeCamera<*>): IncodeCamera.ExposureCompensationState {
-        return p1.exposureCompensationState
+    override operator fun invoke(camera: IncodeCamera<*>): IncodeCamera.ExposureCompensationState {
+        return camera.exposureCompensationState
     }
 
     /**
      * Setter half of the pair: assigns exposureCompensationState with no check here.
      */
-    fun set(p1: IncodeCamera<*>, p2: IncodeCamera.ExposureCompensationState) {
-        p1.exposureCompensationState = p2
+    fun set(camera: IncodeCamera<*>, state: IncodeCamera.ExposureCompensationState) {
+        camera.exposureCompensationState = state
     }
 
 }

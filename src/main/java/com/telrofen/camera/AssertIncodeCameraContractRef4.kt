@@ -7,8 +7,8 @@ import android.util.Size
  */
 private object AssertIncodeCameraContractRef4 : Function1<IncodeCamera<*>, Size?> {
 
-    override operator fun invoke(p1: IncodeCamera<*>): Size? {
-        return p1.getPreviewResolution()
+    override operator fun invoke(camera: IncodeCamera<*>): Size? {
+        return camera.getPreviewResolution()
     }
 
 }

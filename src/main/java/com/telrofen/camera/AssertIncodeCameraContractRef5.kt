@@ -7,8 +7,8 @@ import android.util.Size
  */
 private object AssertIncodeCameraContractRef5 : Function1<IncodeCamera<*>, Size?> {
 
-    override operator fun invoke(p1: IncodeCamera<*>): Size? {
-        return p1.getAnalysisResolution()
+    override operator fun invoke(camera: IncodeCamera<*>): Size? {
+        return camera.getAnalysisResolution()
     }
 
 }

@@ -7,8 +7,8 @@ import androidx.camera.core.FocusMeteringResult
  */
 private object AssertIncodeCameraContractRef6 : suspend (IncodeCamera<*>, Float, Float) -> Result<FocusMeteringResult> {
 
-    override suspend operator fun invoke(p1: IncodeCamera<*>, p2: Float, p3: Float): Result<FocusMeteringResult> {
-        return p1.focusBlocking(p2,p3)
+    override suspend operator fun invoke(camera: IncodeCamera<*>, x: Float, y: Float): Result<FocusMeteringResult> {
+        return camera.focusBlocking(x,y)
     }
 
 }

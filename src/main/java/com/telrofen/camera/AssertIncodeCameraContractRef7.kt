@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef7 : Function1<IncodeCamera<*>, Unit>
     /**
      * Counterpart of the show wrapper; this object only forwards to hide.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.hide()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.hide()
     }
 
 }

@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef8 : Function1<IncodeCamera<*>, Unit>
     /**
      * Counterpart of the hide wrapper; this object only forwards to show.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.show()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.show()
     }
 
 }

@@ -6,8 +6,8 @@ private object AssertIncodeCameraContractRef9 : Function1<IncodeCamera<*>, Unit>
     /**
      * Takes no target state; the wrapper only forwards to toggleTorch.
      */
-    override operator fun invoke(p1: IncodeCamera<*>) {
-        p1.toggleTorch()
+    override operator fun invoke(camera: IncodeCamera<*>) {
+        camera.toggleTorch()
     }
 
 }
