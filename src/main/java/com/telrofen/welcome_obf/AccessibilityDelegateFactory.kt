@@ -12,7 +12,7 @@ internal class AccessibilityDelegateFactory : (Scope, ParametersHolder) -> Captu
      * CaptureStateHolder receives the AccessibilityManager and the Context, both looked up from
      * the scope rather than created here.
      */
-    override fun invoke(scope: Scope, p2: ParametersHolder): CaptureStateHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CaptureStateHolder {
         val accessibilityManager: AccessibilityManager = scope.get(AccessibilityManager::class, null, null)
         return CaptureStateHolder(accessibilityManager, scope.get<Context>(Context::class, null, null))
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object CoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineScope {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineScope {
         // Each call builds a new scope from two context elements joined with plus.
         return CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object EmptyCoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineScope {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): CoroutineScope {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineScope {
         // Unlike CoroutineScopeFactory, no second context element is added here.
         return CoroutineScope(SupervisorJob())
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object IncodeRepositoryFactory : (Scope, ParametersHolder) -> IncodeWelcomeRepository {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): IncodeWelcomeRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IncodeWelcomeRepository {
         // Reads the repository from IncodeWelcome's repository component; nothing is constructed
         // here.
         return scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).incodeWelcomeRepositoryComponent.incodeRepository

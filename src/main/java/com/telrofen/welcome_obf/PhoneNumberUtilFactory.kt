@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object PhoneNumberUtilFactory : (Scope, ParametersHolder) -> PhoneNumberUtil {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): PhoneNumberUtil {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PhoneNumberUtil {
         // Uses the application context so the instance does not keep an Activity alive.
         return PhoneNumberUtil.createInstance(scope.androidApplication().applicationContext)
     }

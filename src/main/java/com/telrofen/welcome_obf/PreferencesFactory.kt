@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object PreferencesFactory : (Scope, ParametersHolder) -> SharedPreferences {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): SharedPreferences {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SharedPreferences {
         val context: Context = scope.androidContext()
         // MODE_PRIVATE limits the file to this app; renaming it would orphan values already
         // stored.

@@ -10,7 +10,7 @@ internal object SessionDependenciesFactory : (Scope, ParametersHolder) -> Selfie
     /**
      * The coroutine scope is looked up under the IO dispatcher qualifier, not the default one.
      */
-    override fun invoke(scope: Scope, p2: ParametersHolder): SelfieKitLoader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SelfieKitLoader {
         return SelfieKitLoader(
             faceKitProvider = scope.get<RecogManager>(RecogManager::class, null, null),
             scope = scope.get<CoroutineScope>(CoroutineScope::class, DispatcherQualifiers.ioQualifier(), null)

@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object SettingsFactory : (Scope, ParametersHolder) -> IncodeWelcome.Settings {
-    override fun invoke(scope: Scope, p2: ParametersHolder): IncodeWelcome.Settings =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IncodeWelcome.Settings =
         scope.get<IncodeWelcome>(IncodeWelcome::class, null, null).settings
 }

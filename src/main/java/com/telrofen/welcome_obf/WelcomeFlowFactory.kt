@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 @Suppress("UNCHECKED_CAST")
 internal class WelcomeFlowFactory : (Scope, ParametersHolder) -> WelcomeEventTracker {
 
-    override fun invoke(scope: Scope, p2: ParametersHolder): WelcomeEventTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WelcomeEventTracker {
         return WelcomeEventTracker(
             incodeWelcomeRepository = scope.get<IncodeWelcomeRepository>(IncodeWelcomeRepository::class, null, null),
             screenStateHolder = scope.get<ScreenStateHolder>(ScreenStateHolder::class, null, null),
