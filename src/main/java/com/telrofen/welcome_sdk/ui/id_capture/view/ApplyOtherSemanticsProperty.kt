@@ -40,11 +40,11 @@ internal object ApplyOtherSemanticsProperty : Lambda<Unit>(1), Function1<Semanti
         if (i % 2 != 0) throw ArithmeticException()
     }
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         val i = ApplyOtherSemanticsProperty.phaseOffset + 109
         ApplyOtherSemanticsProperty.phaseCounter = i % 128
         val i1 = i % 2
-        applySemantics(p1)
+        applySemantics(receiver)
         if (i1 != 0) throw ArithmeticException()
     }
 }

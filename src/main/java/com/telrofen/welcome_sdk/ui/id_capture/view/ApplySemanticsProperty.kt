@@ -30,9 +30,9 @@ internal object ApplySemanticsProperty : Lambda<Unit>(1), Function1<SemanticsPro
         if (i % 2 != 0) throw NullPointerException()
     }
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         ApplySemanticsProperty.phaseCounter = (ApplySemanticsProperty.phaseBase + 91) % 128
-        applySemantics(p1)
+        applySemantics(receiver)
         ApplySemanticsProperty.phaseCounter = (ApplySemanticsProperty.phaseBase + 25) % 128
     }
 }

@@ -29,12 +29,12 @@ internal object NestedApplySemanticsProperty : Lambda<Unit>(1), Function1<Semant
         if (i % 2 != 0) throw NullPointerException()
     }
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         val i = NestedApplySemanticsProperty.phaseOffset + 117
         NestedApplySemanticsProperty.phaseBase = i % 128
         val i1 = i % 2
         // Delegates to applySemantics, which applies hideFromAccessibility() to the same receiver.
-        applySemantics(p1)
+        applySemantics(receiver)
         if (i1 == 0) throw NullPointerException()
         val i2 = NestedApplySemanticsProperty.phaseBase + 119
         NestedApplySemanticsProperty.phaseOffset = i2 % 128

@@ -29,11 +29,11 @@ internal object NoOpSemantics : Lambda<Unit>(1), Function1<SemanticsPropertyRece
         NoOpSemantics.phaseBase = (NoOpSemantics.phaseSeed + 107) % 128
     }
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         val i = NoOpSemantics.phaseSeed + 35
         NoOpSemantics.phaseBase = i % 128
         val i1 = i % 2
-        applySemantics(p1)
+        applySemantics(receiver)
         if (i1 == 0) throw NullPointerException()
     }
 

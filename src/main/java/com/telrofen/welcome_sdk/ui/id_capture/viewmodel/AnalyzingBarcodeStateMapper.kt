@@ -4,8 +4,8 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 
 internal object AnalyzingBarcodeStateMapper : Function1<CaptureUiState, CaptureUiState> {
 
-    override fun invoke(p1: CaptureUiState): CaptureUiState {
-        return showAnalyzingBarcode(p1)
+    override fun invoke(state: CaptureUiState): CaptureUiState {
+        return showAnalyzingBarcode(state)
     }
 
     /**

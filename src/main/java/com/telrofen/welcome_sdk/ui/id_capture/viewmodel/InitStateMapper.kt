@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 
 internal object InitStateMapper : Lambda<CaptureUiState>(1), (CaptureUiState) -> CaptureUiState {
 
-    override fun invoke(p1: CaptureUiState): CaptureUiState {
-        return map(p1)
+    override fun invoke(state: CaptureUiState): CaptureUiState {
+        return map(state)
     }
 
     /**

@@ -6,8 +6,8 @@ internal class ManualCaptureStateMapper(
     private val viewModel: IdCaptureViewModel
 ) : Function1<CaptureUiState, CaptureUiState> {
 
-    override operator fun invoke(p1: CaptureUiState): CaptureUiState {
-        return applyManualCaptureButton(p1)
+    override operator fun invoke(state: CaptureUiState): CaptureUiState {
+        return applyManualCaptureButton(state)
     }
 
     /**

@@ -7,8 +7,8 @@ internal class ShowHelpScreenMapper(private val model: IdCaptureViewModel) :
     Lambda<CaptureUiState>(1),
     (CaptureUiState) -> CaptureUiState {
 
-    override fun invoke(p1: CaptureUiState): CaptureUiState  {
-        return map(p1)
+    override fun invoke(state: CaptureUiState): CaptureUiState  {
+        return map(state)
     }
 
     /**

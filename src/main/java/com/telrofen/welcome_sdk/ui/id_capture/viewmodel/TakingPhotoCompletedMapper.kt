@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  */
 internal object TakingPhotoCompletedMapper : Lambda<CaptureUiState>(1), (CaptureUiState) -> CaptureUiState {
 
-    override fun invoke(p1: CaptureUiState): CaptureUiState {
-        return map(p1)
+    override fun invoke(state: CaptureUiState): CaptureUiState {
+        return map(state)
     }
 
     /**
