@@ -61,9 +61,9 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
      * A process-id step builds a SubmitProcessor only once the id-scan module with the same module
      * id is completed. Otherwise nothing is submitted.
      */
-    private fun syncStepsWith(h1: ScreenProvider, h5: OnboardingRequest, ij: ProcessIdEntity): Maybe<Operation> =
-        h1.getThirdScreen().findByModuleId(h5.getModuleId()).flatMap { module ->
-            if (module.isCompleted()) Maybe.just(SubmitProcessor(welcomeRepository, h1.getSecondScreen(), ij)) else Maybe.empty()
+    private fun syncStepsWith(screens: ScreenProvider, request: OnboardingRequest, processId: ProcessIdEntity): Maybe<Operation> =
+        screens.getThirdScreen().findByModuleId(request.getModuleId()).flatMap { module ->
+            if (module.isCompleted()) Maybe.just(SubmitProcessor(welcomeRepository, screens.getSecondScreen(), processId)) else Maybe.empty()
         }
 
     fun syncOnboardingSessions(sessions: List<DelayedOnboardingEntity>) =
@@ -129,16 +129,16 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
      * Picks the operation that replays a stored step by its module type name. Types not listed
      * fall to the else branch and build no operation.
      */
-    internal fun handleScanType(p0: OnboardingRequest): Maybe<Operation> {
-        val iy = repositoryComponent
-        val moduleId = p0.getModuleId()
-        return when (p0.getModuleTypeName()) {
-            ScanType.ID_SCAN.value() -> iy.getThirdScreen().findByModuleId(p0.getModuleId())
-                .flatMap { module -> Maybe.just(IdScanInteractor(welcomeRepository, iy.getThirdScreen(), module)) }
-            ScanType.PROCESS_ID.value() -> iy.getSecondScreen().findByModuleId(p0.getModuleId())
-                .flatMap { processId -> syncStepsWith(iy, p0, processId) }
+    internal fun handleScanType(request: OnboardingRequest): Maybe<Operation> {
+        val screens = repositoryComponent
+        val moduleId = request.getModuleId()
+        return when (request.getModuleTypeName()) {
+            ScanType.ID_SCAN.value() -> screens.getThirdScreen().findByModuleId(request.getModuleId())
+                .flatMap { module -> Maybe.just(IdScanInteractor(welcomeRepository, screens.getThirdScreen(), module)) }
+            ScanType.PROCESS_ID.value() -> screens.getSecondScreen().findByModuleId(request.getModuleId())
+                .flatMap { processId -> syncStepsWith(screens, request, processId) }
             ScanType.DOCUMENT_SCAN.value() -> {
-                val args = arrayOf<Any?>(iy.getFirstScreen(), p0.getModuleId())
+                val args = arrayOf<Any?>(screens.getFirstScreen(), request.getModuleId())
                 val key = `PhoneNumberInputKt$2`.dispatchKey()
                 val secondKey = `PhoneNumberInputKt$2`.dispatchKey()
                 // The document scan is looked up through the repository's static dispatcher
@@ -153,16 +153,16 @@ class OnboardingSyncManager(private val welcome: IncodeWelcome, internal val onb
                     args
                 ) as Maybe<DocumentScanEntity>
                 documentScan
-                    .flatMap { module -> Maybe.just(DocumentProcessor(welcomeRepository, iy.getFirstScreen(), module)) }
+                    .flatMap { module -> Maybe.just(DocumentProcessor(welcomeRepository, screens.getFirstScreen(), module)) }
             }
-            ScanType.SELFIE_SCAN.value() -> iy.getFourthScreen().findByModuleId(p0.getModuleId())
-                .flatMap { module -> Maybe.just(FaceUploadUseCase(welcomeRepository, iy.getFourthScreen(), module)) }
+            ScanType.SELFIE_SCAN.value() -> screens.getFourthScreen().findByModuleId(request.getModuleId())
+                .flatMap { module -> Maybe.just(FaceUploadUseCase(welcomeRepository, screens.getFourthScreen(), module)) }
             // Face match needs a second lookup, of the selfie module, and FaceMatchStepMapper
             // performs it.
-            ScanType.FACE_MATCH.value() -> iy.getSeventhScreen().loadById(p0.getModuleId())
-                .flatMap(FaceMatchStepMapper(iy, p0, this)::invoke)
-            ScanType.COMBINED_CONSENT.value() -> iy.getFifthScreen().findByModuleId(p0.getModuleId())
-                .flatMap { module -> Maybe.just(CombinedConsentSigner(welcomeRepository, iy.getSixthScreen(), module)) }
+            ScanType.FACE_MATCH.value() -> screens.getSeventhScreen().loadById(request.getModuleId())
+                .flatMap(FaceMatchStepMapper(screens, request, this)::invoke)
+            ScanType.COMBINED_CONSENT.value() -> screens.getFifthScreen().findByModuleId(request.getModuleId())
+                .flatMap { module -> Maybe.just(CombinedConsentSigner(welcomeRepository, screens.getSixthScreen(), module)) }
             else -> Maybe.empty()
         }
     }
