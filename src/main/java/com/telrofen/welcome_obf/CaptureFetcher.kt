@@ -7,15 +7,15 @@ internal class CaptureFetcher(
     private val sessionId: Long,
 ) : (Long) -> CompletableSource {
 
-    override fun invoke(p1: Long): CompletableSource {
-        return fetchCaptures(p1)
+    override fun invoke(value: Long): CompletableSource {
+        return fetchCaptures(value)
     }
 
     /**
      * Looks up the capture by the sessionId given at construction and maps each one through
      * captureFrame.
      */
-    private fun fetchCaptures(l: Long): CompletableSource {
+    private fun fetchCaptures(value: Long): CompletableSource {
         return repository.database.captureDao()
             .getCapture(sessionId)
             .flatMapCompletable { captureFrame(it) }

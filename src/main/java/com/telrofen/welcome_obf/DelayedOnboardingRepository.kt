@@ -239,9 +239,9 @@ internal class FindCaptureRequestFunction(
         return maybe
     }
 
-    override fun invoke(p1: Long): MaybeSource<CaptureRequest> {
+    override fun invoke(id: Long): MaybeSource<CaptureRequest> {
         stepA = (stepB + 1) % 128
-        val source = find(p1)
+        val source = find(id)
         stepB = (stepA + 39) % 128
         return source
     }
@@ -265,9 +265,9 @@ internal class FindConsentRequestIdFunction(
         return maybe
     }
 
-    override fun invoke(p1: Long): MaybeSource<Long> {
+    override fun invoke(sessionId: Long): MaybeSource<Long> {
         stepB = (stepA + 23) % 128
-        val source = find(p1)
+        val source = find(sessionId)
         stepA = (stepB + 111) % 128
         return source
     }
@@ -299,15 +299,15 @@ internal class InsertOnboardingRequestFunction(
         return completable
     }
 
-    override fun invoke(p1: Triple<Long, String, Long>): CompletableSource {
+    override fun invoke(triple: Triple<Long, String, Long>): CompletableSource {
         val i = stepA + 83
         stepB = i % 128
         val parity = i % 2
         if (parity == 0) {
-            insert(p1)
+            insert(triple)
             throw NullPointerException()
         }
-        val completable = insert(p1)
+        val completable = insert(triple)
         stepB = (stepA + 49) % 128
         return completable
     }
@@ -372,15 +372,15 @@ internal class UpdateCaptureRequestFunction(
         return completable
     }
 
-    override fun invoke(p1: CaptureRequest): CompletableSource {
+    override fun invoke(stored: CaptureRequest): CompletableSource {
         val i = stepA + 25
         stepB = i % 128
         val parity = i % 2
         if (parity == 0) {
-            update(p1)
+            update(stored)
             throw NullPointerException()
         }
-        return update(p1)
+        return update(stored)
     }
 
     companion object {

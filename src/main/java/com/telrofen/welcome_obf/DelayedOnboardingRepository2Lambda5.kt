@@ -28,11 +28,11 @@ internal class DelayedOnboardingRepository2Lambda5(
         return completable
     }
 
-    override fun invoke(p1: Long): CompletableSource {
+    override fun invoke(value: Long): CompletableSource {
         val i = stepA + 5
         stepB = i % 128
         val parity = i % 2
-        val completable = updateSelfieScan(p1)
+        val completable = updateSelfieScan(value)
         if (parity == 0) {
             50 / 0
         }
@@ -66,9 +66,9 @@ class MarkSelfieScanFunction internal constructor(
         return completable
     }
 
-    override fun invoke(p1: SelfieScanEntity): CompletableSource {
+    override fun invoke(scan: SelfieScanEntity): CompletableSource {
         stepB = (stepA + 39) % 128
-        val completable = markSynced(p1)
+        val completable = markSynced(scan)
         val i = stepB + 93
         stepA = i % 128
         if (i % 2 != 0) {

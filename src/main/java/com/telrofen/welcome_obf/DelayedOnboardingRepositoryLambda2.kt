@@ -24,9 +24,9 @@ internal object DelayedOnboardingRepositoryLambda2 : kotlin.jvm.functions.Functi
         return triple
     }
 
-    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+    override fun invoke(requestId: Any, moduleName: Any, sessionId: Any): Any {
         stepA = (stepB + 19) % 128
-        val triple = combine(p1 as Long, p2 as String, p3 as Long)
+        val triple = combine(requestId as Long, moduleName as String, sessionId as Long)
         stepB = (stepA + 51) % 128
         return triple
     }

@@ -7,9 +7,9 @@ final class OnboardingSubmitterLambda1 internal constructor(
     private val index: Int,
     private val submitter: OnboardingSubmitter,
 ) : (Triple<Long, String, Long>) -> CompletableSource {
-    override fun invoke(p0: Triple<Long, String, Long>): CompletableSource {
+    override fun invoke(triple: Triple<Long, String, Long>): CompletableSource {
         // Destructured in zip source order: inserted id, extension, session.
-        val (onboarding, fileExtension, selfieSession) = p0
+        val (onboarding, fileExtension, selfieSession) = triple
         val request = OnboardingRequest(
             id = 0L,
             sessionId = selfieSession,

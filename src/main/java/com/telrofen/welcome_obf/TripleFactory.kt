@@ -5,8 +5,8 @@ package com.telrofen.welcome_obf
  * extension, session.
  */
 internal object TripleFactory : (Long, String, Long) -> Triple<Long, String, Long> {
-    override fun invoke(p0: Long, p1: String, p2: Long): Triple<Long, String, Long> =
-        createTriple(p0, p1, p2)
+    override fun invoke(first: Long, second: String, third: Long): Triple<Long, String, Long> =
+        createTriple(first, second, third)
 
     fun createTriple(first: Long, second: String, third: Long): Triple<Long, String, Long> {
         return Triple(first, second, third)
