@@ -37,15 +37,15 @@ internal class DocumentProcessor(
         return (Single.defer { uploadScan() })
     }
 
-    private fun saveDocument(nb: WrappedResponseDocumentScan): Completable {
-        return uploadDocument(nb)
+    private fun saveDocument(result: WrappedResponseDocumentScan): Completable {
+        return uploadDocument(result)
     }
 
-    private fun uploadDocument(nb: WrappedResponseDocumentScan): Completable {
+    private fun uploadDocument(result: WrappedResponseDocumentScan): Completable {
         return uploader.upload(
             documentConfig.id,
             documentConfig.documentType,
-            nb
+            result
         )
     }
 
@@ -82,9 +82,9 @@ internal class DocumentProcessor(
             .map { WrappedResponseDocumentScan(Pair(responseSuccess, it)) }
     }
 
-    private fun saveDocumentResult(nb: WrappedResponseDocumentScan): Completable {
+    private fun saveDocumentResult(result: WrappedResponseDocumentScan): Completable {
         // Deferred so the upload call is built only on subscription.
-        return Completable.defer { saveDocument(nb) }
+        return Completable.defer { saveDocument(result) }
     }
 
     // A successful scan upload is followed by type-specific processing; other types pass through unchanged.
