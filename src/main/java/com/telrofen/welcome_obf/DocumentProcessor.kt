@@ -27,8 +27,7 @@ internal class DocumentProcessor(
     }
 
     override fun buildCompletable(data: WrappedResponseDocumentScan): Completable {
-        // data must be a non-null WrappedResponseDocumentScan, or the cast throws.
-        return saveDocumentResult(data as WrappedResponseDocumentScan)
+        return saveDocumentResult(data)
     }
 
     override fun getSource(): Single<WrappedResponseDocumentScan> {
