@@ -26,8 +26,8 @@ public abstract class KeysHandshakeErrors {
     private static int keyExtra = 0;
     private static int rotIndex = 0;
     private static int rotStep = 1;
-    private static int str = 0;
-    private static int str2 = 1;
+    private static int stepA = 0;
+    private static int stepB = 1;
     private static int[] homed = new int[]{
             1140872286, 290003836, 342131160, -1375282681, 149732440, -1061291878, 134915218, -608860360, 1747141382,
             89135776, 1275158554, -256498656, 354288120, 1157472016, -236452851, -2043098965, 17933616, 1566299644
@@ -74,9 +74,9 @@ public abstract class KeysHandshakeErrors {
      * The counter updates around this call do not affect the returned text.
      */
     public static final String getErrorMessage(Response response) {
-        str2 = (str + 97) % 128;
+        stepB = (stepA + 97) % 128;
         String errorMsg = buildErrorMessage(response);
-        str = (str2 + 109) % 128;
+        stepA = (stepB + 109) % 128;
         return errorMsg;
     }
 
@@ -85,7 +85,7 @@ public abstract class KeysHandshakeErrors {
      * of being thrown; other throwables propagate after the body is closed.
      */
     private static final String buildErrorMessage(Response value) {
-        str = (str2 + 25) % 128;
+        stepA = (stepB + 25) % 128;
         String normalizedMsg = null;
         String responseBody;
         IOException failure;
@@ -117,8 +117,8 @@ public abstract class KeysHandshakeErrors {
         {
             if (responseBody != null) {
                 if (!StringsKt.isBlank(responseBody)) {
-                    str = (str2 + 107) % 128;
-                    str2 = (str + 75) % 128;
+                    stepA = (stepB + 107) % 128;
+                    stepB = (stepA + 75) % 128;
                 } else {
                     // A blank body counts as no body, so the HTTP status message is tried next.
                     responseBody = null;
@@ -133,7 +133,7 @@ public abstract class KeysHandshakeErrors {
                 message = null;
             }
             if (message == null) {
-                str2 = (str + 117) % 128;
+                stepB = (stepA + 117) % 128;
                 // The IOException message is used only when reading failed and the status message
                 // is null or blank.
                 if (failure == null || (message = failure.getMessage()) == null || StringsKt.isBlank(message)) {
@@ -155,8 +155,8 @@ public abstract class KeysHandshakeErrors {
             decryptInts(encoded, resultLength, result);
             String replaced = regex.replace(message, ((String) result[0]).intern());
             String trimmed = StringsKt.trim(replaced).toString();
-            int counter = str + 61;
-            str2 = counter % 128;
+            int counter = stepA + 61;
+            stepB = counter % 128;
             if (counter % 2 == 0) {
                 throw null;
             }
