@@ -4,19 +4,19 @@ package com.telrofen.welcome_obf;
  * The provider is a singleton, but each get() builds a new EncryptionInterceptor.
  */
 public final class KeysProvider implements dagger.internal.Factory {
-    private static int throwOnFailure = 0;
-    private static int println = 1;
+    private static int stepA = 0;
+    private static int stepB = 1;
 
     private static EncryptionInterceptor createKeysHolder() {
-        throwOnFailure = (println + 83) % 128;
+        stepA = (stepB + 83) % 128;
         EncryptionInterceptor value = newKeys();
-        println = (throwOnFailure + 51) % 128;
+        stepB = (stepA + 51) % 128;
         return value;
     }
 
     private static EncryptionInterceptor newKeys() {
         EncryptionInterceptor encryptionInterceptor = new EncryptionInterceptor();
-        throwOnFailure = (println + 69) % 128;
+        stepA = (stepB + 69) % 128;
         return encryptionInterceptor;
     }
 
@@ -25,10 +25,10 @@ public final class KeysProvider implements dagger.internal.Factory {
      * instance is created lazily.
      */
     public static KeysProvider getInstance() {
-        throwOnFailure = (println + 89) % 128;
+        stepA = (stepB + 89) % 128;
         KeysProvider instance = InstanceHolder.INSTANCE;
-        int i = throwOnFailure + 23;
-        println = i % 128;
+        int i = stepA + 23;
+        stepB = i % 128;
         if (i % 2 == 0) {
             int i2 = 18 / 0;
         }
@@ -37,10 +37,10 @@ public final class KeysProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        println = (throwOnFailure + 107) % 128;
+        stepB = (stepA + 107) % 128;
         EncryptionInterceptor holder = createKeysHolder();
-        int i = throwOnFailure + 119;
-        println = i % 128;
+        int i = stepA + 119;
+        stepB = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
