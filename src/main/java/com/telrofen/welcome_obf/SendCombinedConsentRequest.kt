@@ -8,9 +8,8 @@ public class SendCombinedConsentRequest(private val languageConsentId: String, p
   public fun getLanguageConsentId(): String {
     flowState = (flowSeed + 91) % 128
     val i = flowState
-    val a = languageConsentId
     flowSeed = (i + 25) % 128
-    return a
+    return languageConsentId
   }
 
   public fun getCheckboxes(): Map<*, *> {
