@@ -123,7 +123,7 @@ internal class TypographyFamilySerializer(private val fontLoader: FontResourceLo
         // throws IllegalArgumentException.
         require(encoder is JsonEncoder)
         require(family.text is FontListFontFamily)
-        val fonts = (family.text as FontListFontFamily).fonts
+        val fonts = family.text.fonts
         val resourceFonts = ArrayList<ResourceFont>()
         for (font in fonts) {
             // Only resource fonts are kept for output, and every other font in the family is left out.
