@@ -122,7 +122,7 @@ internal class DocumentProcessor(
         val path = documentConfig.documentPath
         // No request is sent when the path is null, empty or names a missing file; the result
         // carries MissingFileException instead of an error.
-        if (path.isNullOrEmpty() || !(path?.let { File(it) }?.exists() ?: false)) {
+        if (path.isNullOrEmpty() || !File(path).exists()) {
             return Single.just(
                 WrappedResponseDocumentScan(null, MissingFileException())
             )

@@ -31,7 +31,7 @@ internal class FaceUploadUseCase(
         // Read or decrypt failures become MissingFileException, which the handler below keeps in
         // the result.
         Single.fromCallable {
-            File(captureData.imagePath!!).readBytes()
+            File(captureData.imagePath).readBytes()
         }
             .onErrorResumeNext { Single.error(MissingFileException(it)) }
             .flatMap { base64Image ->

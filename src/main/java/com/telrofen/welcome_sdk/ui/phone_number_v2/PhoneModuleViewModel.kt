@@ -78,7 +78,7 @@ internal class PhoneModuleViewModel(
 
         val prefilledPhone = incodeWelcomeRepository.prefilledPhoneNumber
         val (initialCountry, initialNumber) = if (!prefilledPhone.isNullOrBlank()) {
-            parsePhoneNumber(prefilledPhone ?: "", resolvedCountry)
+            parsePhoneNumber(prefilledPhone, resolvedCountry)
         } else {
             resolvedCountry to ""
         }
