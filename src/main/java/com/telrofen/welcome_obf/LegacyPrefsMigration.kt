@@ -109,9 +109,9 @@ internal class LegacyPrefsMigration(
     private fun Any?.toPrefValue(): PrefValue? {
         return when (this) {
             is String -> PrefValue.StringValue(this)
-            is Int -> PrefValue.IntValue(toInt())
-            is Long -> PrefValue.LongValue(toLong())
-            is Float -> PrefValue.FloatValue(toFloat())
+            is Int -> PrefValue.IntValue(this)
+            is Long -> PrefValue.LongValue(this)
+            is Float -> PrefValue.FloatValue(this)
             is Boolean -> PrefValue.BooleanValue(this)
             is Set<*> -> PrefValue.StringSetValue(
                 mapNotNull { if (it is String) it else null }.toSet(),
