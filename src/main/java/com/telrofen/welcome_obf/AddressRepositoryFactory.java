@@ -20,7 +20,7 @@ public final class AddressRepositoryFactory implements Factory {
     }
 
     public static AddressRepository provide(DaoProvider daoProvider, DelayedOnboardingDatabase database) {
-        return (AddressRepository) Preconditions.checkNotNullFromProvides(daoProvider.createPrimaryRepository(database));
+        return Preconditions.checkNotNullFromProvides(daoProvider.createPrimaryRepository(database));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ApiClient {
         OkHttpClient.Builder createHttpClient = createHttpClient(enableLogging);
         createHttpClient.build();
         NetworkUtils.enableSSLPinning(createHttpClient, baseUrl);
-        this.apiService = (HealthService) createRetrofit(baseUrl, createHttpClient.build()).create(HealthService.class);
+        this.apiService = createRetrofit(baseUrl, createHttpClient.build()).create(HealthService.class);
     }
 
     /**

@@ -55,7 +55,7 @@ public abstract class DaggerOnboardingComponent {
 
         /**
          * Asks the AppComponent for the Application on every get call. The result passes through
-         * checkComponentResult before the cast.
+         * checkComponentResult.
          */
         static final class ApplicationProvider implements dagger.internal.Provider {
             private final AppComponent dependencies;
@@ -72,10 +72,10 @@ public abstract class DaggerOnboardingComponent {
                 int next = sIndex + 93;
                 sNextIndex = next % 128;
                 if (next % 2 == 0) {
-                    Application application = (Application) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
+                    Application application = dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
                     throw null;
                 }
-                Application application = (Application) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
+                Application application = dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getApplication());
                 sIndex = (sNextIndex + 75) % 128;
                 return application;
             }
@@ -111,10 +111,10 @@ public abstract class DaggerOnboardingComponent {
                 int next = sNextIndex + 25;
                 sIndex = next % 128;
                 if (next % 2 != 0) {
-                    DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
+                    DelayedOnboardingDatabase delayedOnboardingDatabase = dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
                     throw null;
                 }
-                DelayedOnboardingDatabase delayedOnboardingDatabase = (DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
+                DelayedOnboardingDatabase delayedOnboardingDatabase = dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase());
                 int after = sNextIndex + 63;
                 sIndex = after % 128;
                 if (after % 2 != 0) {
@@ -246,7 +246,7 @@ public abstract class DaggerOnboardingComponent {
 
         @Override
         public final DelayedOnboardingRepository3 getSeventhScreen() {
-            DelayedOnboardingRepository3 delayedOnboardingRepository3 = new DelayedOnboardingRepository3((DelayedOnboardingDatabase) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase()));
+            DelayedOnboardingRepository3 delayedOnboardingRepository3 = new DelayedOnboardingRepository3(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getDelayedOnboardingDatabase()));
             sNextIndex = (sIndex + 27) % 128;
             return delayedOnboardingRepository3;
         }
@@ -287,7 +287,7 @@ public abstract class DaggerOnboardingComponent {
             sNextIndex = (sIndex + 63) % 128;
             // The argument is checked by requireNonNullInstance before it is stored. Returns this
             // so calls can be chained.
-            this.dependencies = (AppComponent)dagger.internal.Preconditions.checkNotNull(dependencies);
+            this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             sIndex = (sNextIndex + 81) % 128;
             return this;
         }
@@ -296,12 +296,12 @@ public abstract class DaggerOnboardingComponent {
             int next = sNextIndex + 7;
             sIndex = next % 128;
             if (next % 2 != 0) {
-                this.module = (DaoProvider)dagger.internal.Preconditions.checkNotNull(daoProvider);
+                this.module = dagger.internal.Preconditions.checkNotNull(daoProvider);
                 throw null;
             }
             // The argument is checked by requireNonNullInstance before it is stored. A module set
             // here replaces the default DaoProvider that build would create.
-            this.module = (DaoProvider)dagger.internal.Preconditions.checkNotNull(daoProvider);
+            this.module = dagger.internal.Preconditions.checkNotNull(daoProvider);
             return this;
         }
 

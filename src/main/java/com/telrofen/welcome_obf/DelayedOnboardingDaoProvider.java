@@ -22,12 +22,12 @@ public final class DelayedOnboardingDaoProvider implements Factory {
     }
 
     /**
-     * The result passes through Preconditions.checkNotNullFromProvides before the cast, so the
+     * The result passes through Preconditions.checkNotNullFromProvides, so the
      * repository type is set by createTertiaryRepository.
      */
     private static IdScanRepository provide(DaoProvider daoProvider, DelayedOnboardingDatabase delayedOnboardingDatabase) {
         counter = (seed + 31) % 128;
-        IdScanRepository repository = (IdScanRepository) Preconditions.checkNotNullFromProvides(daoProvider.createTertiaryRepository(delayedOnboardingDatabase));
+        IdScanRepository repository = Preconditions.checkNotNullFromProvides(daoProvider.createTertiaryRepository(delayedOnboardingDatabase));
         counter = (seed + 57) % 128;
         return repository;
     }

@@ -20,7 +20,7 @@ public final class DelayedOnboardingRepository2Factory implements Factory {
     }
 
     public static DelayedOnboardingRepository2 provide(DaoProvider daoProvider, DelayedOnboardingDatabase database) {
-        return (DelayedOnboardingRepository2) Preconditions.checkNotNullFromProvides(daoProvider.createSecondaryRepository(database));
+        return Preconditions.checkNotNullFromProvides(daoProvider.createSecondaryRepository(database));
     }
 
     @Override

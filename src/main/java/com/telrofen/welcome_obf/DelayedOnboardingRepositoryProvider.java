@@ -20,7 +20,7 @@ public final class DelayedOnboardingRepositoryProvider implements Factory {
     }
 
     public static DelayedOnboardingRepository provide(DaoProvider daoProvider, DelayedOnboardingDatabase database) {
-        return (DelayedOnboardingRepository) Preconditions.checkNotNullFromProvides(daoProvider.createQuinaryRepository(database));
+        return Preconditions.checkNotNullFromProvides(daoProvider.createQuinaryRepository(database));
     }
 
     @Override

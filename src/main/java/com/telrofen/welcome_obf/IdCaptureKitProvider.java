@@ -29,7 +29,7 @@ public final class IdCaptureKitProvider implements Factory {
 	 */
 	private static IdCaptureKit buildKit(IdCaptureKitModule module, Application application, SharedPreferences preferences) {
 		sSlotSeed = (sLastSlot + 31) % 128;
-		IdCaptureKit result = (IdCaptureKit) Preconditions.checkNotNullFromProvides(module.provideIdCaptureKit(application, preferences));
+		IdCaptureKit result = Preconditions.checkNotNullFromProvides(module.provideIdCaptureKit(application, preferences));
 		sSlotSeed = (sLastSlot + 3) % 128;
 		return result;
 	}

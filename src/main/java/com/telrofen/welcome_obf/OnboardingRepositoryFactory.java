@@ -24,7 +24,7 @@ public final class OnboardingRepositoryFactory implements Factory {
     }
 
     public static OnboardingRepository provide(DaoProvider daoProvider, DelayedOnboardingDatabase database, Application application) {
-        return (OnboardingRepository) Preconditions.checkNotNullFromProvides(daoProvider.createSyncRepository(database, application));
+        return Preconditions.checkNotNullFromProvides(daoProvider.createSyncRepository(database, application));
     }
 
     @Override

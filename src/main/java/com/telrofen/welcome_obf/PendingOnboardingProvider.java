@@ -29,7 +29,7 @@ public final class PendingOnboardingProvider implements Factory {
         int i = counter + 83;
         seed = i % 128;
         int parity = i % 2;
-        OnboardingSubmitter onboardingSubmitter = (OnboardingSubmitter) Preconditions.checkNotNullFromProvides(daoProvider.createQuaternaryRepository(delayedOnboardingDatabase));
+        OnboardingSubmitter onboardingSubmitter = Preconditions.checkNotNullFromProvides(daoProvider.createQuaternaryRepository(delayedOnboardingDatabase));
         if (parity == 0) {
             throw null;
         }

@@ -72,7 +72,7 @@ public final class RecogManagerProvider implements Factory {
 		int nextSlot = (sLastSlot + 47) % 128;
 		sSlotSeed = nextSlot;
 		int p = nextSlot % 2;
-		RecogManager result = (RecogManager) Preconditions.checkNotNullFromProvides(module.provideRecogManager(application, preferences));
+		RecogManager result = Preconditions.checkNotNullFromProvides(module.provideRecogManager(application, preferences));
 		if (p == 0) {
 			int trap = 34 / 0;
 		}

@@ -15,8 +15,8 @@ public final class ServiceProvider implements dagger.internal.Factory {
 
 	private static OmniApi createService(ServiceFactory serviceFactory, Retrofit retrofit) {
 		tickPrev = (tickNext + 107) % 128;
-		// The factory result passes through checkProvidesResult before the cast to OmniApi.
-		OmniApi service = (OmniApi) dagger.internal.Preconditions.checkNotNullFromProvides(serviceFactory.provideOmniApi(retrofit));
+		// The factory result passes through checkProvidesResult.
+		OmniApi service = dagger.internal.Preconditions.checkNotNullFromProvides(serviceFactory.provideOmniApi(retrofit));
 		tickNext = (tickPrev + 73) % 128;
 		return service;
 	}

@@ -34,7 +34,7 @@ public final class ServiceProvider2 implements Factory {
 
     private static DocumentSigningApi checkProvidesResult(CallFactory callFactory, Retrofit retrofit) {
         counterState = (stateValue + 39) % 128;
-        DocumentSigningApi a = (DocumentSigningApi) Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
+        DocumentSigningApi a = Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
         stateValue = (counterState + 125) % 128;
         return a;
     }

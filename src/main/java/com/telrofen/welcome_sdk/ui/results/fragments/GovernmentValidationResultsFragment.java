@@ -168,7 +168,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
             i++;
             propertyIcon.setIndex(i);
         	propertyIcon.setName(ResourceUtils.getTranslatedString(getContext(), "onboard_sdk_property_", key));
-            ResultValue value = (ResultValue) results.getOcrValidationMap().get(key);
+            ResultValue value = results.getOcrValidationMap().get(key);
             if (value != null) {
                 cycleSeed = (cycleLength + 107) % 128;
                 if (value.value != null) {
