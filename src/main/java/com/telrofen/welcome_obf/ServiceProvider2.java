@@ -34,9 +34,9 @@ public final class ServiceProvider2 implements Factory {
 
     private static DocumentSigningApi checkProvidesResult(CallFactory callFactory, Retrofit retrofit) {
         counterState = (stateValue + 39) % 128;
-        DocumentSigningApi a = Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
+        DocumentSigningApi api = Preconditions.checkNotNullFromProvides(callFactory.create(retrofit));
         stateValue = (counterState + 125) % 128;
-        return a;
+        return api;
     }
 
     public static ServiceProvider2 create(CallFactory callFactory, Provider retrofitProvider) {
