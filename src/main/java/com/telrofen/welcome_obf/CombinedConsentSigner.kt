@@ -58,7 +58,7 @@ internal class CombinedConsentSigner(
         val firstKey = `IdCaptureActivity$7`.dispatchKey()
         val secondKey = `IdCaptureActivity$7`.dispatchKey()
         val thirdKey = `IdCaptureActivity$7`.dispatchKey()
-        // A null or non-a_2 dispatch result makes this cast throw.
+        // A null or non-Completable dispatch result makes this cast throw.
         DelayedOnboardingRepository.dispatch(
             1126074117,
             `IdCaptureActivity$7`.dispatchKey(),

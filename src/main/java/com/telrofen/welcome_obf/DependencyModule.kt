@@ -464,8 +464,8 @@ internal object DependencyModule : (Module) -> Unit {
         }
         KoinDefinition(module, deviceAppsInstance)
 
-        // Both O_2 definitions have the same type and are told apart only by their qualifiers.
-        // Resolving O_2 without a qualifier matches neither, and dropping either qualifier puts
+        // Both CoroutineScope definitions have the same type and are told apart only by their qualifiers.
+        // Resolving CoroutineScope without a qualifier matches neither, and dropping either qualifier puts
         // both on one key.
         val coroutineScopeQualifier = DispatcherQualifiers.sdkScope()
         val emptyCoroutineScopeFactory = EmptyCoroutineScopeFactory
@@ -503,7 +503,7 @@ internal object DependencyModule : (Module) -> Unit {
         }
         KoinDefinition(module, coroutineScopeInstance)
 
-        // SharedPreferences and the g_2 binding below are qualified. An unqualified request for
+        // SharedPreferences and the DataStore binding below are qualified. An unqualified request for
         // either type does not resolve to them.
         val preferencesQualifier = DispatcherQualifiers.nonEncryptedSharedPreferences()
         val preferencesFactory = PreferencesFactory

@@ -46,7 +46,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
 		tickNext = i % 128;
 		OmniApi service;
 		if (i % 2 == 0) {
-			// provider must yield a w_2; any other type throws ClassCastException here.
+			// provider must yield a Retrofit; any other type throws ClassCastException here.
 			service = createService(this.serviceFactory, (Retrofit) this.provider.get());
 			int unused = 69 / 0;
 		} else {
