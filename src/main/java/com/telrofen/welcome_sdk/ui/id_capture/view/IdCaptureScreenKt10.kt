@@ -24,8 +24,7 @@ class IdCaptureScreenKt10 internal constructor(
     private val style: BorderStyle,
     private val color: Color,
 ) : (ContentDrawScope) -> Unit {
-    override fun invoke(scope: ContentDrawScope) {
-        val drawScope = scope
+    override fun invoke(drawScope: ContentDrawScope) {
         drawScope.drawContent()
         // The animated values are the frame's width and height in pixels.
         val size = Size(offsetAnimX.value, offsetAnimY.value)

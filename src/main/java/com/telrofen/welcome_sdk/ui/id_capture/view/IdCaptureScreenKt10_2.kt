@@ -17,8 +17,7 @@ internal class IdCaptureScreenKt10_2(
     private val center: Offset,
     private val size: Size,
 ) : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) {
-        val drawScope = scope
+    override fun invoke(drawScope: DrawScope) {
         // The fill must come first so that BlendMode.Clear has pixels to erase.
         drawScope.drawRect(color)
 

@@ -8,10 +8,9 @@ internal class IdCaptureScreenKt1_2(
     private val index: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        val semantics = receiver
         // Marks the row as cell (index, 0) of a single-column list, spanning one row and one
         // column.
-        semantics.collectionItemInfo = CollectionItemInfo(
+        receiver.collectionItemInfo = CollectionItemInfo(
             rowIndex = index,
             rowSpan = 1,
             columnIndex = 0,

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.heading
  */
 internal object IdCaptureScreenKt1_4 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        val semantics = receiver
-        semantics.heading()
+        receiver.heading()
     }
 }
