@@ -29,7 +29,7 @@ class CombinedConsentActivity : BaseActivity() {
     override val module: Modules = Modules.COMBINED_CONSENT
 
     private val combinedConsent: CombinedConsent by lazy {
-        (if (Build.VERSION.SDK_INT >= 33) {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_COMBINED_CONSENT, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -27,7 +27,7 @@ class DynamicFormsActivity : BaseActivity() {
     override val module: Modules = Modules.DYNAMIC_FORMS
 
     private val dynamicForms: DynamicForms by lazy {
-        (if (Build.VERSION.SDK_INT >= 33) {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_DYNAMIC_FORMS, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")
