@@ -38,16 +38,16 @@ class DelayedOnboardingRepository2(internal val database: DelayedOnboardingDatab
                 isCompleted = false
             )
         )
-        val finger = fetchByKey(ScanType.SELFIE_SCAN.key)
+        val moduleType = fetchByKey(ScanType.SELFIE_SCAN.key)
         val selfie = database.selfieSessionDao().findById(selfieSessionId)
         // Any failed source fails the whole submit, so a request is built only when the insert,
-        // the extension lookup and the session lookup all succeed.
-        return Single.zip(autoEntity, finger, selfie, TripleFactory)
-            .flatMapCompletable { (onboarding, fileExtension, selfieSession) ->
+        // the module type lookup and the session lookup all succeed.
+        return Single.zip(autoEntity, moduleType, selfie, TripleFactory)
+            .flatMapCompletable { (onboarding, moduleTypeName, selfieSession) ->
                 submitOnboarding(OnboardingRequest(
                     id = 0L,
                     sessionId = selfieSession,
-                    moduleTypeName = fileExtension,
+                    moduleTypeName = moduleTypeName,
                     moduleId = onboarding,
                     moduleIndex = index
                 ))

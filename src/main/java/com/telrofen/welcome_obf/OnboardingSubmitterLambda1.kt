@@ -8,12 +8,12 @@ final class OnboardingSubmitterLambda1 internal constructor(
     private val submitter: OnboardingSubmitter,
 ) : (Triple<Long, String, Long>) -> CompletableSource {
     override fun invoke(triple: Triple<Long, String, Long>): CompletableSource {
-        // Destructured in zip source order: inserted id, extension, session.
-        val (onboarding, fileExtension, selfieSession) = triple
+        // Destructured in zip source order: inserted id, module type, session.
+        val (onboarding, moduleTypeName, selfieSession) = triple
         val request = OnboardingRequest(
             id = 0L,
             sessionId = selfieSession,
-            moduleTypeName = fileExtension,
+            moduleTypeName = moduleTypeName,
             moduleId = onboarding,
             moduleIndex = index,
         )
