@@ -5,10 +5,10 @@ import androidx.compose.ui.unit.dp
 
 object DensityUtils {
     fun toPixels(
-        f: Float,
+        value: Float,
         density: Density
     ): Float {
-        // The result is whatever density.I1 returns for f.
-        return with(density) { f.dp.toPx() }
+        // The result is whatever density.toPx returns for value.
+        return with(density) { value.dp.toPx() }
     }
 }
