@@ -30,21 +30,21 @@ class FaceAnalyzerResolveKits(
         var callCounter: Int = 0
 
         @JvmField
-        var cameraConstants: Int = 0
+        var cachedUptime: Int = 0
 
         // Refreshes the cached uptime value once every 7122173 calls
         @JvmStatic
-        fun cameraConstant(): Int {
+        fun uptimeToken(): Int {
             // The counter is 0 on the first call, so the first call always refreshes the value.
             val value = callCounter
             val remainder = value % 7122173
             callCounter = value + 1
             if (remainder != 0) {
-                return cameraConstants
+                return cachedUptime
             }
             // Converting to Int keeps only the low 32 bits of the millisecond uptime.
-            cameraConstants = SystemClock.elapsedRealtime().toInt()
-            return cameraConstants
+            cachedUptime = SystemClock.elapsedRealtime().toInt()
+            return cachedUptime
         }
     }
 }

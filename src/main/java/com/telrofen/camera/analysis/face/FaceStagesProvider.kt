@@ -64,7 +64,7 @@ class FaceStagesProvider(private val analyzer: FaceAnalyzer) : () -> List<FaceSt
         var callCounter: Int = 0
 
         @JvmField
-        var cameraConstants: Int = 0
+        var cachedMaxMemory: Int = 0
 
         // Refreshes the cached max heap size once every 9196654 reads
         @JvmStatic
@@ -76,12 +76,12 @@ class FaceStagesProvider(private val analyzer: FaceAnalyzer) : () -> List<FaceSt
                 val remainder = count % 9196654
                 callCounter = count + 1
                 if (remainder != 0) {
-                    return cameraConstants
+                    return cachedMaxMemory
                 }
                 // maxMemory is a Long and becomes Long.MAX_VALUE with no heap limit. That value
                 // converts to -1 as an Int.
-                cameraConstants = Runtime.getRuntime().maxMemory().toInt()
-                return cameraConstants
+                cachedMaxMemory = Runtime.getRuntime().maxMemory().toInt()
+                return cachedMaxMemory
             }
     }
 }
