@@ -29,7 +29,7 @@ import java.util.Random
  * File-level counters outlive any composition and are shared by every caller of nextSerial and
  * nextRandomSeed.
  */
-private var clickCount: Int = 0
+private var serialCallCount: Int = 0
 
 private var serial: Int = 0
 
@@ -168,9 +168,9 @@ private fun StatusResultContent(
  * value.
  */
 private fun nextSerial(): Int {
-    val cur = clickCount
+    val cur = serialCallCount
     val m = cur % 8000224
-    clickCount = cur + 1
+    serialCallCount = cur + 1
     if (m == 0) {
         // toInt keeps only the low 32 bits of the millisecond uptime, so the stored value can be
         // negative.

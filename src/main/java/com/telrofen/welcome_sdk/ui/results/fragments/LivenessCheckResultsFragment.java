@@ -20,10 +20,10 @@ import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults;
 public class LivenessCheckResultsFragment extends Fragment {
 
     private LivenessCheckResults results;
-    private static int stateBytes = 1;
-    private static int seedBytes;
+    private static int stepB = 1;
+    private static int stepA;
 
-    public static LivenessCheckResultsFragment newInstance(LivenessCheckResults results) { stateBytes = (seedBytes + 63) % 128;
+    public static LivenessCheckResultsFragment newInstance(LivenessCheckResults results) { stepB = (stepA + 63) % 128;
         LivenessCheckResultsFragment fragment = new LivenessCheckResultsFragment();
         fragment.results = results;
         return fragment;
@@ -32,17 +32,17 @@ public class LivenessCheckResultsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        seedBytes = (stateBytes + 41) % 128;
+        stepA = (stepB + 41) % 128;
         LivenessCheckResultsBinding b = LivenessCheckResultsBinding.inflate(inflater, container);
         // With null results nothing is filled in.
-        if (results != null) { stateBytes = (seedBytes + 61) % 128;
+        if (results != null) { stepB = (stepA + 61) % 128;
             b.statusIcon.setImageResource(results.getOverallStatusIconResId());
             b.scoreText.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
             b.scoreText.setText(results.getOverallScore());
             // Both values go to the views as they are, including null.
             b.livenessScore.setValue(results.getLivenessScore());
             b.photoQuality.setValue(results.getPhotoQuality());
-            stateBytes = (seedBytes + 107) % 128;
+            stepB = (stepA + 107) % 128;
         }
         return b.root;
     }
