@@ -63,7 +63,7 @@ public final class IdCaptureKitProvider implements Factory {
 		boolean shouldEvaluate = nextSlot % 2 == 0;
 		IdCaptureKitProvider result = new IdCaptureKitProvider(module, applicationProvider, preferencesProvider);
 		if (shouldEvaluate) {
-			int p = 34 / 0;
+			int trap = 34 / 0;
 		}
 		return result;
 	}

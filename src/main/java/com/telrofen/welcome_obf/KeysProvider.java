@@ -30,7 +30,7 @@ public final class KeysProvider implements dagger.internal.Factory {
         int i = stepA + 23;
         stepB = i % 128;
         if (i % 2 == 0) {
-            int i2 = 18 / 0;
+            int trap = 18 / 0;
         }
         return instance;
     }

@@ -40,7 +40,7 @@ public final class RotationUtils {
         }
         scratchIndex = (sequenceState + 107) % 128;
         if ((sequenceState + 107) % 2 != 0) {
-            int i = 48 / 0;
+            int trap = 48 / 0;
         }
         return result;
     }

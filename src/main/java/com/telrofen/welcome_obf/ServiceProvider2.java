@@ -51,7 +51,7 @@ public final class ServiceProvider2 implements Factory {
         DocumentSigningApi createResult = createResult();
         counterState = (stateValue + 99) % 128;
         if ((stateValue + 99) % 2 != 0) {
-            int i = 69 / 0;
+            int trap = 69 / 0;
         }
         return createResult;
     }
