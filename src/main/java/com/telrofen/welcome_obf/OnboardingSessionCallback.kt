@@ -10,12 +10,12 @@ class OnboardingSessionCallback internal constructor(
     private val emitter: SingleEmitter<ModuleEntity>,
     private val pair: Pair<SessionId, SessionConfigWrapper>
 ) : OnboardingSessionListener {
-    override fun onOnboardingSessionCreated(session: String?, config: String?, v: String) {
+    override fun onOnboardingSessionCreated(clientSessionId: String?, sessionToken: String?, error: String) {
         Logger.Holder.instance.debug("Onboarding session created")
-        // The returned config is saved against the stored entity only when present. Success is
+        // The returned session token is saved against the stored entity only when present. Success is
         // signalled either way.
-        if (config != null) {
-            manager.onboardingConfig.saveSession(config, this.config)
+        if (sessionToken != null) {
+            manager.onboardingConfig.saveSession(sessionToken, config)
         }
         emitter.onSuccess(pair.first.getModule())
     }
