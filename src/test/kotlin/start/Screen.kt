@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -77,6 +78,75 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "$pad[TextField] $it" }
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { out += "$pad[Image] $it" }
         node.children.forEach { semantics(it, depth, out) }
+    }
+
+    /**
+     * What a person can't use on a laid-out window: a control (a clickable view, a Compose node with a click) or a
+     * text that is 0 px, off the window (and not in a scrolling view), or whose centre a touch gives to another
+     * control over it.
+     */
+    fun faults(root: View): List<String> {
+        val out = ArrayList<String>()
+        val window = Rect(0, 0, root.width, root.height)
+        fun name(v: View) = v.javaClass.simpleName + (if (v.id > 0) "#" + runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else "") +
+            ((v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: "")
+        fun scrolls(v: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }
+            .any { it is android.widget.ScrollView || it is android.widget.HorizontalScrollView || it is androidx.core.widget.NestedScrollView || it is androidx.recyclerview.widget.RecyclerView || it.javaClass.name.endsWith("ViewPager2") }
+        fun visit(v: View) {
+            if (!v.isShown) return
+            if (v is RootForTest) {
+                fun node(n: SemanticsNode) {
+                    val label = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+                    val click = n.config.contains(SemanticsActions.OnClick)
+                    if (click || !label.isNullOrBlank()) {
+                        val b = n.boundsInWindow
+                        val at = "[Compose] ${label ?: "(click)"} at ${b.left.toInt()},${b.top.toInt()} ${b.width.toInt()}x${b.height.toInt()}"
+                        if (b.width < 1f || b.height < 1f) out += "0 px: $at"
+                        else if (b.right <= 0f || b.bottom <= 0f || b.left >= window.right || b.top >= window.bottom) out += "off the window: $at"
+                    }
+                    n.children.forEach(::node)
+                }
+                node(v.semanticsOwner.unmergedRootSemanticsNode)
+                return
+            }
+            val control = v.isClickable && v.isEnabled && v !== root
+            val text = v is TextView && !v.text.isNullOrEmpty()
+            if (control || text) {
+                val origin = IntArray(2).also(root::getLocationInWindow)
+                val at = IntArray(2).also(v::getLocationInWindow)
+                val box = Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + v.width, at[1] - origin[1] + v.height)
+                val where = "${name(v)} at ${box.left},${box.top} ${box.width()}x${box.height()}"
+                when {
+                    v.width == 0 || v.height == 0 -> out += "0 px: $where"
+                    !Rect.intersects(box, window) || !window.contains(box.centerX(), box.centerY()) -> if (!scrolls(v)) out += "off the window: $where"
+                    control -> touched(root, box.centerX(), box.centerY())?.let { top ->
+                        if (top !== v && !isAncestor(v, top) && !isAncestor(top, v)) out += "covered by ${name(top)}: $where"
+                    }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
+        }
+        visit(root)
+        return out
+    }
+
+    private fun isAncestor(parent: View, child: View): Boolean = generateSequence(child.parent as? View) { it.parent as? View }.any { it === parent }
+
+    /** The clickable view a touch at (x, y) of the window reaches: the top-most in drawing order. */
+    private fun touched(root: View, x: Int, y: Int): View? {
+        fun find(v: View, x: Int, y: Int): View? {
+            if (!v.isShown || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
+            if (v is ViewGroup) {
+                val order = (0 until v.childCount).map { v.getChildAt(it) }.sortedBy { it.z }.reversed()
+                for (c in order) {
+                    val cx = x + v.scrollX - c.left - c.translationX.toInt()
+                    val cy = y + v.scrollY - c.top - c.translationY.toInt()
+                    find(c, cx, cy)?.let { return it }
+                }
+            }
+            return v.takeIf { it.isClickable && it !== root }
+        }
+        return find(root, x, y)
     }
 
     /** The activity's window with the windows over it at their places (a dialog's dimmed background behind it). */
