@@ -9,17 +9,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import app.api.CoreApiIdentities
-import app.endpoint.DefaultEndpointConfigSource
-import app.ioc.ServiceLocator
 import com.cylanix.core.libs.velbevo.ModalActivity
-import com.cylanix.core.libs.velbevo.VelbeVo
 import com.cylanix.core.libs.velbevo.VelbeVoIds
 import com.cylanix.skillgames.MainActivity
 import com.cylanix.skillgames.MainApplication
 import com.cylanix.skillgames.R
+import com.evreren.mobile_sdk.PxTestServer
 import com.evreren.mobile_sdk.doctor_app.ui.PXDoctorActivity
-import modal.IModalPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.servers.phoneauth.DeviceKeyStore
 
 /**
  * The walk from the start on a phone of 360 x 740 dp, drawn with native graphics: the first screen, then the native
@@ -55,11 +52,13 @@ class StartWalkTest {
         val launcher = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         assertUsable(launcher)
 
-        // What the CPE start sets going (ModalSessionController); the person, not the host, touches the screens.
+        // JS's first call, the CPE start, sets the modal presenter going (and the account's session store and the bot
+        // defense, on the device's key store and the replacement collector); the person, not the host, touches the screens.
+        DeviceKeyStore.install()
+        PxTestServer.server
         RnHost.call(HostReactContext(app, app.reactPackages), "CoreConfigModule", "setConfig", JsValues.parseArgs(
             """[{"appDomain":{"product":"skilledGames","region":"nj"},"environment":{"type":"custom","api":"http://127.0.0.1:9","web":"http://127.0.0.1:9"},"clientAuthToken":"c"}]"""))
-        if (ServiceLocator.instance.get(CoreApiIdentities::class.java) == null) DefaultEndpointConfigSource.getInstance().initialize()
-        if (ServiceLocator.instance.get(IModalPresenter::class.java) == null) VelbeVo.instance.initialize()
+        ExpoHost.call(app.expoAppContext, "CpeInitialization", "initialize", emptyList())
         ActivityHost.clear()
         ActivityHost.confirmScreens = false
         onIdle = { ActivityHost.step(app) }
