@@ -112,13 +112,11 @@ object Screen {
             val control = v.isClickable && v.isEnabled && v !== root
             val text = v is TextView && !v.text.isNullOrEmpty()
             if (control || text) {
-                val origin = IntArray(2).also(root::getLocationInWindow)
-                val at = IntArray(2).also(v::getLocationInWindow)
-                val box = Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + v.width, at[1] - origin[1] + v.height)
+                val box = placeOf(root, v)
                 val where = "${name(v)} at ${box.left},${box.top} ${box.width()}x${box.height()}"
                 when {
                     v.width == 0 || v.height == 0 -> out += "0 px: $where"
-                    !Rect.intersects(box, window) || !window.contains(box.centerX(), box.centerY()) -> if (!scrolls(v)) out += "off the window: $where"
+                    !window.contains(box.centerX(), box.centerY()) -> if (!scrolls(v)) out += "off the window: $where"
                     control -> touched(root, box.centerX(), box.centerY())?.let { top ->
                         if (top !== v && !isAncestor(v, top) && !isAncestor(top, v)) out += "covered by ${name(top)}: $where"
                     }
@@ -128,6 +126,13 @@ object Screen {
         }
         visit(root)
         return out
+    }
+
+    /** Where [view] lies in the window whose root is [root]. */
+    fun placeOf(root: View, view: View): Rect {
+        val origin = IntArray(2).also(root::getLocationInWindow)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        return Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + view.width, at[1] - origin[1] + view.height)
     }
 
     private fun isAncestor(parent: View, child: View): Boolean = generateSequence(child.parent as? View) { it.parent as? View }.any { it === parent }

@@ -98,10 +98,9 @@ class StartWalkTest {
     /** A person's touch at the centre of [control], given to the window as the device gives it. */
     private fun touch(window: View, control: View) {
         layout(window)
-        val at = IntArray(2).also(control::getLocationInWindow)
-        val origin = IntArray(2).also(window::getLocationInWindow)
-        val x = at[0] - origin[0] + control.width / 2f
-        val y = at[1] - origin[1] + control.height / 2f
+        val place = Screen.placeOf(window, control)
+        val x = place.exactCenterX()
+        val y = place.exactCenterY()
         val time = SystemClock.uptimeMillis()
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
