@@ -39,6 +39,12 @@ class FormationFormViewsTest {
     }
 
     @Test
+    fun aRangeSliderWithoutAValuesArrayKeepsTheSlidersOwnValue() {
+        val slider = FDRangeSlider(ContextThemeWrapper(activity, R.style.FDBaseTheme), Robolectric.buildAttributeSet().build())
+        assertEquals(listOf(0f), slider.values)
+    }
+
+    @Test
     fun aDropdownNeedsTwoItemsAndStartsWithNoneSelected() {
         val dropdown = root.requireViewById<FDDropdownField>(R.id.formation_dropdown)
         assertThrows(IllegalArgumentException::class.java) { dropdown.setDropdownItems(listOf("NJ")) }

@@ -220,7 +220,9 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     private fun loadInitialValues() {
-        // Each item is read as a float, and an item that can't be read defaults to 0.0.
+        // Each item is read as a float, and an item that can't be read defaults to 0.0. Without a
+        // values array the slider keeps its own initial value.
+        if (valuesArrayRes == 0) return
         val typedArray = resources.obtainTypedArray(valuesArrayRes)
 
         binding.slider.values = List(typedArray.length()) { index ->
