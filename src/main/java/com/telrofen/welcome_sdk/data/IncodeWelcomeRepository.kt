@@ -183,9 +183,9 @@ class IncodeWelcomeRepository(
         capturedIdTypes[category] = idType
     }
 
-    /** Uploads one side of the session's ID ([front] or back) as a JPEG; [captureType] says how it was taken. */
-    fun addIdSide(front: Boolean, jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType): Observable<ResponseSuccess> {
-        val body = json(JSONObject().put("base64Image", android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)))
+    /** Uploads one side of the session's ID ([front] or back) as a JPEG; [captureType] and [metadata] say how it was taken. */
+    fun addIdSide(front: Boolean, jpeg: ByteArray, captureType: com.telrofen.welcome_obf.CaptureType, metadata: com.telrofen.welcome_obf.CaptureMetadata? = null): Observable<ResponseSuccess> {
+        val body = json(JSONObject().put("base64Image", android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP)).put("metadata", metadata?.toJson()))
         return (if (front) api.addFrontId(token, body, captureType) else api.addBackId(token, body, captureType))
             .map { ResponseSuccess.parse(it.string()) }
     }

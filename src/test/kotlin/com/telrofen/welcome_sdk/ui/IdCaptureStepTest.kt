@@ -61,6 +61,8 @@ class IdCaptureStepTest {
 
         assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("too dark") })
         assertTrue(screen.waitUntil { session.documents.any { it.optString("kind") == "front-id" } })
+        // The photo goes with how it was taken.
+        assertEquals("BACK", session.documents.first { it.optString("kind") == "front-id" }.getJSONObject("metadata").getString("cameraFacing"))
         assertTrue(screen.texts().toString(), screen.waitUntil { screen.shows("Scan completed") })
         screen.tap("Continue")
 

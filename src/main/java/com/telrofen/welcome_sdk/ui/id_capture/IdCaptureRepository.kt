@@ -50,8 +50,8 @@ internal class IdCaptureRepository(
 
     /**
      * Saves the photo of [documentType]'s side and uploads it (the cropped one when the document
-     * was found on it). [onUploading] runs once the photo is saved and the upload begins. A front
-     * that the server accepts fixes the ID's kind for the back.
+     * was found on it) with its capture metadata. [onUploading] runs once the photo is saved and
+     * the upload begins. A front that the server accepts fixes the ID's kind for the back.
      */
     suspend fun storeAndUpload(
         idType: IdScan.IdType,
@@ -66,7 +66,7 @@ internal class IdCaptureRepository(
         val file = File(cameraKitPackage.application.cacheDir, "id_${documentType.name.lowercase()}_${System.currentTimeMillis()}.jpg")
             .apply { writeBytes(jpeg) }
         onUploading()
-        val response = incodeWelcomeRepository.addIdSide(documentType != DocumentType.BACK_ID, jpeg, captureType).firstOrError().await()
+        val response = incodeWelcomeRepository.addIdSide(documentType != DocumentType.BACK_ID, jpeg, captureType, metadataBuilder.build()).firstOrError().await()
         metadataBuilder = CaptureMetadata.Builder()
         return if (response.isSuccess) {
             if (documentType != DocumentType.BACK_ID) incodeWelcomeRepository.setIdType(scanInfo.idCategory, idType)
