@@ -81,8 +81,11 @@ class NonUiIdScanTest {
         StandInCamera.reset()
     }
 
-    @Test
-    fun startId_reportsTheDarkScene_thenUploadsTheFront() {
+    private lateinit var session: IdSdkServer.Session
+    private lateinit var controller: NonUiIdScanController
+
+    /** Starts a session and the front's scan on a host activity, frames as queued. */
+    private fun startFrontScan(recorder: Recorder) {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val onboarding = object : IncodeWelcome.OnboardingListener() {
             var token: String? = null
@@ -92,22 +95,29 @@ class NonUiIdScanTest {
         }
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:nothing").build(), onboarding)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (onboarding.token == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
-        }
-        val session = server.sessions.getValue(onboarding.token!!)
+        waitFor { onboarding.token != null }
+        session = server.sessions.getValue(onboarding.token!!)
 
-        StandInCamera.queue(*Array(6) { frame(Color.rgb(10, 10, 10)) }, *Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
-        val handler = NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin)
-        handler.startId(IdScan.Builder().setIdType(IdScan.IdType.ID).setScanStep(IdScan.ScanStep.FRONT).build())
-        val recorder = Recorder()
-        onboarding.controller!!.start(PreviewView(host), host, recorder)
+        NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin)
+            .startId(IdScan.Builder().setIdType(IdScan.IdType.ID).setScanStep(IdScan.ScanStep.FRONT).build())
+        controller = onboarding.controller!!
+        controller.start(PreviewView(host), host, recorder)
+    }
 
-        val end = System.currentTimeMillis() + 20_000
-        while (recorder.completed.count > 0 && System.currentTimeMillis() < end) {
+    private fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun startId_reportsTheDarkScene_thenUploadsTheFront() {
+        StandInCamera.queue(*Array(6) { frame(Color.rgb(10, 10, 10)) }, *Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
+        val recorder = Recorder()
+        startFrontScan(recorder)
+
+        waitFor { recorder.completed.count == 0L }
         assertTrue(recorder.calls.toString(), recorder.completed.await(1, TimeUnit.SECONDS))
         val calls = recorder.calls
         assertTrue(calls.toString(), "feedback TooDark" in calls)
@@ -115,6 +125,22 @@ class NonUiIdScanTest {
         assertTrue(calls.toString(), "uploading" in calls)
         assertEquals(calls.toString(), "completed true", calls.last())
         assertTrue(session.documents.any { it.optString("kind") == "front-id" })
-        handler.nonUiIdScanController?.finishIdScan()
+        controller.finishIdScan()
+    }
+
+    @Test
+    fun finishIdScan_afterAFailedUploadWithAttemptsLeft_scansAgain() {
+        StandInCamera.queue(*Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
+        val recorder = Recorder()
+        startFrontScan(recorder)
+        server.setAvailable(false)
+        waitFor { "completed false" in recorder.calls }
+        assertEquals(recorder.calls.toString(), "completed false", recorder.calls.last())
+
+        // The upload failed with attempts left: another attempt begins, and the listener hears it.
+        controller.finishIdScan()
+        waitFor { recorder.calls.last() != "completed false" }
+        assertEquals(recorder.calls.toString(), "attributes ID", recorder.calls.drop(recorder.calls.indexOf("completed false") + 1).firstOrNull())
+        controller.finishIdScan()
     }
 }

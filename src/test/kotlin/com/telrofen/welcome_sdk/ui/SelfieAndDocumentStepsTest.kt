@@ -98,8 +98,10 @@ class SelfieAndDocumentStepsTest {
         assertTrue(listener.errors.toString(), listener.succeeded)
     }
 
-    @Test
-    fun selfieWithoutScreens_hearsNoFace_thenTheFaceIsTakenAndUploaded() {
+    private class SelfieHost(val screen: ScreenDriver, val session: IdSdkServer.Session, val controller: NonUiSelfieScanController, val calls: List<String>)
+
+    /** Starts a session and a selfie scan without the SDK's screens, the frames as queued; the listener's calls are recorded. */
+    private fun startSelfieWithoutScreens(): SelfieHost {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val onboarding = object : IncodeWelcome.OnboardingListener() {
             var token: String? = null
@@ -111,7 +113,6 @@ class SelfieAndDocumentStepsTest {
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:nothing").build(), onboarding)
         val screen = ScreenDriver(host)
         assertTrue(screen.waitUntil { onboarding.token != null })
-        StandInCamera.queue(*Array(8) { face(0f) }, *Array(40) { face(150f) })
         NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin).startSelfie(SelfieScan.Builder().build())
         val calls = CopyOnWriteArrayList<String>()
         onboarding.controller!!.start(PreviewView(host), host, object : NonUiSelfieScanListener {
@@ -125,12 +126,32 @@ class SelfieAndDocumentStepsTest {
             override fun onAnalyzingAndUploadingFrame() {}
             override fun onSwitchToManualCapture() { calls += "manual" }
         })
+        return SelfieHost(screen, server.sessions.getValue(onboarding.token!!), onboarding.controller!!, calls)
+    }
 
-        val session = server.sessions.getValue(onboarding.token!!)
-        assertTrue(calls.toString(), screen.waitUntil(20_000) { session.faces.isNotEmpty() })
+    @Test
+    fun selfieWithoutScreens_hearsNoFace_thenTheFaceIsTakenAndUploaded() {
+        StandInCamera.queue(*Array(8) { face(0f) }, *Array(40) { face(150f) })
+        val selfie = startSelfieWithoutScreens()
+        val calls = selfie.calls
+        assertTrue(calls.toString(), selfie.screen.waitUntil(20_000) { selfie.session.faces.isNotEmpty() })
         assertEquals("NO_FACE_DETECTED", calls.first())
         assertTrue(calls.toString(), calls.indexOf("face") < calls.indexOf("captured"))
-        onboarding.controller!!.finishSelfieScan()
+        selfie.controller.finishSelfieScan()
+    }
+
+    @Test
+    fun selfieWithoutScreens_finishedAfterAFailedUploadWithAttemptsLeft_takesTheFaceAgain() {
+        // The stand-in camera plays its frames once: enough for both attempts.
+        StandInCamera.queue(*Array(200) { face(150f) })
+        val selfie = startSelfieWithoutScreens()
+        server.setAvailable(false)
+        assertTrue(selfie.calls.toString(), selfie.screen.waitUntil(20_000) { "uploaded" in selfie.calls })
+        server.setAvailable(true)
+
+        selfie.controller.finishSelfieScan()
+        assertTrue(selfie.calls.toString(), selfie.screen.waitUntil(20_000) { selfie.session.faces.isNotEmpty() })
+        selfie.controller.finishSelfieScan()
     }
 
     @Test

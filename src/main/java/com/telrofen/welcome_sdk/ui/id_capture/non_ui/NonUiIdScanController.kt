@@ -88,12 +88,13 @@ class NonUiIdScanController(
 
     /** Ends the scan: publishes its result (after a failure with attempts left, starts another). */
     fun finishIdScan() {
+        // Another attempt keeps the camera, the state collector and the listener.
+        if (viewModel?.handleContinueClick() == true) return
         stateCollectorJob?.cancel()
         stateCollectorJob = null
         lifecycleObserver?.let { lifecycleOwner?.lifecycle?.removeObserver(it) }
         lifecycleObserver = null
         lifecycleOwner = null
-        viewModel?.handleContinueClick()
         viewModel?.cleanup()
         viewModel = null
         listener = null

@@ -336,16 +336,20 @@ internal class IdCaptureViewModel(
         startAnalysis()
     }
 
-    /** The button of the result and error states: the back, another attempt, or the end of the module. */
-    fun handleContinueClick() {
-        val result = lastResult ?: return
+    /**
+     * The button of the result and error states: the back, another attempt, or the end of the module.
+     * Returns true when it starts another attempt.
+     */
+    fun handleContinueClick(): Boolean {
+        val result = lastResult ?: return false
         val descriptor = state.value.descriptor
         if (!result.isSuccess && descriptor == CaptureUiState.Descriptor.ErrorThereWasAProblem && idCaptureRepository.attemptsRemaining(documentType) > 0) {
             lastResult = null
             retakePhoto()
-            return
+            return true
         }
         finish(result)
+        return false
     }
 
     private fun finish(result: IdScanResult) {

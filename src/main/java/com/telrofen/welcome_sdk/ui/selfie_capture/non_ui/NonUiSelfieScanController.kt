@@ -185,6 +185,8 @@ public class NonUiSelfieScanController(
     }
 
     public fun finishSelfieScan() {
+        // After a failed upload with attempts left the scan goes on with another attempt.
+        if (viewModel?.handleContinueClick() == true) return
         // The collector is cancelled first, so no state produced during the ViewModel teardown
         // below reaches the listener.
         stateCollectorJob?.cancel()
@@ -194,7 +196,6 @@ public class NonUiSelfieScanController(
         lifecycleObserver?.let { lifecycleOwner?.lifecycle?.removeObserver(it) }
         lifecycleObserver = null
         lifecycleOwner = null
-        viewModel?.handleContinueClick()
         viewModel?.cleanup()
         viewModel = null
         this.listener = null

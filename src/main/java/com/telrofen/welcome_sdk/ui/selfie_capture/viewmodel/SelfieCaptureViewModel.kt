@@ -181,10 +181,15 @@ internal class SelfieCaptureViewModel(
         startAnalysis()
     }
 
-    /** The error screen's button: retry while attempts remain, otherwise end with the last result. */
-    fun handleContinueClick() {
-        val result = lastResult ?: return
-        if (!result.isSuccess && selfieCaptureRepository.canRetry()) retakePhoto() else finish(result)
+    /**
+     * The error screen's button: retry while attempts remain, otherwise end with the last result.
+     * Returns true when it retries.
+     */
+    fun handleContinueClick(): Boolean {
+        val result = lastResult ?: return false
+        val retry = !result.isSuccess && selfieCaptureRepository.canRetry()
+        if (retry) retakePhoto() else finish(result)
+        return retry
     }
 
     /** Shows the analyzer's candidate instead of uploading it (DEBUG builds). */
