@@ -134,7 +134,7 @@ class SessionManager(private val appContext: Context, database: MetricsDatabase?
     // Every record is rewritten to the given sessionId, so any sessionId already set on the input
     // is ignored.
     val toInsert = logs.map { it.copy(sessionId = sessionId, attributes = sanitizeUrl(it.attributes)) }
-    database.logDao().insertAll(toInsert)
+    database.logDao().insertLogs(toInsert)
     val ids = toInsert.map { it.logId }
     // Listeners run one after another, only after the rows are inserted. A listener that throws is
     // logged and the rest still run.
@@ -172,7 +172,7 @@ class SessionManager(private val appContext: Context, database: MetricsDatabase?
   suspend fun deleteOldLogs() {
     // 7 days
     val cutoff = TimeUtils.secondsAgo(604800L)
-    database.logDao().deleteOlderThan(cutoff)
+    database.logDao().deleteLogsBefore(cutoff)
   }
 
   suspend fun cleanupOldSessions() {
@@ -199,7 +199,7 @@ class SessionManager(private val appContext: Context, database: MetricsDatabase?
 
   suspend fun getAllSessions(): List<SessionRecord> = database.sessionDao().getAll()
 
-  suspend fun getSessionLogs(sessionId: String): List<LogRecord> = database.logDao().getBySession(sessionId)
+  suspend fun getSessionLogs(sessionId: String): List<LogRecord> = database.logDao().getLogsBySession(sessionId)
 
   suspend fun getSessionMetrics(sessionId: String): List<MetricRecord> = database.metricsDao().getBySession(sessionId)
 
