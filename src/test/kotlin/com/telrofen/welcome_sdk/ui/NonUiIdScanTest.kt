@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.util.Size
 import androidx.activity.ComponentActivity
 import androidx.camera.view.PreviewView
@@ -18,7 +17,6 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.ui.id_capture.non_ui.IdScanRealtimeFeedback
 import com.telrofen.welcome_sdk.ui.id_capture.non_ui.NonUiIdScanController
 import com.telrofen.welcome_sdk.ui.id_capture.non_ui.NonUiIdScanListener
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -36,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.idsdk.IdSdkServer
+import start.ScreenDriver
 
 /**
  * The ID scan without the SDK's screens (NonUiHandler.startId): the host's listener hears the
@@ -83,6 +82,7 @@ class NonUiIdScanTest {
 
     private lateinit var session: IdSdkServer.Session
     private lateinit var controller: NonUiIdScanController
+    private lateinit var screen: ScreenDriver
 
     /** Starts a session and the front's scan on a host activity, frames as queued. */
     private fun startFrontScan(recorder: Recorder) {
@@ -95,7 +95,8 @@ class NonUiIdScanTest {
         }
         IncodeWelcome.Builder(app, server.url).build()
             .startWorkflow(host, SessionConfig.Builder().setExternalToken("flow:nothing").build(), onboarding)
-        waitFor { onboarding.token != null }
+        screen = ScreenDriver(host)
+        screen.waitUntil { onboarding.token != null }
         session = server.sessions.getValue(onboarding.token!!)
 
         NonUiHandler(onboarding, KoinManager.getKoinApplication()!!.koin)
@@ -104,20 +105,13 @@ class NonUiIdScanTest {
         controller.start(PreviewView(host), host, recorder)
     }
 
-    private fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
-        }
-    }
-
     @Test
     fun startId_reportsTheDarkScene_thenUploadsTheFront() {
         StandInCamera.queue(*Array(6) { frame(Color.rgb(10, 10, 10)) }, *Array(8) { frame(Color.rgb(210, 210, 210), 0.7f) })
         val recorder = Recorder()
         startFrontScan(recorder)
 
-        waitFor { recorder.completed.count == 0L }
+        screen.waitUntil(20_000) { recorder.completed.count == 0L }
         assertTrue(recorder.calls.toString(), recorder.completed.await(1, TimeUnit.SECONDS))
         val calls = recorder.calls
         assertTrue(calls.toString(), "feedback TooDark" in calls)
@@ -134,12 +128,12 @@ class NonUiIdScanTest {
         val recorder = Recorder()
         startFrontScan(recorder)
         server.setAvailable(false)
-        waitFor { "completed false" in recorder.calls }
+        screen.waitUntil(20_000) { "completed false" in recorder.calls }
         assertEquals(recorder.calls.toString(), "completed false", recorder.calls.last())
 
         // The upload failed with attempts left: another attempt begins, and the listener hears it.
         controller.finishIdScan()
-        waitFor { recorder.calls.last() != "completed false" }
+        screen.waitUntil(20_000) { recorder.calls.last() != "completed false" }
         assertEquals(recorder.calls.toString(), "attributes ID", recorder.calls.drop(recorder.calls.indexOf("completed false") + 1).firstOrNull())
         controller.finishIdScan()
     }
