@@ -84,11 +84,11 @@ class PelveNorModule(
     }
 
     @ReactMethod
-    override fun handleFailedRequest(response: String, responseCode: Double, url: String, promise: Promise) {
+    override fun handleFailedRequest(path: String, responseCode: Double, body: String, promise: Promise) {
         coroutineScope.launch {
             try {
                 promise.resolve(
-                    corePx.handleFailedRequestAsync(responseCode.toInt(), response)
+                    corePx.handleFailedRequestAsync(responseCode.toInt(), body)
                         .await()
                         .convert(argumentsWrapper)
                 )

@@ -50,7 +50,7 @@ class CorePxModuleTest {
             it.body!!.string()
         }
 
-        val outcome = PxTestHost.call(context, "handleFailedRequest", blocked, 403, url)
+        val outcome = PxTestHost.call(context, "handleFailedRequest", url, 403, blocked)
         val result = PxTestHost.json(outcome)
         assertEquals("solved", result.getString("type"))
         val pairs = result.getJSONArray("headers")
@@ -68,7 +68,7 @@ class CorePxModuleTest {
 
     @Test
     fun `a 403 that is not a block of the service gives no challenge`() {
-        val outcome = PxTestHost.call(context, "handleFailedRequest", "{\"error\":\"forbidden\"}", 403, "https://sportsbook.example/x")
+        val outcome = PxTestHost.call(context, "handleFailedRequest", "https://sportsbook.example/x", 403, "{\"error\":\"forbidden\"}")
         assertEquals("noChallenge", PxTestHost.json(outcome).getString("type"))
     }
 }
