@@ -25,6 +25,10 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
         private fun String.withTrailingSlash(): String {
             return if (endsWith("/")) this else "$this/"
         }
+        // A registered link matches whole path segments only: "/games" matches ".../games/lobby", not ".../gamesroom".
+        private fun String.startsWithSegments(prefix: String): Boolean {
+            return startsWith(prefix) && (length == prefix.length || prefix.endsWith("/") || this[prefix.length] in "/?#")
+        }
     }
 
     private fun <T> findMatchingLink(link: String, map: Map<String, T>): Triple<String, String, T>? {
@@ -33,7 +37,7 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
             map.forEach { (path, handler) ->
                 val matchingScheme = uriProvider.buildLink(scheme, path)
                 Logger.log("Matching incoming link: $link vs. registered link: $matchingScheme")
-                if (link.startsWith(matchingScheme)) {
+                if (link.startsWithSegments(matchingScheme)) {
                     Logger.log("Match found: $matchingScheme")
                     return Triple(path, matchingScheme, handler)
                 }
@@ -43,7 +47,7 @@ class DeepLinkManager(private val coreIoC: CoreIoC, private val uriProvider: Uri
             map.forEach { (path, handler) ->
                 val matchingUrl = uriProvider.buildUrlWithPath(hostOrEmptyString, path)
                 Logger.log("Matching incoming link: $link vs. registered link: $matchingUrl")
-                if (link.startsWith(matchingUrl)) {
+                if (link.startsWithSegments(matchingUrl)) {
                     Logger.log("Match found: $matchingUrl")
                     return Triple(path, matchingUrl, handler)
                 }

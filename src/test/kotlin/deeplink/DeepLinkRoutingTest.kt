@@ -57,6 +57,7 @@ class DeepLinkRoutingTest {
         manager.registerPath("/games") { CompletableDeferred(true) }
 
         assertFalse("unregistered path", manager.handleIncomingLink("skillgames://wallet").await())
+        assertFalse("a longer word", manager.handleIncomingLink("skillgames://gamesroom/1").await())
         assertFalse("other scheme", manager.handleIncomingLink("otherapp://games").await())
         assertFalse("other host", manager.handleIncomingLink("https://evil.example/games").await())
         assertTrue(manager.handleIncomingLink("https://games.example/games").await())
