@@ -23,7 +23,7 @@ fun FormationTheme(
         LocalShapes provides brand.getShapes(),
     ) {
         MaterialTheme(
-            colorScheme = brand.getDefaultMaterialTheme(),
+            colorScheme = brand.getDefaultMaterialTheme(darkTheme),
             content = content
         )
     }

@@ -40,6 +40,13 @@ class FormationThemeTest {
         assertSame(brand.getLightColors(), spec)
         // A slot the token set leaves alone keeps the base scheme's value.
         assertEquals(ColorSchemes.darkColorScheme().errorBorder(), brand.getLightColors().errorBorder())
+
+        // A dark theme asked for while the system is light: Material gets the dark scheme too.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            FormationTheme(Brand.Sports, darkTheme = true) { primary = MaterialTheme.colorScheme.primary }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Brand.Sports.getDarkColors().primary(), primary)
     }
 
     @Test
