@@ -1,6 +1,12 @@
 package wallet.interchecks
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Binder
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import app.ioc.ServiceLocator
@@ -50,6 +56,25 @@ class InterchecksAuthorizationTest {
         val answer = JSONObject(promise.getCompleted())
         assertEquals("success", answer.getString("status"))
         assertEquals("$callback?status=complete", answer.getString("url"))
+    }
+
+    @Test
+    fun `with a Custom Tabs browser the page opens in it, and the next opening releases the last one's connection`() {
+        val browser = "browser.example"
+        shadowOf(context.packageManager).apply {
+            addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser; name = "Browser" } })
+            addResolveInfoForIntent(Intent("android.support.customtabs.action.CustomTabsService").setPackage(browser),
+                ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser; name = "Tabs" } })
+        }
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(browser, "Tabs"), Binder())
+
+        authorize()
+        assertEquals(browser, shadowOf(context).nextStartedActivity.`package`)
+        authorize()
+
+        assertEquals(1, shadowOf(context).boundServiceConnections.size)
+        assertEquals(1, shadowOf(context).unboundServiceConnections.size)
     }
 
     @Test

@@ -29,6 +29,10 @@ class CustomTabsHelper(
 
     private val lock = ReentrantLock()
 
+    // The connection of the last launch; the next launch unbinds it before binding its own.
+    @Volatile
+    private var boundConnection: Pair<Context, CustomTabsServiceConnection>? = null
+
     private fun bindService(
         context: Context,
         packageName: String,
@@ -36,7 +40,9 @@ class CustomTabsHelper(
         onNavigationFinished: (String) -> Unit,
         onTabClosed: () -> Unit,
     ) {
-        CustomTabsClient.bindCustomTabsService(context, packageName, object : CustomTabsServiceConnection() {
+        boundConnection?.let { (boundContext, connection) -> boundContext.unbindService(connection) }
+        boundConnection = null
+        val connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 lock.withLock {
                     customTabsSession = client.newSession(NavigationCallback(onNavigationFinished, url))
@@ -50,7 +56,8 @@ class CustomTabsHelper(
                     customTabsSession = null
                 }
             }
-        })
+        }
+        if (CustomTabsClient.bindCustomTabsService(context, packageName, connection)) boundConnection = context to connection
     }
 
     private fun buildCustomTabsIntent(packageName: String): CustomTabsIntent {
