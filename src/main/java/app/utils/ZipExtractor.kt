@@ -3,6 +3,7 @@ package app.utils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.zip.ZipFile
 
@@ -35,6 +36,7 @@ object ZipExtractor {
     fun unzip(zipFilePath: File, destDirectory: String) {
         val destDir = File(destDirectory)
         if (!destDir.exists()) { destDir.mkdirs() }
+        var failure: IOException? = null
         ZipFile(zipFilePath).use { zip ->
             zip.entries().asSequence().forEach { entry ->
                 zip.getInputStream(entry).use { input ->
@@ -43,14 +45,16 @@ object ZipExtractor {
                     if (entry.isDirectory) { File(outputPath).mkdir() }
                     else if (!outputPath.contains("__MACOSX")) {
                         // Validation runs before the copy, so a rejected entry is never written. A
-                        // failing entry is skipped and extraction continues.
+                        // failing entry is skipped and extraction continues; the first entry that
+                        // could not be written is thrown once every entry was tried.
                         try {
                             validatePath(File(outputPath), destDirectory)
                             copyStreamToFile(input, outputPath)
-                        } catch (e: Exception) {}
+                        } catch (e: IOException) { failure = failure ?: e } catch (e: Exception) {}
                     }
                 }
             }
         }
+        failure?.let { throw it }
     }
 }

@@ -45,6 +45,14 @@ class PXDoctorAssetsManagerTest {
     }
 
     @Test
+    fun `an entry that can't be written fails the unpack`() {
+        ZipOutputStream(File(AssetPaths.zipFilePath(app)).outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("icons/tab.png")); zip.write(png()); zip.closeEntry() // no entry for its folder
+        }
+        assertFalse(PXDoctorAssetsManager(app).unpackAssets())
+    }
+
+    @Test
     fun `with no archive there is nothing to unpack`() {
         File(AssetPaths.zipFilePath(app)).delete()
         assertFalse(PXDoctorAssetsManager(app).unpackAssets())
