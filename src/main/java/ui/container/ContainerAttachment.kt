@@ -21,7 +21,7 @@ class ContainerAttachment {
      * Detaches the container using the previously resolved host.
      */
     fun detach(self: ViewContainer) {
-        ContainerHostLookup.addChildContainer(host, self)
+        ContainerHostLookup.unregisterContainer(host, self)
         // Clearing host makes a repeated detach a no-op.
         host = null
     }

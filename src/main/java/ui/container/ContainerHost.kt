@@ -1,8 +1,8 @@
 package ui.container
 
-/** A view that hosts containers below it: they register with it and hand it their child containers. */
+/** A view that hosts containers below it: they register with it when attached and unregister when detached. */
 interface ContainerHost {
     fun registerContainer(container: ViewContainer)
 
-    fun addChildContainer(container: ViewContainer)
+    fun unregisterContainer(container: ViewContainer)
 }

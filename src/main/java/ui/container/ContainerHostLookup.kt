@@ -41,13 +41,13 @@ object ContainerHostLookup {
         }
 
     /**
-     * Passes a child container to the provided host, if any.
+     * Unregisters a container from the provided host, if any.
      *
-     * @param host The host to receive the child container.
-     * @param childContainer The child container.
+     * @param host The host the container registered with.
+     * @param childContainer The container to unregister.
      */
-    fun addChildContainer(host: ContainerHost?, childContainer: ViewContainer) {
+    fun unregisterContainer(host: ContainerHost?, childContainer: ViewContainer) {
         // With a null host, nothing happens.
-        host?.addChildContainer(childContainer)
+        host?.unregisterContainer(childContainer)
     }
 }

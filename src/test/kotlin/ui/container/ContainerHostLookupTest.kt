@@ -18,15 +18,15 @@ class ContainerHostLookupTest {
 
     private class Host(context: Context) : FrameLayout(context), ContainerHost {
         val registered = mutableListOf<ViewContainer>()
-        val children = mutableListOf<ViewContainer>()
+        val unregistered = mutableListOf<ViewContainer>()
         override fun registerContainer(container: ViewContainer) { registered += container }
-        override fun addChildContainer(container: ViewContainer) { children += container }
+        override fun unregisterContainer(container: ViewContainer) { unregistered += container }
     }
 
     private class Container(context: Context, override val scrollView: ViewGroup? = null) : FrameLayout(context), ViewContainer
 
     @Test
-    fun aContainerRegistersWithItsNearestHostAndHandsItselfOverOnceOnDetach() {
+    fun aContainerRegistersWithItsNearestHostAndUnregistersOnceOnDetach() {
         val outer = Host(context)
         val inner = Host(context)
         val container = Container(context)
@@ -39,7 +39,7 @@ class ContainerHostLookupTest {
         attachment.detach(container)
 
         assertEquals(listOf<ViewContainer>(container), inner.registered)
-        assertEquals(listOf<ViewContainer>(container), inner.children)
+        assertEquals(listOf<ViewContainer>(container), inner.unregistered)
         assertEquals(emptyList<ViewContainer>(), outer.registered)
         assertNull(ContainerHostLookup.findAncestorHost(outer))
     }
