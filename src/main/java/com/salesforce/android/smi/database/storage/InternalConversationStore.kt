@@ -246,7 +246,7 @@ internal class InternalConversationStore private constructor(
             entry.payload is EntryPayload.ParticipantChangedPayload
         return if (shouldUpdate) {
             database.withTransaction {
-                val result = database.conversationDao().readBefore(id, timestamp)
+                val result = database.conversationDao().updateLastActivityTimestamp(id, timestamp)
                 transactionBlock?.invoke()
                 result
             }

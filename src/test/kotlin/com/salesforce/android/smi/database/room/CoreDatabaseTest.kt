@@ -90,8 +90,8 @@ class CoreDatabaseTest {
             db.conversationParticipantDao().save(DatabaseConversationParticipantCrossRef(conversationId, agent.subject))
             listOf(1, 2).forEach { store(db, textEntry(it)) }
             // the last activity only moves forward
-            assertEquals(1, db.conversationDao().readBefore(conversationId, 200L))
-            assertEquals(0, db.conversationDao().readBefore(conversationId, 100L))
+            assertEquals(1, db.conversationDao().updateLastActivityTimestamp(conversationId, 200L))
+            assertEquals(0, db.conversationDao().updateLastActivityTimestamp(conversationId, 100L))
             val read = db.conversationDao().readById(conversationId)
             db.conversationDao().deleteItem(dto)
             read to db.conversationDao().loadEntries(0, conversationId, Long.MAX_VALUE, true)

@@ -3355,7 +3355,7 @@ public class ConversationEntryDao(
    * Sets lastActivityTimestamp to before only when the stored value is lower. Returns 0 when it is
    * already equal or higher, or when no conversation has this id.
    */
-  public override suspend fun readBefore(id: UUID, before: Long): Int = performSuspending(__db,
+  public override suspend fun updateLastActivityTimestamp(id: UUID, before: Long): Int = performSuspending(__db,
       false, true) { _connection ->
     val _sql: String =
         "\n        UPDATE DatabaseConversation SET lastActivityTimestamp = ?\n        WHERE identifier = ? AND lastActivityTimestamp < ?\n    "

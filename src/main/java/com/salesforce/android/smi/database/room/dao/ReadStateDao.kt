@@ -36,7 +36,7 @@ interface ReadStateDao {
         queryOlderMessages: Boolean = true
     ): Flow<List<ConversationInput>>
 
-    suspend fun readBefore(conversationId: UUID, timestamp: Long): Int
+    suspend fun updateLastActivityTimestamp(conversationId: UUID, timestamp: Long): Int
 
     suspend fun updateInboundWatermark(inboundWatermark: InboundWatermark): Int
 

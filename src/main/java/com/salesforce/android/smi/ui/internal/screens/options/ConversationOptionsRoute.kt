@@ -276,8 +276,8 @@ private fun EndSessionLeaveDialog(
     onEndSession: suspend () -> Result<Unit>,
     onResult: (Result<Unit>) -> Unit,
 ) {
-    // The LeaveScreenDialogText arguments are positional: title, message, negative label,
-    // affirmative label, failure title, failure message. Reordering them swaps the shown texts.
+    // The LeaveScreenDialogText arguments are positional: title, message, leave (affirmative)
+    // label, cancel (negative) label, loading text, error text. Reordering them swaps the shown texts.
     LeaveScreenDialog(
         text = LeaveScreenDialogText(
             stringResource(R.string.conversation_options_end_session_dialog_title),
