@@ -1293,6 +1293,8 @@ class EncryptionInterceptor : Interceptor {
         return algorithm
     }
 
+    // The one cipher is re-initialised for each response, so responses decrypt one at a time.
+    @Synchronized
     private fun decryptResponse(response: Response): Response {
         val step = stateIndexA + 51
         stateIndexB = step % 128

@@ -743,7 +743,7 @@ class ModuleStatusRecord {
             if (next % 2 == 0) {
                 val serializers = ModuleStatusRecord.childSerializerArray()
                 val result = arrayOfNulls<KSerializer<*>>(2)
-                result[1] = String.serializer()
+                result[0] = String.serializer()
                 result[1] = serializers[1]
                 return result
             }

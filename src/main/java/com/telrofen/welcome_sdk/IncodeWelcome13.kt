@@ -12,10 +12,11 @@ internal class IncodeWelcome13(private val callback: IncodeWelcome.DeleteUserLis
         // whatever status it carries.
         Logger2.instance.logFailure(error, "Couldn't delete user")
 
-        // The error value is resolved here but not passed on to the callback.
-        val deleteUserError = IncodeWelcome.DeleteUserError.UNAUTHORIZED_TOKEN
+        // 403 (and a failure without a status) is an unauthorized token, 404 an unknown user.
+        var deleteUserError = IncodeWelcome.DeleteUserError.UNAUTHORIZED_TOKEN
         if (error is HttpException && error.code() != HttpURLConnection.HTTP_FORBIDDEN) {
-            error.code()
+            deleteUserError = if (error.code() == HttpURLConnection.HTTP_NOT_FOUND) IncodeWelcome.DeleteUserError.NOT_FOUND else IncodeWelcome.DeleteUserError.UNKNOWN
         }
+        callback.onError(deleteUserError)
     }
 }
