@@ -197,7 +197,7 @@ internal class AccountModule(
     override fun unsubscribeToSessionUpdates(appDomain: ReadableMap?) {
         val product = appDomain?.getString("product") ?: ""
 
-        sessionUpdateEventEmitter.register(product)
+        sessionUpdateEventEmitter.unregister(product)
         val hasListeners = sessionUpdateEventEmitter.isRegistered(product)
         if (!hasListeners) {
             // Cancels only when the emitter reports no remaining registrations for this product.
@@ -209,7 +209,7 @@ internal class AccountModule(
     @ReactMethod
     override fun subscribeToSessionUpdates(appDomain: ReadableMap?, promise: Promise) {
         val product = appDomain?.getString("product") ?: ""
-        sessionUpdateEventEmitter.unregister(product)
+        sessionUpdateEventEmitter.register(product)
         val job = observableSessionUpdateJob[product]
         if (job?.isActive == true) {
             promise.resolve(true)

@@ -13,7 +13,7 @@ class SessionUpdateTracker(private val reactContext: ReactApplicationContext): D
      * The count floors at 0, and a key that reaches 0 is removed rather than stored, so the map
      * holds only positive counts.
      */
-    override fun register(productKey: String) {
+    override fun unregister(productKey: String) {
         val count = counts[productKey] ?: 0
         val next = if (count > 0) count - 1 else 0
         if (next == 0) {
@@ -23,7 +23,7 @@ class SessionUpdateTracker(private val reactContext: ReactApplicationContext): D
         }
     }
 
-    override fun unregister(productKey: String) {
+    override fun register(productKey: String) {
         val next = (counts[productKey] ?: 0) + 1
         counts[productKey] = next
     }
