@@ -138,8 +138,12 @@ internal class AccountModule(
     @ReactMethod
     override fun checkValidSession(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val result = account.refreshSessionAsync(appDomain = appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(result)
+            try {
+                val result = account.refreshSessionAsync(appDomain = appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(result)
+            } catch (e: Exception) {
+                promise.reject("checkValidSession", e.message, e)
+            }
         }
     }
 
@@ -168,8 +172,12 @@ internal class AccountModule(
     @ReactMethod
     override fun getPriorSession(promise: Promise) {
         coroutineScope.launch {
-            val session = account.getPriorSessionAsync().await()
-            promise.resolve(session?.let { accountCreationToMap(it, argumentsWrapper) })
+            try {
+                val session = account.getPriorSessionAsync().await()
+                promise.resolve(session?.let { accountCreationToMap(it, argumentsWrapper) })
+            } catch (e: Exception) {
+                promise.reject("getPriorSession", e.message, e)
+            }
         }
     }
 
@@ -188,8 +196,12 @@ internal class AccountModule(
     @ReactMethod
     override fun acceptTermsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val success = account.acceptTermsAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(success)
+            try {
+                val success = account.acceptTermsAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(success)
+            } catch (e: Exception) {
+                promise.reject("acceptTermsAsync", e.message, e)
+            }
         }
     }
 
@@ -234,7 +246,7 @@ internal class AccountModule(
 
     @ReactMethod
     override fun unsubscribeDeltaT() {
-        deltaTEventEmitter.start()
+        deltaTEventEmitter.stop()
 
         // Only cancel job when there are no more listeners
         if (!deltaTEventEmitter.isActive()) {
@@ -244,7 +256,7 @@ internal class AccountModule(
 
     @ReactMethod
     override fun subscribeDeltaT() {
-        deltaTEventEmitter.stop()
+        deltaTEventEmitter.start()
 
         // Don't attempt to create subscription if one already exists
         if (observableDeltaTJob?.isActive == true) {
@@ -268,84 +280,120 @@ internal class AccountModule(
     @ReactMethod
     override fun getAuthenticationStatus(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val result = account.getAuthenticationStatusAsync(appDomain?.let(::parseAppDomain)).await()
+            try {
+                val result = account.getAuthenticationStatusAsync(appDomain?.let(::parseAppDomain)).await()
 
-            // A when expression must cover every enum constant, so adding an AuthenticationStatus
-            // value stops this compiling until it is mapped.
-            val authStatus = when (result) {
-                AuthenticationStatus.AUTHENTICATED -> "AUTHENTICATED"
-                AuthenticationStatus.UNAUTHENTICATED -> "UNAUTHENTICATED"
+                // A when expression must cover every enum constant, so adding an AuthenticationStatus
+                // value stops this compiling until it is mapped.
+                val authStatus = when (result) {
+                    AuthenticationStatus.AUTHENTICATED -> "AUTHENTICATED"
+                    AuthenticationStatus.UNAUTHENTICATED -> "UNAUTHENTICATED"
+                }
+                promise.resolve(authStatus)
+            } catch (e: Exception) {
+                promise.reject("getAuthenticationStatus", e.message, e)
             }
-            promise.resolve(authStatus)
         }
     }
 
     @ReactMethod
     override fun verifyUserAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val success = account.verifyUserAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(success)
+            try {
+                val success = account.verifyUserAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(success)
+            } catch (e: Exception) {
+                promise.reject("verifyUserAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun presentReferAFriendAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentReferAFriendAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(null)
+            try {
+                account.presentReferAFriendAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("presentReferAFriendAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun presentAccountSupport(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentAccountSupportAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(null)
+            try {
+                account.presentAccountSupportAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("presentAccountSupport", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun presentAccountHomeAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.completeUnitAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(null)
+            try {
+                account.completeUnitAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("presentAccountHomeAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun presentAccountSettingsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.presentAccountSettingsAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(null)
+            try {
+                account.presentAccountSettingsAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("presentAccountSettingsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getLoginTokenAsync(promise: Promise) {
         coroutineScope.launch {
-            val token = account.getSessionStatusAsync().await()
-            promise.resolve(token)
+            try {
+                val token = account.getSessionStatusAsync().await()
+                promise.resolve(token)
+            } catch (e: Exception) {
+                promise.reject("getLoginTokenAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getSessionAsync(hint: ReadableMap, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val session = account.getSessionAsync(parseLoginHint(hint), appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(session?.let { sessionToMap(it, argumentsWrapper) })
+            try {
+                val session = account.getSessionAsync(parseLoginHint(hint), appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(session?.let { sessionToMap(it, argumentsWrapper) })
+            } catch (e: Exception) {
+                promise.reject("getSessionAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getUserAsync(hint: ReadableMap, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            // The initializer still refers to the injected property. The local only takes over the
-            // name from the next line, so `account` below is the result.
-            val account = account.getUserAsync(
-                loginHint = parseLoginHint(hint),
-                appDomain = appDomain?.let(::parseAppDomain),
-            ).await()
-            promise.resolve(account?.let { userToMap(it, argumentsWrapper) })
+            try {
+                // The initializer still refers to the injected property. The local only takes over the
+                // name from the next line, so `account` below is the result.
+                val account = account.getUserAsync(
+                    loginHint = parseLoginHint(hint),
+                    appDomain = appDomain?.let(::parseAppDomain),
+                ).await()
+                promise.resolve(account?.let { userToMap(it, argumentsWrapper) })
+            } catch (e: Exception) {
+                promise.reject("getUserAsync", e.message, e)
+            }
         }
     }
 
@@ -455,20 +503,28 @@ internal class AccountModule(
         promise: Promise,
     ) {
         coroutineScope.launch {
-            val contactStatuses = account.getUserWithContactDetailStatusAsync(
-                parseLoginHint(hint), appDomain?.let(::parseAppDomain),
-            ).await()
-            promise.resolve(
-                contactStatuses?.let { contactStatusesToMap(it, argumentsWrapper) },
-            )
+            try {
+                val contactStatuses = account.getUserWithContactDetailStatusAsync(
+                    parseLoginHint(hint), appDomain?.let(::parseAppDomain),
+                ).await()
+                promise.resolve(
+                    contactStatuses?.let { contactStatusesToMap(it, argumentsWrapper) },
+                )
+            } catch (e: Exception) {
+                promise.reject("getUserWithContactDetailStatusAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun setupMFAAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            account.setupMFAAsync(appDomain?.let(::parseAppDomain)).await()
-            promise.resolve(null)
+            try {
+                account.setupMFAAsync(appDomain?.let(::parseAppDomain)).await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("setupMFAAsync", e.message, e)
+            }
         }
     }
 

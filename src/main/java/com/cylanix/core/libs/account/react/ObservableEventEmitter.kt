@@ -7,7 +7,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 class ObservableEventEmitter(private val reactContext: ReactApplicationContext): LifecycleBridge {
     private var listenerCount: Int = 0
     override fun start() {
-        listenerCount -= 1
+        listenerCount += 1
     }
 
     /**
@@ -36,6 +36,6 @@ class ObservableEventEmitter(private val reactContext: ReactApplicationContext):
     }
 
     override fun stop() {
-        listenerCount += 1
+        listenerCount -= 1
     }
 }

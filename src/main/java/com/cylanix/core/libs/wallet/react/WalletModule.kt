@@ -57,113 +57,157 @@ class WalletModule (reactContext: ReactApplicationContext,
         // The bridge call returns at once; the promise settles only after the service call's await
         // completes inside the launched coroutine.
         coroutineScope.launch {
-            wallet.depositFundsAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.depositFundsAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("depositFundsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun modularDepositAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            val product = appDomain?.let { toProduct(it) }
-            wallet.modularDepositAsync(product)
-                .await()
-            promise.resolve(null)
+            try {
+                val product = appDomain?.let { toProduct(it) }
+                wallet.modularDepositAsync(product)
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("modularDepositAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun topUpFundsAsync(topUpAmount: Double, balanceRequired: Double, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            // JS numbers arrive as Double and are narrowed to Float, which keeps about 7
-            // significant digits. The promise resolves with the returned amount, which may be
-            // null.
-            val topUpTransactionAmount: Float? =
-                wallet.topUpFundsAsync(topUpAmount = topUpAmount.toFloat(), balanceRequired = balanceRequired.toFloat(), appDomain = appDomain?.let { toProduct(it) }).await()
-            promise.resolve(topUpTransactionAmount)
+            try {
+                // JS numbers arrive as Double and are narrowed to Float, which keeps about 7
+                // significant digits. The promise resolves with the returned amount, which may be
+                // null.
+                val topUpTransactionAmount: Float? =
+                    wallet.topUpFundsAsync(topUpAmount = topUpAmount.toFloat(), balanceRequired = balanceRequired.toFloat(), appDomain = appDomain?.let { toProduct(it) }).await()
+                promise.resolve(topUpTransactionAmount)
+            } catch (e: Exception) {
+                promise.reject("topUpFundsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun withdrawFundsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.withdrawFundsAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.withdrawFundsAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("withdrawFundsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun showAccountHomeAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showAccountHomeAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.showAccountHomeAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("showAccountHomeAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun showActivityAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showActivityAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.showActivityAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("showActivityAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getBalancesAsync( promise: Promise) {
         coroutineScope.launch {
-            // A null balance set resolves to null, not to an empty array.
-            val balanceSet = wallet.getBalancesAsync().await()
-            promise.resolve(balanceSet.iterableToArray(argumentsWrapper, { item, factory -> item.balanceToMap(factory) }))
+            try {
+                // A null balance set resolves to null, not to an empty array.
+                val balanceSet = wallet.getBalancesAsync().await()
+                promise.resolve(balanceSet.iterableToArray(argumentsWrapper, { item, factory -> item.balanceToMap(factory) }))
+            } catch (e: Exception) {
+                promise.reject("getBalancesAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getFreeBetsAsync(promise: Promise) {
         coroutineScope.launch {
-            promise.resolve(wallet.getFreeBetsAsync().await().iterableToArray(argumentsWrapper, { item, factory -> item.accountToMap(factory) }))
+            try {
+                promise.resolve(wallet.getFreeBetsAsync().await().iterableToArray(argumentsWrapper, { item, factory -> item.accountToMap(factory) }))
+            } catch (e: Exception) {
+                promise.reject("getFreeBetsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun showTransactionsAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showTransactionsAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.showTransactionsAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("showTransactionsAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun showTaxAsync(appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            wallet.showTaxAsync(appDomain?.let { toProduct(it) })
-                .await()
-            promise.resolve(null)
+            try {
+                wallet.showTaxAsync(appDomain?.let { toProduct(it) })
+                    .await()
+                promise.resolve(null)
+            } catch (e: Exception) {
+                promise.reject("showTaxAsync", e.message, e)
+            }
         }
     }
 
     @ReactMethod
     override fun getDynamicBalancesAsync(contexts: ReadableArray, appDomain: ReadableMap?, promise: Promise) {
         coroutineScope.launch {
-            // Null and empty entries are dropped, so ["a", "", null] becomes ["a"]; order and
-            // duplicates are kept.
-            val stringIds = (sequence { for(index in 0 until contexts.size()) yield(contexts.getString(index)) }
-                .mapNotNull { it }
-                .filter { element -> element.isNotEmpty() }).toList()
-            val contextIds = stringIds.toTypedArray()
+            try {
+                // Null and empty entries are dropped, so ["a", "", null] becomes ["a"]; order and
+                // duplicates are kept.
+                val stringIds = (sequence { for(index in 0 until contexts.size()) yield(contexts.getString(index)) }
+                    .mapNotNull { it }
+                    .filter { element -> element.isNotEmpty() }).toList()
+                val contextIds = stringIds.toTypedArray()
 
-            // With no usable ids the service is never called and JS gets an empty array rather
-            // than null.
-            if (contextIds.isEmpty()) {
-                promise.resolve(argumentsWrapper.createArray())
-            } else {
-                // appDomain must be passed by name because it follows the vararg context ids.
-                val aggregateBalances= wallet.getDynamicBalancesAsync(*contextIds, appDomain = appDomain?.let { toProduct(it) }).await()
-                promise.resolve(aggregateBalances.iterableToArray(argumentsWrapper, { item, factory -> item.aggregateToMap(factory) }))
+                // With no usable ids the service is never called and JS gets an empty array rather
+                // than null.
+                if (contextIds.isEmpty()) {
+                    promise.resolve(argumentsWrapper.createArray())
+                } else {
+                    // appDomain must be passed by name because it follows the vararg context ids.
+                    val aggregateBalances= wallet.getDynamicBalancesAsync(*contextIds, appDomain = appDomain?.let { toProduct(it) }).await()
+                    promise.resolve(aggregateBalances.iterableToArray(argumentsWrapper, { item, factory -> item.aggregateToMap(factory) }))
+                }
+            } catch (e: Exception) {
+                promise.reject("getDynamicBalancesAsync", e.message, e)
             }
         }
     }

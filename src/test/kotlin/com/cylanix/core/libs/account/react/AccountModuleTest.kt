@@ -128,6 +128,13 @@ class AccountModuleTest {
     }
 
     @Test
+    fun `a casino domain without its brand rejects the call`() {
+        val outcome = call("getSessionAsync", """[{"id":"Normal"},{"product":"casino","region":"nj"}]""")
+        assertTrue(outcome.settled)
+        assertTrue(JsValues.toJson(outcome.error).contains("Missing expected property brand in AppDomain"))
+    }
+
+    @Test
     fun `a session the backend ended is not valid any more`() {
         server.signIn("kim", "secret", code = "code-2")
         val sessionId = login("code-2")!!.getString("sessionId")!!

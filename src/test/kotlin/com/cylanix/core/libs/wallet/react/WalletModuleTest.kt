@@ -12,6 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,13 @@ class WalletModuleTest {
         signIn(null)
         assertNull(call("getBalancesAsync").value)
         assertNull(call("getFreeBetsAsync").value)
+    }
+
+    @Test
+    fun `a casino domain without its brand rejects the call`() {
+        val outcome = call("getDynamicBalancesAsync", """[["playable"], {"product":"casino","region":"nj"}]""")
+        assertTrue(outcome.settled)
+        assertTrue(JsValues.toJson(outcome.error).contains("Missing expected property brand in AppDomain"))
     }
 
     @Test
