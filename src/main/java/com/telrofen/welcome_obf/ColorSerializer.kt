@@ -28,7 +28,7 @@ object ColorSerializer : KSerializer<Color> {
         return color
     }
 
-    // Writes "#" plus the hex of the packed value without its last 8 digits.
+    // Writes "#" plus the hex of the packed value, padded to 16 digits, without its last 8 digits.
     private fun encodeColor(encoder: Encoder, color: Color) {
         val state = evenState + 21
         oddState = state % 128
@@ -40,7 +40,7 @@ object ColorSerializer : KSerializer<Color> {
             encoder.encodeString("")
             return
         }
-        encoder.encodeString("#" + color.value.toString(16).dropLast(8))
+        encoder.encodeString("#" + color.value.toString(16).padStart(16, '0').dropLast(8))
         val after = oddState + 61
         evenState = after % 128
         if (after % 2 != 0) {

@@ -1606,6 +1606,8 @@ class EncryptionInterceptor : Interceptor {
             val mediaOffset = 127 - (KeyEvent.getMaxKeyCode() shr 16)
             val mediaName = arrayOfNulls<Any>(1)
             decodeIndexed("", null, null, mediaOffset, mediaName)
+            // The clear text replaces the network body, which is closed here.
+            response.close()
             return builder.body(clearText.toResponseBody((mediaName[0] as String).intern().toMediaTypeOrNull())).build()
         }
         return builder.build()

@@ -144,6 +144,19 @@ class SessionUseCasesTest {
     }
 
     @Test
+    fun permitRefreshesForTwoProductsAtOnceEachGetTheirOwnSession() = runBlocking {
+        val first = login("gil")
+        val second = login("hal")
+        val useCase = RefreshPermitUseCase(identities, scope, ioc, SessionApiProtector())
+
+        val firstRefresh = useCase.refresh(first, false, productKey)
+        val secondRefresh = useCase.refresh(second, false, "other-product")
+
+        assertEquals(first.sessionId, (firstRefresh.await() as RefreshPermitUseCase.PermitResult.Success).session.sessionId)
+        assertEquals(second.sessionId, (secondRefresh.await() as RefreshPermitUseCase.PermitResult.Success).session.sessionId)
+    }
+
+    @Test
     fun accountCallsUseTheSessionsAuthToken() = runBlocking {
         val session = login("fay")
 

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.commons.theme
 import androidx.compose.ui.graphics.Color
 import com.telrofen.welcome_sdk.DisplayMode
 import com.telrofen.welcome_sdk.views.composables.IncodeButtonStyleName
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -36,6 +37,15 @@ class IncodeThemeConfigTest {
         assertEquals(Color(0xFF112233), builtIn.surface.default.light)
         // No user style for Secondary: the default object is kept.
         assertSame(defaults.getButtonStyleRequired(IncodeButtonStyleName.Secondary), merged.getButtonStyleRequired(IncodeButtonStyleName.Secondary))
+    }
+
+    @Test
+    fun aPaletteWrittenOut_readsBackTheSame() {
+        // Transparent black and an alpha below 0x10 keep their leading zero digits.
+        val palette = IncodeColorPalette(neutralDark = Color.Transparent, brand50 = Color(0x0F112233))
+        val text = Json.encodeToString(IncodeColorPalette.serializer(), palette)
+
+        assertEquals(palette, Json.decodeFromString(IncodeColorPalette.serializer(), text))
     }
 
     @Test

@@ -37,6 +37,7 @@ class RefreshPermitUseCase(
     }
 
     private var pendingRefresh: CompletableDeferred<PermitResult>? = null
+    private var pendingProductKey: String? = null
 
     /**
      * Refresh the session and obtain a permit
@@ -52,13 +53,14 @@ class RefreshPermitUseCase(
         productKey: String,
     ): Deferred<PermitResult> {
         // Locks on the mutex object as a plain monitor, not through its suspend lock. While a
-        // refresh is still pending, every caller gets that same Deferred, whatever session,
-        // fullRefresh or productKey it passed.
+        // refresh is still pending, every caller for the same productKey gets that same Deferred,
+        // whatever session or fullRefresh it passed.
         return synchronized(mutex) {
-            pendingRefresh.takeIf { it?.isCompleted == false } ?: run {
+            pendingRefresh.takeIf { it?.isCompleted == false && pendingProductKey == productKey } ?: run {
                 val deferred = CompletableDeferred<PermitResult>()
                 // Stored before launching so that calls arriving while this refresh runs join it.
                 pendingRefresh = deferred
+                pendingProductKey = productKey
 
                 coroutineScope.launch {
                     // Joins a still running operation for the same product, otherwise registers this one.
