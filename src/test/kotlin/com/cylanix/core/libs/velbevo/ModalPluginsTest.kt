@@ -3,12 +3,16 @@ package com.cylanix.core.libs.velbevo
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import app.config3.AppDomain2
+import app.ioc.Plugin
+import app.ioc.PluginMessage
 import app.ioc.ServiceLocator
 import app.modal.ModalDialog
 import app.modal.ModalHeader
 import app.modal.ModalHeight
 import app.modal.VelbeVoAlertConfig
 import app.modal.VelbeVoConfig
+import app.web.CoreWebViewConfig
 import com.cylanix.core.libs.velbevo.contract.VelbeVoAlertVariant
 import com.cylanix.core.libs.velbevo.openmodally.OpenModallyPlugin
 import com.cylanix.core.libs.velbevo.presentalert.PresentAlertPlugin
@@ -69,6 +73,18 @@ class ModalPluginsTest {
         alert.secondaryAction!!.action()
         alert.defaultAction.action()
         assertEquals("secondary", page.getCompleted())
+    }
+
+    @Test
+    fun tappedButtonWithAPlainPayloadPerformsItsActionWhenThePageHasAnAppDomain() {
+        val received = mutableListOf<String>()
+        val ioc = ServiceLocator().apply { registerPlugin(Plugin(setOf(PluginMessage("um-wallet", 1, setOf("open")))) { _, _, p -> received += p; "" }) }
+        val page = PluginHost.HostPage().apply { setConfig(CoreWebViewConfig(appDomain = AppDomain2.SkilledGames("nj"))) }
+        PluginRegistry(emptySet()).apply { registerPlugin(PresentAlertPlugin(presenter, ioc, CoroutineScope(Dispatchers.Unconfined))) }
+            .handleMessage(page, "present-alert", "post", """{"primaryAction":{"text":"OK","onClick":{"topic":"um-wallet","method":"open","payload":"deposit"}}}""", null)
+
+        presenter.alerts.single().defaultAction.action()
+        assertEquals(listOf("deposit"), received)
     }
 
     @Test

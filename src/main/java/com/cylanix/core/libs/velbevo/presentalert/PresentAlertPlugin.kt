@@ -41,9 +41,9 @@ public class PresentAlertPlugin(
     // Adds the serialized app domain to the click payload, creating a JSON object if the payload is empty.
     private fun addAppDomain(payload: String?, appDomain: AppDomain?): String? {
         if (appDomain == null) return payload
-        // The existing payload must parse as a JSON object, or this throws. An "appDomain" key
-        // already in it is overwritten.
-        val json = if (payload.isNullOrEmpty()) JSONObject() else JSONObject(payload)
+        // A payload that is not a JSON object is passed on unchanged, as with no app domain. An
+        // "appDomain" key already in an object is overwritten.
+        val json = if (payload.isNullOrEmpty()) JSONObject() else runCatching { JSONObject(payload) }.getOrNull() ?: return payload
         json.put("appDomain", buildAppDomain(appDomain))
         return json.toString()
     }
