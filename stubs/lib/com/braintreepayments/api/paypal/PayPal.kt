@@ -16,9 +16,27 @@ abstract class PayPalRequest(
     val userAuthenticationEmail: String?,
 )
 
+enum class PayPalPaymentIntent(val stringValue: String) {
+    ORDER("order"),
+    SALE("sale"),
+    AUTHORIZE("authorize");
+
+    companion object {
+        fun fromString(string: String?): PayPalPaymentIntent? =
+            entries.firstOrNull { it.stringValue.equals(string, ignoreCase = true) }
+    }
+}
+
+enum class PayPalPaymentUserAction(val stringValue: String) {
+    USER_ACTION_DEFAULT(""),
+    USER_ACTION_COMMIT("commit"),
+}
+
 class PayPalCheckoutRequest(
     val amount: String,
     hasUserLocationConsent: Boolean,
+    val intent: PayPalPaymentIntent = PayPalPaymentIntent.AUTHORIZE,
+    val userAction: PayPalPaymentUserAction = PayPalPaymentUserAction.USER_ACTION_DEFAULT,
     val currencyCode: String? = null,
     enablePayPalAppSwitch: Boolean = false,
     localeCode: String? = null,

@@ -1,6 +1,8 @@
 package com.cylanix.core.libs.wallet.braintree.paypal
 
 import com.braintreepayments.api.paypal.PayPalCheckoutRequest
+import com.braintreepayments.api.paypal.PayPalPaymentIntent
+import com.braintreepayments.api.paypal.PayPalPaymentUserAction
 import com.braintreepayments.api.paypal.PayPalRequest
 import com.braintreepayments.api.paypal.PayPalVaultRequest
 import com.cylanix.core.libs.wallet.braintree.paypal.JsonFieldReader.readBoolean
@@ -19,13 +21,18 @@ object PayPalRequestFactory {
     }
 
     /**
-     * Only checkout uses amount and currency, and only vault uses enableShippingAddress. Location
-     * consent is always false for both.
+     * Only checkout uses amount, currency, intent and user action (one the library doesn't know
+     * keeps its default), and only vault uses enableShippingAddress. Location consent is always
+     * false for both.
      */
     private fun buildRequest(flow: Flow, params: Params) = when (flow) {
         Flow.CHECKOUT -> PayPalCheckoutRequest(
             amount = params.amount,
             hasUserLocationConsent = false,
+            intent = PayPalPaymentIntent.fromString(params.intent) ?: PayPalPaymentIntent.AUTHORIZE,
+            userAction = PayPalPaymentUserAction.entries
+                .firstOrNull { it.stringValue.equals(params.userAction, ignoreCase = true) }
+                ?: PayPalPaymentUserAction.USER_ACTION_DEFAULT,
             currencyCode = params.currency,
             enablePayPalAppSwitch = params.appSwitchEnabled,
             localeCode = params.locale,

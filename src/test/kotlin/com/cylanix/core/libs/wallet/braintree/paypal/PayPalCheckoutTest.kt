@@ -2,6 +2,9 @@ package com.cylanix.core.libs.wallet.braintree.paypal
 
 import android.app.Application
 import android.content.Intent
+import com.braintreepayments.api.paypal.PayPalCheckoutRequest
+import com.braintreepayments.api.paypal.PayPalPaymentIntent
+import com.braintreepayments.api.paypal.PayPalPaymentUserAction
 import app.wallet.WalletModule
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -100,5 +103,13 @@ class PayPalCheckoutTest {
         assertEquals("failure", answer.getString("status"))
         assertEquals("No PayPal client available. Please try again.", answer.getString("error"))
         assertTrue(activity.get().isFinishing)
+    }
+
+    @Test
+    fun `the checkout request carries the page's intent and user action`() {
+        val data = JSONObject(pagePayload()).getJSONObject("data").getJSONObject("data").toString()
+        val request = PayPalRequestFactory.createRequest(data) as PayPalCheckoutRequest
+        assertEquals(PayPalPaymentIntent.SALE, request.intent)
+        assertEquals(PayPalPaymentUserAction.USER_ACTION_COMMIT, request.userAction)
     }
 }
