@@ -1,5 +1,6 @@
 package com.cylanix.core.libs.wallet.utils
 
+import android.net.Uri
 import java.net.URI
 
 /**
@@ -68,7 +69,8 @@ fun WalletUriBuilder.appendQuery(query: String?): WalletUriBuilder {
             val index = param.indexOf('=')
             val name = if (index >= 0) param.substring(0, index) else param
             val value = if (index >= 0) param.substring(index + 1) else ""
-            appendQueryParameter(name, value)
+            // The raw query is already encoded; the builder encodes the decoded name and value once.
+            appendQueryParameter(Uri.decode(name), Uri.decode(value))
         }
     }
     return this

@@ -1,5 +1,8 @@
 package com.cylanix.core.libs.wallet.react
 
+import com.cylanix.core.libs.wallet.utils.WalletProviders
+import com.cylanix.core.libs.wallet.utils.WalletUriBuilder
+import com.cylanix.core.libs.wallet.utils.applyUri
 import com.cylanix.skillgames.MainApplication
 import com.evreren.mobile_sdk.PxTestServer
 import com.facebook.react.bridge.Callback
@@ -22,6 +25,7 @@ import start.WebHost
 import start.onIdle
 import start.pumpUntil
 import stubs.servers.phoneauth.DeviceKeyStore
+import java.net.URI
 
 /**
  * The wallet's pages as JS opens them after the app's start, and the messages the pages send. (Native graphics: the
@@ -80,5 +84,11 @@ class WalletPagesTest {
         assertEquals("(none yet: the page's promise is open)", (sent.value as Map<*, *>)["answerToPage"])
         assertEquals("cancel", answer["status"])
         assertEquals("Interchecks", answer["paymentProvider"])
+    }
+
+    @Test
+    fun `a wallet link with an encoded query is built with it encoded once`() {
+        val link = "skillgames://account/deposit/interchecks?note=a%20b&x%2By=1"
+        assertEquals(link, (WalletProviders.getFactory().invoke() as WalletUriBuilder).applyUri(URI(link)).build().toString())
     }
 }
