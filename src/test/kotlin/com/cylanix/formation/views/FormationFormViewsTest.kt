@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.cylanix.formation.views.components.FDAccordion
 import com.cylanix.formation.views.components.FDDateField
 import com.cylanix.formation.views.components.FDDropdownField
@@ -39,6 +40,35 @@ class FormationFormViewsTest {
     }
 
     @Test
+    fun aTextFieldWithoutColoursTakesItsThemeAndFieldsTakeTheirTextFromAResource() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "@string/fd_date_field_label").build()
+        assertEquals("Date", FDDateField(activity, attrs).editText.text.toString())
+        assertEquals("Date", FDTextField(activity, attrs).text)
+    }
+
+    @Test
+    fun fieldsMadeInCodeStartEnabledAndPassALaterDisableToTheirChildren() {
+        val themed = ContextThemeWrapper(activity, R.style.FDBaseTheme)
+        val fields = listOf(FDAccordion(themed, null), FDDateField(themed, null), FDDropdownField(themed, null))
+        assertEquals(listOf(true, true, true), fields.map { it.isEnabled })
+
+        val text = root.requireViewById<FDTextField>(R.id.formation_text_field)
+        val date = root.requireViewById<FDDateField>(R.id.formation_date_field)
+        val dropdown = root.requireViewById<FDDropdownField>(R.id.formation_dropdown)
+        listOf(text, date, dropdown).forEach { it.isEnabled = false }
+        val children = listOf(text.editText, date.editText, dropdown.requireViewById<View>(R.id.dropdown_field_box))
+        assertEquals(listOf(false, false, false), children.map { it.isEnabled })
+    }
+
+    @Test
+    fun aDateWithAPartialYearIsInvalidWhenFocusLeaves() {
+        val date = root.requireViewById<FDDateField>(R.id.formation_date_field)
+        date.editText.setText("1225202")
+        date.editText.onFocusChangeListener.onFocusChange(date.editText, false)
+        assertEquals(activity.getString(R.string.invalid_date_error), date.error)
+    }
+
+    @Test
     fun aRangeSliderWithoutAValuesArrayKeepsTheSlidersOwnValue() {
         val slider = FDRangeSlider(ContextThemeWrapper(activity, R.style.FDBaseTheme), Robolectric.buildAttributeSet().build())
         assertEquals(listOf(0f), slider.values)
@@ -62,5 +92,6 @@ class FormationFormViewsTest {
 
         accordion.expanded = true
         assertEquals(View.VISIBLE, content.visibility)
+        assertEquals(activity.getString(R.string.accordion_expanded), ViewCompat.getAccessibilityPaneTitle(accordion.requireViewById(R.id.accordion_heading)))
     }
 }

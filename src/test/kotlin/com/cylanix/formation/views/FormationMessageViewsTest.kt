@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.cylanix.formation.views.components.FDAvatar
 import com.cylanix.formation.views.components.FDBadge
@@ -23,6 +24,7 @@ import com.cylanix.formation.views.components.FDSplitTag
 import com.cylanix.formation.views.components.FDTabLayout
 import com.cylanix.skillgames.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,8 @@ class FormationMessageViewsTest {
         val banner = root.requireViewById<FDFixedBanner>(R.id.formation_fixed_banner)
         assertTrue(texts(banner).contains("Deposit limit\nYou have reached 80% of your limit."))
         assertTrue(texts(banner).contains("Review"))
+        // A banner with no action text has no action description.
+        assertNull(FDFixedBanner(activity, null).actionContentDescription)
 
         val message = root.requireViewById<FDInlineMessage>(R.id.formation_inline_message)
         assertTrue(texts(message).any { it.contains("Free bets expire at midnight.") })
@@ -119,6 +123,27 @@ class FormationSelectionViewsTest {
             .inflate(R.layout.formation_views_selection, null).requireViewById<FDPill>(R.id.formation_pill_new)
         restored.restoreHierarchyState(SparseArray<Parcelable>().apply { put(pill.id, parcel.readParcelable(FDPill::class.java.classLoader)) })
         assertTrue(restored.isSelected)
+    }
+
+    @Test
+    fun aRestoredSingleSelectionGroupDeselectsItsPillWhenAnotherIsTapped() {
+        root.requireViewById<FDPill>(R.id.formation_pill_all).getChildAt(0).performClick()
+        val saved = SparseArray<Parcelable>().also { root.saveHierarchyState(it) }
+
+        val restored = LayoutInflater.from(ContextThemeWrapper(activity, R.style.FDBaseTheme)).inflate(R.layout.formation_views_selection, null)
+        restored.restoreHierarchyState(saved)
+        val all = restored.requireViewById<FDPill>(R.id.formation_pill_all)
+        val new = restored.requireViewById<FDPill>(R.id.formation_pill_new)
+        new.getChildAt(0).performClick()
+        assertTrue(new.isSelected && !all.isSelected)
+    }
+
+    @Test
+    fun aTabLayoutWithoutColoursInflatesAndTakesItsMargins() {
+        val tabs = FDTabLayout(ContextThemeWrapper(activity, R.style.FDBaseTheme), Robolectric.buildAttributeSet().addAttribute(R.attr.fdTabLayoutMarginStart, "12px").build())
+        val parent = FrameLayout(activity).apply { addView(tabs, 200, 40) }
+        repeat(2) { parent.requestLayout(); parent.measure(0, 0); parent.layout(0, 0, 300, 40) }
+        assertEquals(12, tabs.left)
     }
 
     @Test

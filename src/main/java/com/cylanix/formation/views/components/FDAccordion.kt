@@ -84,6 +84,7 @@ class FDAccordion(
 
                 setTrailingIcon(value)
                 field = value
+                applyHeadingDescription()
             }
         }
     private var textLaidOut: Boolean = false
@@ -118,12 +119,12 @@ class FDAccordion(
                 0
             )
             // Read from the android namespace rather than the styleable array. With no
-            // AttributeSet the accordion starts disabled.
+            // AttributeSet the accordion starts enabled.
             isEnabled = attrs?.getAttributeBooleanValue(
                 "http://schemas.android.com/apk/res/android",
                 "enabled",
                 true
-            ) ?: false
+            ) ?: true
 
             outerBackground = array.getResourceId(StyleableIds.FDAccordion_outerBackground, 0)
             outerPadding = array.getDimension(StyleableIds.FDAccordion_outerPadding, 0f)

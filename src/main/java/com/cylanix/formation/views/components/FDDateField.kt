@@ -116,7 +116,7 @@ class FDDateField : FrameLayout {
 				"http://schemas.android.com/apk/res/android",
 				"enabled",
 				true,
-			) == true
+			) ?: true
 			this.editTextAppearance = array.getResourceId(StyleableIds.dateFieldEditTextAppearance, 0)
 			this.editTextColor = array.getResourceId(StyleableIds.dateFieldEditTextColor, 0)
 			this.labelAppearance = array.getResourceId(StyleableIds.dateFieldLabelAppearance, 0)
@@ -144,7 +144,7 @@ class FDDateField : FrameLayout {
 			// The text listeners are attached at the end of the constructor, so this initial text
 			// is not reformatted and displayedString stays empty.
 			this.binding.editText.setText(
-				attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text"),
+				context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } },
 			)
 			this.label = array.getString(StyleableIds.dateFieldLabel)
 			this.error = array.getString(StyleableIds.dateFieldError)
@@ -274,6 +274,11 @@ class FDDateField : FrameLayout {
 			paddingRight,
 			paddingBottom,
 		)
+	}
+
+	override fun setEnabled(enabled: Boolean) {
+		super.setEnabled(enabled)
+		applyEnabledState()
 	}
 
 	private fun applyEnabledState() {
@@ -454,9 +459,10 @@ class FDDateField : FrameLayout {
 
 		return try {
 			// Separators are removed so the string matches unseparatedPattern whether or not the
-			// caller already stripped them.
+			// caller already stripped them. The last segment parses any number of digits, so a
+			// partial date is caught by its length.
 			dateFormat.parse(dateString.replace(separator.toString(), ""))
-			true
+			dateString.replace(separator.toString(), "").length == dateFormatPattern.length
 		} catch (e: ParseException) {
 			false
 		}

@@ -93,7 +93,7 @@ class FDDropdownField(
             isEnabled =
                 attrs?.getAttributeBooleanValue(
                     "http://schemas.android.com/apk/res/android", "enabled", true
-                ) ?: false
+                ) ?: true
 
             labelStyleRes = stArr.getResourceId(StyleableIds.dropdownFieldLabelAppearance, 0)
             labelColorRes = stArr.getResourceId(StyleableIds.dropdownFieldLabelColor, 0)
@@ -377,11 +377,16 @@ class FDDropdownField(
         )
     }
 
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        updateEnabledState()
+    }
+
     /**
      * Applies the enabled state of the component to its child views.
      */
     private fun updateEnabledState() {
-        // Runs only from init, copying the enabled state read from the XML to each child.
+        // Runs from init and from setEnabled, copying the enabled state to each child.
         binding.editText.isEnabled = isEnabled
         binding.constraintInputLabel.isEnabled = isEnabled
         binding.editTextText.isEnabled = isEnabled

@@ -312,7 +312,7 @@ open class FDFixedBanner(
     /**
      * Get or set the contentDescription of the action view
      */
-    var actionContentDescription : CharSequence
+    var actionContentDescription : CharSequence?
         get() = binding.textContainer.contentDescription
         set(description) {
             binding.textContainer.contentDescription = description

@@ -1,7 +1,9 @@
 package com.cylanix.formation.views.components
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +12,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.annotation.Dimension
 import androidx.annotation.StyleRes
+import androidx.core.view.children
 import app.ui.binding.ScrollRowBinding
 import app.resources.ids.DimenIds
 import app.resources.ids.StyleIds
@@ -172,6 +175,14 @@ class FDPillGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private fun setSelectedPills(selectedPills: MutableList<FDPill>) {
         this.selectedPills = selectedPills
         onSelectionChangedListener?.invoke(selectedPills)
+    }
+
+    /**
+     * Pills restore their own selection after the group, so the tracked list is rebuilt from them.
+     */
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) {
+        super.dispatchRestoreInstanceState(container)
+        selectedPills = linearLayout.children.filterIsInstance<FDPill>().filter { it.isSelected }.toMutableList()
     }
 
     override fun addView(child: View) {

@@ -81,8 +81,8 @@ class FDTabLayout @JvmOverloads constructor(
         tabTextColor = getColor(StyleableIds.fdTabLayoutTabTextColor, 0)
         selectedIndicatorColor = getColor(StyleableIds.fdTabLayoutSelectedIndicatorColor, 0)
         unselectedTabColor = getColor(StyleableIds.fdTabLayoutUnselectedTabColor, 0)
-        fadeColorRes = getResourceId(StyleableIds.fdTabLayoutFadeColor, 0)
-        dividerColorRes = getResourceId(StyleableIds.fdTabLayoutDividerColor, 0)
+        fadeColorRes = getResourceId(StyleableIds.fdTabLayoutFadeColor, android.R.color.transparent)
+        dividerColorRes = getResourceId(StyleableIds.fdTabLayoutDividerColor, android.R.color.transparent)
         // Falls back to scrollable mode when the attribute is absent.
         setTabMode(getInt(StyleableIds.fdTabLayoutTabMode, TabLayout.MODE_SCROLLABLE))
         horizontalMarginStart = getDimensionPixelSize(StyleableIds.fdTabLayoutMarginStart, 0)
@@ -104,10 +104,13 @@ class FDTabLayout @JvmOverloads constructor(
     // scroll position.
     addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
       updateFadeEdges()
-      val lp = ViewGroup.MarginLayoutParams(layoutParams)
+      val lp = layoutParams as ViewGroup.MarginLayoutParams
+      val changed = lp.marginStart != horizontalMarginStart || lp.marginEnd != horizontalMarginEnd || lp.bottomMargin != 0
       lp.marginStart = horizontalMarginStart
       lp.marginEnd = horizontalMarginEnd
       lp.bottomMargin = 0
+      // Assigning the params back requests another layout pass, so it is done only on a change.
+      if (changed) layoutParams = lp
     }
 
     // Reapplies the configured indicator color on both selection and reselection.

@@ -112,9 +112,9 @@ class FDTextField @JvmOverloads constructor(
 
     // Must inflate before reading attributes, because the label, text, error, placeholder and
     // helper setters write into binding views.
-    binding = InputCardBinding.inflate(LayoutInflater.from(context), this, true)
+    binding = InputCardBinding.inflate(LayoutInflater.from(this.context), this, true)
 
-    context.obtainStyledAttributes(attrs, StyleableIds.fdTextField).apply {
+    this.context.obtainStyledAttributes(attrs, StyleableIds.fdTextField).apply {
       try {
         // Read directly from the AttributeSet, so only values written on the element itself apply.
         // When attrs is null, the defaults are 1 line minimum, no line limit and plain text.
@@ -148,7 +148,7 @@ class FDTextField @JvmOverloads constructor(
         inputPaddingEnd = getDimensionPixelSize(StyleableIds.fdTextFieldInputPaddingEnd, 0)
         editTextTopMargin = getDimensionPixelSize(StyleableIds.fdTextFieldEditTextTopMargin, 0)
         label = getString(StyleableIds.fdTextFieldLabel)
-        text = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
+        text = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } }
         // Error colors are read above before this call, because setErrorText uses them
         // immediately.
         error = getString(StyleableIds.fdTextFieldError)
@@ -216,6 +216,11 @@ class FDTextField @JvmOverloads constructor(
       inputPaddingEnd,
       resources.getDimensionPixelSize(DimenIds.helperPaddingBottom),
     )
+  }
+
+  override fun setEnabled(enabled: Boolean) {
+    super.setEnabled(enabled)
+    updateEnabledState()
   }
 
   /**
