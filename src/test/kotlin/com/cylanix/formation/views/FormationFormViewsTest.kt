@@ -49,15 +49,16 @@ class FormationFormViewsTest {
     @Test
     fun fieldsMadeInCodeStartEnabledAndPassALaterDisableToTheirChildren() {
         val themed = ContextThemeWrapper(activity, R.style.FDBaseTheme)
-        val fields = listOf(FDAccordion(themed, null), FDDateField(themed, null), FDDropdownField(themed, null))
-        assertEquals(listOf(true, true, true), fields.map { it.isEnabled })
+        val fields = listOf(FDAccordion(themed, null), FDDateField(themed, null), FDDropdownField(themed, null), FDRangeSlider(themed, null))
+        assertEquals(listOf(true, true, true, true), fields.map { it.isEnabled })
 
         val text = root.requireViewById<FDTextField>(R.id.formation_text_field)
         val date = root.requireViewById<FDDateField>(R.id.formation_date_field)
         val dropdown = root.requireViewById<FDDropdownField>(R.id.formation_dropdown)
-        listOf(text, date, dropdown).forEach { it.isEnabled = false }
-        val children = listOf(text.editText, date.editText, dropdown.requireViewById<View>(R.id.dropdown_field_box))
-        assertEquals(listOf(false, false, false), children.map { it.isEnabled })
+        val slider = root.requireViewById<FDRangeSlider>(R.id.formation_range_slider)
+        listOf(text, date, dropdown, slider).forEach { it.isEnabled = false }
+        val children = listOf(text.editText, date.editText, dropdown.requireViewById(R.id.dropdown_field_box), slider.requireViewById<View>(R.id.slider))
+        assertEquals(listOf(false, false, false, false), children.map { it.isEnabled })
     }
 
     @Test

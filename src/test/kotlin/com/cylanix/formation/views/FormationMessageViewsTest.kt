@@ -139,6 +139,14 @@ class FormationSelectionViewsTest {
     }
 
     @Test
+    fun aPillGroupMadeInCodeStartsEnabledAndPassesALaterDisableToItsPills() {
+        val themed = ContextThemeWrapper(activity, R.style.FDBaseTheme)
+        assertEquals(listOf(true, true), listOf(FDPill(themed, null), FDPillGroup(themed, null)).map { it.isEnabled })
+        root.requireViewById<FDPillGroup>(R.id.formation_pill_group).isEnabled = false
+        assertEquals(false, root.requireViewById<FDPill>(R.id.formation_pill_all).isEnabled)
+    }
+
+    @Test
     fun aTabLayoutWithoutColoursInflatesAndTakesItsMargins() {
         val tabs = FDTabLayout(ContextThemeWrapper(activity, R.style.FDBaseTheme), Robolectric.buildAttributeSet().addAttribute(R.attr.fdTabLayoutMarginStart, "12px").build())
         val parent = FrameLayout(activity).apply { addView(tabs, 200, 40) }

@@ -83,12 +83,12 @@ class FDPill(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 binding.iconView.imageTintList = labelColors
 
                 // The android:enabled value is read straight from the raw attributes. If attrs is
-                // null, the comparison is false and the pill starts disabled.
+                // null, the pill starts enabled.
                 isEnabled = attrs?.getAttributeBooleanValue(
                     "http://schemas.android.com/apk/res/android",
                     "enabled",
                     true
-                ) == true
+                ) ?: true
             } finally {
                 recycle()
             }

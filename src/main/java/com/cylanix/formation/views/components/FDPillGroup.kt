@@ -83,12 +83,12 @@ class FDPillGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     badgePaddingPx = toInt()
                 }
 
-                // If attrs is null, the comparison is false and the group starts disabled.
+                // If attrs is null, the group starts enabled.
                 isEnabled = attrs?.getAttributeBooleanValue(
                     "http://schemas.android.com/apk/res/android",
                     "enabled",
                     true
-                ) == true
+                ) ?: true
             } finally {
                 recycle()
             }
@@ -116,7 +116,7 @@ class FDPillGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             // applies to the text.
             setStyle(pillStyleRes)
             setLabelTextAppearance(labelStyleRes)
-            // The group's enabled state is copied once, when the pill is added.
+            // The group's enabled state is copied when the pill is added, and again on setEnabled.
             isEnabled = this@FDPillGroup.isEnabled
             setIconLayout(iconPaddingPx)
             setBadgeLayout(badgePaddingPx)
@@ -175,6 +175,11 @@ class FDPillGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private fun setSelectedPills(selectedPills: MutableList<FDPill>) {
         this.selectedPills = selectedPills
         onSelectionChangedListener?.invoke(selectedPills)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        linearLayout.children.filterIsInstance<FDPill>().forEach { it.isEnabled = enabled }
     }
 
     /**

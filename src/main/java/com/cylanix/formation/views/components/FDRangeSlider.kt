@@ -146,12 +146,12 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             labelColorRes = attributes.getResourceId(StyleableIds.FDRangeSlider_labelColor, 0)
             disabledLabelColorRes = attributes.getResourceId(StyleableIds.FDRangeSlider_disabledLabelColor, 0)
             // Read from the raw android:enabled attribute. It defaults to true when the attribute
-            // is absent and is false when there is no attribute set.
+            // is absent and when there is no attribute set.
             isEnabled = attrs?.getAttributeBooleanValue(
                 "http://schemas.android.com/apk/res/android",
                 "enabled",
                 true,
-            ) ?: false
+            ) ?: true
 
             minTextLabel = attributes.getString(StyleableIds.FDRangeSlider_minTextLabel)
             maxTextLabel = attributes.getString(StyleableIds.FDRangeSlider_maxTextLabel)
@@ -200,9 +200,14 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         binding.minLabel.setTextColor(ContextCompat.getColorStateList(getContext(), disabledLabelColorRes))
     }
 
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        applyEnabledState()
+    }
+
     private fun applyEnabledState() {
-        // Enabled state does not propagate to child views, so each child is set explicitly, once,
-        // at construction.
+        // Enabled state does not propagate to child views, so each child is set explicitly, at
+        // construction and on every setEnabled.
         binding.slider.isEnabled = isEnabled
         binding.headerSubtitle.isEnabled = isEnabled
         binding.maxLabel.isEnabled = isEnabled
