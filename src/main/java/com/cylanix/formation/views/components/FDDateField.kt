@@ -461,8 +461,9 @@ class FDDateField : FrameLayout {
 			// Separators are removed so the string matches unseparatedPattern whether or not the
 			// caller already stripped them. The last segment parses any number of digits, so a
 			// partial date is caught by its length.
-			dateFormat.parse(dateString.replace(separator.toString(), ""))
-			dateString.replace(separator.toString(), "").length == dateFormatPattern.length
+			val digits = dateString.replace(separator.toString(), "")
+			dateFormat.parse(digits)
+			digits.length == dateFormatPattern.length
 		} catch (e: ParseException) {
 			false
 		}
