@@ -8,15 +8,17 @@ import cellular.CellularHttpClient;
  * Builds a {@link CellularHttpClient}. Retries are on and the timeout is 10 seconds unless set.
  */
 public class CellularClientBuilder {
+    private final Context context;
     private boolean retryEnabled = true;
     private int timeoutMs = 10 * 1000;
 
-    private CellularClientBuilder() {
+    private CellularClientBuilder(Context context) {
+        this.context = context;
     }
 
-    /** The context is not needed: requests use the device's default network. */
+    /** The context gives the client the device's networks. */
     public static CellularClientBuilder create(Context context) {
-        return new CellularClientBuilder();
+        return new CellularClientBuilder(context);
     }
 
     public CellularClientBuilder setRetryEnabled(boolean retryEnabled) {
@@ -30,6 +32,6 @@ public class CellularClientBuilder {
     }
 
     public CellularHttpClient build() {
-        return new CellularHttpClient(retryEnabled, timeoutMs);
+        return new CellularHttpClient(context, retryEnabled, timeoutMs);
     }
 }

@@ -1,5 +1,11 @@
 package cellular;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+
 import auth.HttpClient;
 
 import com.torrinix.sdk.mobileauth.HttpRequest;
@@ -13,20 +19,25 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import stream.StreamUtil;
 
 /**
  * HTTP client for the mobile-auth requests that must reach the backend and the carrier over the
- * device's mobile data connection. Requests go out on the device's default network, which on a
- * phone without Wi-Fi is the cellular one; redirects are followed only when the request asks for
- * it.
+ * device's mobile data connection. On another network (Wi-Fi) the process is bound to the mobile
+ * data network for the request; redirects are followed only when the request asks for it.
  */
 public class CellularHttpClient implements HttpClient {
+    private final Context context;
     private final boolean retryEnabled;
     private final int timeoutMs;
 
-    public CellularHttpClient(boolean retryEnabled, int timeoutMs) {
+    public CellularHttpClient(Context context, boolean retryEnabled, int timeoutMs) {
+        this.context = context;
         this.retryEnabled = retryEnabled;
         this.timeoutMs = timeoutMs;
     }
@@ -49,7 +60,9 @@ public class CellularHttpClient implements HttpClient {
     }
 
     private Response sendOnce(HttpRequest request) throws IOException {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        ConnectivityManager.NetworkCallback cellular = bindToCellularNetwork(connectivity);
         try {
             conn.setConnectTimeout(timeoutMs);
             conn.setReadTimeout(request.getTimeoutMs());
@@ -80,6 +93,42 @@ public class CellularHttpClient implements HttpClient {
             return new Response(status, conn.getResponseMessage(), responseHeaders, body);
         } finally {
             conn.disconnect();
+            if (cellular != null) {
+                connectivity.bindProcessToNetwork(null);
+                connectivity.unregisterNetworkCallback(cellular);
+            }
+        }
+    }
+
+    /**
+     * When the device is on another network than mobile data, asks for the mobile data network
+     * (Android may keep it down while Wi-Fi is on), waits up to the client timeout for it and binds
+     * the process to it, so that the carrier sees its subscriber. Returns the request's callback,
+     * or null when the request goes out on the default network: it is the mobile data one, or no
+     * mobile data network came up in time.
+     */
+    private ConnectivityManager.NetworkCallback bindToCellularNetwork(ConnectivityManager connectivity) {
+        NetworkCapabilities active = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        if (active == null || active.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return null;
+        }
+        CompletableFuture<Network> available = new CompletableFuture<>();
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                available.complete(network);
+            }
+        };
+        connectivity.requestNetwork(new NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                .build(), callback);
+        try {
+            connectivity.bindProcessToNetwork(available.get(timeoutMs, TimeUnit.MILLISECONDS));
+            return callback;
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            connectivity.unregisterNetworkCallback(callback);
+            return null;
         }
     }
 }

@@ -1,5 +1,8 @@
 package auth.flow
 
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkInfo
 import auth.AuthSession
 import authcore.AuthConfig
 import authcore.AuthenticatorBuilder
@@ -9,6 +12,12 @@ import com.torrinix.sdk.mobileauth.ErrorCode
 import com.torrinix.sdk.mobileauth.HttpRequest
 import com.torrinix.sdk.mobileauth.StepCode
 import com.torrinix.sdk.mobileauth.internal.AuthLocalException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,12 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.servers.phoneauth.PhoneAuthServer
 
 @RunWith(RobolectricTestRunner::class)
 class CarrierFlowTest {
     private lateinit var server: PhoneAuthServer
-    private val client = CellularHttpClient(false, 3000)
+    private val client = CellularHttpClient(RuntimeEnvironment.getApplication(), false, 3000)
 
     @Before
     fun setUp() {
@@ -64,6 +75,36 @@ class CarrierFlowTest {
         val finish = post("/v1/client/mobile/instant/finish", issued.token, JSONObject().put("vfp", vfp).toString())
         assertEquals("done", finish.getString("next"))
         assertEquals(PhoneAuthServer.Status.SUCCESS, server.result(issued.authId).status)
+    }
+
+    @Test
+    fun onWifiARequestGoesOverTheMobileDataNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val mobile = connectivity.activeNetwork!!
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED),
+        )
+        var boundDuringRequest: Network? = null
+        val carrier = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    boundDuringRequest = connectivity.boundNetworkForProcess
+                    return MockResponse().setBody("{}")
+                }
+            }
+            start()
+        }
+        val sent = Executors.newSingleThreadExecutor().submit<auth.HttpClient.Response> {
+            client.send(HttpRequest.newBuilder(carrier.url("/mno").toString(), HttpRequest.RequestType.GET).build())
+        }
+        while (shadowOf(connectivity).networkCallbacks.isEmpty() && !sent.isDone) Thread.sleep(10)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(mobile) }
+
+        assertEquals(200, sent.get(5, TimeUnit.SECONDS).status)
+        carrier.shutdown()
+        assertEquals(mobile, boundDuringRequest)
+        assertEquals(null, connectivity.boundNetworkForProcess)
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }
 
     @Test
