@@ -1,6 +1,10 @@
 package com.cylanix.formation.views
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +15,7 @@ import com.cylanix.formation.views.components.FDAccordion
 import com.cylanix.formation.views.components.FDDateField
 import com.cylanix.formation.views.components.FDDropdownField
 import com.cylanix.formation.views.components.FDRangeSlider
+import com.cylanix.formation.views.components.FDTabLayout
 import com.cylanix.formation.views.components.FDTextField
 import com.cylanix.skillgames.R
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowListPopupWindow
 
 /** The Formation form views (text, date and dropdown fields, range sliders, accordions) inflate from a screen's layout. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +100,34 @@ class FormationFormViewsTest {
         accordion.expanded = true
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals(activity.getString(R.string.accordion_expanded), ViewCompat.getAccessibilityPaneTitle(accordion.requireViewById(R.id.accordion_heading)))
+    }
+
+    @Test
+    fun theFieldsAndTabsGetTheirValuesBackWhenTheirStateComesBackFromAParcel() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(activity, R.style.FDBaseTheme))
+        val (tabs, freshTabs) = List(2) { inflater.inflate(R.layout.formation_views_selection, null).apply { requireViewById<FDTabLayout>(R.id.formation_tabs).run { repeat(2) { addTab(newTab()) } } } }
+        val fresh = inflater.inflate(R.layout.formation_views_form, null)
+        activity.setContentView(root)
+        root.requireViewById<FDTextField>(R.id.formation_text_field).text = "Ace"
+        root.requireViewById<FDDateField>(R.id.formation_date_field).apply { editText.setText("12"); error = "Bad date" }
+        root.requireViewById<FDDropdownField>(R.id.formation_dropdown).apply { setDropdownItems(listOf("NJ", "PA")) }.requireViewById<View>(R.id.dropdown_field_box).performClick()
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1)
+        root.requireViewById<FDRangeSlider>(R.id.formation_range_slider).values = listOf(20f, 70f)
+        root.requireViewById<FDAccordion>(R.id.formation_accordion).expanded = true
+        tabs.requireViewById<FDTabLayout>(R.id.formation_tabs).getTabAt(1)!!.select()
+
+        // Each saved hierarchy goes through a real parcel, as on process death, before it is restored.
+        for ((from, to) in listOf(root to fresh, tabs to freshTabs)) {
+            val saved = SparseArray<Parcelable>().also { from.saveHierarchyState(it) }
+            val parcel = Parcel.obtain().apply { writeBundle(Bundle().apply { putSparseParcelableArray("state", saved) }); setDataPosition(0) }
+            to.restoreHierarchyState(parcel.readBundle(FDTextField::class.java.classLoader)!!.getSparseParcelableArray("state"))
+        }
+        assertEquals("Ace", fresh.requireViewById<FDTextField>(R.id.formation_text_field).text)
+        val date = fresh.requireViewById<FDDateField>(R.id.formation_date_field)
+        assertEquals(listOf(root.requireViewById<FDDateField>(R.id.formation_date_field).editText.text.toString(), "Bad date"), listOf(date.editText.text.toString(), date.error))
+        assertEquals("PA", fresh.requireViewById<FDDropdownField>(R.id.formation_dropdown).getSelectedItem())
+        assertEquals(listOf(20f, 70f), fresh.requireViewById<FDRangeSlider>(R.id.formation_range_slider).values)
+        assertEquals(true, fresh.requireViewById<FDAccordion>(R.id.formation_accordion).expanded)
+        assertEquals(1, freshTabs.requireViewById<FDTabLayout>(R.id.formation_tabs).selectedTabPosition)
     }
 }

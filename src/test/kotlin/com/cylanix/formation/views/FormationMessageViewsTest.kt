@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.CharacterStyle
 import android.util.SparseArray
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -63,6 +66,16 @@ class FormationMessageViewsTest {
         assertTrue(texts(message).any { it.contains("Free bets expire at midnight.") })
 
         assertEquals("Remember me\nON THIS DEVICE ONLY", root.requireViewById<FDCheckbox>(R.id.formation_checkbox).text.toString())
+    }
+
+    @Test
+    fun aFixedBannersLinkIsDrawnInTheActionColourNotTheTextColour() {
+        val banner = FDFixedBanner(activity, null).apply { message = "Body"; linkText = "More" }
+        val text = banner.requireViewById<TextView>(R.id.icon_card_description).text as Spanned
+        val link = text.indexOf("More")
+        // Spans are drawn in getSpans order, so the last colour applied to a link character wins.
+        val paint = TextPaint().apply { text.getSpans(link, link + 1, CharacterStyle::class.java).forEach { it.updateDrawState(this) } }
+        assertEquals(activity.getColor(R.color.fd_banner_action), paint.color)
     }
 
     @Test

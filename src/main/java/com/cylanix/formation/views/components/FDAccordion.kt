@@ -8,6 +8,7 @@ import app.resources.ids.StyleIds
 import app.resources.ids.StyleableIds
 import databinding.AccordionBinding
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spannable
 import android.util.AttributeSet
@@ -396,7 +397,6 @@ class FDAccordion(
         binding.subtext.text = subtextSpan
     }
 
-    @Suppress("ParcelCreator")
     class SavedState : BaseSavedState {
         val expanded: Boolean
 
@@ -407,6 +407,23 @@ class FDAccordion(
             superState
         ) {
             this.expanded = expanded
+        }
+
+        private constructor(source: Parcel) : super(source) {
+            expanded = source.readInt() != 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(if (expanded) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 }

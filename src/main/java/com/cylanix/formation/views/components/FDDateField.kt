@@ -2,6 +2,7 @@ package com.cylanix.formation.views.components
 
 import android.app.DatePickerDialog
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -348,7 +349,29 @@ class FDDateField : FrameLayout {
 		state: Parcelable?,
 		val currentlyDisplayedString: String,
 		val error: String?,
-	) : View.BaseSavedState(state)
+	) : View.BaseSavedState(state) {
+		// BaseSavedState reads back the super state and its own fields, which super.writeToParcel
+		// wrote first.
+		private constructor(source: Parcel) : this(
+			View.BaseSavedState(source, SavedState::class.java.classLoader).superState,
+			source.readString()!!,
+			source.readString(),
+		)
+
+		override fun writeToParcel(out: Parcel, flags: Int) {
+			super.writeToParcel(out, flags)
+			out.writeString(currentlyDisplayedString)
+			out.writeString(error)
+		}
+
+		companion object {
+			@JvmField
+			val CREATOR = object : Parcelable.Creator<SavedState> {
+				override fun createFromParcel(source: Parcel) = SavedState(source)
+				override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+			}
+		}
+	}
 
 	/**
 	 * Child views do not save their own state. The text and the error come back only through

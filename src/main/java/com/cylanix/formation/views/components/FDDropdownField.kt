@@ -1,6 +1,7 @@
 package com.cylanix.formation.views.components
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -189,6 +190,23 @@ class FDDropdownField(
 
         constructor(superState: Parcelable?, selectedItem: String?) : super(superState) {
             this.selectedItem = selectedItem
+        }
+
+        private constructor(source: Parcel) : super(source) {
+            selectedItem = source.readString()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeString(selectedItem)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 

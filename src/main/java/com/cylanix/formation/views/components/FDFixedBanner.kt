@@ -262,11 +262,12 @@ open class FDFixedBanner(
             )
         }
 
-        // Covers the whole string, including the title and link ranges.
+        // Covers the title and message up to where the link starts, so the link keeps its action
+        // colour.
         richText.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, textColorRes)),
             0,
-            formedMessage.length,
+            formedMessage.length - (linkText?.length ?: 0),
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 

@@ -1,6 +1,7 @@
 package com.cylanix.formation.views.components
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -293,6 +294,23 @@ class FDRangeSlider(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
         constructor(superState: Parcelable?, values: List<Float>) : super(superState) {
             this.values = values
+        }
+
+        private constructor(source: Parcel) : super(source) {
+            values = source.createFloatArray()!!.toList()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeFloatArray(values.toFloatArray())
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -309,5 +310,25 @@ class FDTabLayout @JvmOverloads constructor(
   class SavedState(
     superState: Parcelable?,
     val selectedTabPosition: Int,
-  ) : View.BaseSavedState(superState)
+  ) : View.BaseSavedState(superState) {
+    // BaseSavedState reads back the super state and its own fields, which super.writeToParcel
+    // wrote first.
+    private constructor(source: Parcel) : this(
+      View.BaseSavedState(source, SavedState::class.java.classLoader).superState,
+      source.readInt(),
+    )
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+      super.writeToParcel(out, flags)
+      out.writeInt(selectedTabPosition)
+    }
+
+    companion object {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<SavedState> {
+        override fun createFromParcel(source: Parcel) = SavedState(source)
+        override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+      }
+    }
+  }
 }

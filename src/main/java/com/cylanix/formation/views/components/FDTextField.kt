@@ -1,6 +1,7 @@
 package com.cylanix.formation.views.components
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.InputType
 import android.util.AttributeSet
@@ -403,5 +404,25 @@ class FDTextField @JvmOverloads constructor(
   class SavedState(
     superState: Parcelable?,
     val savedText: String?,
-  ) : View.BaseSavedState(superState)
+  ) : View.BaseSavedState(superState) {
+    // BaseSavedState reads back the super state and its own fields, which super.writeToParcel
+    // wrote first.
+    private constructor(source: Parcel) : this(
+      View.BaseSavedState(source, SavedState::class.java.classLoader).superState,
+      source.readString(),
+    )
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+      super.writeToParcel(out, flags)
+      out.writeString(savedText)
+    }
+
+    companion object {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<SavedState> {
+        override fun createFromParcel(source: Parcel) = SavedState(source)
+        override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+      }
+    }
+  }
 }
