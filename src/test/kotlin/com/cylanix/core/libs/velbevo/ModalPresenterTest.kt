@@ -2,8 +2,10 @@ package com.cylanix.core.libs.velbevo
 
 import android.widget.TextView
 import app.api.CoreApiIdentities
+import app.config3.AppDomain2
 import app.endpoint.DefaultEndpointConfigSource
 import app.ioc.ServiceLocator
+import com.cylanix.core.libs.accountverification.AccountVerification
 import com.cylanix.coremodules.webview.CoreWebView
 import com.cylanix.skillgames.MainApplication
 import modal.IModalPresenter
@@ -20,6 +22,7 @@ import start.HostReactContext
 import start.JsValues
 import start.PluginHost
 import start.RnHost
+import start.WebHost
 import start.onIdle
 import start.pumpUntil
 
@@ -97,5 +100,19 @@ class ModalPresenterTest {
         VelbeVo.instance.dismissAllModals()
         pumpUntil(3_000) { ActivityHost.started.all { it.isFinishing } }
         assertTrue(ActivityHost.started.all { it.isFinishing })
+    }
+
+    @Test
+    fun `the verification page's flow-complete message verifies the user and closes its modal`() {
+        val verified = AccountVerification.getInstance().verifyUserAsync(AppDomain2.SkilledGames("nj"))
+        assertTrue(pumpUntil(5_000) { ActivityHost.started.isNotEmpty() })
+        val modal = ActivityHost.started.single() as ModalActivity
+
+        WebHost.page("flow-complete", "complete", "{}")
+
+        assertTrue(pumpUntil(3_000) { verified.isCompleted })
+        assertTrue(verified.getCompleted())
+        // The capability's handler gets the presented modal, so it can close it.
+        assertTrue(pumpUntil(3_000) { modal.isFinishing })
     }
 }

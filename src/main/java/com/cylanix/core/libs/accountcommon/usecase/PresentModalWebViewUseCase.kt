@@ -43,7 +43,7 @@ class PresentModalWebViewUseCase(
         cookies: Map<String, String>?,
         capabilities: Map<Capability, PluginHandler>,
         onMessageListener: PluginHandler?,
-        onDismiss: ModalDialog?,
+        onDismiss: () -> ModalDialog?,
         domain: AppDomain?,
         urlCallbacks: Pair<String, String>?
     ): CoreWebView = coreWebViewFactory.create(context).apply {
@@ -83,7 +83,7 @@ class PresentModalWebViewUseCase(
     }
 
     private fun forwardMessage(
-        onDismiss: ModalDialog?,
+        onDismiss: () -> ModalDialog?,
         capabilities: Map<Capability, PluginHandler>,
         onMessageListener: PluginHandler?,
         context: Context,
@@ -95,7 +95,7 @@ class PresentModalWebViewUseCase(
         topic,
         method,
         payload,
-        onDismiss,
+        onDismiss(),
         context,
         capabilities,
         onMessageListener
@@ -192,7 +192,7 @@ class PresentModalWebViewUseCase(
                     cookies,
                     capabilities,
                     onMessageListener,
-                    modal,
+                    { modal },
                     overrideAppDomain,
                     screen.urlBlocklist
                 )
