@@ -19,9 +19,10 @@ class LegacyPreferencesModule(context: ReactApplicationContext) :
   ReactContextBaseJavaModule(context) {
   /**
    * SupervisorJob keeps one failed call from cancelling the others; IO suits the file and
-   * DataStore reads.
+   * DataStore reads. Calls run one at a time, so a set or remove, which reads and rewrites the
+   * whole install file, neither loses another's change nor is read half-written.
    */
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
   /**
    * noBackupFilesDir is kept out of backup and restore, so these values stay with this install.

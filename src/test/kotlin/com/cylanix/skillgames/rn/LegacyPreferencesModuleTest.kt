@@ -6,7 +6,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.cylanix.skillgames.MainApplication
+import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableMap
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.HostReactContext
 import start.RnHost
+import start.pumpUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyPreferencesModuleTest {
@@ -32,6 +35,20 @@ class LegacyPreferencesModuleTest {
         assertEquals("done", call("getInstallItem", "firstLaunch").value)
         call("removeInstallItem", "firstLaunch")
         assertNull(call("getInstallItem", "firstLaunch").value)
+    }
+
+    @Test
+    fun installItemsSetWithoutWaitingAreAllKept() {
+        val module = react.getNativeModule("LegacyPreferences") as LegacyPreferencesModule
+        val keys = (1..100).map { "key$it" }
+        val written = ConcurrentHashMap<String, Boolean>()
+        // Every set starts before any has settled, as when JS does not await each one.
+        keys.forEach { key -> module.setInstallItem(key, "v$key", PromiseImpl({ written[key] = true }, { written[key] = false })) }
+        assertTrue(pumpUntil { written.size == keys.size })
+        val read = ConcurrentHashMap<String, Any>()
+        keys.forEach { key -> module.getInstallItem(key, PromiseImpl({ read[key] = it.firstOrNull() ?: "missing" }, { read[key] = "failed" })) }
+        assertTrue(pumpUntil { read.size == keys.size })
+        assertEquals(emptyList<String>(), keys.filter { read[it] != "v$it" })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cylanix.coremodules.webview.utils
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 class ParsedUrl private constructor(urlString: String) {
     var scheme: String? = null
@@ -57,10 +58,10 @@ class ParsedUrl private constructor(urlString: String) {
             urlString += "/$path"
         }
         queryParams.forEach {
-            // The first entry gets "?" and later ones "&". Values are written back in decoded
-            // form.
+            // The first entry gets "?" and later ones "&". Values are written back URL-encoded and a
+            // key without a value is written bare.
             val delimiter = if (queryParams.keys.first() == it.key) "?" else "&"
-            urlString += "$delimiter${it.key}=${it.value}"
+            urlString += "$delimiter${it.key}" + (it.value?.let { value -> "=${URLEncoder.encode(value, "utf-8")}" } ?: "")
         }
 
         return urlString
