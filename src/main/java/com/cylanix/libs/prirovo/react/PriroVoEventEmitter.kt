@@ -24,12 +24,12 @@ internal class PriroVoEventEmitter(
 
     override fun addListener(productKey: String) {
         val currentCount = productCounts[productKey] ?: 0
-        productCounts[productKey] = if (currentCount > 0) currentCount - 1 else 0
+        productCounts[productKey] = currentCount + 1
     }
 
     override fun removeListener(productKey: String) {
         val currentCount = productCounts[productKey] ?: 0
-        productCounts[productKey] = currentCount + 1
+        productCounts[productKey] = if (currentCount > 0) currentCount - 1 else 0
     }
 
     override fun canHandleResult(productKey: String): Boolean {

@@ -131,7 +131,7 @@ class PriroVoModule internal constructor(
         // A missing appDomain or product gives the empty-string key, so all such observers share
         // one job slot.
         val key = appDomain?.getString("product") ?: ""
-        priroVoActionEventEmitter.removeListener(key)
+        priroVoActionEventEmitter.addListener(key)
         // An active job for this key is kept as is; only a completed or cancelled job is replaced
         // by a new collection.
         if (observablePriroVoActionJob[key] != null) {
@@ -251,7 +251,7 @@ class PriroVoModule internal constructor(
     @ReactMethod
     override fun unsubscribeActionObserver(appDomain: ReadableMap?) {
         val key = appDomain?.getString("product") ?: ""
-        priroVoActionEventEmitter.addListener(key)
+        priroVoActionEventEmitter.removeListener(key)
         // The job is cancelled and dropped only when the emitter reports false for this key.
         if (!priroVoActionEventEmitter.canHandleResult(key)) {
             observablePriroVoActionJob[key]?.cancel()

@@ -97,7 +97,7 @@ internal class AccountModule(
     override fun subscribeSession(appDomain: ReadableMap?, promise: Promise) {
         val product = appDomain?.getString("product") ?: ""
 
-        sessionEventEmitter.removeListener(product)
+        sessionEventEmitter.addListener(product)
         val job = observableSessionJob[product]
         // An active job means a collector already runs for this product. Resolving true here keeps
         // at most one collector per product.
@@ -126,7 +126,7 @@ internal class AccountModule(
     override fun unsubscribeSession(appDomain: ReadableMap?) {
         val product = appDomain?.getString("product") ?: ""
 
-        sessionEventEmitter.addListener(product)
+        sessionEventEmitter.removeListener(product)
         val hasListeners = sessionEventEmitter.isListening(product)
         if (!hasListeners) {
             // The job is cancelled but stays in the map. It is inactive afterwards, so a later

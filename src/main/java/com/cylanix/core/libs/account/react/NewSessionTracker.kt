@@ -11,13 +11,13 @@ class NewSessionTracker(private val reactContext: ReactApplicationContext): Even
     private var counts: MutableMap<String, Int> = LinkedHashMap()
 
     override fun addListener(productKey: String) {
+        val next = (counts[productKey] ?: 0) + 1
+        counts[productKey] = next
+    }
+    override fun removeListener(productKey: String) {
         val next = (counts[productKey] ?: 0) - 1
         // The stored count is clamped so it never goes below 0.
         counts[productKey] = if (next > 0) next else 0
-    }
-    override fun removeListener(productKey: String) {
-        val next = (counts[productKey] ?: 0) + 1
-        counts[productKey] = next
     }
 
     override fun isListening(productKey: String): Boolean {

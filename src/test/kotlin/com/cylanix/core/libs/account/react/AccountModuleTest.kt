@@ -107,6 +107,20 @@ class AccountModuleTest {
     }
 
     @Test
+    fun `a subscribed JS gets the new session, and once unsubscribed not the logout`() {
+        assertEquals(true, call("subscribeSession", "[null]").value)
+        server.signIn("kim", "secret", code = "code-7")
+        val loggedIn = call("getSessionAsync", """[{"id":"UseLoginToken","loginToken":"code-7"},null]""")
+        assertTrue(loggedIn.events.toString(), loggedIn.events.any { "new-session-" in it })
+        call("unsubscribeSession", "[null]")
+        val from = react.jsCalls.size
+        call("clearSession", """[null,"logout"]""")
+        awaitStatus("UNAUTHENTICATED")
+        pumpUntil(500) { false }
+        assertEquals(emptyList<String>(), react.jsCalls.drop(from).map { it.args.joinToString { a -> JsValues.toJson(a) } }.filter { "new-session-" in it })
+    }
+
+    @Test
     fun `an unknown login code gives no session`() {
         assertNull(login("no-such-code"))
         assertEquals("UNAUTHENTICATED", status())
