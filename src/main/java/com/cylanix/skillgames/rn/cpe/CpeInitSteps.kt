@@ -39,8 +39,8 @@ internal class CpeInitSteps(
         ModalSessionController.instance.initialize()
     }
     /**
-     * Releases the Wallet that startSession initialized. The initializer runs this as its last
-     * step.
+     * Wallet's release registers its deep-link handlers (once per process); the Wallet that
+     * startSession initialized stays usable. The initializer runs this as its last step.
      */
     override suspend fun logout() {
         Wallet.instance.release()

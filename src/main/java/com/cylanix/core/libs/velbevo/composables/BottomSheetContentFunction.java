@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Integer change between calls.
  */
 public final class BottomSheetContentFunction implements Function2 {
+    public final ActionTextStyle $actionTextStyle;
     public final ModalAction $body;
     public final boolean $dismissible;
     public final boolean $draggable;
@@ -27,7 +28,6 @@ public final class BottomSheetContentFunction implements Function2 {
     public final String $title;
     public final ModalTitleAlignment $titleAlignment;
 
-    // The text style argument is accepted but not kept; null is passed on instead.
     public BottomSheetContentFunction(String title, ModalAction header, ModalAction body, boolean dismissible, boolean scrollable, Modifier modifier, ModalTitleAlignment titleAlignment, ActionTextStyle actionTextStyle, boolean showDragHandle, Boolean skipPartiallyExpanded, int i, int i2) {
         this.$title = title;
         this.$header = header;
@@ -36,6 +36,7 @@ public final class BottomSheetContentFunction implements Function2 {
         this.$scrollable = scrollable;
         this.$modifier = modifier;
         this.$titleAlignment = titleAlignment;
+        this.$actionTextStyle = actionTextStyle;
         // Fields keep other names than the parameters; invoke must pass them in constructor order.
         this.$draggable = showDragHandle;
         this.$expanded = skipPartiallyExpanded;
@@ -46,7 +47,7 @@ public final class BottomSheetContentFunction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The two arguments are cast to Composer and Integer, so other types throw
-        // ClassCastException; the text style slot always gets null.
-        return BottomSheetContentKt.toolbarComposable(this.$title, this.$header, this.$body, this.$dismissible, this.$scrollable, this.$modifier, this.$titleAlignment, null, this.$draggable, this.$expanded, this.$state, this.$index, (Composer) obj, (Integer) obj2);
+        // ClassCastException.
+        return BottomSheetContentKt.toolbarComposable(this.$title, this.$header, this.$body, this.$dismissible, this.$scrollable, this.$modifier, this.$titleAlignment, this.$actionTextStyle, this.$draggable, this.$expanded, this.$state, this.$index, (Composer) obj, (Integer) obj2);
     }
 }
