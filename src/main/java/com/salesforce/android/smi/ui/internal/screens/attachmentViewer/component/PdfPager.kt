@@ -10,6 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.getPageCount
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.pageReferenceFromFile
 import java.io.File
@@ -75,10 +77,9 @@ private fun PdfPage(
 
     // Each page gets its own reference built from the same file and the zero-based pager index.
     AttachmentViewport(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth().semantics { label?.let { contentDescription = it } },
         attachment = context.pageReferenceFromFile(file, pageNumber),
         onZoomChanged = onVisibleFraction,
         onClick = onAction,
-        mimeType = label
     )
 }
