@@ -48,12 +48,13 @@ import watermark.OutboundWatermark
  * Conversation DAO. Each read runs one main query, then loads every relation in batches keyed by
  * values taken from the main rows, then builds the results.
  */
-public class ConversationEntryDao2 : ReadStateDao() {
+public class ConversationEntryDao2(
+  __db: RoomDatabase,
+) : ReadStateDao() {
   /**
-   * Must be assigned before any method runs; reading it while unset throws
-   * UninitializedPropertyAccessException.
+   * The database that every method runs on, given to the constructor.
    */
-  private lateinit var __db: RoomDatabase
+  private val __db: RoomDatabase = __db
 
   private lateinit var __insertAdapterOfConversationDto: EntityInsertAdapter<ConversationDto>
 
