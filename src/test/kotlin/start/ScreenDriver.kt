@@ -64,6 +64,9 @@ class ScreenDriver(private val activity: Activity) {
 
     fun shows(text: String): Boolean = texts().any { it.contains(text) }
 
+    /** Every content description on the screen, in the order of its nodes. */
+    fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     /** Types [value] into the [index]th editable field of the screen. */
     fun type(value: String, index: Int = 0) {
         val field = nodes().filter { it.config.contains(SemanticsActions.SetText) }[index]

@@ -2,14 +2,8 @@ package com.salesforce.android.smi.ui.internal.screens.attachmentViewer.componen
 
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.salesforce.android.smi.ui.startChatFileProvider
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -21,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowLooper
 import smi.ui.theme.ThemeAccessor
+import start.ScreenDriver
 
 /** The PDF viewer's pages: each is described by the viewer's label and its page number. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +45,9 @@ class PdfPagerTest {
         val pdf = File(app.filesDir, "smi/Transcript.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ThemeAccessor { PdfPager(file = pdf, label = "Transcript") } }
-        ShadowLooper.idleMainLooper()
+        val screen = ScreenDriver(activity)
+        screen.idle()
 
-        fun find(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        val descriptions = all(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        assertEquals(listOf("Transcript - 0"), descriptions)
+        assertEquals(listOf("Transcript - 0"), screen.descriptions())
     }
 }
