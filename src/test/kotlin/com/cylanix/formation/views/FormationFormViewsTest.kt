@@ -53,6 +53,16 @@ class FormationFormViewsTest {
     }
 
     @Test
+    fun fieldsKeepTheTextAndLineLimitThatTheirLayoutGives() {
+        // A valid date from the layout is the field's value: leaving the field shows no error.
+        val date = FDDateField(ContextThemeWrapper(activity, R.style.FDBaseTheme), Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "12/25/2024").build())
+        date.editText.onFocusChangeListener.onFocusChange(date.editText, false)
+        assertEquals("", date.error)
+
+        assertEquals(3, FDTextField(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.maxLines, "3").build()).editText.maxLines)
+    }
+
+    @Test
     fun fieldsMadeInCodeStartEnabledAndPassALaterDisableToTheirChildren() {
         val themed = ContextThemeWrapper(activity, R.style.FDBaseTheme)
         val fields = listOf(FDAccordion(themed, null), FDDateField(themed, null), FDDropdownField(themed, null), FDRangeSlider(themed, null))

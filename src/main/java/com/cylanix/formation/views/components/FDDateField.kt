@@ -143,10 +143,11 @@ class FDDateField : FrameLayout {
 			this.paddingRight = array.getDimensionPixelSize(StyleableIds.dateFieldPaddingRight, 0)
 			this.topMargin = array.getDimensionPixelSize(StyleableIds.dateFieldTopMargin, 0)
 			// The text listeners are attached at the end of the constructor, so this initial text
-			// is not reformatted and displayedString stays empty.
+			// is not reformatted; it is taken as the displayed string as it stands.
 			this.binding.editText.setText(
 				context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getString(0).also { recycle() } },
 			)
+			this.displayedString = this.binding.editText.text.toString()
 			this.label = array.getString(StyleableIds.dateFieldLabel)
 			this.error = array.getString(StyleableIds.dateFieldError)
 			this.contentDescription = (

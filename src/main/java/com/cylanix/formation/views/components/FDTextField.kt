@@ -257,17 +257,17 @@ class FDTextField @JvmOverloads constructor(
     TextViewCompat.setTextAppearance(binding.inputTitle, errorTextAppearance)
     TextViewCompat.setTextAppearance(binding.inputHelper, helperTextAppearance)
     TextViewCompat.setTextAppearance(binding.inputError, counterTextAppearance)
-    binding.inputField.minLines = minLines
-    binding.inputField.maxLines = this.maxLines
 
     // The multi-line flag is added whenever maxLines > 1, including the Int.MAX_VALUE default.
     // Without android:maxLines the field is therefore multi-line, while maxLines=1 keeps the plain
-    // input type.
+    // input type. The lines are set after it, as turning multi-line on resets maxLines.
     binding.inputField.inputType =
 
       if (this.maxLines > 1) this.inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE
       else
         this.inputType
+    binding.inputField.minLines = minLines
+    binding.inputField.maxLines = this.maxLines
   }
 
   /**
