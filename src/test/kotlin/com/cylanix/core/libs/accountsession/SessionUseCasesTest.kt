@@ -21,11 +21,13 @@ import com.cylanix.core.libs.accountsession.usecase.socialprofile.GetSocialProfi
 import com.cylanix.core.libs.accountsession.usecase.socialprofile.UpdateSocialProfileUseCase
 import com.cylanix.coremodules.config.CoreConfig
 import com.cylanix.coremodules.config.contract.CasinoBrand
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import network.headers.ApiIdentitiesProvider
 import network.headers.IdentityHeaderInterceptor
 import okhttp3.OkHttpClient
@@ -154,6 +156,18 @@ class SessionUseCasesTest {
 
         assertEquals(first.sessionId, (firstRefresh.await() as RefreshPermitUseCase.PermitResult.Success).session.sessionId)
         assertEquals(second.sessionId, (secondRefresh.await() as RefreshPermitUseCase.PermitResult.Success).session.sessionId)
+    }
+
+    @Test
+    fun aPermitRefreshWaitingOnASessionRefreshThatIsCancelledRefreshesTheCallersSession() = runBlocking {
+        val session = login("ivy")
+        val protector = SessionApiProtector()
+        // A session refresh for the product is running, and is then cancelled as RefreshSessionUseCase.cancel does.
+        val running = CompletableDeferred<SessionResult>().also { protector.requests[productKey] = SessionApiProtector.Operation.Session to it }
+        val refresh = RefreshPermitUseCase(identities, scope, ioc, protector).refresh(session, false, productKey)
+        running.cancel()
+
+        assertEquals(session.sessionId, (withTimeout(10_000) { refresh.await() } as RefreshPermitUseCase.PermitResult.Success).session.sessionId)
     }
 
     @Test

@@ -86,9 +86,10 @@ class RefreshPermitUseCase(
                         }
                     }
                     // Waits for the other operation on this product and refreshes the session it
-                    // yields, so its newer tokens are the ones sent.
+                    // yields, so its newer tokens are the ones sent. One that is cancelled or fails
+                    // yields none, and the caller's session is refreshed.
                     val previousSession = existing?.let { (existingOperation, existingPromise) ->
-                        existingOperation.getSession(existingPromise) as RefreshableSession?
+                        runCatching { existingOperation.getSession(existingPromise) as RefreshableSession? }.getOrNull()
                     }
 
                     val result = runCatching {
